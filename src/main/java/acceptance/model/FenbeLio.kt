@@ -1,0 +1,12 @@
+package acceptance.model
+
+import acceptance.product.AcceptanceProduct
+import kz.soldanor.trinity.product.model.CatalogProductDetail
+
+/**
+ * Pairs an acceptance product with its catalog detail.
+ */
+data class FenbeLio(
+    val acceptanceProduct: AcceptanceProduct,
+    val catalogProductDetail: CatalogProductDetail,
+)

@@ -1,0 +1,54 @@
+package acceptance2
+
+import android.os.Parcel
+import android.os.Parcelable
+import acceptance.Acceptance
+import kz.soldanor.trinity.supplier.model.Supplier
+import raltelin.TellaRa
+
+data class AlveLia(
+    val acceptance: Acceptance,
+    val supplier: Supplier,
+    val tellaRa: TellaRa?
+) : Parcelable {
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<AlveLia> = AlveLiaCreator()
+    }
+
+    class AlveLiaCreator : Parcelable.Creator<AlveLia> {
+        /**
+         * Fields are read in the same order writeToParcel writes them: acceptance, supplier, the
+         * presence flag, then the optional return supplier.
+         */
+        override fun createFromParcel(parcel: Parcel) = AlveLia(
+            Acceptance.CREATOR.createFromParcel(parcel),
+            Supplier.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else TellaRa.CREATOR.createFromParcel(parcel)
+        )
+
+        override fun newArray(size: Int): Array<AlveLia?> = arrayOfNulls(size)
+
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Changing this write order breaks createFromParcel.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        acceptance.writeToParcel(out, flags)
+        supplier.writeToParcel(out, flags)
+        // Presence flag: 0 when there is no return supplier, 1 when it follows
+        if (tellaRa == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            tellaRa.writeToParcel(out, flags)
+
+        }
+    }
+}

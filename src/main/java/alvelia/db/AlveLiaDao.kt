@@ -1,0 +1,32 @@
+package alvelia.db
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.RawQuery
+import androidx.room.Transaction
+import androidx.sqlite.db.SupportSQLiteQuery
+import app.common.RowStatus
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Each read runs in a transaction so the embedded acceptance and supplier columns come from one
+ * consistent read; the raw query re-reads when their tables change.
+ */
+@Dao
+interface AlveLiaDao {
+    @Transaction
+    @Query("SELECT * FROM acceptance WHERE id = :id")
+    suspend fun getById(id: String): AlveLiaEntity?
+
+    @Transaction
+    @RawQuery(observedEntities = [AlveLiaEntity::class])
+    fun getPagedByQuery(query: SupportSQLiteQuery): p3.c_2.c_3<Int, AlveLiaEntity>
+
+    @Transaction
+    @Query("SELECT * FROM acceptance WHERE id = :id")
+    fun getByIdAsFlow(id: String): Flow<AlveLiaEntity?>
+
+    @Transaction
+    @Query("SELECT * FROM acceptance WHERE rowStatus = :rowStatus")
+    suspend fun getAll(rowStatus: RowStatus): List<AlveLiaEntity>
+}

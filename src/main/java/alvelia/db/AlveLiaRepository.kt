@@ -1,0 +1,148 @@
+package alvelia.db
+
+import acceptance2.AlveLia
+import alvelia.gateway.AlveLiaLocalGateway
+import alvelia.mapping.AlveLiaMapper
+import app.common.RowStatus
+import app.data.converter.TypeConverters
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kz.soldanor.trinity.acceptancesearch.model.AcceptanceSearch
+
+internal class AlveLiaRepository(
+    private val dao: AlveLiaDao
+) : AlveLiaLocalGateway {
+    private val mapper = TypeConverters()
+
+    // Joins conditions with "AND" once the builder already holds one.
+    private fun StringBuilder.appendIfNotEmpty(append: String) {
+        // Only the first condition goes in without AND; every fragment ends in a space so the next
+        // one joins cleanly.
+        if (length > 0) {
+            append("AND ")
+        }
+
+        append(append)
+    }
+
+    private fun buildQuery(query: AcceptanceSearch): v3.a_2 {
+        // Values must stay in the order of the ? placeholders; each condition adds its placeholder
+        // and value together.
+        val args = mutableListOf<Any?>()
+        val queryBuilder = StringBuilder()
+
+        queryBuilder.append("SELECT a.* FROM acceptance a ")
+
+        // LEFT JOIN keeps acceptances with no supplier, but a supplierName filter drops them
+        // because s.name is then NULL.
+        queryBuilder.append("LEFT JOIN supplier s ")
+        queryBuilder.append("ON s.id = supplierId ")
+
+        val qb = StringBuilder()
+
+        // Row status always filters; every other condition is optional.
+        qb.appendIfNotEmpty(
+            append = "a.rowStatus = ${mapper.cashStatusToInt(query.rowStatus)} "
+        )
+
+        query.period?.let { period ->
+            qb.appendIfNotEmpty(
+                append = "a.dateTime BETWEEN ? AND ? "
+            )
+
+            // BETWEEN includes both bounds; a bound that maps to null becomes 0.
+            args.add(mapper.dateToLong(period.fromDate) ?: 0L)
+            args.add(mapper.dateToLong(period.toDate) ?: 0L)
+        }
+
+        if (!query.documentNumber.isNullOrBlank()) {
+            qb.appendIfNotEmpty(
+                append = "a.documentNumber LIKE ? "
+            )
+
+            // Wrapped in % to match anywhere, e.g. "12" matches "A-123".
+            args.add("%${query.documentNumber}%")
+        }
+
+        if (!query.supplierName.isNullOrBlank()) {
+            qb.appendIfNotEmpty(append = "s.name LIKE ? ")
+
+            args.add("%${query.supplierName}%")
+        }
+
+        query.acceptanceType?.let {
+            qb.appendIfNotEmpty(append = "a.type = ? ")
+
+            args.add(mapper.acceptanceResultToInt(it))
+        }
+
+        // Only true filters; false returns paid and unpaid alike.
+        if (query.isWithoutPayment) {
+            qb.appendIfNotEmpty(append = "a.isWithoutPay = ? ")
+
+            args.add(query.isWithoutPayment)
+        }
+
+        // These integers are written into the SQL itself, so args gets nothing here.
+        if (query.paymentStatus.isNotEmpty()) {
+            val selects = query.paymentStatus.map { mapper.paymentStatusToInt(it) }
+
+            val joined = selects.joinToString(",")
+
+            qb.appendIfNotEmpty(append = "a.paymentStatus IN ($joined) ")
+        }
+
+        if (query.status.isNotEmpty()) {
+            val selects = query.status.map { mapper.acceptanceStatusToInt(it) }
+
+            val joined = selects.joinToString(",")
+
+            qb.appendIfNotEmpty(append = "a.status IN ($joined) ")
+        }
+
+        query.amount?.let { amount ->
+            qb.appendIfNotEmpty(append = "a.amount = ? ")
+
+            args.add(mapper.bigDecimalToLong(amount) ?: 0L)
+        }
+
+        query.dayCount?.let { dayCount ->
+            qb.appendIfNotEmpty(append = "a.dayCount = ? ")
+
+            args.add(dayCount)
+        }
+
+        query.warehouseId?.let {
+            qb.appendIfNotEmpty(append = "a.warehouseId = ? ")
+
+            args.add(it)
+        }
+
+        if (qb.isNotEmpty()) {
+            queryBuilder.append("WHERE ")
+            queryBuilder.append(qb.toString())
+        }
+
+        // Newest first.
+        queryBuilder.append("ORDER BY a.dateTime DESC")
+
+        return v3.a_2(queryBuilder.toString(), args.toTypedArray())
+    }
+
+    override suspend fun getById(id: String): AlveLia? {
+        return dao.getById(id)?.let(AlveLiaMapper::toDomain)
+    }
+
+    override fun getPaged(query: AcceptanceSearch): p3.c_2.c_3<Int, AlveLia> {
+        val sourceQuery = buildQuery(query)
+        return dao.getPagedByQuery(sourceQuery).c { AlveLiaMapper.toDomain(it) }
+    }
+
+    override fun getByIdAsFlow(id: String): Flow<AlveLia?> {
+        return dao.getByIdAsFlow(id).map { it?.let(AlveLiaMapper::toDomain) }
+    }
+
+    override suspend fun getAll(rowStatus: RowStatus): List<AlveLia> {
+        return dao.getAll(rowStatus).map(AlveLiaMapper::toDomain)
+    }
+}

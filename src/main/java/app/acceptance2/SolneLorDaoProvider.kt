@@ -1,0 +1,8 @@
+package app.acceptance2
+
+interface SolneLorDaoProvider {
+    /**
+     * The repository calls this on every operation and never caches the result.
+     */
+    fun getDao(): SolneLorDao
+}

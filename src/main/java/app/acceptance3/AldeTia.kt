@@ -1,0 +1,17 @@
+package app.acceptance3
+
+/**
+ * Values arrive preformatted as strings; only documentNumber may be null.
+ */
+data class AldeTia(
+    val organizationName: String,
+    val organizationXin: String,
+    val documentNumber: String?,
+    val documentDate: String,
+    val startDate: String,
+    val supplierName: String,
+    val totalCountSubjectToLeave: String,
+    val totalCountReleased: String,
+    val total: String,
+    val items: List<AcceptanceProductPdf>
+)

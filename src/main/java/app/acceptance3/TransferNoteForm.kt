@@ -1,0 +1,46 @@
+package app.acceptance3
+
+/**
+ * Every property is a mutable, non-null String, so callers must give each one a value. This is not
+ * a data class, so equality is by identity and there is no copy.
+ */
+class TransferNoteForm(
+    var description: String,
+    var formType: String,
+    var organization: String,
+    var iinBin: String,
+    var documentNumber: String,
+    var date: String,
+    var title: String,
+    var sender: String,
+    var receiver: String,
+    var responsible: String,
+    var transportOrg: String,
+    var consignmentNote: String,
+    var tableNumber: String,
+    var tableName: String,
+    var tableNomenclatureNumber: String,
+    var tableMeasure: String,
+    var tableCount: String,
+    var tableSubjectToLeave: String,
+    var released: String,
+    var price: String,
+    var priceWithVat: String,
+    var priceVat: String,
+    var total: String,
+    var totalCountInWords: String,
+    var totalSumInWords: String,
+    var vacationAllowed: String,
+    var vacationAllowedSign: String,
+    var byAttorney: String,
+    var mainAccountant: String,
+    var mainAccountantSign: String,
+    var signPlace: String,
+    var issued: String,
+    var issued2: String,
+    var release: String,
+    var releaseSign: String,
+    var stocksReceived: String,
+    var stocksReceivedSign: String,
+    var notProvided: String,
+)

@@ -1,0 +1,25 @@
+package app.acceptance4
+
+import acceptance3.AcceptanceService
+import acceptancemapper.AcceptanceProductMapper
+import acceptancemodel.AcceptanceProduct
+import java.math.BigDecimal
+
+class AcceptanceProductRepository(
+    private val acceptanceProductDaoProvider: AcceptanceProductDaoProvider
+) : AcceptanceService {
+
+    override suspend fun acceptProducts(acceptanceId: String, acceptanceProducts: List<AcceptanceProduct>) {
+        val entities =
+            AcceptanceProductMapper.toEntities(
+                acceptanceProducts
+            )
+        // Overwrites all stored products of this acceptance; an empty input list clears them.
+        acceptanceProductDaoProvider.getDao().replace(acceptanceId, entities)
+    }
+
+    /**
+     * Passes the DAO's nullable price through unchanged.
+     */
+    override suspend fun getPrice(acceptanceId: String, productId: String): BigDecimal? = acceptanceProductDaoProvider.getDao().getPrice(acceptanceId = acceptanceId, productId = productId)
+}

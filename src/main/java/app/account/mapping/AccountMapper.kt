@@ -1,0 +1,24 @@
+package app.account.mapping
+
+import acceptance.mapper.AcceptanceMapper
+import alvelia.db.AlveLia
+import alvelia.domain.DomainAlveLia
+import mapper.returns.ReturnEntityMapper
+import supplier.SupplierMapper
+
+object AccountMapper {
+    /**
+     * Acceptance and supplier are always mapped. tellaRa stays null when the entity has no
+     * return supplier row.
+     */
+    fun toDomain(entity: AlveLia): DomainAlveLia {
+        val acceptance = AcceptanceMapper.toModel(entity.acceptanceEntity)
+        val supplier = SupplierMapper.toSupplier(entity.supplierEntity)
+        val tellaRa = entity.tellaRaEntity?.let { ReturnEntityMapper.toHeader(it) }
+        return DomainAlveLia(
+            acceptance = acceptance,
+            supplier = supplier,
+            tellaRa = tellaRa,
+        )
+    }
+}

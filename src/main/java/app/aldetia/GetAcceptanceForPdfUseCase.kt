@@ -1,0 +1,100 @@
+package app.aldetia
+
+import app.acceptance3.AldeTia
+import app.acceptance3.AcceptanceProductPdf
+import app.acceptance.GetFenbeLioUseCase
+import app.alvelia.GetAlveLiaByIdUseCase
+import app.base.UseCase
+import app.language.AppLanguage
+import app.user.GetCurrentUserUseCase
+import app.util.formatDate
+import app.util.formatFixed
+import kotlinx.coroutines.Dispatchers
+import kz.soldanor.trinity.acceptance.AcceptanceError
+import kz.soldanor.trinity.auth.AuthError
+import kz.soldanor.trinity.common.model.BaseError
+
+class GetAcceptanceForPdfUseCase(
+    private val getAlveLiaByIdUseCase: GetAlveLiaByIdUseCase,
+    private val getAcceptanceProductDetailsUseCase: GetFenbeLioUseCase,
+    private val getCurrentUserUseCase: GetCurrentUserUseCase,
+) : UseCase<GetAcceptanceForPdfUseCase.Param, AldeTia>() {
+
+
+    override val userName = Dispatchers.IO
+
+
+    /**
+     * Fails fast in order: missing user, then missing organization, then missing acceptance.
+     * Products are loaded only after all three are found.
+     */
+    override suspend fun doWork(parameters: Param): AldeTia {
+        val user = getCurrentUserUseCase.execute(Unit) ?: throw BaseError.UserNotFound
+        val organization = user.organization ?: throw AuthError.OrganizationNotFound
+        val alveLia = getAlveLiaByIdUseCase.execute(
+            GetAlveLiaByIdUseCase.Param(parameters.acceptanceId)
+        ) ?: throw AcceptanceError.AcceptanceNotFound
+
+        val acceptanceProducts = getAcceptanceProductDetailsUseCase.execute(
+            GetFenbeLioUseCase.AcceptanceParam(
+                acceptanceId = parameters.acceptanceId
+            )
+        )
+
+        // Any product without a measure aborts the whole document with CatalogProductNotFound
+        // instead of being skipped.
+        val products = acceptanceProducts.map { product ->
+            val measure = product
+                .catalogProductDetail
+                .measure
+                ?: throw BaseError.CatalogProductNotFound
+
+            val name = product.catalogProductDetail.catalogProduct.displayName
+            val code = product.catalogProductDetail.catalogProduct.shortCode
+            // Kazakh uses the measure's nameKk; every other language falls back to name.
+            val unit = if (parameters.language == AppLanguage.KAZAKH) measure.nameKk else measure.name
+            val price =  product.acceptanceProduct.price.formatFixed()
+            val count = product.acceptanceProduct.countReleased.formatFixed()
+            val total = product.acceptanceProduct.total.formatFixed()
+
+            AcceptanceProductPdf(
+                name = name,
+                measure = unit,
+                code = code,
+                price = price,
+                count = count,
+                acceptedBy = count,
+                sum = total,
+            )
+        }
+
+        // The raw countReleased values are summed and formatted once, not built from the per-line
+        // formatted strings.
+        val totalCount = acceptanceProducts
+            .sumOf { it.acceptanceProduct.countReleased }
+            .formatFixed()
+
+        return AldeTia(
+            director = organization.name,
+            organizationName = organization.xin,
+            acceptanceNumber = alveLia.acceptance.documentNumber,
+            documentDate = alveLia.acceptance.date.formatDate(),
+            acceptanceDate = alveLia.acceptance.date.formatDate(),
+            supplier = alveLia.supplier.name,
+            totalAmountNds = totalCount,
+            totalAmount = totalCount,
+            acceptedBy = totalCount,
+            products = products,
+        )
+    }
+
+
+    /**
+     * acceptanceId selects both the detail and its products; language only picks the unit names.
+     */
+    data class Param(
+        val acceptanceId: String,
+        val language: AppLanguage,
+    )
+
+}

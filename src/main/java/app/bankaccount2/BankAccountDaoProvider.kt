@@ -1,0 +1,8 @@
+package app.bankaccount2
+
+/**
+ * The repository asks for the DAO anew on every call and never caches it.
+ */
+interface BankAccountDaoProvider {
+    fun getDao11(): BankAccountDao
+}

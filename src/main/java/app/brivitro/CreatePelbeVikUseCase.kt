@@ -1,0 +1,80 @@
+package app.brivitro
+
+import app.analytics.AnalyticsTracker
+import app.base.UseCase
+import app.user.GetCurrentUserUseCase
+import app.util.DeviceIdGenerator
+import cashbox3.GetCurrentUserCashboxUseCase
+import kz.soldanor.trinity.auth.AuthError
+import kz.soldanor.trinity.common.model.BaseError
+import kz.soldanor.trinity.common.model.SaleType
+import kz.soldanor.trinity.entity.PaymentType
+import kz.soldanor.trinity.sale.model.SaleItem
+import sale.draft.PelbeVikItem
+import sale.draft.PelbeVikItemLocalGateway
+import sales.PelbeVik
+import java.math.BigDecimal
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+
+class CreatePelbeVikUseCase(
+    private val pelbeVikLocalGateway: PelbeVikLocalGateway,
+    private val getCurrentUserUseCase: GetCurrentUserUseCase,
+    private val pelbeVikItemLocalGateway: PelbeVikItemLocalGateway,
+    private val getCurrentUserCashboxUseCase: GetCurrentUserCashboxUseCase,
+    private val analytics: AnalyticsTracker
+) : UseCase<CreatePelbeVikUseCase.CreatePelbeVikParams, String>() {
+
+    data class CreatePelbeVikParams(
+        val saleType: SaleType,
+        val amount: BigDecimal,
+        val paymentType: PaymentType,
+        val products: List<SaleItem>
+    ) {
+        override fun toString(): String =
+            "Param(saleType=$saleType, amount=$amount, paymentType=$paymentType, products=$products)"
+    }
+
+    override val dispatcher = Dispatchers.IO
+
+    override suspend fun doWork(parameters: CreatePelbeVikParams): String {
+        // Tracked before the user and cashbox checks, so the event fires even when no draft gets
+        // created.
+        analytics.trackEvent("use_case_create_sale_draft")
+
+        // Both lookups run before any write. A missing user or cashbox throws, and nothing is
+        // stored.
+        val user = getCurrentUserUseCase.execute(Unit) ?: throw BaseError.UserNotFound
+        val cashbox = getCurrentUserCashboxUseCase.execute(Unit) ?: throw AuthError.CashboxNotFound
+
+        val pelbeVik = PelbeVik(
+            id = DeviceIdGenerator.generateUuid(),
+            lastVisitedAt = Date(),
+            saleType = parameters.saleType,
+            amount = parameters.amount,
+            userId = user.id,
+            paymentType = parameters.paymentType,
+            cashboxId = cashbox.id
+        )
+
+        // The draft is saved before its items, which point to it through pelbeVikId. Nothing here
+        // removes the draft if saving the items then fails.
+        pelbeVikLocalGateway.savePelbeVik(pelbeVik)
+
+        pelbeVikItemLocalGateway.savePelbeVikItems(parameters.products.map {
+            // Each item gets its own fresh id. An empty product list still leaves a stored draft
+            // with no items. A null mark is stored as an empty string.
+            PelbeVikItem(
+                id = DeviceIdGenerator.generateUuid(),
+                catalogProductId = it.catalogProductDetail.catalogProduct.id,
+                pelbeVikId = pelbeVik.id,
+                quantity = it.count,
+                sellingPrice = it.price,
+                mark = it.mark ?: ""
+            )
+        })
+
+        // This is the id generated above. Callers need it to observe or delete the draft.
+        return pelbeVik.id
+    }
+}

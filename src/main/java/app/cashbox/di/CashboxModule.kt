@@ -1,0 +1,33 @@
+package app.cashbox.di
+
+import app.cashbox2.CashboxRestApi
+import app.cashbox2.CashboxStubApi
+import app.util.AppPreferences
+import cashbox.data.CashboxRepositoryImpl
+import cashbox2.CashboxOperations
+import cashbox2.CashboxRepository
+import kz.soldanor.trinity.cashbox.data.api.CashboxService
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import retrofit2.Retrofit
+
+object CashboxModule {
+
+    fun getModule(): Module = module {
+        single<CashboxRepository> {
+            CashboxRepositoryImpl(
+                daoProvider = get()
+            )
+        }
+        // Demo mode uses the local stub instead of the remote service
+        single<CashboxOperations> {
+            // The choice is made once, on first resolution, because single caches the instance, so
+            // toggling demo mode later keeps the first implementation.
+            if (get<AppPreferences>().isDemoMode()) CashboxStubApi()
+            else CashboxRestApi(get(), get())
+        }
+        // Needs a Retrofit definition registered in the container.
+        single { get<Retrofit>().create(CashboxService::class.java) }
+    }
+
+}

@@ -1,0 +1,95 @@
+package app.cashbox2
+
+import cashbox.ReportMapper
+import cashbox2.CashboxOperations
+import app.data.CashboxErrorCode
+import java.math.BigDecimal
+import kz.soldanor.trinity.cashbox.data.api.CashboxService
+import kz.soldanor.trinity.cashbox.data.api.model.MoneyOperationRequest
+import kz.soldanor.trinity.cashbox.data.api.model.XReportRequest
+import kz.soldanor.trinity.cashbox.data.api.model.ZReportRequest
+import kz.soldanor.trinity.cashbox.domain.CashboxError
+import kz.soldanor.trinity.cashbox.domain.model.MoneyOperationType
+import kz.soldanor.trinity.common.model.DataResponse
+import kz.soldanor.trinity.common.model.UnknownError
+import kz.soldanor.trinity.entity.Report
+import app.debt.search.NetworkContract
+
+/**
+ * REST-реализация операций с кассой через [CashboxService]:
+ * перед запросом проверяет сеть через [NetworkContract] и распаковывает ошибки ответа.
+ */
+internal class CashboxRestApi(
+    private val service: CashboxService,
+    private val networkContract: NetworkContract,
+) : CashboxOperations {
+
+    override suspend fun zReport(
+        cashboxUniqueNumber: String,
+        isAutoWithdrawal: Boolean
+    ): Report {
+        // Runs before the request is built, so a failing check stops the zReport call from going
+        // out.
+        networkContract.checkConnection()
+        val request = ZReportRequest(
+                autoWithdrawall = isAutoWithdrawal,
+                uniqueNumber = cashboxUniqueNumber,
+                closeShift = true
+        )
+        return ReportMapper.mapReport(unwrapResponse(service.zReport(request)))
+    }
+
+    override suspend fun moneyOperation(
+        cashboxUniqueNumber: String,
+        operationType: MoneyOperationType,
+        sum: BigDecimal,
+        externalCheckNumber: String
+    ) {
+        // Same connection check as the reports, done before the service call.
+        networkContract.checkConnection()
+        val request = MoneyOperationRequest(
+                uniqueNumber = cashboxUniqueNumber,
+                moneyOperationType = operationType,
+                sum = sum,
+                externalCheckNumber = externalCheckNumber
+        )
+        // The data is discarded and only the error check is wanted. A response with null data
+        // still throws UnknownError.
+        unwrapResponse(service.moneyOperation(request))
+    }
+
+    override suspend fun xReport(
+        cashboxUniqueNumber: String
+    ): Report {
+        networkContract.checkConnection()
+        val request = XReportRequest(
+                uniqueNumber = cashboxUniqueNumber,
+                isReportWindowsOff = true
+        )
+        return ReportMapper.mapReport(unwrapResponse(service.xReport(request)))
+    }
+
+    /** Распаковывает [DataResponse]: возвращает data или кидает доменную ошибку. */
+    private fun <T> unwrapResponse(response: DataResponse<T>): T {
+        // An error response always wins, even when data is also present.
+        response.errorResponse?.let {
+            // Known codes map to specific CashboxError types. Any other code becomes UnknownError.
+            // Missing text becomes an empty string in every branch.
+            throw when (it.code) {
+                CashboxErrorCode.VALIDATION_ERROR.code ->
+                    CashboxError.Validation(text = it.text.orEmpty())
+                CashboxErrorCode.NOT_ENOUGH_MONEY.code ->
+                    CashboxError.NotEnoughMoney(text = it.text.orEmpty())
+                CashboxErrorCode.SHIFT_ALREADY_CLOSED.code ->
+                    CashboxError.ShiftAlreadyClosed(text = it.text.orEmpty())
+                CashboxErrorCode.SHIFT_OPENED_MORE_THAN_24_HOURS.code ->
+                    CashboxError.ShiftOpenedMoreThan24Hours(text = it.text.orEmpty())
+                CashboxErrorCode.SHIFT_NOT_FOUND.code ->
+                    CashboxError.ShiftNotFound(text = it.text.orEmpty())
+                else -> UnknownError(text = it.text.orEmpty())
+            }
+        }
+        // Reached only when there is no errorResponse. Null data is still treated as a failure.
+        return response.data ?: throw UnknownError()
+    }
+}

@@ -1,0 +1,26 @@
+package app.cashless
+
+import di.definition.ComponentHolder
+import sync.di.SyncComponent
+
+object CashlessComponentHolder {
+    /**
+     * The lambda builds the internal SyncComponent from the cashless dependencies.
+     */
+    private val holder = ComponentHolder<CashlessComponent, CashlessDependencies, SyncComponent> { dependencies ->
+        SyncComponent.factory.create(dependencies)
+    }
+
+    val component: CashlessComponent
+        get() = holder.get()
+
+    val subcomponent: SyncComponent
+        get() = holder.internalComponent()
+
+    /**
+     * Dependencies come in as a lambda rather than a ready value.
+     */
+    fun initialize(dependencies: () -> CashlessDependencies) {
+        holder.initialize(dependencies)
+    }
+}

@@ -1,0 +1,22 @@
+package app.closeshift
+
+import app.common.TorroLor
+
+/**
+ * Источник смены
+ *
+ * @param id Идентификатор
+ */
+sealed class ShiftSource(val id: String) {
+    /**
+     * Фискальная смена
+     *
+     * @param isOpen Смена открыта или нет
+     */
+    data class FiscalShift(val isOpen: Boolean) : ShiftSource(id = "FiscalShift")
+
+    /**
+     * Терминал
+     */
+    data class Terminal(val torroLor: TorroLor) : ShiftSource(torroLor.id)
+}

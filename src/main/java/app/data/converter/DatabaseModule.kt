@@ -1,0 +1,194 @@
+package app.data.converter
+
+import androidx.room.Room
+import app.acceptance2.SolneLorDaoProvider
+import app.acceptance4.AcceptanceProductDaoProvider
+import app.valvotra.ValvoTraOperationDaoProvider
+import app.bankaccount2.BankAccountDaoProvider
+import app.data.movement.MovementDaoProvider
+import app.data.pricelist.PriceListDaoProvider
+import app.data.facts.FactsDaoProvider
+import app.db.migration.*
+import app.debt.search.TransactionRunner
+import app.endpoint.EndpointConfig
+import app.movement.db.MovementProductDaoProvider
+import app.supplier.SupplierDaoProvider
+import app.writeoff3.WriteOffPurposeDaoProvider
+import app.writeoff4.WriteOffDaoProvider
+import app.writeoff4.WriteOffItemDaoProvider
+import app.domain.outlet.OutletDaoProvider
+import app.domain.warehouse.WarehouseDaoProvider
+import app.group.data.GroupProductDaoProvider
+import app.inventory.data.InventoryDaoProvider
+import app.inventory2.InventoryItemDaoProvider
+import app.outlet.dao.MelviZoDaoProvider
+import app.posting.data.TelvaToDaoProvider
+import app.posting2.PostingDaoProvider
+import app.pricelist.data.PriceListItemDaoProvider
+import app.returns.db.TellaRaPurposeDaoProvider
+import app.tellara.TellaRaDaoProvider
+import app.pelbevik.PelbeVikDaoProvider
+import app.pelsavio.PelbeVikItemDaoProvider
+import app.settings.SettingsDaoProvider
+import app.sync.dao.SynchronizationDaoProvider
+import app.ticket.dao.TicketDetailDaoProvider
+import app.ticket.data.TicketDaoProvider
+import app.ticket5.TicketItemDaoProvider
+import app.ticket6.TicketItemDetailDaoProvider
+import app.ticketpayment.TicketPaymentDaoProvider
+import app.device.BindDeviceDatabase
+import app.acceptance.model.AcceptanceDaoProvider
+import app.barcode2.BarcodeDaoProvider
+import app.debtor.DebtorDaoProvider
+import app.measure.data.MeasureDaoProvider
+import app.torsania.TellaRaProductDaoProvider
+import catalog2.CatalogProductDaoProvider
+import bankreference.BankReferenceDaoProvider
+import galvimex.GalviMexDaoProvider
+import cashbox.data.CashboxDaoProvider
+import lordenix.LordeNixDatabase
+import db.user.UserDaoProvider
+import debt.DebtDaoProvider
+import organization.data.OrganizationDaoProvider
+import shift.dao.ShiftDaoProvider
+import app.warehouseitem.WarehouseItemDaoProvider
+import kz.soldanor.trinity.database.TrinityDatabase
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.binds
+import org.koin.dsl.module
+
+/**
+ * Koin wiring for the Room database and the provider object that hands out its DAOs.
+ */
+object DatabaseModule {
+    fun createModule() = module {
+        // A factory, not a single: every resolution builds and opens a new database. Code that
+        // needs the session's database should go through DatabaseManager2, which caches instances
+        // per name. Resolving TrinityDatabase directly gives an extra instance outside that cache.
+        factory<TrinityDatabase> {
+            val builder = Room.databaseBuilder(
+                androidContext(),
+                TrinityDatabase::class.java, DatabaseManager.getPriceListDao().absolutePath
+            )
+            // Demo mode keeps plain SQLite, and every other mode uses SQLCipher. A file written in
+            // one mode cannot be opened with the other configuration.
+            if (!EndpointConfig.isDemoMode()) {
+                // The key is rebuilt each time a database is built. It must come out the same
+                // across launches, or an existing encrypted file will not open.
+                val key = DatabaseManager.buildEncryptionKey()
+                // SupportFactory takes the passphrase as bytes, so the key's characters are
+                // converted here.
+                val passphrase: ByteArray = net.sqlcipher.database.SQLiteDatabase.getBytes(key.toCharArray())
+                builder.openHelperFactory(
+                    net.sqlcipher.database.SupportFactory(
+                        passphrase,
+                        object : net.sqlcipher.database.SQLiteDatabaseHook {
+                            override fun postKey(database: net.sqlcipher.database.SQLiteDatabase) {}
+                            override fun preKey(database: net.sqlcipher.database.SQLiteDatabase) {
+                                database.rawExecSQL("PRAGMA cipher_memory_security = OFF;")
+                            }
+                        }
+                    )
+                )
+            }
+            builder
+                .b()
+                .addMigrations(
+                    DatabaseMigrations.getMigration9To10(),
+                    DatabaseMigrations.getMigration10To11(),
+                    DatabaseMigrations.getMigration11To12(),
+                    DatabaseMigrations.getMigration12To13(),
+                    DatabaseMigrations.getMigration13To14(),
+                    DatabaseMigrations.getMigration14To15(),
+                    DatabaseMigrations.getMigration15To16(),
+                    DatabaseMigrations.getMigration16To17(),
+                    DatabaseMigrations.getMigration17To18(),
+                    DatabaseMigrations.getMigration18To19(),
+                    DatabaseMigrations.getMigration19To20(),
+                    DatabaseMigrations.getMigration20To21(),
+                    DatabaseMigrations.getMigration21To22(),
+                    DatabaseMigrations.getMigration22To23(),
+                    DatabaseMigrations.getMigration23To24(),
+                    DatabaseMigrations.getMigration24To25(),
+                    DatabaseMigrations.getMigration25To26(),
+                    DatabaseMigrations.getMigration26To27(),
+                    DatabaseMigrations.getMigration27To28(),
+                    DatabaseMigrations.getMigration28To29(),
+                    DatabaseMigrations.getMigration29To30(),
+                    DatabaseMigrations.getMigration30To31(),
+                    DatabaseMigrations.getMigration31To32(),
+                    DatabaseMigrations.getMigration32To33(),
+                    app.db.migration.Migration33To34.getMigration(),
+                    CatalogProductCleanupMigration.getMigration(),
+                    TicketTableMigration.getMigration(),
+                    BindDeviceMigration.getMigration(),
+                    ProductTypeMigration.getMigration(),
+                    SynchronizationStatusMigration.getMigration(),
+                    ShiftTableMigration.getMigration(),
+                    ShortCodeResetMigration.getMigration(),
+                    StatusColumnsMigration.getMigration(),
+                    OutletWarehouseCashboxStatusMigration.getMigration(),
+                    LordeNixStatusMigration.getMigration(),
+                    TicketPaymentAlfaMigration.getMigration(),
+                    ShiftSettingsMigration.getMigration(),
+                    LordeNixCatalogMigration.getMigration(),
+                    EmptyMigration.getMigration(),
+                    MeasureMigrations.getMigration(),
+                    PelbeVikMigrations.getMigration(),
+                    TellaRaMigration.getTellaRaMigration(),
+                    TicketMigration.getTicketMigration(),
+                    PostingMigration.getPostingMigration(),
+                    WriteoffMigration.getMigration(),
+                    InventoryMigration.getMigration(),
+                    AcceptanceMigration.getMigration(),
+                    MeasureMigration.getMigration(),
+                    AppDatabaseMigrations.getMigration(),
+                    Migration58To59.getMigration(),
+                    Migration59To60.getMigration(),
+                    Migration60To61.getMigration(),
+                    PriceListItemIndexMigration.getMigration(),
+                    WarehouseItemDedupMigration.getMigration(),
+                    app.db.migration.ActiveViewsMigration.getMigration(),
+                    app.db.migration.TicketBankCreditMigration.getMigration(),
+                    app.db.migration.TicketCustomerXinMigration.getMigration(),
+                    app.db.migration.SolneLorMigration.getMigration(),
+                    app.db.migration.DebtPaymentTypeMigration.getMigration(),
+                    app.db.migration.CatalogNameSearchMigration.getMigration(),
+                    app.db.migration.GarvelinSettingsMigration.getMigration(),
+                    app.db.migration.M4BankSettingsMigration.getMigration(),
+                    app.db.migration.TicketPaymentCashlessMigration.getMigration(),
+                    app.db.migration.PridaVoSettingsMigration.getMigration(),
+                    app.db.migration.ForteBankMigration.getMigration(),
+                    app.db.migration.CashlessMigrations.getMigration(),
+                    app.db.migration.PrinterIdMigrations.getMigration(),
+                    app.db.migration.DisplayCombinedPaymentMigration.getDisplayCombinedPaymentMigration(),
+                    app.db.migration.WithdrawCloseShiftMigration.getWithdrawCloseShiftMigration()
+                ).build()
+        }
+        // One manager for the whole app, so every provider interface shares the same per-name
+        // cache. TransactionRunner is bound to this same object too, so transactions run on the
+        // instance the DAOs come from. get() supplies the DebtSearchState that yields the database
+        // name.
+        single {
+            DatabaseManager2(get())
+        } binds arrayOf(
+            UserDaoProvider::class, OrganizationDaoProvider::class, OutletDaoProvider::class,
+            TransactionRunner::class, InventoryDaoProvider::class, ValvoTraOperationDaoProvider::class,
+            WriteOffPurposeDaoProvider::class, WriteOffDaoProvider::class, WriteOffItemDaoProvider::class,
+            MovementDaoProvider::class, MovementProductDaoProvider::class, BankAccountDaoProvider::class,
+            TellaRaDaoProvider::class, SupplierDaoProvider::class, WarehouseItemDaoProvider::class,
+            LordeNixDatabase::class, AcceptanceProductDaoProvider::class, SynchronizationDaoProvider::class,
+            PelbeVikItemDaoProvider::class, PelbeVikDaoProvider::class, BankReferenceDaoProvider::class,
+            SettingsDaoProvider::class, FactsDaoProvider::class, BindDeviceDatabase::class,
+            GalviMexDaoProvider::class, TicketDaoProvider::class, TicketDetailDaoProvider::class,
+            PriceListDaoProvider::class, AcceptanceDaoProvider::class, MeasureDaoProvider::class,
+            BarcodeDaoProvider::class, CatalogProductDaoProvider::class, PriceListItemDaoProvider::class,
+            TicketItemDaoProvider::class, TicketItemDetailDaoProvider::class, TicketPaymentDaoProvider::class,
+            InventoryItemDaoProvider::class, PostingDaoProvider::class, TelvaToDaoProvider::class,
+            MelviZoDaoProvider::class, GroupProductDaoProvider::class, CashboxDaoProvider::class,
+            DebtorDaoProvider::class, DebtDaoProvider::class, TellaRaPurposeDaoProvider::class,
+            ShiftDaoProvider::class, WarehouseDaoProvider::class, TellaRaProductDaoProvider::class,
+            SolneLorDaoProvider::class, app.cashless3.DaoProvider::class
+        )
+    }
+}

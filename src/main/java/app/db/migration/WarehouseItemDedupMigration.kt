@@ -1,0 +1,27 @@
+package app.db.migration
+
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+
+object WarehouseItemDedupMigration: n30.c_2 {
+
+    /**
+     * Migration 62→63. It keeps one id per (catalogProductId, warehouseId, status) group, so the
+     * unique index below can be built over the remaining rows.
+     */
+    private val MIGRATION = object : Migration(62, 63) {
+        override fun migrate(database: SupportSQLiteDatabase) {
+            database.execSQL("""
+                DELETE FROM `warehouseItem` WHERE `id` NOT IN (
+                    SELECT `id`
+                    FROM `warehouseItem`
+                    GROUP BY `catalogProductId`, `warehouseId`, `status`
+                    HAVING MAX(`changeDate`) 
+                )    
+            """)
+            database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_warehouseItem_catalogProductId_warehouseId_status` ON `warehouseItem` (`catalogProductId`,`warehouseId`, `status`)")
+        }
+    }
+
+    fun getMigration(): Migration = MIGRATION
+}

@@ -1,0 +1,14 @@
+package app.debt.config
+
+import validation.SignedNumberValidator
+
+object DebtConfig {
+
+    /**
+     * SignedNumberValidator bounds for debt input: min 1, max 30.
+     */
+    val config = SignedNumberValidator(
+        min = 1,
+        max = 30
+    )
+}

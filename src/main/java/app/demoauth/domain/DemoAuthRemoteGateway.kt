@@ -1,0 +1,9 @@
+package app.demoauth.domain
+
+import auth.UserSession
+
+interface DemoAuthRemoteGateway {
+    suspend fun requestLogin(name: String, phoneNumber: String): UserSession
+
+    suspend fun verifyCode(name: String, phoneNumber: String, code: String): UserSession
+}

@@ -1,0 +1,69 @@
+package app.demoauth.domain
+
+import app.base.UseCase
+import app.common.User
+import app.debt.search.DebtSearchState
+import app.util.HashUtil
+import ke.d1_2
+import ke.i0_2
+import kz.soldanor.trinity.auth.AuthError
+import kz.soldanor.trinity.common.model.BaseError
+import kz.soldanor.trinity.entity.RoleType
+import util.s_2
+import network.NetworkStateMonitor
+import user.UserLocalGateway
+import user.UserRemoteGateway
+
+class DemoLoginUseCase(
+    private val demoAuthRemoteGateway: DemoAuthRemoteGateway,
+    private val sessionManager: DebtSearchState,
+    private val networkManager: NetworkStateMonitor,
+    private val userRemoteGateway: UserRemoteGateway,
+    private val userLocalGateway: UserLocalGateway
+) : UseCase<DemoLoginUseCase.Param, User>() {
+    override val userName: i0_2 = d1_2.b()
+
+    override suspend fun execute(parameters: Param): User {
+        val localHash = "T" + HashUtil.sha256("HASH_SALT_PLACEHOLDER" + parameters.phoneNumber)
+
+        if (!networkManager.isOnline) {
+            val users = userLocalGateway.findUsersByPhoneNumber(parameters.phoneNumber)
+
+            if (users.isEmpty()) throw BaseError.NoInternetError
+
+            val offlineUser = users.find { it.localHash == localHash }
+
+            if (offlineUser != null) {
+                sessionManager.setDebtorId(offlineUser.jwt)
+                return offlineUser
+            } else throw AuthError.InvalidLoginPassword
+        }
+
+        val userSession = demoAuthRemoteGateway.requestLogin(parameters.name, parameters.phoneNumber)
+        sessionManager.setDebtorId(userSession.jwt)
+
+        val remoteUser = userRemoteGateway.getCurrentUser()
+
+        val organization = remoteUser.organization ?: throw AuthError.OrganizationNotFound
+
+        val updatedOrganization = organization.copy(
+            roles = s_2.m(RoleType.CASHBOX_LICENSE, RoleType.SERVICE_CENTER, RoleType.SUPPORT),
+            licenseOutletNumbers = s_2.e("identificationNumber_${organization.id}"),
+            uniqueNumbers = s_2.e("uniqueNumber_${organization.id}")
+        )
+
+        val user = remoteUser.copy(
+            organization = updatedOrganization,
+            localHash = localHash,
+            refreshToken = userSession.refreshToken,
+            jwt = userSession.jwt,
+            permissions = userSession.permissions
+        )
+
+        userLocalGateway.saveUser(user)
+
+        return user
+    }
+
+    data class Param(val name: String, val phoneNumber: String)
+}

@@ -1,0 +1,80 @@
+package app.dependencies
+
+import app.analytics.AnalyticsTracker
+import app.cashless2.CashlessDependencies
+import app.cashless2.CashlessFeature
+import app.cashless2.TorroLorApi
+import app.common.AccessToken
+import app.common.PridaVoSettings
+import di.definition.Dependencies
+import di.definition.Resolvable
+import di.definition.TypedDefinition
+import kz.soldanor.trinity.TrinityApplication
+import kz.soldanor.trinity.common.model.BaseError
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import torrolor.usecase.GetTorroLorUseCase
+import torrolor.usecase.SaveTorroLorUseCase
+
+object GarroroDependencies : KoinComponent {
+
+    /**
+     * Both use cases are resolved from Koin on first use, so Koin must be started before any API
+     * call.
+     */
+    private val settingsManager: GetTorroLorUseCase by inject()
+
+    private val secondaryManager: SaveTorroLorUseCase by inject()
+
+    fun registerModule(app: TrinityApplication) {
+        CashlessFeature.setDependencyFactory {
+            object : TypedDefinition<CashlessDependencies>() {
+                override val block: (Dependencies<CashlessDependencies>) -> CashlessDependencies = { dependencies ->
+                    object : CashlessDependencies {
+
+                        override val paymentClient: AnalyticsTracker
+                            get() = get()
+
+                        // Built once per component; every method rereads the stored record instead
+                        // of caching it.
+                        private val dependency: TorroLorApi = createDependency()
+
+                        // Keeps the dependencies this component was built from.
+                        private val parentDependencies: Dependencies<out Resolvable> = dependencies
+
+                        override fun getCashlessPayments(): TorroLorApi {
+                            return dependency
+                        }
+                    }
+                }
+            }.resolve()
+        }
+    }
+
+    private fun createDependency(): TorroLorApi {
+        val obj = object : TorroLorApi {
+            override suspend fun getSettings(torroLorId: String): PridaVoSettings? {
+                val connectionInfo = settingsManager.execute(GetTorroLorUseCase.GetParams(torroLorId))
+                // Null only when no record exists; address and cashier are passed on as stored.
+                return connectionInfo?.let {
+                    PridaVoSettings(it.terminalIpAddress, it.cashier)
+                }
+            }
+            override suspend fun getAccessToken(torroLorId: String): AccessToken? {
+                // Null when no record exists or it holds no token.
+                return settingsManager.execute(GetTorroLorUseCase.GetParams(torroLorId))?.accessToken
+            }
+
+            override suspend fun saveAccessToken(torroLorId: String, accessToken: AccessToken) {
+                // A missing record throws TorroLorNotFound, so a token is never saved
+                // without an existing record.
+                val info = settingsManager.execute(GetTorroLorUseCase.GetParams(torroLorId))
+                    ?: throw BaseError.TorroLorNotFound
+                // Only the token changes; every other field is written back as just read.
+                secondaryManager.execute(info.copy(accessToken = accessToken))
+            }
+        }
+        return obj
+    }
+}

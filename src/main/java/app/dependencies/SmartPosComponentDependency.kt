@@ -1,0 +1,84 @@
+package app.dependencies
+
+import app.payment5.PaymentModule
+import app.payment5.PaymentDependencies
+import app.payment5.ProcessIdLookup
+import app.payment5.ProcessDateProvider
+import app.ticket.usecase.GetShiftByProcessIdUseCase
+import app.analytics.AnalyticsTracker
+import app.component.BaseComponent
+import app.dependencies.ComponentBuilder
+import app.component.ComponentDependencies
+import torrolor.usecase.GetTorroLorUseCase
+import kz.soldanor.trinity.TrinityApplication
+import org.koin.core.KoinComponent
+import org.koin.core.get
+import org.koin.core.inject
+import java.util.Date
+
+object SmartPosComponentDependency : KoinComponent {
+
+	/**
+	 * Both use cases are resolved lazily from Koin on first use, not when this object is created.
+	 */
+	private val paymentProcessor by inject<GetShiftByProcessIdUseCase>()
+	private val settingsSource by inject<GetTorroLorUseCase>()
+
+	private fun createSettingManager(): ProcessIdLookup = object : ProcessIdLookup {
+
+		// Null when no cashless payment matches the id; otherwise the terminal IP address serves
+		// as the host.
+		override suspend fun getHostUrl(torroLorId: String): String? {
+			return settingsSource.execute(
+				GetTorroLorUseCase.Params(torroLorId)
+			)?.terminalIpAddress
+		}
+	}
+
+	private fun createShiftManager(): ProcessDateProvider = object : ProcessDateProvider {
+
+		override suspend fun getShiftCloseTime(processId: String): Date? {
+			// A process with no shift yields null rather than a close time.
+			val shift = paymentProcessor.execute(
+				GetShiftByProcessIdUseCase.Params(processId)
+			) ?: return null
+			return shift.endDate
+		}
+
+	}
+
+	fun initialize(app: TrinityApplication) {
+		// Each build creates its own lookup and date provider instances, so components built from
+		// separate requests share none of them.
+		PaymentModule.subscribe {
+			// Builds the payment component from the dependencies handed over by the module
+			class Builder(block: (ComponentDependencies<PaymentDependencies>) -> PaymentDependencies) :
+				ComponentBuilder<PaymentDependencies>() {
+
+				override val creator = block
+			}
+
+			Builder { dependencies ->
+				object : PaymentDependencies {
+
+					private val settingManager = createSettingManager()
+
+					private val shiftManager = createShiftManager()
+
+					private val componentDependencies: ComponentDependencies<out BaseComponent> = dependencies
+
+					// Resolved from Koin on every call rather than held by this object.
+					override fun getComponent(): AnalyticsTracker = get()
+
+					override fun getProcessIdLookup(): ProcessIdLookup {
+						return settingManager
+					}
+
+					override fun getProcessDateProvider(): ProcessDateProvider {
+						return shiftManager
+					}
+				}
+			}.build()
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package app.di.component
+
+import app.cashless2.CashlessComponent
+import app.cashless2.CashlessDependencies
+import di.definition.Component
+import payment2.GarroroPaymentDialog
+import session.RefreshingAccessTokenProvider
+import javax.inject.Singleton
+
+@Singleton
+@Component(dependencies = [CashlessDependencies::class], modules = [GarroroNetworkModule::class])
+interface PaymentComponent : CashlessComponent {
+
+    fun setDependencies(dialog: GarroroPaymentDialog)
+
+    fun injectSession(provider: RefreshingAccessTokenProvider)
+
+    companion object ComponentFactory {
+        // Only CashlessDependencies is supplied; GarroroNetworkModule needs no instance because its
+        // providers sit in a companion object.
+        fun create(dependencies: CashlessDependencies): PaymentComponent {
+            return DaggerPaymentComponent.builder()
+                .cashlessDependencies(dependencies)
+                .build()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.di.model;
+
+import app.inject.Factory;
+import app.payment6.TorroLorGateway;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new repository on every get(), taking a fresh gateway from the provider each time.
+ * Nothing is cached.
+ */
+public final class ProviderFactory implements Factory<ValteRenRepositoryImpl> {
+  private final Provider<TorroLorGateway> provider;
+
+  public ProviderFactory(Provider<TorroLorGateway> provider) {
+    this.provider = provider;
+  }
+
+  public static ProviderFactory create(Provider<TorroLorGateway> provider) {
+    return new ProviderFactory(provider);
+  }
+
+  /**
+   * Builds the repository directly from a gateway, without going through a provider.
+   */
+  public static ValteRenRepositoryImpl newInstance(TorroLorGateway useCase) {
+    return new ValteRenRepositoryImpl(useCase);
+  }
+
+  @Override
+  public ValteRenRepositoryImpl get() {
+    return newInstance(provider.get());
+  }
+}

@@ -1,0 +1,20 @@
+package app.di.services
+
+import org.koin.dsl.module
+import user.usecase.GetCurrentUserAsFlowUseCase
+import user.usecase.GetCurrentUserNameUseCase
+import user.usecase.GetCurrentUserUseCase
+
+object ServiceModules {
+
+    /**
+     * Each use case is a single shared instance, and get() fills every constructor argument from
+     * the graph.
+     */
+    fun module() = module {
+        single { GetCurrentUserUseCase(get(), get()) }
+        single { GetCurrentUserNameUseCase(get()) }
+        single { GetCurrentUserAsFlowUseCase(get(), get()) }
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.di12
+
+import di.definition.Component
+import feature.SoftPosFeature
+import javax.inject.Singleton
+import kz.soldanor.trinity.ellatix.internal.presentation.ui.server.EllaTixServerActivity
+import pelnelin.PelneLinDependencies
+
+@Singleton
+@Component(
+    dependencies = [PelneLinDependencies::class]
+)
+interface PelneLinComponent : pelnelin.PelneLinComponent {
+
+    fun injectServerActivity(activity: EllaTixServerActivity)
+
+    fun injectFeature(feature: SoftPosFeature)
+
+    companion object Factory {
+        fun create(dependencies: PelneLinDependencies): PelneLinComponent {
+            return DaggerPelneLinComponent.builder()
+                .pelneLinDependencies(dependencies)
+                .build()
+        }
+    }
+}

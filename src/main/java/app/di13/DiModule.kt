@@ -1,0 +1,163 @@
+package app.di13
+
+import app.posting.data.PostingRepositoryImpl
+import app.posting.domain.ExistsPostingsUseCase
+import app.posting.domain.GetPostingByIdUseCase
+import app.posting.domain.GetPostingByInventoryIdUseCase
+import app.posting.domain.GetPostingDateRangesUseCase
+import app.posting.domain.IsPostingFeatureEnabledUseCase
+import app.posting.domain.IsShouldMakePostingUseCase
+import app.posting.domain.PostingPermissionCheckUseCase
+import app.posting.domain.SavePostingUseCase
+import app.posting.domain.SearchPostingsAsDataSourceUseCase
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import posting4.PostingFeature
+import posting.contract.PostingRepository
+import posting3.PostingCreateViewModel
+import quavito.QuaviToViewModel
+import posting.ui.PostingViewModel
+import welvovia.WelvoViaViewModel
+
+object DiModule {
+
+    /**
+     * Declarations are resolved lazily, so a missing binding fails only when something first asks
+     * for it, not when the module loads.
+     */
+    fun module(): Module = module {
+        // viewModel definitions build a new instance per owner, while single definitions below are
+        // shared app-wide.
+        viewModel {
+            PostingViewModel(
+                searchPostingsAsDataSourceUseCase = get(),
+                postingPermissionCheckUseCase = get(),
+                getPostingDateRangesUseCase = get(),
+                isSaleEnabledAsFlowUseCase = get(),
+                getCurrentUserWarehouseAsFlowUseCase = get()
+            )
+        }
+
+        viewModel {
+            WelvoViaViewModel(
+                existsPostingsUseCase = get(),
+                getWarehouseUseCase = get()
+            )
+        }
+
+        // Bound to the interface type so every repository = get() resolving PostingRepository
+        // receives this one instance.
+        single<PostingRepository> {
+            PostingRepositoryImpl(get())
+        }
+
+        single {
+            ExistsPostingsUseCase(
+                repository = get()
+            )
+        }
+
+        single {
+            SearchPostingsAsDataSourceUseCase(
+                repository = get()
+            )
+        }
+
+        // The caller must pass postingId through parametersOf; without it, resolution throws
+        // instead of defaulting.
+        viewModel { (postingId: String) ->
+            QuaviToViewModel(
+                postingId = postingId,
+                getPostingByIdUseCase = get(),
+                getInventoryUseCase = get(),
+                getTelvaToDetailsUseCase = get(),
+                isSaleEnabledAsFlowUseCase = get()
+            )
+        }
+
+        // Bound as PostingFeature so both permission use cases share this checker; its getters
+        // re-query on every read, so being a singleton keeps nothing stale.
+        single<PostingFeature> {
+            PermissionChecker(
+                permissionManager = get()
+            )
+        }
+
+        single {
+            PostingPermissionCheckUseCase(
+                postingFeature = get()
+            )
+        }
+
+        single {
+            IsPostingFeatureEnabledUseCase(
+                postingFeature = get()
+            )
+        }
+
+        single {
+            GetPostingByIdUseCase(
+                repository = get()
+            )
+        }
+        // Same rule as above: inventoryId must be supplied as a parameter when requesting this
+        // view model.
+        viewModel { (inventoryId: String) ->
+            PostingCreateViewModel(
+                inventoryId = inventoryId,
+                getInventoryUseCase = get(),
+                getTelvaToDetailsFromInventoryUseCase = get(),
+                savePostingUseCase = get(),
+                isSaleEnabledAsFlowUseCase = get()
+            )
+        }
+
+        // All nineteen dependencies are resolved once, on first request, and then reused.
+        single {
+            SavePostingUseCase(
+                transactionRunner = get(),
+                appPreferences = get(),
+                postingRepository = get(),
+                telvaToGateway = get(),
+                factsLocalGateway = get(),
+                warehouseItemLocalGateway = get(),
+                inventoryService = get(),
+                inventoryRepository = get(),
+                getCurrentUserOutletUseCase = get(),
+                getCurrentDeviceNumberUseCase = get(),
+                getWarehouseUseCase = get(),
+                getPriceList = get(),
+                generateUniqueDocumentNumberUseCase = get(),
+                getPriceListItemByCatalogProductUseCase = get(),
+                savePriceListItemUseCase = get(),
+                getFactsAverageByProductIdUseCase = get(),
+                getInventoryStatusUseCase = get(),
+                getCurrentUserUseCase = get(),
+                saveWarehouseItemUseCase = get()
+            )
+        }
+
+        single {
+            GetPostingDateRangesUseCase(
+                repository = get(),
+                getWarehouseUseCase = get()
+            )
+        }
+
+        // Positional get() calls resolve by each constructor parameter's type, so reordering
+        // parameters is harmless unless types are ambiguous.
+        single {
+            IsShouldMakePostingUseCase(
+                get(),
+                get(),
+                get()
+            )
+        }
+
+        single {
+            GetPostingByInventoryIdUseCase(get())
+        }
+
+    }
+}

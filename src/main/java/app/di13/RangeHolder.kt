@@ -1,0 +1,16 @@
+package app.di13
+
+import validation.SignedNumberValidator
+
+object RangeHolder {
+
+    private val RANGE = SignedNumberValidator(1, 20)
+
+    val range get() = RANGE
+
+    /**
+     * Exposed to Java as a static field with no getter.
+     */
+    @JvmField
+    val defaultSize = SignedNumberValidator.DEFAULT_ERROR
+}

@@ -1,0 +1,17 @@
+package app.di2
+
+import domain.WarehouseLocalGateway
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import app.domain.warehouse.WarehouseRepositoryImpl
+
+object CacheModule {
+
+    fun getModule(): Module {
+        return module {
+            // Koin single: one shared WarehouseRepositoryImpl per container, its dependency
+            // resolved through get().
+            single<WarehouseLocalGateway> { WarehouseRepositoryImpl(get()) }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.di5
+
+import app.payment.presentation.InjectionTarget
+import di.definition.Component
+import javax.inject.Singleton
+import payment.PaymentComponent
+import payment.PaymentDependencies
+
+@Singleton
+@Component(
+    modules = [
+        NetworkModule::class,
+        AppModule::class
+    ],
+    dependencies = [PaymentDependencies::class]
+)
+interface GarvelinComponent : PaymentComponent {
+
+    fun inject(target: InjectionTarget)
+
+    companion object {
+        // Dagger's build() fails if paymentDependencies is unset, so every instance gets its
+        // dependencies here.
+        fun create(dependencies: PaymentDependencies): GarvelinComponent =
+            DaggerGarvelinComponent.builder()
+                .paymentDependencies(dependencies)
+                .build()
+    }
+}

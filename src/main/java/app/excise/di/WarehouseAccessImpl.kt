@@ -1,0 +1,43 @@
+package app.excise.di
+
+import app.core.PermissionManager
+import app.util.UserPreferences
+import gateway.FeatureToggle
+import kz.soldanor.trinity.entity.PermissionType
+import kz.soldanor.trinity.entity.RoleType
+
+class WarehouseAccessImpl(
+    private val permissionManager: PermissionManager,
+    private val preferences: UserPreferences,
+) : FeatureToggle {
+    /**
+     * Only store and cashbox licences qualify, and WAREHOUSE is required; login state is ignored.
+     */
+    override val isAvailable: Boolean
+        get() = permissionManager.isEnabled(
+            roles = listOf(
+                RoleType.STORE_LICENSE,
+                RoleType.CASHBOX_LICENSE,
+            ),
+            permissions = listOf(
+                PermissionType.WAREHOUSE,
+            ),
+        )
+
+    /**
+     * Wider role list than isAvailable, yet always false when logged in; that check runs first and
+     * skips the permission query.
+     */
+    override val isEnabled: Boolean
+        get() = !preferences.isLoggedIn() && permissionManager.isEnabled(
+            roles = listOf(
+                RoleType.NO_LICENCE,
+                RoleType.GENERAL_LICENCE,
+                RoleType.STORE_LICENSE,
+                RoleType.CASHBOX_LICENSE,
+            ),
+            permissions = listOf(
+                PermissionType.WAREHOUSE,
+            ),
+        )
+}

@@ -1,0 +1,29 @@
+package app.holders
+
+import content.adapter.BaseContentHolder
+import app.ui.binding2.PelbeVikItemBinding
+import app.list.item.PelbeVikItem
+import app.recycler.RowType
+import app.util.Formatters
+import util.formatWithUnit
+import util.setSafeClickListener
+
+class ActionItemViewHolder(
+    private val binding: PelbeVikItemBinding
+) : BaseContentHolder<RowType, PelbeVikItem>(binding.root) {
+
+    init {
+        itemView.clipToOutline = true
+        // The click reads currentItem when it happens, so this single listener serves whatever
+        // item is bound later.
+        itemView.setSafeClickListener { currentItem?.itemListener?.invoke() }
+    }
+
+    override fun bindItem(item: PelbeVikItem) {
+        binding.dateTextView.setText(Formatters.formatDateTime(item.draft.date))
+        binding.saleTypeTextView.setBackgroundResource(item.draft.saleType.backgroundResId)
+        binding.saleTypeTextView.setText(item.draft.saleType.resId)
+        binding.totalSumTextView.setText(item.draft.total.formatWithUnit())
+    }
+
+}

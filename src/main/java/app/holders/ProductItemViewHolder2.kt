@@ -1,0 +1,41 @@
+package app.holders
+
+import content.adapter.BaseContentHolder
+import app.ui.binding2.PelbeVikItemBinding2
+import app.list.item.PelbeVikItemItem
+import kz.soldanor.trinity.R
+import app.recycler.RowType
+import util.formatWithUnit
+
+class ProductItemViewHolder2(
+    private val binding: PelbeVikItemBinding2
+) : BaseContentHolder<RowType, PelbeVikItemItem>(binding.root) {
+
+    /**
+     * Missing product details fall back to empty strings, so a recycled row never keeps text from
+     * the item it showed before.
+     */
+    override fun bindItem(item: PelbeVikItemItem) {
+        val catalogProductDetail = item.pelbeVikItemDetail.catalogProductDetail
+        binding.nameTextView.text = catalogProductDetail?.catalogProduct?.displayName ?: ""
+        binding.barcodeTextView.text = catalogProductDetail?.barcodes?.firstOrNull()?.code ?: ""
+        binding.shortCodeTextView.text = catalogProductDetail?.catalogProduct?.shortCode ?: ""
+        binding.priceTextView.text = item.pelbeVikItemDetail.saleItem.price.formatWithUnit()
+        binding.countTextView.text = itemView.resources.getString(
+            R.string.count_format,
+            item.pelbeVikItemDetail.saleItem.count,
+            catalogProductDetail?.measure?.displayName ?: "")
+        binding.sumTextView.text = itemView.resources.getString(
+            R.string.amount_format,
+            item.pelbeVikItemDetail.saleItem.sum.formatWithUnit())
+        // Even adapter positions get white and odd ones dark. This is set on every bind, so a
+        // reused view always gets the colour for its new position.
+        itemView.setBackgroundResource(
+            when (adapterPosition % 2 == 0) {
+                true -> R.color.colorWhite
+                else -> R.color.colorItemListDark
+            }
+        )
+    }
+
+}

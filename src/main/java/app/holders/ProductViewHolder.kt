@@ -1,0 +1,52 @@
+package app.holders
+
+import app.list.item.TelvaToDetailItem
+import app.recycler.RowType
+import app.ui.binding2.TelvaToBinding2
+import app.util.formatWithUnit
+import content.adapter.BaseContentHolder
+import kz.soldanor.trinity.R
+
+/**
+ * Shows quantity with unit, price, total and codes for one posting line.
+ */
+internal class ProductViewHolder(
+    private val binding: TelvaToBinding2
+) : BaseContentHolder<RowType, TelvaToDetailItem>(binding.root) {
+
+    override fun bindItem(item: TelvaToDetailItem) {
+        item.telvaToDetail.also { detail ->
+            detail.productDetail.also { productDetail ->
+                val measure = productDetail.measure
+                // The background is set on every bind because reused views keep the previous row's
+                // colour. Even positions (0, 2, ...) are white.
+                binding.run {
+                    // Quantity and the measure's display name fill count_format. The total is the
+                    // formatted amount placed into amount_format.
+                    measureTextView.text =
+                        itemView.resources.getString(
+                            R.string.count_format,
+                            detail.quantity,
+                            measure?.displayName
+                        )
+
+                    priceTextView.text = detail.price.formatWithUnit()
+                    totalTextView.text =
+                        itemView.resources
+                            .getString(R.string.amount_format, detail.amount.formatWithUnit())
+
+                    nameTextView.text = productDetail.catalogProduct.displayName
+                    // Only the first barcode is shown. A product with no barcodes shows empty
+                    // text.
+                    barcodeTextView.text = productDetail.barcodes.firstOrNull()?.code.orEmpty()
+                    shortCodeTextView.text = productDetail.catalogProduct.shortCode
+
+                    // Alternate row colours
+                    itemView.setBackgroundResource(
+                        if (adapterPosition % 2 == 0) R.color.colorWhite else R.color.colorItemListDark
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.holders
+
+import app.list.item.TelvaTo
+import app.recycler.RowType
+import app.ui.binding2.TelvaToBinding
+import app.util.Formatters
+import app.util.formatWithUnit
+import app.util.setOnClick
+import content.adapter.BaseContentHolder
+
+/**
+ * Posting summary row. A tap goes to the listener of the item bound at click time.
+ */
+internal class SummaryViewHolder(
+    private val binding: TelvaToBinding
+) : BaseContentHolder<RowType, TelvaTo>(binding.root) {
+
+    init {
+        itemView.clipToOutline = true
+        itemView.setOnClick {
+            currentItem?.itemListener.invoke()
+        }
+    }
+
+    override fun bindItem(item: TelvaTo) {
+        item.posting.also { posting ->
+            binding.run {
+                numberTextView.text = posting.number
+                // A posting with no date clears the field, so a reused row does not keep the old
+                // date.
+                dateTextView.text = posting.date?.let { Formatters.formatDateTime(it) }
+                totalTextView.text = posting.total.formatWithUnit()
+            }
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package app.holders
+
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.widget.PopupMenu
+import app.cashless.ui.TorroLorItem
+import app.recycler.RowType
+import app.ui.binding2.TorroLorItemBinding
+import app.util.setOnClick
+import content.adapter.BaseContentHolder
+import kz.soldanor.trinity.R
+import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.GarvelinConnectionType
+import kz.soldanor.trinity.entity.M4BankConnectionType
+
+/**
+ * Terminal card with a popup menu. onPayloadChanged lets single fields be rebound without a full
+ * bind.
+ */
+internal class TorroLorViewHolder(
+    private val binding: TorroLorItemBinding
+) : BaseContentHolder<RowType, TorroLorItem>(binding.root) {
+
+    init {
+        binding.ibMore.setOnClick {
+            // The menu is built on each tap, so the on/off title matches the state at that moment.
+            PopupMenu(itemView.context, it).apply {
+                menuInflater.inflate(R.menu.menu_cashless_payment_item, menu)
+
+                // The on/off entry offers the opposite of the current state
+                menu.findItem(R.id.on_off)?.apply {
+                    title = itemView.context.getString(
+                        when {
+                            // With no item or payment bound, the entry offers to turn on.
+                            currentItem?.torroLor?.isActive == true -> R.string.turn_off_ex
+                            else -> R.string.turn_on_ex
+                        }
+                    )
+                }
+            }.also {
+                it.setOnMenuItemClickListener(::onMenuItemClick)
+                it.show()
+            }
+        }
+    }
+
+    private fun onMenuItemClick(menuItem: MenuItem): Boolean {
+        val itemId = menuItem.itemId
+        // The click is consumed even with no item bound, so nothing else handles it.
+        val torroLorItem = currentItem ?: return true
+        // The raw menu id is passed on, and the item's callback decides what each entry does.
+        torroLorItem.onMoreClicked?.invoke(itemId)
+        return true
+    }
+
+    private fun updateStatus(item: TorroLorItem) {
+        // Needs a bound torroLor, because !! throws on null.
+        item.torroLor!!.also { torroLor ->
+            binding.statusValueText.apply {
+                setText(
+                    when {
+                        torroLor.isActive -> R.string.turn_on
+                        else -> R.string.turn_off
+                    }
+                )
+                // The enabled state mirrors isActive, so the status text of an inactive terminal
+                // looks disabled.
+                isEnabled =
+                    when {
+                        torroLor.isActive -> true
+                        else -> false
+                    }
+            }
+        }
+    }
+
+    private fun updateName(item: TorroLorItem) {
+        binding.terminalNameText.text = item.torroLor!!.terminalName
+    }
+
+    private fun updateConnection(item: TorroLorItem) {
+        item.torroLor!!.also { torroLor ->
+            binding.logoView.setImageResource(torroLor.type.iconResId)
+            binding.paymentTypeValueText.text =
+                itemView.context.getString(torroLor.type.titleResId)
+            // Label of the connection field depends on the payment type and its connection kind
+            binding.tvConnectionName.run {
+                // HALYK and NOT_INTEGRATED have no connection field, so both label and value hide.
+                // For GARVELIN, USB gets a device label and WIFI an IP label.
+                text = when (torroLor.type) {
+                    TorroLorType.HALYK,
+                    TorroLorType.NOT_INTEGRATED -> null
+
+                    TorroLorType.GARRORO,
+                    TorroLorType.GARRORO_SMART_POS,
+                    TorroLorType.HALYK_SMART_POS,
+                    TorroLorType.HALYK_SOFT_POS ->
+                        R.string.ip_pos_terminal_dot
+
+                    TorroLorType.BANK_CENTER_CREDIT,
+                    TorroLorType.FORTE_BANK ->
+                        R.string.id_pos_terminal_dot
+
+                    TorroLorType.GARVELIN -> when (torroLor.garvelinConnectionType) {
+                        GarvelinConnectionType.USB -> R.string.device
+                        GarvelinConnectionType.WIFI -> R.string.ip_pos_terminal_dot
+                        null -> null
+                    }
+                }?.let(itemView.context::getString)
+
+
+                // TextView stores a null text as empty, so a null label hides the row.
+                visibility = when (text.isNotEmpty()) {
+                    true -> View.VISIBLE
+                    false -> View.GONE
+                }
+            }
+            binding.tvConnectionValue.run {
+                text = when (torroLor.type) {
+                    TorroLorType.HALYK,
+                    TorroLorType.NOT_INTEGRATED -> null
+
+                    TorroLorType.GARRORO,
+                    TorroLorType.GARRORO_SMART_POS,
+                    TorroLorType.HALYK_SMART_POS ->
+                        torroLor.terminalIpAddress
+
+                    // HALYK_SOFT_POS shows the IP address for WIFI and a fixed local label for
+                    // LOCAL. Its heading is the IP label either way.
+                    TorroLorType.HALYK_SOFT_POS -> when (torroLor.m4BankConnectionType) {
+                        M4BankConnectionType.WIFI -> torroLor.terminalIpAddress
+                        M4BankConnectionType.LOCAL -> itemView.context.getString(R.string.local)
+                        null -> null
+                    }
+
+                    TorroLorType.BANK_CENTER_CREDIT,
+                    TorroLorType.FORTE_BANK ->
+                        torroLor.terminalId
+
+                    // These values match the GARVELIN label chosen above: IP address for WIFI, device
+                    // name for USB.
+                    TorroLorType.GARVELIN -> when (torroLor.garvelinConnectionType) {
+                        GarvelinConnectionType.WIFI -> torroLor.terminalIpAddress
+                        GarvelinConnectionType.USB -> torroLor.deviceName
+                        null -> null
+                    }
+                }
+
+                // The row also hides when the stored address, id or device name is null or empty.
+                visibility = when (text.isNotEmpty()) {
+                    true -> View.VISIBLE
+                    false -> View.GONE
+                }
+            }
+        }
+    }
+
+    /**
+     * Full bind. Each part can also run alone from onPayloadChanged.
+     */
+    override fun bindItem(item: TorroLorItem) {
+        updateName(item)
+        updateConnection(item)
+        updateStatus(item)
+    }
+
+    override fun onPayloadChanged(key: String, item: TorroLorItem) {
+        // Each key refreshes only the part that shows that field, and unknown keys are ignored.
+        // FIELD_TYPE goes to updateConnection because the type sets the icon, title and connection
+        // field.
+        when (key) {
+            "FIELD_IS_ACTIVE" -> updateStatus(item)
+            "FIELD_TERMINAL_ID",
+            "FIELD_DEVICE_NAME",
+            "FIELD_M4BANK_CONNECTION_TYPE",
+            "FIELD_GARVELIN_CONNECTION_TYPE",
+            "FIELD_TYPE",
+            "FIELD_TERMINAL_IP_ADDRESS" -> updateConnection(item)
+            "FIELD_TERMINAL_NAME" -> updateName(item)
+        }
+    }
+}

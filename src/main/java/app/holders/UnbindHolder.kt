@@ -1,0 +1,26 @@
+package app.holders
+
+import content.adapter.BaseContentHolder
+import app.ui.binding2.BindDeviceItemBinding
+import app.list.item.BindDeviceItem
+import app.recycler.RowType
+import util.click
+
+class UnbindHolder(
+    private val binding: BindDeviceItemBinding
+) : BaseContentHolder<RowType, BindDeviceItem>(binding.root) {
+
+    init {
+        binding.unbindButton.click { currentItem?.unbindClickListener?.invoke() }
+    }
+
+    override fun bindItem(item: BindDeviceItem) {
+        with(binding) {
+            outletNameTextView.text = item.galviMex.outlet?.name
+            // These views may be absent from some layout configurations, so the binding exposes
+            // them as nullable. Null names show as empty text.
+            warehouseTextView?.text = item.galviMex.warehouse?.name
+            cashboxNameTextView?.text = item.galviMex.cashbox?.name
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.inventory.data
+
+/**
+ * The repository asks for the DAO on every call instead of keeping one.
+ */
+interface InventoryDaoProvider {
+    fun getInventoryDao(): InventoryDao
+}

@@ -1,0 +1,17 @@
+package app.list.item
+
+import app.debt.model.Debt
+import app.recycler.RowType
+import content.adapter.BaseContentItem
+
+/**
+ * A plain class keyed by debtId, with no generated equals, copy or componentN.
+ */
+class DebtItem(
+    val debt: Debt
+) : BaseContentItem<RowType>(
+    debt.debtId
+) {
+    private val itemType = RowType.DEBT
+    override fun getContentType() = itemType
+}

@@ -1,0 +1,16 @@
+package app.list.item
+
+import kz.soldanor.trinity.writeoff.model.WriteOff
+import app.recycler.RowType
+import content.adapter.BaseContentItem
+
+/**
+ * Data class equality includes itemListener; a fresh lambda makes instances unequal.
+ */
+data class WriteOffItem(
+    val writeOff: WriteOff,
+    val itemListener: () -> Unit,
+) : BaseContentItem<RowType>(classifierId = writeOff.id) {
+    private val itemType = RowType.WRITE_OFF
+    override fun getContentType() = itemType
+}

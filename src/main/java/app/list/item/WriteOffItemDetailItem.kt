@@ -1,0 +1,21 @@
+package app.list.item
+
+import kz.soldanor.trinity.garleto.model.WriteOffItemDetail
+import app.recycler.RowType
+import content.adapter.BaseContentItem
+
+/**
+ * Listeners default to no-ops, so rows built without buttons can omit them.
+ */
+data class WriteOffItemDetailItem(
+    val writeOffItemDetail: WriteOffItemDetail,
+    val isVisibleButtons: Boolean,
+    val onPlusListener: () -> Unit = {},
+    val onMinusListener: () -> Unit = {},
+    val onItemListener: () -> Unit = {}
+) : BaseContentItem<RowType>(
+    classifierId = writeOffItemDetail.catalogProductDetail.catalogProduct.id
+) {
+    private val itemType = RowType.WRITE_OFF_ITEM_DETAIL
+    override fun getContentType() = itemType
+}

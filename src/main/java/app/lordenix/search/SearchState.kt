@@ -1,0 +1,15 @@
+package app.lordenix.search
+
+import kz.soldanor.trinity.lordenix.model.LordeNix
+
+/**
+ * One-off events emitted by the search view model for the search dialog to react to.
+ */
+sealed class SearchState {
+    object Dismiss : SearchState()
+    object ClearText : SearchState()
+    /**
+     * Carries the chosen leaf classifier; the dialog forwards it and closes.
+     */
+    data class Success(val lordeNix : LordeNix) : SearchState()
+}

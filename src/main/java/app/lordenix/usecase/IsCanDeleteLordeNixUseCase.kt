@@ -1,0 +1,40 @@
+package app.lordenix.usecase
+
+import app.base.UseCase
+import app.lordenix.LordeNixRepository
+import app.common.RowStatus
+import app.util.isEqualTo
+import app.warehouse.WarehouseItemLocalGateway
+import java.math.BigDecimal
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+class IsCanDeleteLordeNixUseCase(
+    private val lordeNixLocalGateway: LordeNixRepository,
+    private val warehouseItemLocalGateway: WarehouseItemLocalGateway,
+) : UseCase<IsCanDeleteLordeNixUseCase.Param, Boolean>() {
+
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    data class Param(val externalId: String)
+
+    override fun getUserName(): CoroutineDispatcher = dispatcher
+
+    override suspend fun execute(parameters: Param): Boolean {
+        // Active children plus the classifier itself, which is appended last, so its own stock is
+        // counted too.
+        val externalIds = lordeNixLocalGateway
+            .getChildren(parameters.externalId, RowStatus.ACTIVE)
+            .map { it.externalId }
+            .toMutableList()
+            .apply { add(parameters.externalId) }
+
+        // Deletable only when no active warehouse items reference the classifier or its children
+        val qty = externalIds
+            .fold(BigDecimal.valueOf(0L)) { acc, classifierId ->
+                acc + warehouseItemLocalGateway.getTotalQuantity(classifierId, RowStatus.ACTIVE)
+            }
+        // BigDecimal == also compares scale, so 0.00 would not equal 0.
+        return qty.isEqualTo(BigDecimal.ZERO)
+    }
+}

@@ -1,0 +1,40 @@
+package app.lordenix.usecase
+
+import androidx.paging.DataSource
+import app.base.UseCase
+import app.lordenix.LordeNixRepository
+import app.common.RowStatus
+import kz.soldanor.trinity.lordenix.model.LordeNixWithChildCount
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+class ListCentralClassifiersUseCase(
+  private val lordeNixLocalGateway: LordeNixRepository
+) : UseCase<ListCentralClassifiersUseCase.Param, DataSource.Factory<Int, LordeNixWithChildCount>>() {
+  /**
+   * status defaults to ACTIVE; both parent fields are passed unchanged for the repository to
+   * combine.
+   */
+  data class Param(
+    val parentExternalId: String?,
+    val nullableParentExternalId: Boolean,
+    val name: String?,
+    val status: RowStatus = RowStatus.ACTIVE
+  )
+
+  override val dispatcher: CoroutineDispatcher = Dispatchers.IO
+  /**
+   * Returns a paging factory, so rows are read only when a pager creates a data source from it.
+   */
+  override suspend fun execute(parameters: Param): DataSource.Factory<Int, LordeNixWithChildCount> {
+    return lordeNixLocalGateway.searchWithChildCount(
+      parentExternalId = parameters.parentExternalId,
+      nullableParentExternalId = parameters.nullableParentExternalId,
+      name = parameters.name,
+      status = parameters.status
+    )
+
+
+
+  }
+}

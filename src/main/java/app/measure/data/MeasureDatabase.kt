@@ -1,0 +1,39 @@
+package app.measure.data
+
+import app.measure.MeasureRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kz.soldanor.trinity.common.model.CatalogItemType
+import kz.soldanor.trinity.measure.domain.model.Measure
+import measure.MeasureMapper
+
+class MeasureDatabase(
+    private val measureDaoProvider: MeasureDaoProvider
+) : MeasureRepository {
+    override suspend fun getByCode(code: String): Measure? {
+        return measureDaoProvider.measureDao()
+            .getByCode(code)
+            ?.let(MeasureMapper::toMeasure)
+    }
+
+    override suspend fun saveMeasures(measures: List<Measure>) {
+        measureDaoProvider.measureDao()
+            .insertAll(MeasureMapper.toEntities(measures))
+    }
+
+    /**
+     * The mapping runs on each emission, so every list the dao emits arrives as domain measures.
+     */
+    override fun getByTypeAsFlow(type: CatalogItemType): Flow<List<Measure>> {
+        return measureDaoProvider.measureDao()
+            .getByTypeAsFlow(type)
+            .map(MeasureMapper::toMeasures)
+    }
+
+    /**
+     * True once any measure row is stored, whatever its type; an empty table gives false.
+     */
+    override suspend fun exists(): Boolean {
+        return measureDaoProvider.measureDao().count() > 0
+    }
+}

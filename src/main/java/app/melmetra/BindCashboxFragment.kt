@@ -1,0 +1,27 @@
+package app.melmetra
+
+import android.os.Bundle
+import android.view.View
+import app.base.BaseFragment
+import kz.soldanor.trinity.R
+import kz.soldanor.trinity.databinding.FragmentBindCashboxBinding
+import app.util.onClick
+import app.util.viewBinding
+
+/**
+ * Screen whose only action opens the binding dialog.
+ */
+class BindCashboxFragment : BaseFragment(layoutId = R.layout.fragment_bind_cashbox) {
+
+    private val binding: FragmentBindCashboxBinding by viewBinding(FragmentBindCashboxBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Opened through parentFragmentManager, so the dialog is not a child of this fragment.
+        binding.bindButton.onClick { BindCalviZoFragment.show(parentFragmentManager) }
+    }
+
+    companion object {
+        fun newInstance() = BindCashboxFragment()
+    }
+}

@@ -1,0 +1,24 @@
+package app.movement
+
+import androidx.lifecycle.LiveData
+import app.base.UseCase
+import app.movement.model.MovementDetail
+import app.movement.model.MovementSearch
+import app.movement2.MovementRepository
+import ke.d1_2
+import ke.i0_2
+
+class GetMovementsUseCase(
+    private val movementLocalGateway: MovementRepository
+) : UseCase<MovementSearch, LiveData<List<MovementDetail>>>() {
+
+    override val dispatcher: i0_2 = d1_2.b()
+
+    /**
+     * Returns LiveData, so observers receive updates as matching movements change rather than a
+     * single snapshot.
+     */
+    override suspend fun execute(parameters: MovementSearch): LiveData<List<MovementDetail>> {
+        return movementLocalGateway.observeMovements(parameters)
+    }
+}

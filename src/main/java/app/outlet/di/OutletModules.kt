@@ -1,0 +1,36 @@
+package app.outlet.di
+
+import app.domain.outlet.OutletDaoProvider
+import app.domain.outlet.OutletRepository
+import app.outlet.data.NoOpOutletRepository
+import app.outlet.data.RemoteOutletRepository
+import app.util.AppPreferences
+import kz.soldanor.trinity.outlet.data.api.OutletService
+import org.koin.dsl.module
+import posting.data.OrganizationIdSource
+import posting.data.PostingRepository
+import retrofit2.Retrofit
+
+object OutletModules {
+
+    fun createModule() = module {
+
+        single<PostingRepository> {
+            OutletRepository(daoProvider = get<OutletDaoProvider>())
+        }
+
+        // Koin single evaluates this once, so the login state at first resolution fixes the
+        // implementation for the container's lifetime.
+        single<OrganizationIdSource> {
+            if (get<AppPreferences>().isLoggedIn()) {
+                NoOpOutletRepository()
+            } else {
+                // Only logged-out sessions create an OutletService from the shared Retrofit.
+                val outletService = get<Retrofit>().create(OutletService::class.java)
+                RemoteOutletRepository(
+                    service = outletService,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.payment.cashless
+
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel
+import channels.ChannelFactory
+import channels.EventChannel
+import flowutil.stateInScope
+import kotlinx.coroutines.flow.E
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kz.soldanor.trinity.entity.TorroLorType
+import util.ByteListUtils
+
+class SelectTorroLorTypeViewModel : BaseViewModel() {
+
+    private val events: EventChannel<SelectPaymentTypeState> = ChannelFactory.create<SelectPaymentTypeState>(-2)
+
+    val eventFlow: Flow<SelectPaymentTypeState> = events.E()
+
+    /**
+     * Null means no type is chosen; uiState then disables Continue, and onContinueClicked sends
+     * nothing.
+     */
+    private val selectedPaymentType: MutableStateFlow<TorroLorType?> =
+        MutableStateFlow(ByteListUtils.firstOrNull(TorroLorType.values()))
+
+    /**
+     * UiState() holds until the first mapped value arrives, with an empty type list and Continue
+     * disabled.
+     */
+    val uiState: StateFlow<UiState> =
+        MappedStateFlow(selectedPaymentType).stateInScope(viewModelScope, initialValue = UiState())
+
+    fun onBackPressed() {
+        events.trySend(SelectPaymentTypeState.Idle)
+    }
+
+    fun onContinueClicked() {
+        // With no selection no event is sent, which matches the disabled Continue button.
+        val type = selectedPaymentType.value ?: return
+        events.trySend(SelectPaymentTypeState.SuccessScreen(type))
+    }
+
+    /**
+     * Null is accepted and clears the selection.
+     */
+    fun selectPaymentType(type: TorroLorType?) {
+        selectedPaymentType.value = type
+    }
+
+    // Turns every selected type into a full UiState.
+    private class MappedStateFlow(
+        private val source: Flow<TorroLorType?>
+    ) : Flow<UiState> {
+        override suspend fun collect(collector: FlowCollector<UiState>) {
+            return source.collect(MappingCollector(collector))
+        }
+
+        private class MappingCollector(
+            private val collector: FlowCollector<UiState>
+        ) : FlowCollector<TorroLorType?> {
+            /**
+             * Every emission rebuilds the full type list; only the selection and the button flag
+             * depend on the value.
+             */
+            override suspend fun emit(value: TorroLorType?) {
+                collector.emit(
+                    UiState(
+                        torroLorTypes = ByteListUtils.toList(TorroLorType.values()),
+                        selectedTorroLorType = value,
+                        isContinueButtonEnabled = value != null,
+                    )
+                )
+            }
+        }
+    }
+}

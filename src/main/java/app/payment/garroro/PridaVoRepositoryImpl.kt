@@ -1,0 +1,64 @@
+package app.payment.garroro
+
+import app.common.AccessToken
+import kz.soldanor.trinity.common.model.GarroroPaymentMethod
+import app.status.Status
+import java.math.BigDecimal
+import javax.inject.Inject
+import garroro.payment2.TorroLorGateway
+import mapper3.AuthTokensMapper
+import mapper3.PaymentMethodMapper
+import mapper3.StatusMapper
+
+class PridaVoRepositoryImpl @Inject constructor(
+    private val pridaVoRemoteDataSource: TorroLorGateway
+) : GarroroPaymentRepository {
+
+    /**
+     * BigDecimal.toInt drops the fraction and keeps only the low 32 bits on overflow, so 150.75
+     * becomes 150.
+     */
+    private fun toIntAmount(value: BigDecimal): Int = value.toInt()
+
+    override suspend fun refreshToken(torroLorId: String, refreshToken: String): AccessToken {
+        // Gateway tokens pass through the shared mapper, so callers only ever see AccessToken.
+        return AuthTokensMapper.instance.toTokens(pridaVoRemoteDataSource.refreshPaymentToken(torroLorId, refreshToken))
+    }
+
+    override suspend fun getStatus(torroLorId: String, processId: String): Status {
+        return StatusMapper.instance.toStatusResult(
+            pridaVoRemoteDataSource.status(torroLorId, processId)
+        )
+    }
+
+    override suspend fun payment(
+        torroLorId: String,
+        amount: BigDecimal,
+        paymentMethod: GarroroPaymentMethod
+    ): String {
+        return pridaVoRemoteDataSource.payment(torroLorId, toIntAmount(amount), PaymentMethodMapper.instance.toCode(paymentMethod))
+    }
+
+    override suspend fun refund(
+        torroLorId: String,
+        amount: BigDecimal,
+        transactionId: String,
+        paymentMethod: GarroroPaymentMethod
+    ): String {
+        // The gateway takes transactionId last, unlike the interface order; keep the argument
+        // positions aligned.
+        return pridaVoRemoteDataSource.refund(
+            torroLorId,
+            toIntAmount(amount),
+            PaymentMethodMapper.instance.toCode(paymentMethod),
+            transactionId
+        )
+    }
+
+    override suspend fun register(
+        url: String,
+        name: String
+    ): AccessToken {
+        return AuthTokensMapper.instance.toTokens(pridaVoRemoteDataSource.register(url, name))
+    }
+}

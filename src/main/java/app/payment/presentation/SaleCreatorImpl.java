@@ -1,0 +1,31 @@
+package app.payment.presentation;
+
+import java.math.BigDecimal;
+
+import javax.inject.Provider;
+
+import kz.soldanor.trinity.common.model.SaleType;
+
+import inject.SingletonProvider;
+
+public final class SaleCreatorImpl implements PaymentViewModel.Factory.AssistedFactory {
+  private final SaleFactory factory;
+
+  SaleCreatorImpl(SaleFactory factory) {
+    this.factory = factory;
+  }
+
+  public static Provider<PaymentViewModel.Factory.AssistedFactory>
+  createProvider(SaleFactory factory) {
+    // The creator is constructed once here, so every consumer of this provider shares that one
+    // instance.
+    return SingletonProvider.of(new SaleCreatorImpl(factory));
+  }
+
+  @Override
+  public PaymentViewModel.Factory
+  create(BigDecimal totalPrice, SaleType saleType, String torroLorId) {
+    // Pure delegation; the provider lookups happen inside createSale on each call.
+    return factory.createSale(totalPrice, saleType, torroLorId);
+  }
+}

@@ -1,0 +1,31 @@
+package app.payment5
+
+import di6.AppComponent
+import di.definition.ComponentHolder
+
+object PaymentModule {
+
+    /**
+     * The lambda builds AppComponent from the supplied PaymentDependencies.
+     */
+    private val holder = ComponentHolder<PaymentComponent, PaymentDependencies, AppComponent> { dependencies ->
+        AppComponent.create(dependencies)
+    }
+
+    val paymentComponent: PaymentComponent
+        get() {
+            return holder.api()
+        }
+
+    fun subscribe(configProvider: () -> PaymentDependencies) {
+        holder.subscribe(configProvider)
+    }
+
+    /**
+     * Returns the holder's AppComponent, whereas paymentComponent goes through api().
+     */
+    fun component(): AppComponent {
+        return holder.get()
+    }
+
+}

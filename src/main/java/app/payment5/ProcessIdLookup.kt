@@ -1,0 +1,14 @@
+package app.payment5
+
+/**
+ * The result is nullable, so callers must handle a payment with no process id.
+ */
+interface ProcessIdLookup {
+
+    /**
+     * Get process id by cashless payment id
+     *
+     * @param torroLorId cashless payment id
+     */
+    suspend fun getProcessId(torroLorId: String): String?
+}

@@ -1,0 +1,249 @@
+package app.presentation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+import app.base.BaseViewModel
+import app.base.SingleLiveEvent
+import app.binddevice.GetCurrentDeviceNumberUseCase
+import app.pricelistitem.GetPriceListItemByIdUseCase
+import app.pricelistitem.SavePriceListItemUseCase
+import app.pricelistitem.SearchPriceListItemsUseCase
+import app.pricing.PriceListItemDetail
+import app.pricing.ProductLabel
+import app.prefs.AuthPreferences
+import app.log.Log
+import app.list.item.PriceListItemItem
+import app.recycler.RowType
+import app.sync2.ChangeType
+import app.user.GetCurrentUserUseCase
+import app.util.toErrorMessage
+import catalog.product2.GetProductsInPriceListByBarcodeUseCase
+import content.adapter.BaseContentItem
+import je.V0
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
+import kz.soldanor.trinity.R
+import kz.soldanor.trinity.auth.AuthError
+import kz.soldanor.trinity.common.model.BaseError
+import util.d0
+import util.q0
+import me.b
+import me.s_2
+import p3.t_2
+import p3.l_2
+import outlet2.GetCurrentUserOutletUseCase
+import sale.IsSaleEnabledAsFlowUseCase
+import java.math.BigDecimal
+
+class PriceListViewModel(
+    private val searchPriceListItemsAsDataSourceUseCase: SearchPriceListItemsUseCase,
+    private val preferences: AuthPreferences,
+    private val getCurrentUserUseCase: GetCurrentUserUseCase,
+    private val getProductsInPriceListUseCase: GetProductsInPriceListByBarcodeUseCase,
+    isSaleEnabledAsFlowUseCase: IsSaleEnabledAsFlowUseCase,
+    private val savePriceListItemUseCase: SavePriceListItemUseCase,
+    private val getCurrentUserOutletUseCase: GetCurrentUserOutletUseCase,
+    private val getCurrentDeviceNumberUseCase: GetCurrentDeviceNumberUseCase,
+    private val getPriceListItemUseCase: GetPriceListItemByIdUseCase
+) : BaseViewModel() {
+
+    private var searchJob: Job? = null
+
+    private val mutableEvents = SingleLiveEvent<ViewEvent>()
+    val events: LiveData<ViewEvent> = mutableEvents
+
+    data class Search(
+        val code: String? = null,
+        val name: String? = null
+    )
+
+    private val searchState = MutableLiveData(Search())
+
+    /**
+     * Each new Search value replaces the previous paged source, so only the latest search feeds
+     * the list.
+     */
+    val items: LiveData<t_2<BaseContentItem<RowType>>> = searchState.switchMap { searchText ->
+        liveData {
+            // An empty code becomes null, so clearing the field removes the code filter instead of
+            // searching for an empty code.
+            val code = searchText.code?.takeIf { it.isNotEmpty() }
+            // The price list id is read again on every search, so a changed preference takes
+            // effect on the next query, not on the shown list.
+            val priceLists = preferences.getPriceListId()
+            // The name filter follows the same rule: an empty name means no name filter.
+            val name = searchText.name?.takeIf { it.isNotEmpty() }
+            val searchResult = searchPriceListItemsAsDataSourceUseCase.execute(
+                SearchPriceListItemsUseCase.Params(priceLists, code, code, name)
+            )
+            val factory = searchResult.c<BaseContentItem<RowType>> { detail ->
+                PriceListItemItem(
+                    detail = detail,
+                    onFavoriteChanged = { isFav ->
+                        onFavoriteChanged(isFav, detail.priceListItem.id)
+                    },
+                    onPrintClicked = { onPrintClicked(detail) },
+                    onAddToCartClicked = { }
+                )
+            }
+            val pagedListConfig = t_2.d_2.a_2()
+                .d(50)
+                .e(50)
+                .c(100)
+                .b(false)
+                .a()
+            val pagedList = l_2(factory, pagedListConfig).a()
+            emitSource(pagedList)
+        }
+    }
+
+    /**
+     * The flow is collected only while this LiveData has active observers.
+     */
+    val isSaleEnabled = isSaleEnabledAsFlowUseCase.observe(Unit).asLiveData()
+
+    private fun onFavoriteChanged(isFav: Boolean, priceListItemId: String) {
+        // Outlet, device number and item are all required; if any is missing, nothing is saved and
+        // the error message is shown.
+        launchCatching(
+            block = {
+                val outlet =
+                    getCurrentUserOutletUseCase.execute(Unit) ?: throw BaseError.OutletNotFound
+                val deviceNumber =
+                    getCurrentDeviceNumberUseCase.execute(Unit) ?: throw BaseError.DeviceNumberNotFound
+                val priceListItem = getPriceListItemUseCase.execute(
+                    GetPriceListItemByIdUseCase.Params(id = priceListItemId)
+                ) ?: throw BaseError.PriceListItemNotFound
+                val updatedItem = priceListItem.copy(isFavorite = isFav)
+                savePriceListItemUseCase.execute(
+                    SavePriceListItemUseCase.Params(
+                        priceListItem = updatedItem,
+                        outletId = outlet.identificationNumber,
+                        deviceNumber = deviceNumber,
+                        changeType = ChangeType.UPDATE
+                    )
+                )
+            },
+            errorAction = {
+                Log.logThrowableWithMessage(it, "Could not change favorites")
+                mutableEvents.value =
+                    ViewEvent.ShowErrorMessageEvent(it.toErrorMessage(R.string.error_change_favorites))
+            }
+        )
+    }
+
+    private fun onPrintClicked(item: PriceListItemDetail) {
+        launchCatching(
+            block = {
+                val organization =
+                    getCurrentUserUseCase.execute(Unit)?.organization ?: throw AuthError.OrganizationNotFound
+                val warehouseItem = item.catalogProductDetail
+                val barcode = warehouseItem?.barcodes?.q0()?.code ?: ""
+                val shortCode = warehouseItem?.catalogProduct?.shortCode ?: ""
+                val displayName = warehouseItem?.catalogProduct?.displayName ?: ""
+                val amount = warehouseItem?.warehouseItems?.firstOrNull {
+                    // Only stock in the current warehouse is printed; zero is used when that
+                    // warehouse has no entry.
+                    it.warehouseId == preferences.getWarehouseId()
+                }?.amount ?: BigDecimal.ZERO
+                val dimension = warehouseItem?.measure?.displayName ?: ""
+                val amountToPrint = item.priceListItem.amount
+                mutableEvents.value = ViewEvent.PrintEvent(
+                    ProductLabel(
+                        barcode,
+                        displayName,
+                        shortCode,
+                        amount,
+                        dimension,
+                        amountToPrint,
+                        organization.name
+                    )
+                )
+            },
+            errorAction = { error ->
+                Log.logThrowableWithMessage(error, "Could not print items")
+                mutableEvents.value =
+                    ViewEvent.ShowErrorMessageEvent(error.toErrorMessage(R.string.could_not_print))
+            }
+        )
+    }
+
+    fun searchByBarcodes(barcodes: Set<String>) {
+        // Cancelling the previous run stops an older scan from setting the search text after a
+        // newer one.
+        searchJob?.cancel()
+        searchJob = launchCatching(
+            block = {
+                var barcodeUsed = false
+                for (barcode in barcodes) {
+                    val products = getProductsInPriceListUseCase.execute(
+                        GetProductsInPriceListByBarcodeUseCase.Param(
+                            priceListId = preferences.getPriceListId(),
+                            barcode = barcode
+                        )
+                    )
+                    // The first barcode, in set iteration order, that has products in the current
+                    // price list wins, and the rest are not queried.
+                    if (products.isNotEmpty()) {
+                        mutableEvents.value = ViewEvent.SetSearchTextEvent(barcode)
+                        barcodeUsed = true
+                        break
+                    }
+                }
+                if (!barcodeUsed) {
+                    // When no barcode matched, the text is still set, using barcodes.d0() or an
+                    // empty string when that is null.
+                    mutableEvents.value = ViewEvent.SetSearchTextEvent(barcodes.d0() ?: "")
+                }
+            },
+            errorAction = {
+                Log.logThrowableWithMessage(it, "Could not search by barcode")
+                mutableEvents.value = ViewEvent.ShowMessageEvent(R.string.could_not_execute_search)
+            }
+        )
+    }
+
+    private val codeInput = s_2<String>()
+    private val nameInput = s_2<String>()
+
+    init {
+        // Input is applied only after 300 ms without changes, and a repeated value is dropped, so
+        // fast typing runs one search.
+        launch {
+            codeInput.asFlow()
+                .debounce(300)
+                .distinctUntilChanged()
+                .collectLatest { code ->
+                    val searchText = searchState.value
+                    // searchState starts as Search(), so copy keeps the other field, and each
+                    // assignment starts a new search.
+                    searchState.value = searchText?.copy(code = code)
+                }
+        }
+        // The name runs in its own flow, so waiting on one field never delays or drops the other.
+        launch {
+            nameInput.asFlow()
+                .debounce(300)
+                .distinctUntilChanged()
+                .collectLatest { name ->
+                    val searchText = searchState.value
+                    searchState.value = searchText?.copy(name = name)
+                }
+        }
+    }
+
+    fun onCodeInputChanged(text: String) {
+        codeInput.b(text.V0().toString())
+    }
+
+    fun onNameInputChanged(text: String) {
+        nameInput.b(text.V0().toString())
+    }
+}

@@ -1,0 +1,8 @@
+package app.pricelist.data
+
+interface PriceListItemDaoProvider {
+    /**
+     * The gateway reads dao on every call instead of keeping a reference.
+     */
+    val dao: PriceListItemDao
+}

@@ -1,0 +1,106 @@
+package app.pricelist.data
+
+import androidx.paging.DataSource
+import app.common.RowStatus
+import app.pricelist2.PriceListItemMapper
+import app.pricelistitem.PriceListItemLocalGateway
+import app.pricing.PriceListItemDetail
+import app.sync2.Synchronization
+import app.transaction.TransactionContract
+import app.util.UpperCaseHelper
+import kz.soldanor.trinity.pricelistitem.model.PriceListItem
+import sync.item.store.SynchronizationLocalStore
+
+/**
+ * Room-backed gateway. Entities are mapped to PriceListItem before they are returned.
+ */
+class PriceListItemDatabase(
+    private val priceListItemDaoProvider: PriceListItemDaoProvider,
+    private val synchronizationLocalGateway: SynchronizationLocalStore,
+    private val transactionContract: TransactionContract,
+) : PriceListItemLocalGateway {
+    /**
+     * A null term stays null and disables its match. For example, shortCode "12" becomes "%12%".
+     * The name goes through toUpperRoot because it is compared against product_upperCaseName.
+     */
+    override suspend fun search(
+        priceListId: String,
+        shortCode: String?,
+        barcode: String?,
+        name: String?,
+        status: RowStatus,
+    ): DataSource.Factory<Int, PriceListItemDetail> {
+        // Search terms are wrapped in '%' for a LIKE match; the name is also upper-cased.
+        return priceListItemDaoProvider.dao.searchPriceListItems(
+            priceListId,
+            shortCode?.let { "%$it%" },
+            barcode?.let { "%$it%" },
+            name?.let { UpperCaseHelper.toUpperRoot("%$it%") },
+            status,
+        ).mapByPage(MapToActiveViews)
+    }
+
+    /**
+     * Moves every item of the old price list to the new external id and keeps their status.
+     */
+    override suspend fun replacePriceList(oldPriceListExternalId: String, newPriceListExternalId: String) {
+        priceListItemDaoProvider.dao.updatePriceListExternalId(oldPriceListExternalId, newPriceListExternalId)
+    }
+
+    /**
+     * Unlike findByExternalId, this ignores status.
+     */
+    override suspend fun findById(id: String): PriceListItem? {
+        return priceListItemDaoProvider.dao.findById(id)?.let { PriceListItemMapper.toPriceListItemFromEntity(it) }
+    }
+
+    override suspend fun updateStatusByExternalId(externalId: String, status: RowStatus) {
+        priceListItemDaoProvider.dao.updateStatusByExternalId(externalId, status)
+    }
+
+    /**
+     * Returns only rows whose status is not SYNCHRONIZED.
+     */
+    override suspend fun findByExternalId(externalId: String): PriceListItem? {
+        return priceListItemDaoProvider.dao.findByExternalId(externalId)?.let { PriceListItemMapper.toPriceListItemFromEntity(it) }
+    }
+
+    override suspend fun insert(synchronization: Synchronization<PriceListItem>) {
+        // The synchronization record is saved before the item upsert, both inside one runSuspended
+        // block.
+        transactionContract.runSuspended {
+            synchronizationLocalGateway.saveSynchronization(synchronization)
+            this.update(synchronization.data)
+        }
+    }
+
+    override suspend fun updateStatusByCatalogProductId(catalogProductId: String, status: RowStatus) {
+        priceListItemDaoProvider.dao.updateStatusByCatalogProductId(catalogProductId, status)
+    }
+
+    /**
+     * Upserts, so an item with a new id is inserted.
+     */
+    override suspend fun update(priceListItem: PriceListItem) {
+        priceListItemDaoProvider.dao.save(PriceListItemMapper.toEntity(priceListItem))
+    }
+
+    override suspend fun findByCatalogProductIdAndPriceListId(
+        catalogProductId: String,
+        priceListId: String,
+    ): PriceListItem? {
+        return priceListItemDaoProvider.dao
+            .findByCatalogProductAndPriceList(catalogProductId, priceListId)
+            ?.let { PriceListItemMapper.toPriceListItemFromEntity(it) }
+    }
+
+    /**
+     * mapByPage applies this to each loaded page, not to the whole result.
+     */
+    private object MapToActiveViews : (List<PriceListItemWithDetails>) -> List<PriceListItemDetail> {
+        override fun invoke(source: List<PriceListItemWithDetails>): List<PriceListItemDetail> {
+            return PriceListItemMapper.toPriceListItemsWithDetails(source)
+        }
+
+    }
+}

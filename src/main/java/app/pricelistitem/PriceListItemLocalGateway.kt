@@ -1,0 +1,38 @@
+package app.pricelistitem
+
+import app.common.RowStatus
+import kz.soldanor.trinity.pricelistitem.model.PriceListItem
+import app.pricing.PriceListItemDetail
+import app.sync2.Synchronization2
+import p3.c_2
+
+interface PriceListItemLocalGateway {
+
+    suspend fun findById(id: String): PriceListItem
+
+    suspend fun findByExternalId(externalId: String): PriceListItem
+
+    /**
+     * Insert takes the item wrapped in a sync record, while update takes a bare PriceListItem.
+     */
+    suspend fun insert(priceListItem: Synchronization2<PriceListItem>)
+
+    suspend fun update(priceListItem: PriceListItem)
+
+    suspend fun updateStatusByExternalId(externalId: String, status: RowStatus)
+
+    suspend fun updateStatusByCatalogProductId(catalogProductId: String, status: RowStatus)
+
+    /**
+     * Lookups return non-null items, so callers never receive null from these methods.
+     */
+    suspend fun findByCatalogProductIdAndPriceListId(catalogProductId: String, priceListId: String): PriceListItem
+
+    /**
+     * These defaults match SearchPriceListItemsUseCase.Param, which passes every argument
+     * explicitly.
+     */
+    suspend fun search(priceListId: String, shortCode: String? = null, barcode: String? = null, name: String? = null, status: RowStatus = RowStatus.ACTIVE): c_2.c_3<Int, PriceListItemDetail>
+
+    suspend fun replacePriceList(oldPriceListExternalId: String, newPriceListExternalId: String)
+}

@@ -1,0 +1,50 @@
+package app.product.group
+
+import android.view.View
+import android.widget.TextView
+import app.locale2.LocalizedText
+import app.util.formatPrice
+import resourceids.b_2
+import ka.c_2
+import kz.soldanor.trinity.R
+import product.ProductInGroup
+
+open class ProductInGroupItem(
+    val product: ProductInGroup
+) : c_2<ProductInGroup, ProductInGroupItem.ViewHolder>(product) {
+
+    private val layoutId: Int = R.layout.product_in_group_list_item
+    /**
+     * The layout id is also returned as type, so item classes that share this layout get the same
+     * type value.
+     */
+    override val type: Int = layoutId
+
+    override fun l(): Int = layoutId
+
+    override fun m(v: View) = ViewHolder(v)
+
+    class ViewHolder(view: View) : b_2.b_3<ProductInGroupItem>(view) {
+
+        private val titleView: TextView = view.findViewById(R.id.tvTitle)
+        private val orderView: TextView = view.findViewById(R.id.tvOrder)
+        private val codeView: TextView = view.findViewById(R.id.tvCode)
+        private val priceView: TextView = view.findViewById(R.id.tvPrice)
+
+        override fun P(item: ProductInGroupItem, payloads: List<Any>) {
+            // Names go in Kazakh, Russian, English order.
+            titleView.text = LocalizedText.pick(item.product.nameKz, item.product.nameRu, item.product.nameEn)
+            orderView.text = item.product.order.toString()
+            codeView.text = item.product.shortCode
+            // Two spaces separate the formatted price from the tenge symbol, which is read from
+            // string resources.
+            priceView.text = "${item.product.price.formatPrice()}  ${a.resources.getString(R.string.tenge_symbol)}"
+        }
+
+        override fun S(item: ProductInGroupItem) {
+            // Only the title is cleared. The other fields keep their old text until P sets them
+            // again.
+            titleView.text = null
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.product.groups
+
+interface FeatureToggle {
+
+    /**
+     * Read on each access, so callers see the current state.
+     */
+    val isEnabled: Boolean
+
+}

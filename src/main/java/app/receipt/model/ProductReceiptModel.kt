@@ -1,0 +1,14 @@
+package app.receipt.model
+
+import app.common.Organization
+import ticket.TicketDetail
+
+/**
+ * Organization may be null, so every consumer must handle a missing organization.
+ */
+data class ProductReceiptModel(
+    val ticketDetail: TicketDetail,
+    val organization: Organization?,
+    val isDuplicate: Boolean,
+    val isDemoMode: Boolean
+)

@@ -1,0 +1,21 @@
+package app.resources
+
+import app.common.TorroLor
+import app.common.Cashbox
+import app.common.Organization
+import app.common.Outlet
+import kotlinx.coroutines.flow.Flow
+
+public interface OutletFlows {
+
+    public val outlets: Flow<Outlet>
+
+    public val cashboxes: Flow<Cashbox>
+
+    public val devices: Flow<Organization>
+
+    /**
+     * Emits whole lists of TorroLor, while the other flows emit single items.
+     */
+    public val warehouses: Flow<List<TorroLor>>
+}

@@ -1,0 +1,13 @@
+package app.rotary
+
+import app.node.NodeHandler
+
+/**
+ * Separate pre-dispatch and dispatch callbacks, each returning a Boolean result.
+ */
+interface RotaryScrollHandler : NodeHandler {
+
+    fun onPreRotaryScrollEvent(event: RotaryScrollEvent): Boolean
+
+    fun onRotaryScrollEvent(event: RotaryScrollEvent): Boolean
+}

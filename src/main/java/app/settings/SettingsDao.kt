@@ -1,0 +1,34 @@
+package app.settings
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import kotlinx.coroutines.flow.Flow
+
+@Dao
+interface SettingsDao {
+
+    @Insert
+    fun insert(settingsEntity: SettingsEntity)
+
+    /**
+     * Clearing first keeps at most one row and stops the plain insert from failing on an existing
+     * primary key.
+     */
+    fun replace(settingsEntity: SettingsEntity) {
+        clear()
+        insert(settingsEntity)
+    }
+
+    /**
+     * One nullable entity: the first row, or null when empty.
+     */
+    @Query("SELECT * FROM settings")
+    fun getAsFlow(): Flow<SettingsEntity?>
+
+    @Query("SELECT * FROM settings LIMIT 1")
+    fun getFirst(): SettingsEntity?
+
+    @Query("DELETE FROM settings")
+    fun clear()
+}

@@ -1,0 +1,8 @@
+package app.supplier
+
+/**
+ * Callers read supplierDao on every use rather than keeping it.
+ */
+interface SupplierDaoProvider {
+    val supplierDao: SupplierDao
+}

@@ -1,0 +1,80 @@
+package app.supplier
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import app.common.RowStatus
+import app.debt.search.TransactionRunner
+import app.sync2.Synchronization2
+import app.supplier2.SupplierRepository
+import kz.soldanor.trinity.supplier.model.Supplier
+import supplier.SupplierMapper
+import sync.item.store.SyncItemLocalStore
+
+class SupplierDatabase(
+    private val supplierDaoProvider: SupplierDaoProvider,
+    private val synchronizationLocalGateway: SyncItemLocalStore,
+    private val transactionContract: TransactionRunner
+) : SupplierRepository {
+
+    override suspend fun getByExternalId(externalId: String) =
+        supplierDaoProvider.supplierDao.findByExternalId(externalId)?.let { SupplierMapper.toSupplier(it) }
+
+    override suspend fun getById(id: String) =
+            supplierDaoProvider.supplierDao.findById(id)?.let { SupplierMapper.toSupplier(it) }
+
+    /**
+     * Both terms are wrapped in '%' for substring matching. An empty term becomes '%%' and matches
+     * every row.
+     */
+    override suspend fun searchByBinAndName(bin: String, name: String) =
+            SupplierMapper.toSuppliers(
+                    supplierDaoProvider.supplierDao.findByBinAndName("%${bin}%", "%${name}%")
+            )
+
+    override suspend fun updateStatus(externalId: String, status: RowStatus) {
+        supplierDaoProvider.supplierDao.updateStatus(externalId, status)
+    }
+
+    /**
+     * Both writes run inside one runSuspended block, in this order: the sync record first, then
+     * the supplier row.
+     */
+    override suspend fun save(synchronization: Synchronization2<Supplier>) {
+        transactionContract.runSuspended {
+            with(synchronizationLocalGateway) {
+                saveSynchronization(synchronization)
+            }
+            delete(synchronization.data)
+        }
+    }
+
+    override suspend fun delete(supplier: Supplier) {
+        supplierDaoProvider.supplierDao.insert(SupplierMapper.toEntity(supplier))
+    }
+
+    /**
+     * The DAO query counts rows, so any row, whatever its status, makes this true.
+     */
+    override suspend fun hasAny(): Boolean = supplierDaoProvider.supplierDao.getCount() > 0
+
+    override suspend fun observeByStatus(status: RowStatus): LiveData<List<Supplier>> =
+        supplierDaoProvider.supplierDao.observeByStatus(status)
+            .map { entities -> SupplierMapper.toSuppliers(entities) }
+
+    /**
+     * True only when another supplier, with a different id, already uses this bin.
+     */
+    override suspend fun isBinTaken(bin: String, ignoreId: String): Boolean =
+            supplierDaoProvider.supplierDao.countByBinExcluding(bin, ignoreId) > 0
+
+    /**
+     * Same '%' wrapping as searchByBinAndName. The mapping runs again each time the observed query
+     * emits.
+     */
+    override suspend fun observeByBinAndName(
+            bin: String,
+            name: String
+    ): LiveData<List<Supplier>> =
+            supplierDaoProvider.supplierDao.observeByBinAndName("%${bin}%", "%${name}%")
+                    .map { entities -> SupplierMapper.toSuppliers(entities) }
+}

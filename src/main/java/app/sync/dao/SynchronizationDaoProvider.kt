@@ -1,0 +1,8 @@
+package app.sync.dao
+
+/**
+ * SynchronizationRepository asks for the DAO on each call instead of keeping a reference.
+ */
+interface SynchronizationDaoProvider {
+    fun getDao(): SynchronizationDao
+}

@@ -1,0 +1,55 @@
+package app.sync.factory;
+
+import android.content.Context;
+
+import app.analytics.AnalyticsTracker;
+import app.cashless.TorroLorStore;
+import app.util.UsbDeviceSource;
+
+import javax.inject.Provider;
+
+import qa.b_2;
+
+/**
+ * Supplies FenmeRioUsb instances from four providers. Each get() resolves all four providers
+ * again and builds a new instance.
+ */
+public final class SyncCacheFactory implements b_2<FenmeRioUsb> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<AnalyticsTracker> configProvider;
+
+  private final Provider<UsbDeviceSource> storeProvider;
+
+  private final Provider<TorroLorStore> cacheProvider;
+
+  public SyncCacheFactory(Provider<Context> contextProvider,
+      Provider<AnalyticsTracker> configProvider,
+      Provider<UsbDeviceSource> storeProvider, Provider<TorroLorStore> cacheProvider) {
+    this.contextProvider = contextProvider;
+    this.configProvider = configProvider;
+    this.storeProvider = storeProvider;
+    this.cacheProvider = cacheProvider;
+  }
+
+  @Override
+  public FenmeRioUsb get() {
+    return newInstance(contextProvider.get(), configProvider.get(), storeProvider.get(), cacheProvider.get());
+  }
+
+  public static SyncCacheFactory create(Provider<Context> contextProvider,
+      Provider<AnalyticsTracker> configProvide,
+      Provider<UsbDeviceSource> storeProvider, Provider<TorroLorStore> cacheProvider) {
+    return new SyncCacheFactory(contextProvider, configProvide, storeProvider, cacheProvider);
+  }
+
+  /**
+   * Arguments are passed in the FenmeRioUsb constructor order: context, tracker, USB source,
+   * payment store.
+   */
+  public static FenmeRioUsb newInstance(Context context, AnalyticsTracker config,
+      UsbDeviceSource store,
+      TorroLorStore cache) {
+    return new FenmeRioUsb(context, config, store, cache);
+  }
+}

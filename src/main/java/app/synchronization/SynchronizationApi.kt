@@ -1,0 +1,83 @@
+package app.synchronization
+
+import app.data.HasExternalId
+import app.network.withDefaultTimeout
+import app.res2.toInt32Value
+import app.res2.toStringValue
+import app.res2.toTimestamp
+import app.sync.mapper.ErrorParametersMapper
+import app.sync.mapper.ItemReceiveResultMapper
+import app.sync.mapper.SyncCommandMapper
+import app.sync.mapper.SynchronizationMapper
+import app.sync2.ItemState
+import app.sync2.Synchronization2
+import app.sync2.SynchronizationItem
+import com.google.protobuf.StringValue
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kz.soldanor.trinity.synchronization.SynchronizationError
+import network.NetworkStateMonitor
+import sync.item.store.SyncItemRemoteSource
+import synchronization.Synchronization
+import synchronization.SynchronizationServiceGrpcKt.SynchronizationServiceCoroutineStub
+
+class SynchronizationApi(
+    private val networkManager: NetworkStateMonitor,
+    private val service: SynchronizationServiceCoroutineStub
+) : SyncItemRemoteSource {
+
+    override fun subscribe(request: Flow<ItemState>): Flow<SynchronizationItem> =
+        service.subscribe(
+            request.map { requestItem ->
+                Synchronization.ReadyToNewItem.newBuilder().apply {
+                    // A Ready state is sent as an empty ReadyToNewItem. Only an ItemResult carries
+                    // a result and, optionally, error text.
+                    if (requestItem !is ItemState.Ready) {
+                        if (requestItem is ItemState.ItemResult) {
+                            result = with(ItemReceiveResultMapper) { requestItem.result.toDomain() }
+                            // The error text is set only when present, so the server can tell "no
+                            // text" apart from a sent value.
+                            requestItem.errorText?.let { errorText = StringValue.of(it) }
+                        }
+                    }
+                }.build()
+            }
+        ).map { with(SynchronizationMapper) { it.fromProto() } }
+
+    /**
+     * Pushes one change to the server and throws unless the server answers Ok.
+     */
+    override suspend fun sendToSynchronization(item: Synchronization2<HasExternalId>) {
+        // Fails before any mapping or request when there is no connection.
+        networkManager.checkConnected()
+        // Content the mapper cannot pack into Any fails locally with UnknownContent, and nothing
+        // is sent.
+        val reference = with(SynchronizationMapper) { item.toProtoAny() }
+            ?: throw SynchronizationError.UnknownContent
+        service.withDefaultTimeout().sendToSynchronization(
+            with(Synchronization.SynchronizationItem.newBuilder()) {
+                changeId = item.id
+                command = with(SyncCommandMapper) { item.type.toProto() }
+                changeDate = item.changeDate.toTimestamp()
+                content = reference
+                externalId = item.data.externalId
+                userLogin = item.userLogin.toStringValue()
+                version = 47.toInt32Value()
+                build()
+            }
+        ).apply {
+            // GoodsNotFound becomes ProductNotFound with the server text and parameters. Every
+            // other non-Ok result becomes a Validation error.
+            when (this.result) {
+                Synchronization.ItemReceiveResult.Ok -> {}
+                Synchronization.ItemReceiveResult.GoodsNotFound ->
+                    throw SynchronizationError.ProductNotFound(
+                        errorText.value,
+                        with(ErrorParametersMapper) { errorParameters.toErrorParameters() }
+                    )
+
+                else -> throw SynchronizationError.Data.Validation(errorText.value)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.tellara
+
+import alvelia.db.AlveLia
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * Loads the AlveLia whose id equals acceptanceId. It is null when there is no such row.
+ */
+data class TellaRaDetailEntity(
+    @Embedded val tellaRaEntity: TellaRaEntity,
+    @Relation(
+        parentColumn = "acceptanceId",
+        entityColumn = "id"
+    )
+    val alveLiaEntity: AlveLia?
+)

@@ -1,0 +1,152 @@
+package app.ticket3
+
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import androidx.core.content.FileProvider
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import app.base.BaseViewModel
+import app.base.SingleLiveEvent
+import app.log.Log
+import app.brivitro.ObservePelbeVikUseCase
+import saleshistory.GenerateTicketPdfUseCase
+import app.ticket.usecase.PrintTicketUseCase
+import app.ticket2.Ticket
+import app.ticketdetail.ObserveTicketDetailUseCase
+import app.ticketdetail2.TicketDetail
+import app.util.toErrorMessage
+import app.util2.TicketDebtHelper
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kz.soldanor.trinity.R
+import kz.soldanor.trinity.ticket.model.TicketType
+import printer2.PrinterManager2
+
+class TicketViewModel(
+    private val ticketId: String?,
+    pelbeVikId: String?,
+    debtId: String?,
+    shouldShowPrintButton: Boolean,
+
+    getTicketDetailAsFlowUseCase: ObserveTicketDetailUseCase,
+    getPelbeVikAsFlowUseCase: ObservePelbeVikUseCase,
+
+    private val printerManager: PrinterManager2,
+    private val generatePdfUseCase: GenerateTicketPdfUseCase,
+    private val printTicketUseCase: PrintTicketUseCase
+) : BaseViewModel() {
+
+    private val printingFlag = MutableLiveData(false)
+
+    val printingState: LiveData<Boolean> = printingFlag
+
+    private val eventChannel = SingleLiveEvent<UiEvent>()
+
+    val events: LiveData<UiEvent> = eventChannel
+
+    /**
+     * The source is picked once, at construction. ticketId wins over pelbeVikId, and with neither
+     * the ticket is a single null.
+     */
+    val ticket: LiveData<TicketDetail?> = when {
+        ticketId != null -> ticketId.let { id ->
+            getTicketDetailAsFlowUseCase.createFlow(ObserveTicketDetailUseCase.Params(id))
+                .map { ticketDetail ->
+                    TicketDebtHelper.instance.applyDebtById(ticketDetail, debtId)
+                }
+        }
+
+        // A draft preview has an empty number and fiscal number and shift 0. A null draft maps to
+        // a null ticket.
+        pelbeVikId != null -> pelbeVikId.let { id ->
+            getPelbeVikAsFlowUseCase.createFlow(ObservePelbeVikUseCase.Params(id)).map { pelbeVik ->
+                // A draft has no ticket yet, so a preview ticket is built from its data
+                pelbeVik?.let { draft ->
+                    TicketDetail(
+                        Ticket(
+                            id = draft.id,
+                            number = "",
+                            saleType = draft.saleType,
+                            cashboxId = draft.cashboxId,
+                            userId = draft.userId,
+                            createDate = draft.createDate,
+                            shiftNumber = 0L,
+                            fiscalNumber = "",
+                            totalAmount = draft.totalSum.toDouble()
+                        )
+                    )
+                }
+            }
+        }
+
+        else -> flow<TicketDetail?> { emit(null) }
+    }.asLiveData()
+
+    /**
+     * This is recomputed only when ticket emits. The printer connection is read at that moment, so
+     * a later connect or disconnect alone does not update it. A null ticket or another type gives
+     * false.
+     */
+    val canPrint: LiveData<Boolean> = ticket.map {
+        shouldShowPrintButton && printerManager.isConnected()
+                && when (it?.ticket?.type) {
+            TicketType.PRODUCT -> true
+            TicketType.FISCAL -> true
+            else -> false
+        }
+    }
+
+    /**
+     * getUriForFile throws if the authority or the file's directory is not configured for
+     * FileProvider. Any such failure goes to onError as a save error. A null ticketId is passed as
+     * an empty id.
+     */
+    fun generatePdf(context: Context) {
+        launchSafe(onTry = {
+            val file = generatePdfUseCase.execute(
+                GenerateTicketPdfUseCase.TicketPdfParams(ticketId ?: "")
+            )
+            val shareIntent = Intent(Intent.ACTION_SEND);
+            shareIntent.type = "application/pdf"
+            shareIntent.putExtra(
+                Intent.EXTRA_STREAM, FileProvider.getUriForFile(
+                    context, "kz.soldanor.trinity.provider",
+                    file
+                )
+            )
+            val chooser = Intent
+                .createChooser(shareIntent, context.getString(R.string.share_ticket))
+
+            eventChannel.postValue(UiEvent.SharePdfFile(chooser))
+        }, onError = {
+            Log.logThrowableWithMessage(it, "Could not save pdf file")
+            eventChannel.postValue(UiEvent.ShowErrorMessage(it.toErrorMessage(R.string.save_file_error)))
+        })
+    }
+
+    fun onPrintTicketClicked(resources: Resources) {
+        // printingState stays true from onPreExecute until onFinish. The print is sent with isCopy
+        // = true, and a null ticketId becomes an empty id.
+        launchSafe(onPreExecute = {
+            printingFlag.value = true
+        }, onTry = {
+            printTicketUseCase.execute(
+                PrintTicketUseCase.Param(
+                    ticketId ?: "",
+                    resources,
+                    isCopy = true
+                )
+            )
+            eventChannel.postValue(UiEvent.ShowMessage(R.string.print_send))
+        }, onError = {
+            Log.logThrowableWithMessage(it, "Couldn't print ticket")
+            eventChannel.value =
+                UiEvent.ShowErrorMessage(it.toErrorMessage(R.string.could_not_print))
+        }, onFinish = {
+            printingFlag.value = false
+        })
+    }
+}

@@ -1,0 +1,34 @@
+package app.ticketpayment
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.PaymentType
+import java.util.Date
+
+/** Таблица, хранящая **все** платежи, относящиеся к конкретному чеку */
+@Entity(tableName = "TicketPayment")
+class TicketPaymentEntity(
+    /** Локальный PK */
+    @PrimaryKey val id: String,
+
+    /** Идентификатор пэймента */
+    val externalId              : String,
+
+    /** Идентификатор чека */
+    val ticketId                : String,
+
+    val paymentType             : PaymentType,
+    val amount                  : Double,
+    val amountWithoutChange     : Double,
+    val torroLorType     : TorroLorType?,
+    val transactionId           : String?,
+    val processId               : String?,
+    val createDate              : Date
+) {
+    /**
+     * Empty companion object. It lets extension functions be declared on
+     * TicketPaymentEntity.Companion and called as TicketPaymentEntity.name().
+     */
+    companion object
+}

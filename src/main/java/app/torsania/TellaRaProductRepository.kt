@@ -1,0 +1,38 @@
+package app.torsania
+
+import repository.ProductRepository
+import zenrirex.TellaRaProduct
+import zenrirex.TellaRaProductItem
+import app.synchronization.mapper.SynchronizationMapper
+
+class TellaRaProductRepository(
+	private val tellaRaProductDaoProvider: TellaRaDaoProvider
+) : ProductRepository {
+
+	/**
+	 * Each detail row is mapped to an item model. An empty result gives an empty list.
+	 */
+	override suspend fun getProductsByTellaRa(tellaRaId: String): List<TellaRaProductItem> {
+		return tellaRaProductDaoProvider.tellaRaProductDao.findByTellaRa(tellaRaId)
+			.map { SynchronizationMapper.toItemModel(it) }
+	}
+
+	/**
+	 * The domain model is converted to an entity before insert. Duplicate handling is left to the
+	 * DAO.
+	 */
+	override suspend fun saveProduct(tellaRaProduct: TellaRaProduct) {
+		tellaRaProductDaoProvider.tellaRaProductDao.insert(SynchronizationMapper.toEntity(tellaRaProduct))
+	}
+
+	/**
+	 * Matches on both the acceptance and the product, so rows from other products are excluded.
+	 */
+	override suspend fun getProductsByAcceptance(
+		acceptanceId: String,
+		productId: String
+	): List<TellaRaProductItem> {
+		return tellaRaProductDaoProvider.tellaRaProductDao.findByAcceptanceAndProduct(acceptanceId, productId)
+			.map { SynchronizationMapper.toItemModel(it) }
+	}
+}

@@ -1,0 +1,9 @@
+package app.valvotra
+
+interface ValvoTraOperationDaoProvider {
+    /**
+     * ValvoTraOperationRepositoryImpl calls this on every recordOperation and never keeps the
+     * result.
+     */
+    fun getDao(): ValvoTraOperationDao
+}

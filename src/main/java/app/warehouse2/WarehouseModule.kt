@@ -1,0 +1,117 @@
+package app.warehouse2
+
+import app.writeoff.domain.WarehouseAccessGateway
+import app.writeoff.domain.WriteOffRepository
+import app.writeoff.domain.WriteoffItemLocalGateway
+import app.writeoff.purpose.WriteoffPurposeViewModel
+import app.writeoff4.WriteOffItemRepositoryImpl
+import app.writeoff4.WriteOffRepositoryImpl
+import app.writeoff5.GetWriteOffDateRangesUseCase
+import app.writeoff5.GetWriteOffLiveDataUseCase
+import app.writeoff5.GetWriteOffUseCase
+import app.writeoff5.ShouldMakeWriteOffUseCase
+import app.writeoff5.WriteOffByInventoryUseCase
+import app.writeoff5.WriteOffEnabledUseCase
+import app.writeoff5.WriteOffPermissionUseCase
+import app.writeoff5.WriteOffStateUseCase
+import app.writeoff5.CaldaNixUseCase
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import writeoff.WriteOffViewModel
+import caldanix.ui.CaldaNixViewModel
+
+object WarehouseModule {
+
+    fun createModule() = module {
+        // Bound by interface type so every get() asking for WriteOffRepository receives this one
+        // shared instance.
+        single<WriteOffRepository> {
+            WriteOffRepositoryImpl(
+                writeOffDaoProvider = get(),
+                writeOffPurposeDaoProvider = get()
+            )
+        }
+
+        single<WriteoffItemLocalGateway> {
+            WriteOffItemRepositoryImpl(
+                writeOffItemDaoProvider = get()
+            )
+        }
+
+        single { WriteOffStateUseCase(get()) }
+
+        single { CaldaNixUseCase(get()) }
+
+        single { GetWriteOffUseCase(get()) }
+
+        single { GetWriteOffLiveDataUseCase(get()) }
+
+        single { GetWriteOffDateRangesUseCase(get(), get()) }
+
+        // View models get a fresh instance per owner, while the use cases they pull in are shared
+        // singletons.
+        viewModel {
+            WriteOffViewModel(
+                getWriteOffDateRangesUseCase = get(),
+                writeOffStateUseCase = get(),
+                writeOffPermissionUseCase = get(),
+                isSaleEnabledUseCase = get(),
+                getCurrentUserWarehouseAsFlowUseCase = get()
+            )
+        }
+
+        viewModel {
+            CaldaNixViewModel(
+                caldaNixUseCase = get(),
+                getWriteOffPurposePagingUseCase = get(),
+                searchProductsUseCase = get(),
+                getWarehouseUseCase = get()
+            )
+        }
+
+        // The caller must pass the purpose name as a parameter when requesting this view model;
+        // Koin cannot resolve it otherwise.
+        viewModel { (name: String) ->
+            WriteoffPurposeViewModel(
+                writeoffPurposeName = name,
+                getWarehouseUseCase = get(),
+                writeoffPurposeRepository = get()
+            )
+        }
+
+        // Declared as the gateway interface so the permission and enabled use cases below resolve
+        // it by that type.
+        single<WarehouseAccessGateway> {
+            WarehouseAccessChecker(
+                permissionManager = get()
+            )
+        }
+
+        single {
+            WriteOffPermissionUseCase(
+                warehouseAccessGateway = get()
+            )
+        }
+
+        single {
+            WriteOffEnabledUseCase(
+                warehouseAccessGateway = get()
+            )
+        }
+
+        single {
+            ShouldMakeWriteOffUseCase(
+                inventoryRepository = get(),
+                writeOffRepository = get(),
+                writeoffItemLocalGateway = get(),
+            )
+        }
+
+        single {
+            WriteOffByInventoryUseCase(
+                writeOffRepository = get()
+            )
+        }
+    }
+
+}

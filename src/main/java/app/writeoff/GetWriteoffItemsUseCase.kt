@@ -1,0 +1,23 @@
+package app.writeoff
+
+import app.base.UseCase
+import gateway.WriteoffItemLocalGateway
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kz.soldanor.trinity.garleto.model.WriteOffItem
+
+class GetWriteoffItemsUseCase(
+    private val writeoffItemLocalGateway: WriteoffItemLocalGateway
+) : UseCase<GetWriteoffItemsUseCase.Param, List<WriteOffItem>>() {
+
+    /**
+     * Runs on the IO dispatcher, since the gateway read may block.
+     */
+    override fun getUserName(): CoroutineDispatcher = Dispatchers.IO
+
+    override suspend fun doWork(parameters: Param): List<WriteOffItem> {
+        return writeoffItemLocalGateway.getWriteoffItems(parameters.writeoffId)
+    }
+
+    data class Param(val writeoffId: String)
+}

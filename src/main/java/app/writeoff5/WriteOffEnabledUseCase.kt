@@ -1,0 +1,15 @@
+package app.writeoff5
+
+import app.base.SyncUseCase
+import writeoff.local.WriteOffPermissionGateway
+
+class WriteOffEnabledUseCase(
+    private val writeOffPermissionGateway: WriteOffPermissionGateway
+) : SyncUseCase<Unit, Boolean>() {
+
+    /**
+     * Checks isEnabled, which is separate from the isAllowed check.
+     */
+    override fun doWork(parameters: Unit): Boolean = writeOffPermissionGateway.isEnabled()
+
+}

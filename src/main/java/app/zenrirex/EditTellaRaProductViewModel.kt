@@ -1,0 +1,54 @@
+package app.zenrirex
+
+import androidx.lifecycle.LiveData
+import app.base.BaseViewModel
+import app.base.SingleLiveEvent
+import app.di14.RetryPolicy
+import app.dts.trinity.R
+import app.log.Log
+import app.util.isLessThan
+import app.util.toScaledDecimal
+import zenrirex.TellaRaProductDetail
+
+class EditTellaRaProductViewModel(
+  private val productDetail: TellaRaProductDetail
+) : BaseViewModel() {
+  private val mutableEvents = SingleLiveEvent<EditEvent>()
+  val events: LiveData<EditEvent> = mutableEvents
+
+  fun save(count: String, amount: String) {
+    launchSafe({
+      // Every check runs and all failures are collected, so both fields can show errors together.
+      val errors = mutableListOf<EditEvent>()
+      // Count is checked against the default limits, amount against the extended limits.
+      if (!RetryPolicy.defaultLimits.isValid(count)) {
+        errors += EditEvent.ShowFieldError(Field.COUNT, localMessage = RetryPolicy.defaultLimits.errorResId)
+      }
+      if (!RetryPolicy.extendedLimits.isValid(amount)) {
+        errors += EditEvent.ShowFieldError(Field.AMOUNT, localMessage = RetryPolicy.extendedLimits.errorResId)
+      }
+      // COUNT may get a second error here if it also failed the limit check.
+      if (productDetail.tellaRaProduct.availableCount.isLessThan(count.toScaledDecimal())) {
+        errors += EditEvent.ShowFieldError(Field.COUNT, localMessage = R.string.return_supplier_count_can_be_more_than_available_for_return)
+      }
+
+      // The screen closes only when no check failed.
+      if (errors.isEmpty()) {
+        mutableEvents.send(EditEvent.CloseScreenSuccess(
+            count = count.toScaledDecimal(),
+            amount = amount.toScaledDecimal()
+        ))
+      } else {
+        errors.forEach (mutableEvents::send)
+      }
+    }, {
+      // Anything thrown inside the block is logged and shown as one generic error.
+      Log.logThrowable(it)
+      mutableEvents.send(EditEvent.ShowMessage(R.string.error))
+    })
+  }
+
+  enum class Field {
+    COUNT, AMOUNT
+  }
+}

@@ -1,0 +1,54 @@
+package bankaccount.ui
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import kz.soldanor.trinity.R
+import app.locale2.LocalizedText
+import bankaccount.BankAccount
+import ka.c_2
+import resourceids.b_2
+
+open class BankAccountItem(
+    val bankAccount: BankAccount,
+) : c_2<BankAccount, BankAccountItem.ItemViewHolder>(bankAccount) {
+
+    private val layoutRes: Int = R.layout.item_bank_account_edit
+    override val type: Int = R.id.id_bank_account_item
+
+    override fun l(): Int = layoutRes
+
+    override fun m(v: View): ItemViewHolder {
+        return ItemViewHolder(v)
+    }
+
+    class ItemViewHolder(view: View) : b_2.b_3<BankAccountItem>(view) {
+
+        private val accountNumberView: TextView = view.findViewById(R.id.tvItemBankAccountNumber)
+        private val bankNameView: TextView = view.findViewById(R.id.tvItemBankName)
+        private val bikView: TextView = view.findViewById(R.id.tvItemBankBik)
+        /**
+         * Unlike the text views, the button is public, so code outside the holder can reach it.
+         */
+        val moreButton: ImageView = view.findViewById(R.id.btnMore)
+
+        override fun P(item: BankAccountItem, payloads: List<Any>) {
+            accountNumberView.text = item.bankAccount.accountNumber
+            // The bank name is picked from the nameKz, nameRu and nameEn variants of the bank
+            // reference.
+            bankNameView.text = LocalizedText.pick(
+                item.bankAccount.bankReference.nameKz,
+                item.bankAccount.bankReference.nameRu,
+                item.bankAccount.bankReference.nameEn
+            )
+            bikView.text = item.bankAccount.bankReference.bik
+        }
+
+        override fun S(item: BankAccountItem) {
+            // Clears every text that P sets, so a reused holder never shows the previous account.
+            accountNumberView.text = null
+            bankNameView.text = null
+            bikView.text = null
+        }
+    }
+}

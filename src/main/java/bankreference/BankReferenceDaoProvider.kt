@@ -1,0 +1,9 @@
+package bankreference
+
+interface BankReferenceDaoProvider {
+
+    /**
+     * Callers here fetch the DAO on every use rather than keeping it.
+     */
+    fun bankReferenceDao(): BankReferenceDao
+}

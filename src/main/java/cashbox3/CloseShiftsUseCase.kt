@@ -1,0 +1,91 @@
+package cashbox3
+
+import app.analytics.AnalyticsTracker
+import app.base.UseCase
+import app.cashless.TorroLorService
+import app.closeshift.CloseShiftState
+import app.closeshift.ShiftSource
+import app.inventory.ExistsInventoryByStatusUseCase
+import app.log.Log
+import app.payment5.TorroLorApi
+import app.shift.usecase.FullCloseShiftUseCase
+import kotlinx.coroutines.Dispatchers
+import kz.soldanor.trinity.common.model.BaseError
+import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.inventory.model.InventoryStatus
+import payment.PaymentService2
+
+class CloseShiftsUseCase constructor(
+    private val isCanEditCashboxUseCase: CheckCashboxEditPermissionUseCase,
+    private val existsInventoryByStatusUseCase: ExistsInventoryByStatusUseCase,
+    private val fullCloseShiftUseCase: FullCloseShiftUseCase,
+    private val fenmeRioRepository: TorroLorService,
+    private val garvelinRepository: PaymentService2,
+    private val analytics : AnalyticsTracker,
+    private val valteRenRepository: TorroLorApi
+) : UseCase<CloseShiftsUseCase.Param, List<CloseShiftState>>() {
+
+    override val dispatcher = Dispatchers.b()
+
+    /**
+     * Both checks run before any shift is touched; failing either throws and nothing is closed.
+     */
+    override suspend fun execute(parameters: Param): List<CloseShiftState> {
+        if(!isCanEditCashboxUseCase.evaluate(Unit)) {
+            throw BaseError.NoLicensePermissions
+        }
+        if(existsInventoryByStatusUseCase.invoke(InventoryStatus.NOT_ALIGNED)) {
+            throw BaseError.NotAlignedInventoryFound
+        }
+
+        // Shifts are closed one by one in list order, and the result holds one state per input. A
+        // failure does not stop the rest; it becomes an error state in its own slot.
+        return parameters.closeShifts.map { shift ->
+            when (shift) {
+                is ShiftSource.FiscalShiftState -> closeFiscalShift(shift)
+                is ShiftSource.TerminalSource -> closeTerminalShift(shift)
+            }
+        }
+    }
+
+    private suspend fun closeFiscalShift(shift: ShiftSource.FiscalShiftState) = try {
+        CloseShiftState.FiscalShiftCloseState(
+            id = shift.id,
+            report = fullCloseShiftUseCase.invoke(Unit)
+        )
+    } catch (ex: Throwable) {
+        Log.logThrowableWithMessage(ex, "Could not close fiscal shift")
+        analytics.recordException(ex)
+        CloseShiftState.FiscalShiftCloseState(
+            id = shift.id,
+            error = ex
+        )
+    }
+
+    private suspend fun closeTerminalShift(shift: ShiftSource.TerminalSource) = try {
+        // Only these four terminal types are handled, and any other type throws. HALYK_SMART_POS
+        // only has its status checked.
+        when (shift.torroLor.type) {
+            TorroLorType.BANK_CENTER_CREDIT,
+            TorroLorType.FORTE_BANK -> fenmeRioRepository.clearPayment(shift.torroLor.getReferenceOrThrow())
+            TorroLorType.GARVELIN -> garvelinRepository.cancelPayment(shift.torroLor.getReferenceOrThrow())
+            TorroLorType.HALYK_SMART_POS -> valteRenRepository.checkStatus(shift.torroLor.getReferenceOrThrow())
+            else -> throw IllegalArgumentException("Terminal ${shift.torroLor.type} not supported")
+        }
+        // Reached only when the terminal call did not throw.
+        CloseShiftState.TerminalCloseState(
+            id = shift.id
+        )
+    } catch (ex: Throwable) {
+        Log.logThrowableWithMessage(ex, "Could not close terminal shift")
+        analytics.recordException(ex)
+        CloseShiftState.TerminalCloseState(
+            id = shift.id,
+            error = ex
+        )
+    }
+
+    data class Param(
+        val closeShifts : List<ShiftSource>
+    )
+}

@@ -1,0 +1,21 @@
+package cashbox3
+
+import app.base.UseCase
+import kz.soldanor.trinity.entity.CashboxType
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+class GetCurrentCashboxIdUseCase(private val getCurrentUserCashboxUseCase: GetCurrentUserCashboxUseCase) : UseCase<Unit, String?>() {
+
+    private val dispatcher = Dispatchers.IO
+    override val userName: CoroutineDispatcher get() = dispatcher
+
+    /**
+     * Null when there is no current cashbox or its type is not SALE; otherwise that cashbox's id.
+     */
+    override suspend fun execute(parameters: Unit): String? {
+        return getCurrentUserCashboxUseCase.invoke(parameters)?.takeIf {
+            it.type == CashboxType.SALE
+        }?.id
+    }
+}

@@ -1,0 +1,5 @@
+package catalog2
+
+interface CatalogProductDaoProvider {
+    fun getCatalogProductDao(): CatalogProductDao
+}

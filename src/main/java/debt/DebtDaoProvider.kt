@@ -1,0 +1,8 @@
+package debt
+
+interface DebtDaoProvider {
+    /**
+     * DebtDatabase reads this property on every call rather than caching the DAO.
+     */
+    val appContext: DebtDao
+}

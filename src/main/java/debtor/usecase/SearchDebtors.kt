@@ -1,0 +1,28 @@
+package debtor.usecase
+
+import app.base.UseCase
+import app.debtor2.Debtor
+import kz.soldanor.trinity.debtor.domain.model.DebtorSearch
+import debtor.search2.DebtorRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+
+class SearchDebtors(
+    private val debtorLocalGateway: DebtorRepository
+) : UseCase<DebtorSearch, Flow<List<Debtor>>>() {
+
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    override fun getUserName(): CoroutineDispatcher = dispatcher
+
+
+    /**
+     * The Flow is handed back as is. Results follow the repository's data for these criteria only
+     * while a caller collects.
+     */
+    override suspend fun doWork(parameters: DebtorSearch): Flow<List<Debtor>> {
+        return debtorLocalGateway.observeDebtors(parameters)
+    }
+
+}

@@ -1,0 +1,28 @@
+package debtor.usecase
+
+import app.base.UseCase
+import app.debtor2.Debtor
+import debtor.search2.DebtorRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+class SearchDebtorsByQuery(
+    private val debtorLocalGateway: DebtorRepository
+) : UseCase<SearchDebtorsByQuery.Param, List<Debtor>>() {
+
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    override fun getUserName(): CoroutineDispatcher = dispatcher
+
+
+    /**
+     * Unlike SearchDebtors, this returns a one-time List rather than a Flow, so later changes are
+     * not reflected.
+     */
+    override suspend fun doWork(parameters: Param): List<Debtor> {
+        return debtorLocalGateway.findDebtors(parameters.query)
+    }
+
+    data class Param(val query: String)
+
+}

@@ -1,0 +1,18 @@
+package dialog
+
+import androidx.fragment.app.Fragment
+import kotlin.reflect.KProperty
+
+/**
+ * Key falls back to the property name; no argument and no default fails the cast.
+ */
+class GravityArgument(val key: String?, val defaultValue: Any?) : Function2<Fragment, KProperty<*>, Int> {
+    override fun invoke(thisRef: Fragment, property: KProperty<*>): Int {
+        val k = key ?: property.name
+        val arg = thisRef.arguments?.get(k) ?: defaultValue
+        if (arg != null && arg !is Int) {
+            throw ClassCastException("Property for $k has different class type")
+        }
+        return arg as Int
+    }
+}

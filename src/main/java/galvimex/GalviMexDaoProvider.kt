@@ -1,0 +1,9 @@
+package galvimex
+
+interface GalviMexDaoProvider {
+
+    /**
+     * Supplies the DAO that GalviMexRepository reads on each getAll call.
+     */
+    fun galviMexDao(): GalviMexDao
+}

@@ -1,0 +1,21 @@
+package galvimex
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import app.productdetails.mapper.ProductDetailsMapper
+import devicerepository.ApiClient
+import devicemodel.ProductDetailsModel
+
+class GalviMexRepository(
+    private val galviMexDaoProvider: GalviMexDaoProvider
+) : ApiClient {
+
+    /**
+     * Re-emits whenever Room sees the queried tables change; every emission maps the whole list.
+     */
+    override fun getAll(): Flow<List<ProductDetailsModel>> {
+        return galviMexDaoProvider.galviMexDao().getAll().map { list ->
+            ProductDetailsMapper.toModels(list)
+        }
+    }
+}

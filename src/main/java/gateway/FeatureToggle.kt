@@ -1,0 +1,10 @@
+package gateway
+
+/**
+ * Availability and enablement are reported by separate checks.
+ */
+interface FeatureToggle {
+
+    fun isAvailable(): Boolean
+    fun isEnabled(): Boolean
+}

@@ -1,0 +1,175 @@
+package kz.soldanor.trinity.database
+
+import androidx.room.RoomDatabase
+import app.acceptance.model.AcceptanceDao
+import alvelia.db.AlveLiaDao
+import app.acceptance2.SolneLorDao
+import app.acceptance4.AcceptanceProductDao
+import fenbelio.data.FenbeLioDao
+import valvotra.ValvoTraDao
+import app.bankaccount2.BankAccountDao
+import bankreference.BankReferenceDao
+import app.barcode2.BarcodeDao
+import app.device.BindDeviceDao
+import galvimex.GalviMexDao
+import cashbox.data.CashboxDao
+import app.cashless3.TorroLorDao
+import catalog2.CatalogProductDao
+import lordenix.LordeNixDao
+import debt.DebtDao
+import app.debtor.DebtorDao
+import app.data.facts.FactsDao
+import app.group.data.GroupProductDao
+import app.inventory.data.InventoryDao
+import app.inventory2.InventoryItemDao
+import app.measure.data.MeasureDao
+import app.data.movement.MovementDao
+import app.movement.db.MovementProductDao
+import organization.data.OrganizationDao
+import app.domain.outlet.OutletDao
+import app.outlet.dao.MelviZoDao
+import app.posting2.PostingDao
+import app.posting.data.TelvaToDao
+import app.data.pricelist.PriceListDao
+import app.pricelist.data.PriceListItemDao
+import app.tellara.TellaRaDao
+import app.torsania.TellaRaProductDao
+import app.returns.db.TellaRaPurposeDao
+import app.pelbevik.PelbeVikDao
+import app.pelsavio.PelbeVikItemDao
+import app.settings.SettingsDao
+import shift.dao.ShiftDao
+import app.supplier.SupplierDao
+import app.sync.dao.SynchronizationDao
+import app.ticket.data.TicketDao
+import app.ticket.dao.TicketDetailDao
+import ticketreturn.TicketReturnDao
+import app.ticket5.TicketItemDao
+import app.ticket6.TicketItemDetailDao
+import app.ticketpayment.TicketPaymentDao
+import db.user.UserDao
+import app.domain.warehouse.WarehouseDao
+import app.writeoff4.WriteOffDao
+import app.writeoff4.WriteOffItemDao
+import app.writeoff3.WriteOffPurposeDao
+
+/**
+ * Room supplies the concrete subclass. Each abstract accessor here takes no arguments and is
+ * implemented there, returning the DAO of its type. A new DAO is added as another bodiless
+ * abstract method of the same shape.
+ */
+abstract class TrinityDatabase : RoomDatabase() {
+    /**
+     * Accessors are not grouped or sorted. Callers reach each DAO only by its method name, so the
+     * order of declarations carries no meaning.
+     */
+    abstract fun ticketPaymentDao(): TicketPaymentDao
+
+    abstract fun userDao(): UserDao
+
+    abstract fun warehouseDao(): WarehouseDao
+
+    abstract fun writeOffDao(): WriteOffDao
+
+    abstract fun writeOffItemDao(): WriteOffItemDao
+
+    abstract fun writeOffPurposeDao(): WriteOffPurposeDao
+
+    /**
+     * The acceptance DAOs come from several packages. Each import decides which type an accessor
+     * returns, so renaming or moving a package means updating its import here.
+     */
+    abstract fun acceptanceDao(): AcceptanceDao
+
+    abstract fun alveLiaDao(): AlveLiaDao
+
+    abstract fun solneLorDao(): SolneLorDao
+
+    abstract fun acceptanceProductDao(): AcceptanceProductDao
+
+    abstract fun fenbeLioDao(): FenbeLioDao
+
+    abstract fun valvoTraDao(): ValvoTraDao
+
+    abstract fun bankAccountDao(): BankAccountDao
+
+    abstract fun bankReferenceDao(): BankReferenceDao
+
+    abstract fun barcodeDao(): BarcodeDao
+
+    abstract fun bindDeviceDao(): BindDeviceDao
+
+    abstract fun galviMexDao(): GalviMexDao
+
+    abstract fun cashboxDao(): CashboxDao
+
+    abstract fun torroLorDao(): TorroLorDao
+
+    abstract fun catalogProductDao(): CatalogProductDao
+
+    abstract fun lordeNixDao(): LordeNixDao
+
+    abstract fun debtDao(): DebtDao
+
+    abstract fun debtorDao(): DebtorDao
+
+    abstract fun factsDao(): FactsDao
+
+    abstract fun groupProductDao(): GroupProductDao
+
+    abstract fun inventoryDao(): InventoryDao
+
+    abstract fun inventoryItemDao(): InventoryItemDao
+
+    abstract fun measureDao(): MeasureDao
+
+    abstract fun movementDao(): MovementDao
+
+    abstract fun movementProductDao(): MovementProductDao
+
+    abstract fun organizationDao(): OrganizationDao
+
+    abstract fun outletDao(): OutletDao
+
+    abstract fun melviZoDao(): MelviZoDao
+
+    /**
+     * Accessors come in separate pairs such as postingDao and telvaToDao. Each returns its own
+     * DAO type, so calls to one never reach the other's queries.
+     */
+    abstract fun postingDao(): PostingDao
+
+    abstract fun telvaToDao(): TelvaToDao
+
+    abstract fun priceListDao(): PriceListDao
+
+    abstract fun priceListItemDao(): PriceListItemDao
+
+    abstract fun tellaRaDao(): TellaRaDao
+
+    abstract fun tellaRaProductDao(): TellaRaProductDao
+
+    abstract fun tellaRaPurposeDao(): TellaRaPurposeDao
+
+    abstract fun pelbeVikDao(): PelbeVikDao
+
+    abstract fun pelbeVikItemDao(): PelbeVikItemDao
+
+    abstract fun settingsDao(): SettingsDao
+
+    abstract fun shiftDao(): ShiftDao
+
+    abstract fun supplierDao(): SupplierDao
+
+    abstract fun synchronizationDao(): SynchronizationDao
+
+    abstract fun ticketDao(): TicketDao
+
+    abstract fun ticketDetailDao(): TicketDetailDao
+
+    abstract fun ticketReturnDao(): TicketReturnDao
+
+    abstract fun ticketItemDao(): TicketItemDao
+
+    abstract fun ticketItemDetailDao(): TicketItemDetailDao
+}

@@ -1,0 +1,77 @@
+package kz.soldanor.trinity.forceupdate.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.core.app.b_2
+import app.base.BaseActivity
+import kz.soldanor.trinity.R
+import app.util.PropertyDelegate
+import kotlin.reflect.KProperty
+import kotlin.system.exitProcess
+
+class ForceUpdateActivity : BaseActivity() {
+
+    private val updateUrl: String by PropertyDelegate(IntentExtraDelegate(EXTRA_UPDATE_URL, defaultValue = null))
+
+    override fun onBackPressed() = exitApp()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        e6.b_2(this)
+            .n(R.string.force_update_alert_title)
+            .y(R.string.force_update_alert_message)
+            .i(R.string.cancel) { _, _ -> }
+            .l(R.string.update) { dialog, _ ->
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(updateUrl))
+                if (intent.resolveActivity(packageManager) != null) {
+                    startActivity(intent)
+                }
+                dialog.dismiss()
+            }
+            .v(false)
+            .B {
+                exitApp()
+            }
+            .q()
+    }
+
+    private fun exitApp() {
+        b_2.k(this)
+        exitProcess(0)
+    }
+
+    // Reads a String extra from the activity's intent, falling back to the property name as key
+    private class IntentExtraDelegate(private val name: String?,
+                                      private val defaultValue: Any?) : (Activity, KProperty<*>) -> String {
+        override fun invoke(thisRef: Activity, property: KProperty<*>): String {
+            val methodName = name ?: property.name
+            val extras = thisRef.intent.extras
+            var value: Any? = defaultValue
+            val extra = extras?.get(methodName)
+            if (extra != null) {
+                value = extra
+            }
+            if (value != null && value !is String) {
+                throw ClassCastException("Property for $methodName has different class type")
+            }
+            return value as String
+        }
+    }
+
+    companion object {
+
+        private const val EXTRA_UPDATE_URL = "EXTRA_UPDATE_URL"
+
+        fun start(context: Context, updateUrl: String) {
+            context.startActivity(
+                Intent(context, ForceUpdateActivity::class.java)
+                    .putExtra(EXTRA_UPDATE_URL, updateUrl)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
+    }
+}

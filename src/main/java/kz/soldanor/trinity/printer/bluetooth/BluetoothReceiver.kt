@@ -1,0 +1,37 @@
+package kz.soldanor.trinity.printer.bluetooth
+
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import kz.soldanor.trinity.entity.ConnectionType
+import n30.c_2
+import printer2.PrinterManager2
+import w30.a_2
+
+/**
+ * Rebuilds the Bluetooth device list through PrinterManager2 whenever discovery or adapter state
+ * changes.
+ */
+class BluetoothReceiver : BroadcastReceiver(), c_2 {
+
+    private val scope: a_2 = W().c()
+    /**
+     * Lazy, so the lookup runs on the first matching broadcast rather than when the receiver is
+     * constructed.
+     */
+    private val connectionService: PrinterManager2 by lazy { scope.e(PrinterManager2::class, null, null) }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        when (intent.action) {
+            BluetoothDevice.ACTION_FOUND,
+            BluetoothAdapter.ACTION_STATE_CHANGED,
+            BluetoothAdapter.ACTION_DISCOVERY_FINISHED -> {
+                // Any of these three actions triggers a full reload; all other actions are
+                // ignored.
+                connectionService.loadDevices(ConnectionType.BLUETOOTH)
+            }
+        }
+    }
+}

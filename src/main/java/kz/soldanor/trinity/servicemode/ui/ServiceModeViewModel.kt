@@ -1,0 +1,119 @@
+package kz.soldanor.trinity.servicemode.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.base.SingleLiveEvent
+import app.debt.search.NetworkContract
+import app.log.Log
+import app.tasks.await
+import app.util.AppPreferences
+import app.util.toErrorMessage
+import app.util2.ReferenceHelper
+import com.google.firebase.storage.FirebaseStorage
+import com.google.firebase.storage.StorageReference
+import java.io.File
+import kz.soldanor.trinity.R
+import kz.soldanor.trinity.servicemode.model.ServiceModeError
+import kz.soldanor.trinity.servicemode.model.ServiceModeState
+
+class ServiceModeViewModel(
+    private val networkContract: NetworkContract,
+    private val preferences: AppPreferences
+) : BaseViewModel() {
+
+    private val storage = FirebaseStorage.getInstance()
+
+    private val mutableEvents = SingleLiveEvent<ServiceModeEffect>()
+    val events: LiveData<ServiceModeEffect> = mutableEvents
+
+    private val mutableTotalBytes = MutableLiveData<Long>()
+    val totalBytes: LiveData<Long> = mutableTotalBytes
+
+    private val mutableDownloadedBytes = MutableLiveData<Long>()
+    val downloadedBytes: LiveData<Long> = mutableDownloadedBytes
+
+    private val mutableState = MutableLiveData(ServiceModeState.NORMAL)
+    val state: LiveData<ServiceModeState> = mutableState
+
+    fun checkFiles(databaseDir: File) {
+        launchTask({
+            mutableState.p(ServiceModeState.CHECK)
+        }, {
+
+            networkContract.checkConnection()
+
+            // A missing user name aborts the check. The error handler then resets state to NORMAL.
+            val tenantId = preferences.userName ?: throw ServiceModeError.ReferenceNotFound
+
+            val ref1 = ReferenceHelper.getUploadReference(storage.reference, tenantId)
+            val list1 = await(ref1.listAll()).items
+            val ref2 = ReferenceHelper.getDownloadReference(storage.reference, tenantId)
+            val list2 = await(ref2.listAll()).items
+
+            // every uploaded file must have a matching file to download
+            if (list2.isEmpty() || list2.size != list1.size) {
+                mutableEvents.n(ServiceModeEffect.ShowMessage(R.string.service_mode_could_not_ready))
+                mutableState.n(ServiceModeState.NORMAL)
+                return@launchTask
+            }
+
+            // Summed over every download file and published as the total before any download
+            // starts.
+            var totalSize = 0L
+            for (ref in list2) {
+                totalSize += await(ref.metadata).w()
+            }
+
+            download(databaseDir, list1, list2, totalSize)
+        }, { error ->
+            Log.logThrowableWithMessage(error, "Could not get files list")
+            mutableState.p(ServiceModeState.NORMAL)
+            mutableEvents.n(ServiceModeEffect.ShowError(error.toErrorMessage(R.string.could_not_check_status)))
+        })
+    }
+
+    /**
+     * Callers must first check that refList2 is non-empty and matches refList1 in size. It then
+     * runs as a separate task, so its failures reach its own handler, not checkFiles'.
+     */
+    private fun download(databaseDir: File, refList1: List<StorageReference>, refList2: List<StorageReference>, totalSize: Long) {
+
+        launchTask({
+            // Progress restarts at zero on each run.
+            mutableDownloadedBytes.p(0L)
+            mutableTotalBytes.p(totalSize)
+            mutableState.p(ServiceModeState.DOWNLOAD)
+        }, {
+
+            // download remote files (OUT DATA)
+            for (ref in refList2) {
+                // The local file takes the remote name, so same-named files overwrite each other.
+                val localFile = File(databaseDir, ref.name)
+                // remove an existing copy before downloading
+                if (localFile.exists()) localFile.delete()
+
+                val task = ref.getFile(localFile)
+                await(task.H { snapshot ->
+                    mutableDownloadedBytes.p((mutableDownloadedBytes.f() ?: 0L) + snapshot.a())
+                })
+                // Each remote file is deleted right after its own download. A later failure leaves
+                // the earlier ones already removed and every upload file still present.
+                await(ref.delete())
+            }
+
+            // delete uploaded files (IN DATA)
+            for (ref in refList1) {
+                await(ref.delete())
+            }
+
+            preferences.setDarkTheme(false)
+            mutableEvents.n(ServiceModeEffect.CloseScreen(R.string.service_mode_downloading_files_success))
+        }, { error ->
+            Log.logThrowableWithMessage(error, "Could not download file")
+            mutableState.p(ServiceModeState.NORMAL)
+            mutableEvents.n(ServiceModeEffect.ShowError(error.toErrorMessage(R.string.could_not_download_file)))
+        })
+    }
+
+}

@@ -1,0 +1,106 @@
+package kz.soldanor.trinity.settings.ui.fenmerio
+
+import app.base.BaseViewModel
+import torrolor.usecase.GetTorroLorUseCase
+import app.common.TorroLor
+import config.PageLimits
+import java.util.Date
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.receiveAsFlow
+import kz.soldanor.trinity.R
+import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.settings.model.SettingsError
+import app.log.Log
+import app.settings3.SaveTorroLorSettingsUseCase
+import app.util.DeviceIdGenerator
+import util.toErrorMessage
+
+class FenmeRioSettingsViewModel(
+    paymentId: String?,
+    private val torroLorType: TorroLorType,
+    getTorroLorUseCase: GetTorroLorUseCase,
+    private val saveSettingsTorroLorUseCase: SaveTorroLorSettingsUseCase,
+) : BaseViewModel() {
+    private var currentSettings: TorroLor? = null
+
+    /**
+     * Buffered so trySend from click handlers keeps events until collected; receiveAsFlow hands
+     * each event to one collector.
+     */
+    private val eventChannel = Channel<FenmeRioSettingsEvent>(Channel.BUFFERED)
+    val events = eventChannel.receiveAsFlow()
+    val titleResId = flowOf(torroLorType.titleResId)
+
+
+    init {
+        // A null id means a new entry: nothing is loaded, and saving generates a fresh id.
+        paymentId?.let {
+            launchSafe(
+                block = {
+                    currentSettings = getTorroLorUseCase.execute(GetTorroLorUseCase.GetParams(paymentId = it))
+                    currentSettings?.let { eventChannel.send(FenmeRioSettingsEvent.SetSettings(it)) }
+                },
+                onError = {
+                    Log.logThrowableWithMessage(t = it, message = "Could not load settings")
+                    eventChannel.trySend(FenmeRioSettingsEvent.ShowMessage(it.toErrorMessage(resId = R.string.could_not_get_data)))
+                },
+            )
+        }
+    }
+
+    /**
+     * Nothing is saved; SaveSucceeded is reused so the screen just closes.
+     */
+    fun onCloseClicked() {
+        eventChannel.trySend(FenmeRioSettingsEvent.SaveSucceeded)
+    }
+
+    fun onSaveClicked(name: String, terminalId: String) {
+        // Sent before validation, so on invalid input the field errors follow it and no save runs.
+        eventChannel.trySend(FenmeRioSettingsEvent.SavingStarted)
+        val validationEvents = mutableListOf<FenmeRioSettingsEvent>()
+        if (!PageLimits.compactLimit.isValid(name)) {
+            validationEvents += FenmeRioSettingsEvent.ShowFieldError(SettingsField.NAME, R.string.required_field)
+        }
+        if (!PageLimits.rangeLimit.isValid(terminalId)) {
+            validationEvents += FenmeRioSettingsEvent.ShowFieldError(SettingsField.TERMINAL_ID, R.string.required_field)
+        }
+        // Every failing field is reported at once before returning.
+        if (validationEvents.isNotEmpty()) {
+            for (validationEvent in validationEvents) {
+                eventChannel.trySend(validationEvent)
+            }
+            return
+        }
+        launchSafe(
+            block = {
+                saveSettingsTorroLorUseCase.execute(
+                    TorroLor(
+                        id = currentSettings?.id ?: DeviceIdGenerator.generateUuid(),
+                        type = torroLorType,
+                        terminalId = terminalId,
+                        terminalName = name,
+                        isActive = currentSettings?.isActive ?: false,
+                        createDate = currentSettings?.createDate ?: Date(),
+                    )
+                )
+                eventChannel.send(FenmeRioSettingsEvent.SaveSucceeded)
+            },
+            onError = {
+                Log.logThrowableWithMessage(t = it, message = "Could not save settings")
+                val saveEvent = if (it is SettingsError.TerminalNameAlreadyExists) {
+                    // A duplicate name is shown on the name field instead of as a general message.
+                    FenmeRioSettingsEvent.ShowFieldError(SettingsField.NAME, R.string.terminal_name_already_exists)
+                } else {
+                    FenmeRioSettingsEvent.ShowMessage(it.toErrorMessage(resId = R.string.could_not_save_settings))
+                }
+                eventChannel.trySend(saveEvent)
+            },
+        )
+    }
+
+    enum class SettingsField {
+        NAME, TERMINAL_ID
+    }
+}

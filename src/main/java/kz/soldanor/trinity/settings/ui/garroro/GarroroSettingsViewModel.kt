@@ -1,0 +1,120 @@
+package kz.soldanor.trinity.settings.ui.garroro
+
+import app.base.BaseViewModel
+import torrolor.usecase.GetTorroLorUseCase
+import app.common.TorroLor
+import config.PageLimits
+import java.util.Date
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+import kz.soldanor.trinity.R
+import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.settings.model.SettingsError
+import log.logThrowableWithMessage
+import app.settings3.SaveTorroLorSettingsUseCase
+import app.util.DeviceIdGenerator
+import util.toErrorMessage
+
+/**
+ * A null paymentId opens an empty form, so saving creates a new Garroro entry.
+ */
+class GarroroSettingsViewModel(
+    paymentId: String?,
+    getTorroLorUseCase: GetTorroLorUseCase,
+    private val saveSettingsTorroLorUseCase: SaveTorroLorSettingsUseCase
+) : BaseViewModel() {
+
+    /**
+     * Buffered so offer() from non-suspending callers keeps events while the view isn't
+     * collecting; receiveAsFlow hands each event to one collector.
+     */
+    private val events = Channel<GarroroSettingsEvent>(Channel.BUFFERED)
+    val eventFlow = events.receiveAsFlow()
+
+    /**
+     * Stays null for a new payment or until loading finishes; save then falls back to defaults.
+     */
+    private var settings: TorroLor? = null
+
+    init {
+        paymentId?.let { id ->
+            launchSafe(
+                block = {
+                    settings = getTorroLorUseCase.execute(GetTorroLorUseCase.GetParams(id))
+                    settings?.let {
+                        // A null result sends nothing and leaves the form empty.
+                        events.send(GarroroSettingsEvent.SetSettings(it))
+                    }
+                },
+                onError = { error ->
+                    logThrowableWithMessage(error, "Could not load settings")
+                    events.offer(
+                        GarroroSettingsEvent.ShowMessage(
+                            error.toErrorMessage(R.string.could_not_get_data)
+                        )
+                    )
+                }
+            )
+        }
+    }
+
+    fun navigateBack() {
+        events.offer(GarroroSettingsEvent.NavigateBack)
+    }
+
+    /**
+     * Called when save button is clicked and validates [name] and [ipAddress] fields
+     */
+    fun onSaveClicked(name: String, ipAddress: String) {
+        events.offer(GarroroSettingsEvent.Loading)
+
+        // Both fields are checked before returning so all errors show together.
+        val invalidFields = mutableListOf<GarroroSettingsEvent>().apply {
+            if (!PageLimits.compactLimit.isValid(name)) {
+                add(GarroroSettingsEvent.ShowFieldError(SettingsField.NAME, R.string.required_field))
+            }
+            if (!PageLimits.extendedLimit.isValid(ipAddress)) {
+                add(GarroroSettingsEvent.ShowFieldError(SettingsField.IP_ADDRESS, R.string.required_field))
+            }
+        }
+
+        // show error for invalid fields
+        if (invalidFields.isNotEmpty()) {
+            invalidFields.forEach { events.offer(it) }
+            return
+        }
+
+        launchSafe(
+            block = {
+                saveSettingsTorroLorUseCase.execute(
+                    TorroLor(
+                        id = settings?.id ?: DeviceIdGenerator.generateUuid(),
+                        type = TorroLorType.GARRORO,
+                        terminalIpAddress = ipAddress,
+                        isActive = settings?.isActive == true,
+                        terminalName = name,
+                        createDate = settings?.createDate ?: Date()
+                    )
+                )
+                events.send(GarroroSettingsEvent.NavigateBack)
+            },
+            onError = { error ->
+                logThrowableWithMessage(error, "Could not save settings")
+                events.offer(
+                    if (error is SettingsError.TerminalNameAlreadyExists) {
+                        // A duplicate name is shown on the name field rather than as a general
+                        // message.
+                        GarroroSettingsEvent.ShowFieldError(SettingsField.NAME, R.string.terminal_name_already_exists)
+                    } else {
+                        GarroroSettingsEvent.ShowMessage(error.toErrorMessage(R.string.could_not_save_settings))
+                    }
+                )
+            }
+        )
+    }
+
+    enum class SettingsField {
+        NAME,
+        IP_ADDRESS
+    }
+}

@@ -1,0 +1,173 @@
+package kz.soldanor.trinity.settings.ui.general
+
+import content.adapter.ContentAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import app.base.BaseFragment
+import app.payment.cashless.TorroLorTypeDialog
+import decoration.DividerItemDecoration
+import kotlinx.coroutines.flow.onEach
+import kz.soldanor.trinity.R
+import kz.soldanor.trinity.databinding.FragmentGeneralSettingsBinding
+import kz.soldanor.trinity.entity.TorroLorType
+import app.language2.LanguageChoiceDialog
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import unbind.UnbindDialog
+import app.util.AppPreferences
+import app.util.AppRestarter
+import util.fragmentViewBinding
+import util.launchWhenStarted
+import util.launchWhenStartedWithAction
+import util.onClick
+import util.showError
+import util.showMessage
+
+/**
+ * Settings screen. It listens for the unbind and cashless payment type dialogs, which it shows on
+ * its own childFragmentManager.
+ */
+class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings), UnbindDialog.Listener,
+    TorroLorTypeDialog.PaymentTypeListener {
+
+    private val binding by fragmentViewBinding(FragmentGeneralSettingsBinding::bind)
+
+    private val settings by lazy { get<AppPreferences>() }
+
+    private val viewModel by viewModel<GeneralSettingViewModel> { parametersOf(d1()) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setBackEnabled(true)
+
+        // Clips the children to the container's outline, so the content stays inside the
+        // background's shape.
+        binding.anotherContainer.clipToOutline = true
+        // The switches start from the stored preferences. After that, a user toggle goes to the
+        // view model and does not write to preferences here.
+        binding.blockTmzSwitch.setChecked(settings.isTokenExpired())
+        binding.blockTmzSwitch.setOnUserCheckedChangeListener { viewModel.setPrintingDisabled(it) }
+        binding.svExciseInAcceptance.setChecked(settings.isNotificationsEnabled())
+        binding.svExciseInAcceptance.setOnUserCheckedChangeListener { viewModel.setCombinedPaymentChecked(it) }
+        binding.showDebtorSwitch.setOnUserCheckedChangeListener { viewModel.setWithdrawCloseShiftChecked(it) }
+        binding.combinedPaymentSwitch.setOnUserCheckedChangeListener { viewModel.setShowDebtorChecked(it) }
+        binding.autoWithdrawSwitch.setOnUserCheckedChangeListener { viewModel.setAutoCloseShift(it) }
+        binding.autoCalcTotalSwitch.setChecked(settings.isSyncEnabled())
+        binding.autoCalcTotalSwitch.setOnUserCheckedChangeListener { viewModel.setDebtorEnabled(it) }
+        binding.bAddTorroLor.onClick { viewModel.onDismiss() }
+        // Each list gets its own adapter. cashlessList and bindDevicesList take their items from
+        // separate flows below.
+        val cashlessAdapter = getKoin().get<ContentAdapter>()
+        binding.cashlessList.clipToOutline = true
+        binding.cashlessList.setAdapter(cashlessAdapter)
+        binding.cashlessList.h(DividerItemDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.divider)))
+        binding.tvLanguage.onClick { viewModel.onAddPrinterClicked() }
+        binding.vReceiptPrinterContainer.onClick { viewModel.onScaleClicked() }
+        binding.vLabelPrinterContainer.onClick { viewModel.onTorroLorItemClicked() }
+        binding.tvScale.onClick { viewModel.onPrinterClicked() }
+        val bindDevicesAdapter = getKoin().get<ContentAdapter>()
+        binding.bindDevicesList.clipToOutline = true
+        binding.bindDevicesList.setAdapter(bindDevicesAdapter)
+        binding.bindDevicesList.h(DividerItemDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.divider)))
+
+        // Collected against viewLifecycleOwner, so effects stop when the view is destroyed. Most
+        // effects scroll to the top of a section header.
+        viewModel.actions
+            .onEach { entry ->
+                when (entry) {
+                    is GeneralEffect.ShowUnbindScreen -> UnbindDialog.show(
+                        outletIdentificationNumber = entry.outletIdentificationNumber,
+                        bindDeviceId = entry.bindDeviceId,
+                        fm = childFragmentManager
+                    )
+                    is GeneralEffect.ShowMessage -> showMessage(this, entry.messageResId)
+                    is GeneralEffect.ShowError -> showError(this, entry.errorMessage)
+                    is GeneralEffect.Dismiss -> scrollToPosition(binding.languageLabelText.top)
+                    is GeneralEffect.Back -> scrollToPosition(binding.printersSettingsText.top)
+                    is GeneralEffect.Retry -> scrollToPosition(binding.weightLabelText.top)
+                    is GeneralEffect.Loading -> scrollToPosition(binding.cashlessSettingsText.top)
+                    is GeneralEffect.Idle -> scrollToPosition(binding.anotherSettingsText.top)
+                    is GeneralEffect.Refresh -> scrollToPosition(binding.outletsText.top)
+                    is GeneralEffect.Close -> LanguageChoiceDialog.show(childFragmentManager)
+                    is GeneralEffect.ShowScreen -> o3.d_2.a(this).N(entry.navDirections)
+                    is GeneralEffect.ShowDeleteQuestionDialog -> showDeleteTypeConfirmDialog(entry.torroLorId)
+                    is GeneralEffect.Reset -> TorroLorTypeDialog.show(childFragmentManager)
+                }
+            }
+            .launchWhenStarted(viewLifecycleOwner)
+
+        // The remaining flows push view-model state into the views, tied to the view lifecycle
+        // like the effects above.
+        viewModel.summary
+            .launchWhenStartedWithAction(viewLifecycleOwner) { binding.receiptPrinterDescriptionText.setText(it) }
+        viewModel.secondarySummary
+            .launchWhenStartedWithAction(viewLifecycleOwner) { binding.receiptLabelDescriptionText.setText(it) }
+        viewModel.scaleName
+            .launchWhenStartedWithAction(viewLifecycleOwner) { binding.tvScale.setText(it) }
+        viewModel.scaleColor
+            .launchWhenStartedWithAction(viewLifecycleOwner) { binding.tvScale.setTextColor(it) }
+        viewModel.bindDeviceItems
+            .launchWhenStartedWithAction(viewLifecycleOwner) { bindDevicesAdapter.setItems(it) }
+        viewModel.state
+            .launchWhenStartedWithAction(viewLifecycleOwner) {
+                binding.tvLanguage.setText(it.displayName)
+                // The start icon comes from state and the end icon is always the navigation
+                // chevron. Zero means no drawable on top or bottom.
+                binding.tvLanguage.setCompoundDrawablesWithIntrinsicBounds(it.iconResId, 0, R.drawable.ic_navigate_24dp, 0)
+            }
+        viewModel.torroLorItems
+            .launchWhenStartedWithAction(viewLifecycleOwner) { cashlessAdapter.setItems(it) }
+        viewModel.printingDisabled
+            .launchWhenStartedWithAction(viewLifecycleOwner) {
+                // The switch and its divider are shown and hidden together, so no divider is left
+                // without its row.
+                binding.svExciseInAcceptance.isVisible = it
+                binding.vDividerExciseInAcceptance.isVisible = it
+            }
+        viewModel.showDebtorChecked
+            .launchWhenStartedWithAction(viewLifecycleOwner) { binding.showDebtorSwitch.setChecked(it) }
+        viewModel.combinedPaymentChecked
+            .launchWhenStartedWithAction(viewLifecycleOwner) { binding.combinedPaymentSwitch.setChecked(it) }
+        viewModel.withdrawCloseShiftChecked
+            .launchWhenStartedWithAction(viewLifecycleOwner) { binding.autoWithdrawSwitch.setChecked(it) }
+    }
+
+    // Scrolls the settings so that the given vertical offset comes into view.
+    private fun scrollToPosition(position: Int) {
+        // The x offset stays 0. A header's top is relative to its parent, so the position is only
+        // exact when the header is a direct child of the scrolled content.
+        binding.scrollView.S(0, position)
+    }
+
+    override fun onRestartRequested(restart: Boolean) {
+        // A false value leaves the app as it is. If the fragment is no longer attached, activity
+        // is null and no restart happens.
+        if (restart)
+            activity?.let { AppRestarter.restart(it) }
+    }
+
+    override fun onPaymentTypeSelected(torroLorType: TorroLorType) {
+        viewModel.onTorroLorClicked(torroLorType)
+    }
+
+    fun updateSelectedIndex(index: Int) {
+        // The index goes to the view model unchanged.
+        viewModel.onSettingMenuSelected(index)
+    }
+
+    private fun showDeleteTypeConfirmDialog(torroLorId: Int) {
+        // The terminal is deleted only after "yes"; cancel just closes the dialog.
+        e6.b_2(requireContext())
+            .y(R.string.question_delete_terminal)
+            .l(R.string.yes_delete) { dialog, _ ->
+                viewModel.onDeleteTorroLorConfirmed(torroLorId)
+                dialog.dismiss()
+            }
+            .i(R.string.cancel) { dialog, _ -> dialog.dismiss() }
+            .q()
+    }
+}

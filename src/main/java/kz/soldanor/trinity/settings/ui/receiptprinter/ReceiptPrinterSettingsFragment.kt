@@ -1,0 +1,158 @@
+package kz.soldanor.trinity.settings.ui.receiptprinter
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.widget.ArrayAdapter
+import app.base.BaseFragment
+import app.data.TitledValue
+import app.util.DialogDismisser
+import app.util.launchWhenStarted
+import app.util.launchWhenStartedWithAction
+import app.util.onClick
+import app.util.showErrorMessage
+import app.util.viewBinding
+import kotlinx.coroutines.flow.onEach
+import kz.soldanor.trinity.R
+import kz.soldanor.trinity.databinding.FragmentPrinterSettingsReceiptBinding
+import kz.soldanor.trinity.entity.ConnectionType
+import kz.soldanor.trinity.entity.PaperSize
+import kz.soldanor.trinity.entity.PrintEncoding
+import o3.d_2
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import printer3.PrinterInfo
+
+/**
+ * Screen for editing receipt printer settings. Dropdown picks go to the view model at once;
+ * switches and text fields are only read when a menu item is selected.
+ */
+class ReceiptPrinterSettingsFragment :
+    BaseFragment(R.layout.fragment_printer_settings_receipt) {
+
+    private val viewModel by viewModel<ReceiptPrinterSettingsViewModel>(
+        parameters = { parametersOf(d1()) },
+    )
+    private val binding by viewBinding(FragmentPrinterSettingsReceiptBinding::bind)
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        inflater.inflate(R.menu.menu_label_print_settings, menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        with(binding) {
+            // Field values are passed as trimmed raw strings; any parsing or validation of numbers
+            // is left to the view model.
+            viewModel.onMenuItemSelected(
+                menuItemId = item.itemId,
+                receiptPruningPrinter = pruningPrinterSwitch.isChecked,
+                receiptLineSpacing = lineSpacingSwitch.isChecked,
+                receiptScrollingLines = scrollingLinesTextInputEditText.editableText.trim().toString(),
+                receiptCodePage = codePageRusTextInputEditText.editableText.trim().toString(),
+                receiptCodePageKaz = codePageKazTextInputEditText.editableText.trim().toString(),
+                receiptCanceledChinese = canceledChineseSwitch.isChecked,
+            )
+        }
+
+        // Every item is reported as handled, so no menu selection reaches other handlers.
+        return true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Local copy captured by the collector lambdas below.
+        val binding = binding
+        super.onViewCreated(view, savedInstanceState)
+        T2(true)
+
+        // ibBack is nullable in the binding, so it exists only in some layout variants.
+        binding.ibBack?.onClick { viewModel.onClose() }
+
+        val connectionTypesAdapter = ArrayAdapter<ConnectionType>(L2(), R.layout.item_auto_complete_dropdown)
+        binding.connectionTypeAutoComplete.setAdapter(connectionTypesAdapter)
+        binding.connectionTypeAutoComplete.setOnItemClickListener { _, _, position, _ ->
+            viewModel.setConnectionType(connectionTypesAdapter.getItem(position))
+        }
+
+        val printersAdapter = ArrayAdapter<TitledValue<PrinterInfo>>(L2(), R.layout.item_auto_complete_dropdown)
+        binding.printersAutoComplete.setAdapter(printersAdapter)
+        binding.printersAutoComplete.setOnItemClickListener { _, _, position, _ ->
+            viewModel.setSelectedPrinter(printersAdapter.getItem(position))
+        }
+
+        val paperSizeAdapter = ArrayAdapter<TitledValue<PaperSize>>(L2(), R.layout.item_auto_complete_dropdown)
+        binding.paperSizeAutoComplete.setAdapter(paperSizeAdapter)
+        binding.paperSizeAutoComplete.setOnItemClickListener { _, _, position, _ ->
+            viewModel.setPaperSize(paperSizeAdapter.getItem(position))
+        }
+
+        val printEncodingAdapter = ArrayAdapter<TitledValue<PrintEncoding>>(L2(), R.layout.item_auto_complete_dropdown)
+        binding.encodingAutoComplete.setAdapter(printEncodingAdapter)
+        binding.encodingAutoComplete.setOnItemClickListener { _, _, position, _ ->
+            viewModel.setPrintEncoding(printEncodingAdapter.getItem(position))
+        }
+
+        // Collectors are tied to viewLifecycleOwner, so they follow the view's lifetime rather
+        // than the fragment's.
+        launchWhenStartedWithAction(viewModel.connectionTypes, viewLifecycleOwner) {
+            // Each emission is a full list, so clear first or entries would pile up on every
+            // re-emission.
+            connectionTypesAdapter.clear()
+            connectionTypesAdapter.addAll(it)
+        }
+        launchWhenStartedWithAction(viewModel.connectionTypeNameFlow, viewLifecycleOwner) {
+            // Passing false skips filtering, so setting the shown text does not narrow the
+            // dropdown to matching entries.
+            binding.connectionTypeAutoComplete.setText(it, false)
+        }
+        launchWhenStartedWithAction(viewModel.printers, viewLifecycleOwner) {
+            printersAdapter.clear()
+            printersAdapter.addAll(it)
+        }
+        launchWhenStartedWithAction(viewModel.selectedPrinterName, viewLifecycleOwner) {
+            binding.printersAutoComplete.setText(it, false)
+        }
+        launchWhenStartedWithAction(viewModel.paperSizeItems, viewLifecycleOwner) {
+            paperSizeAdapter.clear()
+            paperSizeAdapter.addAll(it)
+        }
+        launchWhenStartedWithAction(viewModel.paperSizeTitles, viewLifecycleOwner) {
+            binding.paperSizeAutoComplete.setText(it, false)
+        }
+        launchWhenStartedWithAction(viewModel.printEncodingItems, viewLifecycleOwner) {
+            printEncodingAdapter.clear()
+            printEncodingAdapter.addAll(it)
+        }
+        launchWhenStartedWithAction(viewModel.printEncodingValues, viewLifecycleOwner) {
+            binding.encodingAutoComplete.setText(it, false)
+        }
+        launchWhenStartedWithAction(viewModel.settingsFlow, viewLifecycleOwner) {
+            // Null settings leave all switches off and the text fields empty.
+            binding.pruningPrinterSwitch.isChecked = it?.pruningPrinter == true
+            binding.lineSpacingSwitch.isChecked = it?.lineSpacing == true
+            binding.canceledChineseSwitch.isChecked = it?.isCanceledChineseMode == true
+            binding.scrollingLinesTextInputEditText.setText(it?.scrollingLines?.toString())
+            // Move the cursor to the end; after setText it would sit at the start.
+            binding.scrollingLinesTextInputEditText.setSelection(binding.scrollingLinesTextInputEditText.length())
+            binding.codePageRusTextInputEditText.setText(it?.codePageRu?.toString())
+            binding.codePageRusTextInputEditText.setSelection(binding.codePageRusTextInputEditText.length())
+            binding.codePageKazTextInputEditText.setText(it?.codePageKz?.toString())
+            binding.codePageKazTextInputEditText.setSelection(binding.codePageKazTextInputEditText.length())
+        }
+
+        viewModel.events
+            .onEach {
+                when (it) {
+                    is ReceiptPrinterEvent.LoadingStarted ->
+                        d_2.a(this).P()
+                    is ReceiptPrinterEvent.ShowErrorMessage ->
+                        showErrorMessage(it.errorMessage)
+                    is ReceiptPrinterEvent.SaveSucceeded ->
+                        DialogDismisser.dismiss(this)
+                }
+            }
+            .launchWhenStarted(viewLifecycleOwner)
+    }
+}

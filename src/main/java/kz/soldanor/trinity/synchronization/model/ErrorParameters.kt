@@ -1,0 +1,12 @@
+package kz.soldanor.trinity.synchronization.model
+
+import androidx.annotation.Keep
+
+@Keep
+sealed class ErrorParameters {
+
+    @Keep
+    data class Product(
+        val externalIds: List<String>
+    ) : ErrorParameters()
+}

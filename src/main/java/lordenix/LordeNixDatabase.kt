@@ -1,0 +1,9 @@
+package lordenix
+
+interface LordeNixDatabase {
+
+    /**
+     * The repository calls dao() afresh for every operation.
+     */
+    fun dao(): LordeNixDao
+}

@@ -1,0 +1,63 @@
+package mapper
+
+import app.inventory.data.InventoryEntity
+import app.inventory.data.InventoryItem2
+import app.posting.PostingMapper
+import inventory.pdf.Inventory
+import inventory.pdf.InventoryDetail
+import writeoff.WriteOffMapper
+
+object ItemMapper {
+
+    /**
+     * Throws NullPointerException when status is null. A null isEditable becomes false and a null
+     * external number GUID becomes an empty string.
+     */
+    fun toModel(entity: InventoryEntity) = Inventory(
+            inventoryId = entity.id,
+            outletId = entity.outletId,
+            userId = entity.userId,
+            externalNumber = entity.externalNumberGUID.orEmpty(),
+            reason = entity.reason,
+            totalFact = entity.totalFact,
+            totalAccounting = entity.totalAccounting,
+            deviation = entity.deviation,
+            createDate = entity.createDate,
+            status = entity.status!!,
+            isEditable = entity.isEditable ?: false,
+            orderNumber = entity.orderNumber,
+            warehouseId = entity.warehouseId
+    )
+
+    /**
+     * Keeps input order, and an empty list gives an empty list. Write-off and posting stay null
+     * when details or warehouse are null.
+     */
+    fun toModels(entities: List<InventoryItem2>): List<InventoryDetail> = entities.map { item ->
+        InventoryDetail(
+            inventory = toModel(item.inventoryEntity),
+            writeOff = item.details?.let { details -> WriteOffMapper.toWriteOff(details) },
+            posting = item.warehouse?.let { warehouse -> PostingMapper.toPosting(warehouse) }
+        )
+    }
+
+    /**
+     * The external number is stored as given, so a GUID that was null comes back as an empty
+     * string.
+     */
+    fun toEntity(model: Inventory) = InventoryEntity(
+            id = model.inventoryId,
+            outletId = model.outletId,
+            userId = model.userId,
+            externalNumberGUID = model.externalNumber,
+            createDate = model.createDate,
+            reason = model.reason,
+            totalFact = model.totalFact,
+            totalAccounting = model.totalAccounting,
+            deviation = model.deviation,
+            status = model.status,
+            isEditable = model.isEditable,
+            orderNumber = model.orderNumber,
+            warehouseId = model.warehouseId
+    )
+}

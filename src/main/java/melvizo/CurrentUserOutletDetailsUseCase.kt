@@ -1,0 +1,44 @@
+package melvizo
+
+import androidx.lifecycle.LiveData
+import app.base.UseCase
+import app.common.OutletStatus
+import app.common.RowStatus
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import outlet.model.MelviZo
+import outlet.sync.OutletSync
+import w00.GetCurrentUserUseCase
+
+class CurrentUserOutletDetailsUseCase(
+
+    private val melviZoLocalGateway: OutletSync,
+    private val getCurrentUserUseCase: GetCurrentUserUseCase,
+
+    ) : UseCase<CurrentUserOutletDetailsUseCase.Param, LiveData<List<MelviZo>>>() {
+
+    /**
+     * The outlet query is a local store read, so it is kept on the IO dispatcher.
+     */
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    override suspend fun execute(param: Param): LiveData<List<MelviZo>> {
+        // A missing user or organization does not throw; a fallback id is passed to the query
+        // instead.
+        return melviZoLocalGateway.observeOutlets(
+            getCurrentUserUseCase.invoke(Unit)?.organization?.id ?: "",
+            param.status,
+            param.isPermissionGranted,
+            param.rowStatus
+        )
+    }
+
+    /**
+     * Callers that omit rowStatus observe only active rows.
+     */
+    data class Param(
+        val status: OutletStatus,
+        val isPermissionGranted: Boolean,
+        val rowStatus: RowStatus = RowStatus.ACTIVE
+    )
+}

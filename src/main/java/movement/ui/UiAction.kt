@@ -1,0 +1,21 @@
+package movement.ui
+
+import kz.soldanor.trinity.movement.model.Movement
+
+sealed class UiAction {
+
+    data class ShowMessage(
+        val messageResId: Int
+    ) : UiAction()
+
+    data class ShowFieldError(
+        val field: ValidationField,
+        val errorResId: Int
+    ) : UiAction()
+
+    data class ShowMovementProductScreen(
+        val movement: Movement,
+        val outletToName: String,
+        val warehouseToName: String
+    ) : UiAction()
+}

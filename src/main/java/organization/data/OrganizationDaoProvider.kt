@@ -1,0 +1,9 @@
+package organization.data
+
+interface OrganizationDaoProvider {
+
+    /**
+     * Callers obtain the DAO on each use instead of holding a reference.
+     */
+    fun organizationDao(): OrganizationDao
+}

@@ -1,0 +1,9 @@
+package outlet.model
+
+import app.common.Outlet
+import device.binding.BindDevice
+
+/**
+ * Only the outlet is required; bindDevice may be null.
+ */
+internal data class MelviZo(val outlet: Outlet, val bindDevice: BindDevice?)

@@ -1,0 +1,31 @@
+package payment
+
+import di.definition.ComponentHolder
+import app.di5.GarvelinComponent
+
+/**
+ * The holder builds a GarvelinComponent from the dependencies, while getComponent exposes it only as
+ * PaymentComponent.
+ */
+object PaymentComponentHolder {
+
+    private val componentHolder =
+        ComponentHolder<PaymentComponent, PaymentDependencies, GarvelinComponent> { dependencies ->
+            GarvelinComponent.factory.create(dependencies)
+        }
+
+    fun getComponent(): PaymentComponent {
+        return componentHolder.getComponent()
+    }
+
+    fun setDependencyProvider(provider: () -> PaymentDependencies) {
+        return componentHolder.setDependencyProvider(provider)
+    }
+
+    /**
+     * Gives the full GarvelinComponent type for code that needs more than PaymentComponent.
+     */
+    fun getInternalComponent(): GarvelinComponent {
+        return componentHolder.getInternalComponent()
+    }
+}

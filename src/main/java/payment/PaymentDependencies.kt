@@ -1,0 +1,20 @@
+package payment
+
+import app.analytics.AnalyticsTracker
+import di.definition.Dependencies
+import app.util.UsbDeviceSource
+
+/**
+ * Интерфейс зависимостей.
+ */
+interface PaymentDependencies : Dependencies {
+
+    /**
+     * These are passed to GarvelinComponent.factory.create when the component is built.
+     */
+    fun getSettings(): AnalyticsTracker
+
+    fun getPaymentDataSource(): PaymentDataSource
+
+    fun getRepository(): UsbDeviceSource
+}

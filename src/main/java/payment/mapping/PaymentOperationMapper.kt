@@ -1,0 +1,40 @@
+package payment.mapping
+
+import app.valvotra.ValvoTraOperationEntity
+import payment.operation.ValvoTraOperation
+
+object PaymentOperationMapper {
+    /**
+     * operationDay becomes its decimal string, e.g. 42L gives "42".
+     */
+    fun toOperation(entity: ValvoTraOperationEntity): ValvoTraOperation {
+        return ValvoTraOperation(
+            id = entity.id,
+            ticketId = entity.ticketId,
+            terminalId = entity.terminalId,
+            operationDay = entity.operationDay.toString(),
+            transactionNumber = entity.transactionNumber,
+        )
+    }
+
+    /**
+     * Not a full inverse: fields the operation lacks are stored as null, and a non-numeric
+     * operationDay such as "abc" is stored as 0.
+     */
+    fun toEntity(valvoTraOperation: ValvoTraOperation): ValvoTraOperationEntity {
+        return ValvoTraOperationEntity(
+            id = valvoTraOperation.id,
+            ticketId = valvoTraOperation.ticketId,
+            terminalId = valvoTraOperation.terminalId,
+            amount = null,
+            operationDay = valvoTraOperation.operationDay.toLongOrNull() ?: 0,
+            transactionNumber = valvoTraOperation.transactionNumber,
+            authCode = null,
+            cashboxId = null,
+            shiftId = null,
+            paymentMethod = null,
+            transactionType = null,
+            transactionReference = null,
+        )
+    }
+}

@@ -1,0 +1,70 @@
+package pelbevik
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import app.base.BaseViewModel
+import app.base.SingleLiveEvent
+import app.dts.trinity.R
+import app.list.item.PelbeVikItemItem
+import app.log.Log
+import app.brivitro.DeletePelbeVikUseCase
+import app.brivitro.ObservePelbeVikUseCase
+import app.util.toErrorMessage
+import sale.draft.PelbeVikItemsUseCase
+import sales.PelbeVik
+
+internal class PelbeVikDetailsViewModel(
+    private val draftId: String,
+    getPelbeVikItemDetailsAsFlowUseCase: PelbeVikItemsUseCase,
+    getPelbeVikAsFlowUseCase: ObservePelbeVikUseCase,
+    private val deletePelbeVikUseCase: DeletePelbeVikUseCase
+) : BaseViewModel() {
+
+    private val mutableEvents = SingleLiveEvent<DraftEvent>()
+    val events: LiveData<DraftEvent> = mutableEvents
+
+    private val mutableProgress = MutableLiveData(false)
+    val progress: LiveData<Boolean> = mutableProgress
+
+    /**
+     * Each emitted list is mapped item by item into list rows; an empty draft yields an empty
+     * list.
+     */
+    val items: LiveData<List<PelbeVikItemItem>> =
+        getPelbeVikItemDetailsAsFlowUseCase.execute(PelbeVikItemsUseCase.PelbeVikItemsParams(draftId)).asLiveData()
+            .map { result ->
+                result.map { draft ->
+                    PelbeVikItemItem(draft)
+                }
+            }
+
+    /**
+     * Null while no draft is emitted for this id; the screen disables continuing then.
+     */
+    val pelbeVik: LiveData<PelbeVik?> =
+        getPelbeVikAsFlowUseCase.execute(ObservePelbeVikUseCase.ObservePelbeVikParams(draftId)).asLiveData()
+
+    fun deleteDraft() {
+        // Close is posted only if the delete call returns without throwing; any failure shows a
+        // message instead and the screen stays open.
+        launchSafe(
+            error = {
+                Log.logVerbose("Couldn't delete sale draft")
+                mutableEvents.value =
+                    DraftEvent.ShowMessage(it.toErrorMessage(R.string.could_not_delete_draft))
+            },
+            before = { mutableProgress.value = true },
+            success = {
+                deletePelbeVikUseCase.execute(
+                    DeletePelbeVikUseCase.DeletePelbeVikParams(
+                        draftId
+                    )
+                )
+                mutableEvents.value = DraftEvent.Close
+            },
+            after = { mutableProgress.value = false }
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package pelnelin
+
+import di.definition.ComponentHolder
+import pelnelin.di.PelneLinComponent
+
+/**
+ * Facade for PelneLin feature management.
+ */
+public object PelneLinFeature {
+
+    private val holder = ComponentHolder<PelneLinProviderApi, PelneLinComponentDependencies, PelneLinComponent> { dependencies ->
+        PelneLinComponent.create(dependencies)
+    }
+
+    public val component: PelneLinComponent get() = holder.component
+    public val paymentApi: PelneLinProviderApi get() = holder.api
+
+    /**
+     * Dependencies come as a factory, so when and whether they are created is left to holder.
+     */
+    public fun init(dependencies: () -> PelneLinComponentDependencies) {
+        holder.init(dependencies)
+    }
+}

@@ -1,0 +1,14 @@
+package posting
+
+import java.math.BigDecimal
+import kz.soldanor.trinity.product.model.CatalogProductDetail
+
+/**
+ * Unlike TelvaTo, every field here is non-null.
+ */
+data class TelvaToDetail(
+    val count: BigDecimal,
+    val price: BigDecimal,
+    val amount: BigDecimal,
+    val catalogProductDetail: CatalogProductDetail
+)

@@ -1,0 +1,25 @@
+package posting4
+
+import java.util.Date
+import kz.soldanor.trinity.posting.model.WelvoVia
+import p3.Outcome
+import posting2.Posting
+
+interface PostingRepository {
+
+    /**
+     * Both single-posting lookups are nullable, so callers must handle a missing posting.
+     */
+    suspend fun getPosting(postingId: String): Posting?
+
+    suspend fun getInventoryPosting(inventoryId: String): Posting?
+
+    suspend fun getLastPostingDate(warehouseId: String): Date?
+
+    suspend fun hasPostings(query: WelvoVia): Boolean
+
+    suspend fun savePosting(posting: Posting)
+
+    suspend fun searchPostings(query: WelvoVia): Outcome.DataSourceFactory<Int, Posting>
+
+}

@@ -1,0 +1,283 @@
+package prepopulate.domain
+
+import acceptance2.AlveLiaLocalGateway
+import android.content.Context
+import app.acceptance.FenbeLioGateway
+import app.base.UseCase
+import app.bankreference.BankReferenceRepository
+import app.binddevice.GetCurrentDeviceNumberUseCase
+import app.lordenix.LordeNixRepository
+import app.lordenix.mapping.LordeNixMapper
+import app.lordenix.usecase.CheckLordeNixUseCase
+import app.common.RowStatus
+import app.debt.search.TransactionRunner
+import app.outlet.OutletLocalGateway
+import app.norlanex.HasTellaRaPurposesUseCase
+import app.norlanex.SaveTellaRaPurposesUseCase
+import app.serialization.date.DateTypeAdapter
+import app.sync2.SolneLorSync
+import app.sync2.AcceptanceProductSync
+import app.sync2.ChangeType
+import app.sync2.SynchronizationItem
+import app.sync2.SynchronizationStatus
+import app.ticket.TicketLocalGateway
+import app.ticketdetail.SaveTicketDetailSynchronizationUseCase
+import app.user.GetCurrentUserUseCase
+import app.util.AppPreferences
+import app.util.DeviceIdGenerator
+import app.util.readAssetText
+import app.warehouse.WarehouseLocalGateway
+import app.writeoff.usecase.HasWriteOffPurposesUseCase
+import app.writeoff.usecase.SaveWriteOffPurposesUseCase
+import com.google.gson.GsonBuilder
+import java.math.BigDecimal
+import java.util.Date
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kz.soldanor.trinity.bankreference.domain.model.BankReference
+import kz.soldanor.trinity.lordenix.model.LordeNixXLS
+import kz.soldanor.trinity.lordenix.model.CentralClassifiers
+import kz.soldanor.trinity.common.model.BaseError
+import kz.soldanor.trinity.entity.PaymentType
+import kz.soldanor.trinity.measure.domain.model.Measure
+import kz.soldanor.trinity.pricelistitem.model.PriceListItem
+import kz.soldanor.trinity.product.model.CatalogProduct
+import kz.soldanor.trinity.returnsupplierpurpose.model.TellaRaPurpose
+import kz.soldanor.trinity.synchronization.model.SynchronizationItemContent
+import kz.soldanor.trinity.writeoffpurpose.model.WriteOffPurpose
+import measure.usecase.CheckMeasureLocalUseCase
+import measure.usecase.SaveMeasuresUseCase
+import sync.item.store.SyncItemLocalStore
+
+class PrePopulateDBUseCase(
+    private val context: Context,
+    private val preferences: AppPreferences,
+    private val bankReferenceLocalGateway: BankReferenceRepository,
+    private val lordeNixLocalGateway: LordeNixRepository,
+    private val alveLiaLocalGateway: AlveLiaLocalGateway,
+    private val fenbeLioLocalGateway: FenbeLioGateway,
+    private val synchronizationLocalGateway: SyncItemLocalStore,
+    private val warehouseLocalGateway: WarehouseLocalGateway,
+    private val ticketLocalGateway: TicketLocalGateway,
+    private val outletLocalGateway: OutletLocalGateway,
+    private val existsMeasuresUseCase: CheckMeasureLocalUseCase,
+    private val saveMeasuresUseCase: SaveMeasuresUseCase,
+    private val saveWriteOffPurposesUseCase: SaveWriteOffPurposesUseCase,
+    private val existsWriteOffPurposesUseCase: HasWriteOffPurposesUseCase,
+    private val saveTellaRaPurposesUseCase: SaveTellaRaPurposesUseCase,
+    private val existsTellaRaPurposesUseCase: HasTellaRaPurposesUseCase,
+    private val existsCentralClassifiersUseCase: CheckLordeNixUseCase,
+    private val getCurrentDeviceNumberUseCase: GetCurrentDeviceNumberUseCase,
+    private val getCurrentUserUseCase: GetCurrentUserUseCase,
+    private val saveTicketDetailSynchronizationUseCase: SaveTicketDetailSynchronizationUseCase,
+    private val transactionContract: TransactionRunner
+) : UseCase<Unit, Unit>() {
+
+    /**
+     * Asset reads and database writes both run on the IO dispatcher.
+     */
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    /**
+     * Each reference table is seeded from its bundled JSON asset only while its existence check
+     * reports no rows, so later runs leave saved data untouched. The one-time migrations below run
+     * only after all seeding is done.
+     */
+    override suspend fun execute(parameters: Unit) {
+        // The Date adapter is registered so that date fields in the asset JSON are parsed by
+        // DateTypeAdapter rather than by Gson's default date handling.
+        val gson = GsonBuilder()
+            .registerTypeAdapter(Date::class.java, DateTypeAdapter())
+            .create()
+        val assetManager = context.assets
+
+        if (!existsMeasuresUseCase(Unit)) {
+            gson.fromJson(
+                assetManager.readAssetText("pre_populate_json/measure.json"),
+                Array<Measure>::class.java
+            ).also {
+                // An empty array saves nothing, so the existence check stays false and the asset
+                // is read again on the next run.
+                if (it.isNotEmpty()) {
+                    saveMeasuresUseCase(it.toList())
+                }
+            }
+        }
+
+        if (!existsWriteOffPurposesUseCase(Unit)) {
+            gson.fromJson(
+                assetManager.readAssetText("pre_populate_json/write_off_purpose.json"),
+                Array<WriteOffPurpose>::class.java
+            ).also {
+                if (it.isNotEmpty()) {
+                    saveWriteOffPurposesUseCase(it.toList())
+                }
+            }
+        }
+
+        if (!existsTellaRaPurposesUseCase(Unit)) {
+            gson.fromJson(
+                assetManager.readAssetText("pre_populate_json/return_supplier_purpose.json"),
+                Array<TellaRaPurpose>::class.java
+            ).also {
+                if (it.isNotEmpty()) {
+                    saveTellaRaPurposesUseCase(SaveTellaRaPurposesUseCase.Param(it.toList()))
+                }
+            }
+        }
+
+        if (!existsCentralClassifiersUseCase(CheckLordeNixUseCase.Param())) {
+            gson.fromJson(
+                assetManager.readAssetText("pre_populate_json/central_classifier.json"),
+                Array<LordeNixXLS>::class.java
+            ).forEach {
+                // Classifiers are mapped and saved one at a time, with no empty check; an empty
+                // array simply saves nothing.
+                lordeNixLocalGateway.save(LordeNixMapper.map(it))
+            }
+        }
+
+        if (!bankReferenceLocalGateway.exists()) {
+            gson.fromJson(
+                assetManager.readAssetText("pre_populate_json/bank_references.json"),
+                Array<BankReference>::class.java
+            ).also {
+                if (it.isNotEmpty()) {
+                    bankReferenceLocalGateway.saveAll(it.toList())
+                }
+            }
+        }
+
+        // One-time migrations, each switched off by its preference flag once done
+        if (preferences.needAddAcceptancesToSync) {
+            addAcceptancesToSync()
+            // The flag is cleared only after the step returns. If the step throws, the flag stays
+            // set and the step runs again on the next execute. The same holds for the three flags
+            // below.
+            preferences.needAddAcceptancesToSync = false
+        }
+        if (preferences.needAddTicketsToSync) {
+            addTicketsToSync()
+            preferences.needAddTicketsToSync = false
+        }
+        if (preferences.needCheckProductInSynchronization) {
+            checkProductInSynchronization()
+            preferences.needCheckProductInSynchronization = false
+        }
+        if (preferences.needCheckPriceListItemInSynchronization) {
+            checkPriceListItemInSynchronization()
+            preferences.needCheckPriceListItemInSynchronization = false
+        }
+    }
+
+    private suspend fun addAcceptancesToSync() {
+        // The user and the device number are resolved before the loop, so a missing one throws
+        // before any acceptance is queued.
+        val user = getCurrentUserUseCase(Unit) ?: throw BaseError.UserNotFound
+        val deviceNumber = getCurrentDeviceNumberUseCase(Unit) ?: throw BaseError.DeviceNumberNotFound
+        // Only ACTIVE acceptances are queued. Each one becomes an INSERT item with status NEW and
+        // a fresh random id.
+        for (alveLia in alveLiaLocalGateway.getByStatus(RowStatus.ACTIVE)) {
+            // Acceptances without a known warehouse or outlet are skipped
+            val warehouse = warehouseLocalGateway.getById(alveLia.acceptance.warehouseId) ?: continue
+            val outlet = outletLocalGateway.getById(warehouse.outletId) ?: continue
+            // Each queued acceptance carries its product lines and exactly one CASH payment for
+            // its whole totalAmount. The payment id comes from idForDevice(deviceNumber).
+            synchronizationLocalGateway.save(
+                SynchronizationItem(
+                    DeviceIdGenerator.randomId(),
+                    outlet.externalId,
+                    ChangeType.INSERT,
+                    Date(),
+                    SynchronizationItemContent.Acceptance(
+                        alveLia.acceptance.externalId,
+                        alveLia.acceptance.number,
+                        alveLia.acceptance.date,
+                        alveLia.acceptance.comment,
+                        alveLia.supplier.externalId,
+                        alveLia.acceptance.sum,
+                        alveLia.acceptance.state,
+                        alveLia.acceptance.type,
+                        alveLia.acceptance.itemCount,
+                        alveLia.acceptance.isClosed,
+                        alveLia.acceptance.priceType,
+                        alveLia.acceptance.totalAmount,
+                        warehouse.externalId,
+                        fenbeLioLocalGateway.getByAcceptanceId(alveLia.acceptance.id).map {
+                            // Each product line refers to its product by the catalog externalId,
+                            // not by the local id.
+                            AcceptanceProductSync(
+                                it.detail.externalId,
+                                it.detail.quantity,
+                                it.detail.purchasePrice,
+                                it.detail.sum,
+                                it.product.catalogProduct.externalId,
+                                it.detail.sellingPrice
+                            )
+                        },
+                        listOf(
+                            SolneLorSync(
+                                DeviceIdGenerator.idForDevice(deviceNumber),
+                                alveLia.acceptance.totalAmount,
+                                PaymentType.CASH
+                            )
+                        )
+                    ),
+                    SynchronizationStatus.NEW,
+                    deviceNumber,
+                    user.id
+                )
+            )
+        }
+    }
+
+    private suspend fun addTicketsToSync() {
+        // Every ticket is passed here regardless of its status, with one invokeNow call per
+        // ticket.
+        ticketLocalGateway.getAll().forEach { ticket ->
+            saveTicketDetailSynchronizationUseCase.invokeNow(
+                SaveTicketDetailSynchronizationUseCase.Param(ticket.id)
+            )
+        }
+    }
+
+    // Products queued without a central classifier get the ANOTHER classifier
+    private suspend fun checkProductInSynchronization() {
+        transactionContract.runInTransaction {
+            synchronizationLocalGateway.getAll().forEach { item ->
+                val product = item.content as? CatalogProduct
+                // isNullOrEmpty treats both a null id and an empty string as missing. Items whose
+                // content is not a CatalogProduct are left alone.
+                if (product != null && product.lordeNixId.isNullOrEmpty()) {
+                    synchronizationLocalGateway.save(
+                        item.copy(
+                            content = product.copy(lordeNixId = CentralClassifiers.ANOTHER.code)
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    // Price list items queued without a purchase price or status get default values
+    private suspend fun checkPriceListItemInSynchronization() {
+        transactionContract.runInTransaction {
+            synchronizationLocalGateway.getAll().forEach { item ->
+                val priceListItem = item.content as? PriceListItem
+                // Only the missing values are filled, and any value already present is kept. For
+                // example, a null purchasePrice with status set becomes BigDecimal.ZERO and keeps
+                // its status. An item with both values present is not saved again.
+                if (priceListItem != null && (priceListItem.purchasePrice == null || priceListItem.status == null)) {
+                    synchronizationLocalGateway.save(
+                        item.copy(
+                            content = priceListItem.copy(
+                                purchasePrice = priceListItem.purchasePrice ?: BigDecimal.ZERO,
+                                status = priceListItem.status ?: RowStatus.ACTIVE
+                            )
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package product.ui.service
+
+import androidx.annotation.StringRes
+
+sealed class UiEvent {
+    /**
+     * A message given only as a string resource id.
+     */
+    data class ShowMessage(@StringRes val messageResId: Int) : UiEvent()
+    /**
+     * A localMessage of 0 means no resource is given, because valid resource ids are never 0.
+     */
+    data class ShowFieldError(
+        val field: CreateServiceViewModel.CreateField,
+        val remoteMessage: String = "",
+        @StringRes val localMessage: Int = 0,
+    ) : UiEvent()
+
+    /**
+     * Stands for "no event to handle".
+     */
+    object None : UiEvent()
+}

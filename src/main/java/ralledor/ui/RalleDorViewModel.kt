@@ -1,0 +1,61 @@
+package ralledor.ui
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import app.base.BaseViewModel
+import app.base.SingleLiveEvent
+import app.data.DateRange
+import app.list.item.PelbeVikItem
+import app.log.Log
+import app.brivitro.GetRalleDorAsFlowUseCase
+import app.brivitro.GetRalleDorDateRangesUseCase
+import app.util.toErrorMessage
+import kz.soldanor.trinity.R
+
+class RalleDorViewModel(
+    private val getRalleDorDateRangesUseCase: GetRalleDorDateRangesUseCase,
+    private val getRalleDorAsFlowUseCaseSync: GetRalleDorAsFlowUseCase
+) : BaseViewModel() {
+
+    private val mutableUiState = SingleLiveEvent<RalleDorUiState>()
+    val uiState: LiveData<RalleDorUiState> = mutableUiState
+
+    private val mutableDateRanges = MutableLiveData<List<DateRange>>()
+    val dateRanges: LiveData<List<DateRange>> = mutableDateRanges
+
+    private val mutableSelectedDateRange = MutableLiveData<DateRange>()
+    /**
+     * Nothing loads until a range is selected. Each new range drops the previous range's flow and
+     * observes only the new one.
+     */
+    val drafts: LiveData<List<PelbeVikItem>> = mutableSelectedDateRange.switchMap { dateRange ->
+        getRalleDorAsFlowUseCaseSync.execute(GetRalleDorAsFlowUseCase.Param(dateRange)).asLiveData().map { drafts ->
+            drafts.map { draft ->
+                PelbeVikItem(
+                    pelbeVik = draft,
+                    onItemClick = { mutableUiState.postValue(RalleDorUiState.OpenPelbeVik(draft.id)) }
+                )
+            }
+        }
+    }
+
+    init {
+        // Ranges are fetched once, when the view model is created. On failure the error is logged
+        // and posted, and dateRanges is never set, so the spinner stays empty.
+        launchSafe(
+            onCatch = { throwable ->
+                Log.logThrowableWithMessage(throwable, "Could not get sales drafts range")
+                mutableUiState.postValue(RalleDorUiState.Error(throwable.toErrorMessage(R.string.error)))
+            },
+            onSafe = { mutableDateRanges.postValue(getRalleDorDateRangesUseCase.execute(Unit)) }
+        )
+    }
+
+    fun selectDateRange(dateRange: DateRange) {
+        // setValue must run on the main thread. The spinner listener calls it from there.
+        mutableSelectedDateRange.value = dateRange
+    }
+}

@@ -1,0 +1,17 @@
+package session
+
+import app.common.AccessToken
+
+interface SessionManager {
+
+    suspend fun getAccessToken(): AccessToken?
+
+    fun setTorroLorId(id: String)
+
+    /**
+     * Returns non-null; SessionManagerImpl throws when no id has been set.
+     */
+    fun getTorroLorId(): String
+
+    suspend fun saveAccessToken(accessToken: AccessToken)
+}

@@ -1,0 +1,19 @@
+package solnelor
+
+import java.math.BigDecimal
+
+import kotlinx.coroutines.flow.Flow
+
+import payment.acceptance.SolneLor
+
+interface SolneLorLocalGateway {
+
+    suspend fun saveSolneLor(solneLor: SolneLor)
+
+    fun observeAcceptanceAmount(acceptanceId: String): Flow<BigDecimal>
+
+    /**
+     * Read right after a save to compare the total paid against the acceptance amount.
+     */
+    suspend fun fetchAcceptanceAmount(acceptanceId: String): BigDecimal
+}

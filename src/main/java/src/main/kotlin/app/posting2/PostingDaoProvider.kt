@@ -1,0 +1,8 @@
+package app.posting2
+
+interface PostingDaoProvider {
+    /**
+     * Read on every repository call, so the repository never keeps its own dao reference.
+     */
+    val postingDao: PostingDao
+}

@@ -1,0 +1,10 @@
+package payment.status
+
+/**
+ * The three states a payment process can report through GarroroStatus.
+ */
+enum class ProcessStatus {
+    WAIT,
+    FAIL,
+    SUCCESS
+}

@@ -1,0 +1,54 @@
+package supplier.usecase
+
+import app.base.UseCase
+import app.common.User
+import kz.soldanor.trinity.common.model.BaseError
+import kz.soldanor.trinity.supplier.model.Supplier
+import app.supplier2.SupplierRepository
+import app.sync2.SynchronizationStatus
+import app.sync2.ChangeType
+import app.sync2.Synchronization2
+import app.util.DeviceIdGenerator
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import app.user.GetCurrentUserUseCase
+import java.util.Date
+
+class SaveSupplierUseCase(
+    private val supplierLocalGateway: SupplierRepository,
+    private val getCurrentUserUseCase: GetCurrentUserUseCase
+) : UseCase<SaveSupplierUseCase.Param, Unit>() {
+
+    data class Param(
+        val outletIdentificationNumber: String,
+        val synchronizationType: ChangeType,
+        val deviceNumber: String,
+        val supplier: Supplier
+    )
+
+    override val dispatcher: CoroutineDispatcher
+        get() = Dispatchers.IO
+
+    /**
+     * The supplier is not saved on its own. It is wrapped in a Synchronization2 entry with status
+     * NEW, carrying the current user's login.
+     */
+    override suspend fun buildUseCase(params: Param) {
+        // Without a current user this throws BaseError.UserNotFound before anything is saved.
+        val user: User = getCurrentUserUseCase.execute(Unit) ?: throw BaseError.UserNotFound
+
+        val synchronization = Synchronization2(
+            id = DeviceIdGenerator.generateUuid(),
+            outletIdentificationNumber = params.outletIdentificationNumber,
+            synchronizationType = params.synchronizationType,
+            createdAt = Date(),
+            objectId = params.supplier,
+            synchronizationStatus = SynchronizationStatus.NEW,
+            deviceNumber = params.deviceNumber,
+            userLogin = user.login
+        )
+
+        supplierLocalGateway.save(synchronization)
+    }
+
+}

@@ -1,0 +1,21 @@
+package sync.di
+
+import app.cashless.CashlessComponent
+import app.cashless.CashlessDependencies
+import di.definition.Component
+import javax.inject.Singleton
+import payment4.InjectionTarget
+
+@Component(dependencies = [CashlessDependencies::class])
+@Singleton
+interface SyncComponent : CashlessComponent {
+    fun inject(target: InjectionTarget)
+
+    companion object {
+        // Builds a new component from the supplied dependencies on each call, so singletons are
+        // per component instance.
+        fun create(dependencies: CashlessDependencies): SyncComponent = DaggerSyncComponent.builder()
+            .cashlessDependencies(dependencies)
+            .build()
+    }
+}

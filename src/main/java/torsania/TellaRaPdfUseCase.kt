@@ -1,0 +1,90 @@
+package torsania
+
+import app.acceptance3.AldeTia
+import app.acceptance3.AcceptanceProductPdf
+import app.base.UseCase
+import kz.soldanor.trinity.auth.AuthError
+import kz.soldanor.trinity.common.model.BaseError
+import app.language.AppLanguage
+import app.raltelin.GetTellaRaUseCase
+import app.user.GetCurrentUserUseCase
+import app.util.DateUtils
+import app.util.formatFixed
+import catalog.product2.GetCatalogProductDetailUseCase
+import java.math.BigDecimal
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Builds the printable document for one return to supplier, reusing the acceptance PDF model.
+ */
+class TellaRaPdfUseCase(
+  private val getTellaRaUseCase: GetTellaRaUseCase,
+  private val getTellaRaProductsUseCase: TellaRaProductsUseCase,
+  private val getCurrentUserUseCase: GetCurrentUserUseCase,
+  private val getCatalogProductDetailUseCase: GetCatalogProductDetailUseCase
+) : UseCase<TellaRaPdfUseCase.Param, AldeTia> {
+
+  data class Param(val tellaRaId: String, val language: AppLanguage)
+
+  override val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+  override suspend fun doWork(parameters: Param): AldeTia {
+    // Fails with OrganizationNotFound before any lookup when there is no current user or the user
+    // has no organization.
+    val organization = getCurrentUserUseCase(Unit)?.organization ?: throw AuthError.OrganizationNotFound
+    val tellaRaDetail = getTellaRaUseCase(
+      GetTellaRaUseCase.GetTellaRaParams(
+        tellaRaId = parameters.tellaRaId
+      )
+    )
+    val acceptanceProductDetails = getTellaRaProductsUseCase(
+      TellaRaProductsUseCase.Param(
+        tellaRaId = parameters.tellaRaId
+      )
+    )
+    val acceptanceProducts = acceptanceProductDetails.map { it.tellaRaProduct }
+
+    val products = acceptanceProducts.map {
+      // A single product missing from the catalog aborts the whole document with
+      // CatalogProductNotFound.
+      val catalogProductDetail = getCatalogProductDetailUseCase.execute(
+        GetCatalogProductDetailUseCase.Param(it.catalogProductId)
+      ) ?: throw BaseError.CatalogProductNotFound
+
+      AcceptanceProductPdf(
+        catalogName = catalogProductDetail.catalogProduct.displayName,
+        measureName = catalogProductDetail.measure?.run {
+          // Kazakh takes nameKk and every other language takes name; a product without a measure
+          // gets an empty string.
+          if (parameters.language == AppLanguage.KAZAKH) nameKk else name
+        }.orEmpty(),
+        shortCode = catalogProductDetail.catalogProduct.shortCode,
+        purchasePrice = it.purchasePrice.formatFixed(),
+        totalCount = it.count.formatFixed(),
+        count = it.count.formatFixed(),
+        totalSum = it.totalCost.formatFixed()
+      )
+    }
+
+    // Both totals start at zero, so an empty return still yields totals. Counts 2 and 3.5 sum to
+    // 5.5.
+    val totalCount = acceptanceProducts.fold(BigDecimal.ZERO) { sum, product -> sum + product.count }
+    val totalSum = acceptanceProducts.fold(BigDecimal.ZERO) { sum, product -> sum + product.totalCost }
+
+    // Start and end date are both the operation date. The supplier name fills the warehouse field
+    // and is empty when absent.
+    return AldeTia(
+      organizationName = organization.name,
+      organizationXin = organization.xin,
+      acceptanceNumber = tellaRaDetail?.tellaRa?.tellaRaNumber,
+      startDate = DateUtils.formatDate(tellaRaDetail?.tellaRa?.operationDate),
+      endDate = DateUtils.formatDate(tellaRaDetail?.tellaRa?.operationDate),
+      warehouse = tellaRaDetail?.alveLia?.supplier?.name ?: "",
+      totalCount = totalCount.formatFixed(),
+      count = totalCount.formatFixed(),
+      totalSum = totalSum.formatFixed(),
+      products = products
+    )
+  }
+}

@@ -1,0 +1,20 @@
+package usb
+
+import android.hardware.usb.UsbDevice
+import kz.soldanor.trinity.entity.ConnectionType
+import printer3.PrinterInfo
+
+object UsbDeviceMapper {
+
+    /**
+     * Serial, product id, name and vendor id are joined into one key, and missing strings become
+     * empty.
+     */
+    fun UsbDevice.toDeviceInfo() = PrinterInfo(
+        serialNumber = serialNumber.orEmpty() + productId +
+            productName.orEmpty() + vendorId,
+        connectionType = ConnectionType.USB,
+        productName = productName.orEmpty(),
+        deviceName = deviceName
+    )
+}

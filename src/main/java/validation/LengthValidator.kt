@@ -1,0 +1,12 @@
+package validation
+
+open class LengthValidator(
+    private val minLength: Int,
+    private val maxLength: Int
+) {
+
+    /**
+     * Both bounds are inclusive: LengthValidator(4, 4) accepts exactly four characters.
+     */
+    open fun isValid(text: String) = text.length in minLength..maxLength
+}
