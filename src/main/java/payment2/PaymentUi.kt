@@ -34,7 +34,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.ui.ProgressState
-import res.R
+import kz.soldanor.trinity.R
 import theme.AppTextStyle
 import theme.AppTheme
 

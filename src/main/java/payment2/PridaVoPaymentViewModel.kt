@@ -5,7 +5,7 @@ import app.base.BaseViewModelEx
 import app.di.posting.CheckStatusUseCase
 import app.di.posting.SaleUseCase
 import app.log.Log
-import app.res.R
+import kz.soldanor.trinity.R
 import app.util.formatFixed
 import app.util.toErrorMessage
 import androidx.lifecycle.ViewModel

@@ -1,6 +1,6 @@
 package payment2
 
-import app.res.R
+import kz.soldanor.trinity.R
 
 data class UiState(
     val isTransactionVisible: Boolean = false,

@@ -25,7 +25,7 @@ import payment4.PaymentState.ShowFieldError
 import payment4.PaymentState.SuccessPayment
 import fenmerio.PaymentUseCase
 import fenmerio.model.PaymentResult
-import fenmerio.res.R
+import kz.soldanor.trinity.R
 
 class FenmeRioPaymentViewModel @Inject constructor(
     private val amount: BigDecimal,

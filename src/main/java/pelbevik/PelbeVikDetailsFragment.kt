@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import app.base.BaseFragment
 import app.debt.search.DebtNavigator
-import app.dts.trinity.R
+import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.SaleType
 import app.dts.trinity.databinding.FragmentPelbeVikDetailsBinding
 import app.ticket3.TicketFragment

@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import app.base.BaseViewModel
 import app.base.SingleLiveEvent
-import app.dts.trinity.R
+import kz.soldanor.trinity.R
 import app.list.item.PelbeVikItemItem
 import app.log.Log
 import app.brivitro.DeletePelbeVikUseCase

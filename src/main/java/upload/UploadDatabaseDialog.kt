@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import app.base.BaseDialogFragment
-import app.dts.trinity.R
+import kz.soldanor.trinity.R
 import app.dts.trinity.databinding.DialogUploadDatabaseBinding
 import app.util.exhaustive
 import app.util.onClick

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import app.data.converter.DatabaseManager2
-import app.dts.trinity.R
+import kz.soldanor.trinity.R
 import app.log.Log
 import app.util.AppPreferences
 import app.util2.StorageReferences

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.AppCompatDialogFragment
-import app.debt.search.R
+import kz.soldanor.trinity.R
 
 open class BaseDialogFragment(
     @LayoutRes private val layoutResId: Int = 0,

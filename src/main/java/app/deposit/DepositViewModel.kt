@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import app.debt.config.DebtConfig
-import app.R
+import kz.soldanor.trinity.R
 import app.log.Log
 import app.util.toScaledDecimal
 import deposit.domain.DepositUseCase

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.base.BaseDialogFragment
-import app.dts.trinity.R
+import kz.soldanor.trinity.R
 import app.dts.trinity.databinding.DialogCombinedPaymentBinding
 import app.util.DecimalInputFilter
 import app.util.FragmentArgumentDelegate

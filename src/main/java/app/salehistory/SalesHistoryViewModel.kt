@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import app.R
+import kz.soldanor.trinity.R
 import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import cashbox3.GetCurrentUserCashboxAsFlowUseCase

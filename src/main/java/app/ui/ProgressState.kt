@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
-import app.R
+import kz.soldanor.trinity.R
 
 @Composable
 fun ProgressState(modifier: Modifier = Modifier, @StringRes message: Int = R.string.progress_message) {

@@ -16,7 +16,7 @@ import app.viewmodel.ViewModelFactory
 import decoration.SpacingItemDecoration
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
-import kz.soldanor.trinity.organization.R
+import kz.soldanor.trinity.R
 import kz.soldanor.trinity.organization.databinding.DialogOrganizationInfoBinding
 import ui.connection.ConnectionInfoAdapter
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import app.di14.RetryPolicy
-import app.dts.trinity.R
+import kz.soldanor.trinity.R
 import app.log.Log
 import app.util.isLessThan
 import app.util.toScaledDecimal

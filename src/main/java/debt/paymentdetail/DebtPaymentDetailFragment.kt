@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import app.base.BaseFragment
 import app.debt.model.DebtStatus
 import app.debt.search.DebtNavigator
-import app.dts.trinity.R
+import kz.soldanor.trinity.R
 import app.dts.trinity.databinding.FragmentDebtPaymentDetailBinding
 import app.module.PaymentStatusResolver
 import app.payment.ui2.PaymentFragment

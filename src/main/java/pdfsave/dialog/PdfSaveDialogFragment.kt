@@ -13,7 +13,7 @@ import app.util.onClick
 import app.util.viewBinding
 import app.util.withArguments
 import kotlin.reflect.KProperty
-import kz.soldanor.trinity.common.R
+import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.databinding.DialogPdfSaveBinding
 import org.koin.ext.getFullName
 

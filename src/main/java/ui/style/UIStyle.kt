@@ -6,7 +6,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
-import resource.R
+import kz.soldanor.trinity.R
 
 object UIStyle {
 

@@ -11,7 +11,7 @@ import app.unbinddevice.UnbindCountUseCase
 import app.unbinddevice.UnbindDeviceUseCase
 import kz.soldanor.trinity.common.model.BaseError
 import unbind.CodeValidator
-import unbind.R
+import kz.soldanor.trinity.R
 import unbind.viewmodel.UnbindEvent.CloseScreen
 import unbind.viewmodel.UnbindEvent.ShowFieldError
 import unbind.viewmodel.UnbindEvent.ShowMessage

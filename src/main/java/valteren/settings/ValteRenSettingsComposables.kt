@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import app.dts.trinity.R
+import kz.soldanor.trinity.R
 import kz.soldanor.trinity.entity.TorroLorType
 import ui.style.AppTextStyle
 

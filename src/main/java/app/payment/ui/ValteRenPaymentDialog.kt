@@ -47,7 +47,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.base.BaseDialogFragment
 import app.ui.ProgressState
-import app.resources.R
+import kz.soldanor.trinity.R
 import app.util.DialogDismisser
 import app.util.PropertyDelegate
 import app.util.composeView

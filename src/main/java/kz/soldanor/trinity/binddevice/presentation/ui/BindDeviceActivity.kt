@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.base.BaseActivity
-import kz.soldanor.trinity.binddevice.presentation.R
+import kz.soldanor.trinity.R
 import util.replaceFragment
 
 class BindDeviceActivity : BaseActivity(R.layout.activity_bind_device) {

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.base.BaseFragment
 import com.google.android.material.textfield.TextInputLayout
-import kz.soldanor.trinity.binddevice.presentation.R
+import kz.soldanor.trinity.R
 import kz.soldanor.trinity.binddevice.presentation.databinding.FragmentBindDeviceBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.ArgumentDelegate

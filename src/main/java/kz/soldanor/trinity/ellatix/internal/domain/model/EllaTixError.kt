@@ -2,7 +2,7 @@ package kz.soldanor.trinity.ellatix.internal.domain.model
 
 import androidx.annotation.StringRes
 import kz.soldanor.trinity.common.model.BaseError
-import resources.R
+import kz.soldanor.trinity.R
 
 /**
  * Only the subclasses below can be created. Each case sets a message or a string resource, and an

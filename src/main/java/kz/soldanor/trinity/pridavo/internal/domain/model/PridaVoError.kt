@@ -1,7 +1,7 @@
 package kz.soldanor.trinity.pridavo.internal.domain.model
 
 import kz.soldanor.trinity.common.model.BaseError
-import kz.soldanor.trinity.pridavo.R
+import kz.soldanor.trinity.R
 
 /**
  * Fixed cases carry a string resource. Message cases keep errorResId at 0, which is never a valid

@@ -1,7 +1,7 @@
 package kz.soldanor.trinity.valteren.internal.domain.model
 
 import kz.soldanor.trinity.common.model.BaseError
-import resources.R
+import kz.soldanor.trinity.R
 
 /**
  * Resource-backed errors carry no message; message-backed errors keep errorResId at 0.

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.onEach
 
 import app.base.BaseActivity
 import app.communication.ExternalAppContract
-import res.R
+import kz.soldanor.trinity.R
 import app.service.ServiceHolder
 import util.launchWhenStarted
 import util.showError

@@ -32,7 +32,7 @@ import kz.soldanor.trinity.ellatix.internal.data.model.RefundRequest
 import kz.soldanor.trinity.ellatix.internal.domain.model.EllaTixError
 import app.log.Log
 import ob.f_2
-import res.R
+import kz.soldanor.trinity.R
 import pelnelin.LifecycleHandler
 import app.pelnelin.PaymentResponseMapper
 import app.pelnelin.PelneLinTypeMapper
