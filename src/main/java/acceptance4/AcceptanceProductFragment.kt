@@ -42,7 +42,7 @@ import dialog.ErrorDialogFragment
 import dialog.QuestionDialogFragment
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.SearchProductRequestType
-import kz.soldanor.trinity.databinding.FragmentAcceptanceProductBinding
+import app.ui.binding2.PaymentListBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -64,7 +64,7 @@ internal class AcceptanceProductFragment :
      */
     private val hostCallback: DebtNavigator? by lazy { activity as? DebtNavigator }
 
-    private val binding: FragmentAcceptanceProductBinding by viewBinding(FragmentAcceptanceProductBinding::bind)
+    private val binding: PaymentListBinding by viewBinding(PaymentListBinding::bind)
 
     /**
      * The argument must be a String. Any other type throws ClassCastException here, and a missing
@@ -112,7 +112,7 @@ internal class AcceptanceProductFragment :
 
         binding.searchGoodsFrameLayout.isVisible = !isReadOnlyArg
 
-        binding.saveFloatActionButton?.setClickListener {
+        binding.saveFloatingActionButton?.setClickListener {
             viewModel.validateSave()
         }
 
@@ -146,7 +146,7 @@ internal class AcceptanceProductFragment :
             contentAdapter.setItems(it)
             binding.emptyStateView.isVisible = it.isEmpty()
             // Saving is offered only for a non-empty list in editable mode.
-            binding.saveFloatActionButton?.isVisible = it.isNotEmpty() && !isReadOnlyArg
+            binding.saveFloatingActionButton?.isVisible = it.isNotEmpty() && !isReadOnlyArg
         }
 
         viewModel.amount.observe(viewLifecycleOwner) {

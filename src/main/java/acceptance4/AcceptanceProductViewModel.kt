@@ -92,7 +92,7 @@ internal class AcceptanceProductViewModel(
             AcceptanceProductItem(
                 product = product,
                 isAddOnly = isReadOnly,
-                isSMSEnabled = !preferences.isLoggedIn && preferences.isNotificationsEnabled,
+                isSMSEnabled = !preferences.isLoggedIn && preferences.isNotificationsEnabled(),
                 onEdit = { mutableEvents.value = ViewState.ShowEditProductDialog(product, isReadOnly) },
                 addAmountClicked = {
                     val productIndex = acceptanceProducts.indexOfFirst { acceptanceProduct ->

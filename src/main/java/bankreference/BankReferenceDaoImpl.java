@@ -69,7 +69,7 @@ public final class BankReferenceDaoImpl implements BankReferenceDao {
         };
     }
 
-    public static List<Class<?>> requiredClasses() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.<Class<?>>emptyList();
     }
 

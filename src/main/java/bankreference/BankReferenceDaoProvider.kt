@@ -5,5 +5,5 @@ interface BankReferenceDaoProvider {
     /**
      * Callers here fetch the DAO on every use rather than keeping it.
      */
-    fun bankReferenceDao(): BankReferenceDao
+    fun getBankReferenceDao(): BankReferenceDao
 }

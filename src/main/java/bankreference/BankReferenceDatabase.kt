@@ -3,7 +3,7 @@ package bankreference
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.bankreference.mapper.BankReferenceMapper
-import bankrepository.BankReferenceRepository
+import app.bankreference.BankReferenceRepository
 import kz.soldanor.trinity.bankreference.domain.model.BankReference
 
 class BankReferenceDatabase(
@@ -14,14 +14,14 @@ class BankReferenceDatabase(
      * This only upserts by id, so stored references missing from the list remain.
      */
     override suspend fun replaceAll(bankReferences: List<BankReference>) {
-        bankReferenceDaoProvider.bankReferenceDao().insertAll(BankReferenceMapper.toEntities(bankReferences))
+        bankReferenceDaoProvider.getBankReferenceDao().insertAll(BankReferenceMapper.toEntities(bankReferences))
     }
 
     /**
      * Emits again on each table change; LiveData.map runs the mapping on the main thread.
      */
     override suspend fun observeAll(): LiveData<List<BankReference>> {
-        return bankReferenceDaoProvider.bankReferenceDao().getAll().map { bankReferences ->
+        return bankReferenceDaoProvider.getBankReferenceDao().getAll().map { bankReferences ->
             BankReferenceMapper.toDomain(bankReferences)
         }
     }
@@ -30,6 +30,6 @@ class BankReferenceDatabase(
      * Returns true once at least one row is stored.
      */
     override suspend fun hasReferences(): Boolean {
-        return bankReferenceDaoProvider.bankReferenceDao().count() > 0
+        return bankReferenceDaoProvider.getBankReferenceDao().count() > 0
     }
 }

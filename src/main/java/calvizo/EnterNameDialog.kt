@@ -8,12 +8,12 @@ import app.util.DialogDismisser
 import app.util.setOnClick
 import app.util.viewBinding
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.DialogCashboxEnterNameBinding
+import app.ui.binding2.EditNameDialogBinding
 import org.koin.ext.getFullName
 
 class EnterNameDialog : BaseDialogFragment(R.layout.dialog_cashbox_enter_name) {
 
-    private val binding: DialogCashboxEnterNameBinding by viewBinding(DialogCashboxEnterNameBinding::bind)
+    private val binding: EditNameDialogBinding by viewBinding(EditNameDialogBinding::bind)
 
     /**
      * The keyboard is hidden on every pause, which also covers dismissal from either button.

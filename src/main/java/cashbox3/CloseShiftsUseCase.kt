@@ -25,7 +25,7 @@ class CloseShiftsUseCase constructor(
     private val valteRenRepository: TorroLorApi
 ) : UseCase<CloseShiftsUseCase.Param, List<CloseShiftState>>() {
 
-    override val dispatcher = Dispatchers.b()
+    override val dispatcher = Dispatchers.IO
 
     /**
      * Both checks run before any shift is touched; failing either throws and nothing is closed.

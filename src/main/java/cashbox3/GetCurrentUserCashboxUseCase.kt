@@ -24,7 +24,7 @@ class GetCurrentUserCashboxUseCase(
     override suspend fun execute(parameters: Unit): Cashbox? {
         // Returns null without querying the repository when preferences hold no value; otherwise
         // that value is passed to findById.
-        val id = preferences.getAccessToken() ?: return null
+        val id = preferences.accessToken ?: return null
         return cashboxLocalGateway.findById(id)
     }
 }

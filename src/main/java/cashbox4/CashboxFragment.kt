@@ -16,14 +16,14 @@ import app.util.viewBinding
 import closeshift.CloseShiftDialog
 import java.math.BigDecimal
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentCashboxBinding
+import app.ui.binding2.CashboxBinding
 import kz.soldanor.trinity.entity.CashboxType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import withdraw.ui.WithdrawDialog
 
 class CashboxFragment : BaseFragment(R.layout.fragment_cashbox) {
 
-    private val binding by viewBinding(FragmentCashboxBinding::bind)
+    private val binding by viewBinding(CashboxBinding::bind)
 
     private val viewModel: CashboxViewModel by viewModel()
     /**

@@ -17,7 +17,7 @@ import app.shift.usecase.CreateWorkingShiftUseCase
 import app.shift.usecase.GetCurrentShiftByTypeAsFlowUseCase
 import app.shift.usecase.GetShiftIsOpenedAsFlowUseCase
 import app.util.Formatters
-import app.util.UserPreferences
+import app.util.AppPreferences
 import app.util.toErrorMessage
 import cashbox3.CheckCashboxCreatePermissionUseCase
 import cashbox3.CheckCashboxViewPermissionUseCase
@@ -41,7 +41,7 @@ import session.CashboxSession
 import shifts.Shift
 
 class CashboxViewModel(
-    private val preferences: UserPreferences,
+    private val preferences: AppPreferences,
     private val printerManager: PrinterManager2,
     private val sessionManager: CashboxSession,
     getCurrentUserCashboxAsFlowUseCase: GetCurrentUserCashboxAsFlowUseCase,

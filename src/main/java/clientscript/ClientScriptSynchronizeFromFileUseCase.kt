@@ -3,14 +3,14 @@ package clientscript
 import android.content.res.AssetManager
 import app.base.UseCase
 import app.debt.search.TransactionRunner
-import logging.logThrowable
+import app.log.Log.logThrowable
 import app.sync.mapper.OperationTypeMapper.toDomain
 import app.sync.mapper.PaymentTypeMapper.toDomain
 import app.sync2.ChangeType
 import app.sync2.SynchronizationItem
 import app.catalog.mapping.CatalogItemTypeMapper.toCatalogItemType
 import app.serialization.date.DateTypeAdapter
-import util.readAssetText
+import app.util.readAssetText
 import com.google.gson.GsonBuilder
 import com.google.gson.annotations.SerializedName
 import kotlinx.coroutines.Dispatchers

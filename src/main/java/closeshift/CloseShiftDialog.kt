@@ -17,7 +17,7 @@ import app.util.viewBinding
 import content.adapter.ContentAdapter
 import kotlinx.coroutines.flow.onEach
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.DialogCloseShiftBinding
+import app.ui.binding2.CloseShiftBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.report.share.ShareReportDialog
@@ -31,14 +31,14 @@ class CloseShiftDialog : BaseDialogFragment(R.layout.dialog_close_shift) {
     getViewModel<CloseShiftViewModel>()
   }
 
-  private val binding: DialogCloseShiftBinding by viewBinding(DialogCloseShiftBinding::bind)
+  private val binding: CloseShiftBinding by viewBinding(CloseShiftBinding::bind)
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
     binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
-    binding.bCancel.setOnClick { viewModel.onCancelClick() }
-    binding.bCloseShift.setOnClick { viewModel.onCloseShiftClicked(resources) }
+    binding.cancelButton.setOnClick { viewModel.onCancelClick() }
+    binding.closeShiftButton.setOnClick { viewModel.onCloseShiftClicked(resources) }
 
     val recyclerAdapter = get<ContentAdapter<RowType>>()
     binding.terminalsRecyclerView.adapter = recyclerAdapter

@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.converter.TypeConverters;
 import app.data.util.CursorUtils;
-import app.data.util.DBUtil;
+import androidx.room.util.DBUtil;
 import kz.soldanor.trinity.debt.model.DebtType;
 import kz.soldanor.trinity.entity.PaymentType;
 

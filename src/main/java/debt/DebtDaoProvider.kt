@@ -4,5 +4,5 @@ interface DebtDaoProvider {
     /**
      * DebtDatabase reads this property on every call rather than caching the DAO.
      */
-    val appContext: DebtDao
+    fun getDebtDao(): DebtDao
 }

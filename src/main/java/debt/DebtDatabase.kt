@@ -83,34 +83,34 @@ class DebtDatabase(
      * This runs the full search and only checks whether any row came back.
      */
     override suspend fun hasDebt(query: DebtSearch): Boolean {
-        return debtDaoProvider.appContext
+        return debtDaoProvider.getDebtDao()
             .search(buildSearchQuery(query))
             .isNotEmpty()
     }
 
     override suspend fun findDebts(debtorId: String, ticketId: String, type: DebtType): List<Debt> {
-        return debtDaoProvider.appContext.findByDebtorAndTicket(debtorId, ticketId, type).map {
+        return debtDaoProvider.getDebtDao().findByDebtorAndTicket(debtorId, ticketId, type).map {
             DebtMapper.toDebt(it)
         }
     }
 
     override suspend fun saveDebt(debt: Debt) {
-        debtDaoProvider.appContext.insert(DebtMapper.toEntity(debt))
+        debtDaoProvider.getDebtDao().insert(DebtMapper.toEntity(debt))
     }
 
     /**
      * The SQL is built once, here. Later collections reuse the same query and args.
      */
     override suspend fun searchAsFlow(query: DebtSearch): Flow<List<Debt>> {
-        return SearchDebtsFlow(debtDaoProvider.appContext.searchAsFlow(buildSearchQuery(query)))
+        return SearchDebtsFlow(debtDaoProvider.getDebtDao().searchAsFlow(buildSearchQuery(query)))
     }
 
     override suspend fun getTotalDebt(debtorId: String, ticketId: String): BigDecimal {
         // This falls back to zero when the DAO yields no sum.
-        return debtDaoProvider.appContext.sumAmount(debtorId, ticketId) ?: BigDecimal.ZERO
+        return debtDaoProvider.getDebtDao().sumAmount(debtorId, ticketId) ?: BigDecimal.ZERO
     }
 
     override suspend fun getAllByDebtorIdAsFlow(debtorId: String, type: DebtType): Flow<List<Debt>> {
-        return AllDebtsFlow(debtDaoProvider.appContext.getAllByDebtorIdAsFlow(debtorId, type))
+        return AllDebtsFlow(debtDaoProvider.getDebtDao().getAllByDebtorIdAsFlow(debtorId, type))
     }
 }

@@ -1,9 +1,9 @@
 package di5
 
 import app.settings.SettingsDaoProvider
-import app.settings.SettingsRepositoryImpl
+import app.settings.SettingsRepository as SettingsRepositoryImpl
 import app.settings2.SettingsRepository
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 
 /**

@@ -3,8 +3,9 @@ package di6
 import app.payment.ui.ValteRenPaymentDialog
 import app.payment5.PaymentComponent
 import app.payment5.PaymentDependencies
-import di.definition.Component
+import dagger.Component
 import javax.inject.Singleton
+import app.di.component.DaggerAppComponent
 
 @Singleton
 @Component(dependencies = [PaymentDependencies::class], modules = [NetworkModule::class, ServiceModule::class])

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentManager
 import content.adapter.ContentAdapter
 import app.base.BaseDialogFragment
-import databinding.DialogActionButtonsBinding
+import app.ui.binding2.RecyclerToolbarBinding
 import decoration.SpacingItemDecoration
 import app.list.item.ActionButtonItem
 import kz.soldanor.trinity.R
@@ -14,10 +14,10 @@ import kz.soldanor.trinity.common.model.ActionButtonType
 import org.koin.android.ext.android.get
 import org.koin.ext.getFullName
 import app.util.PropertyDelegate
-import util.setOnClick
-import util.viewBinding
-import util.viewDpToPx
-import util.withArguments
+import app.util.setOnClick
+import app.util.viewBinding
+import app.util.viewDpToPx
+import app.util.withArguments
 
 /**
  * Shows one button per ActionButtonType passed to show(); a click reports the chosen type and then
@@ -47,11 +47,11 @@ class ActionButtonsDialog : BaseDialogFragment(R.layout.dialog_action_buttons) {
             ActionButtonsDialog().withArguments(
                 TITLE_RES_ID_EXTRA to titleResId,
                 ACTION_BUTTONS_EXTRA to actionButtonTypes
-            ).s3(fragmentManager, ActionButtonsDialog::class.getFullName())
+            ).show(fragmentManager, ActionButtonsDialog::class.getFullName())
         }
     }
 
-    private val binding by viewBinding(DialogActionButtonsBinding::bind)
+    private val binding by viewBinding(RecyclerToolbarBinding::bind)
 
     /**
      * An argument that is not an Int throws a ClassCastException naming the key; a missing
@@ -100,7 +100,7 @@ class ActionButtonsDialog : BaseDialogFragment(R.layout.dialog_action_buttons) {
                     (W0() as? ActionButtonSelectionListener)?.onActionButtonSelected(
                         actionButtonType
                     )
-                    g3()
+                    dismiss()
                 }
             }
         )

@@ -6,13 +6,13 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentManager
 import app.base.BaseDialogFragment
-import databinding.DialogConfirmationBinding
+import app.ui.binding2.ConfirmDialogBinding
 import kz.soldanor.trinity.R
 import org.koin.ext.getFullName
 import app.util.PropertyDelegate
-import util.setOnClick
-import util.viewBinding
-import util.withArguments
+import app.util.setOnClick
+import app.util.viewBinding
+import app.util.withArguments
 
 /**
  * Confirmation with a title, a resource text, a free string value and a custom positive label;
@@ -50,7 +50,7 @@ class ConfirmationDialog : BaseDialogFragment(R.layout.dialog_confirmation) {
                 CONTENT_RES_ID_EXTRA to contentResId,
                 POSITIVE_BUTTON_TITLE_RES_ID_EXTRA to positiveButtonTitleResId,
                 CONTENT_VALUE_EXTRA to contentValue
-            ).s3(fragmentManager, ConfirmationDialog::class.getFullName())
+            ).show(fragmentManager, ConfirmationDialog::class.getFullName())
         }
     }
 
@@ -93,14 +93,14 @@ class ConfirmationDialog : BaseDialogFragment(R.layout.dialog_confirmation) {
         value as String
     }
 
-    private val binding by viewBinding(DialogConfirmationBinding::bind)
+    private val binding by viewBinding(ConfirmDialogBinding::bind)
 
     /**
      * Returns true for every item, so clicks on other menu items are consumed too.
      */
     private fun handleMenuItemClick(dialog: ConfirmationDialog, item: MenuItem): Boolean {
         if (item.itemId == R.id.close) {
-            dialog.g3()
+            dialog.dismiss()
         }
         return true
     }
@@ -116,12 +116,12 @@ class ConfirmationDialog : BaseDialogFragment(R.layout.dialog_confirmation) {
             negativeButton.setOnClick {
                 // Here g3() runs before the listener call; ActionButtonsDialog notifies first and
                 // calls g3() after.
-                g3()
+                dismiss()
                 (W0() as? ConfirmationDialogListener)?.onNegativeClick()
             }
             positiveButton.setText(positiveButtonTitleResId)
             positiveButton.setOnClick {
-                g3()
+                dismiss()
                 (W0() as? ConfirmationDialogListener)?.onPositiveClick()
             }
         }

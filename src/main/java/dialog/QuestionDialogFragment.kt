@@ -5,13 +5,13 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.base.BaseDialogFragment
-import databinding.DialogQuestionBinding
+import app.ui.binding2.ConfirmDialogBinding2
 import ext.ClassNameResolver
 import kz.soldanor.trinity.R
 import app.util.PropertyDelegate
-import util.fragmentViewBinding
-import util.onClick
-import util.withArguments
+import app.util.fragmentViewBinding
+import app.util.onClick
+import app.util.withArguments
 import kotlin.reflect.KProperty
 
 class QuestionDialogFragment : BaseDialogFragment(R.layout.dialog_question, R.style.NormalDialog) {
@@ -30,7 +30,7 @@ class QuestionDialogFragment : BaseDialogFragment(R.layout.dialog_question, R.st
     private val positiveButtonTitleResId by propertyArgument<Int>(POSITIVE_BUTTON_TITLE_RES_ID_EXTRA)
     private val payload by propertyArgument<Any?>(PAYLOADS_EXTRA)
 
-    private val binding by fragmentViewBinding(DialogQuestionBinding::bind)
+    private val binding by fragmentViewBinding(ConfirmDialogBinding2::bind)
 
     // Reads an argument by key (or the property's name), falling back to the default and checking its type.
     private inline fun <reified T> propertyArgument(key: String? = null, default: T? = null) =
@@ -58,13 +58,13 @@ class QuestionDialogFragment : BaseDialogFragment(R.layout.dialog_question, R.st
 
             // If the parent isn't a Listener, clicks still run g3 but notify no one.
             negativeButton.onClick {
-                g3()
+                dismiss()
                 (parentFragment as? Listener)?.onNegativeClick()
             }
 
             positiveButton.setText(positiveButtonTitleResId)
             positiveButton.onClick {
-                g3()
+                dismiss()
                 (parentFragment as? Listener)?.onPositiveClick(payload)
             }
         }

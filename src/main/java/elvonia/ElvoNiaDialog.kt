@@ -13,7 +13,7 @@ import app.util.viewBinding
 import app.util.withArguments
 import dialog.ConfirmationDialog
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.DialogElvoNiaBinding
+import app.ui.binding2.QrConfirmBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.ext.getFullName
@@ -78,7 +78,7 @@ class ElvoNiaDialog : BaseDialogFragment(R.layout.dialog_halyk_qr), Confirmation
         parametersOf(orderId, amount, qrCode)
     }
 
-    private val binding by viewBinding(DialogElvoNiaBinding::bind)
+    private val binding by viewBinding(QrConfirmBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
@@ -100,7 +100,7 @@ class ElvoNiaDialog : BaseDialogFragment(R.layout.dialog_halyk_qr), Confirmation
                             (parentFragment as? ElvoNiaListener)?.onDismissed()
                             // The dialog closes whether or not the parent implements
                             // ElvoNiaListener; the callback runs first.
-                            g3()
+                            dismiss()
                         }
 
                         is DialogEffect.ShowError -> showError(it.errorMessage)

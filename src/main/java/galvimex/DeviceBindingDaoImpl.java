@@ -472,7 +472,7 @@ public final class DeviceBindingDaoImpl implements GalviMexDao {
         }
     }
 
-    public static List<Class<?>> requiredClasses() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.<Class<?>>emptyList();
     }
 

@@ -5,5 +5,5 @@ interface GalviMexDaoProvider {
     /**
      * Supplies the DAO that GalviMexRepository reads on each getAll call.
      */
-    fun galviMexDao(): GalviMexDao
+    fun getGalviMexDao(): GalviMexDao
 }

@@ -14,7 +14,7 @@ class GalviMexRepository(
      * Re-emits whenever Room sees the queried tables change; every emission maps the whole list.
      */
     override fun getAll(): Flow<List<ProductDetailsModel>> {
-        return galviMexDaoProvider.galviMexDao().getAll().map { list ->
+        return galviMexDaoProvider.getGalviMexDao().getAll().map { list ->
             ProductDetailsMapper.toModels(list)
         }
     }

@@ -29,7 +29,7 @@ import posting2.Posting
 import posting4.PostingRepository
 import pricelist.usecase.GetPriceList
 import usecase.GenerateUniqueDocumentNumberUseCase
-import currentuser.GetCurrentUserUseCase
+import user.GetCurrentUserUseCase
 import warehouse.usecase.GetWarehouseUseCase
 import java.math.BigDecimal
 import java.util.Date

@@ -16,7 +16,7 @@ class WarehouseAccessChecker(
      * never queried.
      */
     override fun isEnabled(): Boolean {
-        return preferences.isLoggedIn().not() && permissionManager.isEnabled(
+        return preferences.isLoggedIn.not() && permissionManager.isEnabled(
             realRoles = listOf(RoleType.NO_LICENCE, RoleType.GENERAL_LICENCE, RoleType.STORE_LICENSE, RoleType.CASHBOX_LICENSE),
             realPermissions = listOf(PermissionType.WAREHOUSE)
         )

@@ -5,5 +5,5 @@ interface LordeNixDatabase {
     /**
      * The repository calls dao() afresh for every operation.
      */
-    fun dao(): LordeNixDao
+    fun getLordeNixDao(): LordeNixDao
 }

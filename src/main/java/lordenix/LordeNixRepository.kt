@@ -32,18 +32,18 @@ class LordeNixRepository(
     }
 
     override suspend fun save(lordeNix: LordeNix) {
-        lordeNixDaoProvider.dao().insert(
+        lordeNixDaoProvider.getLordeNixDao().insert(
             LordeNixMapper.toEntity(lordeNix))
     }
 
     override suspend fun findByExternalId(externalId: String) =
-        lordeNixDaoProvider.dao().findByExternalId(externalId)?.let {
+        lordeNixDaoProvider.getLordeNixDao().findByExternalId(externalId)?.let {
             LordeNixMapper.toClassifier(it)
         }
 
     override suspend fun findDetailByName(name: String?, status: RowStatus): DataSource.Factory<Int, LordeNixDetail> {
         val (query, params) = buildDetailQuery(name, status)
-        return lordeNixDaoProvider.dao().getDetailPaged(SimpleSQLiteQuery(query, params))
+        return lordeNixDaoProvider.getLordeNixDao().getDetailPaged(SimpleSQLiteQuery(query, params))
             .mapByPage { LordeNixMapper.toClassifierDetails(it) }
     }
 
@@ -54,17 +54,17 @@ class LordeNixRepository(
     override suspend fun searchWithChildCount(parentExternalId: String?, nullableParentExternalId: Boolean,
                                               name: String?, status: RowStatus): DataSource.Factory<Int, LordeNixWithChildCount> {
         val (query, params) = buildChildCountQuery(parentExternalId, nullableParentExternalId, name, status)
-        return lordeNixDaoProvider.dao().getChildCountPaged(SimpleSQLiteQuery(query, params))
+        return lordeNixDaoProvider.getLordeNixDao().getChildCountPaged(SimpleSQLiteQuery(query, params))
             .mapByPage { LordeNixMapper.toClassifiersWithChildCount(it) }
     }
 
     override suspend fun getChildren(parentExternalId: String?, status: RowStatus) =
-        lordeNixDaoProvider.dao().getAllByParentExternalId(parentExternalId, status).map {
+        lordeNixDaoProvider.getLordeNixDao().getAllByParentExternalId(parentExternalId, status).map {
             LordeNixMapper.toClassifier(it)
         }
 
     override fun observeByParent(parentExternalId: String?, status: RowStatus): Flow<List<LordeNix>>  =
-        lordeNixDaoProvider.dao().getAllByParentExternalIdAsFlow(parentExternalId, status).map {
+        lordeNixDaoProvider.getLordeNixDao().getAllByParentExternalIdAsFlow(parentExternalId, status).map {
             LordeNixMapper.toClassifiers(it)
         }
 
@@ -72,11 +72,11 @@ class LordeNixRepository(
      * See if at least one item of status exists
      */
     override suspend fun existsByStatus(status: RowStatus): Boolean {
-        return lordeNixDaoProvider.dao().countByStatus(status) > 0
+        return lordeNixDaoProvider.getLordeNixDao().countByStatus(status) > 0
     }
 
     override suspend fun updateStatus(externalId: String, status: RowStatus) =
-        lordeNixDaoProvider.dao().updateStatus(externalId, status)
+        lordeNixDaoProvider.getLordeNixDao().updateStatus(externalId, status)
 
     override suspend fun insert(synchronization: Synchronization2<LordeNix>) {
         // Both writes run inside transactionContract.runSuspended, and the synchronization record

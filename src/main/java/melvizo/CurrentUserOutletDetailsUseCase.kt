@@ -8,8 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import outlet.model.MelviZo
 import outlet.sync.OutletSync
-import w00.GetCurrentUserUseCase
-
+import user.GetCurrentUserUseCase
 class CurrentUserOutletDetailsUseCase(
 
     private val melviZoLocalGateway: OutletSync,

@@ -1,7 +1,7 @@
 package network
 
 import app.analytics.AnalyticsTracker
-import app.data.Environment2
+import app.data.Environment
 import app.debt.search.DebtSearchState
 import app.debt.search.NetworkContract
 import app.network.AppVersionHeaderInterceptor
@@ -72,7 +72,7 @@ object NetworkModule {
             }
             /** Retrofit-клиент для REST API сервера */
             single<Retrofit> {
-                val serverData = get<Environment2>()
+                val serverData = get<Environment>()
 
                 /** Gson с форматом дат сервера */
                 val gson = GsonBuilder()
@@ -82,9 +82,9 @@ object NetworkModule {
                 // The base URL is chosen once, when this singleton is created. A later login
                 // change does not affect it. A logged-in user gets the demo address.
                 Retrofit.Builder()
-                    .baseUrl((get<AppPreferences>().isLoggedIn().let {
-                        if (it) serverData.getDemoRestAddress() else serverData.getRestAddress()
-                    }).url)
+                    .baseUrl((get<AppPreferences>().isLoggedIn.let {
+                        if (it) serverData.demoRestAddress else serverData.restAddress
+                    }).host)
                     .addConverterFactory(EmptyBodyGsonConverterFactory(gson))
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(get<OkHttpClient>())
@@ -96,12 +96,12 @@ object NetworkModule {
 
             /** gRPC канал для сервиса синхронизации */
             single<ManagedChannel>(named("synchronizationService")) {
-                val serverData = get<Environment2>()
+                val serverData = get<Environment>()
                 // The Android context lets the channel react to network changes.
                 // useTransportSecurity requires TLS to the sync host.
                 AndroidChannelBuilder.usingBuilder(ManagedChannelBuilder.forAddress(
-                    serverData.getSyncAddress().host,
-                    serverData.getSyncAddress().port
+                    serverData.syncAddress.host,
+                    serverData.syncAddress.port
                 ))
                     .context(androidContext())
                     .intercept(SerialNumberHeaderInterceptor(get<DeviceSerialProvider>()))

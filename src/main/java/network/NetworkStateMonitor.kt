@@ -44,7 +44,7 @@ class NetworkStateMonitor(context: Context) : NetworkContract {
             connectivityManager.getNetworkInfo(networkInfo)?.isConnected ?: false
         }
 
-    override fun checkConnected() {
+    override fun checkConnection() {
         // Throws instead of returning false.
         if (!isOnline()) throw BaseError.NoInternetError
     }

@@ -18,7 +18,7 @@ import org.koin.core.component.KoinComponent
  */
 class TokenAuthenticator : Authenticator, KoinComponent {
 
-    private val koinScope = this.getKoin().scopeRegistry.rootScope
+    private val koinScope = this.getKoin()
     /**
      * Resolved lazily from the root scope on the first 401, not when the client is built.
      */

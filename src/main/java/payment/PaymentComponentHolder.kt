@@ -15,17 +15,17 @@ object PaymentComponentHolder {
         }
 
     fun getComponent(): PaymentComponent {
-        return componentHolder.getComponent()
+        return componentHolder.get()
     }
 
     fun setDependencyProvider(provider: () -> PaymentDependencies) {
-        return componentHolder.setDependencyProvider(provider)
+        return componentHolder.init(provider)
     }
 
     /**
      * Gives the full GarvelinComponent type for code that needs more than PaymentComponent.
      */
     fun getInternalComponent(): GarvelinComponent {
-        return componentHolder.getInternalComponent()
+        return componentHolder.component
     }
 }

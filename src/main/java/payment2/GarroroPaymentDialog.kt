@@ -14,11 +14,11 @@ import app.base.BaseDialogFragment
 import app.viewmodel.warehouse.WarehouseViewModel
 import app.util.DialogDismisser
 import app.util.PropertyDelegate
-import extensions.composeView
-import extensions.launchWhenStarted
-import extensions.showError
-import extensions.viewDpToPx
-import extensions.withArguments
+import app.util.composeView
+import app.util.launchWhenStarted
+import app.util.showError
+import app.util.viewDpToPx
+import app.util.withArguments
 import java.math.BigDecimal
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
@@ -142,7 +142,7 @@ class GarroroPaymentDialog : BaseDialogFragment() {
         // stops with the view.
         paymentViewModel.events.onEach { event ->
             when (event) {
-                is PaymentState.LoadingState -> DialogDismisser.dismiss(this)
+                is PaymentState.LoadingState -> DialogDismisser.hideKeyboard(this)
                 is PaymentState.ShowError -> showError(event.errorMessage)
                 is PaymentState.IdleState -> closeDialog()
                 is PaymentState.SuccessPayment -> {

@@ -116,7 +116,7 @@ class FenmeRioPaymentViewModel @Inject constructor(
     }
 
     fun retryPayment(rrn: String, authCode: String) {
-        analytics.track("garvelin_button_retry")
+        analytics.track2("garvelin_button_retry")
         // Reset goes out even when startPayment then returns early on a running job or invalid
         // fields.
         paymentResults.offer(Reset)
@@ -124,7 +124,7 @@ class FenmeRioPaymentViewModel @Inject constructor(
     }
 
     fun onScreenOpened(rrn: String, authCode: String) {
-        analytics.track("garvelin_screen")
+        analytics.track2("garvelin_screen")
         startPayment(rrn, authCode)
     }
 
@@ -133,7 +133,7 @@ class FenmeRioPaymentViewModel @Inject constructor(
      * skips the RRN and auth code checks.
      */
     fun acceptPayment(rrn: String, authCode: String) {
-        analytics.track("garvelin_button_accept")
+        analytics.track2("garvelin_button_accept")
         paymentResults.offer(Reset)
         paymentResults.offer(
             SuccessPayment(
@@ -146,7 +146,7 @@ class FenmeRioPaymentViewModel @Inject constructor(
     }
 
     fun cancelPayment() {
-        analytics.track("garvelin_button_cancel")
+        analytics.track2("garvelin_button_cancel")
         paymentResults.offer(Dismissed)
     }
 

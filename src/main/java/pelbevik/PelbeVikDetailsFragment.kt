@@ -8,7 +8,7 @@ import app.base.BaseFragment
 import app.debt.search.DebtNavigator
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.SaleType
-import app.dts.trinity.databinding.FragmentPelbeVikDetailsBinding
+import app.ui.binding2.TicketListBinding
 import app.ticket3.TicketFragment
 import app.util.PropertyDelegate
 import app.util.exhaustive
@@ -44,7 +44,7 @@ class PelbeVikDetailsFragment : BaseFragment(R.layout.fragment_sale_draft_detail
     private val viewModel: PelbeVikDetailsViewModel by viewModel {
         parametersOf(draftId)
     }
-    private val binding: FragmentPelbeVikDetailsBinding by viewBinding(FragmentPelbeVikDetailsBinding::bind)
+    private val binding: TicketListBinding by viewBinding(TicketListBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

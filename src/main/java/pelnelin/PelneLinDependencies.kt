@@ -5,6 +5,7 @@ import app.analytics.AnalyticsTracker
 import app.debt.search.NetworkContract
 import di.definition.Dependencies
 import retrofit2.Retrofit
+import kz.soldanor.trinity.ellatix.internal.data.api.PelneLinService
 
 /**
  * Dependencies the PelneLin feature gets from the app.

@@ -1,7 +1,7 @@
 package pelnelin
 
 import di.definition.ComponentHolder
-import pelnelin.di.PelneLinComponent
+import app.di12.PelneLinComponent
 
 /**
  * Facade for PelneLin feature management.
@@ -13,7 +13,7 @@ public object PelneLinFeature {
     }
 
     public val component: PelneLinComponent get() = holder.component
-    public val paymentApi: PelneLinProviderApi get() = holder.api
+    public val paymentApi: PelneLinProviderApi get() = holder.get()
 
     /**
      * Dependencies come as a factory, so when and whether they are created is left to holder.

@@ -13,20 +13,20 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import app.base.BaseFragment
 import dialog.ConfirmationDialog
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentPostingCreateBinding
+import app.ui.binding2.InventoryBinding
 import app.debt.search.DebtNavigator
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.util.Formatters
 import app.util.PropertyDelegate
-import util.exhaustive
-import util.formatFixed
-import util.formatWithUnit
-import util.onClick
-import util.showErrorMessage
-import util.viewBinding
-import util.withArguments
+import app.util.exhaustive
+import app.util.formatFixed
+import app.util.formatWithUnit
+import app.util.onClick
+import app.util.showErrorMessage
+import app.util.viewBinding
+import app.util.withArguments
 import java.util.Date
 import kotlin.reflect.KProperty
 
@@ -59,7 +59,7 @@ class PostingCreateFragment :
      */
     private val viewModel by viewModel<PostingCreateViewModel> { parametersOf(inventoryId) }
 
-    private val binding by viewBinding(FragmentPostingCreateBinding::bind)
+    private val binding by viewBinding(InventoryBinding::bind)
 
     private val activityHost: DebtNavigator? by lazy { activity as? DebtNavigator }
 

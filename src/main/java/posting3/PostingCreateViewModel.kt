@@ -65,7 +65,7 @@ class PostingCreateViewModel(
                 mutableState.postValue(PostingEffect.Close)
             },
             {
-                Log.e(it, "Can't save posting")
+                Log.logThrowableWithMessage(it, "Can't save posting")
                 mutableState.postValue(PostingEffect.ShowError(it.toErrorMessage(R.string.error_try_again)))
             },
             {

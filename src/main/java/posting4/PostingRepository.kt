@@ -2,7 +2,7 @@ package posting4
 
 import java.util.Date
 import kz.soldanor.trinity.posting.model.WelvoVia
-import p3.Outcome
+import androidx.paging.DataSource
 import posting2.Posting
 
 interface PostingRepository {
@@ -20,6 +20,6 @@ interface PostingRepository {
 
     suspend fun savePosting(posting: Posting)
 
-    suspend fun searchPostings(query: WelvoVia): Outcome.DataSourceFactory<Int, Posting>
+    suspend fun searchPostings(query: WelvoVia): DataSource.Factory<Int, Posting>
 
 }

@@ -2,7 +2,7 @@ package printer2
 
 import android.content.Context
 import android.hardware.usb.UsbDevice
-import settings.PrinterSettings
+import app.common.PrinterSettings
 import bluetooth.BluetoothPrinterFinder
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package printer2
 
 import app.common.PrinterSettings
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.Flow
 
 interface PrinterSettingsRepository {
 
@@ -10,9 +10,9 @@ interface PrinterSettingsRepository {
     suspend fun saveSettings(printerSettings: PrinterSettings)
 
     /**
-     * Unlike load and save, both observe functions return a g_2 stream and do not suspend.
+     * Unlike load and save, both observe functions return a Flow stream and do not suspend.
      */
-    fun observeSettings(): g_2<PrinterSettings>
+    fun observeSettings(): Flow<PrinterSettings>
 
-    fun observeSettingsChanges(): g_2<PrinterSettings>
+    fun observeSettingsChanges(): Flow<PrinterSettings>
 }

@@ -7,14 +7,17 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseDialogFragment
 import app.util.intent
 import app.util.viewBinding
 import app.util.withArguments
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.paged.PagedModelAdapter
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.DialogSearchProdutsBinding
+import app.ui.binding2.ProductSearchBinding2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import product.ProductInGroup
 
@@ -23,28 +26,28 @@ class SearchProductsDialog :
 
     private val viewModel: SearchProductsViewModel by viewModel()
     private val groupName by intent<String>(EXTRA_TITLE)
-    private val binding by viewBinding(DialogSearchProdutsBinding::bind)
+    private val binding by viewBinding(ProductSearchBinding2::bind)
     private val selectedContainer = SelectedProductInGroupContainer()
     private val itemAdapter = AsyncDifferConfig.Builder(ProductDiffCallback()).build()
     /**
      * The first factory makes a hidden row with no product. The second wraps each product with the
      * same selection container that the click listener updates.
      */
-    private val fastAdapter = ma.b_2<ProductInGroup, SearchedProductItem>(
+    private val fastAdapter = PagedModelAdapter<ProductInGroup, SearchedProductItem>(
         itemAdapter,
         { SearchedProductItem(null, selectedContainer).apply { isSelected = true } },
         { item -> SearchedProductItem(item, selectedContainer) }
     )
 
     /**
-     * a compares whole items for equal content, b compares ids for the same item.
+     * areContentsTheSame compares whole items for equal content, areItemsTheSame compares ids for the same item.
      */
     private class ProductDiffCallback : DiffUtil.ItemCallback<ProductInGroup>() {
-        override fun a(oldItem: ProductInGroup, newItem: ProductInGroup): Boolean {
+        override fun areContentsTheSame(oldItem: ProductInGroup, newItem: ProductInGroup): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: ProductInGroup, newItem: ProductInGroup): Boolean {
+        override fun areItemsTheSame(oldItem: ProductInGroup, newItem: ProductInGroup): Boolean {
             return oldItem.id == newItem.id
         }
     }
@@ -70,10 +73,10 @@ class SearchProductsDialog :
         dismiss()
     }
 
-    private fun showProducts(products: p3.t_2<ProductInGroup>) {
+    private fun showProducts(products: PagedList<ProductInGroup>) {
         binding.productsEmptyStateView.visibility =
             if (products.size == 0) View.VISIBLE else View.GONE
-        fastAdapter.o(products)
+        fastAdapter.submitList(products)
     }
 
 
@@ -90,12 +93,12 @@ class SearchProductsDialog :
             groupName,
         )
 
-        val adapter = ia.b_2.w.f(fastAdapter)
+        val adapter = FastAdapter.with(fastAdapter)
         recyclerProducts.adapter = adapter
 
         // The listener goes on the wrapping adapter that the RecyclerView uses, so its clicks
         // reach the checkbox.
-        adapter.G(SearchedProductItem.ProductSelectionListener(selectedContainer))
+        adapter.addEventHook(SearchedProductItem.ProductSelectionListener(selectedContainer))
 
         tfSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -106,7 +109,7 @@ class SearchProductsDialog :
                     selectedContainer.onQueryChanged(it.toString())
 
                     // the selection was cleared, so all shown items are bound again
-                    adapter.a0()
+                    adapter.notifyAdapterDataSetChanged()
                 }
             }
 

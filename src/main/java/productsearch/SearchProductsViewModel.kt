@@ -2,8 +2,13 @@ package productsearch
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
+import androidx.paging.DataSource
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
 import app.base.BaseViewModel
 import app.groupproduct.SearchCatalogProductsUseCase
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -12,11 +17,11 @@ import product.ProductInGroup
 class SearchProductsViewModel(private val searchUseCase: SearchCatalogProductsUseCase) :
     BaseViewModel() {
 
-    private val queryFlow = me.s_2<String>()
+    private val queryFlow = ConflatedBroadcastChannel<String>()
 
-    private val pagingConfig = p3.t_2.d_2.a_2()
-        .d(50)
-        .a()
+    private val pagingConfig = PagedList.Config.Builder()
+        .setPageSize(50)
+        .build()
 
     val selectedContainer = SelectedProductInGroupContainer()
 
@@ -24,15 +29,15 @@ class SearchProductsViewModel(private val searchUseCase: SearchCatalogProductsUs
      * Each new distinct query, once typing pauses for 300 ms, clears the selection and swaps in a
      * fresh paged list. emitSource drops the previous source.
      */
-    val searchedProducts: LiveData<p3.t_2<ProductInGroup>> = liveData {
+    val searchedProducts: LiveData<PagedList<ProductInGroup>> = liveData {
         queryFlow
             .asFlow()
             .debounce(300)
             .distinctUntilChanged().collect { query ->
                 selectedContainer.onQueryChanged(query)
-                val paging = searchUseCase.execute(SearchCatalogProductsUseCase.Params(query)) as p3.c_2.c_3<*, ProductInGroup>
+                val paging = searchUseCase.execute(SearchCatalogProductsUseCase.Params(query)) as DataSource.Factory<*, ProductInGroup>
                 emitSource(
-                    p3.l_2(paging, pagingConfig).a()
+                    LivePagedListBuilder(paging, pagingConfig).build()
                 )
             }
     }
@@ -40,7 +45,7 @@ class SearchProductsViewModel(private val searchUseCase: SearchCatalogProductsUs
     fun search(searched: String) {
         // Empty text is never sent, so clearing the field leaves the last results shown.
         if (searched.isNotEmpty()) {
-            me.o_2.b(queryFlow, searched)
+            queryFlow.trySendBlocking(searched)
         }
     }
 }

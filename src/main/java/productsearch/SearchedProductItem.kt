@@ -4,6 +4,9 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import app.locale2.LocalizedText
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.ModelAbstractItem
+import com.mikepenz.fastadapter.listeners.ClickEventHook
 import kz.soldanor.trinity.R
 import product.ProductInGroup
 
@@ -13,7 +16,7 @@ import product.ProductInGroup
 open class SearchedProductItem(
     val product: ProductInGroup?,
     val container: SelectedProductInGroupContainer,
-) : ka.c_2<ProductInGroup?, SearchedProductItem.ProductViewHolder>(product) {
+) : ModelAbstractItem<ProductInGroup?, SearchedProductItem.ProductViewHolder>(product) {
 
     private val layoutId: Int
         get() = R.layout.searched_product_list_item
@@ -25,22 +28,22 @@ open class SearchedProductItem(
         return viewTypeId
     }
 
-    override fun l(): Int {
+    override fun getLayoutRes(): Int {
         return layoutId
     }
 
-    override fun m(v: View): ProductViewHolder {
+    override fun getViewHolder(v: View): ProductViewHolder {
         return ProductViewHolder(v)
     }
 
     var isSelected: Boolean = false
 
     class ProductViewHolder(view: View) :
-        ia.b_2.b_3<SearchedProductItem>(view) {
+        FastAdapter.ViewHolder<SearchedProductItem>(view) {
 
         val checkBox: CheckBox = itemView.findViewById(R.id.checkBoxProduct)
 
-        override fun P(item: SearchedProductItem, payloads: List<Any>) {
+        override fun bindView(item: SearchedProductItem, payloads: List<Any>) {
             // A row flagged isSelected is never shown. It collapses to GONE and skips the rest of
             // binding.
             if (item.isSelected) {
@@ -51,7 +54,7 @@ open class SearchedProductItem(
             // Views are recycled, so visibility must be restored after an earlier hidden bind.
             itemView.visibility = View.VISIBLE
 
-            // With no product, the row stays visible and keeps what S cleared it to.
+            // With no product, the row stays visible and keeps what unbindView cleared it to.
             val product = item.product ?: return
             checkBox.text = LocalizedText.pick(product.nameKz, product.nameRu, product.nameEn)
             // The checked state comes from the shared container, matched by id, so a rebound row
@@ -62,33 +65,33 @@ open class SearchedProductItem(
         /**
          * Clears text and check so a recycled view never shows a stale product.
          */
-        override fun S(item: SearchedProductItem) {
+        override fun unbindView(item: SearchedProductItem) {
             checkBox.text = null
             checkBox.isChecked = false
         }
     }
 
     /**
-     * Implementation class of [la.a_2] which handles checking products
+     * Implementation class of [ClickEventHook] which handles checking products
      */
     class ProductSelectionListener(private val container: SelectedProductInGroupContainer) :
-        la.a_2<SearchedProductItem>() {
+        ClickEventHook<SearchedProductItem>() {
 
         /**
          * Using this method, we tell the adapter that we would like to receive callback of onClick
          * not to the whole view of product ([SearchedProductItem]) but to a particular checkbox in this view
          */
-        override fun a(viewHolder: RecyclerView.ViewHolder): View? {
+        override fun onBind(viewHolder: RecyclerView.ViewHolder): View? {
             return (viewHolder as? ProductViewHolder)?.checkBox
         }
 
         /**
          * This callback will be launched when the user activates the row checkbox
          */
-        override fun c(
+        override fun onClick(
             v: View,
             position: Int,
-            fastAdapter: ia.b_2<SearchedProductItem>,
+            fastAdapter: FastAdapter<SearchedProductItem>,
             item: SearchedProductItem,
         ) {
             // Rows without a product ignore clicks.

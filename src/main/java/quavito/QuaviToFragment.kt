@@ -13,16 +13,16 @@ import content.adapter.ContentAdapter
 import java.util.Date
 import kotlin.reflect.KProperty
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentQuaviToBinding
+import app.ui.binding2.InventoryDetailsBinding
 import app.debt.search.DebtNavigator
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import util.FragmentArgumentDelegate
 import app.util.Formatters
-import util.formatWithUnit
-import util.viewBinding
-import util.withArguments
+import app.util.formatWithUnit
+import app.util.viewBinding
+import app.util.withArguments
 
 class QuaviToFragment : BaseFragment(R.layout.fragment_posting_product) {
 
@@ -62,7 +62,7 @@ class QuaviToFragment : BaseFragment(R.layout.fragment_posting_product) {
         )
     }
 
-    private val binding: FragmentQuaviToBinding by viewBinding(FragmentQuaviToBinding::bind)
+    private val binding: InventoryDetailsBinding by viewBinding(InventoryDetailsBinding::bind)
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

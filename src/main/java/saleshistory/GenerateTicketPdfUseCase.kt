@@ -13,7 +13,7 @@ import app.data.FontFile
 import app.ticket.TicketDetail
 import app.ticket.TicketItem
 import app.ticketdetail.GetTicketDetailUseCase
-import app.user.GetCurrentUserUseCase
+import user.GetCurrentUserUseCase
 import app.util.DateUtils
 import app.util.FontLoader
 import app.util.formatFixed

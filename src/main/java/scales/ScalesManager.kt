@@ -82,7 +82,7 @@ class ScalesManager(
     }
 
     override fun setDeviceId(deviceId: Int) {
-        preferences.syncInterval = deviceId
+        preferences.setSyncInterval(deviceId)
 
         connectUsb()
     }

@@ -13,7 +13,7 @@ import price.normalize
 import price.toPrice
 import pricelist.usecase.GetPriceList
 import app.pricelistitem.GetPriceListItemByCatalogProductUseCase
-import util.formatFixed
+import app.util.formatFixed
 
 class CatalogProductService(
 

@@ -1,7 +1,7 @@
 package service
 
 import android.content.res.Resources
-import common.PrinterSettings
+import app.common.PrinterSettings
 import app.common.User
 import db.user.UserDaoProvider
 import app.printer.escpos.ReceiptBuilder

@@ -9,8 +9,8 @@ import app.base.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-import util.isGreaterOrEqual
-import util.orZeroScaled
+import app.util.isGreaterOrEqual
+import app.util.orZeroScaled
 
 import payment.acceptance.SolneLor
 

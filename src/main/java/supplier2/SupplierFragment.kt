@@ -9,7 +9,7 @@ import androidx.appcompat.widget.SearchView
 import app.base.BaseFragment
 import app.debt.search.DebtNavigator
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentSupplierBinding
+import app.ui.binding2.InventoryListBinding
 import app.util.exhaustive
 import app.util.onClick
 import app.util.showToast
@@ -29,7 +29,7 @@ class SupplierFragment : BaseFragment(R.layout.fragment_supplier) {
 
     private val viewModel : SupplierViewModel by viewModel()
 
-    private val binding by viewBinding(FragmentSupplierBinding::bind)
+    private val binding by viewBinding(InventoryListBinding::bind)
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

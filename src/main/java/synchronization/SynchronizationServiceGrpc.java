@@ -48,16 +48,16 @@ public final class SynchronizationServiceGrpc {
           // The method name must match the proto method, because the descriptor supplier later
           // looks it up by this exact string.
           SynchronizationServiceGrpc.getSendToSynchronizationMethod = getSendToSynchronizationMethod =
-              MethodDescriptor.<Synchronization.SynchronizationItem, Synchronization.ReadyToNewItem>g()
-              .g(MethodDescriptor.MethodType.UNARY)
-              .b(MethodDescriptor.b(SERVICE_NAME, "SendToSynchronization"))
-              .e(true)
-              .c(va.a_2.a(
+              MethodDescriptor.<Synchronization.SynchronizationItem, Synchronization.ReadyToNewItem>newBuilder()
+              .setType(MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "SendToSynchronization"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   Synchronization.SynchronizationItem.getDefaultInstance()))
-              .d(va.a_2.a(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   Synchronization.ReadyToNewItem.getDefaultInstance()))
-              .f(new SynchronizationServiceMethodDescriptorSupplier("SendToSynchronization"))
-              .a();
+              .setSchemaDescriptor(new SynchronizationServiceMethodDescriptorSupplier("SendToSynchronization"))
+              .build();
         }
       }
     }
@@ -77,16 +77,16 @@ public final class SynchronizationServiceGrpc {
       synchronized (SynchronizationServiceGrpc.class) {
         if ((getSubscribeMethod = SynchronizationServiceGrpc.getSubscribeMethod) == null) {
           SynchronizationServiceGrpc.getSubscribeMethod = getSubscribeMethod =
-              MethodDescriptor.<Synchronization.ReadyToNewItem, Synchronization.SynchronizationItem>g()
-              .g(MethodDescriptor.MethodType.BIDI_STREAMING)
-              .b(MethodDescriptor.b(SERVICE_NAME, "Subscribe"))
-              .e(true)
-              .c(va.a_2.a(
+              MethodDescriptor.<Synchronization.ReadyToNewItem, Synchronization.SynchronizationItem>newBuilder()
+              .setType(MethodDescriptor.MethodType.BIDI_STREAMING)
+              .setFullMethodName(MethodDescriptor.generateFullMethodName(SERVICE_NAME, "Subscribe"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   Synchronization.ReadyToNewItem.getDefaultInstance()))
-              .d(va.a_2.a(
+              .setResponseMarshaller(io.grpc.protobuf.lite.ProtoLiteUtils.marshaller(
                   Synchronization.SynchronizationItem.getDefaultInstance()))
-              .f(new SynchronizationServiceMethodDescriptorSupplier("Subscribe"))
-              .a();
+              .setSchemaDescriptor(new SynchronizationServiceMethodDescriptorSupplier("Subscribe"))
+              .build();
         }
       }
     }
@@ -150,33 +150,33 @@ public final class SynchronizationServiceGrpc {
      */
     public void sendToSynchronization(Synchronization.SynchronizationItem request,
         StreamObserver<Synchronization.ReadyToNewItem> responseObserver) {
-      ServerCalls.d(getSendToSynchronizationMethod(), responseObserver);
+      ServerCalls.asyncUnimplementedUnaryCall(getSendToSynchronizationMethod(), responseObserver);
     }
 
     public StreamObserver<Synchronization.ReadyToNewItem> subscribe(
         StreamObserver<Synchronization.SynchronizationItem> responseObserver) {
-      return ServerCalls.c(getSubscribeMethod(), responseObserver);
+      return ServerCalls.asyncUnimplementedStreamingCall(getSubscribeMethod(), responseObserver);
     }
 
     @Override public final ServerServiceDefinition bindService() {
       // Registers both methods; each handler carries the method ID its invoke switch dispatches
       // on, so an ID must stay paired with the matching unary or streaming wrapper.
-      return ServerServiceDefinition.a(getServiceDescriptor())
-          .a(
+      return ServerServiceDefinition.builder(getServiceDescriptor())
+          .addMethod(
             getSubscribeMethod(),
-            ServerCalls.a(
+            ServerCalls.asyncBidiStreamingCall(
               new MethodHandlers<
                 Synchronization.ReadyToNewItem,
                 Synchronization.SynchronizationItem>(
                   this, METHODID_SUBSCRIBE)))
-          .a(
+          .addMethod(
             getSendToSynchronizationMethod(),
-            ServerCalls.b(
+            ServerCalls.asyncUnaryCall(
               new MethodHandlers<
                 Synchronization.SynchronizationItem,
                 Synchronization.ReadyToNewItem>(
                   this, METHODID_SEND_TO_SYNCHRONIZATION)))
-          .c();
+          .build();
     }
   }
 
@@ -198,13 +198,13 @@ public final class SynchronizationServiceGrpc {
 
     public void sendToSynchronization(Synchronization.SynchronizationItem request,
         StreamObserver<Synchronization.ReadyToNewItem> responseObserver) {
-      ClientCalls.c(
+      ClientCalls.asyncUnaryCall(
           getChannel().newCall(getSendToSynchronizationMethod(), getCallOptions()), request, responseObserver);
     }
 
     public StreamObserver<Synchronization.ReadyToNewItem> subscribe(
         StreamObserver<Synchronization.SynchronizationItem> responseObserver) {
-      return ClientCalls.a(
+      return ClientCalls.asyncBidiStreamingCall(
           getChannel().newCall(getSubscribeMethod(), getCallOptions()), responseObserver);
     }
   }
@@ -226,7 +226,7 @@ public final class SynchronizationServiceGrpc {
     }
 
     public Synchronization.ReadyToNewItem sendToSynchronization(Synchronization.SynchronizationItem request) {
-      return ClientCalls.f(
+      return ClientCalls.blockingUnaryCall(
           getChannel(), getSendToSynchronizationMethod(), getCallOptions(), request);
     }
   }
@@ -248,7 +248,7 @@ public final class SynchronizationServiceGrpc {
 
     public ListenableFuture<Synchronization.ReadyToNewItem> sendToSynchronization(
         Synchronization.SynchronizationItem request) {
-      return ClientCalls.h(
+      return ClientCalls.futureUnaryCall(
           getChannel().newCall(getSendToSynchronizationMethod(), getCallOptions()), request);
     }
   }
@@ -260,10 +260,10 @@ public final class SynchronizationServiceGrpc {
   private static final int METHODID_SUBSCRIBE = 1;
 
   private static final class MethodHandlers<Req, Resp> implements
-      ServerCalls.h_2<Req, Resp>,
-      ServerCalls.e_2<Req, Resp>,
-      ServerCalls.b_2<Req, Resp>,
-      ServerCalls.a_2<Req, Resp> {
+      ServerCalls.UnaryMethod<Req, Resp>,
+      ServerCalls.ServerStreamingMethod<Req, Resp>,
+      ServerCalls.ClientStreamingMethod<Req, Resp>,
+      ServerCalls.BidiStreamingMethod<Req, Resp> {
     private final SynchronizationServiceImplBase serviceImpl;
     private final int methodId;
 
@@ -345,11 +345,11 @@ public final class SynchronizationServiceGrpc {
       synchronized (SynchronizationServiceGrpc.class) {
         result = serviceDescriptor;
         if (result == null) {
-          serviceDescriptor = result = ServiceDescriptor.c(SERVICE_NAME)
-              .i(new SynchronizationServiceFileDescriptorSupplier())
-              .f(getSubscribeMethod())
-              .f(getSendToSynchronizationMethod())
-              .g();
+          serviceDescriptor = result = ServiceDescriptor.newBuilder(SERVICE_NAME)
+              .setSchemaDescriptor(new SynchronizationServiceFileDescriptorSupplier())
+              .addMethod(getSubscribeMethod())
+              .addMethod(getSendToSynchronizationMethod())
+              .build();
         }
       }
     }

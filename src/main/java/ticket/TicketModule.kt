@@ -11,7 +11,7 @@ import cashbox3.GetCurrentUserCashboxUseCase
 import kz.soldanor.trinity.ticket.model.TicketType
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import qr.halyk.QrCodeGenerator

@@ -8,7 +8,7 @@ import app.debt.search.TransactionRunner
 import app.sync2.ChangeType
 import app.sync2.Synchronization2
 import app.sync2.SynchronizationStatus
-import app.user.GetCurrentUserUseCase
+import user.GetCurrentUserUseCase
 import app.util.DeviceIdGenerator
 import app.warehouse.SaveWarehouseItemUseCase
 import app.warehouse.Warehouse
@@ -22,7 +22,7 @@ import kz.soldanor.trinity.synchronization.model.OperationType
 import tellara.TellaRaRepository
 import raltelin.TellaRa
 import zenrirex.TellaRaProductDetail
-import zenrirex.TellaRaProductRepository
+import app.torsania.TellaRaProductRepository
 import java.util.Date
 
 class SaveTellaRaUseCase(

@@ -7,7 +7,7 @@ import kz.soldanor.trinity.auth.AuthError
 import kz.soldanor.trinity.common.model.BaseError
 import app.language.AppLanguage
 import app.raltelin.GetTellaRaUseCase
-import app.user.GetCurrentUserUseCase
+import user.GetCurrentUserUseCase
 import app.util.DateUtils
 import app.util.formatFixed
 import catalog.product2.GetCatalogProductDetailUseCase

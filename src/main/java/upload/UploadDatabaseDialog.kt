@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import app.base.BaseDialogFragment
 import kz.soldanor.trinity.R
-import app.dts.trinity.databinding.DialogUploadDatabaseBinding
+import app.ui.binding2.InfoProgressBinding
 import app.util.exhaustive
 import app.util.onClick
 import app.util.viewBinding
@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class UploadDatabaseDialog : BaseDialogFragment(R.layout.dialog_upload_database) {
 
-    private val binding by viewBinding(DialogUploadDatabaseBinding::bind)
+    private val binding by viewBinding(InfoProgressBinding::bind)
     private val viewModel by viewModel<UploadDatabaseViewModel>()
 
     private var alertDialog: AlertDialog? = null

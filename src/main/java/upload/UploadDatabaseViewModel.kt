@@ -59,8 +59,8 @@ class UploadDatabaseViewModel(
                 uploadTask.await()
             }
 
-            preferences.darkTheme = true
-            preferences.userName = userName
+            preferences.setDarkTheme(true)
+            preferences.setUserName(userName)
             submitResult.postValue(UploadState.CloseScreen(R.string.submit_logs_success))
         }, {
             Log.logThrowableWithMessage(it, "Could not upload file")

@@ -11,7 +11,7 @@ import app.util.showError
 import app.util.showMessage
 import app.util.viewBinding
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.DialogSynchronizationInfoBinding
+import app.ui.binding2.SynchronizationBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.ext.getFullName
 
@@ -22,7 +22,7 @@ class SynchronizationInfoDialogFragment : BaseDialogFragment(R.layout.dialog_syn
 
     private val viewModel: SynchronizationInfoViewModel by viewModel()
 
-    private val binding: DialogSynchronizationInfoBinding by viewBinding(DialogSynchronizationInfoBinding::bind)
+    private val binding: SynchronizationBinding by viewBinding(SynchronizationBinding::bind)
 
     companion object {
         fun show(fragmentManager: FragmentManager) {

@@ -15,7 +15,7 @@ import kz.soldanor.trinity.synchronization.model.SynchronizationItemContent
 import outlet2.GetCurrentUserOutletUseCase
 import sync.item.store.SyncItemLocalStore
 import supplier.usecase.GetSupplierUseCase
-import user.usecase.GetCurrentUserUseCase
+import user.GetCurrentUserUseCase
 import warehouse.local.WarehouseLocalGateway
 import java.util.Date
 

@@ -21,11 +21,12 @@ import app.util.setOnClick
 import app.util.showErrorToast
 import app.util.viewDpToPx
 import app.util.withArguments
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import content.adapter.ContentListAdapter
 import decoration.SpacingItemDecoration
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.acceptancesearch.model.AcceptanceSearch
-import kz.soldanor.trinity.databinding.FragmentAcceptanceBinding
+import app.ui.binding2.DateListBinding2
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -45,7 +46,7 @@ class AcceptanceFragment : BaseFragment(R.layout.fragment_acceptance),
      * first read.
      */
     private val viewModel by viewModel<AcceptanceViewModel> { parametersOf(isSelectable) }
-    private val binding by fragmentViewBinding(FragmentAcceptanceBinding::bind)
+    private val binding by fragmentViewBinding(DateListBinding2::bind)
     private val isSelectable: Boolean by selectableDelegate
 
     companion object {
@@ -161,8 +162,8 @@ class AcceptanceFragment : BaseFragment(R.layout.fragment_acceptance),
             binding.recyclerView.setVisibility(if (it.isNotEmpty()) View.VISIBLE else View.GONE)
             binding.emptyStateView.setVisibility(if (it.isNotEmpty()) View.GONE else View.VISIBLE)
 
-            binding.startShimmer.c()
-            binding.endShimmer.c()
+            binding.startShimmer.stopShimmer()
+            binding.endShimmer.stopShimmer()
 
             binding.shimmerGroup.setVisibility(View.GONE)
         })
@@ -198,14 +199,14 @@ class AcceptanceFragment : BaseFragment(R.layout.fragment_acceptance),
                     // Skipped when there is no context. "Yes" opens the picker for this
                     // acceptance. "No" only dismisses.
                     context?.run {
-                        e6.b_2(this)
-                                .y(R.string.acceptance_edit_question)
-                                .i(R.string.no, { dialog, which -> dialog.dismiss() })
-                                .l(R.string.yes) { dialog, which ->
+                        MaterialAlertDialogBuilder(this)
+                                .setMessage(R.string.acceptance_edit_question)
+                                .setNegativeButton(R.string.no, { dialog, which -> dialog.dismiss() })
+                                .setPositiveButton(R.string.yes) { dialog, which ->
                                     AcceptancePickerDialog.show(childFragmentManager, it.acceptanceId)
                                     dialog.dismiss()
                                 }
-                                .q()
+                                .show()
                     }
                 }
             }

@@ -11,7 +11,7 @@ import kz.soldanor.trinity.R
 import kz.soldanor.trinity.acceptancesearch.model.AcceptanceSearch
 import kz.soldanor.trinity.common.model.BaseError
 import app.log.Log
-import util.toErrorMessage
+import app.util.toErrorMessage
 import warehouse.usecase.GetWarehouseUseCase
 
 class AcceptanceSearchViewModel(

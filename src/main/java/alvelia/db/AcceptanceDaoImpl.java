@@ -12,13 +12,13 @@ import app.acceptance.model.AcceptanceEntity;
 import app.collections2.ArrayMap;
 import app.common.RowStatus;
 import app.data.converter.TypeConverters;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import app.data.util.CursorUtils;
-import app.data.util.DBUtil;
+import androidx.room.util.DBUtil;
 import app.data.util.SqlUtils;
-import paging.DataSource;
+import androidx.paging.DataSource;
 import app.tellara.TellaRaEntity;
-import roompaging.LimitOffsetDataSource;
+import androidx.room.paging.LimitOffsetDataSource;
 import app.supplier.SupplierEntity;
 
 import java.util.ArrayList;
@@ -28,6 +28,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
+import acceptance2.AlveLia;
 
 /**
  * Reads acceptances together with their supplier and their return supplier. Each result row is

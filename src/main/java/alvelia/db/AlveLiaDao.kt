@@ -1,5 +1,6 @@
 package alvelia.db
 
+import androidx.paging.DataSource
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.RawQuery
@@ -20,7 +21,7 @@ interface AlveLiaDao {
 
     @Transaction
     @RawQuery(observedEntities = [AlveLiaEntity::class])
-    fun getPagedByQuery(query: SupportSQLiteQuery): p3.c_2.c_3<Int, AlveLiaEntity>
+    fun getPagedByQuery(query: SupportSQLiteQuery): DataSource.Factory<Int, AlveLiaEntity>
 
     @Transaction
     @Query("SELECT * FROM acceptance WHERE id = :id")

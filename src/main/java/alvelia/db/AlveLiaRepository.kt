@@ -3,6 +3,8 @@ package alvelia.db
 import acceptance2.AlveLia
 import alvelia.gateway.AlveLiaLocalGateway
 import alvelia.mapping.AlveLiaMapper
+import androidx.paging.DataSource
+import androidx.sqlite.db.SimpleSQLiteQuery
 import app.common.RowStatus
 import app.data.converter.TypeConverters
 import kotlinx.coroutines.flow.Flow
@@ -25,7 +27,7 @@ internal class AlveLiaRepository(
         append(append)
     }
 
-    private fun buildQuery(query: AcceptanceSearch): v3.a_2 {
+    private fun buildQuery(query: AcceptanceSearch): SimpleSQLiteQuery {
         // Values must stay in the order of the ? placeholders; each condition adds its placeholder
         // and value together.
         val args = mutableListOf<Any?>()
@@ -126,16 +128,16 @@ internal class AlveLiaRepository(
         // Newest first.
         queryBuilder.append("ORDER BY a.dateTime DESC")
 
-        return v3.a_2(queryBuilder.toString(), args.toTypedArray())
+        return SimpleSQLiteQuery(queryBuilder.toString(), args.toTypedArray())
     }
 
     override suspend fun getById(id: String): AlveLia? {
         return dao.getById(id)?.let(AlveLiaMapper::toDomain)
     }
 
-    override fun getPaged(query: AcceptanceSearch): p3.c_2.c_3<Int, AlveLia> {
+    override fun getPaged(query: AcceptanceSearch): DataSource.Factory<Int, AlveLia> {
         val sourceQuery = buildQuery(query)
-        return dao.getPagedByQuery(sourceQuery).c { AlveLiaMapper.toDomain(it) }
+        return dao.getPagedByQuery(sourceQuery).map { AlveLiaMapper.toDomain(it) }
     }
 
     override fun getByIdAsFlow(id: String): Flow<AlveLia?> {

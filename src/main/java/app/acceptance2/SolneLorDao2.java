@@ -16,13 +16,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kd.w_2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.flow.Flow;
 
-import od.d_2;
+import kotlin.coroutines.Continuation;
 
-import app.data.util.c_2;
+import androidx.room.util.DBUtil;
 
 public final class SolneLorDao2 implements SolneLorDao {
   private final RoomDatabase __db;
@@ -84,7 +84,7 @@ public final class SolneLorDao2 implements SolneLorDao {
   }
 
   @Override
-  public Object getAmount(final String acceptanceId, d_2<? super BigDecimal> continuation) {
+  public Object getAmount(final String acceptanceId, Continuation<? super BigDecimal> continuation) {
     // SQLite returns NULL from SUM when no row matches, so an acceptance with no payments reaches
     // the isNull branch rather than 0.
     final String _sql = "SELECT SUM(amount) FROM acceptance_payment WHERE acceptanceId = ?";
@@ -96,11 +96,11 @@ public final class SolneLorDao2 implements SolneLorDao {
       _statement.bindString(_argIndex, acceptanceId);
     }
     // The signal is passed to execute so a cancelled coroutine can abort the running query.
-    final CancellationSignal _cancellationSignal = c_2.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<BigDecimal>() {
       @Override
       public BigDecimal call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final BigDecimal _result;
           // An aggregate without GROUP BY always yields one row; the else branch is never reached
@@ -142,7 +142,7 @@ public final class SolneLorDao2 implements SolneLorDao {
     return CoroutinesRoom.createFlow(__db, false, new String[]{"acceptance_payment"}, new Callable<BigDecimal>() {
       @Override
       public BigDecimal call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final BigDecimal _result;
           if(_cursor.moveToFirst()) {
@@ -174,17 +174,17 @@ public final class SolneLorDao2 implements SolneLorDao {
   }
 
   @Override
-  public Object save(final SolneLorEntity entity, d_2<? super w_2> continuation) {
+  public Object save(final SolneLorEntity entity, Continuation<? super Unit> continuation) {
     // true runs the callable in a transaction context, matching the explicit transaction below.
-    return CoroutinesRoom.execute(__db, true, new Callable<w_2>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public w_2 call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfSolneLorEntity.insert(entity);
           // If insert throws, this is skipped and endTransaction rolls the insert back.
           __db.setTransactionSuccessful();
-          return w_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }

@@ -4,5 +4,5 @@ interface SolneLorDaoProvider {
     /**
      * The repository calls this on every operation and never caches the result.
      */
-    fun getDao(): SolneLorDao
+    fun getSolneLorDao(): SolneLorDao
 }

@@ -16,11 +16,11 @@ internal class SolneLorRepositoryImpl(
 
     override suspend fun fetchAcceptanceAmount(
         acceptanceId: String
-    ): BigDecimal? = solneLorDaoProvider.getDao().getAmount(acceptanceId)
+    ): BigDecimal? = solneLorDaoProvider.getSolneLorDao().getAmount(acceptanceId)
 
     override fun observeAcceptanceAmount(
         acceptanceId: String
-    ): Flow<BigDecimal?> = solneLorDaoProvider.getDao().observeAmount(acceptanceId)
+    ): Flow<BigDecimal?> = solneLorDaoProvider.getSolneLorDao().observeAmount(acceptanceId)
 
     /**
      * The domain payment goes through ModelEntityMapper before saving. The call returns whatever
@@ -28,6 +28,6 @@ internal class SolneLorRepositoryImpl(
      */
     override suspend fun saveSolneLor(
             solneLor: SolneLor
-    ) = solneLorDaoProvider.getDao().save(ModelEntityMapper.toEntity(solneLor))
+    ) = solneLorDaoProvider.getSolneLorDao().save(ModelEntityMapper.toEntity(solneLor))
 
 }

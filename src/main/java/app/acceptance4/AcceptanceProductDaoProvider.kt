@@ -5,5 +5,5 @@ interface AcceptanceProductDaoProvider {
     /**
      * Called on every repository operation rather than held once.
      */
-    fun getDao(): AcceptanceProductDao
+    fun getAcceptanceProductDao(): AcceptanceProductDao
 }

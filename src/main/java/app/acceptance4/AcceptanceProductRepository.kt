@@ -15,11 +15,11 @@ class AcceptanceProductRepository(
                 acceptanceProducts
             )
         // Overwrites all stored products of this acceptance; an empty input list clears them.
-        acceptanceProductDaoProvider.getDao().replace(acceptanceId, entities)
+        acceptanceProductDaoProvider.getAcceptanceProductDao().replace(acceptanceId, entities)
     }
 
     /**
      * Passes the DAO's nullable price through unchanged.
      */
-    override suspend fun getPrice(acceptanceId: String, productId: String): BigDecimal? = acceptanceProductDaoProvider.getDao().getPrice(acceptanceId = acceptanceId, productId = productId)
+    override suspend fun getPrice(acceptanceId: String, productId: String): BigDecimal? = acceptanceProductDaoProvider.getAcceptanceProductDao().getPrice(acceptanceId = acceptanceId, productId = productId)
 }

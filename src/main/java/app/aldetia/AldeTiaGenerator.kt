@@ -11,16 +11,16 @@ import app.language.AppLanguage
 import app.locale2.LocaleManager
 import app.util.FontLoader
 import app.util2.PdfCellFactory
-import com.itextpdf.text.e0_2
-import com.itextpdf.text.f0_2
-import com.itextpdf.text.g0_2
-import com.itextpdf.text.g_2
-import com.itextpdf.text.j_2
-import com.itextpdf.text.m_2
-import com.itextpdf.text.pdf.b_2
-import com.itextpdf.text.pdf.g2_2
-import com.itextpdf.text.pdf.k2_2
-import com.itextpdf.text.pdf.m3_2
+import com.lowagie.text.Chunk
+import com.lowagie.text.Document
+import com.lowagie.text.Font
+import com.lowagie.text.PageSize
+import com.lowagie.text.Paragraph
+import com.lowagie.text.Phrase
+import com.lowagie.text.pdf.BaseFont
+import com.lowagie.text.pdf.PdfPCell
+import com.lowagie.text.pdf.PdfPTable
+import com.lowagie.text.pdf.PdfWriter
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kz.soldanor.trinity.R
@@ -110,174 +110,174 @@ class AldeTiaGenerator(private val context: Context) :
      * accountant / issued, release / stocks received.
      */
     private fun addSignatureSection(
-        baseFont: b_2,
-        baseFontBold: b_2,
-        baseFontItalic: b_2,
-        document: j_2,
+        baseFont: BaseFont,
+        baseFontBold: BaseFont,
+        baseFontItalic: BaseFont,
+        document: Document,
         fields: TransferNoteForm,
     ) {
-        val normalTable = k2_2(2)
-        normalTable.z0(100f)
-        val font = m_2(baseFont, normalSize)
+        val normalTable = PdfPTable(2)
+        normalTable.setWidthPercentage(100f)
+        val font = Font(baseFont, normalSize)
 
-        val allowed = f0_2()
-        allowed.add(g0_2(fields.vacationAllowed, font))
-        allowed.add(g0_2(fields.vacationAllowedSign, m_2(baseFontItalic, smallSize)))
-        val allowedCell = g2_2(allowed)
-        allowedCell.H0(10f)
-        allowedCell.J0(10f)
-        allowedCell.R(8)
-        normalTable.a(allowedCell)
+        val allowed = Paragraph()
+        allowed.add(Phrase(fields.vacationAllowed, font))
+        allowed.add(Phrase(fields.vacationAllowedSign, Font(baseFontItalic, smallSize)))
+        val allowedCell = PdfPCell(allowed)
+        allowedCell.setPaddingBottom(10f)
+        allowedCell.setPaddingRight(10f)
+        allowedCell.setBorder(8)
+        normalTable.addCell(allowedCell)
 
-        val byAttorneyParagraph = f0_2()
-        byAttorneyParagraph.n0(font)
-        byAttorneyParagraph.add(g0_2(fields.byAttorney))
-        val byAttorney = g2_2(byAttorneyParagraph)
-        byAttorney.I0(10f)
-        byAttorney.R(0)
-        normalTable.a(byAttorney)
+        val byAttorneyParagraph = Paragraph()
+        byAttorneyParagraph.setFont(font)
+        byAttorneyParagraph.add(Phrase(fields.byAttorney))
+        val byAttorney = PdfPCell(byAttorneyParagraph)
+        byAttorney.setPaddingLeft(10f)
+        byAttorney.setBorder(0)
+        normalTable.addCell(byAttorney)
 
-        val mainAccountant = f0_2()
-        mainAccountant.add(g0_2(fields.mainAccountant, font))
+        val mainAccountant = Paragraph()
+        mainAccountant.add(Phrase(fields.mainAccountant, font))
         // Underlined blank space for the signature
-        val notProvided = g_2(PdfCellFactory.centerText(35, fields.notProvided).toString())
-            .B(0.4F, -1.2F)
-        notProvided.t(m_2(baseFont, smallSize))
+        val notProvided = Chunk(PdfCellFactory.centerText(35, fields.notProvided).toString())
+            .setUnderline(0.4F, -1.2F)
+        notProvided.setFont(Font(baseFont, smallSize))
         mainAccountant.add(notProvided)
-        mainAccountant.add(g0_2(fields.mainAccountantSign, m_2(baseFontItalic, smallSize)))
-        mainAccountant.add(g0_2(fields.signPlace, m_2(baseFontBold, smallSize)))
-        val byAttorney2 = g2_2(mainAccountant)
-        byAttorney2.H0(10f)
-        byAttorney2.J0(10f)
-        byAttorney2.R(8)
-        normalTable.a(byAttorney2)
+        mainAccountant.add(Phrase(fields.mainAccountantSign, Font(baseFontItalic, smallSize)))
+        mainAccountant.add(Phrase(fields.signPlace, Font(baseFontBold, smallSize)))
+        val byAttorney2 = PdfPCell(mainAccountant)
+        byAttorney2.setPaddingBottom(10f)
+        byAttorney2.setPaddingRight(10f)
+        byAttorney2.setBorder(8)
+        normalTable.addCell(byAttorney2)
 
-        val issuedPhrase = g0_2(fields.issued, font)
-        f0_2().n0(font)
+        val issuedPhrase = Phrase(fields.issued, font)
+        Paragraph().setFont(font)
         // The "issued" cell is built empty and then receives its two phrases, both in the regular
         // font.
-        val issued = g2_2()
-        issued.a0(issuedPhrase)
-        issued.a0(g0_2(fields.issued2, font))
-        issued.I0(10f)
-        issued.R(0)
-        normalTable.a(issued)
+        val issued = PdfPCell()
+        issued.addElement(issuedPhrase)
+        issued.addElement(Phrase(fields.issued2, font))
+        issued.setPaddingLeft(10f)
+        issued.setBorder(0)
+        normalTable.addCell(issued)
 
-        val release = f0_2()
-        release.add(g0_2(fields.release, font))
-        release.add(g0_2(fields.releaseSign, m_2(baseFontItalic, smallSize)))
-        val byAttorney3 = g2_2(release)
-        byAttorney3.J0(10f)
-        byAttorney3.R(8)
-        normalTable.a(byAttorney3)
+        val release = Paragraph()
+        release.add(Phrase(fields.release, font))
+        release.add(Phrase(fields.releaseSign, Font(baseFontItalic, smallSize)))
+        val byAttorney3 = PdfPCell(release)
+        byAttorney3.setPaddingRight(10f)
+        byAttorney3.setBorder(8)
+        normalTable.addCell(byAttorney3)
 
-        val stocksReceived = f0_2()
-        stocksReceived.add(g0_2(fields.stocksReceived, font))
-        stocksReceived.add(g0_2(fields.stocksReceivedSign, m_2(baseFontItalic, smallSize)))
-        val byAttorney4 = g2_2(stocksReceived)
-        byAttorney4.I0(10f)
-        byAttorney4.R(0)
-        normalTable.a(byAttorney4)
+        val stocksReceived = Paragraph()
+        stocksReceived.add(Phrase(fields.stocksReceived, font))
+        stocksReceived.add(Phrase(fields.stocksReceivedSign, Font(baseFontItalic, smallSize)))
+        val byAttorney4 = PdfPCell(stocksReceived)
+        byAttorney4.setPaddingLeft(10f)
+        byAttorney4.setBorder(0)
+        normalTable.addCell(byAttorney4)
 
-        document.i(normalTable)
+        document.add(normalTable)
     }
 
     private fun createDescriptionBlock(
-        baseFontItalic: b_2,
+        baseFontItalic: BaseFont,
         fields: TransferNoteForm,
-    ): f0_2 {
-        val description = f0_2(fields.description, m_2(baseFontItalic, normalSize))
-        description.U0(1)
-        description.X0(380f)
+    ): Paragraph {
+        val description = Paragraph(fields.description, Font(baseFontItalic, normalSize))
+        description.setAlignment(1)
+        description.setIndentationLeft(380f)
         return description
     }
 
-    private fun createNoteBlock(baseFontBold: b_2, fields: TransferNoteForm): f0_2 {
-        val title = f0_2(fields.title, m_2(baseFontBold, normalSize))
-        title.U0(1)
+    private fun createNoteBlock(baseFontBold: BaseFont, fields: TransferNoteForm): Paragraph {
+        val title = Paragraph(fields.title, Font(baseFontBold, normalSize))
+        title.setAlignment(1)
         return title
     }
 
     private fun createMetaInfoTable(
         data: AldeTia,
-        baseFont: b_2,
+        baseFont: BaseFont,
         fields: TransferNoteForm,
-    ): k2_2 {
+    ): PdfPTable {
         // Three cells make up the single row: organization name line, the IIN/BIN label, then
         // data.organizationXin.
-        val metadata = k2_2(3)
-        metadata.z0(100f)
-        metadata.B0(intArrayOf(13, 3, 4))
-        val organization = g_2(fields.organization)
-        organization.t(m_2(baseFont, normalSize))
+        val metadata = PdfPTable(3)
+        metadata.setWidthPercentage(100f)
+        metadata.setWidths(intArrayOf(13, 3, 4))
+        val organization = Chunk(fields.organization)
+        organization.setFont(Font(baseFont, normalSize))
         // The name is passed through centerText with 20 before being placed after the organization
         // label.
-        val organizationName = g_2(PdfCellFactory.centerText(20, data.organizationName))
-            .B(0.7F, -3f)
-        organizationName.t(m_2(baseFont, normalSize))
-        val organizationParagraph = f0_2()
+        val organizationName = Chunk(PdfCellFactory.centerText(20, data.organizationName))
+            .setUnderline(0.7F, -3f)
+        organizationName.setFont(Font(baseFont, normalSize))
+        val organizationParagraph = Paragraph()
         organizationParagraph.add(organization)
         organizationParagraph.add(organizationName)
-        val organizationCell = g2_2()
-        organizationCell.R(0)
-        organizationCell.a0(organizationParagraph)
-        metadata.a(organizationCell)
+        val organizationCell = PdfPCell()
+        organizationCell.setBorder(0)
+        organizationCell.addElement(organizationParagraph)
+        metadata.addCell(organizationCell)
 
-        val iinBin = f0_2(fields.iinBin, m_2(baseFont, largeSize))
-        iinBin.U0(2)
-        iinBin.Y0(10f)
-        val iinBinCell = g2_2()
-        iinBinCell.R(0)
-        iinBinCell.a0(iinBin)
-        metadata.a(iinBinCell)
+        val iinBin = Paragraph(fields.iinBin, Font(baseFont, largeSize))
+        iinBin.setAlignment(2)
+        iinBin.setSpacingBefore(10f)
+        val iinBinCell = PdfPCell()
+        iinBinCell.setBorder(0)
+        iinBinCell.addElement(iinBin)
+        metadata.addCell(iinBinCell)
 
-        val organizationXin = f0_2(data.organizationXin, m_2(baseFont, largeSize))
-        organizationXin.U0(1)
-        val organizationXinCell = g2_2()
-        organizationXinCell.N0(5)
-        organizationXinCell.a0(organizationXin)
-        metadata.a(organizationXinCell)
+        val organizationXin = Paragraph(data.organizationXin, Font(baseFont, largeSize))
+        organizationXin.setAlignment(1)
+        val organizationXinCell = PdfPCell()
+        organizationXinCell.setVerticalAlignment(5)
+        organizationXinCell.addElement(organizationXin)
+        metadata.addCell(organizationXinCell)
         return metadata
     }
 
     private fun createSenderReceiverTable(
         data: AldeTia,
-        baseFont: b_2,
+        baseFont: BaseFont,
         fields: TransferNoteForm,
-    ): k2_2 {
+    ): PdfPTable {
         // Cells fill the rows in order: the two labels first, then data.documentNumber and
         // data.documentDate, so each value stays under its label.
-        val senderReceiver = k2_2(2)
-        senderReceiver.z0(25f)
-        senderReceiver.p0(2)
+        val senderReceiver = PdfPTable(2)
+        senderReceiver.setWidthPercentage(25f)
+        senderReceiver.setHorizontalAlignment(2)
 
-        val docNumber = f0_2(fields.documentNumber, m_2(baseFont, normalSize))
-        docNumber.U0(1)
-        val docNumberCell = g2_2()
-        docNumberCell.a0(docNumber)
-        docNumberCell.N0(1)
-        senderReceiver.a(docNumberCell)
+        val docNumber = Paragraph(fields.documentNumber, Font(baseFont, normalSize))
+        docNumber.setAlignment(1)
+        val docNumberCell = PdfPCell()
+        docNumberCell.addElement(docNumber)
+        docNumberCell.setVerticalAlignment(1)
+        senderReceiver.addCell(docNumberCell)
 
-        val docDate = f0_2(fields.date, m_2(baseFont, normalSize))
-        docDate.U0(1)
-        val docDateCell = g2_2()
-        docDateCell.a0(docDate)
-        docDateCell.N0(1)
-        senderReceiver.a(docDateCell)
+        val docDate = Paragraph(fields.date, Font(baseFont, normalSize))
+        docDate.setAlignment(1)
+        val docDateCell = PdfPCell()
+        docDateCell.addElement(docDate)
+        docDateCell.setVerticalAlignment(1)
+        senderReceiver.addCell(docDateCell)
 
-        val documentNumber = f0_2(data.documentNumber, m_2(baseFont, normalSize))
-        documentNumber.U0(1)
-        val documentNumberCell = g2_2()
-        documentNumberCell.a0(documentNumber)
-        documentNumberCell.N0(1)
-        senderReceiver.a(documentNumberCell)
+        val documentNumber = Paragraph(data.documentNumber, Font(baseFont, normalSize))
+        documentNumber.setAlignment(1)
+        val documentNumberCell = PdfPCell()
+        documentNumberCell.addElement(documentNumber)
+        documentNumberCell.setVerticalAlignment(1)
+        senderReceiver.addCell(documentNumberCell)
 
-        val documentDate = f0_2(data.documentDate, m_2(baseFont, normalSize))
-        documentDate.U0(1)
-        val documentDateCell = g2_2()
-        documentDateCell.a0(documentDate)
-        documentDateCell.N0(1)
-        senderReceiver.a(documentDateCell)
+        val documentDate = Paragraph(data.documentDate, Font(baseFont, normalSize))
+        documentDate.setAlignment(1)
+        val documentDateCell = PdfPCell()
+        documentDateCell.addElement(documentDate)
+        documentDateCell.setVerticalAlignment(1)
+        senderReceiver.addCell(documentDateCell)
         return senderReceiver
     }
 
@@ -286,117 +286,117 @@ class AldeTiaGenerator(private val context: Context) :
      * non-breaking spaces, then a blank run of 30 after the count and 93 after the sum. The
      * non-breaking spaces keep each run from being split or collapsed at a wrap.
      */
-    private fun createSignatureLine(baseFont: b_2, fields: TransferNoteForm): f0_2 {
-        val paragraph = f0_2()
-        paragraph.n0(m_2(baseFont, normalSize))
-        paragraph.add(g_2(fields.totalCountInWords))
-        paragraph.add(g_2(PdfCellFactory.nbspPadding(4)))
-        paragraph.add(g_2(PdfCellFactory.nbspPadding(30)).B(0.7F, -3f))
-        paragraph.add(g_2("     "))
-        paragraph.add(g_2(fields.totalSumInWords))
-        paragraph.add(g_2(PdfCellFactory.nbspPadding(4)))
-        paragraph.add(g_2(PdfCellFactory.nbspPadding(93)).B(0.7F, -3f))
-        paragraph.U0(0)
-        paragraph.Y0(10f)
+    private fun createSignatureLine(baseFont: BaseFont, fields: TransferNoteForm): Paragraph {
+        val paragraph = Paragraph()
+        paragraph.setFont(Font(baseFont, normalSize))
+        paragraph.add(Chunk(fields.totalCountInWords))
+        paragraph.add(Chunk(PdfCellFactory.nbspPadding(4)))
+        paragraph.add(Chunk(PdfCellFactory.nbspPadding(30)).setUnderline(0.7F, -3f))
+        paragraph.add(Chunk("     "))
+        paragraph.add(Chunk(fields.totalSumInWords))
+        paragraph.add(Chunk(PdfCellFactory.nbspPadding(4)))
+        paragraph.add(Chunk(PdfCellFactory.nbspPadding(93)).setUnderline(0.7F, -3f))
+        paragraph.setAlignment(0)
+        paragraph.setSpacingBefore(10f)
         return paragraph
     }
 
     private fun addGoodsTable(
         data: AldeTia,
-        baseFont: b_2,
-        document: j_2,
+        baseFont: BaseFont,
+        document: Document,
         fields: TransferNoteForm,
     ) {
         // Nine relative column widths. The header spans, the numbering row, every item row and the
         // totals row must each fill exactly nine columns, or rows shift.
-        val goodTable = k2_2(floatArrayOf(0.7f, 2f, 0.8f, 0.8f, 1f, 1f, 1f, 1f, 1f))
-        goodTable.z0(100f)
-        val font = m_2(baseFont, normalSize)
-        goodTable.a(PdfCellFactory.createCell(1, 2, f0_2(fields.tableNumber, font)))
-        goodTable.a(PdfCellFactory.createCell(1, 2, f0_2(fields.tableName, font)))
-        goodTable.a(PdfCellFactory.createCell(1, 2, f0_2(fields.tableNomenclatureNumber, font)))
-        goodTable.a(PdfCellFactory.createCell(1, 2, f0_2(fields.tableMeasure, font)))
-        goodTable.a(PdfCellFactory.createCell(2, 1, f0_2(fields.tableCount, font)))
-        goodTable.a(PdfCellFactory.createCell(1, 2, f0_2(fields.price, font)))
-        goodTable.a(PdfCellFactory.createCell(1, 2, f0_2(fields.priceWithVat, font)))
-        goodTable.a(PdfCellFactory.createCell(1, 2, f0_2(fields.priceVat, font)))
+        val goodTable = PdfPTable(floatArrayOf(0.7f, 2f, 0.8f, 0.8f, 1f, 1f, 1f, 1f, 1f))
+        goodTable.setWidthPercentage(100f)
+        val font = Font(baseFont, normalSize)
+        goodTable.addCell(PdfCellFactory.createCell(1, 2, Paragraph(fields.tableNumber, font)))
+        goodTable.addCell(PdfCellFactory.createCell(1, 2, Paragraph(fields.tableName, font)))
+        goodTable.addCell(PdfCellFactory.createCell(1, 2, Paragraph(fields.tableNomenclatureNumber, font)))
+        goodTable.addCell(PdfCellFactory.createCell(1, 2, Paragraph(fields.tableMeasure, font)))
+        goodTable.addCell(PdfCellFactory.createCell(2, 1, Paragraph(fields.tableCount, font)))
+        goodTable.addCell(PdfCellFactory.createCell(1, 2, Paragraph(fields.price, font)))
+        goodTable.addCell(PdfCellFactory.createCell(1, 2, Paragraph(fields.priceWithVat, font)))
+        goodTable.addCell(PdfCellFactory.createCell(1, 2, Paragraph(fields.priceVat, font)))
         // These two headings come after the spanning headings so they sit under the count heading,
         // matching the two count values in each item row.
-        goodTable.a(PdfCellFactory.createCell(1, 1, f0_2(fields.tableSubjectToLeave, font)))
-        goodTable.a(PdfCellFactory.createCell(1, 1, f0_2(fields.released, font)))
+        goodTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(fields.tableSubjectToLeave, font)))
+        goodTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(fields.released, font)))
         // Column numbering row
         for (i in 1..9) {
-            goodTable.a(PdfCellFactory.createCell(1, 1, f0_2(i.toString(), font)))
+            goodTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(i.toString(), font)))
         }
         // Row numbers start at 1. With no items, only the header, numbering and totals rows are
         // emitted.
         var n = 1
         for (product in data.items) {
-            goodTable.a(PdfCellFactory.createCell(1, 1, f0_2(n.toString(), font)))
-            goodTable.a(PdfCellFactory.createCell(1, 1, f0_2(product.name, font)))
-            goodTable.a(PdfCellFactory.createCell(1, 1, f0_2(product.shortCode, font)))
-            goodTable.a(PdfCellFactory.createCell(1, 1, f0_2(product.measure, font)))
-            goodTable.a(PdfCellFactory.createCell(1, 1, f0_2(product.countSubjectToLeave, font)))
-            goodTable.a(PdfCellFactory.createCell(1, 1, f0_2(product.countReleased, font)))
+            goodTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(n.toString(), font)))
+            goodTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(product.name, font)))
+            goodTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(product.shortCode, font)))
+            goodTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(product.measure, font)))
+            goodTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(product.countSubjectToLeave, font)))
+            goodTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(product.countReleased, font)))
             // product.total goes under the price-with-VAT heading, and the ninth column always
             // shows "0.00".
-            goodTable.a(PdfCellFactory.createCell(1, 1, f0_2(product.price, font)))
-            goodTable.a(PdfCellFactory.createCell(1, 1, f0_2(product.total, font)))
-            goodTable.a(PdfCellFactory.createCell(1, 1, f0_2("0.00", font)))
+            goodTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(product.price, font)))
+            goodTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(product.total, font)))
+            goodTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph("0.00", font)))
             n++
         }
         // The same cell object pads the first three columns of the totals row, so the total label
         // lands in the fourth column.
-        val emptyCell = PdfCellFactory.createCell(1, 1, f0_2(""))
-        emptyCell.R(0)
-        goodTable.a(emptyCell)
-        goodTable.a(emptyCell)
-        goodTable.a(emptyCell)
-        val totalCell = PdfCellFactory.createCell(1, 1, f0_2(fields.total, font))
-        totalCell.R(0)
-        goodTable.a(totalCell)
-        goodTable.a(PdfCellFactory.createCell(1, 1, f0_2(data.totalCountSubjectToLeave, font)))
-        goodTable.a(PdfCellFactory.createCell(1, 1, f0_2(data.totalCountReleased, font)))
+        val emptyCell = PdfCellFactory.createCell(1, 1, Paragraph(""))
+        emptyCell.setBorder(0)
+        goodTable.addCell(emptyCell)
+        goodTable.addCell(emptyCell)
+        goodTable.addCell(emptyCell)
+        val totalCell = PdfCellFactory.createCell(1, 1, Paragraph(fields.total, font))
+        totalCell.setBorder(0)
+        goodTable.addCell(totalCell)
+        goodTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(data.totalCountSubjectToLeave, font)))
+        goodTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(data.totalCountReleased, font)))
         // Price is left blank in the totals row. Only the counts, the total sum and the fixed
         // "0.00" are filled in.
-        goodTable.a(PdfCellFactory.createCell(1, 1, f0_2("", font)))
-        goodTable.a(PdfCellFactory.createCell(1, 1, f0_2(data.total, font)))
-        goodTable.a(PdfCellFactory.createCell(1, 1, f0_2("0.00", font)))
-        document.i(goodTable)
+        goodTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph("", font)))
+        goodTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(data.total, font)))
+        goodTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph("0.00", font)))
+        document.add(goodTable)
     }
 
-    private fun createOrganizationBlock(baseFont: b_2, fields: TransferNoteForm): f0_2 {
-        val formType = f0_2(fields.formType, m_2(baseFont, normalSize))
-        formType.U0(2)
+    private fun createOrganizationBlock(baseFont: BaseFont, fields: TransferNoteForm): Paragraph {
+        val formType = Paragraph(fields.formType, Font(baseFont, normalSize))
+        formType.setAlignment(2)
         return formType
     }
 
     private fun addSummaryTable(
         data: AldeTia,
-        baseFont: b_2,
-        document: j_2,
+        baseFont: BaseFont,
+        document: Document,
         fields: TransferNoteForm,
     ) {
         // Five columns. The five labels form the first row and the five values the second, in the
         // same order.
-        val summaryTable = k2_2(floatArrayOf(1.5f, 1.5f, 1f, 1f, 1f))
-        summaryTable.t0(20f)
-        summaryTable.z0(100f)
-        val font = m_2(baseFont, smallSize)
+        val summaryTable = PdfPTable(floatArrayOf(1.5f, 1.5f, 1f, 1f, 1f))
+        summaryTable.setSpacingBefore(20f)
+        summaryTable.setWidthPercentage(100f)
+        val font = Font(baseFont, smallSize)
 
-        summaryTable.a(PdfCellFactory.createCell(1, 1, f0_2(fields.sender, font)))
-        summaryTable.a(PdfCellFactory.createCell(1, 1, f0_2(fields.receiver, font)))
-        summaryTable.a(PdfCellFactory.createCell(1, 1, f0_2(fields.responsible, font)))
-        summaryTable.a(PdfCellFactory.createCell(1, 1, f0_2(fields.transportOrg, font)))
-        summaryTable.a(PdfCellFactory.createCell(1, 1, f0_2(fields.consignmentNote, font)))
-        summaryTable.a(PdfCellFactory.createCell(1, 1, f0_2(data.supplierName, font)))
-        summaryTable.a(PdfCellFactory.createCell(1, 1, f0_2(data.organizationName, font)))
+        summaryTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(fields.sender, font)))
+        summaryTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(fields.receiver, font)))
+        summaryTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(fields.responsible, font)))
+        summaryTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(fields.transportOrg, font)))
+        summaryTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(fields.consignmentNote, font)))
+        summaryTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(data.supplierName, font)))
+        summaryTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph(data.organizationName, font)))
         // Responsible person, transport organization and consignment note are always printed
         // blank.
-        summaryTable.a(PdfCellFactory.createCell(1, 1, f0_2("", font)))
-        summaryTable.a(PdfCellFactory.createCell(1, 1, f0_2("", font)))
-        summaryTable.a(PdfCellFactory.createCell(1, 1, f0_2("", font)))
-        document.i(summaryTable)
+        summaryTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph("", font)))
+        summaryTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph("", font)))
+        summaryTable.addCell(PdfCellFactory.createCell(1, 1, Paragraph("", font)))
+        document.add(summaryTable)
     }
 
     /**
@@ -415,31 +415,31 @@ class AldeTiaGenerator(private val context: Context) :
         val baseFont = FontLoader.loadFont(context, FontFile.ARIAL_REGULAR)
         val baseFontItalic = FontLoader.loadFont(context, FontFile.ARIAL_ITALIC)
         val baseFontBold = FontLoader.loadFont(context, FontFile.ARIAL_BOLD)
-        val document = j_2(e0_2.k)
-        m3_2.i0(document, outputStream)
-        document.a()
+        val document = Document(PageSize.A4)
+        PdfWriter.getInstance(document, outputStream)
+        document.open()
 
         // Blocks are added top to bottom in page order; moving a call moves that block on the
         // page.
-        document.i(createDescriptionBlock(baseFontItalic, fields))
-        val newLine = g_2.J
-        document.i(newLine)
-        document.i(createOrganizationBlock(baseFont, fields))
+        document.add(createDescriptionBlock(baseFontItalic, fields))
+        val newLine = Chunk.NEWLINE
+        document.add(newLine)
+        document.add(createOrganizationBlock(baseFont, fields))
 
-        document.i(newLine)
-        document.i(createMetaInfoTable(data, baseFont, fields))
-        document.i(newLine)
-        document.i(createSenderReceiverTable(data, baseFont, fields))
+        document.add(newLine)
+        document.add(createMetaInfoTable(data, baseFont, fields))
+        document.add(newLine)
+        document.add(createSenderReceiverTable(data, baseFont, fields))
 
-        document.i(createNoteBlock(baseFontBold, fields))
-        document.i(newLine)
+        document.add(createNoteBlock(baseFontBold, fields))
+        document.add(newLine)
         addSummaryTable(data, baseFont, document, fields)
 
-        document.i(newLine)
+        document.add(newLine)
         addGoodsTable(data, baseFont, document, fields)
 
-        document.i(createSignatureLine(baseFont, fields))
-        document.i(newLine)
+        document.add(createSignatureLine(baseFont, fields))
+        document.add(newLine)
         addSignatureSection(baseFont, baseFontBold, baseFontItalic, document, fields)
 
         // Closing comes before the copy below so the buffer holds the complete document.

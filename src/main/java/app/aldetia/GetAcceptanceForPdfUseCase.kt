@@ -6,7 +6,7 @@ import app.acceptance.GetFenbeLioUseCase
 import app.alvelia.GetAlveLiaByIdUseCase
 import app.base.UseCase
 import app.language.AppLanguage
-import app.user.GetCurrentUserUseCase
+import user.GetCurrentUserUseCase
 import app.util.formatDate
 import app.util.formatFixed
 import kotlinx.coroutines.Dispatchers

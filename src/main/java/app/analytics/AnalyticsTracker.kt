@@ -9,5 +9,5 @@ interface AnalyticsTracker {
     /**
      * Params are optional; null sends the event without a bundle.
      */
-    fun track(event: String, params: Bundle? = null)
+    fun track2(event: String, params: Bundle? = null)
 }

@@ -6,7 +6,7 @@ import app.log.Log
 
 class LogcatTracker() : AnalyticsTracker {
     override fun trackScreen(id: String) {
-        Log.tag("Analytics").d("setUserId($id)")
+        Log.tag("Analytics").debug("setUserId($id)")
     }
 
     override fun trackEvent(text: String) {
@@ -15,11 +15,11 @@ class LogcatTracker() : AnalyticsTracker {
     }
 
     override fun recordException(throwable: Throwable) {
-        Log.tag("Analytics").d("logError() error [$throwable]")
+        Log.tag("Analytics").debug("logError() error [$throwable]")
     }
 
     override fun track2(event: String, bundle: Bundle?) {
-        Log.tag("Analytics").d("track() event [$event], params [$bundle]")
+        Log.tag("Analytics").debug("track() event [$event], params [$bundle]")
     }
 
     companion object

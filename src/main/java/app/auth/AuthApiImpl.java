@@ -1,6 +1,6 @@
 package app.auth;
 
 /**
- * Implements x4.a_2 and declares no members of its own.
+ * Implements com.google.android.gms.auth.api.proxy.ProxyApi and declares no members of its own.
  */
-public final class AuthApiImpl implements x4.a_2 { }
+public final class AuthApiImpl implements com.google.android.gms.auth.api.proxy.ProxyApi { }

@@ -7,16 +7,16 @@ import android.os.IInterface;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import e5.ClientSettings;
-import e5.GmsClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.GmsClient;
 
 public final class AuthClient extends GmsClient {
 
   private final Bundle extras;
 
-  public AuthClient(Context context, Looper looper, ClientSettings settings, v4.c_2 account,
-      com.google.android.gms.common.api.c_2.a_2 callbacks,
-      com.google.android.gms.common.api.c_2.b_2 connectionFailedListener) {
+  public AuthClient(Context context, Looper looper, ClientSettings settings, com.google.android.gms.auth.api.AuthProxyOptions account,
+      com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks callbacks,
+      com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
     super(context, looper, 16, settings, callbacks, connectionFailedListener);
     if(account != null){
       throw new NoSuchMethodError();
@@ -25,19 +25,19 @@ public final class AuthClient extends GmsClient {
   }
 
   @Override
-  public final boolean e() {
-    ClientSettings settings = e0();
+  public final boolean requiresSignIn() {
+    ClientSettings settings = getClientSettings();
     // True only when both values read from the client settings are non-empty.
-    return !TextUtils.isEmpty(settings.b()) && !settings.e(v4.b_2.c).isEmpty();
+    return !TextUtils.isEmpty(settings.getAccountName()) && !settings.getApplicableScopes(com.google.android.gms.auth.api.Auth.PROXY_API).isEmpty();
   }
 
   @Override
-  public final int j() {
+  public final int getMinApkVersion() {
     return 12451000;
   }
 
   @Override
-  protected final IInterface n(IBinder binder) {
+  protected final IInterface createServiceInterface(IBinder binder) {
     if (binder == null) {
       return null;
     } else {
@@ -50,19 +50,19 @@ public final class AuthClient extends GmsClient {
 
 
   @Override
-  protected final Bundle t() {
+  protected final Bundle getGetServiceRequestExtraArgs() {
     return extras;
   }
 
   @Override
-  protected final String x() {
+  protected final String getServiceDescriptor() {
     // Must match the descriptor passed to queryLocalInterface above, or the local lookup never
     // succeeds.
     return "com.google.android.gms.auth.api.internal.IAuthService";
   }
 
   @Override
-  protected final String y() {
+  protected final String getStartServiceAction() {
     return "com.google.android.gms.auth.service.START";
   }
 }

@@ -4,5 +4,5 @@ package app.bankaccount2
  * The repository asks for the DAO anew on every call and never caches it.
  */
 interface BankAccountDaoProvider {
-    fun getDao11(): BankAccountDao
+    fun getBankAccountDao(): BankAccountDao
 }

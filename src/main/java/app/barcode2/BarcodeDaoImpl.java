@@ -6,6 +6,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -26,7 +28,7 @@ public final class BarcodeDaoImpl implements BarcodeDao {
     this.__db = database;
     this.insertionAdapter = new EntityInsertionAdapter<BarcodeEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A row that clashes with an existing key or unique constraint replaces the old row
         // instead of failing.
         return "INSERT OR REPLACE INTO `barcode` (`code`,`catalogProductId`) VALUES (?,?)";
@@ -50,7 +52,7 @@ public final class BarcodeDaoImpl implements BarcodeDao {
     };
     this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "DELETE FROM barcode WHERE catalogProductId = ?";
         return query;
       }
@@ -63,34 +65,34 @@ public final class BarcodeDaoImpl implements BarcodeDao {
 
   @Override
   public void insertAll(List<BarcodeEntity> barcodes) {
-    __db.d();
-    __db.e();
-    // The finally block runs j() even when an insert throws, so every e() here is matched.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // The finally block runs endTransaction() even when an insert throws, so every beginTransaction() here is matched.
     try {
-      insertionAdapter.h(barcodes);
-      __db.F();
+      insertionAdapter.insert(barcodes);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteByCatalogProductId(String productId) {
-    __db.d();
-    final SupportSQLiteStatement __stmt = deleteStatement.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement __stmt = deleteStatement.acquire();
     // A null id is bound as NULL, and "= NULL" matches no row, so nothing is deleted.
     if (productId == null) {
       __stmt.bindNull(1);
     } else {
       __stmt.bindString(1, productId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
       __stmt.executeUpdateDelete();
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      // The statement taken from a() is handed back here even if the delete throws.
+      __db.endTransaction();
+      // The statement taken from acquire() is handed back here even if the delete throws.
       deleteStatement.release(__stmt);
     }
   }
@@ -106,8 +108,8 @@ public final class BarcodeDaoImpl implements BarcodeDao {
     } else {
       _statement.bindString(_argIndex, barcode);
     }
-    __db.d();
-    final Cursor _cursor = t3.c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       // count(*) always yields one row, so the 0 fallback only covers an empty cursor.
@@ -118,9 +120,9 @@ public final class BarcodeDaoImpl implements BarcodeDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and y() runs even if reading the row fails.
+      // The cursor is closed and release() runs even if reading the row fails.
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -135,11 +137,11 @@ public final class BarcodeDaoImpl implements BarcodeDao {
     } else {
       _statement.bindString(_argIndex, productId);
     }
-    __db.d();
-    final Cursor _cursor = t3.c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCode = t3.b_2.e(_cursor, "code");
-      final int _cursorIndexOfCatalogProductId = t3.b_2.e(_cursor, "catalogProductId");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfCatalogProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "catalogProductId");
       // The list is sized from the row count, so it never grows while filling.
       final List<BarcodeEntity> _result = new ArrayList<BarcodeEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -162,7 +164,7 @@ public final class BarcodeDaoImpl implements BarcodeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 }

@@ -22,7 +22,7 @@ class GetCurrentBindDeviceAsFlowUseCase constructor(
                     bindDeviceLocalGateway.observeDevices(
                         accessToken,
                         sessionId,
-                        deviceNumber
+                        deviceNumber.orEmpty()
                     )
                 }
             }

@@ -2,7 +2,7 @@ package app.brivitro
 
 import app.analytics.AnalyticsTracker
 import app.base.UseCase
-import app.user.GetCurrentUserUseCase
+import user.GetCurrentUserUseCase
 import app.util.DeviceIdGenerator
 import cashbox3.GetCurrentUserCashboxUseCase
 import kz.soldanor.trinity.auth.AuthError

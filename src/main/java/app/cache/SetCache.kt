@@ -1,9 +1,9 @@
 package app.cache
 
-import c0.f1_2
-import c0.t_2
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
 
 /**
  * Holds no set until one is provided.
  */
-val cachedSets: f1_2<Set<SolneLorStatusMapper>?> = t_2.d { null }
+val cachedSets: ProvidableCompositionLocal<Set<SolneLorStatusMapper>?> = staticCompositionLocalOf { null }

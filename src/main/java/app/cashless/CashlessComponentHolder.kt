@@ -15,12 +15,12 @@ object CashlessComponentHolder {
         get() = holder.get()
 
     val subcomponent: SyncComponent
-        get() = holder.internalComponent()
+        get() = holder.component
 
     /**
      * Dependencies come in as a lambda rather than a ready value.
      */
     fun initialize(dependencies: () -> CashlessDependencies) {
-        holder.initialize(dependencies)
+        holder.init(dependencies)
     }
 }

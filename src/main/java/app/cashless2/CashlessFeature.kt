@@ -18,11 +18,11 @@ object CashlessFeature {
     }
 
     fun getComponentState(): PaymentComponent {
-        return component.getState()
+        return component.component
     }
 
     fun setDependencyFactory(factory: () -> CashlessDependencies) {
-        component.setFactory(factory)
+        component.init(factory)
     }
 
     /**

@@ -15,7 +15,7 @@ class TorroLorRepositoryImpl(private val torroLorDaoProvider: DaoProvider) : Tor
      * A missing row gives null without calling the mapper.
      */
     override suspend fun getById(id: String): TorroLor? {
-        val entity = torroLorDaoProvider.getDao().findById(id)
+        val entity = torroLorDaoProvider.getTorroLorDao().findById(id)
         return if (entity != null) {
             TorroLorMapper.toTorroLor(entity)
         } else {
@@ -24,17 +24,17 @@ class TorroLorRepositoryImpl(private val torroLorDaoProvider: DaoProvider) : Tor
     }
 
     override suspend fun save(torroLor: TorroLor) {
-        torroLorDaoProvider.getDao().insert(
+        torroLorDaoProvider.getTorroLorDao().insert(
             TorroLorMapper.toEntity(torroLor)
         )
     }
 
     override suspend fun deleteById(id: String) {
-        torroLorDaoProvider.getDao().deleteById(id)
+        torroLorDaoProvider.getTorroLorDao().deleteById(id)
     }
 
     override suspend fun updateActive(id: String, isActive: Boolean) {
-        torroLorDaoProvider.getDao().updateActive(
+        torroLorDaoProvider.getTorroLorDao().updateActive(
             id = id,
             isActive = isActive
         )
@@ -45,7 +45,7 @@ class TorroLorRepositoryImpl(private val torroLorDaoProvider: DaoProvider) : Tor
      * payments.
      */
     override fun getAllActiveFlow(isActive: Boolean): Flow<List<TorroLor>> {
-        return torroLorDaoProvider.getDao().observeByActive(isActive)
+        return torroLorDaoProvider.getTorroLorDao().observeByActive(isActive)
             .map {
                 TorroLorMapper.toCashlessPayments(it)
             }
@@ -55,12 +55,12 @@ class TorroLorRepositoryImpl(private val torroLorDaoProvider: DaoProvider) : Tor
      * Not a suspend function; the DAO query runs on the calling thread.
      */
     override fun getAllActiveSync(isActive: Boolean): List<TorroLor> {
-        return torroLorDaoProvider.getDao().findByActive(isActive)
+        return torroLorDaoProvider.getTorroLorDao().findByActive(isActive)
             .map(TorroLorMapper::toTorroLor)
     }
 
     override fun getAll(): Flow<List<TorroLor>> {
-        return torroLorDaoProvider.getDao().getAll()
+        return torroLorDaoProvider.getTorroLorDao().getAll()
             .map {
                 TorroLorMapper.toCashlessPayments(it)
             }
@@ -74,7 +74,7 @@ class TorroLorRepositoryImpl(private val torroLorDaoProvider: DaoProvider) : Tor
         terminalName: String,
         ignoreId: String
     ): Boolean {
-        return torroLorDaoProvider.getDao().countByName(
+        return torroLorDaoProvider.getTorroLorDao().countByName(
             terminalName.lowercase(),
             ignoreId
         ) > 0

@@ -1,5 +1,10 @@
 package app.client
 
+import io.ktor.http.Parameters
+import io.ktor.server.request.ApplicationRequest
+import io.ktor.server.response.ApplicationResponse
+import io.ktor.util.Attributes
+
 /**
  * The context type of every HttpPipeline, passed to each interceptor in every phase.
  */
@@ -7,11 +12,11 @@ interface ClientCallContext {
 
     val client: HttpClient
 
-    val engine: ub.c_2
+    val engine: ApplicationRequest
 
-    val response: vb.a_2
+    val response: ApplicationResponse
 
-    val attributes: xb.b_2
+    val attributes: Attributes
 
-    val parameters: za.x_2
+    val parameters: Parameters
 }

@@ -1,7 +1,9 @@
 package app.client
 
+import org.slf4j.Logger
+
 /**
  * Every client shares its environment's logger; no logger is made per client.
  */
-val HttpClient.log: a40.a_2
+val HttpClient.log: Logger
     get() = environment.logger

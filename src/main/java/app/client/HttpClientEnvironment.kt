@@ -1,12 +1,15 @@
 package app.client
 
+import io.ktor.events.Events
+import io.ktor.server.config.ApplicationConfig
 import kotlin.coroutines.CoroutineContext
+import org.slf4j.Logger
 
 interface HttpClientEnvironment {
 
-    val engine: ya.b_2
+    val engine: Events
 
-    val attributesStore: jb.a_2
+    val attributesStore: ApplicationConfig
 
     val engineName: String
 
@@ -17,5 +20,5 @@ interface HttpClientEnvironment {
 
     val isDevelopmentMode: Boolean
 
-    val logger: a40.a_2
+    val logger: Logger
 }

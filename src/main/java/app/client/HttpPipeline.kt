@@ -1,5 +1,7 @@
 package app.client
 
+import io.ktor.server.request.ApplicationReceivePipeline
+import io.ktor.server.response.ApplicationSendPipeline
 import io.ktor.util.pipeline.Pipeline
 import io.ktor.util.pipeline.PipelinePhase
 
@@ -11,8 +13,8 @@ open class HttpPipeline(final override val developmentMode: Boolean = false, ope
     /**
      * Both configs get the same developmentMode flag as the pipeline.
      */
-    val requestConfig = ub.b_2(developmentMode)
-    val responseConfig = vb.d_2(developmentMode)
+    val requestConfig = ApplicationReceivePipeline(developmentMode)
+    val responseConfig = ApplicationSendPipeline(developmentMode)
 
     /**
      * Phases are compared by identity, so interceptors must use these exact objects, not a new

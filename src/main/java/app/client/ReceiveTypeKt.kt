@@ -1,14 +1,17 @@
 package app.client
 
+import io.ktor.util.AttributeKey
+import io.ktor.util.reflect.TypeInfo
+
 private val ReceiveTypeKey =
-    xb.a_2<hc.a_2>("ReceiveType")
+    AttributeKey<TypeInfo>("ReceiveType")
 
 /**
  * Getter and setter share the one ReceiveTypeKey in this call's attributes.
  */
-var ClientCallContext.receiveType: hc.a_2
-    get() = attributes.b(ReceiveTypeKey)
-    set(value) { attributes.d(ReceiveTypeKey, value) }
+var ClientCallContext.receiveType: TypeInfo
+    get() = attributes[ReceiveTypeKey]
+    set(value) { attributes.put(ReceiveTypeKey, value) }
 
 val ClientCallContext.isHandled
-    get() = response.c()
+    get() = response.isCommitted

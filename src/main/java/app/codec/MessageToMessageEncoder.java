@@ -7,7 +7,7 @@ import app.internal.ClassNames;
 import app.internal.TypeMatcher;
 
 import io.netty.handler.codec.EncoderException;
-import io.netty.util.r_2;
+import io.netty.util.ReferenceCountUtil;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Encodes each outbound message this encoder accepts into one or more messages. Messages it does
  * not accept pass through unchanged with the caller's promise.
  */
-public abstract class MessageToMessageEncoder<I> extends io.netty.channel.m_2 {
+public abstract class MessageToMessageEncoder<I> extends io.netty.channel.ChannelOutboundHandlerAdapter {
     private final TypeMatcher matcher;
 
     protected MessageToMessageEncoder() {
@@ -43,7 +43,7 @@ public abstract class MessageToMessageEncoder<I> extends io.netty.channel.m_2 {
     protected abstract void encode(PrinterManager ctx, I msg, List<Object> out);
 
     @Override
-    public void J(final PrinterManager ctx, Object msg, final DecodedChar promise) {
+    public void write(final PrinterManager ctx, Object msg, final DecodedChar promise) {
         // Stays null for passed-through messages, so the finally block then writes and recycles
         // nothing.
         CodecOutputList out = null;
@@ -55,7 +55,7 @@ public abstract class MessageToMessageEncoder<I> extends io.netty.channel.m_2 {
                 try {
                     encode(ctx, cast, out);
                 } finally {
-                    r_2.a(cast);
+                    ReferenceCountUtil.release(cast);
                 }
 
                 // An empty result throws here, but the finally block still runs. With a size of 0

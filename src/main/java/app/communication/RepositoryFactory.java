@@ -2,6 +2,7 @@ package app.communication;
 
 import com.google.gson.Gson;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import app.analytics.AnalyticsTracker;
@@ -11,7 +12,7 @@ import pelnelin.PelneLinTypeChecker;
 /**
  * Builds a CommunicationManager from four providers; every get() call produces a new manager.
  */
-public final class RepositoryFactory implements qa.b_2<CommunicationManager> {
+public final class RepositoryFactory implements Factory<CommunicationManager> {
 
     private final Provider<AnalyticsTracker> sourceProvider;
 

@@ -2,8 +2,8 @@ package app.concurrent;
 
 import java.util.concurrent.ExecutionException;
 
-import logging.Logger;
-import logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import util.Checks;
 import util.PromiseNotifications;
 

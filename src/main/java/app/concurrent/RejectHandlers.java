@@ -9,7 +9,7 @@ public final class RejectHandlers {
      */
     private static final TaskRejectedHandler REJECTING = new TaskRejectedHandler() {
         @Override
-        public void rejectedExecution(Runnable task, io.netty.util.concurrent.i_2 executor) {
+        public void rejectedExecution(Runnable task, io.netty.util.concurrent.SingleThreadEventExecutor executor) {
             throw new RejectedExecutionException();
         }
     };

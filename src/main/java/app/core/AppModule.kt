@@ -8,7 +8,7 @@ import app.cashless.TorroLorService
 import app.cashless2.CashierRegistration
 import app.cashless2.CashlessFeature
 import app.cashless2.CashlessFeatureComponent
-import app.data.Environment2
+import app.data.Environment
 import app.endpoint.EndpointConfig
 import app.locale2.LanguagePreferences
 import app.payment5.TorroLorApi
@@ -21,6 +21,7 @@ import app.sync.SyncCountProvider
 import app.sync2.SynchronizationStatus
 import app.ticket.usecase.GetShiftByProcessIdUseCase
 import app.util.AppPreferences
+import app.util.UserPreferences
 import app.util.PermissionChecker
 import app.util.UsbPermissionManager
 import app.util.UsbPermissionProvider
@@ -92,12 +93,12 @@ object AppModule {
         // Read once, on first resolution. Later changes to
         // EndpointConfig.instance.activeEnvironment are not seen by anything that injects
         // Environment2.
-        single<Environment2> {
-            EndpointConfig.instance.activeEnvironment
+        single<Environment> {
+            EndpointConfig.getActiveEnvironment()
         }
 
         // AuthPreferences is also resolvable as AppPreferences and LanguagePreferences.
-        single { AuthPreferences(get<Context>()) } binds arrayOf(AppPreferences::class, LanguagePreferences::class)
+        single { AuthPreferences(get<Context>()) } binds arrayOf(AppPreferences::class, UserPreferences::class, LanguagePreferences::class)
 
         // Scoped to the ViewModel owner. Every argument is resolved at creation, so a missing
         // definition fails when the screen first requests it.

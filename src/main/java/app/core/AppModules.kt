@@ -5,9 +5,9 @@ import app.di.FenbeLioModule
 import acquiring.AcquiringModule
 import api.ApiModule
 import application.ApplicationModule
-import auth.AuthModule
+import di2.AuthModule
 import billing.BillingModule
-import binddevice.BindDeviceModule
+import app.binddevice.di.BindDeviceModule
 import builders.BuildersModule
 import app.di2.CacheModule
 import cars.CarsModule
@@ -17,23 +17,23 @@ import app.di.checkout.CheckoutModule
 import common.CommonModule
 import config.ConfigModule
 import core.di.CoreModule
-import data.DataModule
+import app.di14.DataModule
 import app.data.converter.DatabaseModule
 import debt.di.DebtKoinModule
 import di.DebtorModule
 import app.injection3.DependencyModule
-import device.DeviceModule
-import app.ui.binding.DiModule
+import app.binddevice.di2.BindDeviceModule as DeviceModule
+import app.di13.DiModule
 import domain.DomainModule
 import download.DownloadManagerModule
 import envif.EnvifModule
-import excise.ExciseDataModule
-import feature.FeatureModule
+import app.excise.di.ExciseModule as ExciseDataModule
+import feature.di.FeatureModule
 import app.di.history.HistoryModule
 import app.injection.ViewModelModuleHolder
 import identification.IdentificationModule
 import info.InfoModule
-import injection.InjectionModule
+import injection.AppModule as InjectionModule
 import invoice.InvoiceModule
 import issuance.IssuanceModule
 import app.PaymentModuleNeta
@@ -51,7 +51,7 @@ import options.OptionsModule
 import org.koin.core.module.Module
 import otp.OtpModule
 import app.outlet.di.OutletModules
-import payment.PaymentModule
+import di10.PaymentModule
 import app.di19.PaymentKoinModule
 import paymentservice.PaymentServiceModule
 import app.di.permission.PermissionModule
@@ -64,23 +64,23 @@ import printer2.PrinterModule
 import printers.PrintersModule
 import app.di.profile.ProfileModule
 import app.injection2.KoinModuleProvider
-import qrcode.QrCodeModule
+import qrcode.di.DataModule as QrCodeModule
 import di7.QrDialogModule
 import region.RegionModule
 import forceupdate.RemoteConfigModule
 import report.ReportDi
 import app.report.di.ReportModule
 import app.di20.RepositoryModule
-import resources.ResAppModule
+import app.res2.AppModule as ResAppModule
 import router.RouterModule
 import sale.SaleModule
 import app.sales.di.SalesModule
 import app.di.screen.ScreenModule
 import app.search.di.SearchModule
-import service.ServiceModule
+import app.di10.ServiceModule
 import app.di9.ServiceModeDi
 import app.di.services.ServiceModules
-import settings.SettingsModule
+import app.settings.di.SettingsModule
 import yx.SplashDi
 import startup.StartupModule
 import app.di.stock.StockModule
@@ -120,7 +120,7 @@ object AppModules {
             PrintModule.build(),
             EnvifModule.build(),
             ReportDi.createModule(),
-            SettingsModule.createModule(),
+            SettingsModule.module(),
             DiModule.module(),
             SalesModule.createModule(),
             TicketModule.createModule(),
@@ -129,11 +129,11 @@ object AppModules {
             OtpModule.createModule(),
             IdentificationModule.getModule(),
             WarrantyModule.build(),
-            DataModule.getModule(),
+            DataModule.create(),
             ApplicationModule.createModule(),
             StockModule.createModule(),
             ExciseDataModule.createExciseModule(),
-            AuthModule.authModule(),
+            AuthModule.getModule(),
             PreferencesModule.module(),
             FenbeLioModule.createModule(),
             NetworkModule.createModule(),
@@ -146,7 +146,7 @@ object AppModules {
             PermissionModule.createPermissionModule(),
             PaymentKoinModule.createModule(),
             QrDialogModule.module(),
-            QrCodeModule.getModule(),
+            QrCodeModule.module,
             MainModule.createModule(),
             RouterModule.createModule(),
             ResAppModule.createModule(),
@@ -163,7 +163,7 @@ object AppModules {
             BuildersModule.build(),
             SyncModule.build(),
             BillingModule.getModule(),
-            LicenceModule.module(),
+            LicenceModule.module,
             MovementModule.createModule(),
             PaymentModuleNeta.build(),
             NavigationModule.createModule(),
@@ -204,7 +204,26 @@ object AppModules {
             PriceListModule.getModule(),
             InfoModule.getModule(),
             ScreenModule.buildModule(),
-            OfdModule.buildModule()
+            OfdModule.buildModule(),
+            // Modules defined in the tree under other names; each is loaded once, here.
+            app.AppModules.createModule(),
+            app.di.module.PaymentModule.provideService(),
+            app.di.settings.SettingsModule.buildModule(),
+            app.di15.ServiceModule.createModule(),
+            app.di21.ServiceModule.createModule(),
+            app.di11.AppModule.createModule(),
+            app.di18.AppModules.createModule(),
+            app.di4.AppModule.createModule(),
+            app.di7.DataModule.module(),
+            app.di8.AppModules.module,
+            app.feature.di.FeatureModule.module(),
+            app.license.SettingsModule.featureFlagsModule(),
+            app.module.AppModule.createModule(),
+            di.module.PaymentModule.getModule(),
+            di3.DiModule.createModule(),
+            di4.AppModules.createModule(),
+            di9.AppModules.createModule(),
+            settings.di.SettingsModule.getModule()
         )
     }
 }

@@ -34,7 +34,7 @@ class PermissionManager(
      */
     private val allowed = MutableLiveData<Boolean>()
 
-    private val userLiveData = sessionManager.getValidityLiveData().switchMap {
+    private val userLiveData = sessionManager.validityLiveData.switchMap {
         liveData<User?> {
             // While the session is invalid the user is null, which clears both roles and
             // permissions.

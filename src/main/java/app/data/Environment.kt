@@ -4,7 +4,7 @@ package app.data
  * Groups the four endpoint addresses of one environment under its id.
  */
 data class Environment(
-    val id: String,
+    val name: String,
     val restAddress: Address,
     val syncAddress: Address,
     val demoRestAddress: Address,

@@ -6,6 +6,8 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -185,15 +187,15 @@ public final class DebtorDaoImpl implements DebtorDao {
       _statement.bindString(_argIndex, id);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = t3.c_2.c(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = t3.b_2.e(_cursor, "id");
-      final int _cursorIndexOfName = t3.b_2.e(_cursor, "name");
-      final int _cursorIndexOfIin = t3.b_2.e(_cursor, "iin");
-      final int _cursorIndexOfPhone = t3.b_2.e(_cursor, "phone");
-      final int _cursorIndexOfDocumentNumber = t3.b_2.e(_cursor, "documentNumber");
-      final int _cursorIndexOfDescription = t3.b_2.e(_cursor, "description");
-      final int _cursorIndexOfDebtAmount = t3.b_2.e(_cursor, "debtAmount");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIin = CursorUtil.getColumnIndexOrThrow(_cursor, "iin");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfDocumentNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "documentNumber");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDebtAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "debtAmount");
       final DebtorEntity _result;
       // Only the first row is read, and no row gives null.
       if (_cursor.moveToFirst()) {
@@ -281,15 +283,15 @@ public final class DebtorDaoImpl implements DebtorDao {
       _statement.bindString(_argIndex, pattern);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = t3.c_2.c(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = t3.b_2.e(_cursor, "id");
-      final int _cursorIndexOfName = t3.b_2.e(_cursor, "name");
-      final int _cursorIndexOfIin = t3.b_2.e(_cursor, "iin");
-      final int _cursorIndexOfPhone = t3.b_2.e(_cursor, "phone");
-      final int _cursorIndexOfDocumentNumber = t3.b_2.e(_cursor, "documentNumber");
-      final int _cursorIndexOfDescription = t3.b_2.e(_cursor, "description");
-      final int _cursorIndexOfDebtAmount = t3.b_2.e(_cursor, "debtAmount");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfIin = CursorUtil.getColumnIndexOrThrow(_cursor, "iin");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfDocumentNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "documentNumber");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDebtAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "debtAmount");
       // getCount presizes the list to the number of result rows.
       final List<DebtorEntity> _result = new ArrayList<DebtorEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -352,7 +354,7 @@ public final class DebtorDaoImpl implements DebtorDao {
     // The query belongs to the caller and is not released here; only the cursor is closed. Rows go
     // through readDebtor because the projection is not known.
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = t3.c_2.c(database, query, false, null);
+    final Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       final List<DebtorEntity> _result = new ArrayList<DebtorEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -377,15 +379,15 @@ public final class DebtorDaoImpl implements DebtorDao {
     return CoroutinesRoom.createFlow(database, false, new String[]{"debtor"}, new Callable<List<DebtorEntity>>() {
       @Override
       public List<DebtorEntity> call() {
-        final Cursor _cursor = t3.c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = t3.b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = t3.b_2.e(_cursor, "name");
-          final int _cursorIndexOfIin = t3.b_2.e(_cursor, "iin");
-          final int _cursorIndexOfPhone = t3.b_2.e(_cursor, "phone");
-          final int _cursorIndexOfDocumentNumber = t3.b_2.e(_cursor, "documentNumber");
-          final int _cursorIndexOfDescription = t3.b_2.e(_cursor, "description");
-          final int _cursorIndexOfDebtAmount = t3.b_2.e(_cursor, "debtAmount");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfIin = CursorUtil.getColumnIndexOrThrow(_cursor, "iin");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfDocumentNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "documentNumber");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfDebtAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "debtAmount");
           final List<DebtorEntity> _result = new ArrayList<DebtorEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DebtorEntity _item;
@@ -455,7 +457,7 @@ public final class DebtorDaoImpl implements DebtorDao {
     return CoroutinesRoom.createFlow(database, false, new String[]{"debtor"}, new Callable<List<DebtorEntity>>() {
       @Override
       public List<DebtorEntity> call() {
-        final Cursor _cursor = t3.c_2.c(database, query, false, null);
+        final Cursor _cursor = DBUtil.query(database, query, false, null);
         try {
           final List<DebtorEntity> _result = new ArrayList<DebtorEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -491,7 +493,7 @@ public final class DebtorDaoImpl implements DebtorDao {
       _statement.bindString(_argIndex, excludedId);
     }
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = t3.c_2.c(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) always yields one row, so the 0 branch only covers an empty cursor.

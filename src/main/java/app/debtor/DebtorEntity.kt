@@ -3,6 +3,7 @@ package app.debtor
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import app.data.converter.TypeConverters as BigDecimalConverter
 import java.math.BigDecimal
 
 @Entity(tableName = "debtor")

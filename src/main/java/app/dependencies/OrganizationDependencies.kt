@@ -10,7 +10,7 @@ import app.resources.OutletFeature
 import app.resources.OutletFlows
 import cashbox3.GetCurrentUserCashboxAsFlowUseCase
 import torrolor.usecase.ObserveTorroLorTypes
-import app.user.GetCurrentUserAsFlowUseCase
+import user.GetCurrentUserAsFlowUseCase
 import di.definition.Dependencies
 import di.definition.Resolvable
 import di.definition.TypedDefinition

@@ -17,7 +17,7 @@ import sync.domain.SynchronizeUseCase
 object ReasonModule : KoinComponent {
 
     fun registerComponent(app: TrinityApplication) {
-        SessionHolder.providerSession {
+        SessionHolder.registerProvider {
             ReasonBuilder {
                 ReasonComponent(
                     dependencies = it

@@ -11,9 +11,9 @@ import app.dependencies.ComponentBuilder
 import app.component.ComponentDependencies
 import torrolor.usecase.GetTorroLorUseCase
 import kz.soldanor.trinity.TrinityApplication
-import org.koin.core.KoinComponent
-import org.koin.core.get
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
 import java.util.Date
 
 object SmartPosComponentDependency : KoinComponent {

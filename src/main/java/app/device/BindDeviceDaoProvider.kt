@@ -4,5 +4,5 @@ interface BindDeviceDaoProvider {
     /**
      * The repository calls this on every operation rather than holding one DAO.
      */
-    fun bindDeviceDao(): BindDeviceDao
+    fun getBindDeviceDao(): BindDeviceDao
 }

@@ -17,7 +17,7 @@ class BindDeviceRepositoryImpl(
     ): Flow<BindDevice?> {
         // The DAO is taken from the provider on each call and not kept.
         return bindDeviceDaoProvider
-            .bindDeviceDao()
+            .getBindDeviceDao()
             .observeBindDevice(outletId, warehouseId, cashboxId)
             .map { entity ->
                 entity?.let {
@@ -29,11 +29,11 @@ class BindDeviceRepositoryImpl(
     }
 
     override suspend fun saveDevice(bindDevice: BindDevice) {
-        bindDeviceDaoProvider.bindDeviceDao().insertBindDevice(BindDeviceMapper.toEntity(bindDevice))
+        bindDeviceDaoProvider.getBindDeviceDao().insertBindDevice(BindDeviceMapper.toEntity(bindDevice))
     }
 
     override suspend fun findDevice(id: String): BindDevice? {
-        return bindDeviceDaoProvider.bindDeviceDao().findById(id)?.let {
+        return bindDeviceDaoProvider.getBindDeviceDao().findById(id)?.let {
             BindDeviceMapper.toBindDevice(it)
         }
     }
@@ -43,13 +43,13 @@ class BindDeviceRepositoryImpl(
      * observeDevices or findDeviceByOutlet.
      */
     override suspend fun loadDevice(outletId: String, warehouseId: String, cashboxId: String): BindDevice? {
-        return bindDeviceDaoProvider.bindDeviceDao().findByOutletWarehouseAndCashbox(outletId, warehouseId, cashboxId)?.let {
+        return bindDeviceDaoProvider.getBindDeviceDao().findByOutletWarehouseAndCashbox(outletId, warehouseId, cashboxId)?.let {
             BindDeviceMapper.toBindDevice(it)
         }
     }
 
     override suspend fun deleteDevice(id: String) {
-        bindDeviceDaoProvider.bindDeviceDao().deleteBindDevice(id)
+        bindDeviceDaoProvider.getBindDeviceDao().deleteBindDevice(id)
     }
 
     /**
@@ -59,7 +59,7 @@ class BindDeviceRepositoryImpl(
         outletId: String,
         warehouseId: String
     ): BindDevice? {
-        return bindDeviceDaoProvider.bindDeviceDao().findByOutletAndWarehouse(
+        return bindDeviceDaoProvider.getBindDeviceDao().findByOutletAndWarehouse(
             outletId = outletId,
             warehouseId = warehouseId
         )?.let {

@@ -12,7 +12,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.util.CursorUtils;
-import app.data.util.DBUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.Collections;
 import java.util.List;
@@ -39,14 +39,14 @@ public final class BindDeviceRoomDao implements BindDeviceDao {
     this.__insertionAdapterOfBindDeviceEntity = new EntityInsertionAdapter<BindDeviceEntity>(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         // This column order fixes the placeholder numbers used in g below. A column that is added
         // or moved here must be moved there too.
         return "INSERT OR REPLACE INTO `bind_device` (`id`,`deviceNumber`,`outletId`,`warehouseId`,`cashboxId`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(@NonNull final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final BindDeviceEntity entity) {
         // Each field binds to the placeholder of its column in the INSERT list, 1 through 5. A
         // null field is stored as SQL NULL rather than skipped.
@@ -81,7 +81,7 @@ public final class BindDeviceRoomDao implements BindDeviceDao {
     this.__preparedStmtOfDeleteBindDevice = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM bind_device WHERE id = ?";
         return _query;
       }
@@ -104,7 +104,7 @@ public final class BindDeviceRoomDao implements BindDeviceDao {
             + "        (? IS NULL AND cashboxId IS NULL OR cashboxId = ?)\n"
             + "        ";
     // Four placeholders: outlet, warehouse, then cashboxId twice.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (outletId == null) {
       _statement.bindNull(_argIndex);
@@ -130,7 +130,7 @@ public final class BindDeviceRoomDao implements BindDeviceDao {
     } else {
       _statement.bindString(_argIndex, cashboxId);
     }
-    return CoroutinesRoom.a(__db, false, new String[] {"bind_device"}, new Callable<BindDeviceEntity>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"bind_device"}, new Callable<BindDeviceEntity>() {
       @Override
       @Nullable
       public BindDeviceEntity call() {
@@ -188,10 +188,10 @@ public final class BindDeviceRoomDao implements BindDeviceDao {
       }
 
       // The statement is bound once, outside call(), and call() reuses it each time it runs. For
-      // that reason y() is left to finalize instead of a finally block as in the one-shot lookups.
+      // that reason release() is left to finalize instead of a finally block as in the one-shot lookups.
       @Override
       protected void finalize() {
-        _statement.y();
+        _statement.release();
       }
     });
   }
@@ -200,38 +200,38 @@ public final class BindDeviceRoomDao implements BindDeviceDao {
   // is discarded.
   @Override
   public void deleteBindDevice(final String id) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBindDevice.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBindDevice.acquire();
     int _argIndex = 1;
     if (id == null) {
       _stmt.bindNull(_argIndex);
     } else {
       _stmt.bindString(_argIndex, id);
     }
-    // The delete runs between e() and j(). F() is reached only when executeUpdateDelete returns
-    // normally, while j() runs on every path.
-    __db.e();
+    // The delete runs between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only when executeUpdateDelete returns
+    // normally, while endTransaction() runs on every path.
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      // f(_stmt) comes after j() and sits in finally, so it runs whether or not the delete throws.
-      __db.j();
-      __preparedStmtOfDeleteBindDevice.f(_stmt);
+      // release(_stmt) comes after endTransaction() and sits in finally, so it runs whether or not the delete throws.
+      __db.endTransaction();
+      __preparedStmtOfDeleteBindDevice.release(_stmt);
     }
   }
 
-  // Uses the same e()/F()/j() bracket as the delete. If i(entity) throws, F() is skipped and j()
+  // Uses the same beginTransaction()/setTransactionSuccessful()/endTransaction() bracket as the delete. If insert(entity) throws, setTransactionSuccessful() is skipped and endTransaction()
   // still runs.
   @Override
   public void insertBindDevice(final BindDeviceEntity entity) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBindDeviceEntity.i(entity);
-      __db.F();
+      __insertionAdapterOfBindDeviceEntity.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -241,7 +241,7 @@ public final class BindDeviceRoomDao implements BindDeviceDao {
   @Nullable
   public BindDeviceEntity findByOutletAndWarehouse(final String outletId, final String warehouseId) {
     final String _sql = "SELECT * from bind_device WHERE outletId = ? AND warehouseId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (outletId == null) {
       _statement.bindNull(_argIndex);
@@ -254,7 +254,7 @@ public final class BindDeviceRoomDao implements BindDeviceDao {
     } else {
       _statement.bindString(_argIndex, warehouseId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
@@ -302,9 +302,9 @@ public final class BindDeviceRoomDao implements BindDeviceDao {
       return _result;
     } finally {
       _cursor.close();
-      // Here the statement serves a single query, so y() follows closing the cursor in the same
+      // Here the statement serves a single query, so release() follows closing the cursor in the same
       // finally and runs even if reading a row throws.
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -313,14 +313,14 @@ public final class BindDeviceRoomDao implements BindDeviceDao {
   @Nullable
   public BindDeviceEntity findById(final String id) {
     final String _sql = "SELECT * FROM bind_device WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, id);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
@@ -367,7 +367,7 @@ public final class BindDeviceRoomDao implements BindDeviceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -382,7 +382,7 @@ public final class BindDeviceRoomDao implements BindDeviceDao {
             + "        WHERE outletId = ? AND warehouseId = ? AND \n"
             + "        (? IS NULL AND cashboxId IS NULL OR cashboxId = ?)\n"
             + "        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (outletId == null) {
       _statement.bindNull(_argIndex);
@@ -408,7 +408,7 @@ public final class BindDeviceRoomDao implements BindDeviceDao {
     } else {
       _statement.bindString(_argIndex, cashboxId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
@@ -455,7 +455,7 @@ public final class BindDeviceRoomDao implements BindDeviceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 

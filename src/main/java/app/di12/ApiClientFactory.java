@@ -4,16 +4,16 @@ import javax.inject.Provider;
 
 import app.analytics.AnalyticsTracker;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Each get() resolves the analytics tracker and builds a client through the module. The component
  * caches the result, so this runs once per component.
  */
-public final class ApiClientFactory implements Factory<HttpClient> {
+public final class ApiClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
 
   private final Provider<AnalyticsTracker> merchantProvider;
@@ -29,14 +29,14 @@ public final class ApiClientFactory implements Factory<HttpClient> {
     return new ApiClientFactory(module, merchantProvider);
   }
 
-  public static HttpClient provideApiClient(NetworkModule instance,
+  public static OkHttpClient provideApiClient(NetworkModule instance,
       AnalyticsTracker merchant) {
     // A null client from the module fails here.
-    return Checks.checkNotNullFromProvides(instance.provideOkHttpClient(merchant));
+    return Preconditions.checkNotNullFromProvides(instance.provideOkHttpClient(merchant));
   }
 
   @Override
-  public HttpClient get() {
+  public OkHttpClient get() {
     return provideApiClient(module, merchantProvider.get());
   }
 }

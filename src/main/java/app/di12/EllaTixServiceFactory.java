@@ -4,8 +4,8 @@ import javax.inject.Provider;
 
 import kz.soldanor.trinity.ellatix.internal.data.api.EllaTixService;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
@@ -27,7 +27,7 @@ public final class EllaTixServiceFactory implements Factory<EllaTixService> {
   public static
   EllaTixService provideService(Retrofit retrofit) {
     // A null from the service factory fails here rather than reaching consumers.
-    return Checks.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         ServiceModule.factory.createEllaTixService(retrofit));
   }
 

@@ -2,8 +2,8 @@ package app.di12;
 
 import com.google.gson.Gson;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public final class GsonFactory implements Factory<Gson> {
   private final NetworkModule module;
@@ -20,7 +20,7 @@ public final class GsonFactory implements Factory<Gson> {
    * A null from NetworkModule fails here; caching is left to the component.
    */
   public static Gson provideGson(NetworkModule instance) {
-    return Checks.checkNotNullFromProvides(instance.provideGson());
+    return Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 
   @Override

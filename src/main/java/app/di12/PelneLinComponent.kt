@@ -1,6 +1,6 @@
 package app.di12
 
-import di.definition.Component
+import dagger.Component
 import feature.SoftPosFeature
 import javax.inject.Singleton
 import kz.soldanor.trinity.ellatix.internal.presentation.ui.server.EllaTixServerActivity

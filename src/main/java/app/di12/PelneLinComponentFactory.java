@@ -20,10 +20,10 @@ import app.fenrenia.PelneLinInstallChecker;
 import install.SoftPosInstallCheckerFactory;
 import app.debt.search.NetworkContract;
 import app.repository.factory.CatalogRepositoryFactory;
-import app.repository.factory.CloseShiftUseCase;
+import app.shift.usecase.CloseShiftUseCase;
 import app.repository.factory.GetPelneLinIdUseCase;
 import app.repository.factory.MovementRepositoryFactory;
-import app.repository.factory.SaleUseCase;
+import app.di.posting.SaleUseCase;
 import app.repository.factory.StockRepositoryFactory;
 
 import gateway.EllaTixRemoteGateway;
@@ -39,10 +39,10 @@ import kz.soldanor.trinity.ellatix.internal.presentation.ui.server.ServerViewMod
 import ellatix.data.api.EllaTixRestApi;
 import restapi.M4BankSoftPosRestApiFactory;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import inject.Checks;
-import inject.Providers;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
 import retrofit2.Retrofit;
 
@@ -73,7 +73,7 @@ public final class PelneLinComponentFactory {
      * build.
      */
     public ComponentBuilder setDependencies(PelneLinDependencies module) {
-      this.dependencies = Checks.checkNotNull(module);
+      this.dependencies = Preconditions.checkNotNull(module);
       return this;
     }
 
@@ -84,7 +84,7 @@ public final class PelneLinComponentFactory {
       }
       // Fails the build if setDependencies was never called; every dependency-backed provider
       // below reads from this object.
-      Checks.checkBuilderRequirement(dependencies, PelneLinDependencies.class);
+      Preconditions.checkBuilderRequirement(dependencies, PelneLinDependencies.class);
       return new PelneLinComponentImpl(networkModule, dependencies);
     }
   }
@@ -123,7 +123,7 @@ public final class PelneLinComponentFactory {
 
     private Provider<PelneLinService> pelneLinServiceProvider;
 
-    private Provider<HttpClient> httpClientProvider;
+    private Provider<OkHttpClient> httpClientProvider;
 
     private Provider<GetPelneLinIdUseCase> getPelneLinIdUseCaseProvider;
 
@@ -162,29 +162,29 @@ public final class PelneLinComponentFactory {
       this.analyticsTrackerProvider = new MerchantProvider(dependenciesParam);
       this.pelneLinInstallCheckerProvider = SoftPosInstallCheckerFactory.create(contextProvider);
       // Cached, so every consumer of the type checker shares one instance.
-      this.pelneLinTypeCheckerProvider = Providers.doubleCheck(this.pelneLinInstallCheckerProvider);
+      this.pelneLinTypeCheckerProvider = DoubleCheck.provider(this.pelneLinInstallCheckerProvider);
       this.paymentRepositoryProvider = new SettingsProvider(dependenciesParam);
-      this.gsonProvider = Providers.doubleCheck(GsonFactory.create(networkModuleParam));
+      this.gsonProvider = DoubleCheck.provider(GsonFactory.create(networkModuleParam));
       this.retrofitProvider = new RetrofitProvider(dependenciesParam);
       // There are two Retrofit sources. PelneLinService uses the Retrofit from the dependencies,
       // while the M4Bank service below uses one built from NetworkModule with its own HttpClient
       // and Gson.
       this.pelneLinServiceProvider =
-          Providers.doubleCheck(PelneLinServiceFactory.create(retrofitProvider));
+          DoubleCheck.provider(PelneLinServiceFactory.create(retrofitProvider));
       this.networkContractProvider = new ApiClientProvider(dependenciesParam);
       // The client, Gson and module Retrofit are each cached, so one client instance backs every
       // service built through apiRetrofitProvider.
-      this.httpClientProvider = Providers.doubleCheck(
+      this.httpClientProvider = DoubleCheck.provider(
           ApiClientFactory.create(networkModuleParam, analyticsTrackerProvider));
-      this.apiRetrofitProvider = Providers.doubleCheck(RetrofitFactory.create(networkModuleParam,
+      this.apiRetrofitProvider = DoubleCheck.provider(RetrofitFactory.create(networkModuleParam,
           httpClientProvider, gsonProvider));
       this.ellaTixServiceProvider =
-          Providers.doubleCheck(EllaTixServiceFactory.create(apiRetrofitProvider));
+          DoubleCheck.provider(EllaTixServiceFactory.create(apiRetrofitProvider));
       this.restApiProvider = M4BankSoftPosRestApiFactory.create(pelneLinServiceProvider,
           networkContractProvider, ellaTixServiceProvider, paymentRepositoryProvider);
       // The rest API provider is used only through this cached wrapper. As a result, the id, sale
       // and close-shift use cases below all receive the same gateway.
-      this.remoteGatewayProvider = Providers.doubleCheck(restApiProvider);
+      this.remoteGatewayProvider = DoubleCheck.provider(restApiProvider);
       this.getPelneLinIdUseCaseProvider = StockRepositoryFactory.create(remoteGatewayProvider);
       this.communicationManagerProvider = RepositoryFactory.create(analyticsTrackerProvider,
           gsonProvider, getPelneLinIdUseCaseProvider, pelneLinTypeCheckerProvider);
@@ -248,7 +248,7 @@ public final class PelneLinComponentFactory {
 
       @Override
       public LifecycleHandler get() {
-        return Checks.checkNotNullFromComponent(dependencies.getStorage());
+        return Preconditions.checkNotNullFromComponent(dependencies.getStorage());
       }
     }
 
@@ -261,7 +261,7 @@ public final class PelneLinComponentFactory {
 
       @Override
       public Context get() {
-        return Checks.checkNotNullFromComponent(dependencies.getContext());
+        return Preconditions.checkNotNullFromComponent(dependencies.getContext());
       }
     }
 
@@ -274,7 +274,7 @@ public final class PelneLinComponentFactory {
 
       @Override
       public AnalyticsTracker get() {
-        return Checks.checkNotNullFromComponent(dependencies.getAnalytics());
+        return Preconditions.checkNotNullFromComponent(dependencies.getAnalytics());
       }
     }
 
@@ -287,7 +287,7 @@ public final class PelneLinComponentFactory {
 
       @Override
       public PaymentRepository get() {
-        return Checks.checkNotNullFromComponent(dependencies.getPaymentRepository());
+        return Preconditions.checkNotNullFromComponent(dependencies.getPaymentRepository());
       }
     }
 
@@ -300,7 +300,7 @@ public final class PelneLinComponentFactory {
 
       @Override
       public Retrofit get() {
-        return Checks.checkNotNullFromComponent(dependencies.getRetrofit());
+        return Preconditions.checkNotNullFromComponent(dependencies.getRetrofit());
       }
     }
 
@@ -313,7 +313,7 @@ public final class PelneLinComponentFactory {
 
       @Override
       public NetworkContract get() {
-        return Checks.checkNotNullFromComponent(dependencies.getDeviceInfo());
+        return Preconditions.checkNotNullFromComponent(dependencies.getDeviceInfo());
       }
     }
   }

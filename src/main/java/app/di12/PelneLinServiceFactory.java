@@ -4,8 +4,8 @@ import javax.inject.Provider;
 
 import kz.soldanor.trinity.ellatix.internal.data.api.PelneLinService;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
@@ -26,7 +26,7 @@ public final class PelneLinServiceFactory implements Factory<PelneLinService> {
 
   public static PelneLinService provideService(Retrofit retrofit) {
     // A null service fails at this point instead of surfacing later in a consumer.
-    return Checks.checkNotNullFromProvides(ServiceModule.factory.createPelneLinService(retrofit));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.factory.createPelneLinService(retrofit));
   }
 
   @Override

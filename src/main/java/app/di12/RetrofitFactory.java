@@ -4,10 +4,10 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
@@ -18,11 +18,11 @@ import retrofit2.Retrofit;
 public final class RetrofitFactory implements Factory<Retrofit> {
   private final NetworkModule module;
 
-  private final Provider<HttpClient> apiClientProvider;
+  private final Provider<OkHttpClient> apiClientProvider;
 
   private final Provider<Gson> gsonProvider;
 
-  public RetrofitFactory(NetworkModule module, Provider<HttpClient> apiClientProvider,
+  public RetrofitFactory(NetworkModule module, Provider<OkHttpClient> apiClientProvider,
       Provider<Gson> gsonProvider) {
     this.module = module;
     this.apiClientProvider = apiClientProvider;
@@ -30,13 +30,13 @@ public final class RetrofitFactory implements Factory<Retrofit> {
   }
 
   public static RetrofitFactory create(NetworkModule module,
-      Provider<HttpClient> apiClientProvider, Provider<Gson> gsonProvider) {
+      Provider<OkHttpClient> apiClientProvider, Provider<Gson> gsonProvider) {
     return new RetrofitFactory(module, apiClientProvider, gsonProvider);
   }
 
-  public static Retrofit provideRetrofit(NetworkModule instance, HttpClient apiClient,
+  public static Retrofit provideRetrofit(NetworkModule instance, OkHttpClient apiClient,
       Gson gson) {
-    return Checks.checkNotNullFromProvides(instance.provideRetrofit(apiClient, gson));
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofit(apiClient, gson));
   }
 
   @Override

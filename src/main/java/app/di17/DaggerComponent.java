@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.analytics.AnalyticsTracker;
 import app.cashbox.report.GenerateReportPdfUseCase;
-import app.inject.Checks;
+import app.util.AppPreferences;
+import app.report.share.ReportDetailsFactory;
+import app.report.share.ReportDetailsFactoryImpl;
 import app.report.share.ReportInjector;
 import app.report.share.ShareReportDialog;
 import app.report.share.ShareReportViewModel;
-import app.report.share.ShareReportViewModel_Factory_Creator_Impl;
-import app.report.share.ShareReportViewModel_Factory_Factory;
-import app.repo.GetLocalRepoUseCase;
-import app.user.GetCurrentUserUseCase;
+import dagger.internal.Preconditions;
+import user.GetCurrentUserUseCase;
 
 import javax.inject.Provider;
 
@@ -29,8 +29,8 @@ public final class DaggerComponent {
     public AppComponent create(Context context, ComponentDependencies dependencies) {
       // Both arguments are checked before anything is constructed, so a null fails here rather
       // than later inside a provider.
-      Checks.requireNonNull(context);
-      Checks.requireNonNull(dependencies);
+      Preconditions.checkNotNull(context);
+      Preconditions.checkNotNull(dependencies);
       return new AppComponentImpl(dependencies, context);
     }
   }
@@ -42,7 +42,7 @@ public final class DaggerComponent {
   private static final class AppComponentImpl implements AppComponent {
     private final AppComponentImpl self = this;
 
-    private Provider<GetLocalRepoUseCase> provideDelegateProvider;
+    private Provider<AppPreferences> provideDelegateProvider;
 
     private Provider<GenerateReportPdfUseCase> provideAssistedProvider;
 
@@ -50,29 +50,29 @@ public final class DaggerComponent {
 
     private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    private ShareReportViewModel_Factory_Factory shareReportViewModelFactoryFactory;
+    private ReportDetailsFactory shareReportViewModelFactoryFactory;
 
-    private Provider<ShareReportViewModel.Factory.Creator> provideFactoryProvider;
+    private Provider<ShareReportViewModel.Factory.AssistedFactory> provideFactoryProvider;
 
     private AppComponentImpl(ComponentDependencies dependencies, Context context) {
       initialize(dependencies, context);
     }
 
     private void initialize(final ComponentDependencies dependencies, final Context context) {
-      this.provideDelegateProvider = new GetLocalRepoUseCaseProvider(dependencies);
+      this.provideDelegateProvider = new AppPreferencesProvider(dependencies);
       this.provideAssistedProvider = new GenerateReportPdfUseCaseProvider(dependencies);
       this.getCurrentUserUseCaseProvider = new GetCurrentUserUseCaseProvider(dependencies);
       this.analyticsTrackerProvider = new AnalyticsTrackerProvider(dependencies);
       // The four providers above must already be assigned. create receives the field values as
       // they are at this point, so moving this call earlier would pass nulls.
-      this.shareReportViewModelFactoryFactory = ShareReportViewModel_Factory_Factory.create(provideDelegateProvider,provideAssistedProvider,getCurrentUserUseCaseProvider,analyticsTrackerProvider);
-      this.provideFactoryProvider = ShareReportViewModel_Factory_Creator_Impl.create(shareReportViewModelFactoryFactory);
+      this.shareReportViewModelFactoryFactory = ReportDetailsFactory.create(provideDelegateProvider,analyticsTrackerProvider,getCurrentUserUseCaseProvider,provideAssistedProvider);
+      this.provideFactoryProvider = ReportDetailsFactoryImpl.createProvider(shareReportViewModelFactoryFactory);
     }
 
     private ShareReportDialog injectShareReportDialog(ShareReportDialog instance) {
       // The creator is fetched from the provider on every injection rather than held by the
       // component.
-      ReportInjector.inject(instance,provideFactoryProvider.get());
+      ReportInjector.injectFactory(instance,provideFactoryProvider.get());
       return instance;
     }
 
@@ -85,16 +85,16 @@ public final class DaggerComponent {
      * Holds only the dependencies reference. Each get() asks them again, so the caller receives
      * whatever they return at that moment.
      */
-    private static final class GetLocalRepoUseCaseProvider implements Provider<GetLocalRepoUseCase> {
+    private static final class AppPreferencesProvider implements Provider<AppPreferences> {
       private final ComponentDependencies dependencies;
 
-      GetLocalRepoUseCaseProvider(ComponentDependencies dependencies) {
+      AppPreferencesProvider(ComponentDependencies dependencies) {
         this.dependencies = dependencies;
       }
 
       @Override
-      public GetLocalRepoUseCase get() {
-        return Checks.requireNonNullFromComponent(dependencies.getLocalRepoUseCase());
+      public AppPreferences get() {
+        return Preconditions.checkNotNullFromComponent(dependencies.getSessionManager());
       }
     }
 
@@ -107,7 +107,7 @@ public final class DaggerComponent {
 
       @Override
       public GenerateReportPdfUseCase get() {
-        return Checks.requireNonNullFromComponent(dependencies.getGenerateReportPdfUseCase());
+        return Preconditions.checkNotNullFromComponent(dependencies.getDeviceInfo());
       }
     }
 
@@ -120,7 +120,7 @@ public final class DaggerComponent {
 
       @Override
       public GetCurrentUserUseCase get() {
-        return Checks.requireNonNullFromComponent(dependencies.getCurrentUserUseCase());
+        return Preconditions.checkNotNullFromComponent(dependencies.getCacheStore());
       }
     }
 
@@ -133,7 +133,7 @@ public final class DaggerComponent {
 
       @Override
       public AnalyticsTracker get() {
-        return Checks.requireNonNullFromComponent(dependencies.getAnalyticsTracker());
+        return Preconditions.checkNotNullFromComponent(dependencies.getNetworkClient());
       }
     }
   }

@@ -1,7 +1,7 @@
 package app.di18
 
 import app.debtor.DebtorDaoProvider
-import app.debtor.DebtorRepositoryImpl
+import app.debtor.DebtorDatabase
 import debtor.search2.DebtorRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -17,6 +17,6 @@ object AppModules {
     fun createModule(): Module = module {
         // single keeps one shared instance. Koin must also have DebtorDaoProvider registered, or
         // resolving it fails on first use.
-        single<DebtorRepository> { DebtorRepositoryImpl(get<DebtorDaoProvider>()) }
+        single<DebtorRepository> { DebtorDatabase(get<DebtorDaoProvider>()) }
     }
 }

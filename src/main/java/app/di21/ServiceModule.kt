@@ -32,7 +32,7 @@ object ServiceModule {
         // not swap the source.
         single<PermissionOutletFetcher> {
             val authDataProvider = get<AppPreferences>()
-            if (authDataProvider.isLoggedIn()) {
+            if (authDataProvider.isLoggedIn) {
                 return@single DemoOutletSource()
             } else {
                 val retrofit = get<Retrofit>()

@@ -1,7 +1,7 @@
 package app.di5
 
 import app.payment.presentation.InjectionTarget
-import di.definition.Component
+import dagger.Component
 import javax.inject.Singleton
 import payment.PaymentComponent
 import payment.PaymentDependencies

@@ -5,11 +5,8 @@ import app.util.AppPreferences
 import app.warehouseitem.WarehouseItemDaoProvider
 import app.warehouseitem.WarehouseItemDatabase
 import catalog.CatalogProductRepository
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.definition.Options
 import org.koin.core.module.Module
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import sync.item.store.SyncItemLocalStore
 import warehouse.GetWarehouseItemsUseCase
@@ -29,36 +26,36 @@ object DataModule {
      * Binds WarehouseItemLocalGateway to WarehouseItemDatabase, so callers depend only on the
      * gateway type.
      */
-    object RepositoryDefinition : Function2<Scope, DefinitionParameters, WarehouseItemLocalGateway> {
+    object RepositoryDefinition : Function2<Scope, ParametersHolder, WarehouseItemLocalGateway> {
 
-        override fun invoke(scope: Scope, parameters: DefinitionParameters): WarehouseItemLocalGateway = WarehouseItemDatabase(
+        override fun invoke(scope: Scope, parameters: ParametersHolder): WarehouseItemLocalGateway = WarehouseItemDatabase(
             scope.get<WarehouseItemDaoProvider>(),
             scope.get<TransactionRunner>(),
             scope.get<SyncItemLocalStore>()
         )
     }
 
-    object UseCaseDefinition : Function2<Scope, DefinitionParameters, GetWarehouseItemsUseCase> {
+    object UseCaseDefinition : Function2<Scope, ParametersHolder, GetWarehouseItemsUseCase> {
 
-        override fun invoke(scope: Scope, parameters: DefinitionParameters): GetWarehouseItemsUseCase = GetWarehouseItemsUseCase(
+        override fun invoke(scope: Scope, parameters: ParametersHolder): GetWarehouseItemsUseCase = GetWarehouseItemsUseCase(
             scope.get<WarehouseItemLocalGateway>()
         )
     }
 
-    object LocalDataSourceDefinition : Function2<Scope, DefinitionParameters, WarehouseItemSyncRepository> {
+    object LocalDataSourceDefinition : Function2<Scope, ParametersHolder, WarehouseItemSyncRepository> {
 
-        override fun invoke(scope: Scope, parameters: DefinitionParameters): WarehouseItemSyncRepository = WarehouseItemSyncRepository(
+        override fun invoke(scope: Scope, parameters: ParametersHolder): WarehouseItemSyncRepository = WarehouseItemSyncRepository(
             scope.get<AppPreferences>(),
             scope.get<WarehouseItemLocalGateway>()
         )
     }
 
-    object RemoteDataSourceDefinition : Function2<Scope, DefinitionParameters, SaveWarehouseItemUseCase> {
+    object RemoteDataSourceDefinition : Function2<Scope, ParametersHolder, SaveWarehouseItemUseCase> {
 
         /**
          * Needs a GetWarehouseItemsUseCase, so it reuses the singleton declared in this module.
          */
-        override fun invoke(scope: Scope, parameters: DefinitionParameters): SaveWarehouseItemUseCase = SaveWarehouseItemUseCase(
+        override fun invoke(scope: Scope, parameters: ParametersHolder): SaveWarehouseItemUseCase = SaveWarehouseItemUseCase(
             scope.get<WarehouseItemLocalGateway>(),
             scope.get<CatalogProductRepository>(),
             scope.get<GetWarehouseItemsUseCase>()
@@ -71,35 +68,13 @@ object DataModule {
         override fun invoke(module: Module) {
             // Order of declaration does not matter, because definitions are resolved lazily on
             // first request.
-            var repositoryDefinition = RepositoryDefinition
-            var singleKind = Kind.Single
-            // A null qualifier makes this the unqualified binding for the gateway type.
-            var gatewayBean = BeanDefinition<WarehouseItemLocalGateway>(null, null, WarehouseItemLocalGateway::class)
-            gatewayBean.definition = repositoryDefinition
-            // As a singleton, all three dependents below share one WarehouseItemDatabase instance.
-            gatewayBean.kind = singleKind
-            // Not created at start, so it is built on first request; override false makes a second
-            // declaration of the same type fail.
-            var gatewayOptions = Options(false, false)
-            module.declareDefinition(gatewayBean, gatewayOptions)
-            var useCaseDefinition = UseCaseDefinition
-            var getItemsBean = BeanDefinition<GetWarehouseItemsUseCase>(null, null, GetWarehouseItemsUseCase::class)
-            getItemsBean.definition = useCaseDefinition
-            getItemsBean.kind = singleKind
-            var getItemsOptions = Options(false, false)
-            module.declareDefinition(getItemsBean, getItemsOptions)
-            var localDataSourceDefinition = LocalDataSourceDefinition
-            var syncRepositoryBean = BeanDefinition<WarehouseItemSyncRepository>(null, null, WarehouseItemSyncRepository::class)
-            syncRepositoryBean.definition = localDataSourceDefinition
-            syncRepositoryBean.kind = singleKind
-            var syncRepositoryOptions = Options(false, false)
-            module.declareDefinition(syncRepositoryBean, syncRepositoryOptions)
-            var remoteDataSourceDefinition = RemoteDataSourceDefinition
-            var saveItemBean = BeanDefinition<SaveWarehouseItemUseCase>(null, null, SaveWarehouseItemUseCase::class)
-            saveItemBean.definition = remoteDataSourceDefinition
-            saveItemBean.kind = singleKind
-            var saveItemOptions = Options(false, false)
-            module.declareDefinition(saveItemBean, saveItemOptions)
+            // Unqualified, so this is the binding for the gateway type. As a singleton, all three
+            // dependents below share one WarehouseItemDatabase instance. Not created at start, so
+            // it is built on first request.
+            module.single(definition = RepositoryDefinition)
+            module.single(definition = UseCaseDefinition)
+            module.single(definition = LocalDataSourceDefinition)
+            module.single(definition = RemoteDataSourceDefinition)
         }
     }
 }

@@ -15,14 +15,14 @@ import lordenix.ui.create.CreateLordeNixFragment
 import content.adapter.ContentListAdapter
 import dialog.QuestionDialogFragment
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentCentralClassifiersBinding
+import app.ui.binding2.ListScreenBinding2
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CentralClassifiersFragment : BaseFragment(R.layout.fragment_central_classifiers),
     QuestionDialogFragment.Listener {
 
-    private val binding by viewBinding(FragmentCentralClassifiersBinding::bind)
+    private val binding by viewBinding(ListScreenBinding2::bind)
     private val viewModel: CentralClassifiersViewModel by viewModel()
     /**
      * This is null when the activity is not a DebtNavigator, and then every host call here does
@@ -57,7 +57,7 @@ class CentralClassifiersFragment : BaseFragment(R.layout.fragment_central_classi
         host?.showError(getString(R.string.menu_central_classifier))
         setHasOptionsMenu(true)
 
-        binding.addFloatingActionButton.setSafeOnClickListener { viewModel.onAddClicked() }
+        binding.addButton.setSafeOnClickListener { viewModel.onAddClicked() }
         val adapter: ContentListAdapter = get()
         binding.recyclerView.adapter = adapter
 

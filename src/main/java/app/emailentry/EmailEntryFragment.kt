@@ -13,21 +13,21 @@ import app.util.showToast
 import app.util.viewBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentEnterEmailBinding
+import app.ui.binding2.RecoverPasswordBinding
 import login.RecoverPasswordAction
 import login.RecoverPasswordViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EmailEntryFragment : BaseFragment(R.layout.fragment_enter_email) {
 
-    private val binding by viewBinding(FragmentEnterEmailBinding::bind)
+    private val binding by viewBinding(RecoverPasswordBinding::bind)
 
     private val viewModel: RecoverPasswordViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.backImageButton.setOnClick {
+        binding.backButton.setOnClick {
             hideKeyboard()
             activity?.onBackPressed()
         }

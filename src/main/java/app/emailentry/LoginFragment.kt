@@ -12,11 +12,11 @@ import android.view.inputmethod.EditorInfo
 import android.widget.ArrayAdapter
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.b_2
+import androidx.core.app.ActivityCompat
 import androidx.core.widget.addTextChangedListener
 import com.google.android.material.textfield.TextInputLayout
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentLoginBinding
+import app.ui.binding2.LoginBinding2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.auth.di.AuthEvent
@@ -46,7 +46,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
 
     private val credentialHelper by lazy { SmartLockViewModel(requireContext()) }
 
-    private val binding by viewBinding(FragmentLoginBinding::bind)
+    private val binding by viewBinding(LoginBinding2::bind)
 
     /**
      * Registered as a property initializer so it exists before the fragment starts. Its result
@@ -74,7 +74,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
             binding.languageAutoCompleteTextView.setAdapter(this)
             binding.languageAutoCompleteTextView.setOnItemClickListener { _, _, position, _ ->
                 viewModel.selectType(getItem(position)?.data as AppLanguage?)
-                activity?.let { b_2.m(it) }
+                activity?.let { ActivityCompat.recreate(it) }
             }
         }
         binding.languageAutoCompleteTextView.setDropDownBackgroundResource(R.color.colorWhite)
@@ -124,7 +124,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
         }
 
         fun attemptLogin(rememberMe: Boolean) {
-            DialogDismisser.dismiss(this)
+            DialogDismisser.hideKeyboard(this)
             viewModel.login(binding.emailTextInputEditText.editableText.toString(),
                     binding.passwordTextInputEditText.editableText.toString(), rememberMe)
         }
@@ -142,7 +142,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
 
         binding.demoLoginButton.onClick {
             // The flag is set before the restart so the restarted app already has it.
-            repository.isDebugMode = true
+            repository.setDebugMode(true)
             AppRestarter.restart(requireActivity())
         }
 

@@ -2,7 +2,7 @@ package app.endpoint
 
 import app.data.Address
 import app.data.Environment
-import app.util.UserPreferences
+import app.util.AppPreferences
 import org.koin.core.component.KoinComponent
 
 /**
@@ -10,7 +10,7 @@ import org.koin.core.component.KoinComponent
  * method here runs.
  */
 object EndpointConfig: KoinComponent {
-    private val settingsLazy = lazy { getKoin().get<UserPreferences>() }
+    private val settingsLazy = lazy { getKoin().get<AppPreferences>() }
     private val settings get() = settingsLazy.value
 
     private val environments = listOf(
@@ -53,10 +53,10 @@ object EndpointConfig: KoinComponent {
         // Only each host is replaced when a stored value is non-null; every other Address field,
         // such as port 443, is kept.
         return selectedEnvironment.copy(
-            restAddress = selectedEnvironment.restAddress.copy(host = settings.getToken() ?: selectedEnvironment.restAddress.host),
-            syncAddress = selectedEnvironment.syncAddress.copy(host = settings.getDeviceId() ?: selectedEnvironment.syncAddress.host),
-            demoRestAddress = selectedEnvironment.demoRestAddress.copy(host = settings.getLanguage() ?: selectedEnvironment.demoRestAddress.host),
-            posTerminalAddress = selectedEnvironment.posTerminalAddress.copy(host = settings.getAppVersion() ?: selectedEnvironment.posTerminalAddress.host)
+            restAddress = selectedEnvironment.restAddress.copy(host = settings.lastSyncDate ?: selectedEnvironment.restAddress.host),
+            syncAddress = selectedEnvironment.syncAddress.copy(host = settings.deviceId ?: selectedEnvironment.syncAddress.host),
+            demoRestAddress = selectedEnvironment.demoRestAddress.copy(host = settings.language ?: selectedEnvironment.demoRestAddress.host),
+            posTerminalAddress = selectedEnvironment.posTerminalAddress.copy(host = settings.appVersion ?: selectedEnvironment.posTerminalAddress.host)
         )
     }
 
@@ -71,7 +71,7 @@ object EndpointConfig: KoinComponent {
     fun clearOverrides() {
         settings.setLastSyncDate(null)
         settings.setLanguageCode(null)
-        settings.setDeviceNumber(null)
+        settings.language = null
         settings.setDeviceId(null)
     }
 
@@ -84,7 +84,7 @@ object EndpointConfig: KoinComponent {
         // An empty field is stored as null, not as an empty string.
         settings.setLastSyncDate(restAddress.ifEmpty { null })
         settings.setLanguageCode(syncAddress.ifEmpty { null })
-        settings.setDeviceNumber(demoRestAddress.ifEmpty { null })
+        settings.language = demoRestAddress.ifEmpty { null }
         settings.setDeviceId(posTerminalAddress.ifEmpty { null })
     }
 }

@@ -9,14 +9,14 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import ext.resolve
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.DialogExciseRootBinding
+import app.ui.binding2.TabsBinding
 
 /**
  * Full-screen dialog holding the same tabbed excise pager as ExciseFragment.
  */
 class ExciseDialog : BaseDialogFragment(R.layout.dialog_excise_root, R.style.FillScreenDialog) {
 
-    private val binding: DialogExciseRootBinding by viewBinding(DialogExciseRootBinding::bind)
+    private val binding: TabsBinding by viewBinding(TabsBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

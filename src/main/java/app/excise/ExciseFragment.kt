@@ -8,11 +8,11 @@ import app.util.viewBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentExciseRootBinding
+import app.ui.binding2.ExciseTabsBinding
 
 class ExciseFragment : BaseFragment(R.layout.fragment_excise_root) {
 
-    private val binding by viewBinding(FragmentExciseRootBinding::bind)
+    private val binding by viewBinding(ExciseTabsBinding::bind)
 
     /**
      * Null when the activity is not a DebtNavigator, in which case the hint below is not shown.

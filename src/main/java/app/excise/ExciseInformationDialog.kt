@@ -10,14 +10,14 @@ import app.locale2.LocaleManager
 import app.util.setOnClick
 import app.util.viewBinding
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.DialogExciseInformationBinding
+import app.ui.binding2.InfoToolbarBinding
 
 /**
  * A dialog to display the excise information
  */
 class ExciseInformationDialog : BaseDialogFragment(R.layout.dialog_excise_information) {
 
-	private val binding by viewBinding(DialogExciseInformationBinding::bind)
+	private val binding by viewBinding(InfoToolbarBinding::bind)
 
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -2,13 +2,13 @@ package app.excise
 
 import android.location.Location
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.auth.AuthError
 import kz.soldanor.trinity.common.model.BaseError
-import app.log.logVerbose
+import app.log.Log.logVerbose
 import app.outlet.FetchOutletInfoUseCase
 import app.outlet.IsExcisePermissionGrantedUseCase
 import app.util.AppPreferences
@@ -33,7 +33,7 @@ internal class ExciseScanViewModel(
     private val mutableState = SingleLiveEvent<ExciseEvent>()
     val state: LiveData<ExciseEvent> = mutableState
 
-    private val mutableLoading = f0_2(false)
+    private val mutableLoading = MutableLiveData(false)
     val loading: LiveData<Boolean> = mutableLoading
 
     /**
@@ -52,7 +52,7 @@ internal class ExciseScanViewModel(
         }
 
         launchSafe(
-            onStart = { mutableLoading.p(true) },
+            onStart = { mutableLoading.setValue(true) },
             execute = {
                 val events = mutableListOf<ExciseEvent>()
 
@@ -96,7 +96,7 @@ internal class ExciseScanViewModel(
                 logVerbose("Couldn't get excise")
                 mutableState.send(ExciseEvent.ShowErrorResult(it.toErrorMessage(R.string.could_not_get_excise)))
             },
-            onFinish = { mutableLoading.p(false) }
+            onFinish = { mutableLoading.setValue(false) }
         )
     }
 

@@ -2,7 +2,7 @@ package app.factory;
 
 import javax.inject.Provider;
 
-import app.ui.binding.SingletonProvider;
+import dagger.internal.InstanceFactory;
 
 public final class ProviderFactory  {
 	private final ServiceFactory factory;
@@ -16,6 +16,6 @@ public final class ProviderFactory  {
 	 * Callers get a Provider from SingletonProvider.provider rather than the factory itself.
 	 */
 	public static Provider<Object> create(ServiceFactory factory) {
-		return SingletonProvider.provider(new ProviderFactory(factory));
+		return InstanceFactory.create(new ProviderFactory(factory));
 	}
 }

@@ -6,14 +6,14 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Runs on Dispatchers.IO, as returned by getUserName.
+ * Runs on Dispatchers.IO.
  */
 class AddProductToGroupUseCase(private val groupProductLocalGateway: GroupRepository) : UseCase<AddProductToGroupUseCase.Params, Unit>() {
 
     /**
      * Here is the dispatcher that will be used to execute your async call
      */
-    override fun getUserName(): CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Write down here your async code

@@ -13,7 +13,7 @@ class CheckProductInGroupUseCase(private val groupProductLocalGateway: GroupRepo
     /**
      * Here is the dispatcher that will be used to execute your async call
      */
-    override fun getUserName(): CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Write down here your async code

@@ -15,7 +15,7 @@ class GetGroupProductsUseCase(private val groupProductLocalGateway: GroupReposit
     /**
      * Here is the dispatcher that will be used to execute your async call
      */
-    override fun getUserName(): CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Write down here your async code

@@ -15,7 +15,7 @@ class GetOutletGroupsUseCase(private val groupProductLocalGateway: GroupReposito
     /**
      * Here is the dispatcher that will be used to execute your async call
      */
-    override fun getUserName(): CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Write down here your async code

@@ -16,7 +16,7 @@ class SearchCatalogProductsUseCase(private val catalogProductLocalGateway: Catal
     /**
      * Here is the dispatcher that will be used to execute your async call
      */
-    override fun getUserName(): CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Write down here your async code

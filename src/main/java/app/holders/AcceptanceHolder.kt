@@ -11,9 +11,9 @@ import app.list.item.AcceptanceItem
 import kz.soldanor.trinity.R
 import app.recycler.RowType
 import app.util.Formatters
-import util.click
-import util.orZero
-import util.toAmountString
+import app.util.click
+import app.util.orZero
+import app.util.toAmountString
 import java.util.Locale
 
 class AcceptanceHolder(

@@ -5,8 +5,8 @@ import app.ui.binding2.PelbeVikItemBinding
 import app.list.item.PelbeVikItem
 import app.recycler.RowType
 import app.util.Formatters
-import util.formatWithUnit
-import util.setSafeClickListener
+import app.util.formatWithUnit
+import app.util.setSafeClickListener
 
 class ActionItemViewHolder(
     private val binding: PelbeVikItemBinding

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.ui.binding2.ActionButtonBinding
 import app.list.item.ActionButtonItem
 import app.recycler.RowType
-import util.click
+import app.util.click
 
 /**
  * Action button row. Its label and tint come from actionButtonType.

@@ -6,7 +6,7 @@ import app.ui.binding2.SupplierItemBinding
 import app.list.item.SupplierItem
 import kz.soldanor.trinity.R
 import app.recycler.RowType
-import util.setSafeClickListener
+import app.util.setSafeClickListener
 
 class CounterpartyItemViewHolder(
         private val binding: SupplierItemBinding

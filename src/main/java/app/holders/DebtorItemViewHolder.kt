@@ -9,8 +9,8 @@ import app.list.item.DebtorItem
 import kz.soldanor.trinity.R
 import app.recycler.RowType
 import app.util.Formatters
-import util.formatWithUnit
-import util.setSafeClickListener
+import app.util.formatWithUnit
+import app.util.setSafeClickListener
 import java.math.BigDecimal
 
 class DebtorItemViewHolder(

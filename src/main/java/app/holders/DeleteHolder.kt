@@ -5,7 +5,7 @@ import app.ui.binding2.BarcodeCatalogProductItemBinding
 import app.list.item.BarcodeCatalogProductItem
 import kz.soldanor.trinity.R
 import app.recycler.RowType
-import util.click
+import app.util.click
 
 class DeleteHolder(
     private val binding: BarcodeCatalogProductItemBinding

@@ -6,7 +6,7 @@ import app.list.item.DebtItem
 import kz.soldanor.trinity.R
 import app.recycler.RowType
 import app.util.Formatters
-import util.formatWithUnit
+import app.util.formatWithUnit
 
 class PaymentItemViewHolder(
     private val binding: ItemDebtBinding

@@ -5,7 +5,7 @@ import app.ui.binding2.PelbeVikItemBinding2
 import app.list.item.PelbeVikItemItem
 import kz.soldanor.trinity.R
 import app.recycler.RowType
-import util.formatWithUnit
+import app.util.formatWithUnit
 
 class ProductItemViewHolder2(
     private val binding: PelbeVikItemBinding2

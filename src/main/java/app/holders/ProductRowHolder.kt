@@ -6,8 +6,8 @@ import app.ui.binding2.AcceptanceProductItemBinding
 import app.list.item.AcceptanceProductItem
 import kz.soldanor.trinity.R
 import app.recycler.RowType
-import util.click
-import util.toAmountString
+import app.util.click
+import app.util.toAmountString
 
 /**
  * One acceptance product row. Row clicks go to the current item's onItemListener; plus, minus and

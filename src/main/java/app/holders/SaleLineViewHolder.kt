@@ -6,8 +6,8 @@ import app.ui.binding2.SaleCatalogProductItemBinding
 import app.list.item.SaleItemItem
 import kz.soldanor.trinity.R
 import app.recycler.RowType
-import util.formatWithUnit
-import util.setSafeClickListener
+import app.util.formatWithUnit
+import app.util.setSafeClickListener
 
 class SaleLineViewHolder(
     private val binding: SaleCatalogProductItemBinding

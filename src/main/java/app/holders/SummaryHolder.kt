@@ -7,8 +7,8 @@ import kz.soldanor.trinity.R
 import app.recycler.RowType
 import app.module.PaymentStatusResolver
 import app.util.Formatters
-import util.click
-import util.toAmountString
+import app.util.click
+import app.util.toAmountString
 import java.math.BigDecimal
 
 class SummaryHolder(

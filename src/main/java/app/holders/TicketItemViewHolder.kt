@@ -9,8 +9,8 @@ import kz.soldanor.trinity.common.model.SaleType
 import kz.soldanor.trinity.ticket.model.TicketType
 import app.recycler.RowType
 import app.util.Formatters
-import util.formatWithUnit
-import util.setSafeClickListener
+import app.util.formatWithUnit
+import app.util.setSafeClickListener
 import java.math.BigDecimal
 
 class TicketItemViewHolder(

@@ -4,7 +4,7 @@ import content.adapter.BaseContentHolder
 import app.ui.binding2.BindDeviceItemBinding
 import app.list.item.BindDeviceItem
 import app.recycler.RowType
-import util.click
+import app.util.click
 
 class UnbindHolder(
     private val binding: BindDeviceItemBinding

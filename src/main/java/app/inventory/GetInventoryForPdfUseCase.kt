@@ -2,11 +2,11 @@ package app.inventory
 
 import app.base.UseCase
 import app.language.AppLanguage
-import app.user.GetCurrentUserUseCase
+import user.GetCurrentUserUseCase
 import app.util.DateUtils
 import app.util.formatFixed
-import app.util2.roundToThreePlaces
-import app.util2.roundToTwoPlaces
+import app.util2.DecimalUtils.roundToThreePlaces
+import app.util2.DecimalUtils.roundToTwoPlaces
 import service.CatalogProductService
 import catalog.product2.GetMeasureByProductIdUseCase
 import inventory.pdf.InventoryDetailPdf

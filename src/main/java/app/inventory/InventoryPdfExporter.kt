@@ -10,15 +10,15 @@ import app.language.AppLanguage
 import app.locale2.LocaleManager
 import app.util.FontLoader
 import app.util2.PdfCellFactory
-import com.itextpdf.text.e0_2
-import com.itextpdf.text.f0_2
-import com.itextpdf.text.g_2
-import com.itextpdf.text.j_2
-import com.itextpdf.text.m_2
-import com.itextpdf.text.pdf.b_2
-import com.itextpdf.text.pdf.g2_2
-import com.itextpdf.text.pdf.k2_2
-import com.itextpdf.text.pdf.m3_2
+import com.lowagie.text.Chunk
+import com.lowagie.text.Document
+import com.lowagie.text.Font
+import com.lowagie.text.PageSize
+import com.lowagie.text.Paragraph
+import com.lowagie.text.pdf.BaseFont
+import com.lowagie.text.pdf.PdfPCell
+import com.lowagie.text.pdf.PdfPTable
+import com.lowagie.text.pdf.PdfWriter
 import inventory.pdf.InventoryPdf
 import inventory.pdf.InventoryPdfFields
 import kotlinx.coroutines.CoroutineDispatcher
@@ -70,55 +70,55 @@ class InventoryPdfExporter(
         val loadFields = loadPdfFields(resources)
         val font = FontLoader.loadFont(context, FontFile.ARIAL_REGULAR)
 
-        val document = j_2(e0_2.k.P())
-        val writer = m3_2.i0(document, baos)
-        document.a()
+        val document = Document(PageSize.A4.rotate())
+        val writer = PdfWriter.getInstance(document, baos)
+        document.open()
 
         // Elements appear in the PDF in the order they are added. Moving a call moves that block
         // on the page.
-        document.i(createCenteredCell(font, loadFields))
-        document.i(g_2.J)
+        document.add(createCenteredCell(font, loadFields))
+        document.add(Chunk.NEWLINE)
 
-        document.i(createRightAlignedCell(font, loadFields))
-        document.i(g_2.J)
+        document.add(createRightAlignedCell(font, loadFields))
+        document.add(Chunk.NEWLINE)
 
         //Row 1
-        document.i(createInfoTable(p, font, loadFields))
-        document.i(g_2.J)
+        document.add(createInfoTable(p, font, loadFields))
+        document.add(Chunk.NEWLINE)
 
         //Row 2
-        document.i(createSummaryTable(p, font, loadFields))
+        document.add(createSummaryTable(p, font, loadFields))
 
         //Row 3
-        document.i(createSmallLabelCell(font, loadFields))
-        document.i(g_2.J)
+        document.add(createSmallLabelCell(font, loadFields))
+        document.add(Chunk.NEWLINE)
 
         //Row 4
-        document.i(createLeftCell(font, loadFields))
-        document.i(g_2.J)
+        document.add(createLeftCell(font, loadFields))
+        document.add(Chunk.NEWLINE)
 
         //Row 5
-        document.i(createSmallValueCell(font, loadFields))
-        document.i(g_2.J)
+        document.add(createSmallValueCell(font, loadFields))
+        document.add(Chunk.NEWLINE)
 
         //Row 6
-        document.i(createPlainCell(font, loadFields))
+        document.add(createPlainCell(font, loadFields))
 
-        document.i(createWidth70Cell(font, loadFields))
-        document.i(createWidth100Cell(font, loadFields))
-        document.i(g_2.J)
-        document.i(createWidth100Cell(font, loadFields))
-        document.i(createWidth100Cell(font, loadFields))
+        document.add(createWidth70Cell(font, loadFields))
+        document.add(createWidth100Cell(font, loadFields))
+        document.add(Chunk.NEWLINE)
+        document.add(createWidth100Cell(font, loadFields))
+        document.add(createWidth100Cell(font, loadFields))
 
         //Row 7
-        document.i(createParagraph(font, loadFields))
-        document.i(g_2.J)
+        document.add(createParagraph(font, loadFields))
+        document.add(Chunk.NEWLINE)
 
         //Row 8
-        document.i(createDateParagraph(font, loadFields, params.language, p))
-        document.i(createWidth50Cell(font, loadFields))
+        document.add(createDateParagraph(font, loadFields, params.language, p))
+        document.add(createWidth50Cell(font, loadFields))
 
-        writer.f()
+        writer.flush()
 
         // The items table and everything below it are added after the header blocks, just before
         // the document is closed.
@@ -132,166 +132,166 @@ class InventoryPdfExporter(
         }
     }
 
-    private fun createWidth50Cell(font: b_2?, localized: InventoryPdfFields) =
-        f0_2(localized.endInventory, m_2(font, fontSizeMd)).also {
-            it.X0(50f)
+    private fun createWidth50Cell(font: BaseFont?, localized: InventoryPdfFields) =
+        Paragraph(localized.endInventory, Font(font, fontSizeMd)).also {
+            it.setIndentationLeft(50f)
         }
 
     private fun createParagraph(
-        font: b_2?,
+        font: BaseFont?,
         description: InventoryPdfFields
-    ) = f0_2(description.basedOnTheOrder, m_2(font, fontSizeMd))
+    ) = Paragraph(description.basedOnTheOrder, Font(font, fontSizeMd))
 
     /**
      * Despite the name, this is only called after the items table is added, so these signature and
      * commission lines end up below the table.
      */
     private fun addHeaderRows(
-        document: j_2,
-        font: b_2?,
+        document: Document,
+        font: BaseFont?,
         localized: InventoryPdfFields
     ) {
-        document.i(f0_2(localized.bottomA, m_2(font, fontSizeMd)).apply {
-            X0(25f)
+        document.add(Paragraph(localized.bottomA, Font(font, fontSizeMd)).apply {
+            setIndentationLeft(25f)
         })
-        document.i(f0_2(localized.bottomB, m_2(font, fontSizeMd)).apply {
-            X0(102f)
+        document.add(Paragraph(localized.bottomB, Font(font, fontSizeMd)).apply {
+            setIndentationLeft(102f)
         })
-        document.i(f0_2(localized.bottomV, m_2(font, fontSizeMd)).apply {
-            X0(102f)
-        })
-
-        document.i(f0_2(localized.commision, m_2(font, fontSizeMd)).apply {
-            X0(25f)
-        })
-        document.i(f0_2(localized.commosionParticipant, m_2(font, fontSizeMd)).apply {
-            X0(25f)
-        })
-        document.i(f0_2(localized.sign, m_2(font, fontSizeMd)).apply {
-            X0(25f)
+        document.add(Paragraph(localized.bottomV, Font(font, fontSizeMd)).apply {
+            setIndentationLeft(102f)
         })
 
-        document.i(g_2.J)
-
-        document.i(f0_2(localized.bottomDescription, m_2(font, fontSizeMd)))
-        document.i(f0_2(localized.bottomChargeFaces, m_2(font, fontSizeMd)).apply {
-            X0(25f)
+        document.add(Paragraph(localized.commision, Font(font, fontSizeMd)).apply {
+            setIndentationLeft(25f)
         })
-        document.i(f0_2(localized.bottomYears, m_2(font, fontSizeMd)).apply {
-            X0(25f)
+        document.add(Paragraph(localized.commosionParticipant, Font(font, fontSizeMd)).apply {
+            setIndentationLeft(25f)
+        })
+        document.add(Paragraph(localized.sign, Font(font, fontSizeMd)).apply {
+            setIndentationLeft(25f)
+        })
+
+        document.add(Chunk.NEWLINE)
+
+        document.add(Paragraph(localized.bottomDescription, Font(font, fontSizeMd)))
+        document.add(Paragraph(localized.bottomChargeFaces, Font(font, fontSizeMd)).apply {
+            setIndentationLeft(25f)
+        })
+        document.add(Paragraph(localized.bottomYears, Font(font, fontSizeMd)).apply {
+            setIndentationLeft(25f)
         })
     }
 
     private fun createWidth70Cell(
-        font: b_2?,
+        font: BaseFont?,
         description: InventoryPdfFields
-    ) = f0_2(description.chargeFace, m_2(font, fontSizeMd)).apply { X0(70f) }
+    ) = Paragraph(description.chargeFace, Font(font, fontSizeMd)).apply { setIndentationLeft(70f) }
 
     private fun createWidth100Cell(
-        font: b_2?,
+        font: BaseFont?,
         description: InventoryPdfFields
-    ) = f0_2(description.dates, m_2(font, fontSizeMd)).apply {
-        X0(100f)
+    ) = Paragraph(description.dates, Font(font, fontSizeMd)).apply {
+        setIndentationLeft(100f)
     }
 
-    private fun createCenteredCell(font: b_2?, localized: InventoryPdfFields) =
-        f0_2(localized.description, m_2(font, fontSizeXs)).also {
-            it.U0(2)
+    private fun createCenteredCell(font: BaseFont?, localized: InventoryPdfFields) =
+        Paragraph(localized.description, Font(font, fontSizeXs)).also {
+            it.setAlignment(2)
         }
 
-    private fun createRightAlignedCell(font: b_2?, localized: InventoryPdfFields) =
-        f0_2(localized.formType, m_2(font, fontSizeSm)).apply {
-            U0(2)
-            Y0(10f)
+    private fun createRightAlignedCell(font: BaseFont?, localized: InventoryPdfFields) =
+        Paragraph(localized.formType, Font(font, fontSizeSm)).apply {
+            setAlignment(2)
+            setSpacingBefore(10f)
         }
 
     private fun addItemsTable(
         p: InventoryPdf,
-        font: b_2,
-        document: j_2,
+        font: BaseFont,
+        document: Document,
         localized: InventoryPdfFields
     ) {
-        f0_2(localized.formTypeBackSide, m_2(font, fontSizeSm)).also {
-            it.U0(2)
-            document.i(it)
+        Paragraph(localized.formTypeBackSide, Font(font, fontSizeSm)).also {
+            it.setAlignment(2)
+            document.add(it)
         }
-        document.i(g_2.J)
+        document.add(Chunk.NEWLINE)
 
-        f0_2(localized.comments, m_2(font, fontSizeMd)).also {
-            it.X0(50f);
-            document.i(it)
+        Paragraph(localized.comments, Font(font, fontSizeMd)).also {
+            it.setIndentationLeft(50f);
+            document.add(it)
         }
 
-        document.i(g_2.J)
+        document.add(Chunk.NEWLINE)
 
         //build table
-        val table = k2_2(floatArrayOf(1f, 3.5f, 1.5f, 2f, 1.5f, 1.5f, 2.5f, 2.5f, 2.5f, 2.5f))
-        table.t0(20f)
-        table.z0(100f)
+        val table = PdfPTable(floatArrayOf(1f, 3.5f, 1.5f, 2f, 1.5f, 1.5f, 2.5f, 2.5f, 2.5f, 2.5f))
+        table.setSpacingBefore(20f)
+        table.setWidthPercentage(100f)
 
-        m_2(font, fontSizeMd).let { ch ->
-            table.a(PdfCellFactory.createTextCell(1, 2, f0_2(localized.tableNumber, ch)).apply {
-                Y(90)
+        Font(font, fontSizeMd).let { ch ->
+            table.addCell(PdfCellFactory.createTextCell(1, 2, Paragraph(localized.tableNumber, ch)).apply {
+                setRotation(90)
             })
-            table.a(
+            table.addCell(
                 PdfCellFactory.createTextCell(
                     1,
                     2,
-                    f0_2(localized.tableName, ch)
+                    Paragraph(localized.tableName, ch)
                 )
             )
-            table.a(
+            table.addCell(
                 PdfCellFactory.createTextCell(
                     1,
                     2,
-                    f0_2(localized.tableBill, ch)
+                    Paragraph(localized.tableBill, ch)
                 )
             )
-            table.a(
+            table.addCell(
                 PdfCellFactory.createTextCell(
                     1,
                     2,
-                    f0_2(localized.tableNomenclatureNumber, ch)
+                    Paragraph(localized.tableNomenclatureNumber, ch)
                 )
             )
-            table.a(
+            table.addCell(
                 PdfCellFactory.createTextCell(
                     1,
                     2,
-                    f0_2(localized.tableMeasure, ch)
+                    Paragraph(localized.tableMeasure, ch)
                 )
             )
-            table.a(
+            table.addCell(
                 PdfCellFactory.createTextCell(
                     1,
                     2,
-                    f0_2(localized.tablePrice, ch)
+                    Paragraph(localized.tablePrice, ch)
                 )
             )
-            table.a(
+            table.addCell(
                 PdfCellFactory.createTextCell(
                     2,
                     1,
-                    f0_2(localized.tableValueInFact, ch)
+                    Paragraph(localized.tableValueInFact, ch)
                 )
             )
-            table.a(
+            table.addCell(
                 PdfCellFactory.createTextCell(
                     2,
                     1,
-                    f0_2(localized.tableAccounting, ch)
+                    Paragraph(localized.tableAccounting, ch)
                 )
             )
-            table.a(PdfCellFactory.createTextCell(1, 1, f0_2(localized.tableCount, ch)))
-            table.a(PdfCellFactory.createTextCell(1, 1, f0_2(localized.tableSumInTenge, ch)))
+            table.addCell(PdfCellFactory.createTextCell(1, 1, Paragraph(localized.tableCount, ch)))
+            table.addCell(PdfCellFactory.createTextCell(1, 1, Paragraph(localized.tableSumInTenge, ch)))
             // The count/sum label pair appears twice. This matches the in-fact pair and the
             // accounting pair that each item row prints.
-            table.a(PdfCellFactory.createTextCell(1, 1, f0_2(localized.tableCount, ch)))
-            table.a(PdfCellFactory.createTextCell(1, 1, f0_2(localized.tableSumInTenge, ch)))
+            table.addCell(PdfCellFactory.createTextCell(1, 1, Paragraph(localized.tableCount, ch)))
+            table.addCell(PdfCellFactory.createTextCell(1, 1, Paragraph(localized.tableSumInTenge, ch)))
 
             //Row 12
             for (i in 1..10) {
-                table.a(PdfCellFactory.createTextCell(1, 1, f0_2("$i", ch)))
+                table.addCell(PdfCellFactory.createTextCell(1, 1, Paragraph("$i", ch)))
             }
 
             //Row13
@@ -299,53 +299,53 @@ class InventoryPdfExporter(
             p.items.forEach {
                 // Cell order must match the header columns: number, name, bill, nomenclature
                 // number, measure, price, count and sum in fact, then count and sum in accounting.
-                table.a(PdfCellFactory.createTextCell(1, 1, f0_2("$count", ch)))
-                table.a(PdfCellFactory.createTextCell(1, 1, f0_2(it.name, ch)))
-                table.a(PdfCellFactory.createTextCell(1, 1, f0_2(it.bill, ch)))
-                table.a(PdfCellFactory.createTextCell(1, 1, f0_2(it.number, ch)))
-                table.a(PdfCellFactory.createTextCell(1, 1, f0_2(it.measure, ch)))
-                table.a(PdfCellFactory.createTextCell(1, 1, f0_2(it.price, ch)))
-                table.a(PdfCellFactory.createTextCell(1, 1, f0_2(it.countInFact, ch)))
-                table.a(PdfCellFactory.createTextCell(1, 1, f0_2(it.sumInFact, ch)))
-                table.a(PdfCellFactory.createTextCell(1, 1, f0_2(it.countInAccounting, ch)))
-                table.a(PdfCellFactory.createTextCell(1, 1, f0_2(it.sumInAccounting, ch)))
+                table.addCell(PdfCellFactory.createTextCell(1, 1, Paragraph("$count", ch)))
+                table.addCell(PdfCellFactory.createTextCell(1, 1, Paragraph(it.name, ch)))
+                table.addCell(PdfCellFactory.createTextCell(1, 1, Paragraph(it.bill, ch)))
+                table.addCell(PdfCellFactory.createTextCell(1, 1, Paragraph(it.number, ch)))
+                table.addCell(PdfCellFactory.createTextCell(1, 1, Paragraph(it.measure, ch)))
+                table.addCell(PdfCellFactory.createTextCell(1, 1, Paragraph(it.price, ch)))
+                table.addCell(PdfCellFactory.createTextCell(1, 1, Paragraph(it.countInFact, ch)))
+                table.addCell(PdfCellFactory.createTextCell(1, 1, Paragraph(it.sumInFact, ch)))
+                table.addCell(PdfCellFactory.createTextCell(1, 1, Paragraph(it.countInAccounting, ch)))
+                table.addCell(PdfCellFactory.createTextCell(1, 1, Paragraph(it.sumInAccounting, ch)))
 
                 count++
             }
 
             //Row14
-            PdfCellFactory.createTextCell(1, 1, f0_2("")).apply {
-                R(0)
-                table.a(this)
-                table.a(this)
-                table.a(this)
-                table.a(this)
+            PdfCellFactory.createTextCell(1, 1, Paragraph("")).apply {
+                setBorder(0)
+                table.addCell(this)
+                table.addCell(this)
+                table.addCell(this)
+                table.addCell(this)
             }
             //Row 15
-            PdfCellFactory.createTextCell(1, 1, f0_2(localized.total, ch)).apply {
-                R(0)
-                table.a(this)
+            PdfCellFactory.createTextCell(1, 1, Paragraph(localized.total, ch)).apply {
+                setBorder(0)
+                table.addCell(this)
             }
-            table.a(PdfCellFactory.createTextCell(1, 1, f0_2(p.total, ch)))
-            table.a(PdfCellFactory.createTextCell(1, 1, f0_2(p.totalCountInFact, ch)))
-            table.a(PdfCellFactory.createTextCell(1, 1, f0_2(p.totalSumInFact, ch)))
-            table.a(
+            table.addCell(PdfCellFactory.createTextCell(1, 1, Paragraph(p.total, ch)))
+            table.addCell(PdfCellFactory.createTextCell(1, 1, Paragraph(p.totalCountInFact, ch)))
+            table.addCell(PdfCellFactory.createTextCell(1, 1, Paragraph(p.totalSumInFact, ch)))
+            table.addCell(
                 PdfCellFactory.createTextCell(
                     1,
                     1,
-                    f0_2(p.totalCountInAccounting, ch)
+                    Paragraph(p.totalCountInAccounting, ch)
                 )
             )
-            table.a(
+            table.addCell(
                 PdfCellFactory.createTextCell(
                     1,
                     1,
-                    f0_2(p.totalSumInAccounting, ch)
+                    Paragraph(p.totalSumInAccounting, ch)
                 )
             )
         }
 
-        document.i(table)
+        document.add(table)
         addHeaderRows(document, font, localized)
     }
 
@@ -355,51 +355,51 @@ class InventoryPdfExporter(
      */
     private fun createSummaryTable(
         data: InventoryPdf,
-        font: b_2,
+        font: BaseFont,
         localized: InventoryPdfFields
-    ): k2_2 {
-        val summaryTable = k2_2(2).apply {
-            z0(28f)
-            p0(2)
+    ): PdfPTable {
+        val summaryTable = PdfPTable(2).apply {
+            setWidthPercentage(28f)
+            setHorizontalAlignment(2)
         }
-        f0_2(localized.documentNumber, m_2(font, fontSizeMd)).apply {
-            U0(1)
-            Y0(10f)
+        Paragraph(localized.documentNumber, Font(font, fontSizeMd)).apply {
+            setAlignment(1)
+            setSpacingBefore(10f)
         }.also {
-            g2_2().apply {
-                a0(it)
-                N0(1)
-            }.also { summaryTable.a(it) }
-        }
-
-        f0_2(localized.date, m_2(font, fontSizeMd)).apply {
-            U0(1)
-            Y0(18f)
-        }.also {
-            g2_2().apply {
-                a0(it)
-                N0(1)
-            }.also { summaryTable.a(it) }
+            PdfPCell().apply {
+                addElement(it)
+                setVerticalAlignment(1)
+            }.also { summaryTable.addCell(it) }
         }
 
-        f0_2(data.documentNumber, m_2(font, fontSizeMd)).apply {
-            U0(1)
-            Y0(10f)
+        Paragraph(localized.date, Font(font, fontSizeMd)).apply {
+            setAlignment(1)
+            setSpacingBefore(18f)
         }.also {
-            g2_2().apply {
-                a0(it)
-                N0(1)
-            }.also { summaryTable.a(it) }
+            PdfPCell().apply {
+                addElement(it)
+                setVerticalAlignment(1)
+            }.also { summaryTable.addCell(it) }
         }
 
-        f0_2(data.documentDate, m_2(font, fontSizeMd)).apply {
-            U0(1)
-            Y0(10f)
+        Paragraph(data.documentNumber, Font(font, fontSizeMd)).apply {
+            setAlignment(1)
+            setSpacingBefore(10f)
         }.also {
-            g2_2().apply {
-                a0(it)
-                N0(1)
-            }.also { summaryTable.a(it) }
+            PdfPCell().apply {
+                addElement(it)
+                setVerticalAlignment(1)
+            }.also { summaryTable.addCell(it) }
+        }
+
+        Paragraph(data.documentDate, Font(font, fontSizeMd)).apply {
+            setAlignment(1)
+            setSpacingBefore(10f)
+        }.also {
+            PdfPCell().apply {
+                addElement(it)
+                setVerticalAlignment(1)
+            }.also { summaryTable.addCell(it) }
         }
 
         return summaryTable
@@ -407,70 +407,70 @@ class InventoryPdfExporter(
 
     private fun createInfoTable(
         data: InventoryPdf,
-        font: b_2,
+        font: BaseFont,
         localized: InventoryPdfFields
-    ): k2_2 {
+    ): PdfPTable {
         // A three-column table holding a single row: the organization paragraph, the IIN/BIN
         // label, then the BIN value.
-        val table = k2_2(3).apply {
-            z0(100f)
-            B0(intArrayOf(13, 3, 4))
+        val table = PdfPTable(3).apply {
+            setWidthPercentage(100f)
+            setWidths(intArrayOf(13, 3, 4))
         }
 
-        g_2(localized.organization).apply {
-            t(m_2(font, fontSizeMd))
+        Chunk(localized.organization).apply {
+            setFont(Font(font, fontSizeMd))
         }.also { organizationChunk ->
-            g_2(PdfCellFactory.centerText(20, data.orgName)).apply {
-                B(0.7f, -3f)
-                t(m_2(font, fontSizeMd))
+            Chunk(PdfCellFactory.centerText(20, data.orgName)).apply {
+                setUnderline(0.7f, -3f)
+                setFont(Font(font, fontSizeMd))
             }.also {
-                f0_2().apply {
+                Paragraph().apply {
                     add(organizationChunk)
                     add(it)
-                    X0(60f)
+                    setIndentationLeft(60f)
                 }.also { paragraph ->
-                    g2_2().apply {
-                        R(0)
-                        a0(paragraph)
-                    }.also { c2 -> table.a(c2) }
+                    PdfPCell().apply {
+                        setBorder(0)
+                        addElement(paragraph)
+                    }.also { c2 -> table.addCell(c2) }
                 }
             }
         }
 
-        g2_2().apply {
-            R(0)
-            f0_2(localized.iinBin, m_2(font, fontSizeMd)).apply {
-                U0(2)
-                Y0(10f)
+        PdfPCell().apply {
+            setBorder(0)
+            Paragraph(localized.iinBin, Font(font, fontSizeMd)).apply {
+                setAlignment(2)
+                setSpacingBefore(10f)
             }.also {
-                a0(it)
+                addElement(it)
             }
-        }.also { table.a(it) }
+        }.also { table.addCell(it) }
 
-        g2_2().apply {
-            N0(5)
-            f0_2(data.orgBin, m_2(font, fontSizeMd)).apply {
-                U0(1)
+        PdfPCell().apply {
+            setVerticalAlignment(5)
+            Paragraph(data.orgBin, Font(font, fontSizeMd)).apply {
+                setAlignment(1)
             }.also {
-                a0(it)
+                addElement(it)
             }
-        }.also { table.a(it) }
+        }.also { table.addCell(it) }
 
         return table
     }
 
-    private fun createLeftCell(font: b_2, localized: InventoryPdfFields) =
-        f0_2(localized.products, m_2(font, fontSizeMd)).apply {
-            U0(1)
+    private fun createLeftCell(font: BaseFont, localized: InventoryPdfFields) =
+        Paragraph(localized.products, Font(font, fontSizeMd)).apply {
+            setAlignment(1)
 
         }
 
     private fun createDateParagraph(
-        font: b_2,
+        font: BaseFont,
         localized: InventoryPdfFields,
         language: AppLanguage,
         p: InventoryPdf
-    ): f0_2 {
+    ): Paragraph {
         //[year]ж  [day]к [month]
         //[day]/[month]/[year]
         val calendar = Calendar.getInstance()
@@ -499,27 +499,27 @@ class InventoryPdfExporter(
             }
         }
 
-        val startDate = f0_2(
+        val startDate = Paragraph(
             dateText,
-            m_2(font, fontSizeMd)
+            Font(font, fontSizeMd)
         ).apply {
-            X0(50f)
+            setIndentationLeft(50f)
         }
         return startDate
     }
 
-    private fun createSmallLabelCell(font: b_2?, localized: InventoryPdfFields) =
-        f0_2(localized.title, m_2(font, fontSizeLg))
-            .apply { U0(1) }
+    private fun createSmallLabelCell(font: BaseFont?, localized: InventoryPdfFields) =
+        Paragraph(localized.title, Font(font, fontSizeLg))
+            .apply { setAlignment(1) }
 
     private fun createSmallValueCell(
-        font: b_2?,
+        font: BaseFont?,
         localized: InventoryPdfFields
-    ) = f0_2(localized.title2, m_2(font, fontSizeLg))
-        .apply { U0(1) }
+    ) = Paragraph(localized.title2, Font(font, fontSizeLg))
+        .apply { setAlignment(1) }
 
-    private fun createPlainCell(font: b_2?, localized: InventoryPdfFields) =
-        f0_2(localized.titleDescription, m_2(font, fontSizeMd))
+    private fun createPlainCell(font: BaseFont?, localized: InventoryPdfFields) =
+        Paragraph(localized.titleDescription, Font(font, fontSizeMd))
 
     /**
      * Reads every label from the localized resources into one InventoryPdfFields. getString throws

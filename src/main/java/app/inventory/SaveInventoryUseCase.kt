@@ -3,7 +3,7 @@ package app.inventory
 import app.base.UseCase
 import app.binddevice.GetCurrentDeviceNumberUseCase
 import app.inventory3.InventoryRepository
-import app.transaction.SessionManager
+import session.SessionManager
 import app.transaction.TransactionContract
 import app.util.DeviceIdGenerator
 import app.util.UserPreferences

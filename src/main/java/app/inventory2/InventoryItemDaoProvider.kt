@@ -5,5 +5,5 @@ interface InventoryItemDaoProvider {
     /**
      * The repository calls this on every operation instead of holding one DAO.
      */
-    fun getDao4(): InventoryItemDao
+    fun getInventoryItemDao(): InventoryItemDao
 }

@@ -12,19 +12,19 @@ class InventoryItemRepository(private val inventoryItemDaoProvider: InventoryIte
     InventoryRepository {
 
     override suspend fun getInventoryItems(inventoryId: String): List<InventoryItem> =
-        inventoryItemDaoProvider.getDao4().findItems(inventoryId)
+        inventoryItemDaoProvider.getInventoryItemDao().findItems(inventoryId)
             .map { InventoryItemMapper.toModel(it) }
 
     override suspend fun clearInventory(inventoryId: String) =
-        inventoryItemDaoProvider.getDao4().deleteItems(inventoryId)
+        inventoryItemDaoProvider.getInventoryItemDao().deleteItems(inventoryId)
 
     override suspend fun saveInventoryItem(inventoryItem: InventoryItem) =
-        inventoryItemDaoProvider.getDao4().insertItem(InventoryItemMapper.toEntity(inventoryItem))
+        inventoryItemDaoProvider.getInventoryItemDao().insertItem(InventoryItemMapper.toEntity(inventoryItem))
 
     /**
      * A missing item stays null; the mapper runs only on an entity that was found.
      */
     override suspend fun findInventoryItem(inventoryId: String, productId: String): InventoryItem? =
-        inventoryItemDaoProvider.getDao4().findItem(inventoryId, productId)
+        inventoryItemDaoProvider.getInventoryItemDao().findItem(inventoryId, productId)
             ?.let(InventoryItemMapper::toModel)
 }

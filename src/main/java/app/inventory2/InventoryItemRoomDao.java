@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import converter.Converters;
 import app.data.util.CursorUtils;
-import app.data.util.DBUtil;
+import androidx.room.util.DBUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class InventoryItemRoomDao implements InventoryItemDao {
     this.__insertionAdapterOfInventoryItemEntity = new EntityInsertionAdapter<InventoryItemEntity>(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         // Placeholders in g follow this column list, 1 to 11. Reordering one without the other
         // stores values in the wrong columns. On a key conflict, OR REPLACE replaces the existing
         // row.
@@ -49,7 +49,7 @@ public final class InventoryItemRoomDao implements InventoryItemDao {
       }
 
       @Override
-      public void g(@NonNull final SupportSQLiteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final InventoryItemEntity entity) {
         // The three text columns bind directly, and a null field becomes SQL NULL.
         if (entity.getId() == null) {
@@ -123,7 +123,7 @@ public final class InventoryItemRoomDao implements InventoryItemDao {
     this.__preparedStmtOfDeleteItems = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
-      public String d() {
+      public String createQuery() {
         // Removes every item of one inventory in a single statement. A null inventoryId removes
         // nothing, since = NULL is never true.
         final String _query = "DELETE FROM inventory_item WHERE inventoryId = ?";
@@ -138,14 +138,14 @@ public final class InventoryItemRoomDao implements InventoryItemDao {
   @NonNull
   public List<InventoryItemEntity> findItems(final String inventoryId) {
     final String _sql = "SELECT * FROM inventory_item WHERE inventoryId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (inventoryId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, inventoryId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
@@ -245,7 +245,7 @@ public final class InventoryItemRoomDao implements InventoryItemDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -259,7 +259,7 @@ public final class InventoryItemRoomDao implements InventoryItemDao {
     final String _sql = "SELECT * FROM inventory_item\n"
             + "                WHERE inventoryId = ? \n"
             + "                AND catalogProductId =?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (inventoryId == null) {
       _statement.bindNull(_argIndex);
@@ -272,7 +272,7 @@ public final class InventoryItemRoomDao implements InventoryItemDao {
     } else {
       _statement.bindString(_argIndex, catalogProductId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
@@ -370,45 +370,45 @@ public final class InventoryItemRoomDao implements InventoryItemDao {
       return _result;
     } finally {
       _cursor.close();
-      // y() follows closing the cursor in the same finally, so it runs even when mapping a row
+      // release() follows closing the cursor in the same finally, so it runs even when mapping a row
       // throws.
-      _statement.y();
+      _statement.release();
     }
   }
 
-  // The delete sits between e() and j(). F() is reached only when executeUpdateDelete returns
+  // The delete sits between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only when executeUpdateDelete returns
   // normally. Deleting zero rows is not an error.
   @Override
   public void deleteItems(final String inventoryId) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteItems.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteItems.acquire();
     int _argIndex = 1;
     if (inventoryId == null) {
       _stmt.bindNull(_argIndex);
     } else {
       _stmt.bindString(_argIndex, inventoryId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      // f(_stmt) is in finally after j(), so it runs on every path, including a failed delete.
-      __preparedStmtOfDeleteItems.f(_stmt);
+      __db.endTransaction();
+      // release(_stmt) is in finally after endTransaction(), so it runs on every path, including a failed delete.
+      __preparedStmtOfDeleteItems.release(_stmt);
     }
   }
 
-  // i(item) runs between e() and j(). If it throws, F() is skipped and j() still runs.
+  // insert(item) runs between beginTransaction() and endTransaction(). If it throws, setTransactionSuccessful() is skipped and endTransaction() still runs.
   @Override
   public void insertItem(final InventoryItemEntity item) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfInventoryItemEntity.i(item);
-      __db.F();
+      __insertionAdapterOfInventoryItemEntity.insert(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 

@@ -13,7 +13,7 @@ import app.util.AppRestarter
 import app.util.onClick
 import app.util.viewBinding
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.DialogLanguageChoiceBinding
+import app.ui.binding2.LanguagesBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.ext.getFullName
 
@@ -22,7 +22,7 @@ import org.koin.ext.getFullName
  */
 class LanguageChoiceDialog : BaseDialogFragment(R.layout.dialog_language_choice) {
 
-    private val binding: DialogLanguageChoiceBinding by viewBinding(DialogLanguageChoiceBinding::bind)
+    private val binding: LanguagesBinding by viewBinding(LanguagesBinding::bind)
 
     private val viewModel: LanguageChoiceViewModel by viewModel()
     companion object {

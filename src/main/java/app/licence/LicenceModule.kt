@@ -8,7 +8,9 @@ import app.movement.MovementAccessUseCase
 import app.movement.MovementEnabledUseCase
 import app.movement2.FeatureToggle
 import app.movement2.MovementRepository
-import l30.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.module
 import movement.ui.CreateMovementViewModel
 import movement.ui.MovementViewModel
 
@@ -16,10 +18,10 @@ object LicenceModule {
 
 
     /**
-     * A getter, so each read calls y30.module again.
+     * A getter, so each read calls module again.
      */
-    val module
-        get() = y30.module {
+    val module: Module
+        get() = module {
 
             viewModel {
                 MovementViewModel(

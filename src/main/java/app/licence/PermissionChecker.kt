@@ -4,8 +4,6 @@ import app.core.PermissionManager
 import app.movement2.FeatureToggle
 import kz.soldanor.trinity.entity.PermissionType
 import kz.soldanor.trinity.entity.RoleType
-import util.l_2
-import util.s_2
 
 class PermissionChecker(
     private val permissionManager: PermissionManager
@@ -17,13 +15,13 @@ class PermissionChecker(
      */
     override fun isAllowed(): Boolean {
         return permissionManager.isEnabled(
-            roles = s_2.m(
+            roles = listOf(
                 arrayOf(
                     RoleType.STORE_LICENSE,
                     RoleType.CASHBOX_LICENSE
                 )
             ),
-            permissions = l_2.z0(PermissionType.values())
+            permissions = PermissionType.values().toList()
         )
     }
 
@@ -33,7 +31,7 @@ class PermissionChecker(
      */
     override fun isEnabled(): Boolean {
         return permissionManager.isEnabled(
-            roles = s_2.m(
+            roles = listOf(
                 arrayOf(
                     RoleType.NO_LICENCE,
                     RoleType.GENERAL_LICENCE,
@@ -41,7 +39,7 @@ class PermissionChecker(
                     RoleType.CASHBOX_LICENSE
                 )
             ),
-            permissions = l_2.z0(PermissionType.values())
+            permissions = PermissionType.values().toList()
         )
     }
 }

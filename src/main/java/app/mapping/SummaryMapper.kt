@@ -1,6 +1,6 @@
 package app.mapping
 
-import amount.FactAmount
+import fact.amount.FactAmount
 
 object SummaryMapper {
     /**

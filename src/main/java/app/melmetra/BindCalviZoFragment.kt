@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import app.base.BaseDialogFragment
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.DialogCashboxBindBinding
+import app.ui.binding2.ProductActionsBinding
 import app.util.exhaustive
 import app.util.onClick
 import app.util.showError
@@ -30,7 +30,7 @@ class BindCalviZoFragment :
     SelectCalviZoFragment.Listener,
     DepositDialogFragment.Listener {
 
-    private val binding: DialogCashboxBindBinding by viewBinding(DialogCashboxBindBinding::bind)
+    private val binding: ProductActionsBinding by viewBinding(ProductActionsBinding::bind)
     private val viewModel: BindCashboxViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

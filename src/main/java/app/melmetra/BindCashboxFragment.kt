@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.base.BaseFragment
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentBindCashboxBinding
+import app.ui.binding2.BindStatusBinding
 import app.util.onClick
 import app.util.viewBinding
 
@@ -13,7 +13,7 @@ import app.util.viewBinding
  */
 class BindCashboxFragment : BaseFragment(layoutId = R.layout.fragment_bind_cashbox) {
 
-    private val binding: FragmentBindCashboxBinding by viewBinding(FragmentBindCashboxBinding::bind)
+    private val binding: BindStatusBinding by viewBinding(BindStatusBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

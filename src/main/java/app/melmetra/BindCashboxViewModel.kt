@@ -104,7 +104,7 @@ class BindCashboxViewModel(
 
     fun saveCashboxId(cashboxId: String) {
         // Stored before ShowSuccess is posted, so the dialog never closes before the id is set.
-        preferences.cashboxId = cashboxId
+        preferences.setAppVersion(cashboxId)
         eventsChannel.postValue(BindCashboxEvent.ShowSuccess)
     }
 }

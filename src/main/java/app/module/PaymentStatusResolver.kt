@@ -3,7 +3,7 @@ package app.module
 import app.debt.model.DebtStatus
 import java.math.BigDecimal
 import tickets.TicketDetail
-import util.isEqualTo
+import app.util.isEqualTo
 
 object PaymentStatusResolver {
     fun paymentStatus(ticketDetail: TicketDetail): DebtStatus {

@@ -4,7 +4,7 @@ import app.base.UseCase
 import app.common.Outlet
 import app.common.RowStatus
 import app.common.User
-import currentuser.GetCurrentUserUseCase
+import user.GetCurrentUserUseCase
 import app.util.DeviceIdGenerator
 import devicebinding.DeviceRepository
 import facts.domain.FactsLocalGateway

@@ -3,14 +3,14 @@ package app.movement
 import app.base.UseCase
 import app.movement2.MovementRepository
 import app.movement.model.MovementDetail
-import ke.d1_2
-import ke.i0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 
 class GetMovementUseCase(
     private val movementLocalGateway: MovementRepository
 ) : UseCase<GetMovementUseCase.Param, MovementDetail>() {
 
-    override val dispatcher: i0_2 = d1_2.b()
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Returns the movement the repository finds for this id; no null or missing-id handling

@@ -4,15 +4,15 @@ import app.base.UseCase
 import app.data.DateRange
 import app.movement2.MovementRepository
 import app.util.DateUtils
-import ke.d1_2
-import ke.i0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 import java.util.Date
 
 class GetMovementsDateRangesUseCase(
     private val movementLocalGateway: MovementRepository
 ) : UseCase<Unit, List<DateRange>>() {
 
-    override val dispatcher: i0_2 = d1_2.b()
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun execute(parameters: Unit): List<DateRange> {
         // today is read once, so in the fallback case both arguments to weekRanges are the same

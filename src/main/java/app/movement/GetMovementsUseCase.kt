@@ -5,14 +5,14 @@ import app.base.UseCase
 import app.movement.model.MovementDetail
 import app.movement.model.MovementSearch
 import app.movement2.MovementRepository
-import ke.d1_2
-import ke.i0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 
 class GetMovementsUseCase(
     private val movementLocalGateway: MovementRepository
 ) : UseCase<MovementSearch, LiveData<List<MovementDetail>>>() {
 
-    override val dispatcher: i0_2 = d1_2.b()
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Returns LiveData, so observers receive updates as matching movements change rather than a

@@ -8,7 +8,7 @@ class AuthorizationInterceptor(
     private val sessionManager: DebtSearchState
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val token = sessionManager.getDebtorId()
+        val token = sessionManager.debtorId
 
         // Without a debtor id the request goes out unchanged, with no Authorization header.
         if (token.isNullOrEmpty()) {

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.base.BaseDialogFragment
 import kz.soldanor.trinity.R
-import app.dts.trinity.databinding.DialogCombinedPaymentBinding
+import app.ui.binding2.CashPaymentBinding
 import app.util.DecimalInputFilter
 import app.util.FragmentArgumentDelegate
 import app.util.closeDialog
@@ -49,7 +49,7 @@ class CombinedPaymentDialog :
         value as BigDecimal
     }
 
-    private val binding by viewBinding(DialogCombinedPaymentBinding::bind)
+    private val binding by viewBinding(CashPaymentBinding::bind)
 
     /**
      * The view model is built from the total argument, so arguments must be set before this is
@@ -88,7 +88,7 @@ class CombinedPaymentDialog :
         // collected.
         binding.returnAmountTextView.text = formatWithUnit(returnAmount)
 
-        binding.tieCash.apply {
+        binding.cashEditText.apply {
             // The `+=` appends the decimal filter and keeps any filters already set on the field.
             filters += DecimalInputFilter()
             addTextChangedListener(object : TextWatcher {
@@ -103,7 +103,7 @@ class CombinedPaymentDialog :
             })
         }
 
-        binding.tieCard.apply {
+        binding.cardEditText.apply {
             filters += DecimalInputFilter()
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -115,10 +115,10 @@ class CombinedPaymentDialog :
             })
         }
 
-        binding.bConfirm.setOnClick {
+        binding.confirmButton.setOnClick {
             viewModel.onConfirmClicked()
         }
-        binding.bCancel.setOnClick {
+        binding.cancelButton.setOnClick {
             viewModel.onCancelClicked()
         }
         viewModel.eventFlow.onEach { state ->
@@ -146,13 +146,13 @@ class CombinedPaymentDialog :
             }
         }.launchWhenStarted(viewLifecycleOwner)
         viewModel.isInsufficientAmountVisible.launchWhenStartedWithAction(viewLifecycleOwner) { visible ->
-            binding.tvInsufficientAmount.isVisible = visible
+            binding.insufficientAmountTextView.isVisible = visible
         }
         viewModel.isConfirmButtonEnabled.launchWhenStartedWithAction(viewLifecycleOwner) { enabled ->
-            binding.bConfirm.isEnabled = enabled
+            binding.confirmButton.isEnabled = enabled
         }
         viewModel.isCashAmountEmpty.launchWhenStartedWithAction(viewLifecycleOwner) { isEmpty ->
-            binding.gCashInfo.isVisible = isEmpty
+            binding.cashInfoGroup.isVisible = isEmpty
         }
         viewModel.returnAmount.launchWhenStartedWithAction(viewLifecycleOwner) { returnAmount ->
             binding.returnAmountTextView.text = formatWithUnit(returnAmount)
@@ -163,7 +163,7 @@ class CombinedPaymentDialog :
             if (isValid) {
                 // setText fires the cash watcher, so this zero also clears the cash error and
                 // reaches setCashAmount.
-                binding.tieCash.setText(formatWithUnit(BigDecimal.ZERO))
+                binding.cashEditText.setText(formatWithUnit(BigDecimal.ZERO))
             }
         }
         viewModel.cardAmountError.launchWhenStartedWithAction(viewLifecycleOwner) { errorRes ->

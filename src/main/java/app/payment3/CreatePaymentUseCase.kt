@@ -12,8 +12,8 @@ import app.shift.usecase.CreateWorkingShiftUseCase
 import app.shift.usecase.FullCloseShiftUseCase
 import app.shift.usecase.GetShiftIsOpenedUseCase
 import app.util.isNetworkError
-import app.util.parseDate
-import app.util2.roundToTwoPlaces
+import app.util.DateUtils.parseDate
+import app.util2.DecimalUtils.roundToTwoPlaces
 import app.closeshift.CashDifference
 import app.ticketdetail.TicketDetail
 import deposit.domain.DepositUseCase

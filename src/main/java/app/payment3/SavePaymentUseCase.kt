@@ -35,7 +35,7 @@ import user.GetCurrentUserUseCase
 import warehouse.usecase.GetWarehouseUseCase
 import app.util.DeviceIdGenerator
 import app.util.ProductFilter
-import util.orZeroScaled
+import app.util.orZeroScaled
 import app.warehouse.Warehouse
 import warehouseitem.SaveWarehouseItemUseCase
 import java.math.BigDecimal

@@ -17,7 +17,7 @@ import app.util.DeviceIdGenerator
 import app.util.ProductFilter
 import app.util.orZeroScaled
 import app.warehouse.Warehouse
-import currentuser.GetCurrentUserUseCase
+import user.GetCurrentUserUseCase
 import facts.domain.FactsLocalGateway
 import facts.domain.GetFactsAverageByProductIdUseCase
 import kotlinx.coroutines.CoroutineDispatcher

@@ -9,7 +9,7 @@ import app.ui.binding2.PaymentMethodBinding
 import app.util.onClick
 import app.util.viewBinding
 import kz.soldanor.trinity.R
-import z30.a
+import org.koin.ext.getFullName
 
 class GarroroPaymentChoiceDialog : BaseDialogFragment(R.layout.dialog_garroro_payment_choice) {
     private val binding by viewBinding(PaymentMethodBinding::bind)
@@ -25,7 +25,7 @@ class GarroroPaymentChoiceDialog : BaseDialogFragment(R.layout.dialog_garroro_pa
 
     companion object {
         fun show(fragmentManager: FragmentManager) {
-            GarroroPaymentChoiceDialog().s3(fragmentManager, GarroroPaymentChoiceDialog::class.a())
+            GarroroPaymentChoiceDialog().show(fragmentManager, GarroroPaymentChoiceDialog::class.getFullName())
         }
     }
 
@@ -38,17 +38,17 @@ class GarroroPaymentChoiceDialog : BaseDialogFragment(R.layout.dialog_garroro_pa
         // The callback fires only if W0() implements Listener; otherwise the click just runs g3().
         binding.garroroCardButton.onClick {
             (W0() as? Listener)?.onCardSelected()
-            g3()
+            dismiss()
         }
         binding.garroroQRButton.onClick {
             (W0() as? Listener)?.onQrSelected()
-            g3()
+            dismiss()
         }
     }
 
     private fun onMenuItemClicked(item: MenuItem): Boolean {
         if (item.itemId == R.id.close)
-            g3()
+            dismiss()
         // Returns true for every item, so every menu click counts as handled, not just close.
         return true
     }

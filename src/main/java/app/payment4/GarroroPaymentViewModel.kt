@@ -14,7 +14,7 @@ import app.log.Log
 import app.util.toErrorMessage
 import garroro.payment.GarroroPaymentUseCase
 import garroro.payment.GarroroRefundUseCase
-import garroro.payment.PaymentStatusUseCase
+import valteren.usecase.PaymentStatusUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import payment.status.GarroroStatus

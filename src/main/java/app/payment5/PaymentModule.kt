@@ -14,18 +14,18 @@ object PaymentModule {
 
     val paymentComponent: PaymentComponent
         get() {
-            return holder.api()
+            return holder.get()
         }
 
     fun subscribe(configProvider: () -> PaymentDependencies) {
-        holder.subscribe(configProvider)
+        holder.init(configProvider)
     }
 
     /**
      * Returns the holder's AppComponent, whereas paymentComponent goes through api().
      */
     fun component(): AppComponent {
-        return holder.get()
+        return holder.component
     }
 
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import app.data.converter.TypeConverters;
 import app.data.util.CursorUtils;
-import app.data.util.DBUtil;
+import androidx.room.util.DBUtil;
 import kz.soldanor.trinity.common.model.SaleType;
 import kz.soldanor.trinity.entity.PaymentType;
 
@@ -40,14 +40,14 @@ public final class PelbeVikDaoImpl extends PelbeVikDao {
         this.database = roomDatabase;
         this.insertionAdapter = new EntityInsertionAdapter<PelbeVikEntity>(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR IGNORE, a row whose id already exists is left as it is rather than
                 // replaced or failing.
                 return "INSERT OR IGNORE INTO `sale_draft` (`id`,`createDate`,`totalSum`,`saleType`,`userId`,`paymentType`,`cashboxId`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(SupportSQLiteStatement supportSQLiteStatement, PelbeVikEntity pelbeVikEntity) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, PelbeVikEntity pelbeVikEntity) {
                 // Bind indices 1..7 must follow the column order in the INSERT text; nullable
                 // fields take an explicit NULL.
                 if (pelbeVikEntity.getId() == null) {
@@ -89,14 +89,14 @@ public final class PelbeVikDaoImpl extends PelbeVikDao {
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<PelbeVikEntity>(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Parameter 8 is the WHERE id; the same id goes into 1 and 8, so the key is
                 // rewritten to itself. OR ABORT makes a constraint violation fail the statement.
                 return "UPDATE OR ABORT `sale_draft` SET `id` = ?,`createDate` = ?,`totalSum` = ?,`saleType` = ?,`userId` = ?,`paymentType` = ?,`cashboxId` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(SupportSQLiteStatement supportSQLiteStatement, PelbeVikEntity pelbeVikEntity) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, PelbeVikEntity pelbeVikEntity) {
                 if (pelbeVikEntity.getId() == null) {
                     supportSQLiteStatement.bindNull(1);
                 } else {
@@ -142,7 +142,7 @@ public final class PelbeVikDaoImpl extends PelbeVikDao {
         };
         this.deleteStatement = new SharedSQLiteStatement(roomDatabase) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM sale_draft WHERE id = ?";
             }
         };
@@ -150,61 +150,61 @@ public final class PelbeVikDaoImpl extends PelbeVikDao {
 
     @Override
     public long insert(PelbeVikEntity pelbeVikEntity) {
-        this.database.d();
-        this.database.e();
-        // F() is reached only if the insert doesn't throw; j() in the finally runs either way.
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        // setTransactionSuccessful() is reached only if the insert doesn't throw; endTransaction() in the finally runs either way.
         try {
-            long j = this.insertionAdapter.j(pelbeVikEntity);
-            this.database.F();
+            long j = this.insertionAdapter.insertAndReturnId(pelbeVikEntity);
+            this.database.setTransactionSuccessful();
             return j;
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void save(PelbeVikEntity pelbeVikEntity) {
         // Runs the base implementation inside one transaction.
-        this.database.e();
+        this.database.beginTransaction();
         try {
             super.save(pelbeVikEntity);
-            this.database.F();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void update(PelbeVikEntity pelbeVikEntity) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.h(pelbeVikEntity);
-            this.database.F();
+            this.updateAdapter.handle(pelbeVikEntity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteById(String str) {
-        this.database.d();
-        // The statement goes back through f(statement) in the finally, after j(), so it is
+        this.database.assertNotSuspendingTransaction();
+        // The statement goes back through release(statement) in the finally, after endTransaction(), so it is
         // returned even when the delete throws.
-        SupportSQLiteStatement statement = this.deleteStatement.a();
+        SupportSQLiteStatement statement = this.deleteStatement.acquire();
         // A null id binds NULL, which matches no row, so nothing is deleted.
         if (str == null) {
             statement.bindNull(1);
         } else {
             statement.bindString(1, str);
         }
-        this.database.e();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.F();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.j();
-            this.deleteStatement.f(statement);
+            this.database.endTransaction();
+            this.deleteStatement.release(statement);
         }
     }
 
@@ -212,13 +212,13 @@ public final class PelbeVikDaoImpl extends PelbeVikDao {
     public Flow<PelbeVikEntity> getById(String str) {
         // The query is bound once here and captured by the Callable; every call() reuses the same
         // parameters.
-        final RoomSQLiteQuery l = RoomSQLiteQuery.l("SELECT * FROM sale_draft WHERE id = ?", 1);
+        final RoomSQLiteQuery l = RoomSQLiteQuery.acquire("SELECT * FROM sale_draft WHERE id = ?", 1);
         if (str == null) {
             l.bindNull(1);
         } else {
             l.bindString(1, str);
         }
-        return CoroutinesRoom.a(this.database, false, new String[]{"sale_draft"}, new Callable<PelbeVikEntity>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"sale_draft"}, new Callable<PelbeVikEntity>() {
             @Override
             public PelbeVikEntity call() {
                 PelbeVikEntity pelbeVikEntity;
@@ -256,11 +256,11 @@ public final class PelbeVikDaoImpl extends PelbeVikDao {
                 }
             }
 
-            // l.y() is deferred to finalization rather than placed after call(), since every
+            // l.release() is deferred to finalization rather than placed after call(), since every
             // call() reads l.
             @Override
             protected void finalize() {
-                l.y();
+                l.release();
             }
         });
     }
@@ -268,13 +268,13 @@ public final class PelbeVikDaoImpl extends PelbeVikDao {
     @Override
     public Date getLastCreateDate(String str) {
         // Returns the smallest createDate among drafts for the cashbox.
-        RoomSQLiteQuery l2 = RoomSQLiteQuery.l("SELECT min(createDate) FROM sale_draft WHERE cashboxId = ?", 1);
+        RoomSQLiteQuery l2 = RoomSQLiteQuery.acquire("SELECT min(createDate) FROM sale_draft WHERE cashboxId = ?", 1);
         if (str == null) {
             l2.bindNull(1);
         } else {
             l2.bindString(1, str);
         }
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         Date date2 = null;
         Cursor query = DBUtil.query(this.database, l2, false, null);
         try {
@@ -287,9 +287,9 @@ public final class PelbeVikDaoImpl extends PelbeVikDao {
             return date2;
         } finally {
             query.close();
-            // l2.y() runs only after the cursor is closed, on both the normal and the throwing
+            // l2.release() runs only after the cursor is closed, on both the normal and the throwing
             // path.
-            l2.y();
+            l2.release();
         }
     }
 
@@ -298,7 +298,7 @@ public final class PelbeVikDaoImpl extends PelbeVikDao {
         // BETWEEN includes both bounds and compares the longs from dateToLong, so both dates
         // convert as stored values do. A null bound or a null cashbox id matches no row and gives
         // an empty list.
-        final RoomSQLiteQuery l = RoomSQLiteQuery.l("\n        SELECT * FROM sale_draft \n        WHERE createDate between ? and ? and\n        cashboxId = ? \n        ORDER BY createDate DESC\n        ", 3);
+        final RoomSQLiteQuery l = RoomSQLiteQuery.acquire("\n        SELECT * FROM sale_draft \n        WHERE createDate between ? and ? and\n        cashboxId = ? \n        ORDER BY createDate DESC\n        ", 3);
         Long dateToLong = this.converters.dateToLong(date);
         if (dateToLong == null) {
             l.bindNull(1);
@@ -316,7 +316,7 @@ public final class PelbeVikDaoImpl extends PelbeVikDao {
         } else {
             l.bindString(3, str);
         }
-        return CoroutinesRoom.a(this.database, false, new String[]{"sale_draft"}, new Callable<List<PelbeVikEntity>>() {
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"sale_draft"}, new Callable<List<PelbeVikEntity>>() {
             @Override
             public List<PelbeVikEntity> call() {
                 ArrayList arrayList;
@@ -356,7 +356,7 @@ public final class PelbeVikDaoImpl extends PelbeVikDao {
 
             @Override
             protected void finalize() {
-                l.y();
+                l.release();
             }
         });
     }

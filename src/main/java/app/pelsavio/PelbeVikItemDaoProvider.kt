@@ -5,6 +5,6 @@ package app.pelsavio
  */
 interface PelbeVikItemDaoProvider {
 
-    fun dao2(): PelbeVikItemDao
+    fun getPelbeVikItemDao(): PelbeVikItemDao
 
 }

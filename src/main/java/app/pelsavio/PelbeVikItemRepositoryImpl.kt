@@ -14,21 +14,21 @@ class PelbeVikItemRepositoryImpl(private val pelbeVikItemDaoProvider: PelbeVikIt
      * The DAO calls here are blocking, so callers should run these off the main thread.
      */
     override suspend fun fetchPelbeVikItems(draftId: String): List<PelbeVikItemModel> {
-        return PelbeVikItemMapper.toItemModels(pelbeVikItemDaoProvider.dao2().fetchPelbeVikItems(draftId))
+        return PelbeVikItemMapper.toItemModels(pelbeVikItemDaoProvider.getPelbeVikItemDao().fetchPelbeVikItems(draftId))
     }
 
     /**
      * Saving an item with an existing id overwrites the stored row.
      */
     override suspend fun savePelbeVikItems(pelbeVikItems: List<PelbeVikItem>) {
-        pelbeVikItemDaoProvider.dao2().savePelbeVikItems(PelbeVikItemMapper.toEntities(pelbeVikItems))
+        pelbeVikItemDaoProvider.getPelbeVikItemDao().savePelbeVikItems(PelbeVikItemMapper.toEntities(pelbeVikItems))
     }
 
     /**
      * Each emission from the table is mapped to models again.
      */
     override fun observePelbeVikItems(draftId: String): Flow<List<PelbeVikItemModel>> {
-        return pelbeVikItemDaoProvider.dao2().observePelbeVikItems(draftId).map {
+        return pelbeVikItemDaoProvider.getPelbeVikItemDao().observePelbeVikItems(draftId).map {
             PelbeVikItemMapper.toItemModels(it)
         }
     }

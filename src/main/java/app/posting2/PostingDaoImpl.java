@@ -2,9 +2,13 @@ package app.posting2;
 
 import android.database.Cursor;
 
+import androidx.paging.DataSource;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.converter.TypeConverters;
@@ -30,7 +34,7 @@ public final class PostingDaoImpl implements PostingDao {
     this.__db = database;
     this.insertionAdapter = new EntityInsertionAdapter<PostingEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // bind() fills the ten placeholders by position 1 to 10 in this column order, so adding a
         // column means changing both places. A conflicting row is replaced, not rejected.
         return "INSERT OR REPLACE INTO `posting` (`id`,`externalId`,`userId`,`outletId`,`inventoryId`,`createDate`,`operationDate`,`totalSum`,`operationNumber`,`warehouseId`) VALUES (?,?,?,?,?,?,?,?,?,?)";
@@ -107,14 +111,14 @@ public final class PostingDaoImpl implements PostingDao {
 
   @Override
   public void savePosting(PostingEntity posting) {
-    __db.d();
-    __db.e();
-    // j() runs even if the insert throws.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // endTransaction() runs even if the insert throws.
     try {
-      insertionAdapter.i(posting);
-      __db.F();
+      insertionAdapter.insert(posting);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -197,8 +201,8 @@ public final class PostingDaoImpl implements PostingDao {
     } else {
       _statement.bindString(_argIndex, warehouseId);
     }
-    __db.d();
-    final Cursor _cursor = t3.c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       // COUNT(*) always yields one row, so the 0 fallback only covers an empty cursor.
@@ -210,12 +214,12 @@ public final class PostingDaoImpl implements PostingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
   @Override
-  public p3.c_2.c_3<Integer, PostingEntity> searchPostings(Date startDate,
+  public DataSource.Factory<Integer, PostingEntity> searchPostings(Date startDate,
       Date endDate, BigDecimal minTotalSum, BigDecimal maxTotalSum, String warehouseId) {
     // The WHERE clause matches countPostings, so for the same arguments and data both see the same
     // rows. Rows come back with the newest createDate first.
@@ -224,7 +228,7 @@ public final class PostingDaoImpl implements PostingDao {
         + "                      (? IS NULL OR ? IS NULL OR p.totalSum BETWEEN ? AND ?)\n"
         + "                      AND (? IS NULL OR warehouseId = ?)\n"
         + "                      ORDER BY p.createDate DESC";
-    // Arguments are bound once, here. Every object built by b() reuses this same statement and its
+    // Arguments are bound once, here. Every object built by create() reuses this same statement and its
     // bindings.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 8);
     int _argIndex = 1;
@@ -287,22 +291,22 @@ public final class PostingDaoImpl implements PostingDao {
     } else {
       _statement.bindString(_argIndex, warehouseId);
     }
-    return new p3.c_2.c_3<Integer, PostingEntity>() {
+    return new DataSource.Factory<Integer, PostingEntity>() {
       @Override
-      public s3.a_2<PostingEntity> b() {
-        return new s3.a_2<PostingEntity>(__db, _statement, false, true, new String[]{"posting"}) {
+      public LimitOffsetDataSource<PostingEntity> create() {
+        return new LimitOffsetDataSource<PostingEntity>(__db, _statement, false, true, new String[]{"posting"}) {
           @Override
-          protected List<PostingEntity> q(Cursor cursor) {
-            final int _cursorIndexOfId = t3.b_2.e(cursor, "id");
-            final int _cursorIndexOfExternalId = t3.b_2.e(cursor, "externalId");
-            final int _cursorIndexOfUserId = t3.b_2.e(cursor, "userId");
-            final int _cursorIndexOfOutletId = t3.b_2.e(cursor, "outletId");
-            final int _cursorIndexOfInventoryId = t3.b_2.e(cursor, "inventoryId");
-            final int _cursorIndexOfCreateDate = t3.b_2.e(cursor, "createDate");
-            final int _cursorIndexOfOperationDate = t3.b_2.e(cursor, "operationDate");
-            final int _cursorIndexOfTotalSum = t3.b_2.e(cursor, "totalSum");
-            final int _cursorIndexOfOperationNumber = t3.b_2.e(cursor, "operationNumber");
-            final int _cursorIndexOfWarehouseId = t3.b_2.e(cursor, "warehouseId");
+          protected List<PostingEntity> convertRows(Cursor cursor) {
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(cursor, "externalId");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            final int _cursorIndexOfOutletId = CursorUtil.getColumnIndexOrThrow(cursor, "outletId");
+            final int _cursorIndexOfInventoryId = CursorUtil.getColumnIndexOrThrow(cursor, "inventoryId");
+            final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(cursor, "createDate");
+            final int _cursorIndexOfOperationDate = CursorUtil.getColumnIndexOrThrow(cursor, "operationDate");
+            final int _cursorIndexOfTotalSum = CursorUtil.getColumnIndexOrThrow(cursor, "totalSum");
+            final int _cursorIndexOfOperationNumber = CursorUtil.getColumnIndexOrThrow(cursor, "operationNumber");
+            final int _cursorIndexOfWarehouseId = CursorUtil.getColumnIndexOrThrow(cursor, "warehouseId");
             // The list is pre-sized to the cursor's row count.
             final List<PostingEntity> _result = new ArrayList<PostingEntity>(cursor.getCount());
             while(cursor.moveToNext()) {
@@ -397,19 +401,19 @@ public final class PostingDaoImpl implements PostingDao {
     } else {
       _statement.bindString(_argIndex, postingId);
     }
-    __db.d();
-    final Cursor _cursor = t3.c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = t3.b_2.e(_cursor, "id");
-      final int _cursorIndexOfExternalId = t3.b_2.e(_cursor, "externalId");
-      final int _cursorIndexOfUserId = t3.b_2.e(_cursor, "userId");
-      final int _cursorIndexOfOutletId = t3.b_2.e(_cursor, "outletId");
-      final int _cursorIndexOfInventoryId = t3.b_2.e(_cursor, "inventoryId");
-      final int _cursorIndexOfCreateDate = t3.b_2.e(_cursor, "createDate");
-      final int _cursorIndexOfOperationDate = t3.b_2.e(_cursor, "operationDate");
-      final int _cursorIndexOfTotalSum = t3.b_2.e(_cursor, "totalSum");
-      final int _cursorIndexOfOperationNumber = t3.b_2.e(_cursor, "operationNumber");
-      final int _cursorIndexOfWarehouseId = t3.b_2.e(_cursor, "warehouseId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfOutletId = CursorUtil.getColumnIndexOrThrow(_cursor, "outletId");
+      final int _cursorIndexOfInventoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryId");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+      final int _cursorIndexOfOperationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "operationDate");
+      final int _cursorIndexOfTotalSum = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSum");
+      final int _cursorIndexOfOperationNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "operationNumber");
+      final int _cursorIndexOfWarehouseId = CursorUtil.getColumnIndexOrThrow(_cursor, "warehouseId");
       final PostingEntity _result;
       if(_cursor.moveToFirst()) {
         final String _tmpId;
@@ -485,7 +489,7 @@ public final class PostingDaoImpl implements PostingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -501,19 +505,19 @@ public final class PostingDaoImpl implements PostingDao {
     } else {
       _statement.bindString(_argIndex, inventoryId);
     }
-    __db.d();
-    final Cursor _cursor = t3.c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = t3.b_2.e(_cursor, "id");
-      final int _cursorIndexOfExternalId = t3.b_2.e(_cursor, "externalId");
-      final int _cursorIndexOfUserId = t3.b_2.e(_cursor, "userId");
-      final int _cursorIndexOfOutletId = t3.b_2.e(_cursor, "outletId");
-      final int _cursorIndexOfInventoryId = t3.b_2.e(_cursor, "inventoryId");
-      final int _cursorIndexOfCreateDate = t3.b_2.e(_cursor, "createDate");
-      final int _cursorIndexOfOperationDate = t3.b_2.e(_cursor, "operationDate");
-      final int _cursorIndexOfTotalSum = t3.b_2.e(_cursor, "totalSum");
-      final int _cursorIndexOfOperationNumber = t3.b_2.e(_cursor, "operationNumber");
-      final int _cursorIndexOfWarehouseId = t3.b_2.e(_cursor, "warehouseId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfOutletId = CursorUtil.getColumnIndexOrThrow(_cursor, "outletId");
+      final int _cursorIndexOfInventoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryId");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+      final int _cursorIndexOfOperationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "operationDate");
+      final int _cursorIndexOfTotalSum = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSum");
+      final int _cursorIndexOfOperationNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "operationNumber");
+      final int _cursorIndexOfWarehouseId = CursorUtil.getColumnIndexOrThrow(_cursor, "warehouseId");
       final PostingEntity _result;
       if(_cursor.moveToFirst()) {
         final String _tmpId;
@@ -589,7 +593,7 @@ public final class PostingDaoImpl implements PostingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -605,8 +609,8 @@ public final class PostingDaoImpl implements PostingDao {
     } else {
       _statement.bindString(_argIndex, warehouseId);
     }
-    __db.d();
-    final Cursor _cursor = t3.c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Date _result;
       if(_cursor.moveToFirst()) {
@@ -624,7 +628,7 @@ public final class PostingDaoImpl implements PostingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 }

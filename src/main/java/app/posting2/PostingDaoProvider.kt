@@ -4,5 +4,5 @@ interface PostingDaoProvider {
     /**
      * Read on every repository call, so the repository never keeps its own dao reference.
      */
-    val postingDao: PostingDao
+    fun getPostingDao(): PostingDao
 }

@@ -13,22 +13,22 @@ class PostingRepository(private val postingDaoProvider: PostingDaoProvider) : Po
      * A missing entity gives null without calling the mapper.
      */
     override suspend fun getPosting(postingId: String): Posting? {
-        return postingDaoProvider.postingDao.findByPostingId(postingId)?.let { PostingMapper.toPosting(it) }
+        return postingDaoProvider.getPostingDao().findByPostingId(postingId)?.let { PostingMapper.toPosting(it) }
     }
 
     override suspend fun getLastPostingDate(warehouseId: String): Date? {
-        return postingDaoProvider.postingDao.getLastDateByWarehouse(warehouseId)
+        return postingDaoProvider.getPostingDao().getLastDateByWarehouse(warehouseId)
     }
 
     override suspend fun getInventoryPosting(inventoryId: String): Posting? {
-        return postingDaoProvider.postingDao.findByInventoryId(inventoryId)?.let { PostingMapper.toPosting(it) }
+        return postingDaoProvider.getPostingDao().findByInventoryId(inventoryId)?.let { PostingMapper.toPosting(it) }
     }
 
     override suspend fun hasPostings(query: WelvoVia): Boolean {
         // Passes exactly the filters that searchPostings passes. If the two calls diverge,
         // hasPostings can disagree with the search results.
         val countPostings = with(query) {
-            postingDaoProvider.postingDao.countPostings(
+            postingDaoProvider.getPostingDao().countPostings(
                 fromCreateDate = createDatePeriod.from,
                 toCreateDate = createDatePeriod.to,
                 fromTotalSum = fromTotalSum,
@@ -42,7 +42,7 @@ class PostingRepository(private val postingDaoProvider: PostingDaoProvider) : Po
 
     override suspend fun searchPostings(query: WelvoVia): DataSource.Factory<Int, Posting> {
         val dataSourceFactory = with(query) {
-            postingDaoProvider.postingDao.searchPostings(
+            postingDaoProvider.getPostingDao().searchPostings(
                 fromCreateDate = createDatePeriod.from,
                 toCreateDate = createDatePeriod.to,
                 fromTotalSum = fromTotalSum,
@@ -55,7 +55,7 @@ class PostingRepository(private val postingDaoProvider: PostingDaoProvider) : Po
     }
 
     override suspend fun savePosting(posting: Posting) {
-        postingDaoProvider.postingDao.savePosting(PostingMapper.toEntity(posting))
+        postingDaoProvider.getPostingDao().savePosting(PostingMapper.toEntity(posting))
     }
 
 }

@@ -236,11 +236,11 @@ class AuthPreferences(context: Context) : AppPreferences, LanguagePreferences {
 
     override fun saveLastSync(key: String, time: Long) {
         // The stored key is the given key with "date" appended, e.g. "orders" becomes
-        // "ordersdate", so it does not clash with an int saved by setLoginAttempt under "orders".
+        // "ordersdate", so it does not clash with an int saved by saveLoginAttempt under "orders".
         prefs.edit().putLong("$key" + "date", time).apply()
     }
 
-    override fun setLoginAttempt(key: String, attempts: Int) {
+    override fun saveLoginAttempt(key: String, attempts: Int) {
         prefs.edit().putInt(key, attempts).apply()
     }
 

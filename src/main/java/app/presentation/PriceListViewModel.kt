@@ -18,11 +18,10 @@ import app.log.Log
 import app.list.item.PriceListItemItem
 import app.recycler.RowType
 import app.sync2.ChangeType
-import app.user.GetCurrentUserUseCase
+import user.GetCurrentUserUseCase
 import app.util.toErrorMessage
 import catalog.product2.GetProductsInPriceListByBarcodeUseCase
 import content.adapter.BaseContentItem
-import je.V0
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -32,12 +31,10 @@ import kotlinx.coroutines.launch
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.auth.AuthError
 import kz.soldanor.trinity.common.model.BaseError
-import util.d0
-import util.q0
-import me.b
-import me.s_2
-import p3.t_2
-import p3.l_2
+import kotlinx.coroutines.channels.trySendBlocking
+import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import androidx.paging.PagedList
+import androidx.paging.LivePagedListBuilder
 import outlet2.GetCurrentUserOutletUseCase
 import sale.IsSaleEnabledAsFlowUseCase
 import java.math.BigDecimal
@@ -70,7 +67,7 @@ class PriceListViewModel(
      * Each new Search value replaces the previous paged source, so only the latest search feeds
      * the list.
      */
-    val items: LiveData<t_2<BaseContentItem<RowType>>> = searchState.switchMap { searchText ->
+    val items: LiveData<PagedList<BaseContentItem<RowType>>> = searchState.switchMap { searchText ->
         liveData {
             // An empty code becomes null, so clearing the field removes the code filter instead of
             // searching for an empty code.
@@ -83,7 +80,7 @@ class PriceListViewModel(
             val searchResult = searchPriceListItemsAsDataSourceUseCase.execute(
                 SearchPriceListItemsUseCase.Params(priceLists, code, code, name)
             )
-            val factory = searchResult.c<BaseContentItem<RowType>> { detail ->
+            val factory = searchResult.map<BaseContentItem<RowType>> { detail ->
                 PriceListItemItem(
                     detail = detail,
                     onFavoriteChanged = { isFav ->
@@ -93,13 +90,13 @@ class PriceListViewModel(
                     onAddToCartClicked = { }
                 )
             }
-            val pagedListConfig = t_2.d_2.a_2()
-                .d(50)
-                .e(50)
-                .c(100)
-                .b(false)
-                .a()
-            val pagedList = l_2(factory, pagedListConfig).a()
+            val pagedListConfig = PagedList.Config.Builder()
+                .setPageSize(50)
+                .setPrefetchDistance(50)
+                .setInitialLoadSizeHint(100)
+                .setEnablePlaceholders(false)
+                .build()
+            val pagedList = LivePagedListBuilder(factory, pagedListConfig).build()
             emitSource(pagedList)
         }
     }
@@ -145,7 +142,7 @@ class PriceListViewModel(
                 val organization =
                     getCurrentUserUseCase.execute(Unit)?.organization ?: throw AuthError.OrganizationNotFound
                 val warehouseItem = item.catalogProductDetail
-                val barcode = warehouseItem?.barcodes?.q0()?.code ?: ""
+                val barcode = warehouseItem?.barcodes?.firstOrNull()?.code ?: ""
                 val shortCode = warehouseItem?.catalogProduct?.shortCode ?: ""
                 val displayName = warehouseItem?.catalogProduct?.displayName ?: ""
                 val amount = warehouseItem?.warehouseItems?.firstOrNull {
@@ -198,9 +195,9 @@ class PriceListViewModel(
                     }
                 }
                 if (!barcodeUsed) {
-                    // When no barcode matched, the text is still set, using barcodes.d0() or an
+                    // When no barcode matched, the text is still set, using barcodes.firstOrNull() or an
                     // empty string when that is null.
-                    mutableEvents.value = ViewEvent.SetSearchTextEvent(barcodes.d0() ?: "")
+                    mutableEvents.value = ViewEvent.SetSearchTextEvent(barcodes.firstOrNull() ?: "")
                 }
             },
             errorAction = {
@@ -210,8 +207,8 @@ class PriceListViewModel(
         )
     }
 
-    private val codeInput = s_2<String>()
-    private val nameInput = s_2<String>()
+    private val codeInput = ConflatedBroadcastChannel<String>()
+    private val nameInput = ConflatedBroadcastChannel<String>()
 
     init {
         // Input is applied only after 300 ms without changes, and a repeated value is dropped, so
@@ -240,10 +237,10 @@ class PriceListViewModel(
     }
 
     fun onCodeInputChanged(text: String) {
-        codeInput.b(text.V0().toString())
+        codeInput.trySendBlocking(text.trim().toString())
     }
 
     fun onNameInputChanged(text: String) {
-        nameInput.b(text.V0().toString())
+        nameInput.trySendBlocking(text.trim().toString())
     }
 }

@@ -11,15 +11,11 @@ class GetPriceListItemByCatalogProductUseCase(
 
     data class Param(val catalogProductId: String, val priceListId: String)
 
-    private val dispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Dispatchers.IO is returned because the work is a local storage lookup.
      */
-    override fun getUserName(): CoroutineDispatcher {
-        return dispatcher
-    }
-
     /**
      * Both ids must match one item; the return type is non-null, so any no-match case is left to
      * the gateway.

@@ -13,11 +13,7 @@ class GetPriceListItemByIdUseCase(
         val priceListItemId: String
     )
 
-    private val dispatcher = Dispatchers.IO
-
-    override fun getUserName(): CoroutineDispatcher {
-        return dispatcher
-    }
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Looks up by internal id; findByExternalId is the separate path for external ids.

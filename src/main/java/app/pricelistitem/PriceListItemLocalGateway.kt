@@ -4,7 +4,7 @@ import app.common.RowStatus
 import kz.soldanor.trinity.pricelistitem.model.PriceListItem
 import app.pricing.PriceListItemDetail
 import app.sync2.Synchronization2
-import p3.c_2
+import androidx.paging.DataSource
 
 interface PriceListItemLocalGateway {
 
@@ -32,7 +32,7 @@ interface PriceListItemLocalGateway {
      * These defaults match SearchPriceListItemsUseCase.Param, which passes every argument
      * explicitly.
      */
-    suspend fun search(priceListId: String, shortCode: String? = null, barcode: String? = null, name: String? = null, status: RowStatus = RowStatus.ACTIVE): c_2.c_3<Int, PriceListItemDetail>
+    suspend fun search(priceListId: String, shortCode: String? = null, barcode: String? = null, name: String? = null, status: RowStatus = RowStatus.ACTIVE): DataSource.Factory<Int, PriceListItemDetail>
 
     suspend fun replacePriceList(oldPriceListExternalId: String, newPriceListExternalId: String)
 }

@@ -25,11 +25,7 @@ class SavePriceListItemUseCase(
             val user: User ? = null
     )
 
-    private val dispatcher = Dispatchers.IO
-
-    override fun getUserName(): CoroutineDispatcher {
-        return dispatcher
-    }
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Param) {
 

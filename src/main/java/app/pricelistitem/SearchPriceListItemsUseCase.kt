@@ -5,23 +5,16 @@ import app.common.RowStatus
 import app.pricing.PriceListItemDetail
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import p3.c_2
+import androidx.paging.DataSource
 
 class SearchPriceListItemsUseCase(
     private val priceListItemLocalGateway: PriceListItemLocalGateway
-) : UseCase<SearchPriceListItemsUseCase.Param, c_2.c_3<Int, PriceListItemDetail>>() {
-
-    override fun getUserName(): CoroutineDispatcher {
-        return dispatcher
-    }
+) : UseCase<SearchPriceListItemsUseCase.Param, DataSource.Factory<Int, PriceListItemDetail>>() {
 
     /**
-     * Initialised at construction, so it is set before getUserName can be called even though it is
-     * declared later.
+     * Initialised at construction, so it is set before invoke can use it.
      */
-    private val dispatcher = Dispatchers.IO
-
-
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Filters left null are passed to the gateway as null; status defaults to ACTIVE unless a
@@ -29,7 +22,7 @@ class SearchPriceListItemsUseCase(
      */
     data class Param(val priceListId: String, val shortCode: String? = null, val barcode: String? = null, val name: String? = null, val status: RowStatus = RowStatus.ACTIVE)
 
-    override suspend fun doWork(parameters: Param): c_2.c_3<Int, PriceListItemDetail> {
+    override suspend fun doWork(parameters: Param): DataSource.Factory<Int, PriceListItemDetail> {
 
         return priceListItemLocalGateway.search(parameters.priceListId, parameters.shortCode, parameters.barcode, parameters.name, parameters.status)
     }

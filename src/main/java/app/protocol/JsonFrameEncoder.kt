@@ -1,7 +1,6 @@
 package app.protocol
 
 import app.util.HexCodec
-import je.d_2
 
 object JsonFrameEncoder {
 
@@ -23,7 +22,7 @@ object JsonFrameEncoder {
 
     // Frame layout: header, payload length, payload, XOR checksum, end byte 0x03
     fun encode(json: String): ByteArray {
-        val data = json.toByteArray(d_2.f)
+        val data = json.toByteArray(Charsets.UTF_8)
         return header() + length(data) + data + byteArrayOf(calculateXOR(data), 0x03.toByte())
     }
 }

@@ -8,9 +8,9 @@ import app.resources.OutletComponent;
 import app.ui2.ListenerBinder;
 import app.ui2.OrganizationInfoDialog;
 import app.ui2.OrganizationInfoViewModel;
-import viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
-import inject.Checks;
+import dagger.internal.Preconditions;
 
 public final class ReceiptComponentFactory {
   public static ComponentBuilder builder() {
@@ -24,13 +24,13 @@ public final class ReceiptComponentFactory {
     }
 
     public ComponentBuilder setDependencies(OutletComponent module) {
-      this.dependencies = Checks.checkNotNull(module);
+      this.dependencies = Preconditions.checkNotNull(module);
       return this;
     }
 
     public MovementComponent build() {
       // Fails the build if setDependencies was never called.
-      Checks.checkBuilderRequirement(dependencies, OutletComponent.class);
+      Preconditions.checkBuilderRequirement(dependencies, OutletComponent.class);
       return new ReceiptComponentImpl(dependencies);
     }
   }
@@ -50,21 +50,21 @@ public final class ReceiptComponentFactory {
 
     private GetOrganizations getOrganizations() {
       // getFlows() is called and null-checked once per use case, four times per injection.
-      return new GetOrganizations(Checks.checkNotNullFromComponent(dependencies.getFlows()));
+      return new GetOrganizations(Preconditions.checkNotNullFromComponent(dependencies.getFlows()));
     }
 
     private GetOrganizationInfo getOrganizationInfo() {
-      return new GetOrganizationInfo(Checks.checkNotNullFromComponent(dependencies.getFlows()));
+      return new GetOrganizationInfo(Preconditions.checkNotNullFromComponent(dependencies.getFlows()));
     }
 
     private GetOrganizationSettings getOrganizationSettings() {
       return new GetOrganizationSettings(
-          Checks.checkNotNullFromComponent(dependencies.getFlows()));
+          Preconditions.checkNotNullFromComponent(dependencies.getFlows()));
     }
 
     private GetOrganizationDetails getOrganizationDetails() {
       return new GetOrganizationDetails(
-          Checks.checkNotNullFromComponent(dependencies.getFlows()));
+          Preconditions.checkNotNullFromComponent(dependencies.getFlows()));
     }
 
     private OrganizationInfoViewModel newReportData() {

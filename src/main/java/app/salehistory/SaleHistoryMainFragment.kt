@@ -9,12 +9,12 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.base.BaseFragment
 import app.debt.search.DebtNavigator
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentSaleHistoryMainBinding
-import util.viewBinding
+import app.ui.binding2.TabPagerBinding
+import app.util.viewBinding
 import kz.soldanor.trinity.ticket.model.TicketType
 
 class SaleHistoryMainFragment : BaseFragment(R.layout.fragment_sale_history_main) {
-    private val binding by viewBinding(FragmentSaleHistoryMainBinding::bind)
+    private val binding by viewBinding(TabPagerBinding::bind)
     /**
      * Null when the activity is not a DebtNavigator, and every host call is then skipped.
      */

@@ -12,12 +12,12 @@ import app.data.TitledValue
 import app.debt.search.DebtNavigator
 import app.salehistory.ui.SaleHistoryDetailFragment
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentSalesHistoryBinding
+import app.ui.binding2.DateFilteredListBinding
 import app.util.PropertyDelegate
-import util.showErrorToast
-import util.viewBinding
-import util.viewDpToPx
-import util.withArguments
+import app.util.showErrorToast
+import app.util.viewBinding
+import app.util.viewDpToPx
+import app.util.withArguments
 import content.adapter.ContentAdapter
 import decoration.SpacingItemDecoration
 import kz.soldanor.trinity.saleshistory.model.SaleHistorySearch
@@ -32,7 +32,7 @@ class SalesHistoryFragment : BaseFragment(R.layout.fragment_sales_history),
     SaleHistoryMainFragment.SearchableTab, SaleHistorySearchDialog.SearchCallbacks {
 
 
-    private val binding by viewBinding(FragmentSalesHistoryBinding::bind)
+    private val binding by viewBinding(DateFilteredListBinding::bind)
     /**
      * Built on first access with this fragment's ticket type, so the arguments must already be
      * set.

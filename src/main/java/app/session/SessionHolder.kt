@@ -14,13 +14,13 @@ object SessionHolder {
         }
 
     val session: SessionComponent
-        get() = sessionProvider.get()
+        get() = sessionProvider.component
 
     /**
      * Register before reading session.
      */
     fun registerProvider(provider: () -> SessionDependencies) {
-        sessionProvider.setDependenciesProvider(provider)
+        sessionProvider.init(provider)
     }
 
 }

@@ -1,13 +1,13 @@
 package app.settings2
 
 import app.common.Settings
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Exposes settings as a g_2 stream, with suspend save and load.
+ * Exposes settings as a Flow stream, with suspend save and load.
  */
 interface SettingsRepository {
-    val settingsFlow: g_2<Settings>
+    val settingsFlow: Flow<Settings>
 
     suspend fun saveSettings(settings: Settings)
 

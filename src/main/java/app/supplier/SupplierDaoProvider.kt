@@ -4,5 +4,5 @@ package app.supplier
  * Callers read supplierDao on every use rather than keeping it.
  */
 interface SupplierDaoProvider {
-    val supplierDao: SupplierDao
+    fun getSupplierDao(): SupplierDao
 }

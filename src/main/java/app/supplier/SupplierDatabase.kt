@@ -17,10 +17,10 @@ class SupplierDatabase(
 ) : SupplierRepository {
 
     override suspend fun getByExternalId(externalId: String) =
-        supplierDaoProvider.supplierDao.findByExternalId(externalId)?.let { SupplierMapper.toSupplier(it) }
+        supplierDaoProvider.getSupplierDao().findByExternalId(externalId)?.let { SupplierMapper.toSupplier(it) }
 
     override suspend fun getById(id: String) =
-            supplierDaoProvider.supplierDao.findById(id)?.let { SupplierMapper.toSupplier(it) }
+            supplierDaoProvider.getSupplierDao().findById(id)?.let { SupplierMapper.toSupplier(it) }
 
     /**
      * Both terms are wrapped in '%' for substring matching. An empty term becomes '%%' and matches
@@ -28,11 +28,11 @@ class SupplierDatabase(
      */
     override suspend fun searchByBinAndName(bin: String, name: String) =
             SupplierMapper.toSuppliers(
-                    supplierDaoProvider.supplierDao.findByBinAndName("%${bin}%", "%${name}%")
+                    supplierDaoProvider.getSupplierDao().findByBinAndName("%${bin}%", "%${name}%")
             )
 
     override suspend fun updateStatus(externalId: String, status: RowStatus) {
-        supplierDaoProvider.supplierDao.updateStatus(externalId, status)
+        supplierDaoProvider.getSupplierDao().updateStatus(externalId, status)
     }
 
     /**
@@ -49,23 +49,23 @@ class SupplierDatabase(
     }
 
     override suspend fun delete(supplier: Supplier) {
-        supplierDaoProvider.supplierDao.insert(SupplierMapper.toEntity(supplier))
+        supplierDaoProvider.getSupplierDao().insert(SupplierMapper.toEntity(supplier))
     }
 
     /**
      * The DAO query counts rows, so any row, whatever its status, makes this true.
      */
-    override suspend fun hasAny(): Boolean = supplierDaoProvider.supplierDao.getCount() > 0
+    override suspend fun hasAny(): Boolean = supplierDaoProvider.getSupplierDao().getCount() > 0
 
     override suspend fun observeByStatus(status: RowStatus): LiveData<List<Supplier>> =
-        supplierDaoProvider.supplierDao.observeByStatus(status)
+        supplierDaoProvider.getSupplierDao().observeByStatus(status)
             .map { entities -> SupplierMapper.toSuppliers(entities) }
 
     /**
      * True only when another supplier, with a different id, already uses this bin.
      */
     override suspend fun isBinTaken(bin: String, ignoreId: String): Boolean =
-            supplierDaoProvider.supplierDao.countByBinExcluding(bin, ignoreId) > 0
+            supplierDaoProvider.getSupplierDao().countByBinExcluding(bin, ignoreId) > 0
 
     /**
      * Same '%' wrapping as searchByBinAndName. The mapping runs again each time the observed query
@@ -75,6 +75,6 @@ class SupplierDatabase(
             bin: String,
             name: String
     ): LiveData<List<Supplier>> =
-            supplierDaoProvider.supplierDao.observeByBinAndName("%${bin}%", "%${name}%")
+            supplierDaoProvider.getSupplierDao().observeByBinAndName("%${bin}%", "%${name}%")
                     .map { entities -> SupplierMapper.toSuppliers(entities) }
 }

@@ -1,5 +1,6 @@
 package app.supplier
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.common.RowStatus
@@ -16,7 +17,7 @@ data class SupplierEntity(
     val kbe: String,
     val isOwner: Boolean,
     val externalId: String,
-    val changedDate: Date,
+    @ColumnInfo(name = "changeDate") val changedDate: Date,
     val status: RowStatus
 ) {
     /**

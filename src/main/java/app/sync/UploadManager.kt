@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retryWhen
-import logging.logThrowableWithMessage
+import app.log.logThrowableWithMessage
 import upload.UploadUseCase
 
 /**

@@ -28,10 +28,10 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import app.collections2.a_2;
-import app.data.util.b_2;
-import app.data.util.c_2;
-import app.data.util.f_2;
+import app.collections2.ArrayMap;
+import app.data.util.CursorUtils;
+import androidx.room.util.DBUtil;
+import app.data.util.SqlUtils;
 
 /**
  * Room DAO for the return_supplier table. Each read returns return records together with their
@@ -122,7 +122,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
   }
 
   @SuppressWarnings({"unchecked", "deprecation"})
-  private void loadAcceptances(a_2<String, AlveLia> _map) {
+  private void loadAcceptances(ArrayMap<String, AlveLia> _map) {
     final Set<String> _keySet = _map.keySet();
     // An empty map needs no query; the caller's map is left as it is.
     if (_keySet.isEmpty()) {
@@ -130,12 +130,12 @@ public final class TellaRaDaoImpl implements TellaRaDao {
     }
     // Too many keys for one statement: load them in chunks that fit the bind-argument limit
     if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-      a_2<String, AlveLia> _tmpInnerMap = new a_2<String, AlveLia>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+      ArrayMap<String, AlveLia> _tmpInnerMap = new ArrayMap<String, AlveLia>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.m(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         // When the inner map reaches the limit, it is loaded on its own, its results are merged
@@ -144,7 +144,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadAcceptances(_tmpInnerMap);
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, AlveLia>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+          _tmpInnerMap = new ArrayMap<String, AlveLia>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -158,10 +158,10 @@ public final class TellaRaDaoImpl implements TellaRaDao {
       // build one query with more arguments than the limit allows.
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = SqlUtils.createBuilder();
     _stringBuilder.append("SELECT `id`,`externalId`,`documentNumber`,`dateTime`,`acceptanceNumber`,`supplierId`,`amount`,`status`,`type`,`dayCount`,`isWithoutPay`,`paymentStatus`,`productsAmount`,`warehouseId`,`rowStatus` FROM `acceptance` WHERE `id` IN (");
     final int _inputSize = _keySet.size();
-    f_2.a(_stringBuilder, _inputSize);
+    SqlUtils.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count must equal the number of keys bound in the loop below, one per key, with
@@ -179,9 +179,9 @@ public final class TellaRaDaoImpl implements TellaRaDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "id");
       // If the key column is reported as -1, the method returns early. Every value in the map then
       // stays null.
       if (_itemKeyIndex == -1) {
@@ -203,8 +203,8 @@ public final class TellaRaDaoImpl implements TellaRaDao {
       final int _cursorIndexOfWarehouseId = 13;
       final int _cursorIndexOfRowStatus = 14;
       final int _cursorIndexOfId_1 = 0;
-      final a_2<String, SupplierEntity> _collectionSupplier = new a_2<String, SupplierEntity>();
-      final a_2<String, TellaRaEntity> _collectionTellaRa = new a_2<String, TellaRaEntity>();
+      final ArrayMap<String, SupplierEntity> _collectionSupplier = new ArrayMap<String, SupplierEntity>();
+      final ArrayMap<String, TellaRaEntity> _collectionTellaRa = new ArrayMap<String, TellaRaEntity>();
       while (_cursor.moveToNext()) {
         // First pass: gather every supplier id and every acceptance id in this result. Suppliers
         // and return records then load in two batched calls rather than one query per row.
@@ -336,25 +336,25 @@ public final class TellaRaDaoImpl implements TellaRaDao {
   }
 
   @SuppressWarnings({"unchecked", "deprecation"})
-  private void loadReturnSuppliers(a_2<String, TellaRaEntity> _map) {
+  private void loadReturnSuppliers(ArrayMap<String, TellaRaEntity> _map) {
     final Set<String> _keySet = _map.keySet();
     if (_keySet.isEmpty()) {
       return;
     }
     // Too many keys for one statement: load them in chunks that fit the bind-argument limit
     if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-      a_2<String, TellaRaEntity> _tmpInnerMap = new a_2<String, TellaRaEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+      ArrayMap<String, TellaRaEntity> _tmpInnerMap = new ArrayMap<String, TellaRaEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.m(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadReturnSuppliers(_tmpInnerMap);
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, TellaRaEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+          _tmpInnerMap = new ArrayMap<String, TellaRaEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -364,10 +364,10 @@ public final class TellaRaDaoImpl implements TellaRaDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = SqlUtils.createBuilder();
     _stringBuilder.append("SELECT `id`,`tellaRaNumber`,`acceptanceId`,`userId`,`amount`,`createDate`,`operationDate`,`externalId`,`purposeCode`,`warehouseId` FROM `return_supplier` WHERE `acceptanceId` IN (");
     final int _inputSize = _keySet.size();
-    f_2.a(_stringBuilder, _inputSize);
+    SqlUtils.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -381,9 +381,9 @@ public final class TellaRaDaoImpl implements TellaRaDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "acceptanceId");
+      final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "acceptanceId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -479,25 +479,25 @@ public final class TellaRaDaoImpl implements TellaRaDao {
   }
 
   @SuppressWarnings({"unchecked", "deprecation"})
-  private void loadSuppliers(a_2<String, SupplierEntity> _map) {
+  private void loadSuppliers(ArrayMap<String, SupplierEntity> _map) {
     final Set<String> _keySet = _map.keySet();
     if (_keySet.isEmpty()) {
       return;
     }
     // Too many keys for one statement: load them in chunks that fit the bind-argument limit
     if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-      a_2<String, SupplierEntity> _tmpInnerMap = new a_2<String, SupplierEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+      ArrayMap<String, SupplierEntity> _tmpInnerMap = new ArrayMap<String, SupplierEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.m(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadSuppliers(_tmpInnerMap);
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, SupplierEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+          _tmpInnerMap = new ArrayMap<String, SupplierEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -507,10 +507,10 @@ public final class TellaRaDaoImpl implements TellaRaDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = f_2.b();
+    final StringBuilder _stringBuilder = SqlUtils.createBuilder();
     _stringBuilder.append("SELECT `id`,`name`,`nameKk`,`nameEn`,`bin`,`address`,`kbe`,`isOwner`,`externalId`,`changeDate`,`status` FROM `supplier` WHERE `id` IN (");
     final int _inputSize = _keySet.size();
-    f_2.a(_stringBuilder, _inputSize);
+    SqlUtils.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -524,9 +524,9 @@ public final class TellaRaDaoImpl implements TellaRaDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -643,19 +643,19 @@ public final class TellaRaDaoImpl implements TellaRaDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = c_2.c(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _columnIndexOfId = b_2.e(_cursor, "id");
-        final int _columnIndexOfTellaRaNumber = b_2.e(_cursor, "tellaRaNumber");
-        final int _columnIndexOfAcceptanceId = b_2.e(_cursor, "acceptanceId");
-        final int _columnIndexOfUserId = b_2.e(_cursor, "userId");
-        final int _columnIndexOfAmount = b_2.e(_cursor, "amount");
-        final int _columnIndexOfCreateDate = b_2.e(_cursor, "createDate");
-        final int _columnIndexOfOperationDate = b_2.e(_cursor, "operationDate");
-        final int _columnIndexOfExternalId = b_2.e(_cursor, "externalId");
-        final int _columnIndexOfPurposeCode = b_2.e(_cursor, "purposeCode");
-        final int _columnIndexOfWarehouseId = b_2.e(_cursor, "warehouseId");
-        final a_2<String, AlveLia> _collectionAlveLia = new a_2<String, AlveLia>();
+        final int _columnIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
+        final int _columnIndexOfTellaRaNumber = CursorUtils.getColumnIndexOrThrow(_cursor, "tellaRaNumber");
+        final int _columnIndexOfAcceptanceId = CursorUtils.getColumnIndexOrThrow(_cursor, "acceptanceId");
+        final int _columnIndexOfUserId = CursorUtils.getColumnIndexOrThrow(_cursor, "userId");
+        final int _columnIndexOfAmount = CursorUtils.getColumnIndexOrThrow(_cursor, "amount");
+        final int _columnIndexOfCreateDate = CursorUtils.getColumnIndexOrThrow(_cursor, "createDate");
+        final int _columnIndexOfOperationDate = CursorUtils.getColumnIndexOrThrow(_cursor, "operationDate");
+        final int _columnIndexOfExternalId = CursorUtils.getColumnIndexOrThrow(_cursor, "externalId");
+        final int _columnIndexOfPurposeCode = CursorUtils.getColumnIndexOrThrow(_cursor, "purposeCode");
+        final int _columnIndexOfWarehouseId = CursorUtils.getColumnIndexOrThrow(_cursor, "warehouseId");
+        final ArrayMap<String, AlveLia> _collectionAlveLia = new ArrayMap<String, AlveLia>();
         // First pass: collect the non-null acceptance ids so all related acceptances load in one
         // batched call before any result is built.
         while (_cursor.moveToNext()) {
@@ -778,21 +778,21 @@ public final class TellaRaDaoImpl implements TellaRaDao {
       public List<TellaRaDetail> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = c_2.c(__db, query, true, null);
+          final Cursor _cursor = DBUtil.query(__db, query, true, null);
           try {
             // A raw query may leave out columns. A lookup of -1 marks a column as absent, and the
             // matching field below then becomes null.
-            final int _columnIndexOfId = b_2.d(_cursor, "id");
-            final int _columnIndexOfTellaRaNumber = b_2.d(_cursor, "tellaRaNumber");
-            final int _columnIndexOfAcceptanceId = b_2.d(_cursor, "acceptanceId");
-            final int _columnIndexOfUserId = b_2.d(_cursor, "userId");
-            final int _columnIndexOfAmount = b_2.d(_cursor, "amount");
-            final int _columnIndexOfCreateDate = b_2.d(_cursor, "createDate");
-            final int _columnIndexOfOperationDate = b_2.d(_cursor, "operationDate");
-            final int _columnIndexOfExternalId = b_2.d(_cursor, "externalId");
-            final int _columnIndexOfPurposeCode = b_2.d(_cursor, "purposeCode");
-            final int _columnIndexOfWarehouseId = b_2.d(_cursor, "warehouseId");
-            final a_2<String, AlveLia> _collectionAlveLia = new a_2<String, AlveLia>();
+            final int _columnIndexOfId = CursorUtils.getColumnIndex(_cursor, "id");
+            final int _columnIndexOfTellaRaNumber = CursorUtils.getColumnIndex(_cursor, "tellaRaNumber");
+            final int _columnIndexOfAcceptanceId = CursorUtils.getColumnIndex(_cursor, "acceptanceId");
+            final int _columnIndexOfUserId = CursorUtils.getColumnIndex(_cursor, "userId");
+            final int _columnIndexOfAmount = CursorUtils.getColumnIndex(_cursor, "amount");
+            final int _columnIndexOfCreateDate = CursorUtils.getColumnIndex(_cursor, "createDate");
+            final int _columnIndexOfOperationDate = CursorUtils.getColumnIndex(_cursor, "operationDate");
+            final int _columnIndexOfExternalId = CursorUtils.getColumnIndex(_cursor, "externalId");
+            final int _columnIndexOfPurposeCode = CursorUtils.getColumnIndex(_cursor, "purposeCode");
+            final int _columnIndexOfWarehouseId = CursorUtils.getColumnIndex(_cursor, "warehouseId");
+            final ArrayMap<String, AlveLia> _collectionAlveLia = new ArrayMap<String, AlveLia>();
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_columnIndexOfAcceptanceId)) {
                 final String _tmpKey = _cursor.getString(_columnIndexOfAcceptanceId);
@@ -930,7 +930,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
       _statement.bindString(_argIndex, warehouseId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Date _result;
       if (_cursor.moveToFirst()) {
@@ -956,19 +956,19 @@ public final class TellaRaDaoImpl implements TellaRaDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = c_2.c(__db, query, true, null);
+      final Cursor _cursor = DBUtil.query(__db, query, true, null);
       try {
-        final int _columnIndexOfId = b_2.d(_cursor, "id");
-        final int _columnIndexOfTellaRaNumber = b_2.d(_cursor, "tellaRaNumber");
-        final int _columnIndexOfAcceptanceId = b_2.d(_cursor, "acceptanceId");
-        final int _columnIndexOfUserId = b_2.d(_cursor, "userId");
-        final int _columnIndexOfAmount = b_2.d(_cursor, "amount");
-        final int _columnIndexOfCreateDate = b_2.d(_cursor, "createDate");
-        final int _columnIndexOfOperationDate = b_2.d(_cursor, "operationDate");
-        final int _columnIndexOfExternalId = b_2.d(_cursor, "externalId");
-        final int _columnIndexOfPurposeCode = b_2.d(_cursor, "purposeCode");
-        final int _columnIndexOfWarehouseId = b_2.d(_cursor, "warehouseId");
-        final a_2<String, AlveLia> _collectionAlveLia = new a_2<String, AlveLia>();
+        final int _columnIndexOfId = CursorUtils.getColumnIndex(_cursor, "id");
+        final int _columnIndexOfTellaRaNumber = CursorUtils.getColumnIndex(_cursor, "tellaRaNumber");
+        final int _columnIndexOfAcceptanceId = CursorUtils.getColumnIndex(_cursor, "acceptanceId");
+        final int _columnIndexOfUserId = CursorUtils.getColumnIndex(_cursor, "userId");
+        final int _columnIndexOfAmount = CursorUtils.getColumnIndex(_cursor, "amount");
+        final int _columnIndexOfCreateDate = CursorUtils.getColumnIndex(_cursor, "createDate");
+        final int _columnIndexOfOperationDate = CursorUtils.getColumnIndex(_cursor, "operationDate");
+        final int _columnIndexOfExternalId = CursorUtils.getColumnIndex(_cursor, "externalId");
+        final int _columnIndexOfPurposeCode = CursorUtils.getColumnIndex(_cursor, "purposeCode");
+        final int _columnIndexOfWarehouseId = CursorUtils.getColumnIndex(_cursor, "warehouseId");
+        final ArrayMap<String, AlveLia> _collectionAlveLia = new ArrayMap<String, AlveLia>();
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_columnIndexOfAcceptanceId)) {
             final String _tmpKey = _cursor.getString(_columnIndexOfAcceptanceId);
@@ -1101,19 +1101,19 @@ public final class TellaRaDaoImpl implements TellaRaDao {
       public TellaRaDetail call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = c_2.c(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
-            final int _columnIndexOfId = b_2.e(_cursor, "id");
-            final int _columnIndexOfTellaRaNumber = b_2.e(_cursor, "tellaRaNumber");
-            final int _columnIndexOfAcceptanceId = b_2.e(_cursor, "acceptanceId");
-            final int _columnIndexOfUserId = b_2.e(_cursor, "userId");
-            final int _columnIndexOfAmount = b_2.e(_cursor, "amount");
-            final int _columnIndexOfCreateDate = b_2.e(_cursor, "createDate");
-            final int _columnIndexOfOperationDate = b_2.e(_cursor, "operationDate");
-            final int _columnIndexOfExternalId = b_2.e(_cursor, "externalId");
-            final int _columnIndexOfPurposeCode = b_2.e(_cursor, "purposeCode");
-            final int _columnIndexOfWarehouseId = b_2.e(_cursor, "warehouseId");
-            final a_2<String, AlveLia> _collectionAlveLia = new a_2<String, AlveLia>();
+            final int _columnIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
+            final int _columnIndexOfTellaRaNumber = CursorUtils.getColumnIndexOrThrow(_cursor, "tellaRaNumber");
+            final int _columnIndexOfAcceptanceId = CursorUtils.getColumnIndexOrThrow(_cursor, "acceptanceId");
+            final int _columnIndexOfUserId = CursorUtils.getColumnIndexOrThrow(_cursor, "userId");
+            final int _columnIndexOfAmount = CursorUtils.getColumnIndexOrThrow(_cursor, "amount");
+            final int _columnIndexOfCreateDate = CursorUtils.getColumnIndexOrThrow(_cursor, "createDate");
+            final int _columnIndexOfOperationDate = CursorUtils.getColumnIndexOrThrow(_cursor, "operationDate");
+            final int _columnIndexOfExternalId = CursorUtils.getColumnIndexOrThrow(_cursor, "externalId");
+            final int _columnIndexOfPurposeCode = CursorUtils.getColumnIndexOrThrow(_cursor, "purposeCode");
+            final int _columnIndexOfWarehouseId = CursorUtils.getColumnIndexOrThrow(_cursor, "warehouseId");
+            final ArrayMap<String, AlveLia> _collectionAlveLia = new ArrayMap<String, AlveLia>();
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_columnIndexOfAcceptanceId)) {
                 final String _tmpKey = _cursor.getString(_columnIndexOfAcceptanceId);

@@ -5,5 +5,5 @@ interface TellaRaDaoProvider {
     /**
      * The repository calls this again for every operation instead of keeping the DAO.
      */
-    fun tellaRaDao(): TellaRaDao
+    fun getTellaRaDao(): TellaRaDao
 }

@@ -20,35 +20,35 @@ class TellaRaRepository(
 
     override suspend fun saveAcceptance(acceptance: TellaRa) {
         // @Insert uses the abort strategy by default, so a duplicate id throws.
-        tellaRaDaoProvider.tellaRaDao().insert(ReturnEntityMapper.toEntity(acceptance))
+        tellaRaDaoProvider.getTellaRaDao().insert(ReturnEntityMapper.toEntity(acceptance))
     }
 
     override suspend fun findLastAcceptanceDate(warehouseId: String): Date? {
         // Null when the warehouse has no returns; otherwise the latest operationDate.
-        return tellaRaDaoProvider.tellaRaDao().getOperationDate(warehouseId)
+        return tellaRaDaoProvider.getTellaRaDao().getOperationDate(warehouseId)
     }
 
     override suspend fun findById(id: String): TellaRaDetail? {
-        return tellaRaDaoProvider.tellaRaDao().findById(id)?.let {
+        return tellaRaDaoProvider.getTellaRaDao().findById(id)?.let {
             ReturnEntityMapper.toModel(it)
         }
     }
 
     override suspend fun hasMatchingSearch(torriNo: TorriNo): Boolean {
         // Runs the full search just to test whether it matches any row.
-        return tellaRaDaoProvider.tellaRaDao().search(
+        return tellaRaDaoProvider.getTellaRaDao().search(
             buildSearchQuery(torriNo)
         ).isNotEmpty()
     }
 
     override fun observeSearchResults(torriNo: TorriNo): Flow<List<TellaRaDetail>> {
-        return tellaRaDaoProvider.tellaRaDao()
+        return tellaRaDaoProvider.getTellaRaDao()
             .searchAsFlow(buildSearchQuery(torriNo))
             .map { list -> ReturnEntityMapper.toModels(list) }
     }
 
     override fun observeById(id: String): Flow<TellaRaDetail> {
-        return tellaRaDaoProvider.tellaRaDao().getById(id = id).map {
+        return tellaRaDaoProvider.getTellaRaDao().getById(id = id).map {
             ReturnEntityMapper.toModel(it)
         }
     }

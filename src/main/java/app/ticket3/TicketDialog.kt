@@ -13,11 +13,11 @@ import app.util.viewBinding
 import app.util.withArguments
 import kotlin.reflect.KProperty
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.DialogTicketBinding
+import app.ui.binding2.TicketContainerBinding
 
 class TicketDialog : BaseDialogFragment(R.layout.dialog_ticket) {
 
-    private val binding by viewBinding(DialogTicketBinding::bind)
+    private val binding by viewBinding(TicketContainerBinding::bind)
 
     // Required argument: fails when it is missing or not a String
     private val ticketId: String by PropertyDelegate { thisRef: Fragment, _: KProperty<*> ->
@@ -55,8 +55,8 @@ class TicketDialog : BaseDialogFragment(R.layout.dialog_ticket) {
         toolbar.setOnMenuItemClickListener { item -> handleMenuItem(item) }
 
         childFragmentManager.replaceFragment(
-            viewIDRes = R.id.ticketFragmentContainerView,
-            newFragment = TicketFragment.newInstance(
+            containerId = R.id.ticketFragmentContainerView,
+            fragment = TicketFragment.newInstance(
                 ticketId = ticketId, debtId = debtId
             ),
             addToBackStack = false

@@ -9,7 +9,7 @@ import app.base.BaseFragment
 import java.math.BigDecimal
 import kotlin.reflect.KProperty
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentTicketBinding
+import app.ui.binding2.TicketDetailBinding
 import kz.soldanor.trinity.entity.PaymentType
 import kz.soldanor.trinity.ticket.model.TicketType
 import org.koin.android.ext.android.inject
@@ -18,13 +18,13 @@ import org.koin.core.parameter.parametersOf
 import app.util.AppPreferences
 import app.util.Formatters
 import app.util.PropertyDelegate
-import util.formatWithUnit
-import util.roundedTo
-import util.setClickListener
-import util.showErrorMessage
-import util.showMessage
-import util.viewBinding
-import util.withArguments
+import app.util.formatWithUnit
+import app.util.roundedTo
+import app.util.setClickListener
+import app.util.showErrorMessage
+import app.util.showMessage
+import app.util.viewBinding
+import app.util.withArguments
 
 // Reads a fragment argument, falling back to the default and failing on a value of another type.
 private inline fun <reified T> argument(key: String? = null, default: T? = null) =
@@ -49,7 +49,7 @@ class TicketFragment : BaseFragment(R.layout.fragment_ticket) {
     private val debtId: String? by argument<String?>("debtId")
     private val shouldShowPrintButton: Boolean by argument<Boolean>("SHOULD_SHOW_PRINT_BUTTON")
 
-    private val binding: FragmentTicketBinding by viewBinding(FragmentTicketBinding::bind)
+    private val binding: TicketDetailBinding by viewBinding(TicketDetailBinding::bind)
     private val viewModel: TicketViewModel by viewModel {
         // Koin parameters are positional, so this order must match the order the view model's
         // definition reads them in.

@@ -8,6 +8,7 @@ import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -15,12 +16,12 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kd.Unit;
+import kotlin.Unit;
 
-import app.data.util.CursorUtil;
-import app.data.util.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import od.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for the ticket_item table. Each method does its database work in a Callable and
@@ -28,21 +29,22 @@ import od.Continuation;
  */
 public final class TicketItemDaoImpl implements TicketItemDao {
     private final RoomDatabase database;
-    private final EntityInsertionAdapter<TicketItem> insertAdapter;
+    private final EntityInsertionAdapter<TicketItemEntity> insertAdapter;
+    private final EntityDeletionOrUpdateAdapter<TicketItemEntity> deleteAdapter;
     private final SharedSQLiteStatement deleteStatement;
 
     public TicketItemDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new EntityInsertionAdapter<TicketItem>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<TicketItemEntity>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE deletes a row that clashes on a unique or primary key and
                 // inserts the new one. Inserting an existing item therefore overwrites it.
                 return "INSERT OR REPLACE INTO `ticket_item` (`id`,`externalId`,`catalogProductId`,`ticketId`,`count`,`price`,`mark`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void g(SupportSQLiteStatement stmt, TicketItem value) {
+            public void bind(SupportSQLiteStatement stmt, TicketItemEntity value) {
                 // Placeholders 1 to 7 follow the column list in the SQL above, so keep both in the
                 // same order. Null strings are bound as SQL NULL.
                 if (value.getId() == null) stmt.bindNull(1); else stmt.bindString(1, value.getId());
@@ -55,9 +57,20 @@ public final class TicketItemDaoImpl implements TicketItemDao {
                 if (value.getMark() == null) stmt.bindNull(7); else stmt.bindString(7, value.getMark());
             }
         };
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter<TicketItemEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `ticket_item` WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, TicketItemEntity value) {
+                if (value.getId() == null) stmt.bindNull(1); else stmt.bindString(1, value.getId());
+            }
+        };
         this.deleteStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This is one compiled statement shared across calls. Each call takes it and hands
                 // it back in its finally block.
                 return "DELETE FROM ticket_item WHERE ticketId = ?";
@@ -65,7 +78,7 @@ public final class TicketItemDaoImpl implements TicketItemDao {
         };
     }
 
-    public static List<Class<?>> emptyList() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
@@ -76,25 +89,25 @@ public final class TicketItemDaoImpl implements TicketItemDao {
     }
 
     @Override
-    public Object replaceItems(String ticketId, List<TicketItem> items, Continuation<? super Unit> continuation) {
+    public Object replaceItems(String ticketId, List<TicketItemEntity> items, Continuation<? super Unit> continuation) {
         // The lambda receives its own continuation and passes that one on, not the caller's.
-        return RoomDatabaseKt.d(database, cont -> runInTransaction(ticketId, items, cont), continuation);
+        return RoomDatabaseKt.withTransaction(database, cont -> runInTransaction(ticketId, items, cont), continuation);
     }
 
     @Override
-    public Object insertAll(List<TicketItem> items, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+    public Object insertAll(List<TicketItemEntity> items, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.e();
+                database.beginTransaction();
                 try {
-                    insertAdapter.h(items);
-                    database.F();
-                    return Unit.a;
+                    insertAdapter.insert(items);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
                     // Always runs, even when the insert throws, so it stays paired with the
                     // earlier database call.
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -102,31 +115,31 @@ public final class TicketItemDaoImpl implements TicketItemDao {
 
     @Override
     public Object deleteByTicketId(String ticketId, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                SupportSQLiteStatement stmt = deleteStatement.a();
+                SupportSQLiteStatement stmt = deleteStatement.acquire();
                 // A null ticketId binds NULL, and "ticketId = NULL" matches no rows in SQL, so
                 // nothing is deleted.
                 if (ticketId == null) stmt.bindNull(1); else stmt.bindString(1, ticketId);
-                database.e();
+                database.beginTransaction();
                 try {
                     stmt.executeUpdateDelete();
-                    database.F();
-                    return Unit.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                     // Hands the shared statement back even when the delete throws, so later calls
                     // can reuse it.
-                    deleteStatement.f(stmt);
+                    deleteStatement.release(stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object findByTicketAndProduct(String ticketId, String catalogProductId, Continuation<? super TicketItem> continuation) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.l(
+    public Object findByTicketAndProduct(String ticketId, String catalogProductId, Continuation<? super TicketItemEntity> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                 "SELECT * FROM ticket_item WHERE ticketId = ? AND catalogProductId = ?", 2);
         // A null argument binds NULL, which never compares equal in SQL, so the query finds
         // nothing and the result is null.
@@ -134,10 +147,10 @@ public final class TicketItemDaoImpl implements TicketItemDao {
         if (catalogProductId == null) query.bindNull(2); else query.bindString(2, catalogProductId);
 
         final CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
-        return CoroutinesRoom.b(database, false, cancellationSignal, new Callable<TicketItem>() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<TicketItemEntity>() {
             @Override
-            public TicketItem call() {
-                TicketItem result = null;
+            public TicketItemEntity call() {
+                TicketItemEntity result = null;
                 Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
@@ -158,12 +171,12 @@ public final class TicketItemDaoImpl implements TicketItemDao {
                         double count = cursor.getDouble(countCol);
                         double price = cursor.getDouble(priceCol);
                         String mark = cursor.isNull(markCol) ? null : cursor.getString(markCol);
-                        result = new TicketItem(id, externalId, productId, ticketId, count, price, mark);
+                        result = new TicketItemEntity(id, externalId, productId, ticketId, count, price, mark);
                     }
                 } finally {
                     // Both run even if reading a column throws, so the cursor is always closed.
                     cursor.close();
-                    query.y();
+                    query.release();
                 }
                 return result;
             }
@@ -171,17 +184,17 @@ public final class TicketItemDaoImpl implements TicketItemDao {
     }
 
     @Override
-    public Object deleteItem(TicketItem item, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.c(database, true, new Callable<Unit>() {
+    public Object deleteItem(TicketItemEntity item, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.e();
+                database.beginTransaction();
                 try {
-                    insertAdapter.i(item);
-                    database.F();
-                    return Unit.a;
+                    deleteAdapter.handle(item);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
         }, continuation);

@@ -4,5 +4,5 @@ package app.ticket6
  * Supplies the DAO on demand; callers fetch it on each query.
  */
 interface TicketItemDetailDaoProvider {
-    fun getDao(): TicketItemDetailDao
+    fun getTicketItemDetailDao(): TicketItemDetailDao
 }

@@ -14,17 +14,17 @@ class TicketItemDetailDatabase(private val ticketItemDetailDaoProvider: TicketIt
      * to match the UPPER column. Null stays null, so it matches nothing.
      */
     override fun searchByTicketIdAsFlow(ticketId: String, code: String?, name: String?): Flow<List<TicketItem>> =
-        ticketItemDetailDaoProvider.getDao().searchAsFlow(ticketId, code?.let{"%$it%"}, name?.let{UpperCaseHelper.toUpperRoot("%" + it + "%")}).map{TicketItemMapper.map(it)}
+        ticketItemDetailDaoProvider.getTicketItemDetailDao().searchAsFlow(ticketId, code?.let{"%$it%"}, name?.let{UpperCaseHelper.toUpperRoot("%" + it + "%")}).map{TicketItemMapper.map(it)}
 
     override suspend fun getAllDetailByTicketIdAsFlow(ticketId: String): Flow<List<TicketItem>> =
-        ticketItemDetailDaoProvider.getDao().getAllAsFlow(ticketId).map{TicketItemMapper.map(it)}
+        ticketItemDetailDaoProvider.getTicketItemDetailDao().getAllAsFlow(ticketId).map{TicketItemMapper.map(it)}
 
     override suspend fun getAllDetailByTicketId(ticketId: String) =
-        TicketItemMapper.map(ticketItemDetailDaoProvider.getDao().getAll(ticketId))
+        TicketItemMapper.map(ticketItemDetailDaoProvider.getTicketItemDetailDao().getAll(ticketId))
 
     /**
      * The barcode gets no added wildcards, so only whole barcodes match.
      */
     override suspend fun findByBarcode(ticketId: String, barcode: String): List<TicketItem> =
-        TicketItemMapper.map(ticketItemDetailDaoProvider.getDao().findByBarcode(ticketId, barcode))
+        TicketItemMapper.map(ticketItemDetailDaoProvider.getTicketItemDetailDao().findByBarcode(ticketId, barcode))
 }

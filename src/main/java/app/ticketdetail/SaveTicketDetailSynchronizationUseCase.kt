@@ -8,7 +8,7 @@ import app.common.User
 import app.sync2.ChangeType
 import app.sync2.Synchronization2
 import app.sync2.SynchronizationStatus
-import app.user.GetCurrentUserUseCase
+import user.GetCurrentUserUseCase
 import app.util.DeviceIdGenerator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

@@ -3,6 +3,7 @@ package app.ticketitems
 import app.base.UseCase
 import app.ticketitems.model.TicketItem
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 
 class ProductLookupUseCase(
     private val ticketItemLocalGateway: TicketItemLocalGateway,
@@ -16,7 +17,7 @@ class ProductLookupUseCase(
         val catalogProductId: String
     )
 
-    override val userName: CoroutineDispatcher = ke.d1_2.b()
+    override val userName: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Returns a non-null TicketItem and adds no logic beyond the gateway lookup.

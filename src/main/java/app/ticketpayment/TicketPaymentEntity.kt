@@ -7,7 +7,7 @@ import kz.soldanor.trinity.entity.PaymentType
 import java.util.Date
 
 /** Таблица, хранящая **все** платежи, относящиеся к конкретному чеку */
-@Entity(tableName = "TicketPayment")
+@Entity(tableName = "ticket_payment")
 class TicketPaymentEntity(
     /** Локальный PK */
     @PrimaryKey val id: String,

@@ -2,18 +2,18 @@ package app.torsania
 
 import repository.ProductRepository
 import zenrirex.TellaRaProduct
-import zenrirex.TellaRaProductItem
+import app.list.item.TellaRaProductItem
 import app.synchronization.mapper.SynchronizationMapper
 
 class TellaRaProductRepository(
-	private val tellaRaProductDaoProvider: TellaRaDaoProvider
+	private val tellaRaProductDaoProvider: TellaRaProductDaoProvider
 ) : ProductRepository {
 
 	/**
 	 * Each detail row is mapped to an item model. An empty result gives an empty list.
 	 */
 	override suspend fun getProductsByTellaRa(tellaRaId: String): List<TellaRaProductItem> {
-		return tellaRaProductDaoProvider.tellaRaProductDao.findByTellaRa(tellaRaId)
+		return tellaRaProductDaoProvider.getTellaRaProductDao().findByTellaRa(tellaRaId)
 			.map { SynchronizationMapper.toItemModel(it) }
 	}
 
@@ -22,7 +22,7 @@ class TellaRaProductRepository(
 	 * DAO.
 	 */
 	override suspend fun saveProduct(tellaRaProduct: TellaRaProduct) {
-		tellaRaProductDaoProvider.tellaRaProductDao.insert(SynchronizationMapper.toEntity(tellaRaProduct))
+		tellaRaProductDaoProvider.getTellaRaProductDao().insert(SynchronizationMapper.toEntity(tellaRaProduct))
 	}
 
 	/**
@@ -32,7 +32,7 @@ class TellaRaProductRepository(
 		acceptanceId: String,
 		productId: String
 	): List<TellaRaProductItem> {
-		return tellaRaProductDaoProvider.tellaRaProductDao.findByAcceptanceAndProduct(acceptanceId, productId)
+		return tellaRaProductDaoProvider.getTellaRaProductDao().findByAcceptanceAndProduct(acceptanceId, productId)
 			.map { SynchronizationMapper.toItemModel(it) }
 	}
 }

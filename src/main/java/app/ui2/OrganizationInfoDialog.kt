@@ -17,7 +17,7 @@ import decoration.SpacingItemDecoration
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onEach
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.organization.databinding.DialogOrganizationInfoBinding
+import app.ui.binding2.DialogOrganizationInfoBinding
 import ui.connection.ConnectionInfoAdapter
 
 class OrganizationInfoDialog :

@@ -3,7 +3,7 @@ package app.util
 import java.util.Random
 import java.util.UUID
 import kz.soldanor.trinity.common.model.BaseError
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 object DeviceIdGenerator: KoinComponent {
 

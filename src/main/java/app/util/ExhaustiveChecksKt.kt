@@ -1,5 +1,5 @@
 package app.util
 
 // Позволяет использовать when как выражение, чтобы компилятор проверял полноту ветвей
-val <T> T.checkAllMatched: T
+val <T> T.exhaustive: T
     get() = this

@@ -44,6 +44,21 @@ fun <T> Flow<T>.launchWhenStarted(
     }
 }
 
+/**
+ * Same as launchWhenStarted with an action.
+ */
+fun <T> Flow<T>.launchWhenStartedWithAction(
+    lifecycleOwner: LifecycleOwner,
+    action: suspend (T) -> Unit
+): Job = launchWhenStarted(lifecycleOwner, action)
+
+@JvmName("launchFlowWhenStartedWithAction")
+fun <T> launchWhenStartedWithAction(
+    flow: Flow<T>,
+    lifecycleOwner: LifecycleOwner,
+    action: suspend (T) -> Unit
+): Job = flow.launchWhenStarted(lifecycleOwner, action)
+
 fun <T> Flow<T>.stateInScope(
     scope: CoroutineScope,
     initialValue: T

@@ -16,7 +16,7 @@ import app.debt.search.FragmentIds
 import app.debt.search.TransitionAnimations
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.math.min
-import z30.a_2
+import org.koin.ext.getFullName
 
 /**
  * The default disposes the composition with the fragment's view, so viewLifecycleOwner must exist
@@ -53,11 +53,11 @@ fun Fragment.dialogLayoutParams(width: Int, height: Int) = ViewGroup.LayoutParam
     height
 )
 
-fun FragmentManager.commitFragment(
+fun FragmentManager.replaceFragment(
     containerId: Int = FragmentIds.CONTAINER,
     fragment: Fragment,
     tag: String? = fragment.tag,
-    backStackName: String = a_2.a(fragment::class),
+    backStackName: String = fragment::class.getFullName(),
     addToBackStack: Boolean = true,
     enterAnim: Int = TransitionAnimations.ENTER,
     exitAnim: Int = TransitionAnimations.EXIT

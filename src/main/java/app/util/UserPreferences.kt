@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.Flow
 interface UserPreferences {
 
     /** Проверка авторизации пользователя. */
-    fun isLoggedIn(): Boolean
+    val isLoggedIn: Boolean
 
     /** Флаг первого запуска приложения. */
     fun isFirstLaunch(): Boolean
 
     /** Авто-логин включен */
-    fun isAutoLogin(): Boolean
+    val isAutoLogin: Boolean
 
     fun isAnalyticsEnabled(): Boolean
 
@@ -27,63 +27,58 @@ interface UserPreferences {
     fun isDebugMode(): Boolean
 
     /**
-     * Setters take non-null values, but most matching getters return nullable ones, so callers
-     * handle unset values.
+     * Setters of values that can be cleared take null; getters of values stored with an empty
+     * default return non-null values.
      */
     fun setUserEmail(value: String)
-    fun setUserName(value: String)
+    fun setUserName(value: String?)
     fun setToken(value: String)
     fun setRefreshToken(value: String)
-    fun setDatabaseName(value: String)
-    fun setDeviceId(value: String)
-    fun setDeviceNumber(value: String)
+    fun setDatabaseName(value: String?)
+    fun setDeviceId(value: String?)
     fun setSessionId(value: String)
     fun setAutoLogin(value: Boolean)
     fun setAnalyticsEnabled(value: Boolean)
     fun setNotificationsEnabled(value: Boolean)
-    fun setWarehouseId(value: String)
-    fun setPriceListId(value: String)
     fun setDebugMode(value: Boolean)
 
     fun observeOfflineMode(): Flow<Boolean>
     fun setOfflineMode(value: Boolean)
-    fun setAppVersion(value: String)
+    fun setAppVersion(value: String?)
     fun setFirstLaunch(value: Boolean)
     fun setLoggedIn(value: Boolean)
     fun setSyncInterval(value: Int)
     fun setSyncEnabled(value: Boolean)
     /**
-     * These flows emit nullable values, so an absent token, session or device number can be
-     * observed.
+     * The outlet and warehouse flows emit "" while unset; the device number flow emits null while
+     * unset.
      */
-    fun observeAccessToken(): Flow<String?>
-    fun observeSessionId(): Flow<String?>
+    fun observeAccessToken(): Flow<String>
+    fun observeSessionId(): Flow<String>
     fun observeDeviceNumber(): Flow<String?>
-    fun getUserEmail(): String?
-    fun getUserName(): String?
-    fun getSessionId(): String?
-    fun getDeviceId(): String?
-    fun getDeviceNumber(): String?
-    fun getAppVersion(): String?
-    fun getAccessToken(): String?
+    val userEmail: String
+    val userName: String?
+    val deviceId: String?
+    val deviceNumber: String
+    val appVersion: String?
+    val accessToken: String?
     fun isTokenExpired(): Boolean
-    fun getLanguage(): String?
-    fun setLanguageCode(code: String)
+    var language: String?
+    fun setLanguageCode(code: String?)
     /**
      * The sync interval and flags are non-null, so a default is always returned.
      */
-    fun getSyncInterval(): Int
+    val syncInterval: Int
     fun isSyncEnabled(): Boolean
-    fun getWarehouseId(): String?
-    fun getPriceListId(): String?
+    val warehouseId: String
+    val priceListId: String
     fun setBiometricEnabled(enabled: Boolean)
     fun isBiometricEnabled(): Boolean
     /**
-     * Unlike most getters, getDatabaseName and getIntPreference return non-null values.
+     * getIntPreference returns 0 for an absent key.
      */
-    fun getDatabaseName(): String
+    val databaseName: String?
     fun getIntPreference(key: String): Int
-    fun getToken(): String?
     fun setDarkTheme(enabled: Boolean)
     fun clearSession()
     fun clearCredentials()

@@ -1,8 +1,8 @@
 package app.util2
 
-import com.itextpdf.text.f0_2
-import com.itextpdf.text.g0_2
-import com.itextpdf.text.pdf.g2_2
+import com.lowagie.text.Paragraph
+import com.lowagie.text.Phrase
+import com.lowagie.text.pdf.PdfPCell
 
 object PdfCellFactory {
     fun nbspPadding(count: Int) = buildString { repeat(count) { append("\u00A0") } }
@@ -21,30 +21,30 @@ object PdfCellFactory {
     }
 
     /**
-     * Same alignment values as createCell's defaults, plus U0(1) on the text.
+     * Same alignment values as createCell's defaults, plus setAlignment(1) on the text.
      */
-    fun createTextCell(colspan: Int, rowspan: Int, text: f0_2): g2_2 {
-        text.U0(1)
-        val cell = g2_2(text)
-        cell.B0(colspan)
-        cell.L0(rowspan)
-        cell.N0(5)
-        cell.E0(1)
+    fun createTextCell(colspan: Int, rowspan: Int, text: Paragraph): PdfPCell {
+        text.setAlignment(1)
+        val cell = PdfPCell(text)
+        cell.setColspan(colspan)
+        cell.setRowspan(rowspan)
+        cell.setVerticalAlignment(5)
+        cell.setHorizontalAlignment(1)
         return cell
     }
 
     fun createCell(
         colspan: Int = 1,
         rowspan: Int = 1,
-        element: g0_2,
+        element: Phrase,
         verticalAlignment: Int = 5,
         horizontalAlignment: Int = 1
-    ): g2_2 {
-        val cell = g2_2(element)
-        cell.B0(colspan)
-        cell.L0(rowspan)
-        cell.N0(verticalAlignment)
-        cell.E0(horizontalAlignment)
+    ): PdfPCell {
+        val cell = PdfPCell(element)
+        cell.setColspan(colspan)
+        cell.setRowspan(rowspan)
+        cell.setVerticalAlignment(verticalAlignment)
+        cell.setHorizontalAlignment(horizontalAlignment)
         return cell
     }
 }

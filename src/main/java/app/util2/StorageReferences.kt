@@ -1,6 +1,6 @@
 package app.util2
 
-import com.google.firebase.storage.i_2
+import com.google.firebase.storage.StorageReference
 import java.util.UUID
 
 object StorageReferences {
@@ -9,11 +9,11 @@ object StorageReferences {
      */
     private val databasePrefix = "database/"
 
-    fun outDatabaseReference(storageReference: i_2, path: String): i_2 {
+    fun outDatabaseReference(storageReference: StorageReference, path: String): StorageReference {
         return storageReference
-            .d("out")
-            .d(databasePrefix)
-            .d(path)
+            .child("out")
+            .child(databasePrefix)
+            .child(path)
     }
 
     fun createLogPath(): String {
@@ -21,11 +21,11 @@ object StorageReferences {
         return "logs/" + UUID.randomUUID()
     }
 
-    fun inDatabaseReference(storageReference: i_2, path: String): i_2 {
+    fun inDatabaseReference(storageReference: StorageReference, path: String): StorageReference {
         return storageReference
-            .d("in")
-            .d(databasePrefix)
-            .d(path)
+            .child("in")
+            .child(databasePrefix)
+            .child(path)
     }
 
 }

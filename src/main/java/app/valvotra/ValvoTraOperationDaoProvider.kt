@@ -5,5 +5,5 @@ interface ValvoTraOperationDaoProvider {
      * ValvoTraOperationRepositoryImpl calls this on every recordOperation and never keeps the
      * result.
      */
-    fun getDao(): ValvoTraOperationDao
+    fun getValvoTraOperationDao(): ValvoTraOperationRepository
 }

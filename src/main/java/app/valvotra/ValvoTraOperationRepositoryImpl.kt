@@ -14,6 +14,6 @@ internal class ValvoTraOperationRepositoryImpl(
      */
     override suspend fun recordOperation(
         valvoTraOperation: ValvoTraOperation
-    ) = valvoTraOperationDaoProvider.getDao().save(PaymentOperationMapper.toEntity(valvoTraOperation))
+    ) = valvoTraOperationDaoProvider.getValvoTraOperationDao().insert(PaymentOperationMapper.toEntity(valvoTraOperation))
 
 }

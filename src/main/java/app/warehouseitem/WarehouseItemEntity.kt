@@ -11,7 +11,7 @@ import java.util.Date
  * Room needs type converters to store Date, BigDecimal and RowStatus columns.
  */
 @Entity(
-    tableName = "warehouse_item"
+    tableName = "warehouseItem"
 )
 /**
  * id is the primary key, so inserting an item with the same id overwrites every column.
@@ -22,17 +22,17 @@ data class WarehouseItemEntity(
     val id: String,
     @ColumnInfo(name = "amount")
     val amount: BigDecimal,
-    @ColumnInfo(name = "catalog_product_id")
+    @ColumnInfo(name = "catalogProductId")
     val catalogProductId: String,
-    @ColumnInfo(name = "catalog_product_external_id")
+    @ColumnInfo(name = "catalogProductExternalId")
     val catalogProductExternalId: String,
-    @ColumnInfo(name = "external_id")
+    @ColumnInfo(name = "externalId")
     val externalId: String,
-    @ColumnInfo(name = "warehouse_id")
+    @ColumnInfo(name = "warehouseId")
     val warehouseId: String,
-    @ColumnInfo(name = "warehouse_external_id")
+    @ColumnInfo(name = "warehouseExternalId")
     val warehouseExternalId: String,
-    @ColumnInfo(name = "changed_date")
+    @ColumnInfo(name = "changeDate")
     val changedDate: Date,
     @ColumnInfo(name = "status")
     val status: RowStatus

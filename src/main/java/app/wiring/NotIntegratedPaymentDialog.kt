@@ -18,7 +18,7 @@ import app.util.viewBinding
 import app.util.withArguments
 import app.viewmodel.ViewModelFactory
 import printers.viewmodel.PrintersViewModel
-import kz.soldanor.trinity.notintegratedpos.databinding.DialogNotIntegratedPaymentBinding
+import app.ui.binding2.DialogNotIntegratedPaymentBinding
 import kotlinx.coroutines.flow.onEach
 import java.math.BigDecimal
 import javax.inject.Inject
@@ -93,7 +93,7 @@ class NotIntegratedPaymentDialog : BaseDialogFragment(
                 when (event) {
                     is DialogEvent.Accepted -> {
                         // onAccept sends Closed right after this, so the parent is notified too.
-                        DialogDismisser.dismiss(this)
+                        DialogDismisser.hideKeyboard(this)
                     }
                     is DialogEvent.Cancelled -> {
                         dismiss()

@@ -24,7 +24,7 @@ class GetWriteoffForPdfUseCase(
     private val userUseCase: GetCurrentUserUseCase
 ) : UseCase<GetWriteoffForPdfUseCase.Param, WriteoffPdf>() {
 
-    override fun getUserName(): CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Param): WriteoffPdf {
         val writoff = getWriteoffUseCase.execute(GetWriteOffUseCase.Params(parameters.writeoffId))

@@ -12,7 +12,7 @@ class GetWriteoffItemDetailsUseCase(
     private val getCatalogProductDetailUseCase: GetCatalogProductDetailUseCase,
 ) : UseCase<GetWriteoffItemDetailsUseCase.Param, List<WriteOffItemDetail>>() {
 
-    override fun getUserName(): CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Param): List<WriteOffItemDetail> {
         val item = getWriteoffItemUseCase.execute(GetWriteoffItemsUseCase.Param(parameters.writeOffId))

@@ -13,7 +13,7 @@ class GetWriteoffItemsUseCase(
     /**
      * Runs on the IO dispatcher, since the gateway read may block.
      */
-    override fun getUserName(): CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Param): List<WriteOffItem> {
         return writeoffItemLocalGateway.getWriteoffItems(parameters.writeoffId)

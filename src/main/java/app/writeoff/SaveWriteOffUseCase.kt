@@ -36,7 +36,7 @@ import kz.soldanor.trinity.garleto.model.WriteOffItemDetail
 import outlet2.GetCurrentUserOutletUseCase
 import pricelist.usecase.GetPriceList
 import usecase.GenerateUniqueDocumentNumberUseCase
-import user.usecase.GetCurrentUserUseCase
+import user.GetCurrentUserUseCase
 import warehouse.usecase.GetWarehouseUseCase
 
 /**

@@ -6,5 +6,5 @@ interface WriteOffPurposeDaoProvider {
      * Read on every repository call and never stored, so each call uses whatever dao is returned
      * then.
      */
-    val dao: WriteOffPurposeDao
+    fun getWriteOffPurposeDao(): WriteOffPurposeDao
 }

@@ -17,7 +17,7 @@ class WriteOffPurposeRepositoryImpl(
     override suspend fun observeWriteOffPurposes(): LiveData<List<WriteOffPurpose>> {
         // The mapping runs on each list the LiveData emits, so observers get domain objects, never
         // entities.
-        return writeOffPurposeDaoProvider.dao.observeAll().map { entities ->
+        return writeOffPurposeDaoProvider.getWriteOffPurposeDao().observeAll().map { entities ->
             WriteOffPurposeMapper.toPurposes(entities)
         }
     }
@@ -26,20 +26,20 @@ class WriteOffPurposeRepositoryImpl(
         val entities = WriteOffPurposeMapper.toEntities(writeOffPurposes)
         // REPLACE upserts by code; rows whose codes are absent from the list stay in the table, so
         // this never shrinks it.
-        writeOffPurposeDaoProvider.dao.replaceAll(entities)
+        writeOffPurposeDaoProvider.getWriteOffPurposeDao().replaceAll(entities)
     }
 
     override fun getPagingSource(): DataSource.Factory<Int, WriteOffPurpose> {
         // mapByPage converts each loaded page and keeps the query's code order.
-        return writeOffPurposeDaoProvider.dao.getPagingSourceFactory().mapByPage { WriteOffPurposeMapper.toPurposes(it) }
+        return writeOffPurposeDaoProvider.getWriteOffPurposeDao().getPagingSourceFactory().mapByPage { WriteOffPurposeMapper.toPurposes(it) }
     }
 
     override suspend fun getWriteOffPurposeByCode(code: String): WriteOffPurpose? {
-        return WriteOffPurposeMapper.toPurpose(writeOffPurposeDaoProvider.dao.findByCode(code))
+        return WriteOffPurposeMapper.toPurpose(writeOffPurposeDaoProvider.getWriteOffPurposeDao().findByCode(code))
     }
 
     override suspend fun hasWriteOffPurposes(): Boolean {
         // Counts rows instead of loading them.
-        return writeOffPurposeDaoProvider.dao.count() > 0L
+        return writeOffPurposeDaoProvider.getWriteOffPurposeDao().count() > 0L
     }
 }

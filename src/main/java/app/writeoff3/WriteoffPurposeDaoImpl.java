@@ -3,10 +3,14 @@ package app.writeoff3;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.DataSource;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -82,12 +86,12 @@ public final class WriteoffPurposeDaoImpl implements WriteOffPurposeDao {
 		return this.__db.getInvalidationTracker().createLiveData(new String[]{"writeoff_purpose"}, false, new Callable<List<WriteOffPurposeEntity>>() {
 			@Override
 			public List<WriteOffPurposeEntity> call() {
-				final Cursor _cursor = t3.c_2.c(__db, _statement, false, null);
+				final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 				try {
-					final int _cursorIndexOfCode = t3.b_2.e(_cursor, "code");
-					final int _cursorIndexOfName = t3.b_2.e(_cursor, "name");
-					final int _cursorIndexOfNameEn = t3.b_2.e(_cursor, "nameEn");
-					final int _cursorIndexOfNameKk = t3.b_2.e(_cursor, "nameKk");
+					final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+					final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+					final int _cursorIndexOfNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "nameEn");
+					final int _cursorIndexOfNameKk = CursorUtil.getColumnIndexOrThrow(_cursor, "nameKk");
 					// The list is presized to the row count so adding rows never resizes it.
 					final List<WriteOffPurposeEntity> _result = new ArrayList<WriteOffPurposeEntity>(_cursor.getCount());
 					while (_cursor.moveToNext()) {
@@ -138,20 +142,20 @@ public final class WriteoffPurposeDaoImpl implements WriteOffPurposeDao {
 	}
 
 	@Override
-	public p3.c_2.c_3<Integer, WriteOffPurposeEntity> getPagingSourceFactory() {
+	public DataSource.Factory<Integer, WriteOffPurposeEntity> getPagingSourceFactory() {
 		// This uses the same code ordering as observeAll, so both paths list rows in one order.
 		final String _sql = "SELECT * from writeoff_purpose order by code";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-      return new p3.c_2.c_3<Integer, WriteOffPurposeEntity>() {
+      return new DataSource.Factory<Integer, WriteOffPurposeEntity>() {
 			@Override
-			public s3.a_2<WriteOffPurposeEntity> b() {
-				return new s3.a_2<WriteOffPurposeEntity>(__db, _statement, false, true, new String[]{"writeoff_purpose"}) {
+			public LimitOffsetDataSource<WriteOffPurposeEntity> create() {
+				return new LimitOffsetDataSource<WriteOffPurposeEntity>(__db, _statement, false, true, new String[]{"writeoff_purpose"}) {
 					@Override
-					protected List<WriteOffPurposeEntity> q(Cursor cursor) {
-						final int _cursorIndexOfCode = t3.b_2.e(cursor, "code");
-						final int _cursorIndexOfName = t3.b_2.e(cursor, "name");
-						final int _cursorIndexOfNameEn = t3.b_2.e(cursor, "nameEn");
-						final int _cursorIndexOfNameKk = t3.b_2.e(cursor, "nameKk");
+					protected List<WriteOffPurposeEntity> convertRows(Cursor cursor) {
+						final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(cursor, "code");
+						final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+						final int _cursorIndexOfNameEn = CursorUtil.getColumnIndexOrThrow(cursor, "nameEn");
+						final int _cursorIndexOfNameKk = CursorUtil.getColumnIndexOrThrow(cursor, "nameKk");
 						final List<WriteOffPurposeEntity> _result = new ArrayList<WriteOffPurposeEntity>(cursor.getCount());
 						while (cursor.moveToNext()) {
 							final WriteOffPurposeEntity _item;
@@ -195,7 +199,7 @@ public final class WriteoffPurposeDaoImpl implements WriteOffPurposeDao {
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 		// Room throws if this blocking query runs inside a suspending transaction.
 		__db.assertNotSuspendingTransaction();
-		final Cursor _cursor = t3.c_2.c(__db, _statement, false, null);
+		final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 		try {
 			final long _result;
 			// count(*) yields exactly one row. The 0 branch only covers a cursor with no rows.
@@ -225,12 +229,12 @@ public final class WriteoffPurposeDaoImpl implements WriteOffPurposeDao {
          _statement.bindString(_argIndex, code);
 		}
       __db.assertNotSuspendingTransaction();
-		final Cursor _cursor = t3.c_2.c(__db, _statement, false, null);
+		final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfCode = t3.b_2.e(_cursor, "code");
-			final int _cursorIndexOfName = t3.b_2.e(_cursor, "name");
-			final int _cursorIndexOfNameEn = t3.b_2.e(_cursor, "nameEn");
-			final int _cursorIndexOfNameKk = t3.b_2.e(_cursor, "nameKk");
+			final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+			final int _cursorIndexOfNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "nameEn");
+			final int _cursorIndexOfNameKk = CursorUtil.getColumnIndexOrThrow(_cursor, "nameKk");
 			final WriteOffPurposeEntity _result;
 			// Only the first matching row is read. No match returns null rather than throwing.
 			if (_cursor.moveToFirst()) {
@@ -275,12 +279,12 @@ public final class WriteoffPurposeDaoImpl implements WriteOffPurposeDao {
 		final String _sql = "SELECT * from writeoff_purpose";
 		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 		__db.assertNotSuspendingTransaction();
-		final Cursor _cursor = t3.c_2.c(__db, _statement, false, null);
+		final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
 		try {
-			final int _cursorIndexOfCode = t3.b_2.e(_cursor, "code");
-			final int _cursorIndexOfName = t3.b_2.e(_cursor, "name");
-			final int _cursorIndexOfNameEn = t3.b_2.e(_cursor, "nameEn");
-			final int _cursorIndexOfNameKk = t3.b_2.e(_cursor, "nameKk");
+			final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+			final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+			final int _cursorIndexOfNameEn = CursorUtil.getColumnIndexOrThrow(_cursor, "nameEn");
+			final int _cursorIndexOfNameKk = CursorUtil.getColumnIndexOrThrow(_cursor, "nameKk");
 			final List<WriteOffPurposeEntity> _result = new ArrayList<WriteOffPurposeEntity>(_cursor.getCount());
 			while (_cursor.moveToNext()) {
 				final WriteOffPurposeEntity _item;

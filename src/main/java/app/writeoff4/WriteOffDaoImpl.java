@@ -4,9 +4,13 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
+import androidx.paging.DataSource;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -49,81 +53,81 @@ public final class WriteOffDaoImpl implements WriteOffDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, ProductDetails value) {
-        // Positions follow the column list: 1 id from d(), 2 userId from k(), 3 outletId from h(),
-        // 4 inventoryId from e(). A null value is written as SQL NULL.
-        if (value.d() == null) {
+        // Positions follow the column list: 1 id from getId(), 2 userId from getUserId(), 3 outletId from getOutletId(),
+        // 4 inventoryId from getInventoryId(). A null value is written as SQL NULL.
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.d());
+          stmt.bindString(1, value.getId());
         }
-        if (value.k() == null) {
+        if (value.getUserId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.k());
+          stmt.bindString(2, value.getUserId());
         }
-        if (value.h() == null) {
+        if (value.getOutletId() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.h());
+          stmt.bindString(3, value.getOutletId());
         }
-        if (value.e() == null) {
+        if (value.getInventoryId() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.e());
+          stmt.bindString(4, value.getInventoryId());
         }
         final Long _tmp;
-        // Position 5 createDate comes from b() and position 6 operationDate from f(), both as
+        // Position 5 createDate comes from getCreateDate() and position 6 operationDate from getOperationDate(), both as
         // longs. A null from the converter is bound as NULL, not as a number.
-        _tmp = __typeConverters.dateToLong(value.b());
+        _tmp = __typeConverters.dateToLong(value.getCreateDate());
         if (_tmp == null) {
           stmt.bindNull(5);
         } else {
           stmt.bindLong(5, _tmp);
         }
         final Long _tmp_1;
-        _tmp_1 = __typeConverters.dateToLong(value.f());
+        _tmp_1 = __typeConverters.dateToLong(value.getOperationDate());
         if (_tmp_1 == null) {
           stmt.bindNull(6);
         } else {
           stmt.bindLong(6, _tmp_1);
         }
-        // Position 7 purposeCode comes from i() and position 8 comment from a().
-        if (value.i() == null) {
+        // Position 7 purposeCode comes from getPurposeCode() and position 8 comment from getComment().
+        if (value.getPurposeCode() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.i());
+          stmt.bindString(7, value.getPurposeCode());
         }
-        if (value.a() == null) {
+        if (value.getComment() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.a());
+          stmt.bindString(8, value.getComment());
         }
         final Long _tmp_2;
-        // Position 9 totalSum comes from j() through bigDecimalToLong. Reads rebuild it with
+        // Position 9 totalSum comes from getTotalSum() through bigDecimalToLong. Reads rebuild it with
         // longToBigDecimal, so the two conversions must stay inverses for the sum to come back
         // unchanged.
-        _tmp_2 = __typeConverters.bigDecimalToLong(value.j());
+        _tmp_2 = __typeConverters.bigDecimalToLong(value.getTotalSum());
         if (_tmp_2 == null) {
           stmt.bindNull(9);
         } else {
           stmt.bindLong(9, _tmp_2);
         }
-        // Positions 10 operationNumber from g(), 11 externalId from c(), and 12 warehouseId from
+        // Positions 10 operationNumber from getOperationNumber(), 11 externalId from getExternalId(), and 12 warehouseId from
         // l().
-        if (value.g() == null) {
+        if (value.getOperationNumber() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.g());
+          stmt.bindString(10, value.getOperationNumber());
         }
-        if (value.c() == null) {
+        if (value.getExternalId() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.c());
+          stmt.bindString(11, value.getExternalId());
         }
-        if (value.l() == null) {
+        if (value.getWarehouseId() == null) {
           stmt.bindNull(12);
         } else {
-          stmt.bindString(12, value.l());
+          stmt.bindString(12, value.getWarehouseId());
         }
       }
     };
@@ -140,7 +144,7 @@ public final class WriteOffDaoImpl implements WriteOffDao {
   public void save(final ProductDetails productDetails) {
     // The insert runs in its own transaction. If it throws, setTransactionSuccessful is skipped
     // and endTransaction in the finally block rolls the insert back.
-    __db.assertNotSuspended();
+    __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       __insertionAdapterOfProductDetails.insert(productDetails);
@@ -168,20 +172,20 @@ public final class WriteOffDaoImpl implements WriteOffDao {
     return __db.getInvalidationTracker().createLiveData(new String[]{"writeoff"}, false, new Callable<ProductDetails>() {
       @Override
       public ProductDetails call() throws Exception {
-        final Cursor _cursor = t3.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = t3.b_2.e(_cursor, "id");
-          final int _cursorIndexOfUserId = t3.b_2.e(_cursor, "userId");
-          final int _cursorIndexOfOutletId = t3.b_2.e(_cursor, "outletId");
-          final int _cursorIndexOfInventoryId = t3.b_2.e(_cursor, "inventoryId");
-          final int _cursorIndexOfCreateDate = t3.b_2.e(_cursor, "createDate");
-          final int _cursorIndexOfOperationDate = t3.b_2.e(_cursor, "operationDate");
-          final int _cursorIndexOfPurposeCode = t3.b_2.e(_cursor, "purposeCode");
-          final int _cursorIndexOfComment = t3.b_2.e(_cursor, "comment");
-          final int _cursorIndexOfTotalSum = t3.b_2.e(_cursor, "totalSum");
-          final int _cursorIndexOfOperationNumber = t3.b_2.e(_cursor, "operationNumber");
-          final int _cursorIndexOfExternalId = t3.b_2.e(_cursor, "externalId");
-          final int _cursorIndexOfWarehouseId = t3.b_2.e(_cursor, "warehouseId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfOutletId = CursorUtil.getColumnIndexOrThrow(_cursor, "outletId");
+          final int _cursorIndexOfInventoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryId");
+          final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+          final int _cursorIndexOfOperationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "operationDate");
+          final int _cursorIndexOfPurposeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "purposeCode");
+          final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+          final int _cursorIndexOfTotalSum = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSum");
+          final int _cursorIndexOfOperationNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "operationNumber");
+          final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
+          final int _cursorIndexOfWarehouseId = CursorUtil.getColumnIndexOrThrow(_cursor, "warehouseId");
           final ProductDetails _result;
           // Only the first matching row is mapped. With no row the emitted value is null.
           if(_cursor.moveToFirst()) {
@@ -397,17 +401,17 @@ public final class WriteOffDaoImpl implements WriteOffDao {
   }
 
   @Override
-  public p3.c_2.c_3<Integer, ProductDetails> getPagingByQuery(
+  public DataSource.Factory<Integer, ProductDetails> getPagingByQuery(
       final SupportSQLiteQuery query) {
     // Rows are mapped with mapProductDetails, so the caller's query may select any subset of the
     // writeoff columns.
-    return new p3.c_2.c_3<Integer, ProductDetails>() {
+    return new DataSource.Factory<Integer, ProductDetails>() {
       @Override
-      public s3.a_2<ProductDetails> b() {
-        return new s3.a_2<ProductDetails>(__db, query, false, true, new String[]{"writeoff"}) {
+      public LimitOffsetDataSource<ProductDetails> create() {
+        return new LimitOffsetDataSource<ProductDetails>(__db, query, false, true, new String[]{"writeoff"}) {
           @Override
           @NonNull
-          protected List<ProductDetails> q(@NonNull final Cursor cursor) {
+          protected List<ProductDetails> convertRows(@NonNull final Cursor cursor) {
             // Capacity is sized from the row count, and rows are read from the cursor's current
             // position onward.
             final int count = cursor.getCount();
@@ -435,8 +439,8 @@ public final class WriteOffDaoImpl implements WriteOffDao {
     } else {
       _statement.bindString(_argIndex, warehouseId);
     }
-    __db.assertNotSuspended();
-    final Cursor _cursor = t3.c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final Date _result;
       if(_cursor.moveToFirst()) {
@@ -463,8 +467,8 @@ public final class WriteOffDaoImpl implements WriteOffDao {
   public List<ProductDetails> getByQuery(final SupportSQLiteQuery query) {
     // The caller builds and owns the query, and this method does not release it. An empty result
     // gives an empty list, never null.
-    __db.assertNotSuspended();
-    final Cursor _cursor = t3.c_2.c(__db, query, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       final List<ProductDetails> _result = new ArrayList<ProductDetails>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -491,21 +495,21 @@ public final class WriteOffDaoImpl implements WriteOffDao {
     } else {
       _statement.bindString(_argIndex, inventoryId);
     }
-    __db.assertNotSuspended();
-    final Cursor _cursor = t3.c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = t3.b_2.e(_cursor, "id");
-      final int _cursorIndexOfUserId = t3.b_2.e(_cursor, "userId");
-      final int _cursorIndexOfOutletId = t3.b_2.e(_cursor, "outletId");
-      final int _cursorIndexOfInventoryId = t3.b_2.e(_cursor, "inventoryId");
-      final int _cursorIndexOfCreateDate = t3.b_2.e(_cursor, "createDate");
-      final int _cursorIndexOfOperationDate = t3.b_2.e(_cursor, "operationDate");
-      final int _cursorIndexOfPurposeCode = t3.b_2.e(_cursor, "purposeCode");
-      final int _cursorIndexOfComment = t3.b_2.e(_cursor, "comment");
-      final int _cursorIndexOfTotalSum = t3.b_2.e(_cursor, "totalSum");
-      final int _cursorIndexOfOperationNumber = t3.b_2.e(_cursor, "operationNumber");
-      final int _cursorIndexOfExternalId = t3.b_2.e(_cursor, "externalId");
-      final int _cursorIndexOfWarehouseId = t3.b_2.e(_cursor, "warehouseId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfOutletId = CursorUtil.getColumnIndexOrThrow(_cursor, "outletId");
+      final int _cursorIndexOfInventoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryId");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+      final int _cursorIndexOfOperationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "operationDate");
+      final int _cursorIndexOfPurposeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "purposeCode");
+      final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+      final int _cursorIndexOfTotalSum = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSum");
+      final int _cursorIndexOfOperationNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "operationNumber");
+      final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
+      final int _cursorIndexOfWarehouseId = CursorUtil.getColumnIndexOrThrow(_cursor, "warehouseId");
       final ProductDetails _result;
       if(_cursor.moveToFirst()) {
         final String _tmpId;
@@ -609,21 +613,21 @@ public final class WriteOffDaoImpl implements WriteOffDao {
     } else {
       _statement.bindString(_argIndex, docId);
     }
-    __db.assertNotSuspended();
-    final Cursor _cursor = t3.c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = t3.b_2.e(_cursor, "id");
-      final int _cursorIndexOfUserId = t3.b_2.e(_cursor, "userId");
-      final int _cursorIndexOfOutletId = t3.b_2.e(_cursor, "outletId");
-      final int _cursorIndexOfInventoryId = t3.b_2.e(_cursor, "inventoryId");
-      final int _cursorIndexOfCreateDate = t3.b_2.e(_cursor, "createDate");
-      final int _cursorIndexOfOperationDate = t3.b_2.e(_cursor, "operationDate");
-      final int _cursorIndexOfPurposeCode = t3.b_2.e(_cursor, "purposeCode");
-      final int _cursorIndexOfComment = t3.b_2.e(_cursor, "comment");
-      final int _cursorIndexOfTotalSum = t3.b_2.e(_cursor, "totalSum");
-      final int _cursorIndexOfOperationNumber = t3.b_2.e(_cursor, "operationNumber");
-      final int _cursorIndexOfExternalId = t3.b_2.e(_cursor, "externalId");
-      final int _cursorIndexOfWarehouseId = t3.b_2.e(_cursor, "warehouseId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfOutletId = CursorUtil.getColumnIndexOrThrow(_cursor, "outletId");
+      final int _cursorIndexOfInventoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "inventoryId");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+      final int _cursorIndexOfOperationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "operationDate");
+      final int _cursorIndexOfPurposeCode = CursorUtil.getColumnIndexOrThrow(_cursor, "purposeCode");
+      final int _cursorIndexOfComment = CursorUtil.getColumnIndexOrThrow(_cursor, "comment");
+      final int _cursorIndexOfTotalSum = CursorUtil.getColumnIndexOrThrow(_cursor, "totalSum");
+      final int _cursorIndexOfOperationNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "operationNumber");
+      final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
+      final int _cursorIndexOfWarehouseId = CursorUtil.getColumnIndexOrThrow(_cursor, "warehouseId");
       final ProductDetails _result;
       if(_cursor.moveToFirst()) {
         final String _tmpId;

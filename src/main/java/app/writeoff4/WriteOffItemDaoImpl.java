@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.converter.TypeConverters;
@@ -40,52 +42,52 @@ public final class WriteOffItemDaoImpl implements WriteOffItemDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, WriteOffItem2 value) {
-        // Positions follow the column list: 1 id from e(), 2 externalId from d(), 3 writeoffId
-        // from h(), 4 catalogProductId from b(). A null value is written as SQL NULL.
-        if (value.e() == null) {
+        // Positions follow the column list: 1 id from getId(), 2 externalId from getExternalId(), 3 writeoffId
+        // from getWriteoffId(), 4 catalogProductId from getCatalogProductId(). A null value is written as SQL NULL.
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindString(1, value.e());
+          stmt.bindString(1, value.getId());
         }
-        if (value.d() == null) {
+        if (value.getExternalId() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.d());
+          stmt.bindString(2, value.getExternalId());
         }
-        if (value.h() == null) {
+        if (value.getWriteoffId() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.h());
+          stmt.bindString(3, value.getWriteoffId());
         }
-        if (value.b() == null) {
+        if (value.getCatalogProductId() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.b());
+          stmt.bindString(4, value.getCatalogProductId());
         }
         final Long _tmp;
-        // count from c(), price from g() and average from a() go through bigDecimalToLong.
+        // count from getCount(), price from getPrice() and average from getAverage() go through bigDecimalToLong.
         // longToBigDecimal on read must invert it for the values to come back unchanged.
-        _tmp = __typeConverters.bigDecimalToLong(value.c());
+        _tmp = __typeConverters.bigDecimalToLong(value.getCount());
         if (_tmp == null) {
           stmt.bindNull(5);
         } else {
           stmt.bindLong(5, _tmp);
         }
         final Long _tmp_1;
-        _tmp_1 = __typeConverters.bigDecimalToLong(value.g());
+        _tmp_1 = __typeConverters.bigDecimalToLong(value.getPrice());
         if (_tmp_1 == null) {
           stmt.bindNull(6);
         } else {
           stmt.bindLong(6, _tmp_1);
         }
-        // Position 7 operationNumber comes from f().
-        if (value.f() == null) {
+        // Position 7 operationNumber comes from getOperationNumber().
+        if (value.getOperationNumber() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.f());
+          stmt.bindString(7, value.getOperationNumber());
         }
         final Long _tmp_2;
-        _tmp_2 = __typeConverters.bigDecimalToLong(value.a());
+        _tmp_2 = __typeConverters.bigDecimalToLong(value.getAverage());
         if (_tmp_2 == null) {
           stmt.bindNull(8);
         } else {
@@ -102,7 +104,7 @@ public final class WriteOffItemDaoImpl implements WriteOffItemDao {
 
   @Override
   public void save(final WriteOffItem2 writeOffItem) {
-    __db.assertNotSuspended();
+    __db.assertNotSuspendingTransaction();
     // Each save is its own transaction. An exception skips setTransactionSuccessful, and the
     // finally block rolls the insert back.
     __db.beginTransaction();
@@ -126,17 +128,17 @@ public final class WriteOffItemDaoImpl implements WriteOffItemDao {
     } else {
       _statement.bindString(_argIndex, docId);
     }
-    __db.assertNotSuspended();
-    final Cursor _cursor = t3.c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = t3.b_2.e(_cursor, "id");
-      final int _cursorIndexOfExternalId = t3.b_2.e(_cursor, "externalId");
-      final int _cursorIndexOfWriteoffId = t3.b_2.e(_cursor, "writeoffId");
-      final int _cursorIndexOfCardProductId = t3.b_2.e(_cursor, "catalogProductId");
-      final int _cursorIndexOfCount = t3.b_2.e(_cursor, "count");
-      final int _cursorIndexOfPrice = t3.b_2.e(_cursor, "price");
-      final int _cursorIndexOfOperationNumber = t3.b_2.e(_cursor, "operationNumber");
-      final int _cursorIndexOfAverage = t3.b_2.e(_cursor, "average");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
+      final int _cursorIndexOfWriteoffId = CursorUtil.getColumnIndexOrThrow(_cursor, "writeoffId");
+      final int _cursorIndexOfCardProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "catalogProductId");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfOperationNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "operationNumber");
+      final int _cursorIndexOfAverage = CursorUtil.getColumnIndexOrThrow(_cursor, "average");
       final List<WriteOffItem2> _result = new ArrayList<WriteOffItem2>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final WriteOffItem2 _item;

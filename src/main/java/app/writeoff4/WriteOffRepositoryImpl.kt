@@ -118,7 +118,7 @@ class WriteOffRepositoryImpl(
         val writeOff = writeOffDaoProvider.getWriteOffDao().getById(id)
         return writeOff?.toWriteOff(
             purpose = writeOff.purposeCode?.let {
-                writeOffPurposeDaoProvider.getDao().getByCode(it)
+                writeOffPurposeDaoProvider.getWriteOffPurposeDao().getByCode(it)
             }
         )
     }
@@ -140,7 +140,7 @@ class WriteOffRepositoryImpl(
         return writeOffDaoProvider.getWriteOffDao().getLiveById(id).map {
             it.toWriteOff(
                 purpose = it.purposeCode?.let {
-                    writeOffPurposeDaoProvider.getDao().getByCode(it)
+                    writeOffPurposeDaoProvider.getWriteOffPurposeDao().getByCode(it)
                 }
             )
         }
@@ -151,7 +151,7 @@ class WriteOffRepositoryImpl(
             .mapByPage {
                 // All purposes are fetched for each page and handed to the mapper to resolve
                 // codes.
-                it.toWriteOffs(writeOffPurposeDaoProvider.getDao().getAll())
+                it.toWriteOffs(writeOffPurposeDaoProvider.getWriteOffPurposeDao().getAll())
             }
     }
 

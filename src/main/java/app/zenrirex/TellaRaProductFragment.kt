@@ -17,7 +17,7 @@ import app.data.KeypadKey
 import app.debt.search.DebtNavigator
 import app.language.AppLanguage
 import content.adapter.ContentAdapter
-import app.numpad.SearchableNumpadFragment
+import kz.soldanor.trinity.ui.product_catalog.SearchableNumpadFragment
 import pdfsave.dialog.PdfSaveDialogFragment
 import app.product.search.SearchProduct
 import app.search.items.SearchItemsFragment
@@ -32,7 +32,7 @@ import app.util.viewBinding
 import app.util.withArguments
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.SearchProductRequestType
-import kz.soldanor.trinity.databinding.FragmentTellaRaProductBinding
+import app.ui.binding2.AcceptanceBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -73,7 +73,7 @@ class TellaRaProductFragment : BaseFragment(R.layout.fragment_return_supplier_pr
     /**
      * The binding for the fragment.
      */
-    private val binding: FragmentTellaRaProductBinding by viewBinding(FragmentTellaRaProductBinding::bind)
+    private val binding: AcceptanceBinding by viewBinding(AcceptanceBinding::bind)
 
     /**
      * The fragment that allows the user to select products.

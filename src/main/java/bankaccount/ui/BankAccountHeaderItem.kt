@@ -2,29 +2,29 @@ package bankaccount.ui
 
 import android.view.View
 import kz.soldanor.trinity.R
-import ka.a_2
-import resourceids.b_2
+import com.mikepenz.fastadapter.items.AbstractItem
+import com.mikepenz.fastadapter.FastAdapter
 
-open class BankAccountHeaderItem : a_2<BankAccountHeaderItem.HeaderViewHolder>() {
+open class BankAccountHeaderItem : AbstractItem<BankAccountHeaderItem.HeaderViewHolder>() {
 
     private val layoutRes: Int = R.layout.item_header_bank_account_edit
     override val type: Int = R.id.id_bank_account_item_header
 
-    override fun l(): Int = layoutRes
+    override fun getLayoutRes(): Int = layoutRes
 
-    override fun m(v: View): HeaderViewHolder {
+    override fun getViewHolder(v: View): HeaderViewHolder {
         return HeaderViewHolder(v)
     }
 
-    class HeaderViewHolder(view: View) : b_2.b_3<BankAccountHeaderItem>(view) {
+    class HeaderViewHolder(view: View) : FastAdapter.ViewHolder<BankAccountHeaderItem>(view) {
 
         /**
          * Nothing is bound or cleared here, because the header shows only what its layout holds.
          */
-        override fun P(item: BankAccountHeaderItem, payloads: List<Any>) {
+        override fun bindView(item: BankAccountHeaderItem, payloads: List<Any>) {
         }
 
-        override fun S(item: BankAccountHeaderItem) {
+        override fun unbindView(item: BankAccountHeaderItem) {
         }
     }
 }

@@ -6,23 +6,23 @@ import android.widget.TextView
 import kz.soldanor.trinity.R
 import app.locale2.LocalizedText
 import bankaccount.BankAccount
-import ka.c_2
-import resourceids.b_2
+import com.mikepenz.fastadapter.items.ModelAbstractItem
+import com.mikepenz.fastadapter.FastAdapter
 
 open class BankAccountItem(
     val bankAccount: BankAccount,
-) : c_2<BankAccount, BankAccountItem.ItemViewHolder>(bankAccount) {
+) : ModelAbstractItem<BankAccount, BankAccountItem.ItemViewHolder>(bankAccount) {
 
     private val layoutRes: Int = R.layout.item_bank_account_edit
     override val type: Int = R.id.id_bank_account_item
 
-    override fun l(): Int = layoutRes
+    override fun getLayoutRes(): Int = layoutRes
 
-    override fun m(v: View): ItemViewHolder {
+    override fun getViewHolder(v: View): ItemViewHolder {
         return ItemViewHolder(v)
     }
 
-    class ItemViewHolder(view: View) : b_2.b_3<BankAccountItem>(view) {
+    class ItemViewHolder(view: View) : FastAdapter.ViewHolder<BankAccountItem>(view) {
 
         private val accountNumberView: TextView = view.findViewById(R.id.tvItemBankAccountNumber)
         private val bankNameView: TextView = view.findViewById(R.id.tvItemBankName)
@@ -32,7 +32,7 @@ open class BankAccountItem(
          */
         val moreButton: ImageView = view.findViewById(R.id.btnMore)
 
-        override fun P(item: BankAccountItem, payloads: List<Any>) {
+        override fun bindView(item: BankAccountItem, payloads: List<Any>) {
             accountNumberView.text = item.bankAccount.accountNumber
             // The bank name is picked from the nameKz, nameRu and nameEn variants of the bank
             // reference.
@@ -44,7 +44,7 @@ open class BankAccountItem(
             bikView.text = item.bankAccount.bankReference.bik
         }
 
-        override fun S(item: BankAccountItem) {
+        override fun unbindView(item: BankAccountItem) {
             // Clears every text that P sets, so a reused holder never shows the previous account.
             accountNumberView.text = null
             bankNameView.text = null

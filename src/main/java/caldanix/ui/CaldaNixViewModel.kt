@@ -9,7 +9,7 @@ import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import app.data.DateRange
 import app.data.TitledValue
-import app.log.AppLog
+import app.log.Log as AppLog
 import app.util.toErrorMessage
 import app.writeoff.usecase.GetWriteOffPurposePagingUseCase
 import app.writeoff5.CaldaNixUseCase

@@ -32,19 +32,19 @@ class CashboxEnterCodeViewModel(
         if (LimitsHolder.instance().isValid(code)) {
             launchSafe(
                 sources = this,
-                onBefore = { loadingState.p(true) },
+                onBefore = { loadingState.setValue(true) },
                 block = {
                     bindDeviceUseCase.invoke(BindDeviceUseCase.BindDeviceParam(code = code, cashboxId = cashboxId))
-                    eventChannel.n(CashboxEnterCodeEvent.EnterCodeSuccess(cashboxId))
+                    eventChannel.postValue(CashboxEnterCodeEvent.EnterCodeSuccess(cashboxId))
                 },
                 onFailure = { throwable ->
                     Log.logThrowableWithMessage(throwable, "Could not bind device")
-                    eventChannel.n(CashboxEnterCodeEvent.ShowErrorMessage(throwable.toErrorMessage(R.string.could_not_bind_cashbox)))
+                    eventChannel.postValue(CashboxEnterCodeEvent.ShowErrorMessage(throwable.toErrorMessage(R.string.could_not_bind_cashbox)))
                 },
-                onCompletion = { loadingState.p(false) }
+                onCompletion = { loadingState.setValue(false) }
             )
         } else {
-            eventChannel.p(CashboxEnterCodeEvent.ShowFieldError(R.string.required_field))
+            eventChannel.setValue(CashboxEnterCodeEvent.ShowFieldError(R.string.required_field))
         }
     }
 }

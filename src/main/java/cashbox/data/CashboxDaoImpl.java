@@ -21,7 +21,7 @@ import kz.soldanor.trinity.entity.CashboxType;
 import app.common.RowStatus;
 
 import app.data.util.SqlUtils;
-import app.data.util.DBUtil;
+import androidx.room.util.DBUtil;
 import app.data.util.CursorUtils;
 
 import app.data.converter.TypeConverters;
@@ -31,7 +31,7 @@ import app.common.CashboxStatus;
 /**
  * Reads and writes the cashbox table as CashboxEntity. Every reader maps the same 13 columns by
  * name and every writer binds them by position. A new column therefore has to be added to the
- * INSERT text, to g(), and to each CashboxEntity constructor call, in the same order.
+ * INSERT text, to bind(), and to each CashboxEntity constructor call, in the same order.
  */
 public final class CashboxDaoImpl implements CashboxDao {
   private final RoomDatabase __db;
@@ -48,12 +48,12 @@ public final class CashboxDaoImpl implements CashboxDao {
 
   public CashboxDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    // The column list and its thirteen placeholders fix the bind positions used in g(). id is 1,
+    // The column list and its thirteen placeholders fix the bind positions used in bind(). id is 1,
     // the five amounts are 2 to 6, name is 7, status 8, uniqueNumber 9, outletId 10, warehouseId
     // 11, type 12 and rowStatus 13.
     this.__insertionAdapterOfCashboxEntity = new EntityInsertionAdapter<CashboxEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a row that clashes on a primary key or unique constraint is deleted and
         // the new row is written instead of the insert failing. Inserting an entity whose key
         // already exists overwrites the stored row.
@@ -61,7 +61,7 @@ public final class CashboxDaoImpl implements CashboxDao {
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final CashboxEntity entity) {
         // Each nullable text field is bound explicitly, either as text or as SQL NULL, so all 13
         // placeholders get a value for every entity.
@@ -115,7 +115,7 @@ public final class CashboxDaoImpl implements CashboxDao {
     // filter. This is the reverse of the parameter order of updateRowStatus.
     this.__preparedStmtOfUpdateRowStatus = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE cashbox SET rowStatus = ? WHERE outletId = ?";
         return _query;
       }
@@ -131,18 +131,18 @@ public final class CashboxDaoImpl implements CashboxDao {
   }
 
   /**
-   * F() is reached only when the insert call returns without throwing. j() runs in finally on
-   * every path, whether or not F() was reached.
+   * setTransactionSuccessful() is reached only when the insert call returns without throwing. endTransaction() runs in finally on
+   * every path, whether or not setTransactionSuccessful() was reached.
    */
   @Override
   public void insert(final CashboxEntity entity) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCashboxEntity.i(entity);
-      __db.F();
+      __insertionAdapterOfCashboxEntity.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -152,7 +152,7 @@ public final class CashboxDaoImpl implements CashboxDao {
     // that converts to null, therefore returns an empty list rather than the rows whose column is
     // NULL. ORDER BY id keeps the order repeatable.
     final String _sql = "SELECT * FROM cashbox WHERE outletId = ? AND rowStatus = ? ORDER BY id";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     // Bind indices are 1-based, and index 1 is the first ? in the text.
     int _argIndex = 1;
     if (outletId == null) {
@@ -167,7 +167,7 @@ public final class CashboxDaoImpl implements CashboxDao {
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indices are looked up once by name before the loop. Per-row reads then use plain
@@ -258,10 +258,10 @@ public final class CashboxDaoImpl implements CashboxDao {
       }
       return _result;
     } finally {
-      // The cursor is closed before y() is called on the statement. Both calls run in finally,
+      // The cursor is closed before release() is called on the statement. Both calls run in finally,
       // even when a column lookup or a converter throws.
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -269,14 +269,14 @@ public final class CashboxDaoImpl implements CashboxDao {
   public CashboxEntity getByUniqueNumber(final String uniqueNumber) {
     // A null uniqueNumber binds NULL, which `=` never matches, so the method returns null.
     final String _sql = "SELECT * FROM cashbox WHERE uniqueNumber = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uniqueNumber == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, uniqueNumber);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
@@ -359,7 +359,7 @@ public final class CashboxDaoImpl implements CashboxDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -376,7 +376,7 @@ public final class CashboxDaoImpl implements CashboxDao {
             + "            type = ?\n"
             + "        ORDER BY id\n"
             + "        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     // All three arguments are bound once, when the Flow is built. The returned Flow always queries
     // with these values, so different filters need a new call.
     int _argIndex = 1;
@@ -394,7 +394,7 @@ public final class CashboxDaoImpl implements CashboxDao {
     }
     _argIndex = 3;
     _statement.bindLong(_argIndex, __converters.cashboxTypeToInt(type));
-    return CoroutinesRoom.a(__db, false, new String[]{"cashbox"}, new Callable<List<CashboxEntity>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"cashbox"}, new Callable<List<CashboxEntity>>() {
       @Override
       public List<CashboxEntity> call() {
         // call() closes its own cursor every time but leaves _statement untouched, because each
@@ -484,9 +484,9 @@ public final class CashboxDaoImpl implements CashboxDao {
 
       @Override
       protected void finalize() {
-        // The only y() call for this statement is in finalize, after the callable object is no
+        // The only release() call for this statement is in finalize, after the callable object is no
         // longer reachable, because the statement must outlive every call().
-        _statement.y();
+        _statement.release();
       }
     });
   }
@@ -495,14 +495,14 @@ public final class CashboxDaoImpl implements CashboxDao {
   public Flow<CashboxEntity> getByIdAsFlow(final String id) {
     final String _sql = "SELECT * FROM cashbox WHERE id = ?";
     // A null id binds NULL, and `id = NULL` matches no row, so call() then returns null.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, id);
     }
-    return CoroutinesRoom.a(__db, false, new String[]{"cashbox"}, new Callable<CashboxEntity>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"cashbox"}, new Callable<CashboxEntity>() {
       @Override
       public CashboxEntity call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -592,7 +592,7 @@ public final class CashboxDaoImpl implements CashboxDao {
 
       @Override
       protected void finalize() {
-        _statement.y();
+        _statement.release();
       }
     });
   }
@@ -602,14 +602,14 @@ public final class CashboxDaoImpl implements CashboxDao {
     // This is the same query as getByIdAsFlow but runs once inside this method. It returns null
     // when no row matches or when id is null.
     final String _sql = "SELECT * FROM cashbox WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, id);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
@@ -690,16 +690,16 @@ public final class CashboxDaoImpl implements CashboxDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
   @Override
   public void updateRowStatus(final String outletId, final RowStatus rowStatus) {
-    // d() comes before a(). The statement obtained from a() is passed to f() in finally, after
-    // j(), so this happens even when the update throws.
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRowStatus.a();
+    // assertNotSuspendingTransaction() comes before acquire(). The statement obtained from acquire() is passed to release() in finally, after
+    // endTransaction(), so this happens even when the update throws.
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateRowStatus.acquire();
     int _argIndex = 1;
     final Integer _tmp = __converters.cashStatusToInt(rowStatus);
     if (_tmp == null) {
@@ -714,27 +714,27 @@ public final class CashboxDaoImpl implements CashboxDao {
     } else {
       _stmt.bindString(_argIndex, outletId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
       // The number of affected rows is discarded. An outletId with no cashbox rows is not treated
       // as an error.
       _stmt.executeUpdateDelete();
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfUpdateRowStatus.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateRowStatus.release(_stmt);
     }
   }
 
   @Override
   public void replaceAll(final List<CashboxEntity> cashboxes) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfCashboxEntity.h(cashboxes);
-      __db.F();
+      __insertionAdapterOfCashboxEntity.insert(cashboxes);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -743,7 +743,7 @@ public final class CashboxDaoImpl implements CashboxDao {
     // A null warehouseId matches nothing and gives null. Only the first row is read, so if several
     // cashboxes share the warehouse and type, which one is returned is not defined.
     final String _sql = "SELECT * FROM cashbox WHERE warehouseId = ? AND type = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (warehouseId == null) {
       _statement.bindNull(_argIndex);
@@ -752,7 +752,7 @@ public final class CashboxDaoImpl implements CashboxDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, __converters.cashboxTypeToInt(type));
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
@@ -833,7 +833,7 @@ public final class CashboxDaoImpl implements CashboxDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -850,7 +850,7 @@ public final class CashboxDaoImpl implements CashboxDao {
     // The statement takes one placeholder per id plus one for rowStatus. With three ids it takes 4
     // arguments: the ids at 1 to 3 and rowStatus at 4.
     final int _inputSize_1 = 1 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, _inputSize_1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize_1);
     int _argIndex = 1;
     for (String _item : outletIds) {
       // A null element binds NULL, which IN never matches, so it adds nothing to the count.
@@ -870,7 +870,7 @@ public final class CashboxDaoImpl implements CashboxDao {
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
@@ -885,7 +885,7 @@ public final class CashboxDaoImpl implements CashboxDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 }

@@ -20,7 +20,7 @@ class CountCatalogProductsUseCase(
         val status: RowStatus = RowStatus.ACTIVE
     )
 
-    override fun getUserName(): CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * The count arrives as LiveData, so callers observe it.

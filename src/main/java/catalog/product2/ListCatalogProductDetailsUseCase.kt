@@ -23,7 +23,7 @@ class ListCatalogProductDetailsUseCase(
         val status: RowStatus = RowStatus.ACTIVE
     )
 
-    override fun getUserName(): CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Returns the repository list as given, with no further filtering or sorting.

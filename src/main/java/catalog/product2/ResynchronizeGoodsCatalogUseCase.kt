@@ -28,7 +28,7 @@ class ResynchronizeGoodsCatalogUseCase(
      */
     data class Param(val externalIds: List<String>)
 
-    override fun getUserName(): CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * User, outlet and device number are checked before the loop. If any is missing, this throws

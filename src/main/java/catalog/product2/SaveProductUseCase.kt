@@ -22,7 +22,7 @@ import app.sync2.SynchronizationStatus
 import app.debt.search.TransactionRunner
 import user.GetCurrentUserUseCase
 import app.util.DeviceIdGenerator
-import util.isNotEqual
+import app.util.isNotEqual
 
 class SaveProductUseCase(
 	private val transactionContract: TransactionRunner,

@@ -1,11 +1,11 @@
 package content.adapter
 
 import android.view.ViewGroup
-import p3.u_2
+import androidx.paging.PagedListAdapter
 
 class ContentListAdapter<T : ContentType>(
         contentTypes: Array<T>,
-    ) : u_2<BaseContentItem<T>, BaseContentHolder<T, BaseContentItem<T>>>(
+    ) : PagedListAdapter<BaseContentItem<T>, BaseContentHolder<T, BaseContentItem<T>>>(
     BaseContentItem.ItemComparator()
 ) {
 
@@ -17,7 +17,7 @@ class ContentListAdapter<T : ContentType>(
 
     @Suppress("unchecked_cast")
     override fun onBindViewHolder(holder: BaseContentHolder<T, BaseContentItem<T>>, position: Int) {
-        D(position)?.let {
+        getItem(position)?.let {
             holder.bind(it)
         }
     }
@@ -32,7 +32,7 @@ class ContentListAdapter<T : ContentType>(
         // bind.
         val keys = payloads.firstOrNull() as? Set<String>
         if (keys != null) {
-            D(position)?.let { item ->
+            getItem(position)?.let { item ->
                 holder.bindWithPayloads(item, keys)
             }
         } else {
@@ -60,5 +60,5 @@ class ContentListAdapter<T : ContentType>(
     /**
      * Unlike the bind methods, a null from D here throws instead of being skipped.
      */
-    override fun getItemViewType(position: Int) = D(position)!!.getContentType().type()
+    override fun getItemViewType(position: Int) = getItem(position)!!.getContentType().type()
 }

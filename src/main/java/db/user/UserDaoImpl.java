@@ -9,8 +9,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.collections2.IndexedMap;
-import app.data.converter.Converters;
+import app.collections2.ArrayMap;
+import app.data.converter.TypeConverters;
 import app.data.util.CursorUtils;
 import app.data.util.QueryUtils;
 import app.data.util.SqlUtils;
@@ -37,7 +37,7 @@ public final class UserDaoImpl implements UserDao {
   private final SharedSQLiteStatement __preparedStmtOfUpdateAuthState;
 
   // One Converters instance is shared by all reads and writes of this DAO.
-  private final Converters __typeConverters = new Converters();
+  private final TypeConverters __typeConverters = new TypeConverters();
 
   public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -157,7 +157,7 @@ public final class UserDaoImpl implements UserDao {
         final int _cursorIndexOfFullName = CursorUtils.getColumnIndexOrThrow(_cursor, "fullName");
         final int _cursorIndexOfPermissions = CursorUtils.getColumnIndexOrThrow(_cursor, "permissions");
         final int _cursorIndexOfPhoneNumber = CursorUtils.getColumnIndexOrThrow(_cursor, "phoneNumber");
-        final IndexedMap<String, OrganizationEntity> _collectionOrganization = new IndexedMap<String, OrganizationEntity>();
+        final ArrayMap<String, OrganizationEntity> _collectionOrganization = new ArrayMap<String, OrganizationEntity>();
         while (_cursor.moveToNext()) {
           final String _tmpKey = _cursor.getString(_cursorIndexOfOrganizationId);
           _collectionOrganization.put(_tmpKey, null);
@@ -229,7 +229,7 @@ public final class UserDaoImpl implements UserDao {
             final List<PermissionType> _tmpPermissions;
             // The converter receives null when the column is NULL, so its handling of null decides
             // the permissions value.
-            _tmpPermissions = __typeConverters.permissionsFromJson(_tmp);
+            _tmpPermissions = __typeConverters.jsonToPermissionList(_tmp);
             final String _tmpPhoneNumber;
             if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
               _tmpPhoneNumber = null;
@@ -292,7 +292,7 @@ public final class UserDaoImpl implements UserDao {
             final int _cursorIndexOfFullName = CursorUtils.getColumnIndexOrThrow(_cursor, "fullName");
             final int _cursorIndexOfPermissions = CursorUtils.getColumnIndexOrThrow(_cursor, "permissions");
             final int _cursorIndexOfPhoneNumber = CursorUtils.getColumnIndexOrThrow(_cursor, "phoneNumber");
-            final IndexedMap<String, OrganizationEntity> _collectionOrganization = new IndexedMap<String, OrganizationEntity>();
+            final ArrayMap<String, OrganizationEntity> _collectionOrganization = new ArrayMap<String, OrganizationEntity>();
             while (_cursor.moveToNext()) {
               final String _tmpKey = _cursor.getString(_cursorIndexOfOrganizationId);
               _collectionOrganization.put(_tmpKey, null);
@@ -354,7 +354,7 @@ public final class UserDaoImpl implements UserDao {
                   _tmp = _cursor.getString(_cursorIndexOfPermissions);
                 }
                 final List<PermissionType> _tmpPermissions;
-                _tmpPermissions = __typeConverters.permissionsFromJson(_tmp);
+                _tmpPermissions = __typeConverters.jsonToPermissionList(_tmp);
                 final String _tmpPhoneNumber;
                 if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
                   _tmpPhoneNumber = null;
@@ -416,7 +416,7 @@ public final class UserDaoImpl implements UserDao {
         final int _cursorIndexOfFullName = CursorUtils.getColumnIndexOrThrow(_cursor, "fullName");
         final int _cursorIndexOfPermissions = CursorUtils.getColumnIndexOrThrow(_cursor, "permissions");
         final int _cursorIndexOfPhoneNumber = CursorUtils.getColumnIndexOrThrow(_cursor, "phoneNumber");
-        final IndexedMap<String, OrganizationEntity> _collectionOrganization = new IndexedMap<String, OrganizationEntity>();
+        final ArrayMap<String, OrganizationEntity> _collectionOrganization = new ArrayMap<String, OrganizationEntity>();
         while (_cursor.moveToNext()) {
           final String _tmpKey = _cursor.getString(_cursorIndexOfOrganizationId);
           _collectionOrganization.put(_tmpKey, null);
@@ -482,7 +482,7 @@ public final class UserDaoImpl implements UserDao {
               _tmp = _cursor.getString(_cursorIndexOfPermissions);
             }
             final List<PermissionType> _tmpPermissions;
-            _tmpPermissions = __typeConverters.permissionsFromJson(_tmp);
+            _tmpPermissions = __typeConverters.jsonToPermissionList(_tmp);
             final String _tmpPhoneNumber;
             if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
               _tmpPhoneNumber = null;
@@ -536,7 +536,7 @@ public final class UserDaoImpl implements UserDao {
         final int _cursorIndexOfFullName = CursorUtils.getColumnIndexOrThrow(_cursor, "fullName");
         final int _cursorIndexOfPermissions = CursorUtils.getColumnIndexOrThrow(_cursor, "permissions");
         final int _cursorIndexOfPhoneNumber = CursorUtils.getColumnIndexOrThrow(_cursor, "phoneNumber");
-        final IndexedMap<String, OrganizationEntity> _collectionOrganization = new IndexedMap<String, OrganizationEntity>();
+        final ArrayMap<String, OrganizationEntity> _collectionOrganization = new ArrayMap<String, OrganizationEntity>();
         while (_cursor.moveToNext()) {
           final String _tmpKey = _cursor.getString(_cursorIndexOfOrganizationId);
           _collectionOrganization.put(_tmpKey, null);
@@ -599,7 +599,7 @@ public final class UserDaoImpl implements UserDao {
               _tmp = _cursor.getString(_cursorIndexOfPermissions);
             }
             final List<PermissionType> _tmpPermissions;
-            _tmpPermissions = __typeConverters.permissionsFromJson(_tmp);
+            _tmpPermissions = __typeConverters.jsonToPermissionList(_tmp);
             final String _tmpPhoneNumber;
             if (_cursor.isNull(_cursorIndexOfPhoneNumber)) {
               _tmpPhoneNumber = null;
@@ -629,7 +629,7 @@ public final class UserDaoImpl implements UserDao {
 
   // Fills the values of the given map in place, keyed by organization id. Keys with no
   // organization row keep their null value.
-  private void __fillOrganizations(final IndexedMap<String, OrganizationEntity> _map) {
+  private void __fillOrganizations(final ArrayMap<String, OrganizationEntity> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     // With no ids there is nothing to query, and the map is left as it is.
     if (__mapKeySet.isEmpty()) {
@@ -640,7 +640,7 @@ public final class UserDaoImpl implements UserDao {
     // the last 502. Each batch is filled by the recursive call and then copied back into this map
     // with putAll.
     if (_map.size() > 999) {
-      IndexedMap<String, OrganizationEntity> __tmpInnerMap = new IndexedMap<String, OrganizationEntity>(999);
+      ArrayMap<String, OrganizationEntity> __tmpInnerMap = new ArrayMap<String, OrganizationEntity>(999);
       int __tmpIndex = 0;
       int __mapIndex = 0;
       // The limit is taken before the loop, and the batches hold only keys already in this map.
@@ -652,9 +652,9 @@ public final class UserDaoImpl implements UserDao {
         __tmpIndex++;
         if (__tmpIndex == 999) {
           __fillOrganizations(__tmpInnerMap);
-          _map.putAll((IndexedMap<String, OrganizationEntity>) __tmpInnerMap);
+          _map.putAll((ArrayMap<String, OrganizationEntity>) __tmpInnerMap);
           // create a new map and fetch next batch of data
-          __tmpInnerMap = new IndexedMap<String, OrganizationEntity>(999);
+          __tmpInnerMap = new ArrayMap<String, OrganizationEntity>(999);
           __tmpIndex = 0;
         }
       }
@@ -662,7 +662,7 @@ public final class UserDaoImpl implements UserDao {
       // 999.
       if(__tmpIndex > 0) {
         __fillOrganizations(__tmpInnerMap);
-        _map.putAll((IndexedMap<String, OrganizationEntity>) __tmpInnerMap);
+        _map.putAll((ArrayMap<String, OrganizationEntity>) __tmpInnerMap);
       }
       return;
     }

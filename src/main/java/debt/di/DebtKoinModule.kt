@@ -2,7 +2,7 @@ package debt.di
 
 import clientscript.ClientScriptDeleteAllProductsUnbindUseCase
 import clientscript.ClientScriptNormalizeSynchronizationUseCase
-import clientscript.ClientScriptResynchronizeUseCase
+import clientscript.ClientScriptReSynchronizeUseCase
 import clientscript.ClientScriptSynchronizeFromFileUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -41,7 +41,7 @@ object DebtKoinModule {
                 )
             }
             single {
-                ClientScriptResynchronizeUseCase(
+                ClientScriptReSynchronizeUseCase(
                     get(),
                     get(),
                     get(),

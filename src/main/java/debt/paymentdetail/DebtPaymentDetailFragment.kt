@@ -7,7 +7,7 @@ import app.base.BaseFragment
 import app.debt.model.DebtStatus
 import app.debt.search.DebtNavigator
 import kz.soldanor.trinity.R
-import app.dts.trinity.databinding.FragmentDebtPaymentDetailBinding
+import app.ui.binding2.RepayDebtBinding
 import app.module.PaymentStatusResolver
 import app.payment.ui2.PaymentFragment
 import app.ticket3.TicketFragment
@@ -65,7 +65,7 @@ class DebtPaymentDetailFragment : BaseFragment(R.layout.fragment_debt_payment_de
      */
     private val viewModel by viewModel<DebtPaymentDetailViewModel> { parametersOf(ticketId) }
 
-    private val binding: FragmentDebtPaymentDetailBinding by viewBinding(FragmentDebtPaymentDetailBinding::bind)
+    private val binding: RepayDebtBinding by viewBinding(RepayDebtBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -21,8 +21,8 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import java.util.Date
 import kotlin.reflect.KProperty
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.DialogDebtSearchBinding
-import kz.soldanor.trinity.debt.model.DebtSearch
+import app.ui.binding2.PeriodFilterBinding
+import app.debt.model.DebtSearch
 import kz.soldanor.trinity.debt.model.DebtType
 import naming.resolveName
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -35,7 +35,7 @@ class DebtSearchDialogFragment : BaseDialogFragment(R.layout.dialog_debt_search)
     }
 
     private val viewModel: DebtSearchViewModel by viewModel()
-    private val binding: DialogDebtSearchBinding by viewBinding(DialogDebtSearchBinding::bind)
+    private val binding: PeriodFilterBinding by viewBinding(PeriodFilterBinding::bind)
 
     // Backed by the fragment arguments; fails if the stored value is missing or of another type
     private var searchParam: DebtSearch by PropertyDelegate { thisRef: Fragment, _: KProperty<*> ->
@@ -126,7 +126,7 @@ class DebtSearchDialogFragment : BaseDialogFragment(R.layout.dialog_debt_search)
             }
         }
         binding.searchButton.setOnClick {
-            DialogDismisser.dismiss(this)
+            DialogDismisser.hideKeyboard(this)
             // Clears the previous not-found notice before a new search starts.
             binding.notFoundTextView.visibility = View.GONE
             viewModel.search(searchParam)

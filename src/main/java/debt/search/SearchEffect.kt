@@ -1,7 +1,7 @@
 package debt.search
 
 import app.data.ErrorMessage
-import kz.soldanor.trinity.debt.model.DebtSearch
+import app.debt.model.DebtSearch
 
 /**
  * One-shot outcomes of a debt search that the dialog reacts to.

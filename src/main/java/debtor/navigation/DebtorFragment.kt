@@ -12,7 +12,7 @@ import content.adapter.ContentAdapter
 import app.debtor.editor.DebtorEditFragment
 import debtor.search.DebtorSearchDialog
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentDebtorBinding
+import app.ui.binding2.ListStateBinding
 import kz.soldanor.trinity.debtor.domain.model.DebtorSearch
 import app.debt.search.DebtNavigator
 import org.koin.android.ext.android.get
@@ -20,10 +20,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.ext.getFullName
 import debt.payment.ui.DebtPaymentFragment
 import app.debt.repayment.DebtRepaymentFragment
-import util.exhaustive
-import util.onClick
-import util.showToast
-import util.viewBinding
+import app.util.exhaustive
+import app.util.onClick
+import app.util.showToast
+import app.util.viewBinding
 
 /**
  * Фрагмент для отображения списка должников
@@ -44,7 +44,7 @@ class DebtorFragment : BaseFragment(R.layout.fragment_debtor),
         viewModel<DebtorViewModel>()
 
     private val bindingDelegate =
-        viewBinding(FragmentDebtorBinding::bind)
+        viewBinding(ListStateBinding::bind)
 
     private val binding by bindingDelegate
 

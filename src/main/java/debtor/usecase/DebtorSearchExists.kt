@@ -12,7 +12,7 @@ class DebtorSearchExists(
 
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override fun getUserName(): CoroutineDispatcher = dispatcher
+    override val dispatcher: CoroutineDispatcher = dispatcher
 
 
     /**

@@ -16,7 +16,7 @@ class IsDebtorEnabled(
 
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override fun getUserName(): CoroutineDispatcher = dispatcher
+    override val dispatcher: CoroutineDispatcher = dispatcher
 
     /**
      * The gateway check comes first, so a disabled feature never reads the cashbox. A missing

@@ -11,7 +11,7 @@ class IsIinInUse(
 
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override fun getUserName(): CoroutineDispatcher = dispatcher
+    override val dispatcher: CoroutineDispatcher = dispatcher
 
     /**
      * The repository applies both iin and ignoreId. ignoreId is always required, because Param

@@ -13,7 +13,7 @@ class ObserveAllDebtors(
 
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override fun getUserName(): CoroutineDispatcher = dispatcher
+    override val dispatcher: CoroutineDispatcher = dispatcher
 
 
     /**

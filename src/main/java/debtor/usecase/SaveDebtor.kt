@@ -12,7 +12,7 @@ class SaveDebtor(
 
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override fun getUserName(): CoroutineDispatcher = dispatcher
+    override val dispatcher: CoroutineDispatcher = dispatcher
 
     /**
      * Nothing here catches errors, so a failure from saveDebtor propagates to the caller.

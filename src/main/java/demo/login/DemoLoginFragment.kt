@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.base.BaseFragment
-import app.databinding.FragmentDemoLoginBinding
+import app.ui.binding2.LoginBinding3
 import app.util.AppPreferences
 import app.util.AppRestarter
 import app.util.hideKeyboard
@@ -33,7 +33,7 @@ class DemoLoginFragment : BaseFragment(R.layout.fragment_demo_login) {
 
   private val phoneFormatter = MaskFormatter(InputMask.createDefault())
 
-  private val binding by viewBinding(FragmentDemoLoginBinding::bind)
+  private val binding by viewBinding(LoginBinding3::bind)
 
   override fun onDestroyView() {
     // The activity can be null here, so hiding the keyboard is skipped in that case.
@@ -45,7 +45,7 @@ class DemoLoginFragment : BaseFragment(R.layout.fragment_demo_login) {
     super.onViewCreated(view, savedInstanceState)
 
     // Editing a field clears the error left by the last validation.
-    binding.nameTextInputEditText.addTextChangedListener(object : TextWatcher {
+    binding.nameEditText.addTextChangedListener(object : TextWatcher {
 
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
       }
@@ -58,7 +58,7 @@ class DemoLoginFragment : BaseFragment(R.layout.fragment_demo_login) {
       }
     })
 
-    binding.phoneTextInputEditText.addTextChangedListener(object : TextWatcher {
+    binding.phoneEditText.addTextChangedListener(object : TextWatcher {
 
       override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
       }
@@ -71,16 +71,16 @@ class DemoLoginFragment : BaseFragment(R.layout.fragment_demo_login) {
       }
     })
 
-    phoneFormatter.installOn(binding.phoneTextInputEditText)
+    phoneFormatter.installOn(binding.phoneEditText)
     phoneFormatter.setMask(InputMask.fromSlots(MaskCreator().parseSlots("+7 (___) ___ __ __")))
 
-    binding.phoneTextInputEditText.setOnEditorActionListener(this::onPhoneEditorAction)
+    binding.phoneEditText.setOnEditorActionListener(this::onPhoneEditorAction)
 
     binding.loginButton.setSafeOnClickListener {
       hideKeyboard(this)
-      val name = binding.nameTextInputEditText.editableText.trim().toString()
+      val name = binding.nameEditText.editableText.trim().toString()
       // Only digits and '+' are kept, so "+7 (701) 123 45 67" becomes "+77011234567".
-      val phone = binding.phoneTextInputEditText.editableText.trim().toString()
+      val phone = binding.phoneEditText.editableText.trim().toString()
         .filter { it.isDigit() || it == '+' }
 
       // A value of one character or less, such as a lone '+', is sent as empty so that phone
@@ -130,7 +130,7 @@ class DemoLoginFragment : BaseFragment(R.layout.fragment_demo_login) {
       }
     }
 
-    showKeyboard(binding.nameTextInputEditText)
+    showKeyboard(binding.nameEditText)
   }
 
   private fun onPhoneEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {

@@ -23,7 +23,7 @@ import app.util.withScale
 import content.adapter.ContentAdapter
 import dialog.ErrorDialogFragment
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentGarleToBinding
+import app.ui.binding2.InventoryDetailBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -65,7 +65,7 @@ class GarleToFragment : BaseFragment(R.layout.fragment_write_off_product),
         activity as? DebtNavigator
     }
 
-    private val binding: FragmentGarleToBinding by viewBinding(FragmentGarleToBinding::bind)
+    private val binding: InventoryDetailBinding by viewBinding(InventoryDetailBinding::bind)
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

@@ -25,7 +25,7 @@ import dialog.ConfirmationDialog
 import dialog.QuestionDialogFragment
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.SearchProductRequestType
-import kz.soldanor.trinity.databinding.FragmentWriteOffCreateBinding
+import app.ui.binding2.WriteoffBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.ext.getFullName
@@ -52,7 +52,7 @@ class WriteOffCreateFragment : BaseFragment(R.layout.fragment_write_off_create),
 
     private val viewModel: WriteOffCreateViewModel by viewModel<WriteOffCreateViewModel>()
 
-    private val binding by viewBinding(FragmentWriteOffCreateBinding::bind)
+    private val binding by viewBinding(WriteoffBinding::bind)
 
     private var searchView: SearchView? = null
 
@@ -140,7 +140,7 @@ class WriteOffCreateFragment : BaseFragment(R.layout.fragment_write_off_create),
         }
 
         // The button exists only in some layout variants, hence the safe call.
-        binding.saveFloatActionButton?.setOnClick {
+        binding.saveFloatingActionButton?.setOnClick {
             viewModel.updateTotal()
         }
 

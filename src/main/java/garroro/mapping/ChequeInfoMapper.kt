@@ -1,7 +1,7 @@
 package garroro.mapping
 
 import kz.soldanor.trinity.garroro.data.model.ChequeInfoResponse
-import garroro.payment.ChequeInfo
+import app.status.ChequeInfo
 
 object ChequeInfoMapper {
     fun toChequeInfo(response: ChequeInfoResponse): ChequeInfo {

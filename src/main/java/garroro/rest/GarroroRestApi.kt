@@ -9,7 +9,7 @@ import garroro.mapping.StatusResponseMapper
 import garroro.payment.GarroroRemoteGateway
 import garroro.payment.PaymentIdResolver
 import payment.status.GarroroStatus
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class GarroroRestApi(private val service: GarroroService) : GarroroRemoteGateway,
     KoinComponent {

@@ -23,7 +23,7 @@ import content.adapter.ContentAdapter
 import java.math.BigDecimal
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.SearchProductRequestType
-import kz.soldanor.trinity.databinding.FragmentInitialBalanceBinding
+import app.ui.binding2.GoodsListBinding
 import kz.soldanor.trinity.initialbalance.model.InitialBalanceItem
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,7 +38,7 @@ class InitialBalanceFragment : BaseFragment(R.layout.fragment_initial_balance),
      */
     private val host: DebtNavigator? by lazy { activity as? DebtNavigator }
 
-    private val binding by viewBinding(FragmentInitialBalanceBinding::bind)
+    private val binding by viewBinding(GoodsListBinding::bind)
 
     private val viewModel: InitialBalanceViewModel by viewModel()
 

@@ -147,7 +147,7 @@ internal class InitialBalanceViewModel(
                 mutableEvents.postValue(ScreenEvent.BackPressed)
             },
             onError = {
-                Log.e(it, "Could not save initial balance")
+                Log.logThrowableWithMessage(it, "Could not save initial balance")
                 mutableEvents.postValue(
                     ScreenEvent.ShowMessage(
                         if (it is BaseError) it.getErrorMessage(R.string.error_try_again).resId else R.string.error_try_again

@@ -22,7 +22,7 @@ import app.util.withArguments
 import content.adapter.ContentAdapter
 import kotlin.reflect.KProperty
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentInventoryProductBinding
+import app.ui.binding2.FactsListBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -61,7 +61,7 @@ class InventoryProductFragment :
      * The view model is created with this fragment's inventory id.
      */
     private val viewModel: InventoryProductViewModel by viewModel { parametersOf(inventoryId) }
-    private val binding: FragmentInventoryProductBinding by viewBinding(FragmentInventoryProductBinding::bind)
+    private val binding: FactsListBinding by viewBinding(FactsListBinding::bind)
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

@@ -16,7 +16,7 @@ import app.inventory.GetInventoryUseCase
 import app.inventory.InventoryPdfExporter
 import app.language.AppLanguage
 import app.list.item.InventoryItemWithButtons
-import app.log.logThrowableWithMessage
+import app.log.Log.logThrowableWithMessage
 import app.posting.domain.GetPostingByInventoryIdUseCase
 import app.util.toErrorMessage
 import app.writeoff5.WriteOffByInventoryUseCase

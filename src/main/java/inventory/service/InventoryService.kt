@@ -1,5 +1,6 @@
 package inventory.service
 
+import androidx.paging.DataSource
 import kz.soldanor.trinity.inventory.model.InventoryStatus
 import app.data.DateRange
 import inventory.pdf.Inventory
@@ -18,5 +19,5 @@ interface InventoryService {
     suspend fun getInventoryCountsByDateRange(
         dateRange: DateRange,
         warehouseId: String,
-    ): p3.c_2.c_3<Int, InventoryDetail>
+    ): DataSource.Factory<Int, InventoryDetail>
 }

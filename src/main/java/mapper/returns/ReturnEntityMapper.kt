@@ -1,7 +1,7 @@
 package mapper.returns
 
 import app.account.mapping.AccountMapper
-import app.tellara.TellaRaDetail as TellaRaDetailEntity
+import raltelin.TellaRaDetail as TellaRaDetailEntity
 import app.tellara.TellaRaEntity
 import raltelin.TellaRa
 import raltelin.TellaRaDetail

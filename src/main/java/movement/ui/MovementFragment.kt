@@ -14,16 +14,16 @@ import content.adapter.ContentAdapter
 import data.DateRangeItem
 import decoration.SpacingItemDecoration
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentMovementBinding
+import app.ui.binding2.DateFilterBinding3
 import app.debt.search.DebtNavigator
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.movement.product.MovementProductFragment
-import util.exhaustive
-import util.setOnClick
-import util.showToast
-import util.viewBinding
-import util.viewDpToPx
+import app.util.exhaustive
+import app.util.setOnClick
+import app.util.showToast
+import app.util.viewBinding
+import app.util.viewDpToPx
 
 class MovementFragment : BaseFragment(R.layout.fragment_movement) {
 
@@ -31,7 +31,7 @@ class MovementFragment : BaseFragment(R.layout.fragment_movement) {
         activity as? DebtNavigator
     }
 
-    private val binding: FragmentMovementBinding by viewBinding(FragmentMovementBinding::bind)
+    private val binding: DateFilterBinding3 by viewBinding(DateFilterBinding3::bind)
 
     private val viewModel: MovementViewModel by viewModel()
 

@@ -5,5 +5,5 @@ interface OrganizationDaoProvider {
     /**
      * Callers obtain the DAO on each use instead of holding a reference.
      */
-    fun organizationDao(): OrganizationDao
+    fun getOrganizationDao(): OrganizationDao
 }

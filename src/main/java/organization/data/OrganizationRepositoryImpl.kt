@@ -12,7 +12,7 @@ class OrganizationRepositoryImpl(
      * Syncing only stores the mapped organization locally; nothing is sent to a server here.
      */
     override suspend fun syncOrganization(organization: Organization) {
-        organizationDaoProvider.organizationDao()
+        organizationDaoProvider.getOrganizationDao()
             .save(OrganizationMapper.toEntity(organization))
     }
 

@@ -1,6 +1,6 @@
 package payment.status
 
-import garroro.payment.ChequeInfo
+import app.status.ChequeInfo
 
 /**
  * Status, transaction id, cheque and message are set independently; nothing here enforces a link.

@@ -29,7 +29,7 @@ import payment2.GarroroPaymentDialog
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.GarroroPaymentMethod
 import kz.soldanor.trinity.common.model.SaleType
-import kz.soldanor.trinity.databinding.FragmentPaymentBinding
+import app.ui.binding2.PaymentBinding2
 import kz.soldanor.trinity.entity.TorroLorType
 import kz.soldanor.trinity.entity.ValteRenPaymentMethod
 import kz.soldanor.trinity.entity.FenmeRioType
@@ -46,17 +46,17 @@ import fenmerio.FenmeRioDialog
 import app.common.EllaTixPaymentTransaction
 import app.ticket3.TicketDialog
 import app.util.DecimalInputFilter
-import util.extra
-import util.formatAmount
-import util.hideKeyboard
-import util.launchWhenStartedWithAction
-import util.onClick
-import util.parseAmount
-import util.showKeyboard
-import util.showToast
-import util.showToastRes
-import util.viewBinding
-import util.withArguments
+import app.util.extra
+import app.util.formatAmount
+import app.util.hideKeyboard
+import app.util.launchWhenStartedWithAction
+import app.util.onClick
+import app.util.parseAmount
+import app.util.showKeyboard
+import app.util.showToast
+import app.util.showToastRes
+import app.util.viewBinding
+import app.util.withArguments
 
 /**
  * Payment screen for a sale or return. Every dialog is shown on childFragmentManager, and each
@@ -84,7 +84,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
      */
     private val pelbeVikId by extra<String?>("pelbeVikId")
 
-    private val binding by viewBinding(FragmentPaymentBinding::bind)
+    private val binding by viewBinding(PaymentBinding2::bind)
 
     /**
      * The factory lambda runs on first access, so the arguments from newInstance must already be
@@ -161,7 +161,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
                     // errors back through SetPaidErrorText and SetXinErrorText.
                     KeypadKey.ENTER -> viewModel.onEnterClick(
                         paid = paidTextInputEditText.editableText.trim().toString(),
-                        iin = etXin.editableText.trim().toString()
+                        iin = etXinEditText.editableText.trim().toString()
                     )
                     KeypadKey.BACKSPACE -> {
                         viewModel.onBackspaceClick()
@@ -184,17 +184,17 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
             cashPadView?.cashListener = { cash ->
                 paidTextInputEditText.setText(cash.toString())
             }
-            etXin.doAfterTextChanged {
-                tilInXinTextInputLayout.error = null
+            etXinEditText.doAfterTextChanged {
+                tilXinInputLayout.error = null
             }
             sellButton?.setOnClickListener {
                 viewModel.onSellClick(
                     paid = paidTextInputEditText.editableText.trim().toString(),
-                    iin = etXin.editableText.trim().toString()
+                    iin = etXinEditText.editableText.trim().toString()
                 )
             }
             withoutReturnPaymentButton.onClick {
-                viewModel.onWithoutReturnPayment(etXin.editableText.trim().toString())
+                viewModel.onWithoutReturnPayment(etXinEditText.editableText.trim().toString())
             }
             // Without-return payment is offered only for SELL and cash payment only for
             // RETURN_SELL; other sale types show neither button.
@@ -203,17 +203,17 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
             cashPaymentButton.onClick {
                 viewModel.onCashPayment(
                     paid = paidTextInputEditText.editableText.trim().toString(),
-                    iin = etXin.editableText.trim().toString()
+                    iin = etXinEditText.editableText.trim().toString()
                 )
             }
             debtPaymentButton.onClick {
-                viewModel.onDebtPayment(iin = etXin.editableText.trim().toString())
+                viewModel.onDebtPayment(iin = etXinEditText.editableText.trim().toString())
             }
             torroLorButton.onClick {
-                viewModel.onTorroLor(etXin.editableText.trim().toString())
+                viewModel.onTorroLor(etXinEditText.editableText.trim().toString())
             }
             combinedPaymentButton.onClick {
-                viewModel.onCombinedPayment(etXin.editableText.trim().toString())
+                viewModel.onCombinedPayment(etXinEditText.editableText.trim().toString())
             }
 
             viewModel.actualAmount.launchWhenStartedWithAction(viewLifecycleOwner) {
@@ -316,7 +316,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
                         paidTextInputEditText.setSelection(paidTextInputEditText.length())
                     }
                     is PaymentViewEvent.SetXinErrorText -> {
-                        tilInXinTextInputLayout.error = getString(it.errorResId)
+                        tilXinInputLayout.error = getString(it.errorResId)
                     }
                     is PaymentViewEvent.SetPaidErrorText -> {
                         paidTextInputLayout.error = getString(it.errorResId)
@@ -368,7 +368,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
                 cashPadView?.setDenominations(it.denominations)
             }
             viewModel.validationMessage.launchWhenStartedWithAction(viewLifecycleOwner) {
-                tilInXinTextInputLayout.error = it
+                tilXinInputLayout.error = it
             }
             viewModel.discount.launchWhenStartedWithAction(viewLifecycleOwner) {
                 updateDiscountMenuItem()

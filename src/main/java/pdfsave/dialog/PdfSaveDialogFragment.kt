@@ -14,7 +14,7 @@ import app.util.viewBinding
 import app.util.withArguments
 import kotlin.reflect.KProperty
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.common.databinding.DialogPdfSaveBinding
+import app.ui.binding2.DialogPdfSaveBinding
 import org.koin.ext.getFullName
 
 class PdfSaveDialogFragment : BaseDialogFragment(R.layout.dialog_pdf_save) {

@@ -1,6 +1,6 @@
 package posting.di
 
-import app.util.GetCurrentUserUseCase
+import user.GetCurrentUserUseCase
 import org.koin.core.module.Module as KoinModule
 import org.koin.dsl.module
 import outlet.data.OutletRepository

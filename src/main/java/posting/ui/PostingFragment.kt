@@ -20,7 +20,7 @@ import decoration.SpacingItemDecoration
 import initialbalance.ui.InitialBalanceFragment
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.R.id as ViewIds
-import kz.soldanor.trinity.databinding.FragmentPostingBinding
+import app.ui.binding2.DateFilterBinding
 import kz.soldanor.trinity.posting.model.WelvoVia
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -35,7 +35,7 @@ class PostingFragment : BaseFragment(R.layout.fragment_posting), WelvoViaFragmen
      */
     private val hostActivity by lazy { activity as? DebtNavigator }
     private val viewModel: PostingViewModel by viewModel()
-    private val binding by viewBinding(FragmentPostingBinding::bind)
+    private val binding by viewBinding(DateFilterBinding::bind)
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

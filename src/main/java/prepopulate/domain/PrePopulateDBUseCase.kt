@@ -22,7 +22,7 @@ import app.sync2.SynchronizationItem
 import app.sync2.SynchronizationStatus
 import app.ticket.TicketLocalGateway
 import app.ticketdetail.SaveTicketDetailSynchronizationUseCase
-import app.user.GetCurrentUserUseCase
+import user.GetCurrentUserUseCase
 import app.util.AppPreferences
 import app.util.DeviceIdGenerator
 import app.util.readAssetText
@@ -149,24 +149,24 @@ class PrePopulateDBUseCase(
         }
 
         // One-time migrations, each switched off by its preference flag once done
-        if (preferences.needAddAcceptancesToSync) {
+        if (preferences.isOfflineMode()) {
             addAcceptancesToSync()
             // The flag is cleared only after the step returns. If the step throws, the flag stays
             // set and the step runs again on the next execute. The same holds for the three flags
             // below.
-            preferences.needAddAcceptancesToSync = false
+            preferences.setSyncEnabled(false)
         }
-        if (preferences.needAddTicketsToSync) {
+        if (preferences.isBiometricEnabled()) {
             addTicketsToSync()
-            preferences.needAddTicketsToSync = false
+            preferences.setNotificationsEnabled(false)
         }
-        if (preferences.needCheckProductInSynchronization) {
+        if (preferences.isAnalyticsEnabled()) {
             checkProductInSynchronization()
-            preferences.needCheckProductInSynchronization = false
+            preferences.setOfflineMode(false)
         }
-        if (preferences.needCheckPriceListItemInSynchronization) {
+        if (preferences.isAutoLogin) {
             checkPriceListItemInSynchronization()
-            preferences.needCheckPriceListItemInSynchronization = false
+            preferences.setAnalyticsEnabled(false)
         }
     }
 

@@ -16,7 +16,7 @@ import app.util.viewDpToPx
 import content.adapter.ContentAdapter
 import decoration.SpacingItemDecoration
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentRalleDorBinding
+import app.ui.binding2.DateFilterBinding2
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pelbevik.PelbeVikDetailsFragment
@@ -29,7 +29,7 @@ class RalleDorFragment : BaseDialogFragment(R.layout.fragment_sales_drafts) {
     private val parentViewModel by lazy { activity as? DebtNavigator }
     private val viewModel: RalleDorViewModel by viewModel()
 
-    private val binding by viewBinding(FragmentRalleDorBinding::bind)
+    private val binding by viewBinding(DateFilterBinding2::bind)
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import app.base.BaseDialogFragment
 import app.data.KeypadKey
+import app.log.Log
 import app.util.DecimalInputFilter
 import app.util.DialogDismisser
 import app.util.applyDiscount
@@ -23,7 +24,7 @@ import app.util.viewBinding
 import app.util.withArguments
 import com.google.android.material.textfield.TextInputLayout
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.DialogPaymentDiscountBinding
+import app.ui.binding2.DiscountBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.ext.getFullName
@@ -41,7 +42,7 @@ class DiscountDialogFragment : BaseDialogFragment(R.layout.dialog_payment_discou
      * Read from the "AMOUNT" argument, so this key must match the one written in show().
      */
     private val amount: BigDecimal by argument("AMOUNT")
-    private val binding by viewBinding(DialogPaymentDiscountBinding::bind)
+    private val binding by viewBinding(DiscountBinding::bind)
 
     /**
      * The view model is built with the same amount, so the dialog's live calculation and the
@@ -62,7 +63,7 @@ class DiscountDialogFragment : BaseDialogFragment(R.layout.dialog_payment_discou
 
         binding.toolbar.setOnMenuItemClickListener { menuItem -> onMenuItemClick(menuItem) }
         binding.sumWithoutDiscountEditText.setText(amount.formatFixed())
-        binding.discountPercentInputEditText.run {
+        binding.discountPercentEditText.run {
             filters = filters + DecimalInputFilter(3, 0)
             addTextChangedListener(DiscountPercentWatcher(binding, this@DiscountDialogFragment))
             showSoftInputOnFocus = isLandscape()
@@ -105,7 +106,7 @@ class DiscountDialogFragment : BaseDialogFragment(R.layout.dialog_payment_discou
                         )
                     )
                 }
-                else -> n40.a_2.a("$it not support")
+                else -> Log.logVerbose("$it not support")
             }
         }
         binding.addDiscountButton?.onClick {
@@ -153,7 +154,7 @@ class DiscountDialogFragment : BaseDialogFragment(R.layout.dialog_payment_discou
      */
     private fun savePayment() {
         val discountPercent =
-            binding.discountPercentInputEditText.editableText.trim().toString()
+            binding.discountPercentEditText.editableText.trim().toString()
         val sumWithDiscount =
             binding.sumWithDiscountEditText.editableText.trim().toString()
         viewModel.validateAndSubmit(discountPercent, sumWithDiscount)
@@ -166,7 +167,7 @@ class DiscountDialogFragment : BaseDialogFragment(R.layout.dialog_payment_discou
     }
 
     private fun closeDialog() {
-        DialogDismisser.prepareDismiss(this)
+        DialogDismisser.hideKeyboard(this)
         dismiss()
     }
 
@@ -196,7 +197,7 @@ class DiscountDialogFragment : BaseDialogFragment(R.layout.dialog_payment_discou
     }
 
     internal fun calculateSumWithDiscount(): String {
-        val percent = binding.discountPercentInputEditText.editableText.trim().toString()
+        val percent = binding.discountPercentEditText.editableText.trim().toString()
             .toScaledDecimal()
         // Always recomputed from the full amount, never from the previously shown sum.
         return amount.applyDiscount(percent).formatFixed()

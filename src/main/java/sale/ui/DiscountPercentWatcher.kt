@@ -2,10 +2,10 @@ package sale.ui
 
 import android.text.Editable
 import android.text.TextWatcher
-import kz.soldanor.trinity.databinding.DialogPaymentDiscountBinding
+import app.ui.binding2.DiscountBinding
 
 internal class DiscountPercentWatcher(
-    private val binding: DialogPaymentDiscountBinding,
+    private val binding: DiscountBinding,
     private val fragment: DiscountDialogFragment
 ) : TextWatcher {
     override fun afterTextChanged(p0: Editable?) {

@@ -32,7 +32,7 @@ class DiscountViewModel(
      */
     fun onMenuItemSelected(menuItemId: Int) {
         when (menuItemId) {
-            R.id.close -> actionEvents.p(EditSaleProductEvent.Idle)
+            R.id.close -> actionEvents.setValue(EditSaleProductEvent.Idle)
         }
     }
 
@@ -78,7 +78,7 @@ class DiscountViewModel(
         // Errors are handed to actionEvents in the order found, and no success event follows them.
         if (actions.isNotEmpty()) {
             for (action in actions) {
-                actionEvents.p(action)
+                actionEvents.setValue(action)
             }
             return
         }
@@ -88,6 +88,6 @@ class DiscountViewModel(
         val summWithDiscount = amountWithDiscount.toBigDecimal()
         val discountSum = amount.subtract(summWithDiscount)
 
-        this.actionEvents.p(EditSaleProductEvent.SuccessScreenSuccess(discountSum))
+        this.actionEvents.setValue(EditSaleProductEvent.SuccessScreenSuccess(discountSum))
     }
 }

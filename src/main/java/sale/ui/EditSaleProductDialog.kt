@@ -13,21 +13,21 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.textfield.TextInputLayout
 import app.base.BaseDialogFragment
 import app.util.DecimalInputFilter
-import extensions.closeKeyboard
-import extensions.exhaustive
-import extensions.extra
-import extensions.formatFixed
-import extensions.hideKeyboard
-import extensions.isEqualTo
-import extensions.onClick
-import extensions.roundHalfUp
-import extensions.showErrorMessage
-import extensions.toBigDecimalOrZero
-import extensions.viewBinding
-import extensions.withArguments
-import extensions.withStarted
+import app.util.closeKeyboard
+import app.util.exhaustive
+import app.util.extra
+import app.util.formatFixed
+import app.util.hideKeyboard
+import app.util.isEqualTo
+import app.util.onClick
+import app.util.roundHalfUp
+import app.util.showErrorMessage
+import app.util.toBigDecimalOrZero
+import app.util.viewBinding
+import app.util.withArguments
+import app.util.withStarted
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.DialogEditSaleProductBinding
+import app.ui.binding2.PriceDialogBinding
 import kz.soldanor.trinity.sale.model.SaleItem
 import app.log.Log
 import app.data.KeypadKey
@@ -77,7 +77,7 @@ class EditSaleProductDialog : BaseDialogFragment(R.layout.dialog_edit_sale_produ
         parametersOf(item.catalogProductDetail, shouldCheckMaxProductCount, isCountFromTicket, item.maxCount)
     }
 
-    private val binding: DialogEditSaleProductBinding by viewBinding(DialogEditSaleProductBinding::bind)
+    private val binding: PriceDialogBinding by viewBinding(PriceDialogBinding::bind)
 
     private var favoriteItem: MenuItem? = null
 
@@ -260,7 +260,7 @@ class EditSaleProductDialog : BaseDialogFragment(R.layout.dialog_edit_sale_produ
 
                     is ScreenEvent.ShowMessage -> showErrorMessage(action.errorMessage)
 
-                    is ScreenEvent.SetCount -> binding.countTextInputEditText.setText(action.count)
+                    is ScreenEvent.SetCount -> binding.countEditText.setText(action.count)
 
                     is ScreenEvent.UpdateFavorites -> setFavorite(action.isFavorites)
 
@@ -271,7 +271,7 @@ class EditSaleProductDialog : BaseDialogFragment(R.layout.dialog_edit_sale_produ
         viewModel.loadingFlow.withStarted(viewLifecycleOwner) {
             // The total is editable only when the count is not from a ticket and the flow emits
             // true.
-            binding.totalTextInputEditText.isEnabled = isCountFromTicket.not() && it
+            binding.totalEditText.isEnabled = isCountFromTicket.not() && it
 
         }
 
@@ -285,9 +285,9 @@ class EditSaleProductDialog : BaseDialogFragment(R.layout.dialog_edit_sale_produ
         val binding = binding
         closeKeyboard()
         viewModel.save(
-            count = binding.countTextInputEditText.editableText.trim().toString(),
-            price = binding.priceTextInputEditText.editableText.trim().toString(),
-            mark = binding.markTextInputEditText.editableText.trim().toString(),
+            count = binding.countEditText.editableText.trim().toString(),
+            price = binding.priceEditText.editableText.trim().toString(),
+            mark = binding.markEditText.editableText.trim().toString(),
             saveNewPrice = binding.saveNewPriceCheckBox.isChecked,
             isFavorites = (favoriteItem?.isChecked ?: false)
         )
@@ -319,7 +319,7 @@ class EditSaleProductDialog : BaseDialogFragment(R.layout.dialog_edit_sale_produ
 
     private fun updateCountFromTotal() {
         // Current price per unit
-        val price = binding.priceTextInputEditText.editableText.trim().toString()
+        val price = binding.priceEditText.editableText.trim().toString()
             .toBigDecimalOrZero()
 
         // A zero or unparsable price returns early, since BigDecimal.divide by zero throws
@@ -331,8 +331,8 @@ class EditSaleProductDialog : BaseDialogFragment(R.layout.dialog_edit_sale_produ
         isCountWatcherActive = false
         // The count is total ÷ price to 2 places, half-up: total 1000 at price 300 gives 3.33,
         // which the count field then shows.
-        binding.countTextInputEditText.setText(
-            binding.totalTextInputEditText.editableText.trim().toString()
+        binding.countEditText.setText(
+            binding.totalEditText.editableText.trim().toString()
                 .toBigDecimalOrZero()
                 .divide(price, 2, RoundingMode.HALF_UP)
                 .formatFixed()
@@ -345,11 +345,11 @@ class EditSaleProductDialog : BaseDialogFragment(R.layout.dialog_edit_sale_produ
         isTotalWatcherActive = false
         // The total is count × price, each unparsable field read as zero, then rounded half-up
         // before formatting.
-        binding.totalTextInputEditText.setText(
-            binding.countTextInputEditText.editableText.trim().toString()
+        binding.totalEditText.setText(
+            binding.countEditText.editableText.trim().toString()
                 .toBigDecimalOrZero()
                 .multiply(
-                    binding.priceTextInputEditText.editableText.trim().toString()
+                    binding.priceEditText.editableText.trim().toString()
                         .toBigDecimalOrZero()
                 )
                 .roundHalfUp()
@@ -359,7 +359,7 @@ class EditSaleProductDialog : BaseDialogFragment(R.layout.dialog_edit_sale_produ
     }
 
     private class PriceTextWatcher(
-        private val binding: DialogEditSaleProductBinding,
+        private val binding: PriceDialogBinding,
         private val dialog: EditSaleProductDialog
     ) : TextWatcher {
 
@@ -368,7 +368,7 @@ class EditSaleProductDialog : BaseDialogFragment(R.layout.dialog_edit_sale_produ
          * price in onViewCreated leaves the total untouched.
          */
         override fun afterTextChanged(s: Editable) {
-            if (binding.priceTextInputEditText.hasFocus()) {
+            if (binding.priceEditText.hasFocus()) {
                 dialog.recalculateTotal()
             }
         }

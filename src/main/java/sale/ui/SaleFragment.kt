@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.SearchView
 import androidx.core.view.isVisible
 import app.base.BaseFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.SaleType
 import kz.soldanor.trinity.common.model.SearchProductRequestType
@@ -31,6 +32,10 @@ import app.util.withArguments
 import app.data.KeypadKey
 import app.weight.WeightDialog
 import content.adapter.ContentAdapter
+import org.koin.android.ext.android.getKoin
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.ext.getFullName
 import payment.ui.PaymentFragment
 import ralledor.ui.RalleDorFragment
 import java.math.BigDecimal
@@ -70,16 +75,16 @@ class SaleFragment : BaseFragment(R.layout.fragment_sale), SearchItemsFragment.N
      * the arguments are attached.
      */
     private val viewModel: SaleViewModel by lazy {
-        m30.a_2.b(this, SaleViewModel::class, null) {
-            t30.b_2.b(historyTicketId, pelbeVikId, saleType)
+        getViewModel<SaleViewModel>(null) {
+            parametersOf(historyTicketId, pelbeVikId, saleType)
         }
     }
 
     private val saleService: AppPreferences by lazy {
-        i30.a_2.a(this).c().e(AppPreferences::class, null, null)
+        getKoin().get(AppPreferences::class, null, null)
     }
 
-    private val bindingDelegate = fragmentViewBinding(SaleBindingFactory)
+    private val bindingDelegate = fragmentViewBinding(SaleBinding::bind)
     private val binding: SaleBinding by bindingDelegate
 
     private val searchFragment: SearchItemsFragment?
@@ -104,7 +109,7 @@ class SaleFragment : BaseFragment(R.layout.fragment_sale), SearchItemsFragment.N
         setHasOptionsMenu(true)
 
         val contentAdapter: ContentAdapter =
-            i30.a_2.a(this).c().e(ContentAdapter::class, null, null)
+            getKoin().get(ContentAdapter::class, null, null)
         (binding.saleRecyclerView).run {
             setAdapter(contentAdapter)
             setHasFixedSize(true)
@@ -197,15 +202,15 @@ class SaleFragment : BaseFragment(R.layout.fragment_sale), SearchItemsFragment.N
                 is UiEffect.ShowAlertDialog -> {
                     // Delete removes the product by catalogProductId. Cancel only dismisses the
                     // dialog.
-                    e6.b_2(requireContext(), R.style.AppTheme_Dialog_Alert)
-                        .n(it.titleResId)
-                        .y(it.messageResId)
-                        .i(R.string.cancel, DismissListener)
-                        .l(R.string.delete) { _, _ ->
+                    MaterialAlertDialogBuilder(requireContext(), R.style.AppTheme_Dialog_Alert)
+                        .setTitle(it.titleResId)
+                        .setMessage(it.messageResId)
+                        .setNegativeButton(R.string.cancel, DismissListener)
+                        .setPositiveButton(R.string.delete) { _, _ ->
                             viewModel.onRemoveClick(it.catalogProductId)
                         }
-                        .v(false)
-                        .q()
+                        .setCancelable(false)
+                        .show()
                 }
             }
         }
@@ -250,19 +255,19 @@ class SaleFragment : BaseFragment(R.layout.fragment_sale), SearchItemsFragment.N
      * cancels the sale.
      */
     private fun showCancelConfirmDialog() {
-        e6.b_2(requireContext()).run {
-            n(if (saleType == SaleType.SELL) R.string.cancel_sale else R.string.cancel_return_sale)
-            y(if (saleType == SaleType.SELL) R.string.question_cancel_sale else R.string.question_cancel_return_sale)
-            i(
+        MaterialAlertDialogBuilder(requireContext()).run {
+            setTitle(if (saleType == SaleType.SELL) R.string.cancel_sale else R.string.cancel_return_sale)
+            setMessage(if (saleType == SaleType.SELL) R.string.question_cancel_sale else R.string.question_cancel_return_sale)
+            setNegativeButton(
                 R.string.no,
                 DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
                 },
             )
-            l(R.string.yes) { dialog, _ ->
+            setPositiveButton(R.string.yes) { dialog, _ ->
                 dialog.dismiss()
                 viewModel.cancelSale()
-            }.q()
+            }.show()
         }
     }
 
@@ -360,7 +365,7 @@ class SaleFragment : BaseFragment(R.layout.fragment_sale), SearchItemsFragment.N
     }
 
     companion object {
-        val TAG = z30.a_2.a(SaleFragment::class)
+        val TAG = SaleFragment::class.getFullName()
 
         /**
          * These keys must match the ones read by the delegates at the top of the class.

@@ -30,10 +30,10 @@ import app.base.SingleLiveEvent
 import java.math.BigDecimal
 import cashbox3.GetCurrentUserCashboxUseCase
 import app.util.DeviceIdGenerator
-import util.formatAmount
-import util.orZero
-import util.toDecimal
-import util.toErrorMessage
+import app.util.formatAmount
+import app.util.orZero
+import app.util.toDecimal
+import app.util.toErrorMessage
 import app.di.screen.AppVersion
 
 class PaymentConsignmentViewModel(

@@ -11,7 +11,7 @@ import app.sync2.Synchronization2
 import app.util.DeviceIdGenerator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import app.user.GetCurrentUserUseCase
+import user.GetCurrentUserUseCase
 import java.util.Date
 
 class SaveSupplierUseCase(

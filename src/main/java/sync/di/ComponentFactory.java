@@ -17,8 +17,8 @@ import payment4.InjectionTarget;
 import payment4.ServiceFactory;
 import payment4.ServiceInjector;
 import payment4.FenmeRioPaymentViewModel;
-import qa.Checks;
-import qa.Providers;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 import fenmerio.PaymentUseCase;
 import fenmerio.PaymentUseCaseFactory;
 
@@ -39,13 +39,13 @@ public final class ComponentFactory {
 
 		public SyncComponent build() {
 			// Checks that setDependencies was called before the component is created.
-			Checks.checkBuilderRequirement(cashlessDependencies, CashlessDependencies.class);
+			Preconditions.checkBuilderRequirement(cashlessDependencies, CashlessDependencies.class);
 			return new SyncComponentImpl(cashlessDependencies);
 		}
 
 		public Builder setDependencies(CashlessDependencies dependencies) {
 			// Null is rejected here, at the call that supplies it.
-			cashlessDependencies = Checks.checkNotNull(dependencies);
+			cashlessDependencies = Preconditions.checkNotNull(dependencies);
 			return this;
 		}
 
@@ -81,11 +81,11 @@ public final class ComponentFactory {
 			torroLorStoreProvider = new TorroLorStoreProvider(dependencies);
 			fenmeRioUsbProvider = FenmeRioUsbFactory.create(contextProvider, analyticsTrackerProvider, usbDeviceSourceProvider, torroLorStoreProvider);
 			// Implementations are bound to their interfaces as singletons
-			deviceConnectionProvider = Providers.singleton((Provider) fenmeRioUsbProvider);
+			deviceConnectionProvider = DoubleCheck.provider((Provider) fenmeRioUsbProvider);
 			clientProvider = ClientFactory.create(deviceConnectionProvider);
 			// Because this provider is a singleton, getPaymentService and the payment use case
 			// receive the same service instance for the life of this component.
-			torroLorServiceProvider = Providers.singleton((Provider) clientProvider);
+			torroLorServiceProvider = DoubleCheck.provider((Provider) clientProvider);
 			paymentUseCaseProvider = PaymentUseCaseFactory.create(torroLorServiceProvider);
 			serviceFactory = ServiceFactory.create(analyticsTrackerProvider, paymentUseCaseProvider);
 			creatorProvider = FactoryCreatorImpl.create(serviceFactory);
@@ -124,7 +124,7 @@ public final class ComponentFactory {
 
 			@Override
 			public Context get() {
-				return Checks.checkNotNullFromComponent(dependencies.getContext());
+				return Preconditions.checkNotNullFromComponent(dependencies.getContext());
 			}
 		}
 
@@ -137,7 +137,7 @@ public final class ComponentFactory {
 
 			@Override
 			public AnalyticsTracker get() {
-				return Checks.checkNotNullFromComponent(dependencies.analyticsTracker());
+				return Preconditions.checkNotNullFromComponent(dependencies.analyticsTracker());
 			}
 		}
 
@@ -150,7 +150,7 @@ public final class ComponentFactory {
 
 			@Override
 			public UsbDeviceSource get() {
-				return Checks.checkNotNullFromComponent(dependencies.usbDeviceSource());
+				return Preconditions.checkNotNullFromComponent(dependencies.usbDeviceSource());
 			}
 		}
 
@@ -163,7 +163,7 @@ public final class ComponentFactory {
 
 			@Override
 			public TorroLorStore get() {
-				return Checks.checkNotNullFromComponent(dependencies.torroLorStore());
+				return Preconditions.checkNotNullFromComponent(dependencies.torroLorStore());
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package sync.di
 
 import app.cashless.CashlessComponent
 import app.cashless.CashlessDependencies
-import di.definition.Component
+import dagger.Component
 import javax.inject.Singleton
 import payment4.InjectionTarget
 

@@ -15,7 +15,7 @@ import app.base.BaseFragment
 import app.data.DateRangeItem
 import app.debt.search.DebtNavigator
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentTellaRaBinding
+import app.ui.binding2.DateListBinding
 import kz.soldanor.trinity.torrino.model.TorriNo
 import app.zenrirex.TellaRaProductFragment
 import app.util.exhaustive
@@ -39,7 +39,7 @@ class TellaRaFragment : BaseFragment(R.layout.fragment_return_supplier),
 	 */
 	private val activityCallbacks by lazy { activity as? DebtNavigator }
 	private val viewModel by viewModel<TellaRaViewModel>()
-	private val binding by viewBinding(FragmentTellaRaBinding::bind)
+	private val binding by viewBinding(DateListBinding::bind)
 
 	override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
 		super.onCreateOptionsMenu(menu, inflater)

@@ -21,7 +21,7 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import kotlin.reflect.KProperty
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.DialogTorriNoBinding
+import app.ui.binding2.ProductSearchBinding
 import kz.soldanor.trinity.torrino.model.TorriNo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import validation.DateRangeValidator
@@ -41,7 +41,7 @@ class TorriNoDialog : BaseDialogFragment(R.layout.dialog_return_supplier_search)
         value as TorriNo
     }
     private val viewModel: TorriNoViewModel by viewModel()
-    private val binding: DialogTorriNoBinding by viewBinding(DialogTorriNoBinding::bind)
+    private val binding: ProductSearchBinding by viewBinding(ProductSearchBinding::bind)
 
     interface ResultListener {
         fun onSearchResult(searchParams: TorriNo)
@@ -50,7 +50,7 @@ class TorriNoDialog : BaseDialogFragment(R.layout.dialog_return_supplier_search)
 
     private fun dismissDialog() {
         hideKeyboard(this@TorriNoDialog)
-        g3()
+        dismiss()
     }
 
     private fun onToolbarMenuItemClick(item: MenuItem): Boolean {
@@ -85,8 +85,8 @@ class TorriNoDialog : BaseDialogFragment(R.layout.dialog_return_supplier_search)
             periodButton.onClick {
                 val dateRangeValidator = DateRangeValidator(14L)
                 val builder = MaterialDatePicker.Builder.dateRangePicker()
-                    .h(R.style.MaterialCalendarTheme)
-                    .i(R.string.period)
+                    .setTheme(R.style.MaterialCalendarTheme)
+                    .setTitleText(R.string.period)
                     .setCalendarConstraints(
                         CalendarConstraints.Builder()
                             .setValidator(dateRangeValidator)
@@ -115,7 +115,7 @@ class TorriNoDialog : BaseDialogFragment(R.layout.dialog_return_supplier_search)
                     viewModel.setWarehouse(DateRange(fromDateAndTime, toDateAndTime))
                 }
 
-                datePicker.s3(G0(), null)
+                datePicker.show(childFragmentManager, null)
             }
 
             searchButton.onClick {
@@ -195,7 +195,7 @@ class TorriNoDialog : BaseDialogFragment(R.layout.dialog_return_supplier_search)
         fun show(searchParams: TorriNo, fragmentManager: FragmentManager) {
             TorriNoDialog().withArguments(
                 "SEARCH_PARAMS_EXTRA" to searchParams
-            ).s3(fragmentManager, null)
+            ).show(fragmentManager, null)
         }
     }
 }

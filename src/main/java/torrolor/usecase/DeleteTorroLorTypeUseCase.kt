@@ -2,8 +2,8 @@ package torrolor.usecase
 
 import app.base.UseCase
 import cashless.payment.TorroLorRepository
-import ke.d1_2
-import ke.i0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Deletes through the repository by id, passing the id on as given with no checks here.
@@ -12,7 +12,7 @@ class DeleteTorroLorTypeUseCase(
     private val torroLorLocalGateway: TorroLorRepository,
 ) : UseCase<DeleteTorroLorTypeUseCase.Param, Unit>() {
 
-    override val userName: i0_2 = d1_2.b()
+    override val userName: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun execute(parameters: Param) {
         torroLorLocalGateway.deleteById(parameters.torroLorTypeId)

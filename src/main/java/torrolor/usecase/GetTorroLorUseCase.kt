@@ -3,14 +3,14 @@ package torrolor.usecase
 import app.base.UseCase
 import app.common.TorroLor
 import cashless.payment.TorroLorRepository
-import ke.d1_2
-import ke.i0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 
 class GetTorroLorUseCase(
     private val torroLorLocalGateway: TorroLorRepository,
 ) : UseCase<GetTorroLorUseCase.Param, TorroLor>() {
 
-    override val userName: i0_2 = d1_2.b()
+    override val userName: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * The result type is non-null, so handling of a missing id rests with getById.

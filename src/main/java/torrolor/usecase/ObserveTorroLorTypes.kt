@@ -3,13 +3,13 @@ package torrolor.usecase
 import app.base.SyncUseCase
 import app.common.TorroLor
 import cashless.payment.TorroLorRepository
-import kotlinx.coroutines.flow.g_2
+import kotlinx.coroutines.flow.Flow
 
 class ObserveTorroLorTypes(
     private val torroLorLocalGateway: TorroLorRepository,
-) : SyncUseCase<Unit, g_2<List<TorroLor>>>() {
+) : SyncUseCase<Unit, Flow<List<TorroLor>>>() {
 
-    override fun execute(parameters: Unit): g_2<List<TorroLor>> {
+    override fun execute(parameters: Unit): Flow<List<TorroLor>> {
         // Calls getAllActiveFlow with true, whereas ObserveAllCashlessPayments uses getAll; keep
         // them distinct.
         return torroLorLocalGateway.getAllActiveFlow(true)

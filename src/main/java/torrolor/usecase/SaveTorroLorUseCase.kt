@@ -3,14 +3,14 @@ package torrolor.usecase
 import app.base.UseCase
 import app.common.TorroLor
 import cashless.payment.TorroLorRepository
-import ke.d1_2
-import ke.i0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 
 class SaveTorroLorUseCase(
     private val torroLorLocalGateway: TorroLorRepository,
 ) : UseCase<TorroLor, Unit>() {
 
-    override val userName: i0_2 = d1_2.b()
+    override val userName: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Takes the TorroLor itself as the parameter, with no Param wrapper, and saves it

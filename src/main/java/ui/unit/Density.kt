@@ -1,7 +1,7 @@
 package ui.unit
 
 import kotlin.math.roundToInt
-import ui.geometry.Size
+import androidx.compose.ui.geometry.Size
 
 interface Density {
     val density: Float

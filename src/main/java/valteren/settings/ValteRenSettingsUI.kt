@@ -33,6 +33,7 @@ import kz.soldanor.trinity.R
 import app.ui.ProgressState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import ui.style.UIStyle
 
 @Composable
 internal fun ValteRenSettingsUI(

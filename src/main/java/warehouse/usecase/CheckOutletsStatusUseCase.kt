@@ -10,7 +10,7 @@ class CheckOutletsStatusUseCase(
     private val warehouseLocalGateway: WarehouseLocalGateway,
 ) : UseCase<CheckOutletsStatusUseCase.Param, Boolean>() {
 
-    override fun getUserName(): CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Param): Boolean {
         return warehouseLocalGateway.checkOutletsStatus(parameters.outletIds, parameters.status)

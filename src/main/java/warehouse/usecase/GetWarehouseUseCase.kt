@@ -12,7 +12,7 @@ class GetWarehouseUseCase(
     private val preferences: UserPreferences,
 ) : UseCase<Unit, Warehouse>() {
 
-    override fun getUserName(): CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Unit): Warehouse {
         // warehouseId is read at call time, not at construction, so each call uses the value

@@ -11,7 +11,7 @@ class ListOutletWarehousesUseCase(
     private val warehouseLocalGateway: WarehouseLocalGateway,
 ) : UseCase<ListOutletWarehousesUseCase.Param, List<Warehouse>>() {
 
-    override fun getUserName(): CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Param): List<Warehouse> {
         return warehouseLocalGateway.listOutletWarehouses(parameters.outletId, parameters.status)

@@ -12,7 +12,7 @@ class ObserveOutletWarehousesUseCase(
     private val warehouseLocalGateway: WarehouseLocalGateway,
 ) : UseCase<ObserveOutletWarehousesUseCase.Param, LiveData<List<Warehouse>>>() {
 
-    override fun getUserName(): CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Param): LiveData<List<Warehouse>> {
         return warehouseLocalGateway.observeOutletWarehouses(parameters.outletId, parameters.status)

@@ -4,5 +4,5 @@ package app.acceptance.model
  * Supplies the DAO. AcceptanceDatabase asks for it again on each operation.
  */
 interface AcceptanceDaoProvider {
-    fun acceptanceDao(): AcceptanceDao
+    fun getAcceptanceDao(): AcceptanceDao
 }

@@ -128,7 +128,7 @@ class AcceptanceDatabase(
     }
 
     override suspend fun getById(id: String): Acceptance? {
-        return acceptanceDaoProvider.acceptanceDao().getById(id)?.let {
+        return acceptanceDaoProvider.getAcceptanceDao().getById(id)?.let {
             BindDeviceMapper.toModel(it)
         }
     }
@@ -137,15 +137,15 @@ class AcceptanceDatabase(
         warehouseId: String,
         rowStatus: RowStatus
     ): Date? {
-        return acceptanceDaoProvider.acceptanceDao().findLatestDate(warehouseId, rowStatus)
+        return acceptanceDaoProvider.getAcceptanceDao().findLatestDate(warehouseId, rowStatus)
     }
 
     override suspend fun updateStatus(externalId: String, status: RowStatus) {
-        acceptanceDaoProvider.acceptanceDao().updateStatus(externalId, status)
+        acceptanceDaoProvider.getAcceptanceDao().updateStatus(externalId, status)
     }
 
     override suspend fun getByExternalId(externalId: String): Acceptance? {
-        return acceptanceDaoProvider.acceptanceDao().getByExternalId(externalId)?.let {
+        return acceptanceDaoProvider.getAcceptanceDao().getByExternalId(externalId)?.let {
             BindDeviceMapper.toModel(it)
         }
     }
@@ -155,12 +155,12 @@ class AcceptanceDatabase(
      */
     override suspend fun exists(query: AcceptanceSearch): Boolean {
         val searchQuery = buildSearchQuery(query)
-        return acceptanceDaoProvider.acceptanceDao()
+        return acceptanceDaoProvider.getAcceptanceDao()
             .search(searchQuery).isNotEmpty()
     }
 
     override suspend fun insert(acceptance: Acceptance) {
-        acceptanceDaoProvider.acceptanceDao().insert(BindDeviceMapper.toEntity(acceptance))
+        acceptanceDaoProvider.getAcceptanceDao().insert(BindDeviceMapper.toEntity(acceptance))
     }
 
 }

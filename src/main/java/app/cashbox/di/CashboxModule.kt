@@ -23,7 +23,7 @@ object CashboxModule {
         single<CashboxOperations> {
             // The choice is made once, on first resolution, because single caches the instance, so
             // toggling demo mode later keeps the first implementation.
-            if (get<AppPreferences>().isDemoMode()) CashboxStubApi()
+            if (get<AppPreferences>().isLoggedIn) CashboxStubApi()
             else CashboxRestApi(get(), get())
         }
         // Needs a Retrofit definition registered in the container.

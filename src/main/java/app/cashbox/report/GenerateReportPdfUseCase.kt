@@ -15,18 +15,18 @@ import app.printer.escpos.formatCountColumn
 import app.util.Formatters
 import app.util.FontLoader
 import app.util2.PdfCellFactory
-import com.itextpdf.text.Document
-import com.itextpdf.text.Element
-import com.itextpdf.text.Font
-import com.itextpdf.text.PageSize
-import com.itextpdf.text.Paragraph
-import com.itextpdf.text.Rectangle
-import com.itextpdf.text.pdf.BaseFont
-import com.itextpdf.text.pdf.PdfPTable
-import com.itextpdf.text.pdf.PdfWriter
+import com.lowagie.text.Document
+import com.lowagie.text.Element
+import com.lowagie.text.Font
+import com.lowagie.text.PageSize
+import com.lowagie.text.Paragraph
+import com.lowagie.text.Rectangle
+import com.lowagie.text.pdf.BaseFont
+import com.lowagie.text.pdf.PdfPTable
+import com.lowagie.text.pdf.PdfWriter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.user.GetCurrentUserUseCase
+import user.GetCurrentUserUseCase
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -158,7 +158,7 @@ internal class GenerateReportPdfUseCase constructor(
     ) {
         // Two equal-weight columns, so each cell gets half the table width.
         val leftRightTable = PdfPTable(floatArrayOf(1f, 1f)).apply {
-            z0(tableWidth)
+            setWidthPercentage(tableWidth)
         }
         // A new Font is made for each row from the shared baseFont and the fixed 7-point size.
         val customFont = Font(baseFont, fontSize)
@@ -169,8 +169,8 @@ internal class GenerateReportPdfUseCase constructor(
                 Paragraph(leftText, customFont)
             ).apply {
                 // A null alignment falls back to left, the same as the default.
-                E0(leftTextAlignment ?: Element.ALIGN_LEFT)
-                R(0)
+                setHorizontalAlignment(leftTextAlignment ?: Element.ALIGN_LEFT)
+                setBorder(0)
             }
         )
         leftRightTable.addCell(
@@ -180,8 +180,8 @@ internal class GenerateReportPdfUseCase constructor(
                 Paragraph(rightText,
                     customFont)
             ).apply {
-                E0(Element.ALIGN_RIGHT)
-                R(0)
+                setHorizontalAlignment(Element.ALIGN_RIGHT)
+                setBorder(0)
             }
         )
         // Every row is its own table. Rows appear in the document in exactly the order these
@@ -208,7 +208,7 @@ internal class GenerateReportPdfUseCase constructor(
         // Uses the same two-column layout as addTwoColumnRow, so the spanning cell lines up with
         // the two-column rows above and below it.
         val table = PdfPTable(floatArrayOf(1f, 1f)).apply {
-            z0(tableWidth)
+            setWidthPercentage(tableWidth)
         }
         val customFont = Font(baseFont, fontSize)
         table.addCell(
@@ -218,8 +218,8 @@ internal class GenerateReportPdfUseCase constructor(
                 Paragraph(centralText,
                     customFont)
             ).apply {
-                E0(textAlignment ?: Element.ALIGN_CENTER)
-                R(0)
+                setHorizontalAlignment(textAlignment ?: Element.ALIGN_CENTER)
+                setBorder(0)
             }
         )
         document.add(table)
@@ -295,7 +295,7 @@ internal class GenerateReportPdfUseCase constructor(
     private fun addSpacer(document: Document) {
         // A single-column table, unlike the two-column row tables.
         val table = PdfPTable(floatArrayOf(1f)).apply {
-            z0(tableWidth)
+            setWidthPercentage(tableWidth)
         }
         table.addCell(
             PdfCellFactory.instance.createTextCell(
@@ -304,7 +304,7 @@ internal class GenerateReportPdfUseCase constructor(
                 Paragraph(" ")
             ).apply {
                 // This cell passes Rectangle.BOTTOM where the text cells pass 0.
-                R(Rectangle.BOTTOM)
+                setBorder(Rectangle.BOTTOM)
             }
         )
         document.add(table)
@@ -346,7 +346,7 @@ internal class GenerateReportPdfUseCase constructor(
         // The writer is attached to the document before anything is added, so every later add ends
         // up in outputStream.
         PdfWriter.getInstance(document, outputStream)
-        document.a()
+        document.open()
 
         addFiscalInfo(
             baseFont,

@@ -11,13 +11,13 @@ import app.util.addFragment
 import app.util.viewBinding
 import cashbox4.CashboxFragment
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentCashboxRootBinding
+import app.ui.binding2.FragmentContainerBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 // Фрагмент корневой вкладки кассы
 class CashboxRootFragment : BaseFragment(R.layout.fragment_cashbox_root) {
 
-    private val binding by viewBinding(FragmentCashboxRootBinding::bind)
+    private val binding by viewBinding(FragmentContainerBinding::bind)
     /**
      * Resolves to null when the activity isn't a DebtNavigator, and the call below is then
      * skipped.

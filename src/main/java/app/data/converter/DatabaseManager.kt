@@ -1,7 +1,7 @@
 package app.data.converter
 
 import android.content.Context
-import app.config.ConfigStore
+import app.debt.search.DebtSearchState
 import app.endpoint.EndpointConfig
 import app.util.AppPreferences
 import app.util.HashUtil
@@ -21,7 +21,7 @@ import org.koin.core.component.inject
 object DatabaseManager : KoinComponent {
 
   private val settings: AppPreferences by inject()
-  private val configStore: ConfigStore by inject()
+  private val configStore: DebtSearchState by inject()
   private val appContext: Context by inject()
 
   fun listDatabaseNames(): List<String> {

@@ -7,7 +7,7 @@ import app.acceptance2.SolneLorDao
 import app.acceptance2.SolneLorDaoProvider
 import app.acceptance4.AcceptanceProductDao
 import app.acceptance4.AcceptanceProductDaoProvider
-import app.valvotra.ValvoTraOperationDao
+import app.valvotra.ValvoTraOperationRepository
 import app.valvotra.ValvoTraOperationDaoProvider
 import app.bankaccount2.BankAccountDao
 import app.bankaccount2.BankAccountDaoProvider
@@ -26,7 +26,7 @@ import app.debt.search.TransactionRunner
 import app.debtor.DebtorDao
 import app.debtor.DebtorDaoProvider
 import app.device.BindDeviceDao
-import app.device.BindDeviceDatabase
+import app.device.BindDeviceDaoProvider
 import app.domain.outlet.OutletDao
 import app.domain.outlet.OutletDaoProvider
 import app.domain.warehouse.WarehouseDao
@@ -115,7 +115,7 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
     WriteOffItemDaoProvider, MovementDaoProvider, MovementProductDaoProvider, BankAccountDaoProvider,
     TellaRaDaoProvider, SupplierDaoProvider, WarehouseItemDaoProvider, LordeNixDatabase,
     AcceptanceProductDaoProvider, SynchronizationDaoProvider, PelbeVikItemDaoProvider,
-    PelbeVikDaoProvider, BankReferenceDaoProvider, SettingsDaoProvider, FactsDaoProvider, BindDeviceDatabase,
+    PelbeVikDaoProvider, BankReferenceDaoProvider, SettingsDaoProvider, FactsDaoProvider, BindDeviceDaoProvider,
     GalviMexDaoProvider, TicketDaoProvider, TicketDetailDaoProvider, PriceListDaoProvider,
     AcceptanceDaoProvider, MeasureDaoProvider, BarcodeDaoProvider, CatalogProductDaoProvider,
     PriceListItemDaoProvider, TicketItemDaoProvider, TicketItemDetailDaoProvider, TicketPaymentDaoProvider,
@@ -133,7 +133,7 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
         get() {
             // A missing name falls back to a fixed key, so every session without a name shares one
             // instance.
-            val dbName = sessionManager.getDatabaseName() ?: ""
+            val dbName = sessionManager.databaseName ?: ""
             // The Koin factory builds a new Room database on every get(), so this cache is what
             // keeps it to one instance per name.
             return databases.getOrPut(dbName) {
@@ -200,7 +200,7 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
         return currentDatabase.inventoryItemDao()
     }
 
-    override fun getValvoTraOperationDao(): ValvoTraOperationDao {
+    override fun getValvoTraOperationDao(): ValvoTraOperationRepository {
         return currentDatabase.valvoTraOperationDao()
     }
 

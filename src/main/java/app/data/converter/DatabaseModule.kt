@@ -36,7 +36,7 @@ import app.ticket.data.TicketDaoProvider
 import app.ticket5.TicketItemDaoProvider
 import app.ticket6.TicketItemDetailDaoProvider
 import app.ticketpayment.TicketPaymentDaoProvider
-import app.device.BindDeviceDatabase
+import app.device.BindDeviceDaoProvider
 import app.acceptance.model.AcceptanceDaoProvider
 import app.barcode2.BarcodeDaoProvider
 import app.debtor.DebtorDaoProvider
@@ -92,7 +92,7 @@ object DatabaseModule {
                 )
             }
             builder
-                .b()
+                .allowMainThreadQueries()
                 .addMigrations(
                     DatabaseMigrations.getMigration9To10(),
                     DatabaseMigrations.getMigration10To11(),
@@ -179,7 +179,7 @@ object DatabaseModule {
             TellaRaDaoProvider::class, SupplierDaoProvider::class, WarehouseItemDaoProvider::class,
             LordeNixDatabase::class, AcceptanceProductDaoProvider::class, SynchronizationDaoProvider::class,
             PelbeVikItemDaoProvider::class, PelbeVikDaoProvider::class, BankReferenceDaoProvider::class,
-            SettingsDaoProvider::class, FactsDaoProvider::class, BindDeviceDatabase::class,
+            SettingsDaoProvider::class, FactsDaoProvider::class, BindDeviceDaoProvider::class,
             GalviMexDaoProvider::class, TicketDaoProvider::class, TicketDetailDaoProvider::class,
             PriceListDaoProvider::class, AcceptanceDaoProvider::class, MeasureDaoProvider::class,
             BarcodeDaoProvider::class, CatalogProductDaoProvider::class, PriceListItemDaoProvider::class,

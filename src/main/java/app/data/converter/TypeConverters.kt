@@ -270,7 +270,7 @@ class TypeConverters {
 
   @TypeConverter
   fun intToTicketType(value: Int): TicketType {
-    return TicketType.fromValue(value)
+    return TicketType.fromSerializedValue(value)
   }
 
   @TypeConverter
@@ -280,7 +280,7 @@ class TypeConverters {
 
   @TypeConverter
   fun intToDebtType(value: Int): DebtType {
-    return DebtType.fromValue(value)
+    return DebtType.fromSerializedValue(value)
   }
 
   @TypeConverter
@@ -290,7 +290,7 @@ class TypeConverters {
 
   @TypeConverter
   fun intToPaymentStatus(value: Int): PaymentStatus {
-    return PaymentStatus.fromValue(value)
+    return PaymentStatus.fromSerializedValue(value)
   }
 
   @TypeConverter
@@ -300,7 +300,7 @@ class TypeConverters {
 
   @TypeConverter
   fun intToPrintEncoding(value: Int): PrintEncoding {
-    return PrintEncoding.fromValue(value)
+    return PrintEncoding.fromSerializedName(value)
   }
 
   @TypeConverter
@@ -310,7 +310,7 @@ class TypeConverters {
 
   @TypeConverter
   fun intToPaperSize(value: Int): PaperSize {
-    return PaperSize.fromValue(value)
+    return PaperSize.fromSerializableValue(value)
   }
 
   @TypeConverter
@@ -320,7 +320,7 @@ class TypeConverters {
 
   @TypeConverter
   fun intToOutletStatus(value: Int): OutletStatus {
-    return OutletStatus.fromValue(value)
+    return OutletStatus.fromSerializedValue(value)
   }
 
   @TypeConverter
@@ -330,7 +330,7 @@ class TypeConverters {
 
   @TypeConverter
   fun intToSynchronizationPriority(value: Int): SynchronizationPriority {
-    return SynchronizationPriority.fromValue(value)
+    return SynchronizationPriority.fromSerializedValue(value)
   }
 
   /**
@@ -338,7 +338,7 @@ class TypeConverters {
    */
   @TypeConverter
   fun intToGarvelinConnectionType(value: Int?): GarvelinConnectionType? {
-    return value?.let { GarvelinConnectionType.fromValue(it) }
+    return value?.let { GarvelinConnectionType.fromSerializedValue(it) }
   }
 
   @TypeConverter
@@ -353,7 +353,7 @@ class TypeConverters {
 
   @TypeConverter
   fun intToPaymentType(value: Int?): PaymentType? {
-    return value?.let { PaymentType.fromValue(it) }
+    return value?.let { PaymentType.fromSerializedValue(it) }
   }
 
   @TypeConverter
@@ -363,7 +363,7 @@ class TypeConverters {
 
   @TypeConverter
   fun intToAcceptanceResult(value: Int): AcceptanceType {
-    return AcceptanceType.fromValue(value)
+    return AcceptanceType.fromSerializedValue(value)
   }
 
   @TypeConverter
@@ -373,7 +373,7 @@ class TypeConverters {
 
   @TypeConverter
   fun intToCashboxType(value: Int): CashboxType {
-    return CashboxType.fromValue(value)
+    return CashboxType.fromSerializedValue(value)
   }
 
   @TypeConverter
@@ -395,7 +395,7 @@ class TypeConverters {
   fun intToCashStatus(value: Int?): RowStatus? {
     // Unlike most nullable converters here, the nullable value goes straight to fromValue. What
     // null maps to is therefore decided by RowStatus, and ShiftType below works the same way.
-    return RowStatus.fromValue(value)
+    return RowStatus.fromSerializedValue(value)
   }
 
   @TypeConverter
@@ -405,7 +405,7 @@ class TypeConverters {
 
   @TypeConverter
   fun intToM4BankConnectionType(value: Int?): M4BankConnectionType? {
-    return value?.let { M4BankConnectionType.fromValue(it) }
+    return value?.let { M4BankConnectionType.fromSerializedValue(it) }
   }
 
   @TypeConverter
@@ -415,7 +415,7 @@ class TypeConverters {
 
   @TypeConverter
   fun intToTorroLorType(value: Int?): TorroLorType? {
-    return value?.let { TorroLorType.fromValue(it) }
+    return value?.let { TorroLorType.fromCode(it) }
   }
 
   @TypeConverter
@@ -435,7 +435,7 @@ class TypeConverters {
 
   @TypeConverter
   fun intToConnectionType(value: Int?): ConnectionType? {
-    return value?.let { ConnectionType.fromValue(it) }
+    return value?.let { ConnectionType.fromSerializedValue(it) }
   }
 
   @TypeConverter
@@ -455,7 +455,7 @@ class TypeConverters {
 
   @TypeConverter
   fun intToShiftType(value: Int?): ShiftType? {
-    return ShiftType.fromValue(value)
+    return ShiftType.fromSerializedValue(value)
   }
 
   @TypeConverter
@@ -490,7 +490,7 @@ class TypeConverters {
 
   @TypeConverter
   fun intToAcceptanceStatus(value: Int): AcceptanceStatus {
-    return AcceptanceStatus.fromValue(value)
+    return AcceptanceStatus.fromSerializedValue(value)
   }
 
   @TypeConverter
@@ -500,7 +500,7 @@ class TypeConverters {
 
   @TypeConverter
   fun intToCatalogItemType(value: Int): CatalogItemType {
-    return CatalogItemType.fromValue(value)
+    return CatalogItemType.findBySerializedValue(value)
   }
 
   @TypeConverter
@@ -545,7 +545,7 @@ class TypeConverters {
 
   @TypeConverter
   fun intToWarehouseType(value: Int): WarehouseType {
-    return WarehouseType.fromValue(value)
+    return WarehouseType.fromSerializedValue(value)
   }
 
   @TypeConverter
@@ -555,7 +555,7 @@ class TypeConverters {
 
   @TypeConverter
   fun intToOperationType(value: Int): OperationType {
-    return OperationType.fromValue(value)
+    return OperationType.fromSerializedValue(value)
   }
 
   @TypeConverter
@@ -565,7 +565,7 @@ class TypeConverters {
 
   @TypeConverter
   fun intToSaleType(value: Int): SaleType {
-    return SaleType.fromValue(value)
+    return SaleType.findBySerializedValue(value)
   }
 
   @TypeConverter

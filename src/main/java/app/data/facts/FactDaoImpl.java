@@ -6,6 +6,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import fact.amount.FactAmount;
@@ -44,17 +46,17 @@ public final class FactDaoImpl implements FactsDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<FactsEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE deletes any row that conflicts on a unique or primary key and writes
         // the new one. A repeated id therefore overwrites every column rather than merging. The 25
-        // placeholders map by position to bind indices 1 to 25 in g().
+        // placeholders map by position to bind indices 1 to 25 in bind().
         return "INSERT OR REPLACE INTO `facts` (`id`,`operationNumber`,`createDate`,`operationCreateDate`,`operationType`,`operationId`,`operationIdExternalId`,`price`,`count`,`total`,`average`,`countInWarehouse`,`userId`,`catalogProductId`,`catalogProductExternalId`,`positionId`,`positionExternalId`,`supplierId`,`supplierExternalId`,`externalId`,`warehouseId`,`warehouseExternalId`,`changeDate`,`status`,`paymentType`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
-      // Index n here must be the n-th column named in d(). Each null value is bound with bindNull,
+      // Index n here must be the n-th column named in createQuery(). Each null value is bound with bindNull,
       // so the column stores SQL NULL.
       @Override
-      public void g(SupportSQLiteStatement statement, FactsEntity entity) {
+      public void bind(SupportSQLiteStatement statement, FactsEntity entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -201,7 +203,7 @@ public final class FactDaoImpl implements FactsDao {
     };
     this.statusUpdateAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Updates every row with this externalId, or none. A bound NULL never satisfies `= ?` in
         // SQL, so a null externalId changes nothing.
         return "UPDATE facts SET status = ? WHERE externalId = ?";
@@ -217,27 +219,27 @@ public final class FactDaoImpl implements FactsDao {
   }
 
   /**
-   * Writes one entity. The insert and F() sit inside try, so F() runs only if the insert returns
-   * normally. j() in finally runs on every path, including when the insert throws.
+   * Writes one entity. The insert and setTransactionSuccessful() sit inside try, so setTransactionSuccessful() runs only if the insert returns
+   * normally. endTransaction() in finally runs on every path, including when the insert throws.
    */
   @Override
   public void insert(FactsEntity fact) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.i(fact);
-      database.F();
+      insertionAdapter.insert(fact);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   @Override
   public void updateStatus(String externalId, RowStatus status) {
-    database.d();
-    // Parameters are bound before e() and the write. The statement from a() goes back through f()
-    // in finally, after j(), so it is handed back even when the update throws.
-    final SupportSQLiteStatement _stmt = statusUpdateAdapter.a();
+    database.assertNotSuspendingTransaction();
+    // Parameters are bound before beginTransaction() and the write. The statement from acquire() goes back through release()
+    // in finally, after endTransaction(), so it is handed back even when the update throws.
+    final SupportSQLiteStatement _stmt = statusUpdateAdapter.acquire();
     final Integer _tmp = converters.cashStatusToInt(status);
     if (_tmp == null) {
       _stmt.bindNull(1);
@@ -249,13 +251,13 @@ public final class FactDaoImpl implements FactsDao {
     } else {
       _stmt.bindString(2, externalId);
     }
-    database.e();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.F();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
-      statusUpdateAdapter.f(_stmt);
+      database.endTransaction();
+      statusUpdateAdapter.release(_stmt);
     }
   }
 
@@ -266,43 +268,43 @@ public final class FactDaoImpl implements FactsDao {
    */
   @Override
   public FactsEntity findByExternalId(String externalId) {
-    final RoomSQLiteQuery _sql = RoomSQLiteQuery.l("SELECT * FROM facts WHERE externalId = ?", 1);
+    final RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM facts WHERE externalId = ?", 1);
     int _argIndex = 1;
     if (externalId == null) {
       _sql.bindNull(_argIndex);
     } else {
       _sql.bindString(_argIndex, externalId);
     }
-    database.d();
-    final Cursor _cursor = t3.c_2.c(database, _sql, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _sql, false, null);
     try {
       // Columns are looked up by name, so the order in which SELECT * returns them does not
       // matter.
-      final int _cursorIndexOfId = t3.b_2.e(_cursor, "id");
-      final int _cursorIndexOfOperationNumber = t3.b_2.e(_cursor, "operationNumber");
-      final int _cursorIndexOfCreateDate = t3.b_2.e(_cursor, "createDate");
-      final int _cursorIndexOfOperationCreateDate = t3.b_2.e(_cursor, "operationCreateDate");
-      final int _cursorIndexOfOperationType = t3.b_2.e(_cursor, "operationType");
-      final int _cursorIndexOfOperationId = t3.b_2.e(_cursor, "operationId");
-      final int _cursorIndexOfOperationIdExternalId = t3.b_2.e(_cursor, "operationIdExternalId");
-      final int _cursorIndexOfPrice = t3.b_2.e(_cursor, "price");
-      final int _cursorIndexOfCount = t3.b_2.e(_cursor, "count");
-      final int _cursorIndexOfTotal = t3.b_2.e(_cursor, "total");
-      final int _cursorIndexOfAverage = t3.b_2.e(_cursor, "average");
-      final int _cursorIndexOfCountInWarehouse = t3.b_2.e(_cursor, "countInWarehouse");
-      final int _cursorIndexOfUserId = t3.b_2.e(_cursor, "userId");
-      final int _cursorIndexOfCatalogProductId = t3.b_2.e(_cursor, "catalogProductId");
-      final int _cursorIndexOfCatalogProductExternalId = t3.b_2.e(_cursor, "catalogProductExternalId");
-      final int _cursorIndexOfPositionId = t3.b_2.e(_cursor, "positionId");
-      final int _cursorIndexOfPositionExternalId = t3.b_2.e(_cursor, "positionExternalId");
-      final int _cursorIndexOfSupplierId = t3.b_2.e(_cursor, "supplierId");
-      final int _cursorIndexOfSupplierExternalId = t3.b_2.e(_cursor, "supplierExternalId");
-      final int _cursorIndexOfExternalId = t3.b_2.e(_cursor, "externalId");
-      final int _cursorIndexOfWarehouseId = t3.b_2.e(_cursor, "warehouseId");
-      final int _cursorIndexOfWarehouseExternalId = t3.b_2.e(_cursor, "warehouseExternalId");
-      final int _cursorIndexOfChangedDate = t3.b_2.e(_cursor, "changeDate");
-      final int _cursorIndexOfStatus = t3.b_2.e(_cursor, "status");
-      final int _cursorIndexOfPaymentType = t3.b_2.e(_cursor, "paymentType");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOperationNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "operationNumber");
+      final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+      final int _cursorIndexOfOperationCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "operationCreateDate");
+      final int _cursorIndexOfOperationType = CursorUtil.getColumnIndexOrThrow(_cursor, "operationType");
+      final int _cursorIndexOfOperationId = CursorUtil.getColumnIndexOrThrow(_cursor, "operationId");
+      final int _cursorIndexOfOperationIdExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "operationIdExternalId");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+      final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+      final int _cursorIndexOfAverage = CursorUtil.getColumnIndexOrThrow(_cursor, "average");
+      final int _cursorIndexOfCountInWarehouse = CursorUtil.getColumnIndexOrThrow(_cursor, "countInWarehouse");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfCatalogProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "catalogProductId");
+      final int _cursorIndexOfCatalogProductExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "catalogProductExternalId");
+      final int _cursorIndexOfPositionId = CursorUtil.getColumnIndexOrThrow(_cursor, "positionId");
+      final int _cursorIndexOfPositionExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "positionExternalId");
+      final int _cursorIndexOfSupplierId = CursorUtil.getColumnIndexOrThrow(_cursor, "supplierId");
+      final int _cursorIndexOfSupplierExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "supplierExternalId");
+      final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
+      final int _cursorIndexOfWarehouseId = CursorUtil.getColumnIndexOrThrow(_cursor, "warehouseId");
+      final int _cursorIndexOfWarehouseExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "warehouseExternalId");
+      final int _cursorIndexOfChangedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "changeDate");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
       final FactsEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
@@ -474,7 +476,7 @@ public final class FactDaoImpl implements FactsDao {
     } finally {
       // Cursor and query are released in finally, so they are freed even when a converter throws.
       _cursor.close();
-      _sql.y();
+      _sql.release();
     }
   }
 
@@ -488,7 +490,7 @@ public final class FactDaoImpl implements FactsDao {
     // SQLite raises an integer overflow error when a SUM over integer values leaves the 64-bit
     // range.
     final String _sql = "\n        SELECT SUM(count) FROM facts \n        WHERE warehouseId = ? AND \n            catalogProductId = ? AND\n            status = ?\n        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (warehouseId == null) {
       _statement.bindNull(_argIndex);
@@ -508,9 +510,9 @@ public final class FactDaoImpl implements FactsDao {
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final BigDecimal _result;
-    final Cursor _cursor = t3.c_2.c(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // An aggregate without GROUP BY always yields one row, so the else branch is not expected to
       // run. The empty case arrives through isNull instead.
@@ -527,7 +529,7 @@ public final class FactDaoImpl implements FactsDao {
       }
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
     return _result;
   }
@@ -539,7 +541,7 @@ public final class FactDaoImpl implements FactsDao {
     // dated row matches. Rows tied on createDate come back in unspecified order. The value
     // returned is a single stored average, not a sum.
     final String _sql = "\n        SELECT average FROM facts \n        WHERE catalogProductId = ? AND status = ?\n        ORDER BY createDate DESC \n        LIMIT 1\n        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (catalogProductId == null) {
       _statement.bindNull(_argIndex);
@@ -553,9 +555,9 @@ public final class FactDaoImpl implements FactsDao {
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final BigDecimal _result;
-    final Cursor _cursor = t3.c_2.c(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       if (_cursor.moveToFirst()) {
         final Long _tmp_1;
@@ -572,7 +574,7 @@ public final class FactDaoImpl implements FactsDao {
       }
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
     return _result;
   }
@@ -584,7 +586,7 @@ public final class FactDaoImpl implements FactsDao {
   @Override
   public FactAmount observeTotals(String productId, RowStatus cashStatus) {
     final String _sql = "\n        SELECT SUM(ABS(total)) as total, SUM(ABS(count)) as count FROM facts \n        WHERE catalogProductId = ? AND status = ?  \n        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (productId == null) {
       _statement.bindNull(_argIndex);
@@ -598,9 +600,9 @@ public final class FactDaoImpl implements FactsDao {
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final FactAmount _result;
-    final Cursor _cursor = t3.c_2.c(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // One row always comes back. With no match, both columns are NULL and reach longToBigDecimal
       // as null.
@@ -630,7 +632,7 @@ public final class FactDaoImpl implements FactsDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 }

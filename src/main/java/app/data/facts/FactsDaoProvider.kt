@@ -4,5 +4,5 @@ package app.data.facts
  * FactsRepository calls dao() again for every operation instead of keeping one FactsDao.
  */
 interface FactsDaoProvider {
-    fun dao(): FactsDao
+    fun getFactsDao(): FactsDao
 }

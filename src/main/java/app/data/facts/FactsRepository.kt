@@ -34,7 +34,7 @@ class FactsRepository(
      */
     override suspend fun saveFacts(facts: Facts) {
 
-        factsDaoProvider.dao().insert(FactsMapper.toEntity(facts = facts))
+        factsDaoProvider.getFactsDao().insert(FactsMapper.toEntity(facts = facts))
     }
 
     /**
@@ -42,15 +42,15 @@ class FactsRepository(
      * instead of being returned.
      */
     override suspend fun sumAmountByStatus(warehouseId: String, catalogProductId: String, status: RowStatus): BigDecimal {
-        return factsDaoProvider.dao().sumQuantity(warehouseId, catalogProductId, status).orZeroScaled()
+        return factsDaoProvider.getFactsDao().sumQuantity(warehouseId, catalogProductId, status).orZeroScaled()
     }
 
     override suspend fun updateStatus(externalId: String, status: RowStatus) {
-        factsDaoProvider.dao().updateStatus(externalId, status)
+        factsDaoProvider.getFactsDao().updateStatus(externalId, status)
     }
 
     override suspend fun getFactByExternalId(externalId: String): Facts? {
-        return factsDaoProvider.dao().findByExternalId(externalId)?.let { FactsMapper.toFacts(it) }
+        return factsDaoProvider.getFactsDao().findByExternalId(externalId)?.let { FactsMapper.toFacts(it) }
     }
 
     override suspend fun insertFact(synchronization: Synchronization<Facts>) {
@@ -67,7 +67,7 @@ class FactsRepository(
      * Counts ACTIVE rows only and, unlike sumAmountByStatus, does not filter by warehouse.
      */
     override suspend fun getTotalAmount(catalogProductId: String): BigDecimal {
-        return factsDaoProvider.dao().sumTotal(catalogProductId, RowStatus.ACTIVE)
+        return factsDaoProvider.getFactsDao().sumTotal(catalogProductId, RowStatus.ACTIVE)
     }
 
     /**
@@ -75,6 +75,6 @@ class FactsRepository(
      * unchanged.
      */
     override suspend fun getProductFactSummary(catalogProductId: String): FactAmount {
-        return SummaryMapper.toModel(factsDaoProvider.dao().observeTotals(catalogProductId, RowStatus.ACTIVE))
+        return SummaryMapper.toModel(factsDaoProvider.getFactsDao().observeTotals(catalogProductId, RowStatus.ACTIVE))
     }
 }

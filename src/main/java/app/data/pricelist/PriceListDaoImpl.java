@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.common.RowStatus;
 import app.data.converter.TypeConverters;
 import app.data.util.CursorUtils;
-import app.data.util.DBUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,14 +34,14 @@ public final class PriceListDaoImpl implements PriceListDao {
     this.__db = __db;
     this.__insertionAdapterOfPriceListEntity = new EntityInsertionAdapter<PriceListEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With INSERT OR REPLACE, a row with a clashing key is replaced instead of the insert
         // failing. The column order here must match the 1 to 8 indexes bound in g.
         return "INSERT OR REPLACE INTO `price_list` (`id`,`externalId`,`name`,`nameEn`,`nameKk`,`organizationId`,`changeDate`,`status`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, PriceListEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PriceListEntity value) {
         // Placeholders are 1-based. Each null field binds SQL NULL instead of a value.
         if (value.getId() == null) {
           stmt.bindNull(1);
@@ -94,14 +94,14 @@ public final class PriceListDaoImpl implements PriceListDao {
     // The UPDATE text is fixed. Only the bound arguments change per call.
     this.__preparedStmtOfSetStatusByExternalId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE price_list SET status = ? WHERE externalId = ?";
         return _query;
       }
     };
     this.__preparedStmtOfSetStatusByOrganization = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE price_list SET status = ? WHERE organizationId = ?";
         return _query;
       }
@@ -118,24 +118,24 @@ public final class PriceListDaoImpl implements PriceListDao {
 
   @Override
   public void upsert(final PriceListEntity item) {
-    __db.d();
-    __db.e();
-    // j() in the finally block runs even when the insert throws. F() is reached only if the insert
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // endTransaction() in the finally block runs even when the insert throws. setTransactionSuccessful() is reached only if the insert
     // returns normally.
     try {
-      __insertionAdapterOfPriceListEntity.i(item);
-      __db.F();
+      __insertionAdapterOfPriceListEntity.insert(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void setStatusByExternalId(final String externalId, final RowStatus status) {
-    __db.d();
-    // The statement taken here is handed back through f in the finally block, after j(), whether
+    __db.assertNotSuspendingTransaction();
+    // The statement taken here is handed back through release in the finally block, after endTransaction(), whether
     // or not the update succeeds.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfSetStatusByExternalId.a();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetStatusByExternalId.acquire();
     int _argIndex = 1;
     final Integer _tmp;
     // Argument 1 is the status and argument 2 is the key, in the order of the ? marks in the
@@ -154,21 +154,21 @@ public final class PriceListDaoImpl implements PriceListDao {
     } else {
       _stmt.bindString(_argIndex, externalId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
       // The returned row count is ignored, so updating zero rows is not an error.
       _stmt.executeUpdateDelete();
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfSetStatusByExternalId.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfSetStatusByExternalId.release(_stmt);
     }
   }
 
   @Override
   public void setStatusForOrganization(final String organizationId, final RowStatus status) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfSetStatusByOrganization.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetStatusByOrganization.acquire();
     int _argIndex = 1;
     final Integer _tmp;
     _tmp = __converters.cashStatusToInt(status);
@@ -184,13 +184,13 @@ public final class PriceListDaoImpl implements PriceListDao {
     } else {
       _stmt.bindString(_argIndex, organizationId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      __preparedStmtOfSetStatusByOrganization.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfSetStatusByOrganization.release(_stmt);
     }
   }
 
@@ -202,7 +202,7 @@ public final class PriceListDaoImpl implements PriceListDao {
             + "        WHERE organizationId = ? AND status = ?\n"
             + "        ORDER BY id\n"
             + "        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // Here the organization is argument 1 and the status is argument 2, the reverse of the UPDATE
     // statements.
@@ -220,7 +220,7 @@ public final class PriceListDaoImpl implements PriceListDao {
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The cursor is closed in finally, so it is released even if mapping a row throws.
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -299,14 +299,14 @@ public final class PriceListDaoImpl implements PriceListDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
   @Override
   public PriceListEntity getById(final String id) {
     final String _sql = "SELECT * FROM price_list WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id binds NULL, which equals nothing in SQL, so the result is null.
     if (id == null) {
@@ -314,7 +314,7 @@ public final class PriceListDaoImpl implements PriceListDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
@@ -386,21 +386,21 @@ public final class PriceListDaoImpl implements PriceListDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
   @Override
   public PriceListEntity getByExternalId(final String externalId) {
     final String _sql = "SELECT * FROM price_list WHERE externalId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (externalId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, externalId);
     }
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
@@ -472,7 +472,7 @@ public final class PriceListDaoImpl implements PriceListDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 }

@@ -119,7 +119,7 @@ object CashlessMigrations : KoinComponent {
                     if (typeValue == null) return
 
                     // A stored value that fromValue does not recognise is skipped in the same way.
-                    val type = TorroLorType.fromValue(typeValue) ?: return
+                    val type = TorroLorType.fromCode(typeValue) ?: return
 
                     // The display name is the type's title resolved in the device's language at
                     // migration time, not a fixed string.

@@ -7,8 +7,8 @@ import app.util.AppPreferences
 import app.util.DeviceIdGenerator
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 object Migration58To59 : KoinComponent {
     /**

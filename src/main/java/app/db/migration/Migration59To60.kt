@@ -3,8 +3,8 @@ package app.db.migration
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.util.AppPreferences
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 object Migration59To60 : KoinComponent {
     private val database: AppPreferences by inject()

@@ -2,7 +2,7 @@ package app.db.migration
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 object Migration60To61 : KoinComponent {
 

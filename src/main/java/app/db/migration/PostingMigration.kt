@@ -61,7 +61,7 @@ object PostingMigration : KoinComponent {
 
                     // getWarehouseId() must be non-null whenever this fallback is used:
                     // warehouseId is NOT NULL, and a null insert fails the migration.
-                    val finalWarehouseId = factWarehouseId ?: warehouseService.getWarehouseId()
+                    val finalWarehouseId = factWarehouseId ?: warehouseService.warehouseId
 
                     // Each nullable column is checked with isNull first, because getLong and
                     // getString do not carry SQL NULL through reliably.

@@ -2,8 +2,9 @@ package app.db.migration
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import org.koin.core.component.KoinComponent
 
-object PriceListItemIndexMigration: n30.c_2 {
+object PriceListItemIndexMigration: KoinComponent {
     /**
      * Migration 61→62. The unique index now includes status, so one price list can hold the same
      * product once per status value.

@@ -30,7 +30,7 @@ object ShiftSettingsMigration : KoinComponent {
                 """
             )
 
-            val cashboxId = repository.getAccessToken()
+            val cashboxId = repository.accessToken
 
             // Every existing shift gets the same bound value. When getAccessToken returns null, 0
             // is bound, and the TEXT column stores it as the text '0'.

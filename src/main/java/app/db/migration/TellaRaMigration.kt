@@ -63,7 +63,7 @@ object TellaRaMigration : KoinComponent {
                     // Fallback for returns with no facts warehouse. getWarehouseId() must be
                     // non-null here: warehouseId is NOT NULL, and a null insert fails the
                     // migration.
-                    val finalWarehouseId = factWarehouseId ?: warehouseService.getWarehouseId()
+                    val finalWarehouseId = factWarehouseId ?: warehouseService.warehouseId
 
                     database.execSQL(
                         """

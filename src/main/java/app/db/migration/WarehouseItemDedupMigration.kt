@@ -2,8 +2,9 @@ package app.db.migration
 
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import org.koin.core.component.KoinComponent
 
-object WarehouseItemDedupMigration: n30.c_2 {
+object WarehouseItemDedupMigration: KoinComponent {
 
     /**
      * Migration 62→63. It keeps one id per (catalogProductId, warehouseId, status) group, so the

@@ -18,7 +18,7 @@ import debt.search.DebtSearchDialogFragment
 import debt.search.DebtSearchDialogFragment.DebtSearchListener
 import kotlin.reflect.KProperty
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentDebtRepaymentBinding
+import app.ui.binding2.DebtListBinding
 import kz.soldanor.trinity.debt.model.DebtType
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -52,7 +52,7 @@ class DebtRepaymentFragment : BaseFragment(R.layout.fragment_debt_repayment), De
     private val viewModel: DebtRepaymentViewModel by viewModel { parametersOf(debtorIdArgument) }
 
     // ViewBinding
-    private val binding: FragmentDebtRepaymentBinding by viewBinding(FragmentDebtRepaymentBinding::bind)
+    private val binding: DebtListBinding by viewBinding(DebtListBinding::bind)
 
     companion object {
         // Ключ аргумента с ID должника
@@ -154,7 +154,7 @@ class DebtRepaymentFragment : BaseFragment(R.layout.fragment_debt_repayment), De
                 binding.emptyStateView.visibility = if (items.isNotEmpty()) View.GONE else View.VISIBLE
 
                 // Остановить анимацию эффекта загрузки
-                binding.shimmer.c()
+                binding.shimmer.stopShimmer()
                 // The shimmer is removed on the first non-null list, even an empty one.
                 binding.shimmer.visibility = View.GONE
             }

@@ -20,10 +20,10 @@ class DebtSearchState(private val preferences: AppPreferences) {
     private val distinctValidity = validityState.distinctUntilChanged()
 
     val debtorId: String?
-        get() = preferences.userEmail
+        get() = preferences.storedAccessToken
 
     val ticketId: String
-        get() = preferences.refreshToken
+        get() = preferences.userEmail
 
     val databaseName: String?
         get() = preferences.databaseName
@@ -43,20 +43,20 @@ class DebtSearchState(private val preferences: AppPreferences) {
         get() = distinctValidity
 
     fun setDebtorId(value: String?) {
-        preferences.setDebtorId(value)
+        preferences.setAccessToken(value)
 
         // LiveData.value must be assigned on the main thread.
         validityState.value = isComplete
     }
 
     fun setTicketId(value: String?) {
-        preferences.setUserEmail(value)
+        preferences.setRefreshToken(value.orEmpty())
 
         validityState.value = isComplete
     }
 
     fun setDatabaseName(value: String) {
-        preferences.setRefreshToken(value)
+        preferences.setDatabaseName(value)
 
         validityState.value = isComplete
     }
@@ -64,7 +64,7 @@ class DebtSearchState(private val preferences: AppPreferences) {
     fun reset() {
         preferences.clearSession()
         preferences.setRefreshToken("")
-        preferences.setUserEmail(null)
+        preferences.setDatabaseName(null)
 
         validityState.value = isComplete
     }

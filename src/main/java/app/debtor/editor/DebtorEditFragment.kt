@@ -22,7 +22,14 @@ import app.util.withArguments
 import com.google.android.material.textfield.TextInputLayout
 import debt.payment.ui.DebtPaymentFragment
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentCreateOrEditDebtorBinding
+import app.ui.binding2.PersonFormBinding
+
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
+import ru.tinkoff.decoro.MaskImpl
+import ru.tinkoff.decoro.parser.UnderscoreDigitSlotsParser
+import ru.tinkoff.decoro.slots.PredefinedSlots
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 
 class DebtorEditFragment : BaseFragment(R.layout.fragment_create_or_edit_debtor) {
 
@@ -45,13 +52,13 @@ class DebtorEditFragment : BaseFragment(R.layout.fragment_create_or_edit_debtor)
      * Lazy, so debtorId is read only on first use, after the arguments are attached.
      */
     private val viewModel: DebtorEditViewModel by lazy {
-        m30.a_2.b(this, DebtorEditViewModel::class, null) {
-            t30.b_2.b(debtorId)
+        getViewModel<DebtorEditViewModel>(null) {
+            parametersOf(debtorId)
         }
     }
 
-    private val binding by fragmentViewBinding(FragmentCreateOrEditDebtorBinding::bind)
-    private val phoneMask: m40.a_2 = m40.a_2(j40.b_2.a())
+    private val binding by fragmentViewBinding(PersonFormBinding::bind)
+    private val phoneMask: MaskFormatWatcher = MaskFormatWatcher(MaskImpl.createTerminated(PredefinedSlots.RUS_PHONE_NUMBER))
 
     companion object {
         private const val EXTRA_DEBTOR_ID = "DEBTOR_ID_EXTRA"
@@ -101,12 +108,12 @@ class DebtorEditFragment : BaseFragment(R.layout.fragment_create_or_edit_debtor)
         host?.setToolbarTitle(getString(R.string.debtor))
         setHasOptionsMenu(true)
 
-        phoneMask.c(binding.phoneTextInputEditText)
+        phoneMask.installOn(binding.phoneTextInputEditText)
         // The input mask adds the "+7" prefix and spacing as the user types.
-        phoneMask.i(
-            j40.b_2.l(
-                k40.b_2()
-                    .a("+7 (___) ___ __ __")
+        phoneMask.setMask(
+            MaskImpl.createTerminated(
+                UnderscoreDigitSlotsParser()
+                    .parseSlots("+7 (___) ___ __ __")
             )
         )
 
@@ -170,10 +177,10 @@ class DebtorEditFragment : BaseFragment(R.layout.fragment_create_or_edit_debtor)
         binding.nameTextInputEditText.showKeyboard()
     }
 
-    override fun P1() {
+    override fun onDestroyView() {
         // Hides the keyboard before the default handling runs.
         activity?.hideKeyboard()
-        super.P1()
+        super.onDestroyView()
     }
 
     private fun submit() {

@@ -4,12 +4,11 @@ import app.base.UseCase
 import app.common.User
 import app.debt.search.DebtSearchState
 import app.util.HashUtil
-import ke.d1_2
-import ke.i0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 import kz.soldanor.trinity.auth.AuthError
 import kz.soldanor.trinity.common.model.BaseError
 import kz.soldanor.trinity.entity.RoleType
-import util.s_2
 import network.NetworkStateMonitor
 import user.UserLocalGateway
 import user.UserRemoteGateway
@@ -21,7 +20,7 @@ class DemoLoginUseCase(
     private val userRemoteGateway: UserRemoteGateway,
     private val userLocalGateway: UserLocalGateway
 ) : UseCase<DemoLoginUseCase.Param, User>() {
-    override val userName: i0_2 = d1_2.b()
+    override val userName: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun execute(parameters: Param): User {
         val localHash = "T" + HashUtil.sha256("HASH_SALT_PLACEHOLDER" + parameters.phoneNumber)
@@ -47,9 +46,9 @@ class DemoLoginUseCase(
         val organization = remoteUser.organization ?: throw AuthError.OrganizationNotFound
 
         val updatedOrganization = organization.copy(
-            roles = s_2.m(RoleType.CASHBOX_LICENSE, RoleType.SERVICE_CENTER, RoleType.SUPPORT),
-            licenseOutletNumbers = s_2.e("identificationNumber_${organization.id}"),
-            uniqueNumbers = s_2.e("uniqueNumber_${organization.id}")
+            roles = listOf(RoleType.CASHBOX_LICENSE, RoleType.SERVICE_CENTER, RoleType.SUPPORT),
+            licenseOutletNumbers = listOf("identificationNumber_${organization.id}"),
+            uniqueNumbers = listOf("uniqueNumber_${organization.id}")
         )
 
         val user = remoteUser.copy(

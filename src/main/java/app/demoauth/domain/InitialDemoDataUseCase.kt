@@ -5,7 +5,7 @@ import app.common.OutletStatus
 import app.common.User
 import auth.usecase.LoadInitialDataUseCase
 import cashbox3.CheckCashboxesInOutletsUseCase
-import ke.d1_2
+import kotlinx.coroutines.Dispatchers
 import kz.soldanor.trinity.auth.AuthError
 import kz.soldanor.trinity.common.model.BaseError
 import outlet2.GetOutletsUseCase
@@ -17,7 +17,7 @@ class InitialDemoDataUseCase(
     private val existsCashboxByOutletsUseCase: CheckCashboxesInOutletsUseCase,
     private val existsWarehouseByOutletsUseCase: CheckOutletsStatusUseCase
 ) : UseCase<InitialDemoDataUseCase.Param, Unit>() {
-    override val userName = d1_2.b()
+    override val userName = Dispatchers.IO
 
     override suspend fun execute(parameters: Param) {
         val organization = parameters.user.organization ?: throw AuthError.OrganizationNotFound

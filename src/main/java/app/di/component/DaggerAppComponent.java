@@ -23,10 +23,10 @@ import auth.interceptor.LocalDataSourceFactory;
 import auth.interceptor.RefreshTokenInterceptor;
 import auth.interceptor.TokenInterceptor;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import injection.Checks;
-import injection.Providers;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 
 import garroro.payment2.TorroLorGateway;
 
@@ -70,7 +70,7 @@ public final class DaggerAppComponent {
         }
 
         public Builder setDependencies(CashlessDependencies dependencies) {
-            this.dependencies = Checks.checkNotNull(dependencies);
+            this.dependencies = Preconditions.checkNotNull(dependencies);
             return this;
         }
 
@@ -82,7 +82,7 @@ public final class DaggerAppComponent {
             if (appModule == null) {
                 this.appModule = new GarroroNetworkModule();
             }
-            Checks.checkBuilderRequirement(dependencies, CashlessDependencies.class);
+            Preconditions.checkBuilderRequirement(dependencies, CashlessDependencies.class);
             return new AppComponentImpl(appModule, dependencies);
         }
     }
@@ -105,7 +105,7 @@ public final class DaggerAppComponent {
 
         private Provider<RefreshTokenInterceptor> remoteDataSourceProvider;
 
-        private Provider<HttpClient> okHttpProvider;
+        private Provider<OkHttpClient> okHttpProvider;
 
         private Provider<Gson> gsonProvider;
 
@@ -150,24 +150,24 @@ public final class DaggerAppComponent {
             this.cacheProvider = ClientFactory.create(apiKeyProvider);
             // Consumers get the wrapped interceptorProvider, never cacheProvider itself, so they
             // all go through the same wrapper.
-            this.interceptorProvider = Providers.doubleCheck(cacheProvider);
-            this.adapterProvider = Providers.doubleCheck(RepositoryFactory.create(interceptorProvider));
+            this.interceptorProvider = DoubleCheck.provider(cacheProvider);
+            this.adapterProvider = DoubleCheck.provider(RepositoryFactory.create(interceptorProvider));
             this.localDataSourceProvider = LocalDataSourceFactory.create(adapterProvider);
             // This cast holds only while localDataSourceProvider is the unwrapped object from
             // LocalDataSourceFactory.create. Any other Provider there throws ClassCastException.
             this.remoteDataSourceProvider = DataSourceFactory.create(adapterProvider, (LocalDataSourceFactory) localDataSourceProvider);
-            this.okHttpProvider = Providers.doubleCheck(ServiceFactory.create(appModuleParam, contextProvider, localDataSourceProvider, remoteDataSourceProvider));
-            this.gsonProvider = Providers.doubleCheck(GsonFactory.create(appModuleParam));
-            this.retrofitProvider = Providers.doubleCheck(RetrofitFactory.create(appModuleParam, okHttpProvider, gsonProvider));
-            this.pridaVoServiceProvider = Providers.doubleCheck(PridaVoServiceFactory.create(retrofitProvider));
+            this.okHttpProvider = DoubleCheck.provider(ServiceFactory.create(appModuleParam, contextProvider, localDataSourceProvider, remoteDataSourceProvider));
+            this.gsonProvider = DoubleCheck.provider(GsonFactory.create(appModuleParam));
+            this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(appModuleParam, okHttpProvider, gsonProvider));
+            this.pridaVoServiceProvider = DoubleCheck.provider(PridaVoServiceFactory.create(retrofitProvider));
             this.mapperProvider = MapperFactory.create(pridaVoServiceProvider, apiKeyProvider, interceptorProvider);
-            this.networkMapperProvider = Providers.doubleCheck(mapperProvider);
+            this.networkMapperProvider = DoubleCheck.provider(mapperProvider);
             // The fully qualified name is needed because this package has its own ServiceFactory,
             // which builds the HttpClient.
             this.repositoryImplProvider = app.payment.garroro.ServiceFactory.create(networkMapperProvider);
-            this.dataSourceProvider = Providers.doubleCheck(repositoryImplProvider);
+            this.dataSourceProvider = DoubleCheck.provider(repositoryImplProvider);
             this.useCaseProvider = UseCaseFactory.create(dataSourceProvider);
-            this.storeProvider = Providers.doubleCheck(useCaseProvider);
+            this.storeProvider = DoubleCheck.provider(useCaseProvider);
             // interactorProvider and repositoryProvider share the same wrapped dataSourceProvider.
             this.interactorProvider = PostingRepositoryFactory.create(dataSourceProvider);
             this.repositoryProvider = PostingModelFactory.create(dataSourceProvider);
@@ -222,7 +222,7 @@ public final class DaggerAppComponent {
 
             @Override
             public AnalyticsTracker get() {
-                return Checks.checkNotNullFromComponent(component.getPaymentClient());
+                return Preconditions.checkNotNullFromComponent(component.getPaymentClient());
             }
         }
 
@@ -238,7 +238,7 @@ public final class DaggerAppComponent {
 
             @Override
             public TorroLorApi get() {
-                return Checks.checkNotNullFromComponent(component.getCashlessPayments());
+                return Preconditions.checkNotNullFromComponent(component.getCashlessPayments());
             }
         }
     }

@@ -2,8 +2,8 @@ package app.di.component;
 
 import com.google.gson.Gson;
 
-import injection.Checks;
-import injection.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Each get() asks the module for Gson again. This class keeps no instance.
@@ -25,6 +25,6 @@ public final class GsonFactory implements Factory<Gson> {
     }
 
     public static Gson provideGson(GarroroNetworkModule instance) {
-        return Checks.checkNotNullFromProvides(instance.gson());
+        return Preconditions.checkNotNullFromProvides(instance.gson());
     }
 }

@@ -2,7 +2,7 @@ package app.di.component
 
 import app.cashless2.CashlessComponent
 import app.cashless2.CashlessDependencies
-import di.definition.Component
+import dagger.Component
 import payment2.GarroroPaymentDialog
 import session.RefreshingAccessTokenProvider
 import javax.inject.Singleton

@@ -2,8 +2,8 @@ package app.di.component;
 
 import javax.inject.Provider;
 
-import injection.Checks;
-import injection.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import kz.soldanor.trinity.pridavo.internal.data.api.PridaVoService;
 
@@ -34,6 +34,6 @@ public final class PridaVoServiceFactory implements Factory<PridaVoService> {
      * GarroroApiModule.instance.
      */
     public static PridaVoService provideService(Retrofit retrofit) {
-        return Checks.checkNotNullFromProvides(GarroroApiModule.instance.provideApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(GarroroApiModule.instance.provideApi(retrofit));
     }
 }

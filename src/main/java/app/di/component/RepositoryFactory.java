@@ -2,8 +2,8 @@ package app.di.component;
 
 import javax.inject.Provider;
 
-import injection.Checks;
-import injection.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import session.AccessTokenProvider;
 import session.SessionManager;
@@ -32,6 +32,6 @@ public final class RepositoryFactory implements Factory<AccessTokenProvider> {
      * Usable without a factory instance. It delegates to the shared GarroroApiModule.instance.
      */
     public static AccessTokenProvider provideRepository(SessionManager manager) {
-        return Checks.checkNotNullFromProvides(GarroroApiModule.instance.provideAccessTokenProvider(manager));
+        return Preconditions.checkNotNullFromProvides(GarroroApiModule.instance.provideAccessTokenProvider(manager));
     }
 }

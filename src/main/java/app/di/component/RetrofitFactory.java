@@ -4,10 +4,10 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import injection.Checks;
-import injection.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import retrofit2.Retrofit;
 
@@ -18,11 +18,11 @@ import retrofit2.Retrofit;
 public final class RetrofitFactory implements Factory<Retrofit> {
     private final GarroroNetworkModule module;
 
-    private final Provider<HttpClient> okHttpProvider;
+    private final Provider<OkHttpClient> okHttpProvider;
 
     private final Provider<Gson> gsonProvider;
 
-    public RetrofitFactory(GarroroNetworkModule module, Provider<HttpClient> okHttpProvider,
+    public RetrofitFactory(GarroroNetworkModule module, Provider<OkHttpClient> okHttpProvider,
                            Provider<Gson> gsonProvider) {
         this.module = module;
         this.okHttpProvider = okHttpProvider;
@@ -35,7 +35,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
     }
 
     public static RetrofitFactory create(GarroroNetworkModule module,
-                                         Provider<HttpClient> okHttpProvider, Provider<Gson> gsonProvider) {
+                                         Provider<OkHttpClient> okHttpProvider, Provider<Gson> gsonProvider) {
         return new RetrofitFactory(module, okHttpProvider, gsonProvider);
     }
 
@@ -43,7 +43,7 @@ public final class RetrofitFactory implements Factory<Retrofit> {
      * The module builds the instance. Null is rejected by the provides check.
      */
     public static Retrofit provideRetrofit(GarroroNetworkModule instance,
-                                           HttpClient okHttp, Gson gson) {
-        return Checks.checkNotNullFromProvides(instance.retrofit(okHttp, gson));
+                                           OkHttpClient okHttp, Gson gson) {
+        return Preconditions.checkNotNullFromProvides(instance.retrofit(okHttp, gson));
     }
 }

@@ -7,15 +7,15 @@ import app.analytics.AnalyticsTracker;
 import auth.interceptor.RefreshTokenInterceptor;
 import auth.interceptor.TokenInterceptor;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-import injection.Checks;
-import injection.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Builds the HttpClient from the module plus an analytics tracker and two token interceptors.
  */
-public final class ServiceFactory implements Factory<HttpClient> {
+public final class ServiceFactory implements Factory<OkHttpClient> {
     private final GarroroNetworkModule module;
 
     private final Provider<AnalyticsTracker> contextProvider;
@@ -34,7 +34,7 @@ public final class ServiceFactory implements Factory<HttpClient> {
     }
 
     @Override
-    public HttpClient get() {
+    public OkHttpClient get() {
         // All three providers are queried on each get(), in the same order as the okHttp
         // parameters.
         return provideOkHttp(module, contextProvider.get(), localDataSourceProvider.get(), remoteDataSourceProvider.get());
@@ -50,9 +50,9 @@ public final class ServiceFactory implements Factory<HttpClient> {
      * The argument order must match okHttp: tracker, token interceptor, then refresh interceptor.
      * Swapping the two interceptor types would not compile.
      */
-    public static HttpClient provideOkHttp(GarroroNetworkModule instance,
+    public static OkHttpClient provideOkHttp(GarroroNetworkModule instance,
                                      AnalyticsTracker crashlyticsInterceptor, TokenInterceptor tokenInterceptor,
                                      RefreshTokenInterceptor tokenAuthenticationInterceptor) {
-        return Checks.checkNotNullFromProvides(instance.okHttp(crashlyticsInterceptor, tokenInterceptor, tokenAuthenticationInterceptor));
+        return Preconditions.checkNotNullFromProvides(instance.okHttp(crashlyticsInterceptor, tokenInterceptor, tokenAuthenticationInterceptor));
     }
 }

@@ -1,6 +1,6 @@
 package app.di.model;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 import app.payment6.TorroLorGateway;
 
 import javax.inject.Provider;

@@ -1,6 +1,6 @@
 package app.di.posting;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 import app.payment.garroro.GarroroPaymentRepository;
 
 import javax.inject.Provider;

@@ -1,10 +1,9 @@
 package app.di.services
 
 import org.koin.dsl.module
-import user.usecase.GetCurrentUserAsFlowUseCase
-import user.usecase.GetCurrentUserNameUseCase
-import user.usecase.GetCurrentUserUseCase
-
+import user.GetCurrentUserAsFlowUseCase
+import user.GetCurrentUserNameUseCase
+import user.GetCurrentUserUseCase
 object ServiceModules {
 
     /**

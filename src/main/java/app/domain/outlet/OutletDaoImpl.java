@@ -17,7 +17,8 @@ import app.common.OutletStatus;
 import app.common.RowStatus;
 import app.data.converter.TypeConverters;
 import app.data.util.CursorUtils;
-import app.data.util.DBUtil;
+import androidx.room.util.DBUtil;
+import app.common.Outlet;
 
 /**
  * Room DAO for the outlet table. Every query binds its arguments by 1-based position and reads
@@ -60,7 +61,7 @@ public final class OutletDaoImpl implements OutletDao {
   /**
    * Nothing beyond the converters created here is required, so the list is empty.
    */
-  public static List<Class<?>> getDependencies() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 

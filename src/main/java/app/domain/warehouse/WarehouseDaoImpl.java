@@ -46,7 +46,7 @@ public final class WarehouseDaoImpl implements WarehouseDao {
     this.db = __db;
     this.insertAdapter = new EntityInsertionAdapter<WarehouseEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE does not merge. A row that clashes with an existing one on a unique or
         // primary key is deleted and written again with all seven columns from the entity.
         return "INSERT OR REPLACE INTO `warehouse` (`id`,`name`,`externalId`,`outletId`,`type`,`changeDate`,`status`) VALUES (?,?,?,?,?,?,?)";
@@ -96,7 +96,7 @@ public final class WarehouseDaoImpl implements WarehouseDao {
     };
     this.updateAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This updates every warehouse row of the outlet, not a single warehouse. A null outletId
         // binds NULL, and `outletId = NULL` matches no row in SQL, so nothing changes.
         final String _query = "UPDATE warehouse SET status = ? WHERE outletId = ?";
@@ -116,7 +116,7 @@ public final class WarehouseDaoImpl implements WarehouseDao {
   @Override
   public Flow<WarehouseEntity> observeById(final String warehouseId) {
     final String _sql = "SELECT * FROM warehouse WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (warehouseId == null) {
       _statement.bindNull(_argIndex);
@@ -125,20 +125,20 @@ public final class WarehouseDaoImpl implements WarehouseDao {
     }
     // The id is bound once, before the callable is built, so every run of call() reads with the
     // same argument.
-    return CoroutinesRoom.a(db, false, new String[]{"warehouse"}, new Callable<WarehouseEntity>() {
+    return CoroutinesRoom.createFlow(db, false, new String[]{"warehouse"}, new Callable<WarehouseEntity>() {
       @Override
       public WarehouseEntity call() {
         // Only the cursor is closed in this finally. _statement is left alone because call() keeps
-        // using it after observeById has returned, and it is given to y() only in finalize.
+        // using it after observeById has returned, and it is given to release() only in finalize.
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfExternalId = CursorUtil.e(_cursor, "externalId");
-          final int _cursorIndexOfOutletId = CursorUtil.e(_cursor, "outletId");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfChangeDate = CursorUtil.e(_cursor, "changeDate");
-          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
+          final int _cursorIndexOfOutletId = CursorUtil.getColumnIndexOrThrow(_cursor, "outletId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfChangeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "changeDate");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
           final WarehouseEntity _result;
           // Only the first matching row is used. If several rows share this id, the rest are
           // ignored. No match yields null.
@@ -201,7 +201,7 @@ public final class WarehouseDaoImpl implements WarehouseDao {
 
       @Override
       protected void finalize() {
-        _statement.y();
+        _statement.release();
       }
     });
   }
@@ -209,23 +209,23 @@ public final class WarehouseDaoImpl implements WarehouseDao {
   @Override
   public WarehouseEntity getById(final String warehouseId) {
     final String _sql = "select * from warehouse where id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (warehouseId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, warehouseId);
     }
-    db.d();
+    db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfExternalId = CursorUtil.e(_cursor, "externalId");
-      final int _cursorIndexOfOutletId = CursorUtil.e(_cursor, "outletId");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfChangeDate = CursorUtil.e(_cursor, "changeDate");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
+      final int _cursorIndexOfOutletId = CursorUtil.getColumnIndexOrThrow(_cursor, "outletId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfChangeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "changeDate");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final WarehouseEntity _result;
       // A null or unknown id returns null rather than throwing.
       if (_cursor.moveToFirst()) {
@@ -279,19 +279,19 @@ public final class WarehouseDaoImpl implements WarehouseDao {
       }
       return _result;
     } finally {
-      // The cursor is closed before the statement goes to y(), and both run even when mapping a
+      // The cursor is closed before the statement goes to release(), and both run even when mapping a
       // row throws.
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
   @Override
   public void updateStatus(final String outletId, final RowStatus status) {
-    db.d();
+    db.assertNotSuspendingTransaction();
     // Status is placeholder 1 and outletId is placeholder 2, matching "SET status = ? WHERE
     // outletId = ?" in updateAdapter.
-    final SupportSQLiteStatement _stmt = updateAdapter.a();
+    final SupportSQLiteStatement _stmt = updateAdapter.acquire();
     int _argIndex = 1;
     final Integer _tmp = converters.cashStatusToInt(status);
     if (_tmp == null) {
@@ -305,52 +305,52 @@ public final class WarehouseDaoImpl implements WarehouseDao {
     } else {
       _stmt.bindString(_argIndex, outletId);
     }
-    db.e();
+    db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      // db.F() is reached only when executeUpdateDelete did not throw.
-      db.F();
+      // db.setTransactionSuccessful() is reached only when executeUpdateDelete did not throw.
+      db.setTransactionSuccessful();
     } finally {
-      // Both calls sit in finally, so updateAdapter.f(_stmt) runs whether or not the update threw.
-      db.j();
-      updateAdapter.f(_stmt);
+      // Both calls sit in finally, so updateAdapter.release(_stmt) runs whether or not the update threw.
+      db.endTransaction();
+      updateAdapter.release(_stmt);
     }
   }
 
   @Override
   public void insertAll(final List<WarehouseEntity> warehouses) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      // The whole list goes through insertAdapter inside a single try. db.F() is reached only if
+      // The whole list goes through insertAdapter inside a single try. db.setTransactionSuccessful() is reached only if
       // every row was written without an exception.
-      insertAdapter.h(warehouses);
-      db.F();
+      insertAdapter.insert(warehouses);
+      db.setTransactionSuccessful();
     } finally {
-      db.j();
+      db.endTransaction();
     }
   }
 
   @Override
   public WarehouseEntity getByExternalId(final String externalId) {
     final String _sql = "SELECT * FROM warehouse WHERE externalId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (externalId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, externalId);
     }
-    db.d();
+    db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfExternalId = CursorUtil.e(_cursor, "externalId");
-      final int _cursorIndexOfOutletId = CursorUtil.e(_cursor, "outletId");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfChangeDate = CursorUtil.e(_cursor, "changeDate");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
+      final int _cursorIndexOfOutletId = CursorUtil.getColumnIndexOrThrow(_cursor, "outletId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfChangeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "changeDate");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final WarehouseEntity _result;
       if (_cursor.moveToFirst()) {
         final String _tmpId;
@@ -404,7 +404,7 @@ public final class WarehouseDaoImpl implements WarehouseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -412,7 +412,7 @@ public final class WarehouseDaoImpl implements WarehouseDao {
   public int countByOutletsAndStatus(final List<String> outletIds, final RowStatus status) {
     // The SQL is built at run time because the IN list needs one placeholder per outlet id. For
     // example, 3 ids give "IN (?,?,?)", status is bound at index 4, and _argCount is 4.
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("\n");
     _stringBuilder.append("        SELECT COUNT(*) FROM warehouse ");
     _stringBuilder.append("\n");
@@ -429,7 +429,7 @@ public final class WarehouseDaoImpl implements WarehouseDao {
     _stringBuilder.append("        ");
     final String _sql = _stringBuilder.toString();
     final int _argCount = _inputSize + 1;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : outletIds) {
       if (_item == null) {
@@ -448,7 +448,7 @@ public final class WarehouseDaoImpl implements WarehouseDao {
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
-    db.d();
+    db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
       final int _result;
@@ -462,7 +462,7 @@ public final class WarehouseDaoImpl implements WarehouseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -471,7 +471,7 @@ public final class WarehouseDaoImpl implements WarehouseDao {
     // ORDER BY id gives callers a stable order across calls. Without it, SQLite may return the
     // matching rows in any order.
     final String _sql = "\n        SELECT * FROM warehouse \n        WHERE outletId = ? AND\n            status = ?\n        ORDER BY id\n        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (outletId == null) {
       _statement.bindNull(_argIndex);
@@ -485,16 +485,16 @@ public final class WarehouseDaoImpl implements WarehouseDao {
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
-    db.d();
+    db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-      final int _cursorIndexOfExternalId = CursorUtil.e(_cursor, "externalId");
-      final int _cursorIndexOfOutletId = CursorUtil.e(_cursor, "outletId");
-      final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-      final int _cursorIndexOfChangeDate = CursorUtil.e(_cursor, "changeDate");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
+      final int _cursorIndexOfOutletId = CursorUtil.getColumnIndexOrThrow(_cursor, "outletId");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfChangeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "changeDate");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       // Capacity is taken from the row count so the list never grows while filling. No matching
       // rows give an empty list, never null.
       final List<WarehouseEntity> _result = new ArrayList<WarehouseEntity>(_cursor.getCount());
@@ -550,7 +550,7 @@ public final class WarehouseDaoImpl implements WarehouseDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -558,7 +558,7 @@ public final class WarehouseDaoImpl implements WarehouseDao {
   public LiveData<List<WarehouseEntity>> observeByOutletAndStatus(final String outletId,
       final RowStatus status) {
     final String _sql = "\n        SELECT * FROM warehouse \n        WHERE outletId = ? AND\n            status = ?\n        ORDER BY id\n        ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (outletId == null) {
       _statement.bindNull(_argIndex);
@@ -574,18 +574,18 @@ public final class WarehouseDaoImpl implements WarehouseDao {
     }
     // The SQL and bindings must stay identical to getByOutletAndStatus, since both promise the
     // same rows in the same order.
-    return db.n().e(new String[]{"warehouse"}, false, new Callable<List<WarehouseEntity>>() {
+    return db.getInvalidationTracker().createLiveData(new String[]{"warehouse"}, false, new Callable<List<WarehouseEntity>>() {
       @Override
       public List<WarehouseEntity> call() {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfExternalId = CursorUtil.e(_cursor, "externalId");
-          final int _cursorIndexOfOutletId = CursorUtil.e(_cursor, "outletId");
-          final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-          final int _cursorIndexOfChangeDate = CursorUtil.e(_cursor, "changeDate");
-          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
+          final int _cursorIndexOfOutletId = CursorUtil.getColumnIndexOrThrow(_cursor, "outletId");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfChangeDate = CursorUtil.getColumnIndexOrThrow(_cursor, "changeDate");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
           final List<WarehouseEntity> _result = new ArrayList<WarehouseEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final WarehouseEntity _item;
@@ -644,7 +644,7 @@ public final class WarehouseDaoImpl implements WarehouseDao {
 
       @Override
       protected void finalize() {
-        _statement.y();
+        _statement.release();
       }
     });
   }

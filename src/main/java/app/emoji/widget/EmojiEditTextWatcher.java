@@ -19,7 +19,7 @@ final class EmojiEditTextWatcher implements TextWatcher {
     private int replaceStrategy = 0;
     private int maxEmojiCount = Integer.MAX_VALUE;
     private boolean enabled = true;
-    private androidx.emoji2.text.e_2.f_2 initCallback;
+    private androidx.emoji2.text.EmojiCompat.InitCallback initCallback;
     EmojiEditTextWatcher(EditText editText, boolean honorLoadState) {
         this.editText = editText;
         this.honorLoadState = honorLoadState;
@@ -29,7 +29,7 @@ final class EmojiEditTextWatcher implements TextWatcher {
      * Created once, so registration in onTextChanged and the call in setEnabled always use the
      * same instance.
      */
-    private androidx.emoji2.text.e_2.f_2 getInitCallback() {
+    private androidx.emoji2.text.EmojiCompat.InitCallback getInitCallback() {
         if (initCallback == null) {
             initCallback = new WeakInitCallback(editText);
         }
@@ -47,25 +47,25 @@ final class EmojiEditTextWatcher implements TextWatcher {
             final Editable editable = editText.getEditableText();
             final int selectionStart = Selection.getSelectionStart(editable);
             final int selectionEnd = Selection.getSelectionEnd(editable);
-            androidx.emoji2.text.e_2.c().r(editable);
+            androidx.emoji2.text.EmojiCompat.get().process(editable);
             SelectionHelper.updateSelection(editable, selectionStart, selectionEnd);
         }
     }
 
     private boolean shouldSkipProcessing() {
         // When the load state is not honored, processing also depends on k().
-        return (!enabled || (!honorLoadState && !androidx.emoji2.text.e_2.k()));
+        return (!enabled || (!honorLoadState && !androidx.emoji2.text.EmojiCompat.isConfigured()));
     }
 
     public void setEnabled(boolean enabled) {
         if (this.enabled != enabled) {
             if (initCallback != null) {
-                androidx.emoji2.text.e_2.c().w(initCallback);
+                androidx.emoji2.text.EmojiCompat.get().unregisterInitCallback(initCallback);
             }
             this.enabled = enabled;
             if (enabled) {
                 // process emojis that are already in the Editable
-                refreshEmojiText(this.editText, androidx.emoji2.text.e_2.c().g());
+                refreshEmojiText(this.editText, androidx.emoji2.text.EmojiCompat.get().getLoadState());
             }
         }
     }
@@ -80,15 +80,15 @@ final class EmojiEditTextWatcher implements TextWatcher {
         // Deletions are skipped (before > after). Only the inserted range start to start + after
         // is passed on. For example, typing 2 characters at offset 5 passes 5 to 7.
         if (!editText.isInEditMode() && !shouldSkipProcessing() && before <= after && charSequence instanceof Spannable) {
-            final int emojiLoadState = androidx.emoji2.text.e_2.c().g();
+            final int emojiLoadState = androidx.emoji2.text.EmojiCompat.get().getLoadState();
             switch (emojiLoadState) {
                 case 0:
                 case 3:
                     // not loaded yet: process once initialization finishes
-                    androidx.emoji2.text.e_2.c().v(getInitCallback());
+                    androidx.emoji2.text.EmojiCompat.get().registerInitCallback(getInitCallback());
                     break;
                 case 1:
-                    androidx.emoji2.text.e_2.c().u((Spannable)
+                    androidx.emoji2.text.EmojiCompat.get().process((Spannable)
                             charSequence, start, start + after, maxEmojiCount, replaceStrategy);
                     break;
                 // Any other load state is ignored and the text is left as typed.
@@ -107,7 +107,7 @@ final class EmojiEditTextWatcher implements TextWatcher {
      * Holds the EditText weakly so that a pending callback does not keep the view alive. It always
      * passes state 1 to the refresh.
      */
-    private static class WeakInitCallback extends androidx.emoji2.text.e_2.f_2 {
+    private static class WeakInitCallback extends androidx.emoji2.text.EmojiCompat.InitCallback {
         private final Reference<EditText> editTextRef;
 
         WeakInitCallback(EditText editText) {
@@ -115,8 +115,8 @@ final class EmojiEditTextWatcher implements TextWatcher {
         }
 
         @Override
-        public void b() {
-            super.b();
+        public void onInitialized() {
+            super.onInitialized();
             refreshEmojiText(editTextRef.get(), 1);
         }
     }

@@ -35,8 +35,8 @@ class EmojiTransformationMethod implements TransformationMethod {
         }
 
         // load state 1: emoji data is ready
-        if (sequence != null && (androidx.emoji2.text.e_2.c().g() == 1)) {
-            sequence = androidx.emoji2.text.e_2.c().r(sequence);
+        if (sequence != null && (androidx.emoji2.text.EmojiCompat.get().getLoadState() == 1)) {
+            sequence = androidx.emoji2.text.EmojiCompat.get().process(sequence);
         }
 
         return sequence;

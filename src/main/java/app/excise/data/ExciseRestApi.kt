@@ -7,6 +7,7 @@ import excise.model.ExciseStamp
 import gateway.RequestHandler
 import kz.soldanor.trinity.common.model.DataResponse
 import kz.soldanor.trinity.excise.ExciseError
+import kz.soldanor.trinity.excise.data.api.ExciseService
 
 class ExciseRestApi(private val service: ExciseService) : RequestHandler {
 

@@ -29,7 +29,7 @@ class WarehouseAccessImpl(
      * skips the permission query.
      */
     override val isEnabled: Boolean
-        get() = !preferences.isLoggedIn() && permissionManager.isEnabled(
+        get() = !preferences.isLoggedIn && permissionManager.isEnabled(
             roles = listOf(
                 RoleType.NO_LICENCE,
                 RoleType.GENERAL_LICENCE,

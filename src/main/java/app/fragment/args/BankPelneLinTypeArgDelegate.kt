@@ -3,13 +3,13 @@ package app.fragment.args
 import android.os.BaseBundle
 import androidx.fragment.app.Fragment
 import kz.soldanor.trinity.entity.EllaTixType
-import ce.k_2
+import kotlin.reflect.KProperty
 
 class BankPelneLinTypeArgDelegate(
     private val key: String?,
     private val defaultValue: EllaTixType
-) : Function2<Fragment, k_2, EllaTixType> {
-    override fun invoke(thisRef: Fragment, property: k_2): EllaTixType {
+) : Function2<Fragment, KProperty<*>, EllaTixType> {
+    override fun invoke(thisRef: Fragment, property: KProperty<*>): EllaTixType {
         // The lookup key defaults to property.name.
         val argKey = key ?: property.name
         val bundle: BaseBundle? = thisRef.arguments

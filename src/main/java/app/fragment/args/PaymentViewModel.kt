@@ -10,7 +10,7 @@ import kz.soldanor.trinity.common.model.SaleType
 import kz.soldanor.trinity.entity.M4BankConnectionType
 import kz.soldanor.trinity.entity.EllaTixType
 import app.log.Log
-import app.repository.factory.SaleUseCase
+import app.di.posting.SaleUseCase
 import app.res.ErrorResources
 import app.util.toErrorMessage
 import javax.inject.Inject

@@ -2,13 +2,13 @@ package app.fragment.args
 
 import android.os.BaseBundle
 import androidx.fragment.app.Fragment
-import ce.k_2
+import kotlin.reflect.KProperty
 
 class StringArgDelegate(
     private val key: String?,
     private val defaultValue: String
-) : Function2<Fragment, k_2, String?> {
-    override fun invoke(thisRef: Fragment, property: k_2): String? {
+) : Function2<Fragment, KProperty<*>, String?> {
+    override fun invoke(thisRef: Fragment, property: KProperty<*>): String? {
         val argKey = key ?: property.name
         val bundle: BaseBundle? = thisRef.arguments
         var value: Any? = defaultValue

@@ -10,12 +10,12 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.collections2.ArrayMap;
 import app.data.converter.TypeConverters;
 import app.data.util.CursorUtils;
-import app.data.util.DBUtil;
+import androidx.room.util.DBUtil;
 import app.data.util.SqlUtils;
 import kz.soldanor.trinity.inventory.model.InventoryStatus;
 import app.posting2.PostingEntity;
 import paging.Outcome;
-import datasource.LimitOffsetDataSource;
+import androidx.room.paging.LimitOffsetDataSource;
 import writeoff.ProductDetails;
 
 import java.math.BigDecimal;

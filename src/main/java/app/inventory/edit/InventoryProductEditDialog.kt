@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.base.BaseDialogFragment
 import app.data.KeypadKey
-import app.log.logVerbose
+import app.log.Log.logVerbose
 import app.util.DecimalInputFilter
 import app.util.PropertyDelegate
 import app.util.exhaustive
@@ -25,7 +25,7 @@ import app.util.withArguments
 import java.math.BigDecimal
 import kotlin.reflect.KProperty
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.DialogInventoryProductEditBinding
+import app.ui.binding2.AccountingFormBinding
 import kz.soldanor.trinity.inventoryitem.model.InventoryItemDetail
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -35,7 +35,7 @@ class InventoryProductEditDialog : BaseDialogFragment(
     layoutResId = R.layout.dialog_inventory_product_edit,
     themeResId = R.style.FieldDialogNoKeyboard
 ) {
-    private val binding by viewBinding(DialogInventoryProductEditBinding::bind)
+    private val binding by viewBinding(AccountingFormBinding::bind)
 
     // Reads the item from the fragment arguments
     private val inventoryItemDetail: InventoryItemDetail by PropertyDelegate { thisRef: Fragment, property: KProperty<*> ->
@@ -108,17 +108,17 @@ class InventoryProductEditDialog : BaseDialogFragment(
         binding.amountFactLayout.suffixText = inventoryItemDetail.catalogProductDetail.measure?.displayName
         // The system keyboard opens only in portrait. In other orientations input comes from the
         // numpad keys.
-        binding.amountFactTextInputEditText.showSoftInputOnFocus = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
-        binding.amountFactTextInputEditText.setText(inventoryItemDetail.inventoryItem.countFact.formatFixed())
+        binding.amountFactInput.showSoftInputOnFocus = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+        binding.amountFactInput.setText(inventoryItemDetail.inventoryItem.countFact.formatFixed())
         // Fact count and price use the same DecimalInputFilter limits.
-        binding.amountFactTextInputEditText.filters += DecimalInputFilter(12, 3)
+        binding.amountFactInput.filters += DecimalInputFilter(12, 3)
 
         //заполняем поле цена
-        binding.priceTextInputEditText.showSoftInputOnFocus = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
-        binding.priceTextInputEditText.setText(inventoryItemDetail.inventoryItem.averagePrice.orZeroScaled().formatFixed())
-        binding.priceTextInputEditText.filters += DecimalInputFilter(12, 3)
+        binding.priceInput.showSoftInputOnFocus = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+        binding.priceInput.setText(inventoryItemDetail.inventoryItem.averagePrice.orZeroScaled().formatFixed())
+        binding.priceInput.filters += DecimalInputFilter(12, 3)
 
-        binding.priceTextInputEditText.setOnClickListener { view ->
+        binding.priceInput.setOnClickListener { view ->
             onPriceClick(view)
         }
 
@@ -133,8 +133,8 @@ class InventoryProductEditDialog : BaseDialogFragment(
             // The raw text is passed as typed. The view model parses it and answers through state.
             // ENTER does the same.
             viewModel.save(
-                binding.amountFactTextInputEditText.editableText.toString(),
-                binding.priceTextInputEditText.editableText.toString()
+                binding.amountFactInput.editableText.toString(),
+                binding.priceInput.editableText.toString()
             )
         }
 
@@ -170,8 +170,8 @@ class InventoryProductEditDialog : BaseDialogFragment(
                 }
                 KeypadKey.ENTER -> {
                     viewModel.save(
-                        binding.amountFactTextInputEditText.editableText.toString(),
-                        binding.priceTextInputEditText.editableText.toString()
+                        binding.amountFactInput.editableText.toString(),
+                        binding.priceInput.editableText.toString()
                     )
                 }
                 else -> {
@@ -183,7 +183,7 @@ class InventoryProductEditDialog : BaseDialogFragment(
         viewModel.isExistAverage.observe(viewLifecycleOwner) { exist ->
             exist?.let {
                 // A null value leaves focusability unchanged.
-                binding.priceTextInputEditText.isFocusable = !exist
+                binding.priceInput.isFocusable = !exist
             }
         }
 
@@ -209,7 +209,7 @@ class InventoryProductEditDialog : BaseDialogFragment(
 
         // The fact count takes focus first, so numpad input goes there until the user taps the
         // price.
-        binding.amountFactTextInputEditText.requestFocus()
+        binding.amountFactInput.requestFocus()
     }
 
     companion object {

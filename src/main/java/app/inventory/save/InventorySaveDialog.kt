@@ -12,7 +12,7 @@ import app.util.fragmentViewBinding
 import app.util.setClickListener
 import app.util.withArguments
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.DialogInventorySaveBinding
+import app.ui.binding2.AccountingAmountBinding
 import kz.soldanor.trinity.inventory.model.InventoryTotal
 import kotlin.reflect.KProperty
 import reflection.fullClassName
@@ -62,8 +62,8 @@ class InventorySaveDialog : BaseDialogFragment(R.layout.dialog_inventory_save) {
         fun onSaveRequested()
     }
 
-    private class InventoryBindingFactory : (View) -> DialogInventorySaveBinding {
-        override fun invoke(view: View): DialogInventorySaveBinding = DialogInventorySaveBinding
+    private class InventoryBindingFactory : (View) -> AccountingAmountBinding {
+        override fun invoke(view: View): AccountingAmountBinding = AccountingAmountBinding
             .bind(view)
     }
 

@@ -30,7 +30,7 @@ import util.IdGenerator
 import app.warehouse.Warehouse
 import warehouse.usecase.GetCurrentUserWarehouseAsFlowUseCase
 import content.adapter.BaseContentItem
-import logging.logThrowableWithMessage
+import app.log.Log.logThrowableWithMessage
 import sale.IsSaleEnabledAsFlowUseCase
 import inventory.pdf.InventoryDetail
 import androidx.paging.LivePagedListBuilder
@@ -89,25 +89,25 @@ class InventoryViewModel(
 
     fun selectInventory(dateRange: DateRange?) {
         // A null period is allowed and makes items show an empty list.
-        mutableSelectedInventory.p(dateRange)
+        mutableSelectedInventory.setValue(dateRange)
     }
 
     private suspend fun initialLoadCoroutine() {
-        mutableInventories.n(getInventoryDateRangesUseCase.execute(Unit))
+        mutableInventories.postValue(getInventoryDateRangesUseCase.execute(Unit))
     }
 
     private fun loadDateRangesErrorHandler(it: Throwable) {
         logThrowableWithMessage(it, "Could not get inventory date ranges")
-        mutableEvent.n(MessageRoute(R.string.could_not_get_period))
+        mutableEvent.postValue(MessageRoute(R.string.could_not_get_period))
     }
 
     private suspend fun createInventoryCoroutine() {
         // The permission check runs first, so the status check only happens for users allowed to
         // create.
         if (!isCanCreateInventoryUseCase.execute(Unit)) {
-            mutableEvent.n(MessageRoute(R.string.license_not_permission))
+            mutableEvent.postValue(MessageRoute(R.string.license_not_permission))
         } else {
-            mutableEvent.n(
+            mutableEvent.postValue(
                     when {
                         // An existing NOT_ALIGNED inventory blocks creation with a message instead
                         // of opening the create screen.
@@ -130,7 +130,7 @@ class InventoryViewModel(
      */
     private fun inventoryItemMapper(inventoryDetail: InventoryDetail) = InventoryDetailItem(inventoryDetail, openAction = {
 
-        mutableEvent.n(
+        mutableEvent.postValue(
                 if (!isCanEditInventoryUseCase.execute(Unit)) {
                     MessageRoute(R.string.license_not_permission)
                 } else {
@@ -148,7 +148,7 @@ class InventoryViewModel(
                                                                                            // A write-off route needs both the inventory id and
                                                                                            // the write-off id; with no write-off or id the
                                                                                            // click does nothing.
-                                                                                           mutableEvent.n(
+                                                                                           mutableEvent.postValue(
                                                                                                    WriteOffRoute(
                                                                                                            inventoryDetail.inventory.id,
                                                                                                            it
@@ -162,7 +162,7 @@ class InventoryViewModel(
                                                                                        ?.also {
                                                                                            // A posting route carries only the posting id; with
                                                                                            // no posting or id the click does nothing.
-                                                                                           mutableEvent.n(
+                                                                                           mutableEvent.postValue(
                                                                                                    QuaviToRoute(
                                                                                                            it))
                                                                                        }
@@ -184,9 +184,9 @@ class InventoryViewModel(
                 inventoryItemMapper(inventoryDetail)
             },
                                  PagedList.Config.Builder()
-                                         .d(50)
-                                         .e(50)
-                                         .c(100)
+                                         .setPageSize(50)
+                                         .setPrefetchDistance(50)
+                                         .setInitialLoadSizeHint(100)
                                          .setEnablePlaceholders(false)
                                          .build())
                     .build()

@@ -15,7 +15,7 @@ import dialog.ConfirmationDialog
 import dialog.ConfirmationDialog.ConfirmationDialogListener
 import java.util.Date
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentInventoryWriteOffBinding
+import app.ui.binding2.InventoryFragmentBinding
 import app.debt.search.DebtNavigator
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,14 +23,14 @@ import org.koin.core.parameter.parametersOf
 import reason.WriteOffReasonDialog
 import reason.WriteOffReasonDialog.WriteOffReasonListener
 import app.util.Formatters
-import util.exhaustive
-import util.formatAmount
-import util.formatPlain
-import util.fragmentViewBinding
-import util.onClick
-import util.property
-import util.showError
-import util.withArguments
+import app.util.exhaustive
+import app.util.formatAmount
+import app.util.formatPlain
+import app.util.fragmentViewBinding
+import app.util.onClick
+import app.util.property
+import app.util.showError
+import app.util.withArguments
 
 class InventoryWriteOffFragment : BaseFragment(R.layout.fragment_inventory_write_off),
     ConfirmationDialogListener, WriteOffReasonListener {
@@ -45,7 +45,7 @@ class InventoryWriteOffFragment : BaseFragment(R.layout.fragment_inventory_write
     private val inventoryId: String by property("INVENTORY_ID_EXTRA")
     private val requestKey: String? by property("REQUEST_KEY_EXTRA")
 
-    private val binding by fragmentViewBinding(FragmentInventoryWriteOffBinding::bind)
+    private val binding by fragmentViewBinding(InventoryFragmentBinding::bind)
     /**
      * The view model is created with this inventory id, so the argument must be set before first
      * use.

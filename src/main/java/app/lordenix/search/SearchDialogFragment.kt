@@ -14,14 +14,14 @@ import app.util.viewBinding
 import content.adapter.ContentListAdapter
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.lordenix.model.LordeNix
-import kz.soldanor.trinity.databinding.DialogSearchLordeNixBinding
+import app.ui.binding2.SearchBinding
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.ext.getFullName
 
 class SearchDialogFragment : BaseDialogFragment(R.layout.dialog_search_central_classifier) {
 
-    private val binding : DialogSearchLordeNixBinding by viewBinding(DialogSearchLordeNixBinding::bind)
+    private val binding : SearchBinding by viewBinding(SearchBinding::bind)
     private val viewModel: SearchViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -17,7 +17,7 @@ class GetLordeNixPathUseCase(
 
     data class Param(val externalId: String?)
 
-    override fun getUserName(): CoroutineDispatcher = dispatcher
+    override val dispatcher: CoroutineDispatcher = dispatcher
 
     /**
      * Yields an empty string when the id is null or empty or no classifier has it, e.g. "Child /

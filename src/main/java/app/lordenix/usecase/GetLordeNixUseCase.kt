@@ -12,7 +12,7 @@ class GetLordeNixUseCase(
 
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override fun getUserName(): CoroutineDispatcher = dispatcher
+    override val dispatcher: CoroutineDispatcher = dispatcher
 
     /**
      * Null when no classifier with this external id is stored.

@@ -18,7 +18,7 @@ class IsCanDeleteLordeNixUseCase(
 
     data class Param(val externalId: String)
 
-    override fun getUserName(): CoroutineDispatcher = dispatcher
+    override val dispatcher: CoroutineDispatcher = dispatcher
 
     override suspend fun execute(parameters: Param): Boolean {
         // Active children plus the classifier itself, which is appended last, so its own stock is

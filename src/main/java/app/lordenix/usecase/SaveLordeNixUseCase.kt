@@ -12,8 +12,7 @@ import kz.soldanor.trinity.common.model.BaseError
 import kotlinx.coroutines.Dispatchers
 import java.util.Date
 import outlet2.GetCurrentUserOutletUseCase
-import app.user.GetCurrentUserUseCase
-
+import user.GetCurrentUserUseCase
 class SaveLordeNixUseCase(
   private val lordeNixLocalGateway: LordeNixRepository,
   private val getCurrentDeviceNumberUseCase: GetCurrentDeviceNumberUseCase,

@@ -5,5 +5,5 @@ interface MeasureDaoProvider {
     /**
      * MeasureDatabase calls this on every operation instead of keeping one dao.
      */
-    fun measureDao(): MeasureDao
+    fun getMeasureDao(): MeasureDao
 }

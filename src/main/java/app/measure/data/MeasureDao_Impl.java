@@ -11,9 +11,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.converter.TypeConverters;
 import app.data.util.CursorUtils;
-import app.data.util.DBUtil;
+import androidx.room.util.DBUtil;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.Flow;
 
 import kz.soldanor.trinity.common.model.CatalogItemType;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class MeasureDao_Impl implements MeasureDao {
   private final RoomDatabase __db;
@@ -39,14 +39,14 @@ public final class MeasureDao_Impl implements MeasureDao {
     // the other.
     this.__insertionAdapterOfMeasureEntity = new EntityInsertionAdapter<MeasureEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means a row that clashes with an existing unique key overwrites it instead of
         // failing. Duplicates in one batch leave the last one.
         return "INSERT OR REPLACE INTO `measure` (`code`,`name`,`nameEn`,`nameKk`,`type`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, MeasureEntity value) {
+      public void bind(SupportSQLiteStatement statement, MeasureEntity value) {
         if (value.getCode() == null) {
           statement.bindNull(1);
         } else {
@@ -78,25 +78,25 @@ public final class MeasureDao_Impl implements MeasureDao {
     };
   }
 
-  public static List<Class<?>> requiredConverters() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
   @Override
   public Object insertAll(final List<MeasureEntity> measure,
       final Continuation<? super Unit> resultContinuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
-        // F() is reached only when h() returns normally, while j() runs in every case, including a
-        // throw from h().
+        __db.beginTransaction();
+        // setTransactionSuccessful() is reached only when insert() returns normally, while endTransaction() runs in every case, including a
+        // throw from insert().
         try {
-          __insertionAdapterOfMeasureEntity.h(measure);
-          __db.F();
+          __insertionAdapterOfMeasureEntity.insert(measure);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.j();
+          __db.endTransaction();
         }
       }
     }, resultContinuation);
@@ -107,7 +107,7 @@ public final class MeasureDao_Impl implements MeasureDao {
     // A null type binds NULL, and type = NULL matches no row in SQL, so such a query yields an
     // empty list.
     final String _sql = "SELECT * FROM measure WHERE type = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     final Integer _tmp = __typeConverters.catalogItemTypeToInt(type);
     if (_tmp == null) {
@@ -116,7 +116,7 @@ public final class MeasureDao_Impl implements MeasureDao {
       _statement.bindLong(_argIndex, _tmp);
     }
     // The table name listed here must cover every table the query reads.
-    return CoroutinesRoom.a(__db, false, new String[]{"measure"}, new Callable<List<MeasureEntity>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"measure"}, new Callable<List<MeasureEntity>>() {
       @Override
       public List<MeasureEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -177,7 +177,7 @@ public final class MeasureDao_Impl implements MeasureDao {
       // released only when this callable is finalized.
       @Override
       protected void finalize() {
-        _statement.y();
+        _statement.release();
       }
     });
   }
@@ -187,9 +187,9 @@ public final class MeasureDao_Impl implements MeasureDao {
     // count(*) always returns exactly one row, for example 0 on an empty table, so the null branch
     // is not reached for it.
     final String _sql = "SELECT count(*) FROM measure";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -210,7 +210,7 @@ public final class MeasureDao_Impl implements MeasureDao {
         } finally {
           _cursor.close();
           // This statement serves a single query and is released together with the cursor.
-          _statement.y();
+          _statement.release();
         }
       }
     }, p0);
@@ -220,7 +220,7 @@ public final class MeasureDao_Impl implements MeasureDao {
   public Object getByCode(final String code,
       final Continuation<? super MeasureEntity> resultContinuation) {
     final String _sql = "SELECT * FROM measure WHERE code = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null code binds NULL. code = NULL matches nothing, so the result is null.
     if (code == null) {
@@ -229,7 +229,7 @@ public final class MeasureDao_Impl implements MeasureDao {
       _statement.bindString(_argIndex, code);
     }
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<MeasureEntity>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<MeasureEntity>() {
       @Override
       public MeasureEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -280,7 +280,7 @@ public final class MeasureDao_Impl implements MeasureDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.y();
+          _statement.release();
         }
       }
     }, resultContinuation);

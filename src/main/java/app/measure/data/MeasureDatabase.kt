@@ -11,13 +11,13 @@ class MeasureDatabase(
     private val measureDaoProvider: MeasureDaoProvider
 ) : MeasureRepository {
     override suspend fun getByCode(code: String): Measure? {
-        return measureDaoProvider.measureDao()
+        return measureDaoProvider.getMeasureDao()
             .getByCode(code)
             ?.let(MeasureMapper::toMeasure)
     }
 
     override suspend fun saveMeasures(measures: List<Measure>) {
-        measureDaoProvider.measureDao()
+        measureDaoProvider.getMeasureDao()
             .insertAll(MeasureMapper.toEntities(measures))
     }
 
@@ -25,7 +25,7 @@ class MeasureDatabase(
      * The mapping runs on each emission, so every list the dao emits arrives as domain measures.
      */
     override fun getByTypeAsFlow(type: CatalogItemType): Flow<List<Measure>> {
-        return measureDaoProvider.measureDao()
+        return measureDaoProvider.getMeasureDao()
             .getByTypeAsFlow(type)
             .map(MeasureMapper::toMeasures)
     }
@@ -34,6 +34,6 @@ class MeasureDatabase(
      * True once any measure row is stored, whatever its type; an empty table gives false.
      */
     override suspend fun exists(): Boolean {
-        return measureDaoProvider.measureDao().count() > 0
+        return measureDaoProvider.getMeasureDao().count() > 0
     }
 }

@@ -1,15 +1,15 @@
 package app.metadata.functions
 
-import ce.g_2
-import fe.b_2
-import fe.k0_2
-import fe.k_2
+import kotlin.reflect.KFunction
+import kotlin.reflect.jvm.internal.EmptyContainerForLocal
+import kotlin.reflect.jvm.internal.deserializeToDescriptor
+import kotlin.reflect.jvm.internal.KFunctionImpl
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.TypeTable
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmMetadataVersion
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.JvmProtoBufUtil
 
 @Suppress("UNCHECKED_CAST")
-fun <R> Function<R>.readFunctionDescriptor(): g_2<R>? {
+fun <R> Function<R>.readFunctionDescriptor(): KFunction<R>? {
     // Returns null when the lambda class has no Kotlin metadata, or when its d1 is empty, so
     // callers must handle a missing descriptor.
     val annotation = javaClass.getAnnotation(Metadata::class.java) ?: return null
@@ -22,7 +22,7 @@ fun <R> Function<R>.readFunctionDescriptor(): g_2<R>? {
     val nameResolver = nameResolverSource
     // Bit 3 of the extra int marks strict metadata version semantics
     val version = JvmMetadataVersion(annotation.mv, (annotation.xi and 8) != 0)
-    val descriptor = k0_2.h(
+    val descriptor = deserializeToDescriptor(
         javaClass,
         functionProto,
         nameResolver,
@@ -30,5 +30,5 @@ fun <R> Function<R>.readFunctionDescriptor(): g_2<R>? {
         version,
         LoadFunctionReference,
     )
-    return k_2(b_2.F, descriptor) as g_2<R>
+    return KFunctionImpl(EmptyContainerForLocal, descriptor) as KFunction<R>
 }

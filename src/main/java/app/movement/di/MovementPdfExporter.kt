@@ -10,16 +10,16 @@ import app.movement.model.MovementDetail
 import app.util.Formatters
 import app.util.FontLoader
 import app.util2.PdfCellFactory
-import com.itextpdf.text.DocumentException
-import com.itextpdf.text.e0_2
-import com.itextpdf.text.f0_2
-import com.itextpdf.text.g0_2
-import com.itextpdf.text.g_2
-import com.itextpdf.text.j_2
-import com.itextpdf.text.m_2
-import com.itextpdf.text.pdf.g2_2
-import com.itextpdf.text.pdf.k2_2
-import com.itextpdf.text.pdf.m3_2
+import com.lowagie.text.Chunk
+import com.lowagie.text.Document
+import com.lowagie.text.DocumentException
+import com.lowagie.text.Font
+import com.lowagie.text.PageSize
+import com.lowagie.text.Paragraph
+import com.lowagie.text.Phrase
+import com.lowagie.text.pdf.PdfPCell
+import com.lowagie.text.pdf.PdfPTable
+import com.lowagie.text.pdf.PdfWriter
 import inventory.movement.MovementProduct
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -44,56 +44,56 @@ object MovementPdfExporter {
   ) {
     // Every paragraph and cell below reuses this one font, so the Arial file is loaded once per
     // export.
-    val regularFont = m_2(FontLoader.loadFont(context, FontFile.ARIAL_REGULAR), 10f)
+    val regularFont = Font(FontLoader.loadFont(context, FontFile.ARIAL_REGULAR), 10f)
 
     // The PDF is built in memory first and then copied to the target uri
     val byteArrayOutputStream = ByteArrayOutputStream()
-    val itextDocument = j_2(e0_2.k.P())
-    m3_2.i0(itextDocument, byteArrayOutputStream)
-    itextDocument.a()
+    val itextDocument = Document(PageSize.A4.rotate())
+    PdfWriter.getInstance(itextDocument, byteArrayOutputStream)
+    itextDocument.open()
 
-    itextDocument.i(
-      f0_2(context.getString(R.string.movement_pdf_header), regularFont).apply {
-        U0(2)
+    itextDocument.add(
+      Paragraph(context.getString(R.string.movement_pdf_header), regularFont).apply {
+        setAlignment(2)
       }
     )
 
-    itextDocument.i(g_2.J)
+    itextDocument.add(Chunk.NEWLINE)
 
-    itextDocument.i(
-      f0_2(context.getString(R.string.movement_pdf_form), regularFont).apply {
-        U0(2)
+    itextDocument.add(
+      Paragraph(context.getString(R.string.movement_pdf_form), regularFont).apply {
+        setAlignment(2)
       }
     )
 
-    itextDocument.i(g_2.J)
+    itextDocument.add(Chunk.NEWLINE)
     val resources = context.resources
-    itextDocument.i(buildOrganizationTable(resources, regularFont, organization))
-    itextDocument.i(g_2.J)
-    itextDocument.i(
-      f0_2(context.getString(R.string.movement_pdf_title), regularFont).apply {
-        U0(1)
+    itextDocument.add(buildOrganizationTable(resources, regularFont, organization))
+    itextDocument.add(Chunk.NEWLINE)
+    itextDocument.add(
+      Paragraph(context.getString(R.string.movement_pdf_title), regularFont).apply {
+        setAlignment(1)
       }
     )
 
-    itextDocument.i(g_2.J)
-    itextDocument.i(buildDocumentInfoTable(resources, regularFont, movementDetail))
-    itextDocument.i(g_2.J)
+    itextDocument.add(Chunk.NEWLINE)
+    itextDocument.add(buildDocumentInfoTable(resources, regularFont, movementDetail))
+    itextDocument.add(Chunk.NEWLINE)
     val productsTable = buildProductsTable(resources, regularFont, movementProducts, appLanguage)
-    itextDocument.i(productsTable)
-    itextDocument.i(g_2.J)
+    itextDocument.add(productsTable)
+    itextDocument.add(Chunk.NEWLINE)
     // Totals line with underlined blanks to be filled in by hand
-    itextDocument.i(f0_2().apply {
-      add(g_2(context.getString(R.string.movement_pdf_total_send), regularFont))
-      add(g_2(PdfCellFactory.nbspPadding(50)).B(0.7f, -3f))
-      add(g_2(" "))
-      add(g_2(context.getString(R.string.movement_pdf_on_amount_tenge), regularFont))
-      add(g_2(PdfCellFactory.nbspPadding(60)).B(0.7f, -3f))
-      n0(regularFont)
-      U0(0)
+    itextDocument.add(Paragraph().apply {
+      add(Chunk(context.getString(R.string.movement_pdf_total_send), regularFont))
+      add(Chunk(PdfCellFactory.nbspPadding(50)).setUnderline(0.7f, -3f))
+      add(Chunk(" "))
+      add(Chunk(context.getString(R.string.movement_pdf_on_amount_tenge), regularFont))
+      add(Chunk(PdfCellFactory.nbspPadding(60)).setUnderline(0.7f, -3f))
+      setFont(regularFont)
+      setAlignment(0)
     })
-    itextDocument.i(g_2.J)
-    itextDocument.i(buildSignatureTable(resources, regularFont))
+    itextDocument.add(Chunk.NEWLINE)
+    itextDocument.add(buildSignatureTable(resources, regularFont))
     // The buffer is copied only after close, so everything added above is in it.
     itextDocument.close()
 
@@ -108,34 +108,34 @@ object MovementPdfExporter {
    */
   private fun buildOrganizationTable(
     resources: Resources,
-    regularFont: m_2,
+    regularFont: Font,
     organization: Organization,
-  ): k2_2 {
-    val table = k2_2(floatArrayOf(13f, 3f, 4f))
-    table.z0(100f)
-    table.a(g2_2().apply {
-      R(0)
-      a0(f0_2().apply {
-        add(g_2(resources.getString(R.string.acceptance_pdf_organization), regularFont))
+  ): PdfPTable {
+    val table = PdfPTable(floatArrayOf(13f, 3f, 4f))
+    table.setWidthPercentage(100f)
+    table.addCell(PdfPCell().apply {
+      setBorder(0)
+      addElement(Paragraph().apply {
+        add(Chunk(resources.getString(R.string.acceptance_pdf_organization), regularFont))
         add(
-          g_2(PdfCellFactory.centerText(20, organization.name), regularFont).B(0.7f, -3f)
+          Chunk(PdfCellFactory.centerText(20, organization.name), regularFont).setUnderline(0.7f, -3f)
         )
       })
     })
-    table.a(g2_2().apply {
-      R(0)
-      a0(
-        f0_2(resources.getString(R.string.acceptance_pdf_iinBin), regularFont).apply {
-          U0(2)
-          Y0(10f)
+    table.addCell(PdfPCell().apply {
+      setBorder(0)
+      addElement(
+        Paragraph(resources.getString(R.string.acceptance_pdf_iinBin), regularFont).apply {
+          setAlignment(2)
+          setSpacingBefore(10f)
         },
       )
     })
-    table.a(g2_2().apply {
-      N0(1)
-      a0(
-        f0_2(organization.xin, regularFont).apply {
-          U0(1)
+    table.addCell(PdfPCell().apply {
+      setVerticalAlignment(1)
+      addElement(
+        Paragraph(organization.xin, regularFont).apply {
+          setAlignment(1)
         }
       )
     })
@@ -149,74 +149,74 @@ object MovementPdfExporter {
    */
   private fun buildDocumentInfoTable(
     resources: Resources,
-    regularFont: m_2,
+    regularFont: Font,
     movementDetail: MovementDetail,
-  ): k2_2 {
+  ): PdfPTable {
     // The first header row covers 1+1+1+1+3+1 = 8 columns. The reason cell spans three of them.
-    val table = k2_2(floatArrayOf(1f, 1.2f, 2.5f, 2.5f, 1.3f, 1f, 1f, 2f))
-    table.z0(100f)
-    table.a(
+    val table = PdfPTable(floatArrayOf(1f, 1.2f, 2.5f, 2.5f, 1.3f, 1f, 1f, 2f))
+    table.setWidthPercentage(100f)
+    table.addCell(
       PdfCellFactory.createCell(
         rowSpan = 2,
         colSpan = 1,
-        cell = g0_2(resources.getString(R.string.document_number), regularFont)
+        cell = Phrase(resources.getString(R.string.document_number), regularFont)
       )
     )
-    table.a(
+    table.addCell(
       PdfCellFactory.createCell(
         rowSpan = 2,
         colSpan = 1,
-        cell = g0_2(resources.getString(R.string.inventory_pdf_date), regularFont)
+        cell = Phrase(resources.getString(R.string.inventory_pdf_date), regularFont)
       )
     )
-    table.a(
+    table.addCell(
       PdfCellFactory.createCell(
         rowSpan = 2,
         colSpan = 1,
-        cell = g0_2(resources.getString(R.string.movement_pdf_structure_sender), regularFont)
+        cell = Phrase(resources.getString(R.string.movement_pdf_structure_sender), regularFont)
       )
     )
-    table.a(
+    table.addCell(
       PdfCellFactory.createCell(
         rowSpan = 2,
         colSpan = 1,
-        cell = g0_2(resources.getString(R.string.movement_pdf_structure_recipient), regularFont)
+        cell = Phrase(resources.getString(R.string.movement_pdf_structure_recipient), regularFont)
       )
     )
-    table.a(
+    table.addCell(
       PdfCellFactory.createCell(
         rowSpan = 1, colSpan = 3,
-        cell = g0_2(resources.getString(R.string.writeoff_pdf_reason), regularFont)
+        cell = Phrase(resources.getString(R.string.writeoff_pdf_reason), regularFont)
       )
     )
-    table.a(
+    table.addCell(
       PdfCellFactory.createCell(
         rowSpan = 2,
         colSpan = 1,
-        cell = g0_2(resources.getString(R.string.acceptance_pdf_responsible), regularFont)
+        cell = Phrase(resources.getString(R.string.acceptance_pdf_responsible), regularFont)
       )
     )
     // These three fill the second header row under the reason cell. The rowSpan = 2 cells already
     // occupy the other five columns.
-    table.a(
+    table.addCell(
       PdfCellFactory.createCell(
-        cell = g0_2(
+        cell = Phrase(
           resources.getString(R.string.movement_pdf_document_name),
           regularFont
         )
       )
     )
-    table.a(
+    table.addCell(
       PdfCellFactory.createCell(
-        cell = g0_2(
+        cell = Phrase(
           resources.getString(R.string.movement_pdf_document_number),
           regularFont
         )
       )
     )
-    table.a(
+    table.addCell(
       PdfCellFactory.createCell(
-        cell = g0_2(
+        cell = Phrase(
           resources.getString(R.string.writeoff_pdf_reasonDate),
           regularFont
         )
@@ -224,10 +224,10 @@ object MovementPdfExporter {
     )
     // The data row follows the column order: number, date, sender, recipient, the three reason
     // fields, then responsible.
-    table.a(PdfCellFactory.createCell(cell = g0_2(movementDetail.movement.number, regularFont)))
-    table.a(
+    table.addCell(PdfCellFactory.createCell(cell = Phrase(movementDetail.movement.number, regularFont)))
+    table.addCell(
       PdfCellFactory.createCell(
-        cell = g0_2(
+        cell = Phrase(
           Formatters.formatDate(movementDetail.movement.dateTime),
           regularFont,
         )
@@ -235,9 +235,9 @@ object MovementPdfExporter {
     )
     // %S upper-cases both names. A missing outlet or warehouse leaves its side empty, e.g. " -
     // MAIN".
-    table.a(
+    table.addCell(
       PdfCellFactory.createCell(
-        cell = g0_2(
+        cell = Phrase(
           String.format(
             "%S - %S",
             movementDetail.outletIdFrom?.name ?: "",
@@ -248,9 +248,9 @@ object MovementPdfExporter {
         verticalAlign = 0,
       )
     )
-    table.a(
+    table.addCell(
       PdfCellFactory.createCell(
-        cell = g0_2(
+        cell = Phrase(
           String.format(
             "%S - %S",
             movementDetail.outletIdTo?.name ?: "",
@@ -261,22 +261,22 @@ object MovementPdfExporter {
         verticalAlign = 0,
       )
     )
-    table.a(
+    table.addCell(
       PdfCellFactory.createCell(
-        cell = g0_2(movementDetail.movement.documentName, regularFont),
+        cell = Phrase(movementDetail.movement.documentName, regularFont),
         verticalAlign = 0,
       )
     )
-    table.a(PdfCellFactory.createCell(cell = g0_2(movementDetail.movement.documentNumber, regularFont)))
-    table.a(
+    table.addCell(PdfCellFactory.createCell(cell = Phrase(movementDetail.movement.documentNumber, regularFont)))
+    table.addCell(
       PdfCellFactory.createCell(
-        cell = g0_2(
+        cell = Phrase(
           Formatters.formatDate(movementDetail.movement.documentDate),
           regularFont
         )
       )
     )
-    table.a(PdfCellFactory.createCell(cell = g0_2(movementDetail.movement.responsible, regularFont)))
+    table.addCell(PdfCellFactory.createCell(cell = Phrase(movementDetail.movement.responsible, regularFont)))
 
     return table
   }
@@ -287,71 +287,71 @@ object MovementPdfExporter {
    */
   private fun buildProductsTable(
     resources: Resources,
-    regularFont: m_2,
+    regularFont: Font,
     movementProducts: List<MovementProduct>,
     appLanguage: AppLanguage,
-  ): k2_2 {
-    val table = k2_2(floatArrayOf(0.5f, 1f, .5f, .5f, .5f, .5f, .5f, .5f))
-    table.z0(100f)
-    table.a(
+  ): PdfPTable {
+    val table = PdfPTable(floatArrayOf(0.5f, 1f, .5f, .5f, .5f, .5f, .5f, .5f))
+    table.setWidthPercentage(100f)
+    table.addCell(
       PdfCellFactory.createCell(
         rowSpan = 2,
         colSpan = 1,
-        cell = g0_2(resources.getString(R.string.acceptance_pdf_tableNumber), regularFont)
+        cell = Phrase(resources.getString(R.string.acceptance_pdf_tableNumber), regularFont)
       )
     )
-    table.a(
+    table.addCell(
       PdfCellFactory.createCell(
         rowSpan = 2,
         colSpan = 1,
-        cell = g0_2(resources.getString(R.string.movement_pdf_item_name), regularFont)
+        cell = Phrase(resources.getString(R.string.movement_pdf_item_name), regularFont)
       )
     )
-    table.a(
+    table.addCell(
       PdfCellFactory.createCell(
         rowSpan = 2,
         colSpan = 1,
-        cell = g0_2(resources.getString(R.string.inventory_pdf_tableNomenclatureNumber), regularFont)
+        cell = Phrase(resources.getString(R.string.inventory_pdf_tableNomenclatureNumber), regularFont)
       )
     )
-    table.a(
+    table.addCell(
       PdfCellFactory.createCell(
         rowSpan = 2,
         colSpan = 1,
-        cell = g0_2(resources.getString(R.string.inventory_pdf_tableMeasure), regularFont)
+        cell = Phrase(resources.getString(R.string.inventory_pdf_tableMeasure), regularFont)
       )
     )
-    table.a(
+    table.addCell(
       PdfCellFactory.createCell(
         colSpan = 2, rowSpan = 1,
-        cell = g0_2(resources.getString(R.string.acceptance_pdf_tableCount), regularFont)
+        cell = Phrase(resources.getString(R.string.acceptance_pdf_tableCount), regularFont)
       )
     )
-    table.a(
+    table.addCell(
       PdfCellFactory.createCell(
         rowSpan = 2,
         colSpan = 1,
-        cell = g0_2(resources.getString(R.string.price_per_one), regularFont)
+        cell = Phrase(resources.getString(R.string.price_per_one), regularFont)
       )
     )
-    table.a(
+    table.addCell(
       PdfCellFactory.createCell(
         rowSpan = 2,
         colSpan = 1,
-        cell = g0_2(resources.getString(R.string.sum_in_tenge), regularFont)
+        cell = Phrase(resources.getString(R.string.sum_in_tenge), regularFont)
       )
     )
-    table.a(
+    table.addCell(
       PdfCellFactory.createCell(
-        cell = g0_2(
+        cell = Phrase(
           resources.getString(R.string.acceptance_pdf_tableSubjectToLeave),
           regularFont
         )
       )
     )
-    table.a(
+    table.addCell(
       PdfCellFactory.createCell(
-        cell = g0_2(
+        cell = Phrase(
           resources.getString(R.string.acceptance_pdf_released),
           regularFont
         )
@@ -359,8 +359,8 @@ object MovementPdfExporter {
     )
 
     // Row with the column numbers
-    for (i in 1..table.K()) {
-      table.a(PdfCellFactory.createCell(cell = g0_2(i.toString(), regularFont)))
+    for (i in 1..table.numberOfColumns) {
+      table.addCell(PdfCellFactory.createCell(cell = Phrase(i.toString(), regularFont)))
     }
 
     var totalPriceAmount = BigDecimal.ZERO
@@ -371,17 +371,17 @@ object MovementPdfExporter {
       val catalogProductDetail = movementProduct.catalogProductDetail ?: return@forEachIndexed
       // sq follows the list position, so a skipped entry leaves a gap in numbering, e.g. 1, 3.
       val sq = index + 1
-      table.a(
+      table.addCell(
         PdfCellFactory.createCell(
-          cell = g0_2(
+          cell = Phrase(
             sq.toString(),
             regularFont
           )
         )
       )
-      table.a(
+      table.addCell(
         PdfCellFactory.createCell(
-          cell = g0_2(
+          cell = Phrase(
             when (appLanguage) {
               AppLanguage.RUSSIAN -> product.name
               AppLanguage.KAZAKH -> product.nameKk
@@ -389,9 +389,9 @@ object MovementPdfExporter {
           )
         )
       )
-      table.a(
+      table.addCell(
         PdfCellFactory.createCell(
-          cell = g0_2(
+          cell = Phrase(
             if (product.shortCode.isNotEmpty()) {
               product.shortCode
             } else {
@@ -401,9 +401,9 @@ object MovementPdfExporter {
           )
         )
       )
-      table.a(
+      table.addCell(
         PdfCellFactory.createCell(
-          cell = g0_2(
+          cell = Phrase(
             when (appLanguage) {
               AppLanguage.RUSSIAN -> movementProduct.catalogProductDetail?.measure?.name
               AppLanguage.KAZAKH -> movementProduct.catalogProductDetail?.measure?.nameKk
@@ -412,18 +412,18 @@ object MovementPdfExporter {
           )
         )
       )
-      table.a(
+      table.addCell(
         PdfCellFactory.createCell(
-          cell = g0_2(
+          cell = Phrase(
             movementProduct.count.formatWithUnit(),
             regularFont
           )
         )
       )
       // Both count columns show the same value.
-      table.a(
+      table.addCell(
         PdfCellFactory.createCell(
-          cell = g0_2(
+          cell = Phrase(
             movementProduct.count.formatWithUnit(), regularFont
           )
         )
@@ -433,16 +433,16 @@ object MovementPdfExporter {
       val priceAmount = priceListItem?.amount ?: BigDecimal.ZERO
       // Example: a count of 3 at a price of 150 gives a sum of 450.
       val sum = movementProduct.count.multiply(priceAmount)
-      table.a(
+      table.addCell(
         PdfCellFactory.createCell(
-          cell = g0_2(priceAmount.formatWithUnit(),
+          cell = Phrase(priceAmount.formatWithUnit(),
             regularFont
           )
         )
       )
-      table.a(
+      table.addCell(
         PdfCellFactory.createCell(
-          cell = g0_2(sum.formatWithUnit(), regularFont)
+          cell = Phrase(sum.formatWithUnit(), regularFont)
         )
       )
       totalSum = totalSum.add(sum)
@@ -451,75 +451,75 @@ object MovementPdfExporter {
     }
     // The label spans the first four columns, so the next four cells line up under the two counts,
     // the price and the sum.
-    table.a(
+    table.addCell(
       PdfCellFactory.createCell(
         colSpan = 4,
         horizontalAlign = 4,
         verticalAlign = 0,
-        cell = g0_2(resources.getString(R.string.acceptance_pdf_total), regularFont)
+        cell = Phrase(resources.getString(R.string.acceptance_pdf_total), regularFont)
       )
     )
     // The count totals fold over every entry in movementProducts, including entries skipped in the
     // loop above.
-    table.a(PdfCellFactory.createCell(cell = g0_2(movementProducts.fold(BigDecimal.ZERO) { total, product -> total + product.count }.formatWithUnit(), regularFont)))
-    table.a(PdfCellFactory.createCell(cell = g0_2(movementProducts.fold(BigDecimal.ZERO) { total, product -> total + product.count }.formatWithUnit(), regularFont)))
-    table.a(PdfCellFactory.createCell(cell = g0_2(totalPriceAmount.formatWithUnit(), regularFont)))
-    table.a(PdfCellFactory.createCell(cell = g0_2(totalSum.formatWithUnit(), regularFont)))
+    table.addCell(PdfCellFactory.createCell(cell = Phrase(movementProducts.fold(BigDecimal.ZERO) { total, product -> total + product.count }.formatWithUnit(), regularFont)))
+    table.addCell(PdfCellFactory.createCell(cell = Phrase(movementProducts.fold(BigDecimal.ZERO) { total, product -> total + product.count }.formatWithUnit(), regularFont)))
+    table.addCell(PdfCellFactory.createCell(cell = Phrase(totalPriceAmount.formatWithUnit(), regularFont)))
+    table.addCell(PdfCellFactory.createCell(cell = Phrase(totalSum.formatWithUnit(), regularFont)))
 
     return table
   }
 
   private fun buildSignatureTable(
     resources: Resources,
-    regularFont: m_2,
-  ): k2_2 {
+    regularFont: Font,
+  ): PdfPTable {
     // Two columns. The four cells fill two rows as left/right signature pairs.
-    val table = k2_2(2)
-    table.z0(100f)
-    table.a(
-      g2_2(
-        f0_2().apply {
-          add(g0_2(resources.getString(R.string.movement_pdf_vacation_allowed), regularFont))
-          add(g0_2(resources.getString(R.string.movement_pdf_vacation_allowed_sign), regularFont))
+    val table = PdfPTable(2)
+    table.setWidthPercentage(100f)
+    table.addCell(
+      PdfPCell(
+        Paragraph().apply {
+          add(Phrase(resources.getString(R.string.movement_pdf_vacation_allowed), regularFont))
+          add(Phrase(resources.getString(R.string.movement_pdf_vacation_allowed_sign), regularFont))
         },
       ).apply {
-        J0(10f)
-        H0(10f)
-        R(8)
+        setPaddingRight(10f)
+        setPaddingBottom(10f)
+        setBorder(8)
       }
     )
-    table.a(
-      g2_2(
-        f0_2().apply {
-          add(g0_2(resources.getString(R.string.movement_pdf_checked), regularFont))
-          add(g0_2(resources.getString(R.string.movement_pdf_checked_sign), regularFont))
+    table.addCell(
+      PdfPCell(
+        Paragraph().apply {
+          add(Phrase(resources.getString(R.string.movement_pdf_checked), regularFont))
+          add(Phrase(resources.getString(R.string.movement_pdf_checked_sign), regularFont))
         },
       ).apply {
-        I0(10f)
-        R(0)
+        setPaddingLeft(10f)
+        setBorder(0)
       }
     )
-    table.a(
-      g2_2(
-        f0_2().apply {
-          add(g0_2(resources.getString(R.string.movement_pdf_release), regularFont))
-          add(g0_2(resources.getString(R.string.movement_pdf_release_sign), regularFont))
+    table.addCell(
+      PdfPCell(
+        Paragraph().apply {
+          add(Phrase(resources.getString(R.string.movement_pdf_release), regularFont))
+          add(Phrase(resources.getString(R.string.movement_pdf_release_sign), regularFont))
         },
       ).apply {
-        J0(10f)
-        H0(10f)
-        R(8)
+        setPaddingRight(10f)
+        setPaddingBottom(10f)
+        setBorder(8)
       }
     )
-    table.a(
-      g2_2(
-        f0_2().apply {
-          add(g0_2(resources.getString(R.string.movement_pdf_stocks_received), regularFont))
-          add(g0_2(resources.getString(R.string.movement_pdf_stocks_received_sign), regularFont))
+    table.addCell(
+      PdfPCell(
+        Paragraph().apply {
+          add(Phrase(resources.getString(R.string.movement_pdf_stocks_received), regularFont))
+          add(Phrase(resources.getString(R.string.movement_pdf_stocks_received_sign), regularFont))
         },
       ).apply {
-        I0(10f)
-        R(0)
+        setPaddingLeft(10f)
+        setBorder(0)
       }
     )
 

@@ -15,7 +15,7 @@ import content.adapter.ContentAdapter
 import app.data.KeypadKey
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.SearchProductRequestType
-import kz.soldanor.trinity.databinding.FragmentMovementProductBinding
+import app.ui.binding2.GoodsListBinding2
 import kz.soldanor.trinity.movement.model.Movement
 import app.language.AppLanguage
 import app.locale2.LocaleManager
@@ -29,13 +29,13 @@ import app.product.search.SearchProduct
 import app.search.items.SearchItemsFragment
 import app.util.AppPreferences
 import app.util.PropertyDelegate
-import util.addFragment
-import util.exhaustive
-import util.setOnClick
-import util.showErrorDialog
-import util.showToast
-import util.viewBinding
-import util.withArguments
+import app.util.addFragment
+import app.util.exhaustive
+import app.util.setOnClick
+import app.util.showErrorDialog
+import app.util.showToast
+import app.util.viewBinding
+import app.util.withArguments
 import java.math.BigDecimal
 import kotlin.reflect.KProperty
 
@@ -84,7 +84,7 @@ class MovementProductFragment : BaseFragment(R.layout.fragment_movement_product)
 
     private val hostListener by lazy { activity as? DebtNavigator }
 
-    private val binding by viewBinding(FragmentMovementProductBinding::bind)
+    private val binding by viewBinding(GoodsListBinding2::bind)
     /**
      * The factory reads movement and isReadonly from arguments, so the view model must not be
      * created before withArguments has filled them.
@@ -156,7 +156,7 @@ class MovementProductFragment : BaseFragment(R.layout.fragment_movement_product)
 
         // The button is nullable in the binding, so some layout variants omit it; saving is also
         // reachable through the keypad ENTER key.
-        binding.saveFloatActionButton?.setOnClick { viewModel.save() }
+        binding.saveFloatButton?.setOnClick { viewModel.save() }
 
         val adapter = get<ContentAdapter>()
         binding.recyclerView.adapter = adapter
@@ -200,7 +200,7 @@ class MovementProductFragment : BaseFragment(R.layout.fragment_movement_product)
             }
         }
         viewModel.saving.observe(viewLifecycleOwner) {
-            it?.let { binding.progressStateView.isVisible = it }
+            it?.let { binding.progressState.isVisible = it }
         }
     }
 

@@ -19,7 +19,7 @@ import app.movement.GetMovementUseCase
 import app.movement.di.MovementPdfExporter
 import app.prefs.AuthPreferences
 import app.recycler.RowType
-import app.user.GetCurrentUserUseCase
+import user.GetCurrentUserUseCase
 import app.util.DeviceIdGenerator
 import app.util.toErrorMessage
 import catalog.product2.GetCatalogProductDetailUseCase

@@ -4,5 +4,5 @@ package app.outlet.dao
  * The DAO is read through this property on every call rather than kept by its users.
  */
 interface MelviZoDaoProvider {
-    val melviZoDao: MelviZoDao
+    fun getMelviZoDao(): MelviZoDao
 }

@@ -26,7 +26,7 @@ class MelviZoDatabase(
         rowStatus: RowStatus?
     ): LiveData<List<MelviZo>> {
         // The mapping runs on each emission, on the main thread.
-        return melviZoDaoProvider.melviZoDao.observeOutletDetails(
+        return melviZoDaoProvider.getMelviZoDao().observeOutletDetails(
             organizationId, status, isPermissionGranted, rowStatus
         ).map(OutletModelMapper::mapEntities)
     }
@@ -34,7 +34,7 @@ class MelviZoDatabase(
     override suspend fun saveOutlets(outlets: List<OutletInfo>) {
         transactionContract.runSuspended {
             // Only the outlet part of each OutletInfo goes to the outlet table.
-            melviZoDaoProvider.melviZoDao.insertOutlets(OutletMapper.outletsToEntities(outlets.map { it.outlet }))
+            melviZoDaoProvider.getMelviZoDao().insertOutlets(OutletMapper.outletsToEntities(outlets.map { it.outlet }))
             // Cashboxes of all outlets go in as one list; an outlet without cashboxes adds
             // nothing.
             cashboxLocalGateway.insertAll(outlets.flatMap { it.cashbox })

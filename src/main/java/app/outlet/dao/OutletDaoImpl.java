@@ -19,7 +19,7 @@ import app.common.OutletStatus;
 import app.common.RowStatus;
 import app.data.converter.TypeConverters;
 import app.data.util.CursorUtils;
-import app.data.util.DBUtil;
+import androidx.room.util.DBUtil;
 import app.data.util.SqlUtils;
 import app.device.BindDeviceEntity;
 import app.domain.outlet.OutletEntity;
@@ -38,12 +38,12 @@ public final class OutletDaoImpl implements MelviZoDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<OutletEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `outlet` (`id`,`name`,`locality`,`street`,`buildingNumber`,`roomNumber`,`identificationNumber`,`status`,`organizationId`,`isPermissionGranted`,`rowStatus`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final OutletEntity entity) {
         // Placeholders are 1-based and follow the column list in the INSERT text. Adding a column
         // means updating both the list and these indices.
@@ -143,7 +143,7 @@ public final class OutletDaoImpl implements MelviZoDao {
     sql.append(")");
     final String sqlQuery = sql.toString();
     final int argCount = 0 + inputSize;
-    final RoomSQLiteQuery stmt = RoomSQLiteQuery.l(sqlQuery, argCount);
+    final RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire(sqlQuery, argCount);
     int stmtIndex = 1;
     for (final String item : keySet) {
       // A null key is bound as NULL. `IN (NULL)` never matches, so that key keeps its null value.
@@ -224,7 +224,7 @@ public final class OutletDaoImpl implements MelviZoDao {
             + "            rowStatus = ?\n"
             + "        ";
     final int _argCount = 4;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     if (organizationId == null) {
       _statement.bindNull(_argIndex);
@@ -242,10 +242,10 @@ public final class OutletDaoImpl implements MelviZoDao {
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
-    return this.database.n().e(new String[]{"bind_device","outlet"}, true, new Callable<List<OutletWithStock>>() {
+    return this.database.getInvalidationTracker().createLiveData(new String[]{"bind_device","outlet"}, true, new Callable<List<OutletWithStock>>() {
       @Override
       public List<OutletWithStock> call() {
-        database.e();
+        database.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(database, _statement, true, null);
           try {
@@ -353,15 +353,15 @@ public final class OutletDaoImpl implements MelviZoDao {
               _item_1.setStock(_tmpStockEntity);
               _result.add(_item_1);
             }
-            // F() is reached only when the whole list was built without throwing. j() in the
+            // setTransactionSuccessful() is reached only when the whole list was built without throwing. endTransaction() in the
             // finally runs either way.
-            database.F();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          database.j();
+          database.endTransaction();
         }
       }
 
@@ -369,22 +369,22 @@ public final class OutletDaoImpl implements MelviZoDao {
       // every re-run of the callable binds from it.
       @Override
       protected void finalize() {
-        _statement.y();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void insertOutlets(final List<OutletEntity> outlets) {
-    // F() is reached only if every row was inserted. j() in the finally runs even when the insert
+    // setTransactionSuccessful() is reached only if every row was inserted. endTransaction() in the finally runs even when the insert
     // throws.
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.h(outlets);
-      database.F();
+      insertionAdapter.insert(outlets);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 }

@@ -22,7 +22,7 @@ object OutletModules {
         // Koin single evaluates this once, so the login state at first resolution fixes the
         // implementation for the container's lifetime.
         single<OrganizationIdSource> {
-            if (get<AppPreferences>().isLoggedIn()) {
+            if (get<AppPreferences>().isLoggedIn) {
                 NoOpOutletRepository()
             } else {
                 // Only logged-out sessions create an OutletService from the shared Retrofit.

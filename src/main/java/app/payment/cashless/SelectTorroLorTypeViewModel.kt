@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import channels.ChannelFactory
 import channels.EventChannel
-import flowutil.stateInScope
+import app.util.stateInScope
 import kotlinx.coroutines.flow.E
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

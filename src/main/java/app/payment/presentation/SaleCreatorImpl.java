@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import kz.soldanor.trinity.common.model.SaleType;
 
-import inject.SingletonProvider;
+import dagger.internal.InstanceFactory;
 
 public final class SaleCreatorImpl implements PaymentViewModel.Factory.AssistedFactory {
   private final SaleFactory factory;
@@ -19,7 +19,7 @@ public final class SaleCreatorImpl implements PaymentViewModel.Factory.AssistedF
   createProvider(SaleFactory factory) {
     // The creator is constructed once here, so every consumer of this provider shares that one
     // instance.
-    return SingletonProvider.of(new SaleCreatorImpl(factory));
+    return InstanceFactory.create(new SaleCreatorImpl(factory));
   }
 
   @Override

@@ -18,7 +18,7 @@ object PaymentDialogComposables {
      */
     val titleText: @Composable () -> Unit = {
         val macTitle = stringResource(id = StringIds.dialogTitle)
-        Text(text = macTitle, color = Color.Companion.a(), fontSize = 16.sp)
+        Text(text = macTitle, color = Color.Black, fontSize = 16.sp)
     }
 
     val bodyText: @Composable () -> Unit = {

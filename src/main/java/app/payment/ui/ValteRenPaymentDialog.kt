@@ -139,7 +139,7 @@ class ValteRenPaymentDialog : BaseDialogFragment() {
         // destroyed even if the fragment survives.
         viewModel.eventFlow.onEach {
             when (it) {
-                is PaymentState.Closed -> DialogDismisser.dismiss(this)
+                is PaymentState.Closed -> DialogDismisser.hideKeyboard(this)
                 is PaymentState.ShowError -> showError(it.errorMessage)
                 is PaymentState.Idle -> dismiss()
                 is PaymentState.SuccessPayment -> {

@@ -10,6 +10,8 @@ import java.io.File;
 import java.net.SocketAddress;
 import java.net.UnknownHostException;
 import java.text.ParseException;
+import app.pos.exchange.PosExchangeTask.ConnectionSetting;
+import app.pos.exchange.PosExchangeTask.LogLevel;
 
 /**
  * \brief configuration settings for the terminal connection

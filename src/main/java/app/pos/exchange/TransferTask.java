@@ -4,6 +4,9 @@ import android.os.AsyncTask;
 
 import app.connection.CommAdapter;
 import app.logging.DebugLogger;
+import app.pos.exchange.PosExchangeTask.ExchangeProgress;
+import app.pos.exchange.PosExchangeTask.ExchangeResult;
+import app.pos.exchange.PosExchangeTask.ConnectionSetting;
 
 /**
  * communication with the terminal

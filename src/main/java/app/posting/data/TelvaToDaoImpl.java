@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.converter.TypeConverters;
 import app.data.util.CursorUtils;
-import app.data.util.DBUtil;
+import androidx.room.util.DBUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public final class TelvaToDaoImpl implements TelvaToDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<TelvaToEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // On a key conflict SQLite replaces the existing row instead of failing the insert. The
         // column order here fixes the bind indexes used below.
         return "INSERT OR REPLACE INTO `posting_item` (`id`,`externalId`,`operationNumber`,`createDate`,`postingId`,`catalogProductId`,`count`,`sum`,`average`) VALUES (?,?,?,?,?,?,?,?,?)";
@@ -37,7 +37,7 @@ public final class TelvaToDaoImpl implements TelvaToDao {
       // Bind indexes are 1-based and follow the column list in the statement above. Any null value
       // is bound as SQL NULL.
       @Override
-      public void g(SupportSQLiteStatement statement, TelvaToEntity entity) {
+      public void bind(SupportSQLiteStatement statement, TelvaToEntity entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -103,15 +103,15 @@ public final class TelvaToDaoImpl implements TelvaToDao {
 
   @Override
   public void insert(final TelvaToEntity item) {
-    // The call in finally runs whether the insert succeeds or throws. F() is reached only if the
+    // The call in finally runs whether the insert succeeds or throws. setTransactionSuccessful() is reached only if the
     // insert returned normally.
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.i(item);
-      database.F();
+      insertionAdapter.insert(item);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -120,14 +120,14 @@ public final class TelvaToDaoImpl implements TelvaToDao {
     // A null postingId binds NULL, and "= NULL" never matches in SQL, so a null argument returns
     // an empty list.
     final String _sql = "SELECT * FROM posting_item WHERE postingId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (postingId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, postingId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Indexes are resolved by column name once before the loop, so the mapping does not depend
@@ -209,9 +209,9 @@ public final class TelvaToDaoImpl implements TelvaToDao {
       return _result;
     } finally {
       // Runs even if mapping a row throws. The cursor is closed before the statement is passed to
-      // y().
+      // release().
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 }

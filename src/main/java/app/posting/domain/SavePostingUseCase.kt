@@ -72,7 +72,7 @@ class SavePostingUseCase(
     /**
      * Returns the IO dispatcher the use case runs on.
      */
-    override fun getUserName(): CoroutineDispatcher = ioDispatcher
+    override val dispatcher: CoroutineDispatcher = ioDispatcher
 
     override suspend fun execute(parameters: Param) {
         // All lookups run before the transaction, so a missing user, outlet, device number,

@@ -20,7 +20,7 @@ import kz.soldanor.trinity.common.model.CatalogItemType;
 import app.common.RowStatus;
 
 import app.data.util.CursorUtils;
-import app.data.util.DBUtil;
+import androidx.room.util.DBUtil;
 import app.data.util.SqlUtils;
 
 import app.collections2.ArrayMap;
@@ -37,9 +37,9 @@ import app.warehouseitem.WarehouseItemEntity;
 import catalog2.CatalogProductEntity;
 import catalog2.CatalogProductRow;
 
-import app.paging.DataSource;
+import androidx.paging.DataSource;
 
-import app.data.paging.LimitOffsetDataSource;
+import androidx.room.paging.LimitOffsetDataSource;
 
 /**
  * Room DAO for price_list_item. Every read and write maps columns through the single

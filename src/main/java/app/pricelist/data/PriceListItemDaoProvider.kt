@@ -4,5 +4,5 @@ interface PriceListItemDaoProvider {
     /**
      * The gateway reads dao on every call instead of keeping a reference.
      */
-    val dao: PriceListItemDao
+    fun getPriceListItemDao(): PriceListItemDao
 }

@@ -31,7 +31,7 @@ class PriceListItemDatabase(
         status: RowStatus,
     ): DataSource.Factory<Int, PriceListItemDetail> {
         // Search terms are wrapped in '%' for a LIKE match; the name is also upper-cased.
-        return priceListItemDaoProvider.dao.searchPriceListItems(
+        return priceListItemDaoProvider.getPriceListItemDao().searchPriceListItems(
             priceListId,
             shortCode?.let { "%$it%" },
             barcode?.let { "%$it%" },
@@ -44,25 +44,25 @@ class PriceListItemDatabase(
      * Moves every item of the old price list to the new external id and keeps their status.
      */
     override suspend fun replacePriceList(oldPriceListExternalId: String, newPriceListExternalId: String) {
-        priceListItemDaoProvider.dao.updatePriceListExternalId(oldPriceListExternalId, newPriceListExternalId)
+        priceListItemDaoProvider.getPriceListItemDao().updatePriceListExternalId(oldPriceListExternalId, newPriceListExternalId)
     }
 
     /**
      * Unlike findByExternalId, this ignores status.
      */
     override suspend fun findById(id: String): PriceListItem? {
-        return priceListItemDaoProvider.dao.findById(id)?.let { PriceListItemMapper.toPriceListItemFromEntity(it) }
+        return priceListItemDaoProvider.getPriceListItemDao().findById(id)?.let { PriceListItemMapper.toPriceListItemFromEntity(it) }
     }
 
     override suspend fun updateStatusByExternalId(externalId: String, status: RowStatus) {
-        priceListItemDaoProvider.dao.updateStatusByExternalId(externalId, status)
+        priceListItemDaoProvider.getPriceListItemDao().updateStatusByExternalId(externalId, status)
     }
 
     /**
      * Returns only rows whose status is not SYNCHRONIZED.
      */
     override suspend fun findByExternalId(externalId: String): PriceListItem? {
-        return priceListItemDaoProvider.dao.findByExternalId(externalId)?.let { PriceListItemMapper.toPriceListItemFromEntity(it) }
+        return priceListItemDaoProvider.getPriceListItemDao().findByExternalId(externalId)?.let { PriceListItemMapper.toPriceListItemFromEntity(it) }
     }
 
     override suspend fun insert(synchronization: Synchronization<PriceListItem>) {
@@ -75,21 +75,21 @@ class PriceListItemDatabase(
     }
 
     override suspend fun updateStatusByCatalogProductId(catalogProductId: String, status: RowStatus) {
-        priceListItemDaoProvider.dao.updateStatusByCatalogProductId(catalogProductId, status)
+        priceListItemDaoProvider.getPriceListItemDao().updateStatusByCatalogProductId(catalogProductId, status)
     }
 
     /**
      * Upserts, so an item with a new id is inserted.
      */
     override suspend fun update(priceListItem: PriceListItem) {
-        priceListItemDaoProvider.dao.save(PriceListItemMapper.toEntity(priceListItem))
+        priceListItemDaoProvider.getPriceListItemDao().save(PriceListItemMapper.toEntity(priceListItem))
     }
 
     override suspend fun findByCatalogProductIdAndPriceListId(
         catalogProductId: String,
         priceListId: String,
     ): PriceListItem? {
-        return priceListItemDaoProvider.dao
+        return priceListItemDaoProvider.getPriceListItemDao()
             .findByCatalogProductAndPriceList(catalogProductId, priceListId)
             ?.let { PriceListItemMapper.toPriceListItemFromEntity(it) }
     }

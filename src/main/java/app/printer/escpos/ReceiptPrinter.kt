@@ -3,7 +3,7 @@ package app.printer.escpos
 import android.content.res.Resources
 import app.common.PrinterSettings
 import app.common.User
-import app.log.logVerbose
+import app.log.Log.logVerbose
 import app.util.DateUtils
 import app.util.Formatters
 import app.util2.NumberFormatUtils

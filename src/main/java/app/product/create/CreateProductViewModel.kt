@@ -16,7 +16,7 @@ import kz.soldanor.trinity.barcode.model.Barcode
 import kz.soldanor.trinity.common.model.CatalogItemType
 import kz.soldanor.trinity.measure.domain.model.Measure
 import kz.soldanor.trinity.product.model.CatalogProductDetail
-import app.List.item.BarcodeCatalogProductItem
+import app.list.item.BarcodeCatalogProductItem
 import app.log.Log
 import app.recycler.RowType
 import app.util.DeviceIdGenerator

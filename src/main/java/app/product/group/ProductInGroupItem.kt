@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.TextView
 import app.locale2.LocalizedText
 import app.util.formatPrice
-import resourceids.b_2
-import ka.c_2
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.ModelAbstractItem
 import kz.soldanor.trinity.R
 import product.ProductInGroup
 
 open class ProductInGroupItem(
     val product: ProductInGroup
-) : c_2<ProductInGroup, ProductInGroupItem.ViewHolder>(product) {
+) : ModelAbstractItem<ProductInGroup, ProductInGroupItem.ViewHolder>(product) {
 
     private val layoutId: Int = R.layout.product_in_group_list_item
     /**
@@ -20,18 +20,18 @@ open class ProductInGroupItem(
      */
     override val type: Int = layoutId
 
-    override fun l(): Int = layoutId
+    override fun getLayoutRes(): Int = layoutId
 
-    override fun m(v: View) = ViewHolder(v)
+    override fun getViewHolder(v: View) = ViewHolder(v)
 
-    class ViewHolder(view: View) : b_2.b_3<ProductInGroupItem>(view) {
+    class ViewHolder(view: View) : FastAdapter.ViewHolder<ProductInGroupItem>(view) {
 
         private val titleView: TextView = view.findViewById(R.id.tvTitle)
         private val orderView: TextView = view.findViewById(R.id.tvOrder)
         private val codeView: TextView = view.findViewById(R.id.tvCode)
         private val priceView: TextView = view.findViewById(R.id.tvPrice)
 
-        override fun P(item: ProductInGroupItem, payloads: List<Any>) {
+        override fun bindView(item: ProductInGroupItem, payloads: List<Any>) {
             // Names go in Kazakh, Russian, English order.
             titleView.text = LocalizedText.pick(item.product.nameKz, item.product.nameRu, item.product.nameEn)
             orderView.text = item.product.order.toString()
@@ -41,7 +41,7 @@ open class ProductInGroupItem(
             priceView.text = "${item.product.price.formatPrice()}  ${a.resources.getString(R.string.tenge_symbol)}"
         }
 
-        override fun S(item: ProductInGroupItem) {
+        override fun unbindView(item: ProductInGroupItem) {
             // Only the title is cleared. The other fields keep their old text until P sets them
             // again.
             titleView.text = null

@@ -1,5 +1,6 @@
 package app.report.share;
 
+import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 import kz.soldanor.trinity.entity.Report;
@@ -15,8 +16,8 @@ public final class ReportDetailsFactoryImpl
 
   public static Provider<ShareReportViewModel.Factory.AssistedFactory> createProvider(
     ReportDetailsFactory component) {
-    // A single impl instance, bound to this component, is handed to qa.c_2.a.
-    return qa.c_2.a(new ReportDetailsFactoryImpl(component));
+    // A single impl instance, bound to this component, is handed to InstanceFactory.create.
+    return InstanceFactory.create(new ReportDetailsFactoryImpl(component));
   }
 
   /**

@@ -12,13 +12,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import app.base.BaseDialogFragment
-import app.ui.binding.appComponent
+import app.core.appComponent
 import app.util.PropertyDelegate
-import util.composeView
-import util.createLayoutParams
-import util.dpToPx
-import util.launchWhenStarted
-import util.showErrorMessage
+import app.util.composeView
+import app.util.createLayoutParams
+import app.util.dpToPx
+import app.util.launchWhenStarted
+import app.util.showErrorMessage
 
 import javax.inject.Inject
 
@@ -55,7 +55,7 @@ class ShareReportDialog : BaseDialogFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection happens here, before onCreateView first touches viewModel through MainScreen.
-        appComponent(context).inject(this)
+        context.appComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = composeView {
@@ -87,12 +87,12 @@ class ShareReportDialog : BaseDialogFragment() {
         viewModel.eventFlow.onEach {
             when (it) {
                 is ReportEffect.CloseScreen -> {
-                    g3()
+                    dismiss()
                 }
                 is ReportEffect.CloseScreenWithError -> {
                     // The message is shown before g3() runs.
                     showErrorMessage(it.errorMessage)
-                    g3()
+                    dismiss()
                 }
                 is ReportEffect.ShowError -> {
                     showErrorMessage(it.errorMessage)

@@ -11,8 +11,8 @@ import app.analytics.AnalyticsTracker
 import app.base.BaseViewModelEx
 import app.cashbox.report.GenerateReportPdfUseCase
 import app.log.Log
-import util.UserPreferences
-import util.toErrorMessage
+import app.util.AppPreferences
+import app.util.toErrorMessage
 
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -32,7 +32,7 @@ import user.GetCurrentUserUseCase
 class ShareReportViewModel @Inject constructor(
     private val reportType: ReportType,
     private val report: Report,
-    userPreferences: UserPreferences,
+    userPreferences: AppPreferences,
     private val analytics: AnalyticsTracker,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val generateReportPdfUseCase: GenerateReportPdfUseCase
@@ -95,7 +95,7 @@ class ShareReportViewModel @Inject constructor(
     class Factory(
         private val reportType: ReportType,
         private val report: Report,
-        private val userPreferences: UserPreferences,
+        private val userPreferences: AppPreferences,
         private val analytics: AnalyticsTracker,
         private val getCurrentUserUseCase: GetCurrentUserUseCase,
         private val generateReportPdfUseCase: GenerateReportPdfUseCase

@@ -2,7 +2,7 @@ package app.returns.db
 
 import androidx.lifecycle.LiveData
 
-internal interface TellaRaPurposeDao {
+interface TellaRaPurposeDao {
     fun insertAll(entities: List<TellaRaPurposeEntity>)
 
     /**

@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.data.util.DBUtil;
+import androidx.room.util.DBUtil;
 import app.data.util.CursorUtils;
 
 import java.util.ArrayList;
@@ -28,14 +28,14 @@ public final class TellaRaPurposeDaoImpl implements TellaRaPurposeDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<TellaRaPurposeEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // On a key conflict SQLite replaces the existing row, so inserting the same codes again
         // overwrites them instead of failing.
         return "INSERT OR REPLACE INTO `return_supplier_purpose` (`code`,`name`,`nameEn`,`nameKk`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, TellaRaPurposeEntity entity) {
+      public void bind(SupportSQLiteStatement statement, TellaRaPurposeEntity entity) {
         if (entity.getCode() == null) {
           statement.bindNull(1);
         } else {
@@ -61,7 +61,7 @@ public final class TellaRaPurposeDaoImpl implements TellaRaPurposeDao {
     // Has no WHERE clause, so it removes every row in the table.
     this.deleteAdapter = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM return_supplier_purpose";
         return _query;
       }
@@ -74,15 +74,15 @@ public final class TellaRaPurposeDaoImpl implements TellaRaPurposeDao {
 
   @Override
   public void insertAll(final List<TellaRaPurposeEntity> purposes) {
-    // Same order as a single insert. h(purposes) handles the whole list inside one block, so F()
+    // Same order as a single insert. insert(purposes) handles the whole list inside one block, so setTransactionSuccessful()
     // is reached only if every row was inserted.
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.h(purposes);
-      database.F();
+      insertionAdapter.insert(purposes);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
@@ -90,8 +90,8 @@ public final class TellaRaPurposeDaoImpl implements TellaRaPurposeDao {
   public long getCount() {
     // COUNT(*) always returns exactly one row. The 0L branch only covers a cursor with no rows.
     final String _sql = "SELECT COUNT(*) FROM return_supplier_purpose";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 0);
-    database.d();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final long _result;
@@ -103,7 +103,7 @@ public final class TellaRaPurposeDaoImpl implements TellaRaPurposeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -111,8 +111,8 @@ public final class TellaRaPurposeDaoImpl implements TellaRaPurposeDao {
   public LiveData<List<TellaRaPurposeEntity>> getAllLive() {
     // SQLite identifiers are case-insensitive, so CODE sorts by the code column.
     final String _sql = "SELECT * FROM return_supplier_purpose ORDER BY CODE";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 0);
-    return database.n().e(new String[]{"return_supplier_purpose"}, false, new Callable<List<TellaRaPurposeEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"return_supplier_purpose"}, false, new Callable<List<TellaRaPurposeEntity>>() {
       @Override
       public List<TellaRaPurposeEntity> call() {
         // The query runs each time call() is invoked, not when getAllLive returns.
@@ -153,16 +153,16 @@ public final class TellaRaPurposeDaoImpl implements TellaRaPurposeDao {
           return _result;
         } finally {
           // Only the cursor is closed here. The statement is shared by every call() and is passed
-          // to y() only in finalize.
+          // to release() only in finalize.
           _cursor.close();
         }
       }
 
-      // This runs only when the callable is garbage-collected, so the timing of y() is not
+      // This runs only when the callable is garbage-collected, so the timing of release() is not
       // predictable.
       @Override
       protected void finalize() {
-        _statement.y();
+        _statement.release();
       }
     });
   }

@@ -1,8 +1,8 @@
 package app.returns.db
 
-internal interface TellaRaPurposeDaoProvider {
+interface TellaRaPurposeDaoProvider {
     /**
      * The repository reads this property on each call instead of keeping the DAO.
      */
-    val tellaRaPurposeDao: TellaRaPurposeDao
+    fun getTellaRaPurposeDao(): TellaRaPurposeDao
 }

@@ -13,10 +13,10 @@ internal class TellaRaPurposeRepositoryImpl(
      * An empty table gives false.
      */
     override suspend fun hasTellaRaPurposes(): Boolean =
-        tellaRaPurposeDaoProvider.tellaRaPurposeDao.getCount() > 0
+        tellaRaPurposeDaoProvider.getTellaRaPurposeDao().getCount() > 0
 
     override suspend fun saveTellaRaPurposes(tellaRaPurposes: List<TellaRaPurpose>) {
-        tellaRaPurposeDaoProvider.tellaRaPurposeDao.insertAll(
+        tellaRaPurposeDaoProvider.getTellaRaPurposeDao().insertAll(
             TellaRaPurposeMapper.toPurposeEntities(tellaRaPurposes)
         )
     }
@@ -25,6 +25,6 @@ internal class TellaRaPurposeRepositoryImpl(
      * Every list from the DAO is mapped to domain purposes before it reaches observers.
      */
     override suspend fun observeTellaRaPurposes(): LiveData<List<TellaRaPurpose>> =
-        tellaRaPurposeDaoProvider.tellaRaPurposeDao.getAllLive()
+        tellaRaPurposeDaoProvider.getTellaRaPurposeDao().getAllLive()
             .map { TellaRaPurposeMapper.toTellaRaPurposes(it) }
 }

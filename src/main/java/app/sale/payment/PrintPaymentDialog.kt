@@ -14,7 +14,7 @@ import java.math.BigDecimal
 import kotlin.reflect.KProperty
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.SaleType
-import kz.soldanor.trinity.databinding.DialogPrintPaymentBinding
+import app.ui.binding2.AmountConfirmBinding
 import naming.dialogName
 
 class PrintPaymentDialog : BaseDialogFragment(
@@ -50,7 +50,7 @@ class PrintPaymentDialog : BaseDialogFragment(
         }
         value as SaleType
     }
-    private val binding by viewBinding(DialogPrintPaymentBinding::bind)
+    private val binding by viewBinding(AmountConfirmBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = binding
@@ -60,9 +60,9 @@ class PrintPaymentDialog : BaseDialogFragment(
         } else {
             getString(R.string.products_sold)
         }
-        binding.requiredAmount.text = totalAmount.formatWithUnit()
-        binding.acceptedAmount.text = acceptedAmount.formatWithUnit()
-        binding.returnAmount.text = returnAmount.formatWithUnit()
+        binding.requiredAmountTextView.text = totalAmount.formatWithUnit()
+        binding.acceptedAmountTextView.text = acceptedAmount.formatWithUnit()
+        binding.returnAmountTextView.text = returnAmount.formatWithUnit()
         binding.confirmButton.onClick {
             (parentFragment as? OnConfirmListener)?.onConfirm()
             dismiss()

@@ -15,7 +15,7 @@ import app.util.withArguments
 import content.adapter.ContentAdapter
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.SaleType
-import kz.soldanor.trinity.databinding.FragmentSaleHistoryDetailBinding
+import app.ui.binding2.TicketListBinding2
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -60,7 +60,7 @@ class SaleHistoryDetailFragment : BaseFragment(R.layout.fragment_sale_history_de
      * The view model is keyed by ticketId, so the arguments must be set before it is first used.
      */
     private val viewModel by viewModel<TicketDetailsViewModel> { parametersOf(ticketId) }
-    private val binding by viewBinding(FragmentSaleHistoryDetailBinding::bind)
+    private val binding by viewBinding(TicketListBinding2::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
         super.onViewCreated(view, savedInstanceState)

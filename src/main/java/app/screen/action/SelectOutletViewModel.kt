@@ -16,7 +16,7 @@ import app.data.TitledValue
 import app.debt.search.DebtSearchState
 import kz.soldanor.trinity.entity.PermissionType
 import app.log.Log
-import app.user.GetCurrentUserAsFlowUseCase
+import user.GetCurrentUserAsFlowUseCase
 import app.warehouse.Warehouse
 import cashbox3.GetCashboxesByOutletUseCase
 import cashbox3.GetWarehouseCashboxUseCase

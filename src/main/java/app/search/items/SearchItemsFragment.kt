@@ -11,7 +11,7 @@ import content.adapter.ContentAdapter
 import app.base.BaseFragment
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.SearchProductRequestType
-import kz.soldanor.trinity.databinding.FragmentSearchItemsBinding
+import app.ui.binding2.NumpadListBinding
 import kz.soldanor.trinity.ui.product_catalog.SearchableNumpadFragment
 import numpad.NumpadCommand
 import org.koin.android.ext.android.getKoin
@@ -21,11 +21,11 @@ import org.koin.core.parameter.parametersOf
 import app.product.search.SearchProduct
 import app.scanner.BarcodeScanner
 import app.util.PropertyDelegate
-import util.dp
-import util.exhaustive
-import util.showMessage
-import util.viewBinding
-import util.withArguments
+import app.util.dp
+import app.util.exhaustive
+import app.util.showMessage
+import app.util.viewBinding
+import app.util.withArguments
 import java.math.BigDecimal
 
 class SearchItemsFragment : BaseFragment(R.layout.fragment_search_items),
@@ -111,7 +111,7 @@ class SearchItemsFragment : BaseFragment(R.layout.fragment_search_items),
             shouldShowOnlyWarehouseProducts
         )
     }
-    private val binding by viewBinding(FragmentSearchItemsBinding::bind)
+    private val binding by viewBinding(NumpadListBinding::bind)
 
     /** The child numpad fragment, or `null` if it isn't there. */
     private fun findNumpadFragment(): SearchableNumpadFragment? {

@@ -9,7 +9,7 @@ import app.debt.search.DebtNavigator
 import app.util.viewBinding
 import com.google.android.material.navigation.NavigationView
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentSettingsBinding
+import app.ui.binding2.NavDrawerBinding
 import kz.soldanor.trinity.settings.ui.general.GeneralSettingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -20,7 +20,7 @@ class SettingsMenuFragment : BaseFragment(R.layout.fragment_settings),
    * Null when the host activity is not a DebtNavigator, so the title call below is then skipped.
    */
   private val settingsHost by lazy { B0() as? DebtNavigator }
-  private val binding: FragmentSettingsBinding by viewBinding(FragmentSettingsBinding::bind)
+  private val binding: NavDrawerBinding by viewBinding(NavDrawerBinding::bind)
   override fun onViewCreated(
     view: View,
     savedInstanceState: Bundle?
@@ -49,6 +49,6 @@ class SettingsMenuFragment : BaseFragment(R.layout.fragment_settings),
 
   private fun findChildFragment(): Fragment? {
     val fragment: Fragment? = binding.navSettings.getFragment<Fragment>()
-    return fragment?.G0()?.C0()
+    return fragment?.childFragmentManager?.primaryNavigationFragment
   }
 }

@@ -1,7 +1,7 @@
 package app.settings.ui
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import kz.soldanor.trinity.R
 
@@ -10,11 +10,11 @@ class SettingsMenuViewModel : BaseViewModel() {
   /**
    * Starts on the language entry, so an entry is checked before any tap.
    */
-  private val menuIdState = f0_2<Int>(R.id.setting_menu_language)
+  private val menuIdState = MutableLiveData<Int>(R.id.setting_menu_language)
 
   val menuId: LiveData<Int> = menuIdState
 
   fun selectMenuItem(id: Int) {
-    menuIdState.p(id)
+    menuIdState.setValue(id)
   }
 }

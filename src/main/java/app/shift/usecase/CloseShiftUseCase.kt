@@ -25,7 +25,7 @@ internal class CloseShiftUseCase(
          * Without an access token there is nothing to close, so this returns quietly instead of
          * throwing as the fiscal variant does.
          */
-        val accessToken = preferences.getAccessToken() ?: return
+        val accessToken = preferences.accessToken ?: return
         /**
          * The access token serves as the cashbox id for the lookup.
          */

@@ -32,7 +32,7 @@ internal class CreateFiscalShiftUseCase(
          * return quietly.
          */
         val accessToken =
-            preferences.getAccessToken() ?: throw AuthError.CashboxNotFound
+            preferences.accessToken ?: throw AuthError.CashboxNotFound
         /**
          * Number and start date come from the caller, not the local clock. The id is freshly
          * generated on every call, and the type is always FISCAL.

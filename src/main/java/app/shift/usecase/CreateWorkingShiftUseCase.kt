@@ -22,7 +22,7 @@ internal class CreateWorkingShiftUseCase(
     override suspend fun execute(unused: Unit) {
         analytics.trackEvent("use_case_create_working_shift")
         // Without an access token no shift is created and nothing is thrown.
-        val accessToken = preferences.getAccessToken() ?: return
+        val accessToken = preferences.accessToken ?: return
         // The shift returned here only supplies the previous number for the new shift.
         val shiftLast = shiftLocalGateway.openShift(
             cashboxId = accessToken,

@@ -31,8 +31,8 @@ import kz.soldanor.trinity.warehouseitem.model.WarehouseItem;
 
 import app.sync2.SynchronizationStatus;
 
-import app.data.util.b_2;
-import app.data.util.c_2;
+import app.data.util.CursorUtils;
+import androidx.room.util.DBUtil;
 
 /**
  * DAO over the `synchronization` table. Columns are bound by position but read by name. Adding a
@@ -58,7 +58,7 @@ public final class SynchronizationDaoImpl implements SynchronizationDao {
     this.__db = __db;
     this.__insertionAdapterOfSynchronizationEntity = new EntityInsertionAdapter<SynchronizationEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE means inserting an entity whose id already exists replaces the whole
         // stored row, status included, instead of failing. The 17 placeholders map to bind indices
         // 1..17 in exactly this column order.
@@ -162,13 +162,13 @@ public final class SynchronizationDaoImpl implements SynchronizationDao {
     };
     this.__updateAdapterOfSynchronizationEntity = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE synchronization SET status = ? WHERE id = ?";
       }
     };
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM synchronization WHERE id = ?";
       }
     };
@@ -187,7 +187,7 @@ public final class SynchronizationDaoImpl implements SynchronizationDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"synchronization"}, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           // COUNT(*) without GROUP BY yields exactly one non-null row, so each emission is the
@@ -211,25 +211,25 @@ public final class SynchronizationDaoImpl implements SynchronizationDao {
       }
 
       // _statement is bound once and reused by every emission, so call() leaves it alone. It is
-      // handed to y() only here, when the callable itself is finalized.
+      // handed to release() only here, when the callable itself is finalized.
       @Override
       protected void finalize() {
-        _statement.y();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void insert(SynchronizationEntity order) {
-    // The try/finally runs F() only after the insert succeeds, while j() runs on both paths. If
-    // the insert throws, F() is skipped and the exception still propagates after j().
-    __db.d();
-    __db.e();
+    // The try/finally runs setTransactionSuccessful() only after the insert succeeds, while endTransaction() runs on both paths. If
+    // the insert throws, setTransactionSuccessful() is skipped and the exception still propagates after endTransaction().
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSynchronizationEntity.i(order);
-      __db.F();
+      __insertionAdapterOfSynchronizationEntity.insert(order);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
+      __db.endTransaction();
     }
   }
 
@@ -252,28 +252,28 @@ public final class SynchronizationDaoImpl implements SynchronizationDao {
     // LIMIT is bound as a parameter. Under SQLite rules, 0 yields an empty list and a negative
     // value removes the upper bound.
     _statement.bindLong(_argIndex, limit);
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indices are resolved by name once before the loop, so the column order produced by
       // SELECT * does not matter.
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfOutletIdentificationNumber = b_2.e(_cursor, "outletIdentificationNumber");
-      final int _cursorIndexOfChangeDate = b_2.e(_cursor, "changeDate");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfPriority = b_2.e(_cursor, "priority");
-      final int _cursorIndexOfDeviceNumber = b_2.e(_cursor, "deviceNumber");
-      final int _cursorIndexOfUserLogin = b_2.e(_cursor, "userLogin");
-      final int _cursorIndexOfContractor = b_2.e(_cursor, "contractor");
-      final int _cursorIndexOfCatalogProduct = b_2.e(_cursor, "catalogProduct");
-      final int _cursorIndexOfPriceList = b_2.e(_cursor, "priceList");
-      final int _cursorIndexOfPriceListItem = b_2.e(_cursor, "priceListItem");
-      final int _cursorIndexOfFact = b_2.e(_cursor, "fact");
-      final int _cursorIndexOfWarehouseItem = b_2.e(_cursor, "warehouseItem");
-      final int _cursorIndexOfLordeNix = b_2.e(_cursor, "lordeNix");
-      final int _cursorIndexOfAcceptance = b_2.e(_cursor, "acceptance");
-      final int _cursorIndexOfTicket = b_2.e(_cursor, "ticket");
+      final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOutletIdentificationNumber = CursorUtils.getColumnIndexOrThrow(_cursor, "outletIdentificationNumber");
+      final int _cursorIndexOfChangeDate = CursorUtils.getColumnIndexOrThrow(_cursor, "changeDate");
+      final int _cursorIndexOfStatus = CursorUtils.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfType = CursorUtils.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPriority = CursorUtils.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfDeviceNumber = CursorUtils.getColumnIndexOrThrow(_cursor, "deviceNumber");
+      final int _cursorIndexOfUserLogin = CursorUtils.getColumnIndexOrThrow(_cursor, "userLogin");
+      final int _cursorIndexOfContractor = CursorUtils.getColumnIndexOrThrow(_cursor, "contractor");
+      final int _cursorIndexOfCatalogProduct = CursorUtils.getColumnIndexOrThrow(_cursor, "catalogProduct");
+      final int _cursorIndexOfPriceList = CursorUtils.getColumnIndexOrThrow(_cursor, "priceList");
+      final int _cursorIndexOfPriceListItem = CursorUtils.getColumnIndexOrThrow(_cursor, "priceListItem");
+      final int _cursorIndexOfFact = CursorUtils.getColumnIndexOrThrow(_cursor, "fact");
+      final int _cursorIndexOfWarehouseItem = CursorUtils.getColumnIndexOrThrow(_cursor, "warehouseItem");
+      final int _cursorIndexOfLordeNix = CursorUtils.getColumnIndexOrThrow(_cursor, "lordeNix");
+      final int _cursorIndexOfAcceptance = CursorUtils.getColumnIndexOrThrow(_cursor, "acceptance");
+      final int _cursorIndexOfTicket = CursorUtils.getColumnIndexOrThrow(_cursor, "ticket");
       // getCount() only presizes the list. The loop decides the actual contents.
       final List<SynchronizationEntity> _result = new ArrayList<SynchronizationEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -404,10 +404,10 @@ public final class SynchronizationDaoImpl implements SynchronizationDao {
       }
       return _result;
     } finally {
-      // The cursor is closed and _statement passed to y() in finally. Both happen even if a JSON
+      // The cursor is closed and _statement passed to release() in finally. Both happen even if a JSON
       // converter throws partway through a row.
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -415,23 +415,23 @@ public final class SynchronizationDaoImpl implements SynchronizationDao {
   public void deleteById(String id) {
     // A null id binds NULL, and `id = NULL` never matches in SQL, so deleteById(null) deletes
     // nothing.
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     if (id == null) {
       _stmt.bindNull(_argIndex);
     } else {
       _stmt.bindString(_argIndex, id);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      // The delete runs between e() and j(), and F() follows only when the delete returns
+      // The delete runs between beginTransaction() and endTransaction(), and setTransactionSuccessful() follows only when the delete returns
       // normally.
       _stmt.executeUpdateDelete();
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.j();
-      // _stmt goes back to the shared prepared statement after j(), on success and on failure
+      __db.endTransaction();
+      // _stmt goes back to the shared prepared statement after endTransaction(), on success and on failure
       // alike. A later deleteById can then reuse it.
       __preparedStmtOfDeleteById.release(_stmt);
     }
@@ -445,8 +445,8 @@ public final class SynchronizationDaoImpl implements SynchronizationDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, __typeConverters.orderStatusToInt(status));
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final long _result;
       if (_cursor.moveToFirst()) {
@@ -457,7 +457,7 @@ public final class SynchronizationDaoImpl implements SynchronizationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -467,26 +467,26 @@ public final class SynchronizationDaoImpl implements SynchronizationDao {
     // yields. Callers needing priority order use getByStatusWithLimit.
     final String _sql = "SELECT * FROM synchronization";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.e(_cursor, "id");
-      final int _cursorIndexOfOutletIdentificationNumber = b_2.e(_cursor, "outletIdentificationNumber");
-      final int _cursorIndexOfChangeDate = b_2.e(_cursor, "changeDate");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfType = b_2.e(_cursor, "type");
-      final int _cursorIndexOfPriority = b_2.e(_cursor, "priority");
-      final int _cursorIndexOfDeviceNumber = b_2.e(_cursor, "deviceNumber");
-      final int _cursorIndexOfUserLogin = b_2.e(_cursor, "userLogin");
-      final int _cursorIndexOfContractor = b_2.e(_cursor, "contractor");
-      final int _cursorIndexOfCatalogProduct = b_2.e(_cursor, "catalogProduct");
-      final int _cursorIndexOfPriceList = b_2.e(_cursor, "priceList");
-      final int _cursorIndexOfPriceListItem = b_2.e(_cursor, "priceListItem");
-      final int _cursorIndexOfFact = b_2.e(_cursor, "fact");
-      final int _cursorIndexOfWarehouseItem = b_2.e(_cursor, "warehouseItem");
-      final int _cursorIndexOfLordeNix = b_2.e(_cursor, "lordeNix");
-      final int _cursorIndexOfAcceptance = b_2.e(_cursor, "acceptance");
-      final int _cursorIndexOfTicket = b_2.e(_cursor, "ticket");
+      final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOutletIdentificationNumber = CursorUtils.getColumnIndexOrThrow(_cursor, "outletIdentificationNumber");
+      final int _cursorIndexOfChangeDate = CursorUtils.getColumnIndexOrThrow(_cursor, "changeDate");
+      final int _cursorIndexOfStatus = CursorUtils.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfType = CursorUtils.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPriority = CursorUtils.getColumnIndexOrThrow(_cursor, "priority");
+      final int _cursorIndexOfDeviceNumber = CursorUtils.getColumnIndexOrThrow(_cursor, "deviceNumber");
+      final int _cursorIndexOfUserLogin = CursorUtils.getColumnIndexOrThrow(_cursor, "userLogin");
+      final int _cursorIndexOfContractor = CursorUtils.getColumnIndexOrThrow(_cursor, "contractor");
+      final int _cursorIndexOfCatalogProduct = CursorUtils.getColumnIndexOrThrow(_cursor, "catalogProduct");
+      final int _cursorIndexOfPriceList = CursorUtils.getColumnIndexOrThrow(_cursor, "priceList");
+      final int _cursorIndexOfPriceListItem = CursorUtils.getColumnIndexOrThrow(_cursor, "priceListItem");
+      final int _cursorIndexOfFact = CursorUtils.getColumnIndexOrThrow(_cursor, "fact");
+      final int _cursorIndexOfWarehouseItem = CursorUtils.getColumnIndexOrThrow(_cursor, "warehouseItem");
+      final int _cursorIndexOfLordeNix = CursorUtils.getColumnIndexOrThrow(_cursor, "lordeNix");
+      final int _cursorIndexOfAcceptance = CursorUtils.getColumnIndexOrThrow(_cursor, "acceptance");
+      final int _cursorIndexOfTicket = CursorUtils.getColumnIndexOrThrow(_cursor, "ticket");
       // The row-mapping below repeats getByStatusWithLimit column for column. A change to one
       // reader needs the same change in the other.
       final List<SynchronizationEntity> _result = new ArrayList<SynchronizationEntity>(_cursor.getCount());
@@ -615,7 +615,7 @@ public final class SynchronizationDaoImpl implements SynchronizationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 }

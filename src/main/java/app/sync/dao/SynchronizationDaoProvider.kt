@@ -4,5 +4,5 @@ package app.sync.dao
  * SynchronizationRepository asks for the DAO on each call instead of keeping a reference.
  */
 interface SynchronizationDaoProvider {
-    fun getDao(): SynchronizationDao
+    fun getSynchronizationDao(): SynchronizationDao
 }

@@ -17,18 +17,18 @@ class SynchronizationRepository(
      * A stream that updates as rows change. countByStatusOnce gives a single read.
      */
     override fun countByStatus(status: SynchronizationStatus): Flow<Long> {
-        return synchronizationDaoProvider.getDao().observeCountByStatus(status)
+        return synchronizationDaoProvider.getSynchronizationDao().observeCountByStatus(status)
     }
 
     override suspend fun countByStatusOnce(status: SynchronizationStatus): Long {
-        return synchronizationDaoProvider.getDao().countByStatus(status)
+        return synchronizationDaoProvider.getSynchronizationDao().countByStatus(status)
     }
 
     /**
      * An id with no matching row deletes nothing.
      */
     override suspend fun deleteItem(id: String) {
-        synchronizationDaoProvider.getDao().deleteById(id)
+        synchronizationDaoProvider.getSynchronizationDao().deleteById(id)
     }
 
     /**
@@ -39,7 +39,7 @@ class SynchronizationRepository(
         limit: Int
     ): List<Synchronization<HasExternalId>> {
         return SynchronizationMapper.toSynchronizations(
-            synchronizationDaoProvider.getDao().getByStatusWithLimit(
+            synchronizationDaoProvider.getSynchronizationDao().getByStatusWithLimit(
                 status = status,
                 limit = limit
             )
@@ -50,7 +50,7 @@ class SynchronizationRepository(
      * An item saved again under the same id replaces the stored row.
      */
     override suspend fun saveSynchronization(synchronization: Synchronization<HasExternalId>) {
-        synchronizationDaoProvider.getDao().insert(
+        synchronizationDaoProvider.getSynchronizationDao().insert(
             synchronizationEntity = SynchronizationMapper.toEntity(synchronization)
         )
     }
@@ -60,7 +60,7 @@ class SynchronizationRepository(
      */
     override suspend fun getPendingItems(): List<Synchronization<HasExternalId>> {
         return SynchronizationMapper.toSynchronizations(
-            synchronizationDaoProvider.getDao().getAll()
+            synchronizationDaoProvider.getSynchronizationDao().getAll()
         )
     }
 }

@@ -8,13 +8,13 @@ import app.util.UsbDeviceSource;
 
 import javax.inject.Provider;
 
-import qa.b_2;
+import dagger.internal.Factory;
 
 /**
  * Supplies FenmeRioUsb instances from four providers. Each get() resolves all four providers
  * again and builds a new instance.
  */
-public final class SyncCacheFactory implements b_2<FenmeRioUsb> {
+public final class SyncCacheFactory implements Factory<FenmeRioUsb> {
   private final Provider<Context> contextProvider;
 
   private final Provider<AnalyticsTracker> configProvider;

@@ -12,11 +12,11 @@ import kz.soldanor.trinity.synchronization.model.SynchronizationItemContent
 import kz.soldanor.trinity.synchronization.model.SynchronizationPriority
 import kz.soldanor.trinity.warehouseitem.model.WarehouseItem
 import app.catalog.mapping.CatalogItemTypeMapper
-import protoutil.toBoolValue
-import protoutil.toDoubleValue
-import protoutil.toInt64Value
-import protoutil.toStringValue
-import protoutil.toTimestamp
+import app.res2.toBoolValue
+import app.res2.toDoubleValue
+import app.res2.toInt64Value
+import app.res2.toStringValue
+import app.res2.toTimestamp
 import app.sync.dao.SynchronizationEntity
 import sync.SynchronizationChange
 import sync.SynchronizationRecord

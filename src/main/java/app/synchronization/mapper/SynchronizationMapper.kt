@@ -4,7 +4,7 @@ import app.catalog.mapper.CatalogProductMapper
 import app.tellara.data.TellaRaProductDetailEntity
 import app.torsania.TellaRaProductEntity
 import zenrirex.TellaRaProduct
-import app.tellara.model.TellaRaProductDetail
+import zenrirex.TellaRaProductDetail
 
 object SynchronizationMapper {
     /**

@@ -4,37 +4,37 @@ import android.graphics.Paint
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
-import s0.e3_2
-import s0.f3_2
-import s0.q0_2
-import u0.g_2
-import u0.k_2
-import u0.l_2
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
+import androidx.compose.ui.graphics.drawscope.DrawStyle
+import androidx.compose.ui.graphics.drawscope.Fill
+import androidx.compose.ui.graphics.drawscope.Stroke
 
 /**
  * A null paint is ignored; only the fill and stroke styles below change it.
  */
-class DrawStyleSpan(private val drawStyle: g_2) : CharacterStyle(),
+class DrawStyleSpan(private val drawStyle: DrawStyle) : CharacterStyle(),
     UpdateAppearance {
 
     override fun updateDrawState(tp: TextPaint?) {
         tp?.apply {
             // Any other draw style leaves the paint as it was.
             when (drawStyle) {
-                k_2.a -> {
+                Fill -> {
                     style = Paint.Style.FILL
                 }
 
-                is l_2 -> {
+                is Stroke -> {
                      // Every stroke property is set so values from an earlier style do not carry
                      // over.
                      style = Paint.Style.STROKE
-                     strokeWidth = drawStyle.f()
-                     strokeMiter = drawStyle.d()
-                     strokeJoin = drawStyle.c().toPaintJoin()
-                     strokeCap = drawStyle.b().toPaintCap()
+                     strokeWidth = drawStyle.width
+                     strokeMiter = drawStyle.miter
+                     strokeJoin = drawStyle.join.toPaintJoin()
+                     strokeCap = drawStyle.cap.toPaintCap()
                      // Clears any previous path effect when the stroke has none
-                     pathEffect = drawStyle.e()?.let { q0_2.a(it) }
+                     pathEffect = drawStyle.pathEffect?.asAndroidPathEffect()
                  }
             }
         }
@@ -43,11 +43,11 @@ class DrawStyleSpan(private val drawStyle: g_2) : CharacterStyle(),
     /**
      * Unrecognised cap values fall back to BUTT.
      */
-    private fun Int.toPaintCap(): Paint.Cap {
+    private fun StrokeCap.toPaintCap(): Paint.Cap {
         return when {
-            e3_2.g(this, e3_2.b.a())            -> Paint.Cap.BUTT
-            e3_2.g(this, e3_2.b.b())           -> Paint.Cap.ROUND
-            e3_2.g(this, e3_2.b.c())         -> Paint.Cap.SQUARE
+            this == StrokeCap.Butt            -> Paint.Cap.BUTT
+            this == StrokeCap.Round           -> Paint.Cap.ROUND
+            this == StrokeCap.Square         -> Paint.Cap.SQUARE
             else                              -> Paint.Cap.BUTT
         }
     }
@@ -55,11 +55,11 @@ class DrawStyleSpan(private val drawStyle: g_2) : CharacterStyle(),
     /**
      * Unrecognised join values fall back to MITER.
      */
-    private fun Int.toPaintJoin(): Paint.Join {
+    private fun StrokeJoin.toPaintJoin(): Paint.Join {
         return when {
-            f3_2.g(this, f3_2.b.b())           -> Paint.Join.MITER
-            f3_2.g(this, f3_2.b.c())         -> Paint.Join.ROUND
-            f3_2.g(this, f3_2.b.a())        -> Paint.Join.BEVEL
+            this == StrokeJoin.Miter           -> Paint.Join.MITER
+            this == StrokeJoin.Round         -> Paint.Join.ROUND
+            this == StrokeJoin.Bevel        -> Paint.Join.BEVEL
             else                                  -> Paint.Join.MITER
         }
     }

@@ -2,9 +2,14 @@ package app.ticket.dao;
 
 import android.database.Cursor;
 
+import androidx.paging.DataSource;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 import app.valvotra.ValvoTraOperationEntity;
@@ -15,7 +20,7 @@ import app.data.converter.TypeConverters;
 import app.measure.data.MeasureEntity;
 import app.pricelist.data.PriceListItemActiveView;
 import app.pricelist.data.PriceListItemEntity;
-import app.ticket.data.Ticket;
+import app.ticket2.Ticket;
 import app.ticket5.TicketItem;
 import app.ticket6.TicketItemWithProduct;
 import app.ticketpayment.TicketPaymentEntity;
@@ -37,7 +42,7 @@ import kz.soldanor.trinity.entity.PaymentType;
 import kz.soldanor.trinity.entity.PermissionType;
 import kz.soldanor.trinity.entity.RoleType;
 import kz.soldanor.trinity.ticket.model.TicketType;
-import app.collections2.a_2;
+import app.collections2.ArrayMap;
 import organization.data.OrganizationEntity;
 
 import java.math.BigDecimal;
@@ -103,43 +108,43 @@ public final class TicketDaoImpl implements TicketDetailDao {
             // later state.
             __db.beginTransaction();
             try {
-              final Cursor _cursor = t3.c_2.c(__db, _statement, true, null);
+              final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
               try {
-                final int _cursorIndexOfId = t3.b_2.e(_cursor, "id");
-                final int _cursorIndexOfExternalId = t3.b_2.e(_cursor, "externalId");
-                final int _cursorIndexOfCashboxId = t3.b_2.e(_cursor, "cashboxId");
-                final int _cursorIndexOfUserId = t3.b_2.e(_cursor, "userId");
-                final int _cursorIndexOfCreateDate = t3.b_2.e(_cursor, "createDate");
-                final int _cursorIndexOfType = t3.b_2.e(_cursor, "type");
-                final int _cursorIndexOfNumberSequence = t3.b_2.e(_cursor, "numberSequence");
-                final int _cursorIndexOfExternalNumberGuid = t3.b_2.e(_cursor, "externalNumberGUID");
-                final int _cursorIndexOfTotalAmount = t3.b_2.e(_cursor, "totalAmount");
-                final int _cursorIndexOfAcceptedAmount = t3.b_2.e(_cursor, "acceptedAmount");
-                final int _cursorIndexOfReturnAmount = t3.b_2.e(_cursor, "returnAmount");
-                final int _cursorIndexOfSaleType = t3.b_2.e(_cursor, "saleType");
-                final int _cursorIndexOfRowStatus = t3.b_2.e(_cursor, "rowStatus");
-                final int _cursorIndexOfDiscount = t3.b_2.e(_cursor, "discount");
-                final int _cursorIndexOfFiscalShiftId = t3.b_2.e(_cursor, "fiscalShiftId");
-                final int _cursorIndexOfFiscalDate = t3.b_2.e(_cursor, "fiscalDate");
-                final int _cursorIndexOfFiscalAttribute = t3.b_2.e(_cursor, "fiscalAttribute");
-                final int _cursorIndexOfKkmId = t3.b_2.e(_cursor, "kkmId");
-                final int _cursorIndexOfGarroroTransactionId = t3.b_2.e(_cursor, "garroroTransactionId");
-                final int _cursorIndexOfCashboxAddress = t3.b_2.e(_cursor, "cashboxAddress");
-                final int _cursorIndexOfCashboxRegistrationNumber = t3.b_2.e(_cursor, "cashboxRegistrationNumber");
-                final int _cursorIndexOfCashboxIdentityNumber = t3.b_2.e(_cursor, "cashboxIdentityNumber");
-                final int _cursorIndexOfUrl = t3.b_2.e(_cursor, "url");
-                final int _cursorIndexOfOfdName = t3.b_2.e(_cursor, "ofdName");
-                final int _cursorIndexOfOfdUrl = t3.b_2.e(_cursor, "ofdUrl");
-                final int _cursorIndexOfBankCenterCreditRrn = t3.b_2.e(_cursor, "bankCenterCreditRrn");
-                final int _cursorIndexOfCustomerXin = t3.b_2.e(_cursor, "customerXin");
-                final int _cursorIndexOfForteBankRrn = t3.b_2.e(_cursor, "forteBankRrn");
-                final int _cursorIndexOfAuthCode = t3.b_2.e(_cursor, "authCode");
-                final a_2<String, ArrayList<TicketItemWithProduct>> _collectionItems = new a_2<>();
-                final a_2<String, ArrayList<TicketPaymentEntity>> _collectionItems_1 = new a_2<>();
-                final a_2<String, UserAggregate> _collectionItems_2 = new a_2<>();
-                final a_2<String, ValvoTraOperationEntity> _collectionItems_3 = new a_2<>();
-                final a_2<String, CashboxEntity> _collectionItems_4 = new a_2<>();
-                final a_2<String, ArrayList<DebtEntity>> _collectionItems_5 = new a_2<>();
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
+                final int _cursorIndexOfCashboxId = CursorUtil.getColumnIndexOrThrow(_cursor, "cashboxId");
+                final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+                final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                final int _cursorIndexOfNumberSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "numberSequence");
+                final int _cursorIndexOfExternalNumberGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "externalNumberGUID");
+                final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount");
+                final int _cursorIndexOfAcceptedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "acceptedAmount");
+                final int _cursorIndexOfReturnAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "returnAmount");
+                final int _cursorIndexOfSaleType = CursorUtil.getColumnIndexOrThrow(_cursor, "saleType");
+                final int _cursorIndexOfRowStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "rowStatus");
+                final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+                final int _cursorIndexOfFiscalShiftId = CursorUtil.getColumnIndexOrThrow(_cursor, "fiscalShiftId");
+                final int _cursorIndexOfFiscalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fiscalDate");
+                final int _cursorIndexOfFiscalAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "fiscalAttribute");
+                final int _cursorIndexOfKkmId = CursorUtil.getColumnIndexOrThrow(_cursor, "kkmId");
+                final int _cursorIndexOfGarroroTransactionId = CursorUtil.getColumnIndexOrThrow(_cursor, "garroroTransactionId");
+                final int _cursorIndexOfCashboxAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "cashboxAddress");
+                final int _cursorIndexOfCashboxRegistrationNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cashboxRegistrationNumber");
+                final int _cursorIndexOfCashboxIdentityNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cashboxIdentityNumber");
+                final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                final int _cursorIndexOfOfdName = CursorUtil.getColumnIndexOrThrow(_cursor, "ofdName");
+                final int _cursorIndexOfOfdUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ofdUrl");
+                final int _cursorIndexOfBankCenterCreditRrn = CursorUtil.getColumnIndexOrThrow(_cursor, "bankCenterCreditRrn");
+                final int _cursorIndexOfCustomerXin = CursorUtil.getColumnIndexOrThrow(_cursor, "customerXin");
+                final int _cursorIndexOfForteBankRrn = CursorUtil.getColumnIndexOrThrow(_cursor, "forteBankRrn");
+                final int _cursorIndexOfAuthCode = CursorUtil.getColumnIndexOrThrow(_cursor, "authCode");
+                final ArrayMap<String, ArrayList<TicketItemWithProduct>> _collectionItems = new ArrayMap<>();
+                final ArrayMap<String, ArrayList<TicketPaymentEntity>> _collectionItems_1 = new ArrayMap<>();
+                final ArrayMap<String, UserAggregate> _collectionItems_2 = new ArrayMap<>();
+                final ArrayMap<String, ValvoTraOperationEntity> _collectionItems_3 = new ArrayMap<>();
+                final ArrayMap<String, CashboxEntity> _collectionItems_4 = new ArrayMap<>();
+                final ArrayMap<String, ArrayList<DebtEntity>> _collectionItems_5 = new ArrayMap<>();
                 while (_cursor.moveToNext()) {
                   // Each ticket id is registered with an empty list before loading, because the
                   // list loaders add rows only for keys already in the map. A ticket with no
@@ -421,56 +426,56 @@ public final class TicketDaoImpl implements TicketDetailDao {
   // The caller supplies the query, so its column set is not fixed here. The row mapping in q
   // checks every column index for -1 and fills in null or 0 for any column the query leaves out.
   @Override
-  public p3.c_2.c_3<Integer, TicketDetailEntity> getPagedDetails(
+  public DataSource.Factory<Integer, TicketDetailEntity> getPagedDetails(
       final SupportSQLiteQuery query) {
-    return new p3.c_2.c_3<Integer, TicketDetailEntity>() {
+    return new DataSource.Factory<Integer, TicketDetailEntity>() {
       @Override
-      public s3.a_2<TicketDetailEntity> b() {
+      public LimitOffsetDataSource<TicketDetailEntity> create() {
         // This names the same tables and views as observeDetailById. A table added to the relation
         // loaders must be added to both lists.
-        return new s3.a_2<TicketDetailEntity>(__db, query, true, true, new String[]{"measure",
+        return new LimitOffsetDataSource<TicketDetailEntity>(__db, query, true, true, new String[]{"measure",
             "barcode","warehouse_item_active","price_list_item_active","catalog_product",
             "ticket_item","ticket_payment","organization","user","valvoTraOperation","cashbox",
             "debt","ticket"}) {
           @Override
-          protected List<TicketDetailEntity> q(final Cursor cursor) {
+          protected List<TicketDetailEntity> convertRows(final Cursor cursor) {
             // These indices may be -1 when the supplied query does not select a column, and the
             // ticket fields below check each one before reading it.
-            final int _cursorIndexOfId = t3.b_2.d(cursor, "id");
-            final int _cursorIndexOfExternalId = t3.b_2.d(cursor, "externalId");
-            final int _cursorIndexOfCashboxId = t3.b_2.d(cursor, "cashboxId");
-            final int _cursorIndexOfUserId = t3.b_2.d(cursor, "userId");
-            final int _cursorIndexOfCreateDate = t3.b_2.d(cursor, "createDate");
-            final int _cursorIndexOfType = t3.b_2.d(cursor, "type");
-            final int _cursorIndexOfNumberSequence = t3.b_2.d(cursor, "numberSequence");
-            final int _cursorIndexOfExternalNumberGuid = t3.b_2.d(cursor, "externalNumberGUID");
-            final int _cursorIndexOfTotalAmount = t3.b_2.d(cursor, "totalAmount");
-            final int _cursorIndexOfAcceptedAmount = t3.b_2.d(cursor, "acceptedAmount");
-            final int _cursorIndexOfReturnAmount = t3.b_2.d(cursor, "returnAmount");
-            final int _cursorIndexOfSaleType = t3.b_2.d(cursor, "saleType");
-            final int _cursorIndexOfRowStatus = t3.b_2.d(cursor, "rowStatus");
-            final int _cursorIndexOfDiscount = t3.b_2.d(cursor, "discount");
-            final int _cursorIndexOfFiscalShiftId = t3.b_2.d(cursor, "fiscalShiftId");
-            final int _cursorIndexOfFiscalDate = t3.b_2.d(cursor, "fiscalDate");
-            final int _cursorIndexOfFiscalAttribute = t3.b_2.d(cursor, "fiscalAttribute");
-            final int _cursorIndexOfKkmId = t3.b_2.d(cursor, "kkmId");
-            final int _cursorIndexOfGarroroTransactionId = t3.b_2.d(cursor, "garroroTransactionId");
-            final int _cursorIndexOfCashboxAddress = t3.b_2.d(cursor, "cashboxAddress");
-            final int _cursorIndexOfCashboxRegistrationNumber = t3.b_2.d(cursor, "cashboxRegistrationNumber");
-            final int _cursorIndexOfCashboxIdentityNumber = t3.b_2.d(cursor, "cashboxIdentityNumber");
-            final int _cursorIndexOfUrl = t3.b_2.d(cursor, "url");
-            final int _cursorIndexOfOfdName = t3.b_2.d(cursor, "ofdName");
-            final int _cursorIndexOfOfdUrl = t3.b_2.d(cursor, "ofdUrl");
-            final int _cursorIndexOfBankCenterCreditRrn = t3.b_2.d(cursor, "bankCenterCreditRrn");
-            final int _cursorIndexOfCustomerXin = t3.b_2.d(cursor, "customerXin");
-            final int _cursorIndexOfForteBankRrn = t3.b_2.d(cursor, "forteBankRrn");
-            final int _cursorIndexOfAuthCode = t3.b_2.d(cursor, "authCode");
-            final a_2<String, ArrayList<TicketItemWithProduct>> _collectionItems = new a_2<>();
-            final a_2<String, ArrayList<TicketPaymentEntity>> _collectionItems_1 = new a_2<>();
-            final a_2<String, UserAggregate> _collectionItems_2 = new a_2<>();
-            final a_2<String, ValvoTraOperationEntity> _collectionItems_3 = new a_2<>();
-            final a_2<String, CashboxEntity> _collectionItems_4 = new a_2<>();
-            final a_2<String, ArrayList<DebtEntity>> _collectionItems_5 = new a_2<>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndex(cursor, "id");
+            final int _cursorIndexOfExternalId = CursorUtil.getColumnIndex(cursor, "externalId");
+            final int _cursorIndexOfCashboxId = CursorUtil.getColumnIndex(cursor, "cashboxId");
+            final int _cursorIndexOfUserId = CursorUtil.getColumnIndex(cursor, "userId");
+            final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndex(cursor, "createDate");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndex(cursor, "type");
+            final int _cursorIndexOfNumberSequence = CursorUtil.getColumnIndex(cursor, "numberSequence");
+            final int _cursorIndexOfExternalNumberGuid = CursorUtil.getColumnIndex(cursor, "externalNumberGUID");
+            final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndex(cursor, "totalAmount");
+            final int _cursorIndexOfAcceptedAmount = CursorUtil.getColumnIndex(cursor, "acceptedAmount");
+            final int _cursorIndexOfReturnAmount = CursorUtil.getColumnIndex(cursor, "returnAmount");
+            final int _cursorIndexOfSaleType = CursorUtil.getColumnIndex(cursor, "saleType");
+            final int _cursorIndexOfRowStatus = CursorUtil.getColumnIndex(cursor, "rowStatus");
+            final int _cursorIndexOfDiscount = CursorUtil.getColumnIndex(cursor, "discount");
+            final int _cursorIndexOfFiscalShiftId = CursorUtil.getColumnIndex(cursor, "fiscalShiftId");
+            final int _cursorIndexOfFiscalDate = CursorUtil.getColumnIndex(cursor, "fiscalDate");
+            final int _cursorIndexOfFiscalAttribute = CursorUtil.getColumnIndex(cursor, "fiscalAttribute");
+            final int _cursorIndexOfKkmId = CursorUtil.getColumnIndex(cursor, "kkmId");
+            final int _cursorIndexOfGarroroTransactionId = CursorUtil.getColumnIndex(cursor, "garroroTransactionId");
+            final int _cursorIndexOfCashboxAddress = CursorUtil.getColumnIndex(cursor, "cashboxAddress");
+            final int _cursorIndexOfCashboxRegistrationNumber = CursorUtil.getColumnIndex(cursor, "cashboxRegistrationNumber");
+            final int _cursorIndexOfCashboxIdentityNumber = CursorUtil.getColumnIndex(cursor, "cashboxIdentityNumber");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndex(cursor, "url");
+            final int _cursorIndexOfOfdName = CursorUtil.getColumnIndex(cursor, "ofdName");
+            final int _cursorIndexOfOfdUrl = CursorUtil.getColumnIndex(cursor, "ofdUrl");
+            final int _cursorIndexOfBankCenterCreditRrn = CursorUtil.getColumnIndex(cursor, "bankCenterCreditRrn");
+            final int _cursorIndexOfCustomerXin = CursorUtil.getColumnIndex(cursor, "customerXin");
+            final int _cursorIndexOfForteBankRrn = CursorUtil.getColumnIndex(cursor, "forteBankRrn");
+            final int _cursorIndexOfAuthCode = CursorUtil.getColumnIndex(cursor, "authCode");
+            final ArrayMap<String, ArrayList<TicketItemWithProduct>> _collectionItems = new ArrayMap<>();
+            final ArrayMap<String, ArrayList<TicketPaymentEntity>> _collectionItems_1 = new ArrayMap<>();
+            final ArrayMap<String, UserAggregate> _collectionItems_2 = new ArrayMap<>();
+            final ArrayMap<String, ValvoTraOperationEntity> _collectionItems_3 = new ArrayMap<>();
+            final ArrayMap<String, CashboxEntity> _collectionItems_4 = new ArrayMap<>();
+            final ArrayMap<String, ArrayList<DebtEntity>> _collectionItems_5 = new ArrayMap<>();
             while (cursor.moveToNext()) {
               final String _tmpKey;
               // The relation keys are read from id, userId and cashboxId without a -1 check. The
@@ -856,43 +861,43 @@ public final class TicketDaoImpl implements TicketDetailDao {
     // concurrent write cannot split a ticket from its items or payments.
     __db.beginTransaction();
     try {
-      final Cursor _cursor = t3.c_2.c(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = t3.b_2.e(_cursor, "id");
-        final int _cursorIndexOfExternalId = t3.b_2.e(_cursor, "externalId");
-        final int _cursorIndexOfCashboxId = t3.b_2.e(_cursor, "cashboxId");
-        final int _cursorIndexOfUserId = t3.b_2.e(_cursor, "userId");
-        final int _cursorIndexOfCreateDate = t3.b_2.e(_cursor, "createDate");
-        final int _cursorIndexOfType = t3.b_2.e(_cursor, "type");
-        final int _cursorIndexOfNumberSequence = t3.b_2.e(_cursor, "numberSequence");
-        final int _cursorIndexOfExternalNumberGuid = t3.b_2.e(_cursor, "externalNumberGUID");
-        final int _cursorIndexOfTotalAmount = t3.b_2.e(_cursor, "totalAmount");
-        final int _cursorIndexOfAcceptedAmount = t3.b_2.e(_cursor, "acceptedAmount");
-        final int _cursorIndexOfReturnAmount = t3.b_2.e(_cursor, "returnAmount");
-        final int _cursorIndexOfSaleType = t3.b_2.e(_cursor, "saleType");
-        final int _cursorIndexOfRowStatus = t3.b_2.e(_cursor, "rowStatus");
-        final int _cursorIndexOfDiscount = t3.b_2.e(_cursor, "discount");
-        final int _cursorIndexOfFiscalShiftId = t3.b_2.e(_cursor, "fiscalShiftId");
-        final int _cursorIndexOfFiscalDate = t3.b_2.e(_cursor, "fiscalDate");
-        final int _cursorIndexOfFiscalAttribute = t3.b_2.e(_cursor, "fiscalAttribute");
-        final int _cursorIndexOfKkmId = t3.b_2.e(_cursor, "kkmId");
-        final int _cursorIndexOfGarroroTransactionId = t3.b_2.e(_cursor, "garroroTransactionId");
-        final int _cursorIndexOfCashboxAddress = t3.b_2.e(_cursor, "cashboxAddress");
-        final int _cursorIndexOfCashboxRegistrationNumber = t3.b_2.e(_cursor, "cashboxRegistrationNumber");
-        final int _cursorIndexOfCashboxIdentityNumber = t3.b_2.e(_cursor, "cashboxIdentityNumber");
-        final int _cursorIndexOfUrl = t3.b_2.e(_cursor, "url");
-        final int _cursorIndexOfOfdName = t3.b_2.e(_cursor, "ofdName");
-        final int _cursorIndexOfOfdUrl = t3.b_2.e(_cursor, "ofdUrl");
-        final int _cursorIndexOfBankCenterCreditRrn = t3.b_2.e(_cursor, "bankCenterCreditRrn");
-        final int _cursorIndexOfCustomerXin = t3.b_2.e(_cursor, "customerXin");
-        final int _cursorIndexOfForteBankRrn = t3.b_2.e(_cursor, "forteBankRrn");
-        final int _cursorIndexOfAuthCode = t3.b_2.e(_cursor, "authCode");
-        final a_2<String, ArrayList<TicketItemWithProduct>> _collectionItems = new a_2<>();
-        final a_2<String, ArrayList<TicketPaymentEntity>> _collectionItems_1 = new a_2<>();
-        final a_2<String, UserAggregate> _collectionItems_2 = new a_2<>();
-        final a_2<String, ValvoTraOperationEntity> _collectionItems_3 = new a_2<>();
-        final a_2<String, CashboxEntity> _collectionItems_4 = new a_2<>();
-        final a_2<String, ArrayList<DebtEntity>> _collectionItems_5 = new a_2<>();
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
+        final int _cursorIndexOfCashboxId = CursorUtil.getColumnIndexOrThrow(_cursor, "cashboxId");
+        final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+        final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfNumberSequence = CursorUtil.getColumnIndexOrThrow(_cursor, "numberSequence");
+        final int _cursorIndexOfExternalNumberGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "externalNumberGUID");
+        final int _cursorIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAmount");
+        final int _cursorIndexOfAcceptedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "acceptedAmount");
+        final int _cursorIndexOfReturnAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "returnAmount");
+        final int _cursorIndexOfSaleType = CursorUtil.getColumnIndexOrThrow(_cursor, "saleType");
+        final int _cursorIndexOfRowStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "rowStatus");
+        final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+        final int _cursorIndexOfFiscalShiftId = CursorUtil.getColumnIndexOrThrow(_cursor, "fiscalShiftId");
+        final int _cursorIndexOfFiscalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "fiscalDate");
+        final int _cursorIndexOfFiscalAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "fiscalAttribute");
+        final int _cursorIndexOfKkmId = CursorUtil.getColumnIndexOrThrow(_cursor, "kkmId");
+        final int _cursorIndexOfGarroroTransactionId = CursorUtil.getColumnIndexOrThrow(_cursor, "garroroTransactionId");
+        final int _cursorIndexOfCashboxAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "cashboxAddress");
+        final int _cursorIndexOfCashboxRegistrationNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cashboxRegistrationNumber");
+        final int _cursorIndexOfCashboxIdentityNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "cashboxIdentityNumber");
+        final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+        final int _cursorIndexOfOfdName = CursorUtil.getColumnIndexOrThrow(_cursor, "ofdName");
+        final int _cursorIndexOfOfdUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "ofdUrl");
+        final int _cursorIndexOfBankCenterCreditRrn = CursorUtil.getColumnIndexOrThrow(_cursor, "bankCenterCreditRrn");
+        final int _cursorIndexOfCustomerXin = CursorUtil.getColumnIndexOrThrow(_cursor, "customerXin");
+        final int _cursorIndexOfForteBankRrn = CursorUtil.getColumnIndexOrThrow(_cursor, "forteBankRrn");
+        final int _cursorIndexOfAuthCode = CursorUtil.getColumnIndexOrThrow(_cursor, "authCode");
+        final ArrayMap<String, ArrayList<TicketItemWithProduct>> _collectionItems = new ArrayMap<>();
+        final ArrayMap<String, ArrayList<TicketPaymentEntity>> _collectionItems_1 = new ArrayMap<>();
+        final ArrayMap<String, UserAggregate> _collectionItems_2 = new ArrayMap<>();
+        final ArrayMap<String, ValvoTraOperationEntity> _collectionItems_3 = new ArrayMap<>();
+        final ArrayMap<String, CashboxEntity> _collectionItems_4 = new ArrayMap<>();
+        final ArrayMap<String, ArrayList<DebtEntity>> _collectionItems_5 = new ArrayMap<>();
         while (_cursor.moveToNext()) {
           final String _tmpKey = _cursor.getString(_cursorIndexOfId);
           ArrayList<TicketItemWithProduct> _tmpInnerList = _collectionItems.get(_tmpKey);
@@ -1130,7 +1135,7 @@ public final class TicketDaoImpl implements TicketDetailDao {
 
   // Fills each ticket id's list with its items, each paired with its catalog product row. Only
   // keys already present in _map receive rows, and an empty map returns at once without a query.
-  private void loadTicketItems(final a_2<String, ArrayList<TicketItemWithProduct>> _map) {
+  private void loadTicketItems(final ArrayMap<String, ArrayList<TicketItemWithProduct>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
@@ -1140,7 +1145,7 @@ public final class TicketDaoImpl implements TicketDetailDao {
       // Every key becomes one bound parameter in the IN list, and SQLite's default limit on
       // parameters in one statement is 999. A single IN list with more keys than that would fail
       // to prepare.
-      a_2<String, ArrayList<TicketItemWithProduct>> _tmpInnerMap = new a_2<String, ArrayList<TicketItemWithProduct>>(999);
+      ArrayMap<String, ArrayList<TicketItemWithProduct>> _tmpInnerMap = new ArrayMap<String, ArrayList<TicketItemWithProduct>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       // Worked example: 2500 keys go out as chunks of 999, 999 and 502, so the loader runs three
@@ -1152,12 +1157,12 @@ public final class TicketDaoImpl implements TicketDetailDao {
         // Each chunk holds the same lists that _map holds, so items the recursive call appends
         // reach the caller without a copy-back. If this were changed to put fresh lists, the
         // parent tickets on this path would end up with empty item lists.
-        _tmpInnerMap.put(_map.m(_mapIndex), _map.q(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadTicketItems(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, ArrayList<TicketItemWithProduct>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<TicketItemWithProduct>>(999);
           _tmpIndex = 0;
         }
       }
@@ -1166,10 +1171,10 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = t3.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`externalId`,`catalogProductId`,`ticketId`,`count`,`price`,`mark` FROM `ticket_item` WHERE `ticketId` IN (");
     final int _inputSize = __mapKeySet.size();
-    t3.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -1188,9 +1193,9 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = t3.c_2.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = t3.b_2.d(_cursor, "ticketId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "ticketId");
       // If the cursor has no ticketId column, the method returns with every list left empty,
       // rather than failing.
       if (_itemKeyIndex == -1) {
@@ -1205,7 +1210,7 @@ public final class TicketDaoImpl implements TicketDetailDao {
       final int _cursorIndexOfCount = 4;
       final int _cursorIndexOfPrice = 5;
       final int _cursorIndexOfMark = 6;
-      final a_2<String, CatalogProductRow> _collectionCatalogProduct = new a_2<>();
+      final ArrayMap<String, CatalogProductRow> _collectionCatalogProduct = new ArrayMap<>();
       // The product keys are collected from all item rows first, so the catalog products for the
       // whole batch load in one call rather than one per item.
       while (_cursor.moveToNext()) {
@@ -1284,24 +1289,24 @@ public final class TicketDaoImpl implements TicketDetailDao {
 
   // Appends each ticket's payments to its list. Only keys already present in _map receive rows,
   // and the query has no ORDER BY, so payment order is not fixed.
-  private void loadTicketPayments(final a_2<String, ArrayList<TicketPaymentEntity>> _map) {
+  private void loadTicketPayments(final ArrayMap<String, ArrayList<TicketPaymentEntity>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are loaded in chunks of 999.
     if (_map.size() > 999) {
-      a_2<String, ArrayList<TicketPaymentEntity>> _tmpInnerMap = new a_2<String, ArrayList<TicketPaymentEntity>>(999);
+      ArrayMap<String, ArrayList<TicketPaymentEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<TicketPaymentEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.m(_mapIndex), _map.q(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadTicketPayments(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, ArrayList<TicketPaymentEntity>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<TicketPaymentEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -1310,10 +1315,10 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = t3.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`externalId`,`ticketId`,`paymentType`,`amount`,`amountWithoutChange`,`torroLorType`,`transactionId`,`processId`,`createDate` FROM `ticket_payment` WHERE `ticketId` IN (");
     final int _inputSize = __mapKeySet.size();
-    t3.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -1327,9 +1332,9 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = t3.c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = t3.b_2.d(_cursor, "ticketId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "ticketId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -1421,21 +1426,21 @@ public final class TicketDaoImpl implements TicketDetailDao {
 
   // Replaces each user id's null value with a UserAggregate that holds the user and its
   // organization. Ids with no user row keep their null value.
-  private void loadUsers(final a_2<String, UserAggregate> _map) {
+  private void loadUsers(final ArrayMap<String, UserAggregate> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are loaded in chunks of 999.
     if (_map.size() > 999) {
-      a_2<String, UserAggregate> _tmpInnerMap = new a_2<String, UserAggregate>(999);
+      ArrayMap<String, UserAggregate> _tmpInnerMap = new ArrayMap<String, UserAggregate>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       int _limit = _map.size();
       while (_mapIndex < _limit) {
         // Only the keys are copied into the chunk. The values are produced by the recursive call
         // and copied back by the putAll that follows.
-        _tmpInnerMap.put(_map.m(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -1445,7 +1450,7 @@ public final class TicketDaoImpl implements TicketDetailDao {
           // every key of a set larger than 999 would stay null, and tickets on that path would
           // show no user.
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, UserAggregate>(999);
+          _tmpInnerMap = new ArrayMap<String, UserAggregate>(999);
           _tmpIndex = 0;
         }
       }
@@ -1455,10 +1460,10 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = t3.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`login`,`organizationId`,`localHash`,`refreshToken`,`jwt`,`fullName`,`permissions`,`phoneNumber` FROM `user` WHERE `id` IN (");
     final int _inputSize = __mapKeySet.size();
-    t3.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -1472,9 +1477,9 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = t3.c_2.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = t3.b_2.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -1490,7 +1495,7 @@ public final class TicketDaoImpl implements TicketDetailDao {
       final int _cursorIndexOfPhoneNumber = 8;
       // Organization ids are collected from every user row before any aggregate is built, so all
       // organizations for the batch load in one call.
-      final a_2<String, OrganizationEntity> _collectionOrganization = new a_2<>();
+      final ArrayMap<String, OrganizationEntity> _collectionOrganization = new ArrayMap<>();
       while (_cursor.moveToNext()) {
         final String _tmpKey;
         _tmpKey = _cursor.getString(_cursorIndexOfOrganizationId);
@@ -1593,25 +1598,25 @@ public final class TicketDaoImpl implements TicketDetailDao {
 
   // Replaces each organization id's null value with its OrganizationEntity. Ids with no row keep
   // their null value.
-  private void loadOrganizations(final a_2<String, OrganizationEntity> _map) {
+  private void loadOrganizations(final ArrayMap<String, OrganizationEntity> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are loaded in chunks of 999.
     if (_map.size() > 999) {
-      a_2<String, OrganizationEntity> _tmpInnerMap = new a_2<String, OrganizationEntity>(999);
+      ArrayMap<String, OrganizationEntity> _tmpInnerMap = new ArrayMap<String, OrganizationEntity>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.m(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadOrganizations(_tmpInnerMap);
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, OrganizationEntity>(999);
+          _tmpInnerMap = new ArrayMap<String, OrganizationEntity>(999);
           _tmpIndex = 0;
         }
       }
@@ -1621,10 +1626,10 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = t3.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`xin`,`name`,`address`,`signVAT`,`seriesVAT`,`numberVAT`,`roles`,`licenseOutletNumbers`,`licenseCashboxNumbers` FROM `organization` WHERE `id` IN (");
     final int _inputSize = __mapKeySet.size();
-    t3.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -1638,9 +1643,9 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = t3.c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = t3.b_2.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -1739,25 +1744,25 @@ public final class TicketDaoImpl implements TicketDetailDao {
 
   // Fills each ticket id with the Alfa operation whose ticketId matches. Tickets without one keep
   // a null value.
-  private void loadAlfaPayments(final a_2<String, ValvoTraOperationEntity> _map) {
+  private void loadAlfaPayments(final ArrayMap<String, ValvoTraOperationEntity> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are loaded in chunks of 999.
     if (_map.size() > 999) {
-      a_2<String, ValvoTraOperationEntity> _tmpInnerMap = new a_2<String, ValvoTraOperationEntity>(999);
+      ArrayMap<String, ValvoTraOperationEntity> _tmpInnerMap = new ArrayMap<String, ValvoTraOperationEntity>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.m(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadAlfaPayments(_tmpInnerMap);
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, ValvoTraOperationEntity>(999);
+          _tmpInnerMap = new ArrayMap<String, ValvoTraOperationEntity>(999);
           _tmpIndex = 0;
         }
       }
@@ -1767,10 +1772,10 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = t3.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`ticketId`,`terminalId`,`externalTerminalId`,`operationDay`,`transactionNumber`,`dateTime`,`merchantName`,`authorizationCode`,`rrn`,`cardholderName`,`maskedPan` FROM `valvoTraOperation` WHERE `ticketId` IN (");
     final int _inputSize = __mapKeySet.size();
-    t3.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -1784,9 +1789,9 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = t3.c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = t3.b_2.d(_cursor, "ticketId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "ticketId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -1892,25 +1897,25 @@ public final class TicketDaoImpl implements TicketDetailDao {
   }
 
   // Fills each cashbox id with its CashboxEntity. Ids with no row keep a null value.
-  private void loadCashboxes(final a_2<String, CashboxEntity> _map) {
+  private void loadCashboxes(final ArrayMap<String, CashboxEntity> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are loaded in chunks of 999.
     if (_map.size() > 999) {
-      a_2<String, CashboxEntity> _tmpInnerMap = new a_2<String, CashboxEntity>(999);
+      ArrayMap<String, CashboxEntity> _tmpInnerMap = new ArrayMap<String, CashboxEntity>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.m(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadCashboxes(_tmpInnerMap);
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, CashboxEntity>(999);
+          _tmpInnerMap = new ArrayMap<String, CashboxEntity>(999);
           _tmpIndex = 0;
         }
       }
@@ -1920,10 +1925,10 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = t3.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`localSum`,`fiscalSum`,`dayBeginningBalance`,`coming`,`consumption`,`name`,`status`,`uniqueNumber`,`outletId`,`warehouseId`,`type`,`rowStatus` FROM `cashbox` WHERE `id` IN (");
     final int _inputSize = __mapKeySet.size();
-    t3.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -1937,9 +1942,9 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = t3.c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = t3.b_2.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2033,14 +2038,14 @@ public final class TicketDaoImpl implements TicketDetailDao {
 
   // Appends each ticket's debts to its list. Only keys already present in _map receive rows, and
   // the query has no ORDER BY.
-  private void loadDebts(final a_2<String, ArrayList<DebtEntity>> _map) {
+  private void loadDebts(final ArrayMap<String, ArrayList<DebtEntity>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are loaded in chunks of 999.
     if (_map.size() > 999) {
-      a_2<String, ArrayList<DebtEntity>> _tmpInnerMap = new a_2<String, ArrayList<DebtEntity>>(999);
+      ArrayMap<String, ArrayList<DebtEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<DebtEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       int _limit = _map.size();
@@ -2048,12 +2053,12 @@ public final class TicketDaoImpl implements TicketDetailDao {
         // The chunk is filled with values taken from _map itself, so debts appended by the
         // recursive call already show through _map. That is why no putAll follows here, unlike the
         // loaders that hold one value per key.
-        _tmpInnerMap.put(_map.m(_mapIndex), _map.q(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadDebts(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, ArrayList<DebtEntity>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<DebtEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -2062,10 +2067,10 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = t3.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`createDate`,`documentNumber`,`amount`,`debtorId`,`ticketId`,`type`,`paymentType` FROM `debt` WHERE `ticketId` IN (");
     final int _inputSize = __mapKeySet.size();
-    t3.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2079,9 +2084,9 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = t3.c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = t3.b_2.d(_cursor, "ticketId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "ticketId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2165,27 +2170,27 @@ public final class TicketDaoImpl implements TicketDetailDao {
 
   // Replaces each product id's null value with a CatalogProductRow built with its measure,
   // barcodes, warehouse items and price list items. Ids with no product row keep their null value.
-  private void loadCatalogProducts(final a_2<String, CatalogProductRow> _map) {
+  private void loadCatalogProducts(final ArrayMap<String, CatalogProductRow> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are loaded in chunks of 999.
     if (_map.size() > 999) {
-      a_2<String, CatalogProductRow> _tmpInnerMap = new a_2<String, CatalogProductRow>(999);
+      ArrayMap<String, CatalogProductRow> _tmpInnerMap = new ArrayMap<String, CatalogProductRow>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       int _limit = _map.size();
       while (_mapIndex < _limit) {
         // Only the keys are copied into the chunk. The putAll after the recursive call carries the
         // loaded rows back into _map.
-        _tmpInnerMap.put(_map.m(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadCatalogProducts(_tmpInnerMap);
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, CatalogProductRow>(999);
+          _tmpInnerMap = new ArrayMap<String, CatalogProductRow>(999);
           _tmpIndex = 0;
         }
       }
@@ -2195,10 +2200,10 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = t3.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`name`,`nameEn`,`nameKk`,`shortCode`,`unitCode`,`lordeNixId`,`externalId`,`type`,`changeDate`,`shouldShowWeight`,`status`,`nameSearch` FROM `catalog_product` WHERE `id` IN (");
     final int _inputSize = __mapKeySet.size();
-    t3.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2212,9 +2217,9 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = t3.c_2.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = t3.b_2.d(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2232,10 +2237,10 @@ public final class TicketDaoImpl implements TicketDetailDao {
       final int _cursorIndexOfShouldShowWeight = 10;
       final int _cursorIndexOfStatus = 11;
       final int _cursorIndexOfNameSearch = 12;
-      final a_2<String, MeasureEntity> _collectionMeasure = new a_2<>();
-      final a_2<String, ArrayList<BarcodeEntity>> _collectionBarcodes = new a_2<>();
-      final a_2<String, ArrayList<WarehouseItemActiveView>> _collectionImages = new a_2<>();
-      final a_2<String, ArrayList<PriceListItemActiveView>> _collectionPrices = new a_2<>();
+      final ArrayMap<String, MeasureEntity> _collectionMeasure = new ArrayMap<>();
+      final ArrayMap<String, ArrayList<BarcodeEntity>> _collectionBarcodes = new ArrayMap<>();
+      final ArrayMap<String, ArrayList<WarehouseItemActiveView>> _collectionImages = new ArrayMap<>();
+      final ArrayMap<String, ArrayList<PriceListItemActiveView>> _collectionPrices = new ArrayMap<>();
       while (_cursor.moveToNext()) {
         final String _tmpKey;
         // The measure is keyed by the product's unitCode, and loadMeasures matches that value
@@ -2420,25 +2425,25 @@ public final class TicketDaoImpl implements TicketDetailDao {
 
   // Replaces each unit code's null value with its MeasureEntity. Codes with no row keep their null
   // value.
-  private void loadMeasures(final a_2<String, MeasureEntity> _map) {
+  private void loadMeasures(final ArrayMap<String, MeasureEntity> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are loaded in chunks of 999.
     if (_map.size() > 999) {
-      a_2<String, MeasureEntity> _tmpInnerMap = new a_2<String, MeasureEntity>(999);
+      ArrayMap<String, MeasureEntity> _tmpInnerMap = new ArrayMap<String, MeasureEntity>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.m(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadMeasures(_tmpInnerMap);
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, MeasureEntity>(999);
+          _tmpInnerMap = new ArrayMap<String, MeasureEntity>(999);
           _tmpIndex = 0;
         }
       }
@@ -2448,10 +2453,10 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = t3.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `code`,`name`,`nameEn`,`nameKk`,`type` FROM `measure` WHERE `code` IN (");
     final int _inputSize = __mapKeySet.size();
-    t3.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2465,9 +2470,9 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = t3.c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = t3.b_2.d(_cursor, "code");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "code");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2526,24 +2531,24 @@ public final class TicketDaoImpl implements TicketDetailDao {
 
   // Appends each product's barcodes to its list. Only products already present in _map receive
   // rows.
-  private void loadBarcodes(final a_2<String, ArrayList<BarcodeEntity>> _map) {
+  private void loadBarcodes(final ArrayMap<String, ArrayList<BarcodeEntity>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are loaded in chunks of 999.
     if (_map.size() > 999) {
-      a_2<String, ArrayList<BarcodeEntity>> _tmpInnerMap = new a_2<String, ArrayList<BarcodeEntity>>(999);
+      ArrayMap<String, ArrayList<BarcodeEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<BarcodeEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.m(_mapIndex), _map.q(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadBarcodes(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, ArrayList<BarcodeEntity>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<BarcodeEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -2552,10 +2557,10 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = t3.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `code`,`catalogProductId` FROM `barcode` WHERE `catalogProductId` IN (");
     final int _inputSize = __mapKeySet.size();
-    t3.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2569,9 +2574,9 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = t3.c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = t3.b_2.d(_cursor, "catalogProductId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "catalogProductId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2605,24 +2610,24 @@ public final class TicketDaoImpl implements TicketDetailDao {
 
   // Appends rows from the warehouse_item_active view to each product's list. Only products already
   // present in _map receive rows.
-  private void loadWarehouseItems(final a_2<String, ArrayList<WarehouseItemActiveView>> _map) {
+  private void loadWarehouseItems(final ArrayMap<String, ArrayList<WarehouseItemActiveView>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are loaded in chunks of 999.
     if (_map.size() > 999) {
-      a_2<String, ArrayList<WarehouseItemActiveView>> _tmpInnerMap = new a_2<String, ArrayList<WarehouseItemActiveView>>(999);
+      ArrayMap<String, ArrayList<WarehouseItemActiveView>> _tmpInnerMap = new ArrayMap<String, ArrayList<WarehouseItemActiveView>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.m(_mapIndex), _map.q(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadWarehouseItems(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, ArrayList<WarehouseItemActiveView>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<WarehouseItemActiveView>>(999);
           _tmpIndex = 0;
         }
       }
@@ -2631,10 +2636,10 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = t3.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`amount`,`catalogProductId`,`catalogProductExternalId`,`externalId`,`warehouseId`,`warehouseExternalId`,`changeDate`,`status` FROM `warehouse_item_active` WHERE `catalogProductId` IN (");
     final int _inputSize = __mapKeySet.size();
-    t3.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2648,9 +2653,9 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = t3.c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = t3.b_2.d(_cursor, "catalogProductId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "catalogProductId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -2749,24 +2754,24 @@ public final class TicketDaoImpl implements TicketDetailDao {
 
   // Appends rows from the price_list_item_active view to each product's list. Only products
   // already present in _map receive rows.
-  private void loadPriceListItems(final a_2<String, ArrayList<PriceListItemActiveView>> _map) {
+  private void loadPriceListItems(final ArrayMap<String, ArrayList<PriceListItemActiveView>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Large key sets are loaded in chunks of 999.
     if (_map.size() > 999) {
-      a_2<String, ArrayList<PriceListItemActiveView>> _tmpInnerMap = new a_2<String, ArrayList<PriceListItemActiveView>>(999);
+      ArrayMap<String, ArrayList<PriceListItemActiveView>> _tmpInnerMap = new ArrayMap<String, ArrayList<PriceListItemActiveView>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.m(_mapIndex), _map.q(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadPriceListItems(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, ArrayList<PriceListItemActiveView>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<PriceListItemActiveView>>(999);
           _tmpIndex = 0;
         }
       }
@@ -2775,10 +2780,10 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = t3.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`amount`,`catalogProductId`,`catalogProductExternalId`,`externalId`,`priceListId`,`priceListExternalId`,`isFavorites`,`changeDate`,`status`,`purchasePrice` FROM `price_list_item_active` WHERE `catalogProductId` IN (");
     final int _inputSize = __mapKeySet.size();
-    t3.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -2792,9 +2797,9 @@ public final class TicketDaoImpl implements TicketDetailDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = t3.c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = t3.b_2.d(_cursor, "catalogProductId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "catalogProductId");
       if (_itemKeyIndex == -1) {
         return;
       }

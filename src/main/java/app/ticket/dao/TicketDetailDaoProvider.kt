@@ -5,5 +5,5 @@ interface TicketDetailDaoProvider {
     /**
      * The repository calls this again on every read instead of caching the returned DAO.
      */
-    fun migrateToEncrypted(): TicketDetailDao
+    fun getTicketDetailDao(): TicketDetailDao
 }

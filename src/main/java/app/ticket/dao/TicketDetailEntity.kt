@@ -1,7 +1,7 @@
 package app.ticket.dao
 
 import app.valvotra.ValvoTraOperationEntity
-import app.ticket.data.Ticket
+import app.ticket2.Ticket
 import app.ticket6.TicketItemWithProduct
 import app.ticketpayment.TicketPaymentEntity
 import cashbox.data.CashboxEntity

@@ -18,21 +18,21 @@ class TicketDetailRepository(
      */
     override fun observeTicketDetail(id: String): Flow<TicketDetail?> =
         DetailFlow(
-            source = ticketDetailDaoProvider.migrateToEncrypted().observeDetailById(id)
+            source = ticketDetailDaoProvider.getTicketDetailDao().observeDetailById(id)
         )
 
     /**
      * Mapping runs per loaded page, so each page is converted as a whole list.
      */
     override suspend fun getTicketPage(query: DebtSearch): DataSource.Factory<Int, TicketDetail> =
-        ticketDetailDaoProvider.migrateToEncrypted().getPagedDetails(buildQuery(query))
+        ticketDetailDaoProvider.getTicketDetailDao().getPagedDetails(buildQuery(query))
             .mapByPage { TicketDetailMapper.toDomainList(it) }
 
     /**
      * Null when no ticket has this id.
      */
     override suspend fun getTicketDetail(id: String): TicketDetail? =
-        ticketDetailDaoProvider.migrateToEncrypted().findDetailById(id)?.let { TicketDetailMapper.toDomain(it) }
+        ticketDetailDaoProvider.getTicketDetailDao().findDetailById(id)?.let { TicketDetailMapper.toDomain(it) }
 
     /**
      * DetailFlow вспомогательный класс для преобразования [TicketDetailEntity] в [TicketDetail]

@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.common.RowStatus;
 import app.data.converter.TypeConverters;
 import app.data.util.CursorUtils;
-import app.data.util.DBUtil;
+import androidx.room.util.DBUtil;
 import kz.soldanor.trinity.common.model.SaleType;
 import kz.soldanor.trinity.ticket.model.TicketType;
 
@@ -54,7 +54,7 @@ public final class TicketDaoImpl extends TicketDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<Ticket>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Placeholder N takes the Nth column of this list, 29 in all, so the binder below must
         // keep exactly this order. OR IGNORE skips a row that breaks a constraint of the table,
         // with no error. A row that collides with an existing unique or primary key leaves the
@@ -63,7 +63,7 @@ public final class TicketDaoImpl extends TicketDao {
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, Ticket entity) {
+      public void bind(SupportSQLiteStatement statement, Ticket entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -200,7 +200,7 @@ public final class TicketDaoImpl extends TicketDao {
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<Ticket>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This update uses the same 29 columns in the same order as the insert, plus a 30th
         // placeholder for WHERE id = ?. The id is both set and matched with one value, so this
         // path never changes a row's id. OR ABORT makes a constraint violation fail the statement
@@ -209,7 +209,7 @@ public final class TicketDaoImpl extends TicketDao {
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, Ticket entity) {
+      public void bind(SupportSQLiteStatement statement, Ticket entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -348,7 +348,7 @@ public final class TicketDaoImpl extends TicketDao {
     // each call.
     this.updateRowStatusQuery = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE ticket SET rowStatus = ? WHERE externalId = ?";
         return _query;
       }
@@ -609,12 +609,12 @@ public final class TicketDaoImpl extends TicketDao {
 
   /**
    * Rows are read through readTicket, so the query may select any subset of columns. The cursor is
-   * closed in finally on every path. The query object passed in is never given to y(), unlike the
+   * closed in finally on every path. The query object passed in is never given to release(), unlike the
    * statements this class builds itself.
    */
   @Override
   public List<Ticket> getByQuery(final SupportSQLiteQuery query) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, query, false, null);
     try {
       // The list is sized from getCount. An empty result gives an empty list, never null.
@@ -636,7 +636,7 @@ public final class TicketDaoImpl extends TicketDao {
    */
   @Override
   public Flow<List<Ticket>> observeByQuery(final SupportSQLiteQuery query) {
-    return CoroutinesRoom.a(database, false, new String[] {"ticket"}, new Callable<List<Ticket>>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"ticket"}, new Callable<List<Ticket>>() {
       @Override
       public List<Ticket> call() {
         final Cursor _cursor = DBUtil.query(database, query, false, null);
@@ -661,14 +661,14 @@ public final class TicketDaoImpl extends TicketDao {
    */
   @Override
   public Ticket findById(final String ticketId) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l("SELECT * FROM ticket WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ticket WHERE id = ?", 1);
     int _argIndex = 1;
     if (ticketId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, ticketId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // There is no -1 fallback in this method, unlike readTicket. Each index is used directly, so
@@ -875,7 +875,7 @@ public final class TicketDaoImpl extends TicketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -886,8 +886,8 @@ public final class TicketDaoImpl extends TicketDao {
   @Override
   public List<Ticket> getAll() {
     final String _sql = "SELECT * FROM ticket";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 0);
-    database.d();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
@@ -1090,7 +1090,7 @@ public final class TicketDaoImpl extends TicketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -1109,7 +1109,7 @@ public final class TicketDaoImpl extends TicketDao {
             + "        ";
     // The statement is bound once, outside the Callable. Every later run of call() repeats the
     // query with these same four arguments, and changing an argument means building a new Flow.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, converters.ticketTypeToInt(type));
     _argIndex = 2;
@@ -1134,7 +1134,7 @@ public final class TicketDaoImpl extends TicketDao {
     }
     // Each run of call() opens its own cursor and closes it in finally. The array names only the
     // "ticket" table.
-    return CoroutinesRoom.a(database, false, new String[] {"ticket"}, new Callable<List<Ticket>>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"ticket"}, new Callable<List<Ticket>>() {
       @Override
       public List<Ticket> call() {
         // Each run opens a fresh cursor on the shared statement and closes it in finally. The
@@ -1343,12 +1343,12 @@ public final class TicketDaoImpl extends TicketDao {
         }
       }
 
-      // y() is not called in the finally block of call(), because the same bound statement is
+      // release() is not called in the finally block of call(), because the same bound statement is
       // reused by every later call() of this Callable. It runs only here, when the Callable itself
       // is finalized.
       @Override
       protected void finalize() {
-        _statement.y();
+        _statement.release();
       }
     });
   }
@@ -1360,14 +1360,14 @@ public final class TicketDaoImpl extends TicketDao {
    */
   @Override
   public Ticket getByExternalId(final String ticketExternalId) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l("SELECT * FROM ticket WHERE externalId = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ticket WHERE externalId = ?", 1);
     int _argIndex = 1;
     if (ticketExternalId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, ticketExternalId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
@@ -1569,7 +1569,7 @@ public final class TicketDaoImpl extends TicketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -1579,14 +1579,14 @@ public final class TicketDaoImpl extends TicketDao {
    */
   @Override
   public Ticket getById(final String ticketId) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l("SELECT * FROM ticket WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ticket WHERE id = ?", 1);
     int _argIndex = 1;
     if (ticketId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, ticketId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
@@ -1787,7 +1787,7 @@ public final class TicketDaoImpl extends TicketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -1797,14 +1797,14 @@ public final class TicketDaoImpl extends TicketDao {
    */
   @Override
   public Flow<Ticket> observeById(final String ticketId) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l("SELECT * FROM ticket WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ticket WHERE id = ?", 1);
     int _argIndex = 1;
     if (ticketId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, ticketId);
     }
-    return CoroutinesRoom.a(database, false, new String[] {"ticket"}, new Callable<Ticket>() {
+    return CoroutinesRoom.createFlow(database, false, new String[] {"ticket"}, new Callable<Ticket>() {
       @Override
       public Ticket call() {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -2012,11 +2012,11 @@ public final class TicketDaoImpl extends TicketDao {
         }
       }
 
-      // As in observeByTypeAndPeriod, the statement is reused across calls of call(), so y() is
+      // As in observeByTypeAndPeriod, the statement is reused across calls of call(), so release() is
       // left to finalize rather than the finally block.
       @Override
       protected void finalize() {
-        _statement.y();
+        _statement.release();
       }
     });
   }
@@ -2027,12 +2027,12 @@ public final class TicketDaoImpl extends TicketDao {
    */
   @Override
   public long countByType(final TicketType type) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l("SELECT COUNT(*) FROM ticket WHERE type = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM ticket WHERE type = ?", 1);
     int _argIndex = 1;
     // type is bound without a null check, the same way the insert binds it, so the converter
     // always supplies the value.
     _statement.bindLong(_argIndex, converters.ticketTypeToInt(type));
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final long _result;
@@ -2046,7 +2046,7 @@ public final class TicketDaoImpl extends TicketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -2058,14 +2058,14 @@ public final class TicketDaoImpl extends TicketDao {
   public Date getCashboxDate(final String cashboxId) {
     // createDate holds the long produced by dateToLong, so MIN picks the smallest stored number,
     // not a parsed date.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.l("SELECT MIN(createDate) FROM ticket WHERE cashboxId = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT MIN(createDate) FROM ticket WHERE cashboxId = ?", 1);
     int _argIndex = 1;
     if (cashboxId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, cashboxId);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final Date _result;
@@ -2085,7 +2085,7 @@ public final class TicketDaoImpl extends TicketDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 
@@ -2096,8 +2096,8 @@ public final class TicketDaoImpl extends TicketDao {
    */
   @Override
   public void updateStatus(final String externalId, final RowStatus rowStatus) {
-    database.d();
-    final SupportSQLiteStatement _stmt = updateRowStatusQuery.a();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateRowStatusQuery.acquire();
     // Argument 1 is the status and argument 2 is the externalId, following the placeholder order
     // in "UPDATE ticket SET rowStatus = ? WHERE externalId = ?".
     int _argIndex = 1;
@@ -2113,62 +2113,62 @@ public final class TicketDaoImpl extends TicketDao {
     } else {
       _stmt.bindString(_argIndex, externalId);
     }
-    // F() is reached only when executeUpdateDelete does not throw. j() runs in finally on every
-    // path, and only after it is the statement from a() passed to f().
-    database.e();
+    // setTransactionSuccessful() is reached only when executeUpdateDelete does not throw. endTransaction() runs in finally on every
+    // path, and only after it is the statement from acquire() passed to release().
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.F();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
-      updateRowStatusQuery.f(_stmt);
+      database.endTransaction();
+      updateRowStatusQuery.release(_stmt);
     }
   }
 
   /**
-   * insertTicket returns whatever insertionAdapter.j returns for this ticket. F() is reached only
-   * if that call does not throw, and j() runs in finally on every path. Because of OR IGNORE, a
+   * insertTicket returns whatever insertionAdapter.insertAndReturnId returns for this ticket. setTransactionSuccessful() is reached only
+   * if that call does not throw, and endTransaction() runs in finally on every path. Because of OR IGNORE, a
    * skipped row does not throw.
    */
   @Override
   public long insertTicket(final Ticket ticket) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      // The insert and the F() call sit in one try, so F() is skipped when the insert throws.
-      final long _result = insertionAdapter.j(ticket);
-      database.F();
+      // The insert and the setTransactionSuccessful() call sit in one try, so setTransactionSuccessful() is skipped when the insert throws.
+      final long _result = insertionAdapter.insertAndReturnId(ticket);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   // Runs the base implementation inside a transaction.
   @Override
   public void saveTicket(final Ticket ticket) {
-    database.e();
+    database.beginTransaction();
     try {
       super.saveTicket(ticket);
-      database.F();
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 
   /**
    * Rows are matched by the ticket's own id, and any value from h is not passed back to the
-   * caller. F() is reached only if h does not throw, and j() runs in finally either way.
+   * caller. setTransactionSuccessful() is reached only if handle does not throw, and endTransaction() runs in finally either way.
    */
   @Override
   public void updateTicket(final Ticket ticket) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      updateAdapter.h(ticket);
-      database.F();
+      updateAdapter.handle(ticket);
+      database.setTransactionSuccessful();
     } finally {
-      database.j();
+      database.endTransaction();
     }
   }
 }

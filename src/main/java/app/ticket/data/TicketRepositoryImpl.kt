@@ -4,7 +4,7 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import app.common.RowStatus
 import app.data.converter.TypeConverters
 import app.data.DateRange
-import domain.Ticket
+import app.ticket2.Ticket
 import kz.soldanor.trinity.saleshistory.model.SaleHistorySearch
 import kz.soldanor.trinity.ticket.model.TicketType
 import mapper.TicketMapper

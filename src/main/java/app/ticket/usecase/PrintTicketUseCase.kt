@@ -12,7 +12,7 @@ import app.receipt.model.ProductReceiptModel
 import app.settings3.GetSettingsUseCase
 import app.ticketdetail.TicketDetail
 import app.ticketdetail.TicketDetailLocalGateway
-import app.user.GetCurrentUserUseCase
+import user.GetCurrentUserUseCase
 import app.util2.TicketDebtHelper
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -81,7 +81,7 @@ class PrintTicketUseCase(
                         ticketDetail = td,
                         organizationV2 = user.organization,
                         duplicate = parameters.isDuplicate,
-                        isDemo = preferences.isLoggedIn()
+                        isDemo = preferences.isLoggedIn
                     ),
                     resources = parameters.resources,
                     printerSettings = settings.receiptPrinterSettings

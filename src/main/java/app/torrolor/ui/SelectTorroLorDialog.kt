@@ -19,14 +19,14 @@ import content.adapter.ContentAdapter
 import decoration.SpacingItemDecoration
 import kotlinx.coroutines.flow.onEach
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.DialogSelectTorroLorBinding
+import app.ui.binding2.CashlessPaymentsBinding
 import kz.soldanor.trinity.entity.TorroLorType
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SelectTorroLorDialog : BaseDialogFragment(R.layout.dialog_select_cashless_payment) {
     private val viewModel by viewModel<TorroLorViewModel>()
-    private val binding by fragmentViewBinding(DialogSelectTorroLorBinding::bind)
+    private val binding by fragmentViewBinding(CashlessPaymentsBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(binding) {
@@ -35,27 +35,27 @@ class SelectTorroLorDialog : BaseDialogFragment(R.layout.dialog_select_cashless_
             val adapter = get<ContentAdapter<RowType>>()
             // The layout manager may not be a FlexboxLayoutManager. In that case the plain spacing
             // decoration is used and the width is left alone.
-            val layoutManager = rvCashlessPayments.layoutManager as? FlexboxLayoutManager
+            val layoutManager = cashlessPaymentsRecyclerView.layoutManager as? FlexboxLayoutManager
             // Flexbox layout settings
             layoutManager?.let {
-                it.c3(0)
-                it.d3(1)
-                it.e3(3)
+                it.setFlexDirection(0)
+                it.setFlexWrap(1)
+                it.setJustifyContent(3)
             }
-            rvCashlessPayments.adapter = adapter
+            cashlessPaymentsRecyclerView.adapter = adapter
             // Only one decoration is added, and which one depends on the layout manager: an 8dp
             // divider drawable for flexbox, 8dp spacing otherwise.
-            rvCashlessPayments.addItemDecoration(
+            cashlessPaymentsRecyclerView.addItemDecoration(
                 if (layoutManager != null) {
                     FlexboxItemDecoration(requireContext()).apply {
                         setOrientation(FlexboxItemDecoration.HORIZONTAL)
                         setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.divider_8dp))
                     }
                 } else {
-                    SpacingItemDecoration(rvCashlessPayments.viewDpToPx(8))
+                    SpacingItemDecoration(cashlessPaymentsRecyclerView.viewDpToPx(8))
                 }
             )
-            bCancel.onClick { viewModel.dismiss() }
+            cancelButton.onClick { viewModel.dismiss() }
 
             viewModel.state
                 .launchWhenStartedWithAction(viewLifecycleOwner) {
@@ -63,7 +63,7 @@ class SelectTorroLorDialog : BaseDialogFragment(R.layout.dialog_select_cashless_
                     // The lambda parameter is named _ so that `it` below still refers to the item
                     // list.
                     layoutManager?.let { _ ->
-                        rvCashlessPayments.updateLayoutParams {
+                        cashlessPaymentsRecyclerView.updateLayoutParams {
                             // The width fits one 204dp column per item, capped at three. For
                             // example, 2 items give 408dp, and 5 items give 612dp, so they wrap
                             // onto further rows.

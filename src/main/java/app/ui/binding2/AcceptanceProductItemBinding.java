@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.button.MaterialButton;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import kz.soldanor.trinity.R;
 
 /**
@@ -21,7 +21,7 @@ import kz.soldanor.trinity.R;
  * that bind never null-checks (barcodeBarrier, buttonsBarrier, firstDivider, secondDivider) may be
  * null. Every other field is non-null once bind returns.
  */
-public final class AcceptanceProductItemBinding implements a_2 {
+public final class AcceptanceProductItemBinding implements ViewBinding {
 
    private final ConstraintLayout rootLayout;
 
@@ -116,120 +116,120 @@ public final class AcceptanceProductItemBinding implements a_2 {
          // id is assigned before every lookup so that after a break it still holds the ID of the
          // view that was missing. Moving an assignment below its lookup would report the previous
          // view's ID instead.
-         id = R.ViewIds.amountTextView;
-         final TextView amountTextView = (TextView) b_2.a(view, id);
+         id = R.id.amountTextView;
+         final TextView amountTextView = (TextView) ViewBindings.findChildViewById(view, id);
          if (amountTextView == null) {
             break missingId;
          }
 
          // No null check here: a layout without this barrier still binds, leaving the field null.
          // The same holds for buttonsBarrier.
-         id = R.ViewIds.barcodeBarrier;
-         final Barrier barcodeBarrier = (Barrier) b_2.a(view, id);
-         id = R.ViewIds.barcodeTextView;
-         final TextView barcodeTextView = (TextView) b_2.a(view, id);
+         id = R.id.barcodeBarrier;
+         final Barrier barcodeBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
+         id = R.id.barcodeTextView;
+         final TextView barcodeTextView = (TextView) ViewBindings.findChildViewById(view, id);
          if (barcodeTextView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.barcodeValueTextView;
-         final TextView barcodeValueTextView = (TextView) b_2.a(view, id);
+         id = R.id.barcodeValueTextView;
+         final TextView barcodeValueTextView = (TextView) ViewBindings.findChildViewById(view, id);
          if (barcodeValueTextView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.buttonsBarrier;
-         final Barrier buttonsBarrier = (Barrier) b_2.a(view, id);
-         id = R.ViewIds.buttonsGroup;
-         final Group buttonsGroup = (Group) b_2.a(view, id);
+         id = R.id.buttonsBarrier;
+         final Barrier buttonsBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
+         id = R.id.buttonsGroup;
+         final Group buttonsGroup = (Group) ViewBindings.findChildViewById(view, id);
          if (buttonsGroup == null) {
             break missingId;
          }
 
-         id = R.ViewIds.checkExciseButton;
-         final MaterialButton checkExciseButton = (MaterialButton) b_2.a(view, id);
+         id = R.id.checkExciseButton;
+         final MaterialButton checkExciseButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
          if (checkExciseButton == null) {
             break missingId;
          }
 
          // Unlike the other two barriers, codeBarrier is required.
-         id = R.ViewIds.codeBarrier;
-         final Barrier codeBarrier = (Barrier) b_2.a(view, id);
+         id = R.id.codeBarrier;
+         final Barrier codeBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
          if (codeBarrier == null) {
             break missingId;
          }
 
-         id = R.ViewIds.codeTextView;
-         final TextView codeTextView = (TextView) b_2.a(view, id);
+         id = R.id.codeTextView;
+         final TextView codeTextView = (TextView) ViewBindings.findChildViewById(view, id);
          if (codeTextView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.codeValueTextView;
-         final TextView codeValueTextView = (TextView) b_2.a(view, id);
+         id = R.id.codeValueTextView;
+         final TextView codeValueTextView = (TextView) ViewBindings.findChildViewById(view, id);
          if (codeValueTextView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.countTextView;
-         final TextView countTextView = (TextView) b_2.a(view, id);
+         id = R.id.countTextView;
+         final TextView countTextView = (TextView) ViewBindings.findChildViewById(view, id);
          if (countTextView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.extraPriceTextView;
-         final TextView extraPriceTextView = (TextView) b_2.a(view, id);
+         id = R.id.extraPriceTextView;
+         final TextView extraPriceTextView = (TextView) ViewBindings.findChildViewById(view, id);
          if (extraPriceTextView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.extraPriceValueTextView;
-         final TextView extraPriceValueTextView = (TextView) b_2.a(view, id);
+         id = R.id.extraPriceValueTextView;
+         final TextView extraPriceValueTextView = (TextView) ViewBindings.findChildViewById(view, id);
          if (extraPriceValueTextView == null) {
             break missingId;
          }
 
          // The dividers are optional and kept as plain View, so no cast can fail for them.
-         id = R.ViewIds.firstDivider;
-         final View firstDivider = b_2.a(view, id);
-         id = R.ViewIds.minusButton;
-         final ImageButton minusButton = (ImageButton) b_2.a(view, id);
+         id = R.id.firstDivider;
+         final View firstDivider = ViewBindings.findChildViewById(view, id);
+         id = R.id.minusButton;
+         final ImageButton minusButton = (ImageButton) ViewBindings.findChildViewById(view, id);
          if (minusButton == null) {
             break missingId;
          }
 
-         id = R.ViewIds.nameTextView;
-         final TextView nameTextView = (TextView) b_2.a(view, id);
+         id = R.id.nameTextView;
+         final TextView nameTextView = (TextView) ViewBindings.findChildViewById(view, id);
          if (nameTextView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.plusButton;
-         final ImageButton plusButton = (ImageButton) b_2.a(view, id);
+         id = R.id.plusButton;
+         final ImageButton plusButton = (ImageButton) ViewBindings.findChildViewById(view, id);
          if (plusButton == null) {
             break missingId;
          }
 
-         id = R.ViewIds.purchasePriceTextView;
-         final TextView purchasePriceTextView = (TextView) b_2.a(view, id);
+         id = R.id.purchasePriceTextView;
+         final TextView purchasePriceTextView = (TextView) ViewBindings.findChildViewById(view, id);
          if (purchasePriceTextView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.salePriceTextView;
-         final TextView salePriceTextView = (TextView) b_2.a(view, id);
+         id = R.id.salePriceTextView;
+         final TextView salePriceTextView = (TextView) ViewBindings.findChildViewById(view, id);
          if (salePriceTextView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.salePriceValueTextView;
-         final TextView salePriceValueTextView = (TextView) b_2.a(view, id);
+         id = R.id.salePriceValueTextView;
+         final TextView salePriceValueTextView = (TextView) ViewBindings.findChildViewById(view, id);
          if (salePriceValueTextView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.secondDivider;
-         final View secondDivider = b_2.a(view, id);
+         id = R.id.secondDivider;
+         final View secondDivider = ViewBindings.findChildViewById(view, id);
          return new AcceptanceProductItemBinding((ConstraintLayout) view, amountTextView, barcodeBarrier,
              barcodeTextView, barcodeValueTextView, buttonsBarrier, buttonsGroup, checkExciseButton, codeBarrier,
              codeTextView, codeValueTextView, countTextView, extraPriceTextView, extraPriceValueTextView,

@@ -115,91 +115,91 @@ public final class AccountingAmountBinding implements ViewBinding {
     missingId: {
       // Ids end in TextView while the fields drop that suffix. Renaming a view in the layout
       // changes this constant, not the field.
-      id = R.ViewIds.accountingAmountLabelTextView;
+      id = R.id.accountingAmountLabelTextView;
       TextView accountingAmountLabel = ViewBindings.findChildViewById(rootView, id);
       if (accountingAmountLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accountingAmountTextView;
+      id = R.id.accountingAmountTextView;
       TextView accountingAmount = ViewBindings.findChildViewById(rootView, id);
       if (accountingAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelButton;
+      id = R.id.cancelButton;
       MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deviationLabelTextView;
+      id = R.id.deviationLabelTextView;
       TextView deviationLabel = ViewBindings.findChildViewById(rootView, id);
       if (deviationLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deviationTextView;
+      id = R.id.deviationTextView;
       TextView deviation = ViewBindings.findChildViewById(rootView, id);
       if (deviation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerAccounting;
+      id = R.id.dividerAccounting;
       View dividerAccounting = ViewBindings.findChildViewById(rootView, id);
       if (dividerAccounting == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerDeviation;
+      id = R.id.dividerDeviation;
       View dividerDeviation = ViewBindings.findChildViewById(rootView, id);
       if (dividerDeviation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerFact;
+      id = R.id.dividerFact;
       View dividerFact = ViewBindings.findChildViewById(rootView, id);
       if (dividerFact == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerToolbar;
+      id = R.id.dividerToolbar;
       View dividerToolbar = ViewBindings.findChildViewById(rootView, id);
       if (dividerToolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endGuideline;
+      id = R.id.endGuideline;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.factAmountLabelTextView;
+      id = R.id.factAmountLabelTextView;
       TextView factAmountLabel = ViewBindings.findChildViewById(rootView, id);
       if (factAmountLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.factAmountTextView;
+      id = R.id.factAmountTextView;
       TextView factAmount = ViewBindings.findChildViewById(rootView, id);
       if (factAmount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveButton;
+      id = R.id.saveButton;
       MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startGuideline;
+      id = R.id.startGuideline;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

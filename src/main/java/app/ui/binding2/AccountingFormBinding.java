@@ -16,10 +16,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import kz.soldanor.trinity.R;
 import kz.soldanor.trinity.common.ui.NumpadView;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AccountingFormBinding implements a_2 {
+public final class AccountingFormBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -116,68 +116,68 @@ public final class AccountingFormBinding implements a_2 {
     // view. The code after this block runs only on a break.
     missingId: {
       id = R.id.amountAccountingTextInputEditText;
-      TextInputEditText amountAccountingInput = b_2.a(rootView, id);
+      TextInputEditText amountAccountingInput = ViewBindings.findChildViewById(rootView, id);
       if (amountAccountingInput == null) {
         break missingId;
       }
 
       id = R.id.amountAccountingTextInputLayout;
-      TextInputLayout amountAccountingLayout = b_2.a(rootView, id);
+      TextInputLayout amountAccountingLayout = ViewBindings.findChildViewById(rootView, id);
       if (amountAccountingLayout == null) {
         break missingId;
       }
 
       id = R.id.amountFactTextInputEditText;
-      TextInputEditText amountFactInput = b_2.a(rootView, id);
+      TextInputEditText amountFactInput = ViewBindings.findChildViewById(rootView, id);
       if (amountFactInput == null) {
         break missingId;
       }
 
       id = R.id.amountFactTextInputLayout;
-      TextInputLayout amountFactLayout = b_2.a(rootView, id);
+      TextInputLayout amountFactLayout = ViewBindings.findChildViewById(rootView, id);
       if (amountFactLayout == null) {
         break missingId;
       }
 
       // Optional views are bound without a null check
-      MaterialButton cancelButton = b_2.a(rootView, R.id.cancelButton);
+      MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, R.id.cancelButton);
 
       id = R.id.dividerView;
-      View dividerView = b_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      Guideline endGuideline = b_2.a(rootView, R.id.endGuideline);
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, R.id.endGuideline);
 
-      Barrier inputBarrier = b_2.a(rootView, R.id.inputBarrier);
+      Barrier inputBarrier = ViewBindings.findChildViewById(rootView, R.id.inputBarrier);
 
-      NumpadView numpadView = b_2.a(rootView, R.id.numpadView);
+      NumpadView numpadView = ViewBindings.findChildViewById(rootView, R.id.numpadView);
 
       id = R.id.priceTextInputEditText;
-      TextInputEditText priceInput = b_2.a(rootView, id);
+      TextInputEditText priceInput = ViewBindings.findChildViewById(rootView, id);
       if (priceInput == null) {
         break missingId;
       }
 
       id = R.id.priceTextInputLayout;
-      TextInputLayout priceLayout = b_2.a(rootView, id);
+      TextInputLayout priceLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
 
-      MaterialButton removePositionButton = b_2.a(rootView, R.id.removePositionButton);
+      MaterialButton removePositionButton = ViewBindings.findChildViewById(rootView, R.id.removePositionButton);
 
       // root is the same object as rootView. A root of any other type fails this cast with a
       // ClassCastException instead of the missing-view error.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      MaterialButton saveButton = b_2.a(rootView, R.id.saveButton);
+      MaterialButton saveButton = ViewBindings.findChildViewById(rootView, R.id.saveButton);
 
-      Guideline startGuideline = b_2.a(rootView, R.id.startGuideline);
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, R.id.startGuideline);
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = b_2.a(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import com.google.android.material.button.MaterialButton;
 
-import b4.a_2;
+import androidx.viewbinding.ViewBinding;
 import kz.soldanor.trinity.R;
 
 /**
  * The layout's root is the button itself, so getRoot() and button are the same object.
  */
-public final class ActionButtonBinding implements a_2 {
+public final class ActionButtonBinding implements ViewBinding {
 
    private final MaterialButton rootButton;
 

@@ -244,217 +244,217 @@ public final class AddBankAccountBinding implements ViewBinding {
     // the view that was not found. Lookups run in the order written and stop at the first miss, so
     // a layout lacking several views reports only the earliest one.
     missingId: {
-      id = R.ViewIds.addBankAccountBarrier;
+      id = R.id.addBankAccountBarrier;
       final Barrier addBankAccountBarrier = ViewBindings.<Barrier>findChildViewById(rootView, id);
       if (addBankAccountBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addBankAccountGroup;
+      id = R.id.addBankAccountGroup;
       final Group addBankAccountGroup = ViewBindings.<Group>findChildViewById(rootView, id);
       if (addBankAccountGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addBankAccountImageButton;
+      id = R.id.addBankAccountImageButton;
       final ImageButton addBankAccountImageButton = ViewBindings.<ImageButton>findChildViewById(rootView, id);
       if (addBankAccountImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressTextInputEditText;
+      id = R.id.addressTextInputEditText;
       final TextInputEditText addressTextInputEditText = ViewBindings.<TextInputEditText>findChildViewById(rootView, id);
       if (addressTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.addressTextInputLayout;
+      id = R.id.addressTextInputLayout;
       final TextInputLayout addressTextInputLayout = ViewBindings.<TextInputLayout>findChildViewById(rootView, id);
       if (addressTextInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankAccountBorderView;
+      id = R.id.bankAccountBorderView;
       final View bankAccountBorderView = ViewBindings.findChildViewById(rootView, id);
       if (bankAccountBorderView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankAccountNumberTextInputEditText;
+      id = R.id.bankAccountNumberTextInputEditText;
       final TextInputEditText bankAccountNumberTextInputEditText = ViewBindings.<TextInputEditText>findChildViewById(rootView, id);
       if (bankAccountNumberTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankAccountNumberTextInputLayout;
+      id = R.id.bankAccountNumberTextInputLayout;
       final TextInputLayout bankAccountNumberTextInputLayout = ViewBindings.<TextInputLayout>findChildViewById(rootView, id);
       if (bankAccountNumberTextInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankAccountTitleTextView;
+      id = R.id.bankAccountTitleTextView;
       final TextView bankAccountTitleTextView = ViewBindings.<TextView>findChildViewById(rootView, id);
       if (bankAccountTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankAddButton;
+      id = R.id.bankAddButton;
       final MaterialButton bankAddButton = ViewBindings.<MaterialButton>findChildViewById(rootView, id);
       if (bankAddButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankAutoCompleteTextView;
+      id = R.id.bankAutoCompleteTextView;
       final AppCompatAutoCompleteTextView bankAutoCompleteTextView = ViewBindings.<AppCompatAutoCompleteTextView>findChildViewById(rootView, id);
       if (bankAutoCompleteTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankBikTextInputEditText;
+      id = R.id.bankBikTextInputEditText;
       final TextInputEditText bankBikTextInputEditText = ViewBindings.<TextInputEditText>findChildViewById(rootView, id);
       if (bankBikTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankBikTextInputLayout;
+      id = R.id.bankBikTextInputLayout;
       final TextInputLayout bankBikTextInputLayout = ViewBindings.<TextInputLayout>findChildViewById(rootView, id);
       if (bankBikTextInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankCancelButton;
+      id = R.id.bankCancelButton;
       final MaterialButton bankCancelButton = ViewBindings.<MaterialButton>findChildViewById(rootView, id);
       if (bankCancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankSpace;
+      id = R.id.bankSpace;
       final Space bankSpace = ViewBindings.<Space>findChildViewById(rootView, id);
       if (bankSpace == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bankTextInputLayout;
+      id = R.id.bankTextInputLayout;
       final TextInputLayout bankTextInputLayout = ViewBindings.<TextInputLayout>findChildViewById(rootView, id);
       if (bankTextInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.banksRecyclerView;
+      id = R.id.banksRecyclerView;
       final RecyclerView banksRecyclerView = ViewBindings.<RecyclerView>findChildViewById(rootView, id);
       if (banksRecyclerView == null) {
         break missingId;
       }
 
       // These barriers are optional and may be absent from the layout.
-      final Barrier barrierBankNameNumber = ViewBindings.<Barrier>findChildViewById(rootView, R.ViewIds.barrierBankNameNumber);
+      final Barrier barrierBankNameNumber = ViewBindings.<Barrier>findChildViewById(rootView, R.id.barrierBankNameNumber);
 
       // Like the lookup above it, this result is not checked. A null here is stored as is and
       // never stops the binding from being built.
-      final Barrier barrierBinKbe = ViewBindings.<Barrier>findChildViewById(rootView, R.ViewIds.barrierBinKbe);
+      final Barrier barrierBinKbe = ViewBindings.<Barrier>findChildViewById(rootView, R.id.barrierBinKbe);
 
-      final Barrier barrierNameAddress = ViewBindings.<Barrier>findChildViewById(rootView, R.ViewIds.barrierNameAddress);
+      final Barrier barrierNameAddress = ViewBindings.<Barrier>findChildViewById(rootView, R.id.barrierNameAddress);
 
       // id is set again here because the optional barrier lookups above never touch it. A failure
       // reported from this point on therefore always names a required view and never one of the
       // barriers.
-      id = R.ViewIds.cancelButton;
+      id = R.id.cancelButton;
       final MaterialButton cancelButton = ViewBindings.<MaterialButton>findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerView;
+      id = R.id.dividerView;
       final View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endBankAccountGuideline;
+      id = R.id.endBankAccountGuideline;
       final Guideline endBankAccountGuideline = ViewBindings.<Guideline>findChildViewById(rootView, id);
       if (endBankAccountGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endGuideline;
+      id = R.id.endGuideline;
       final Guideline endGuideline = ViewBindings.<Guideline>findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.isOwnerCheckBox;
+      id = R.id.isOwnerCheckBox;
       final MaterialCheckBox isOwnerCheckBox = ViewBindings.<MaterialCheckBox>findChildViewById(rootView, id);
       if (isOwnerCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kbeTextInputEditText;
+      id = R.id.kbeTextInputEditText;
       final TextInputEditText kbeTextInputEditText = ViewBindings.<TextInputEditText>findChildViewById(rootView, id);
       if (kbeTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.kbeTextInputLayout;
+      id = R.id.kbeTextInputLayout;
       final TextInputLayout kbeTextInputLayout = ViewBindings.<TextInputLayout>findChildViewById(rootView, id);
       if (kbeTextInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTextInputEditText;
+      id = R.id.nameTextInputEditText;
       final TextInputEditText nameTextInputEditText = ViewBindings.<TextInputEditText>findChildViewById(rootView, id);
       if (nameTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTextInputLayout;
+      id = R.id.nameTextInputLayout;
       final TextInputLayout nameTextInputLayout = ViewBindings.<TextInputLayout>findChildViewById(rootView, id);
       if (nameTextInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressStateView;
+      id = R.id.progressStateView;
       final ProgressStateView progressStateView = ViewBindings.<ProgressStateView>findChildViewById(rootView, id);
       if (progressStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.saveButton;
+      id = R.id.saveButton;
       final MaterialButton saveButton = ViewBindings.<MaterialButton>findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startBankAccountGuideline;
+      id = R.id.startBankAccountGuideline;
       final Guideline startBankAccountGuideline = ViewBindings.<Guideline>findChildViewById(rootView, id);
       if (startBankAccountGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startGuideline;
+      id = R.id.startGuideline;
       final Guideline startGuideline = ViewBindings.<Guideline>findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       final MaterialToolbar toolbar = ViewBindings.<MaterialToolbar>findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewHeaderBackground;
+      id = R.id.viewHeaderBackground;
       final View viewHeaderBackground = ViewBindings.findChildViewById(rootView, id);
       if (viewHeaderBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xinTextInputEditText;
+      id = R.id.xinTextInputEditText;
       final TextInputEditText xinTextInputEditText = ViewBindings.<TextInputEditText>findChildViewById(rootView, id);
       if (xinTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.xinTextInputLayout;
+      id = R.id.xinTextInputLayout;
       final TextInputLayout xinTextInputLayout = ViewBindings.<TextInputLayout>findChildViewById(rootView, id);
       if (xinTextInputLayout == null) {
         break missingId;

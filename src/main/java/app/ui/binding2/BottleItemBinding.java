@@ -157,47 +157,47 @@ public final class BottleItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Views looked up without an id assignment are optional and may be null.
-      Barrier bottleBottomBarrier = ViewBindings.findChildViewById(rootView, R.ViewIds.bottleBottomBarrier);
+      Barrier bottleBottomBarrier = ViewBindings.findChildViewById(rootView, R.id.bottleBottomBarrier);
 
-      id = R.ViewIds.bottleDateLabelTextView;
+      id = R.id.bottleDateLabelTextView;
       TextView bottleDateLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (bottleDateLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottleDateTextView;
+      id = R.id.bottleDateTextView;
       TextView bottleDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (bottleDateTextView == null) {
         break missingId;
       }
 
-      Barrier bottleGroupBarrier = ViewBindings.findChildViewById(rootView, R.ViewIds.bottleGroupBarrier);
+      Barrier bottleGroupBarrier = ViewBindings.findChildViewById(rootView, R.id.bottleGroupBarrier);
 
-      id = R.ViewIds.bottleGroupLabelTextView;
+      id = R.id.bottleGroupLabelTextView;
       TextView bottleGroupLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (bottleGroupLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottleGroupTextView;
+      id = R.id.bottleGroupTextView;
       TextView bottleGroupTextView = ViewBindings.findChildViewById(rootView, id);
       if (bottleGroupTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottleImageView;
+      id = R.id.bottleImageView;
       ImageView bottleImageView = ViewBindings.findChildViewById(rootView, id);
       if (bottleImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottleTitleLabelTextView;
+      id = R.id.bottleTitleLabelTextView;
       TextView bottleTitleLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (bottleTitleLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottleTitleTextView;
+      id = R.id.bottleTitleTextView;
       TextView bottleTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (bottleTitleTextView == null) {
         break missingId;
@@ -205,21 +205,21 @@ public final class BottleItemBinding implements ViewBinding {
 
       // bottleView and importerView are plain Views; only their presence is checked, not their
       // type.
-      id = R.ViewIds.bottleView;
+      id = R.id.bottleView;
       View bottleView = ViewBindings.findChildViewById(rootView, id);
       if (bottleView == null) {
         break missingId;
       }
 
-      Barrier bottleVolumeBarrier = ViewBindings.findChildViewById(rootView, R.ViewIds.bottleVolumeBarrier);
+      Barrier bottleVolumeBarrier = ViewBindings.findChildViewById(rootView, R.id.bottleVolumeBarrier);
 
-      id = R.ViewIds.bottleVolumeLabelTextView;
+      id = R.id.bottleVolumeLabelTextView;
       TextView bottleVolumeLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (bottleVolumeLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottleVolumeTextView;
+      id = R.id.bottleVolumeTextView;
       TextView bottleVolumeTextView = ViewBindings.findChildViewById(rootView, id);
       if (bottleVolumeTextView == null) {
         break missingId;
@@ -227,80 +227,80 @@ public final class BottleItemBinding implements ViewBinding {
 
       // centerGuideline is optional while endGuideline and startGuideline are required, so code
       // using the center line must handle null.
-      Guideline centerGuideline = ViewBindings.findChildViewById(rootView, R.ViewIds.centerGuideline);
+      Guideline centerGuideline = ViewBindings.findChildViewById(rootView, R.id.centerGuideline);
 
-      id = R.ViewIds.endGuideline;
+      id = R.id.endGuideline;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      Barrier firstBottomBarrier = ViewBindings.findChildViewById(rootView, R.ViewIds.firstBottomBarrier);
-      Barrier importerBottomBarrier = ViewBindings.findChildViewById(rootView, R.ViewIds.importerBottomBarrier);
+      Barrier firstBottomBarrier = ViewBindings.findChildViewById(rootView, R.id.firstBottomBarrier);
+      Barrier importerBottomBarrier = ViewBindings.findChildViewById(rootView, R.id.importerBottomBarrier);
 
-      id = R.ViewIds.importerImageView;
+      id = R.id.importerImageView;
       ImageView importerImageView = ViewBindings.findChildViewById(rootView, id);
       if (importerImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.importerRegionLabelTextView;
+      id = R.id.importerRegionLabelTextView;
       TextView importerRegionLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (importerRegionLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.importerRegionTextView;
+      id = R.id.importerRegionTextView;
       TextView importerRegionTextView = ViewBindings.findChildViewById(rootView, id);
       if (importerRegionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.importerTitleLabelTextView;
+      id = R.id.importerTitleLabelTextView;
       TextView importerTitleLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (importerTitleLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.importerTitleTextView;
+      id = R.id.importerTitleTextView;
       TextView importerTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (importerTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.importerView;
+      id = R.id.importerView;
       View importerView = ViewBindings.findChildViewById(rootView, id);
       if (importerView == null) {
         break missingId;
       }
 
-      Barrier secondBottomBarrier = ViewBindings.findChildViewById(rootView, R.ViewIds.secondBottomBarrier);
+      Barrier secondBottomBarrier = ViewBindings.findChildViewById(rootView, R.id.secondBottomBarrier);
 
-      id = R.ViewIds.startGuideline;
+      id = R.id.startGuideline;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      Barrier successBottomBarrier = ViewBindings.findChildViewById(rootView, R.ViewIds.successBottomBarrier);
+      Barrier successBottomBarrier = ViewBindings.findChildViewById(rootView, R.id.successBottomBarrier);
       // successContainer and successView below are optional, but successDateTextView,
       // successImageView and successTextView are required. A layout must keep those three children
       // even when it omits their container.
-      View successContainer = ViewBindings.findChildViewById(rootView, R.ViewIds.successContainer);
+      View successContainer = ViewBindings.findChildViewById(rootView, R.id.successContainer);
 
-      id = R.ViewIds.successDateTextView;
+      id = R.id.successDateTextView;
       TextView successDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (successDateTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.successImageView;
+      id = R.id.successImageView;
       ImageView successImageView = ViewBindings.findChildViewById(rootView, id);
       if (successImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.successTextView;
+      id = R.id.successTextView;
       View successTextView = ViewBindings.findChildViewById(rootView, id);
       if (successTextView == null) {
         break missingId;
@@ -308,7 +308,7 @@ public final class BottleItemBinding implements ViewBinding {
 
       // This final lookup is optional, so nothing after the last required check can take the error
       // path.
-      View successView = ViewBindings.findChildViewById(rootView, R.ViewIds.successView);
+      View successView = ViewBindings.findChildViewById(rootView, R.id.successView);
       // The root cast runs only after every required child is found; a non-ConstraintLayout root
       // then fails with ClassCastException, not the missing-view message.
       return new BottleItemBinding((ConstraintLayout) rootView, bottleBottomBarrier, bottleDateLabelTextView, bottleDateTextView, bottleGroupBarrier, bottleGroupLabelTextView, bottleGroupTextView, bottleImageView, bottleTitleLabelTextView, bottleTitleTextView, bottleView, bottleVolumeBarrier, bottleVolumeLabelTextView, bottleVolumeTextView, centerGuideline, endGuideline, firstBottomBarrier, importerBottomBarrier, importerImageView, importerRegionLabelTextView, importerRegionTextView, importerTitleLabelTextView, importerTitleTextView, importerView, secondBottomBarrier, startGuideline, successBottomBarrier, successContainer, successDateTextView, successImageView, successTextView, successView);

@@ -117,57 +117,57 @@ public final class CashPaymentBinding2 implements ViewBinding {
     // optional view never reaches the throw.
     int id;
     missingId: {
-      id = R.ViewIds.amountToPayTextInputEditText;
+      id = R.id.amountToPayTextInputEditText;
       final TextInputEditText amountToPayEditText = ViewBindings.findChildViewById(rootView, id);
       if (amountToPayEditText != null) {
-        id = R.ViewIds.amountToPayTextInputLayout;
+        id = R.id.amountToPayTextInputLayout;
         final TextInputLayout amountToPayInputLayout = ViewBindings.findChildViewById(rootView, id);
         if (amountToPayInputLayout != null) {
           // Optional views are bound without a null check
-          final Barrier fieldsBarrier = ViewBindings.findChildViewById(rootView, R.ViewIds.b_fields);
-          final Barrier fieldsTwoBarrier = ViewBindings.findChildViewById(rootView, R.ViewIds.b_fields_two);
-          final CashPadView cashPadView = ViewBindings.findChildViewById(rootView, R.ViewIds.cashPadView);
+          final Barrier fieldsBarrier = ViewBindings.findChildViewById(rootView, R.id.b_fields);
+          final Barrier fieldsTwoBarrier = ViewBindings.findChildViewById(rootView, R.id.b_fields_two);
+          final CashPadView cashPadView = ViewBindings.findChildViewById(rootView, R.id.cashPadView);
           // cashPaymentButton is optional while torroLorButton below is required. A layout
           // lacking cashPaymentButton still binds, but one lacking torroLorButton does not.
-          final MaterialButton cashPaymentButton = ViewBindings.findChildViewById(rootView, R.ViewIds.cashPaymentButton);
-          id = R.ViewIds.torroLorButton;
+          final MaterialButton cashPaymentButton = ViewBindings.findChildViewById(rootView, R.id.cashPaymentButton);
+          id = R.id.torroLorButton;
           final MaterialButton torroLorButton = ViewBindings.findChildViewById(rootView, id);
           if (torroLorButton != null) {
             // centerGuideline is optional although endGuideline and startGuideline are required,
             // so both side guidelines must exist for bind to succeed.
-            final Guideline centerGuideline = ViewBindings.findChildViewById(rootView, R.ViewIds.centerGuideline);
-            final View contentView = ViewBindings.findChildViewById(rootView, R.ViewIds.contentView);
-            id = R.ViewIds.endGuideline;
+            final Guideline centerGuideline = ViewBindings.findChildViewById(rootView, R.id.centerGuideline);
+            final View contentView = ViewBindings.findChildViewById(rootView, R.id.contentView);
+            id = R.id.endGuideline;
             final Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
             if (endGuideline != null) {
-              id = R.ViewIds.et_xin;
+              id = R.id.et_xin;
               final TextInputEditText xinEditText = ViewBindings.findChildViewById(rootView, id);
               if (xinEditText != null) {
                 // numpadView is optional and may be null, even though xinEditText above and
                 // paidEditText below are required.
-                final NumpadView numpadView = ViewBindings.findChildViewById(rootView, R.ViewIds.numpadView);
-                id = R.ViewIds.paidTextInputEditText;
+                final NumpadView numpadView = ViewBindings.findChildViewById(rootView, R.id.numpadView);
+                id = R.id.paidTextInputEditText;
                 final TextInputEditText paidEditText = ViewBindings.findChildViewById(rootView, id);
                 if (paidEditText != null) {
-                  id = R.ViewIds.paidTextInputLayout;
+                  id = R.id.paidTextInputLayout;
                   final TextInputLayout paidInputLayout = ViewBindings.findChildViewById(rootView, id);
                   if (paidInputLayout != null) {
-                    id = R.ViewIds.progressStateView;
+                    id = R.id.progressStateView;
                     final ProgressStateView progressStateView = ViewBindings.findChildViewById(rootView, id);
                     if (progressStateView != null) {
-                      id = R.ViewIds.returnAmountTextInputEditText;
+                      id = R.id.returnAmountTextInputEditText;
                       final TextInputEditText returnAmountEditText = ViewBindings.findChildViewById(rootView, id);
                       if (returnAmountEditText != null) {
-                        id = R.ViewIds.returnAmountTextInputLayout;
+                        id = R.id.returnAmountTextInputLayout;
                         final TextInputLayout returnAmountInputLayout = ViewBindings.findChildViewById(rootView, id);
                         if (returnAmountInputLayout != null) {
-                          id = R.ViewIds.startGuideline;
+                          id = R.id.startGuideline;
                           final Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
                           if (startGuideline != null) {
-                            id = R.ViewIds.til_xin;
+                            id = R.id.til_xin;
                             final TextInputLayout xinInputLayout = ViewBindings.findChildViewById(rootView, id);
                             if (xinInputLayout != null) {
-                              id = R.ViewIds.withoutReturnPaymentButton;
+                              id = R.id.withoutReturnPaymentButton;
                               final MaterialButton withoutReturnPaymentButton = ViewBindings.findChildViewById(rootView, id);
                               if (withoutReturnPaymentButton != null) {
                                 // The root must be a ConstraintLayout; otherwise this cast throws

@@ -77,43 +77,43 @@ public final class CloseShiftItemBinding implements ViewBinding {
   public static CloseShiftItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.g_end;
+      id = R.id.g_end;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_logo;
+      id = R.id.iv_logo;
       ImageView logoImageView = ViewBindings.findChildViewById(rootView, id);
       if (logoImageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.s_switch;
+      id = R.id.s_switch;
       SwitchMaterial switchMaterial = ViewBindings.findChildViewById(rootView, id);
       if (switchMaterial == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_error;
+      id = R.id.tv_error;
       TextView errorTextView = ViewBindings.findChildViewById(rootView, id);
       if (errorTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_shift_name;
+      id = R.id.tv_shift_name;
       TextView shiftNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (shiftNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status;
+      id = R.id.tv_status;
       TextView statusTextView = ViewBindings.findChildViewById(rootView, id);
       if (statusTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_status_value;
+      id = R.id.tv_status_value;
       TextView statusValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (statusValueTextView == null) {
         break missingId;

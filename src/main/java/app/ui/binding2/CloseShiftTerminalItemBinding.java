@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import kz.soldanor.trinity.R;
@@ -19,7 +21,7 @@ import kz.soldanor.trinity.R;
  * Binding for item_close_shift_terminal, the layout inflate uses. All six child views are
  * required, the end guideline included.
  */
-public final class CloseShiftTerminalItemBinding implements b4.a_2 {
+public final class CloseShiftTerminalItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -85,37 +87,37 @@ public final class CloseShiftTerminalItemBinding implements b4.a_2 {
     int id;
     missingId: {
       id = R.id.g_end;
-      Guideline endGuideline = (Guideline) b4.b_2.a(rootView, id);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.iv_logo;
-      ImageView logoImageView = (ImageView) b4.b_2.a(rootView, id);
+      ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImageView == null) {
         break missingId;
       }
 
       id = R.id.s_switch;
-      SwitchMaterial switchMaterial = (SwitchMaterial) b4.b_2.a(rootView, id);
+      SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchMaterial == null) {
         break missingId;
       }
 
       id = R.id.tv_error;
-      TextView errorTextView = (TextView) b4.b_2.a(rootView, id);
+      TextView errorTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_payment_type;
-      TextView paymentTypeTextView = (TextView) b4.b_2.a(rootView, id);
+      TextView paymentTypeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentTypeTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_terminal_name;
-      TextView terminalNameTextView = (TextView) b4.b_2.a(rootView, id);
+      TextView terminalNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (terminalNameTextView == null) {
         break missingId;
       }

@@ -8,15 +8,15 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import kz.soldanor.trinity.R;
 
 /**
  * Holds the views of a confirm dialog layout. All five children are required, so no field is null
  * after bind. The root must be a ConstraintLayout.
  */
-public final class ConfirmDialogBinding2 implements a_2 {
+public final class ConfirmDialogBinding2 implements ViewBinding {
 
    private final ConstraintLayout rootLayout;
 
@@ -55,32 +55,32 @@ public final class ConfirmDialogBinding2 implements a_2 {
       missingId: {
          // id is updated before each lookup so the error reports the view that failed, not the one
          // before it.
-         id = R.ViewIds.contentTextView;
-         final MaterialTextView contentTextView = (MaterialTextView) b_2.a(view, id);
+         id = R.id.contentTextView;
+         final MaterialTextView contentTextView = (MaterialTextView) ViewBindings.findChildViewById(view, id);
          if (contentTextView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.dividerView;
-         final View dividerView = b_2.a(view, id);
+         id = R.id.dividerView;
+         final View dividerView = ViewBindings.findChildViewById(view, id);
          if (dividerView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.negativeButton;
-         final MaterialButton negativeButton = (MaterialButton) b_2.a(view, id);
+         id = R.id.negativeButton;
+         final MaterialButton negativeButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
          if (negativeButton == null) {
             break missingId;
          }
 
-         id = R.ViewIds.positiveButton;
-         final MaterialButton positiveButton = (MaterialButton) b_2.a(view, id);
+         id = R.id.positiveButton;
+         final MaterialButton positiveButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
          if (positiveButton == null) {
             break missingId;
          }
 
-         id = R.ViewIds.toolbar;
-         final MaterialToolbar toolbar = (MaterialToolbar) b_2.a(view, id);
+         id = R.id.toolbar;
+         final MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
          if (toolbar == null) {
             break missingId;
          }

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import kz.soldanor.trinity.R;
 import kz.soldanor.trinity.common.ui.EmptyStateView;
 
@@ -15,7 +15,7 @@ import kz.soldanor.trinity.common.ui.EmptyStateView;
  * Holds a date spinner, an empty-state view and a list. All three are required, so no field is
  * null after bind. The root must be a ConstraintLayout.
  */
-public final class DateFilteredListBinding implements a_2 {
+public final class DateFilteredListBinding implements ViewBinding {
 
    private final ConstraintLayout rootLayout;
 
@@ -45,20 +45,20 @@ public final class DateFilteredListBinding implements a_2 {
    public static DateFilteredListBinding bind(final View view) {
       int id;
       missingId: {
-         id = R.ViewIds.dateSpinner;
-         final AppCompatSpinner dateSpinner = (AppCompatSpinner) b_2.a(view, id);
+         id = R.id.dateSpinner;
+         final AppCompatSpinner dateSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(view, id);
          if (dateSpinner == null) {
             break missingId;
          }
 
-         id = R.ViewIds.emptyStateView;
-         final EmptyStateView emptyStateView = (EmptyStateView) b_2.a(view, id);
+         id = R.id.emptyStateView;
+         final EmptyStateView emptyStateView = (EmptyStateView) ViewBindings.findChildViewById(view, id);
          if (emptyStateView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.recyclerView;
-         final RecyclerView recyclerView = (RecyclerView) b_2.a(view, id);
+         id = R.id.recyclerView;
+         final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
          if (recyclerView == null) {
             break missingId;
          }

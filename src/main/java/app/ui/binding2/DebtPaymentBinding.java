@@ -9,8 +9,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import kz.soldanor.trinity.R;
 
 /**
@@ -18,7 +18,7 @@ import kz.soldanor.trinity.R;
  * non-null once bind returns. There is no inflate helper, so the caller supplies an already
  * inflated view.
  */
-public final class DebtPaymentBinding implements a_2 {
+public final class DebtPaymentBinding implements ViewBinding {
 
    private final ConstraintLayout rootLayout;
 
@@ -60,40 +60,40 @@ public final class DebtPaymentBinding implements a_2 {
       int id;
       missingId: {
          // Assigned before the lookup so that a break leaves the missing view's ID in id.
-         id = R.ViewIds.cancelButton;
-         final MaterialButton cancelButton = (MaterialButton) b_2.a(view, id);
+         id = R.id.cancelButton;
+         final MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
          if (cancelButton == null) {
             break missingId;
          }
 
-         id = R.ViewIds.debtPaymentButton;
-         final MaterialButton debtPaymentButton = (MaterialButton) b_2.a(view, id);
+         id = R.id.debtPaymentButton;
+         final MaterialButton debtPaymentButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
          if (debtPaymentButton == null) {
             break missingId;
          }
 
          // Unlike dividers in the item bindings, dividerView is required here.
-         id = R.ViewIds.dividerView;
-         final View dividerView = b_2.a(view, id);
+         id = R.id.dividerView;
+         final View dividerView = ViewBindings.findChildViewById(view, id);
          if (dividerView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.nameAutoCompleteTextView;
-         final MaterialAutoCompleteTextView nameAutoCompleteTextView = (MaterialAutoCompleteTextView) b_2
-             .a(view, id);
+         id = R.id.nameAutoCompleteTextView;
+         final MaterialAutoCompleteTextView nameAutoCompleteTextView = (MaterialAutoCompleteTextView) ViewBindings
+             .findChildViewById(view, id);
          if (nameAutoCompleteTextView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.nameTextInputLayout;
-         final TextInputLayout nameTextInputLayout = (TextInputLayout) b_2.a(view, id);
+         id = R.id.nameTextInputLayout;
+         final TextInputLayout nameTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
          if (nameTextInputLayout == null) {
             break missingId;
          }
 
-         id = R.ViewIds.toolbar;
-         final MaterialToolbar toolbar = (MaterialToolbar) b_2.a(view, id);
+         id = R.id.toolbar;
+         final MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
          if (toolbar == null) {
             break missingId;
          }

@@ -141,92 +141,92 @@ public final class DebtorItemBinding implements ViewBinding {
     // Each required lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.bottomDividerView;
+      id = R.id.bottomDividerView;
       View bottomDividerView = ViewBindings.findChildViewById(rootView, id);
       if (bottomDividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debtLabelTextView;
+      id = R.id.debtLabelTextView;
       TextView debtLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (debtLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debtTextView;
+      id = R.id.debtTextView;
       TextView debtTextView = ViewBindings.findChildViewById(rootView, id);
       if (debtTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerBarrier;
+      id = R.id.dividerBarrier;
       Barrier dividerBarrier = ViewBindings.findChildViewById(rootView, id);
       if (dividerBarrier == null) {
         break missingId;
       }
 
       // Not required: these may be null.
-      Group documentNumberGroup = ViewBindings.findChildViewById(rootView, R.ViewIds.documentNumberGroup);
+      Group documentNumberGroup = ViewBindings.findChildViewById(rootView, R.id.documentNumberGroup);
       TextView documentNumberLabelTextView = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.documentNumberLabelTextView);
+          R.id.documentNumberLabelTextView);
       TextView documentNumberTextView = ViewBindings.findChildViewById(rootView,
-          R.ViewIds.documentNumberTextView);
+          R.id.documentNumberTextView);
 
-      id = R.ViewIds.iinBarrier;
+      id = R.id.iinBarrier;
       Barrier iinBarrier = ViewBindings.findChildViewById(rootView, id);
       if (iinBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iinLabelTextView;
+      id = R.id.iinLabelTextView;
       TextView iinLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (iinLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iinTextView;
+      id = R.id.iinTextView;
       TextView iinTextView = ViewBindings.findChildViewById(rootView, id);
       if (iinTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moreImageButton;
+      id = R.id.moreImageButton;
       ImageButton moreButton = ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTextView;
+      id = R.id.nameTextView;
       TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneBarrier;
+      id = R.id.phoneBarrier;
       Barrier phoneBarrier = ViewBindings.findChildViewById(rootView, id);
       if (phoneBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneLabelTextView;
+      id = R.id.phoneLabelTextView;
       TextView phoneLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (phoneLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.phoneTextView;
+      id = R.id.phoneTextView;
       TextView phoneTextView = ViewBindings.findChildViewById(rootView, id);
       if (phoneTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startGuideline;
+      id = R.id.startGuideline;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topGuideline;
+      id = R.id.topGuideline;
       Guideline topGuideline = ViewBindings.findChildViewById(rootView, id);
       if (topGuideline == null) {
         break missingId;

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -17,7 +19,7 @@ import kz.soldanor.trinity.R;
  * Offers only bind, so the layout must be inflated elsewhere and its root passed in. Instances
  * come only from bind, so every field is non-null.
  */
-public final class EditReasonBinding implements b4.a_2 {
+public final class EditReasonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,19 +79,19 @@ public final class EditReasonBinding implements b4.a_2 {
     int id;
     missingId: {
       id = R.id.cancelButton;
-      MaterialButton cancelButton = (MaterialButton) b4.b_2.a(rootView, id);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.dividerView;
-      View dividerView = b4.b_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.endGuideline;
-      Guideline endGuideline = (Guideline) b4.b_2.a(rootView, id);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
@@ -97,31 +99,31 @@ public final class EditReasonBinding implements b4.a_2 {
       id = R.id.reasonEditText;
       // The edit text and its TextInputLayout are found separately by ID. Nothing here checks that
       // one sits inside the other.
-      TextInputEditText reasonEditText = (TextInputEditText) b4.b_2.a(rootView, id);
+      TextInputEditText reasonEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (reasonEditText == null) {
         break missingId;
       }
 
       id = R.id.reasonTextInputLayout;
-      TextInputLayout reasonTextInputLayout = (TextInputLayout) b4.b_2.a(rootView, id);
+      TextInputLayout reasonTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (reasonTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      MaterialButton saveButton = (MaterialButton) b4.b_2.a(rootView, id);
+      MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      Guideline startGuideline = (Guideline) b4.b_2.a(rootView, id);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b4.b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -81,34 +81,34 @@ public final class ExchangeSearchBinding implements ViewBinding {
     // No statement breaks to this label; any failed null check simply falls past the nested ifs to
     // the throw below.
     missingId: {
-      id = R.ViewIds.amountFromInputLayout;
+      id = R.id.amountFromInputLayout;
       final TextInputLayout amountFromInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (amountFromInputLayout != null) {
-        id = R.ViewIds.amountFromTextInputEditText;
+        id = R.id.amountFromTextInputEditText;
         final TextInputEditText amountFromEditText = ViewBindings.findChildViewById(rootView, id);
         if (amountFromEditText != null) {
-          id = R.ViewIds.amountToInputLayout;
+          id = R.id.amountToInputLayout;
           final TextInputLayout amountToInputLayout = ViewBindings.findChildViewById(rootView, id);
           if (amountToInputLayout != null) {
-            id = R.ViewIds.amountToTextInputEditText;
+            id = R.id.amountToTextInputEditText;
             final TextInputEditText amountToEditText = ViewBindings.findChildViewById(rootView, id);
             if (amountToEditText != null) {
-              id = R.ViewIds.cancelButton;
+              id = R.id.cancelButton;
               final MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
               if (cancelButton != null) {
-                id = R.ViewIds.dividerView;
+                id = R.id.dividerView;
                 final View dividerView = ViewBindings.findChildViewById(rootView, id);
                 if (dividerView != null) {
-                  id = R.ViewIds.notFoundTextView;
+                  id = R.id.notFoundTextView;
                   final TextView notFoundTextView = ViewBindings.findChildViewById(rootView, id);
                   if (notFoundTextView != null) {
-                    id = R.ViewIds.progressStateView;
+                    id = R.id.progressStateView;
                     final ProgressStateView progressStateView = ViewBindings.findChildViewById(rootView, id);
                     if (progressStateView != null) {
-                      id = R.ViewIds.searchButton;
+                      id = R.id.searchButton;
                       final MaterialButton searchButton = ViewBindings.findChildViewById(rootView, id);
                       if (searchButton != null) {
-                        id = R.ViewIds.toolbar;
+                        id = R.id.toolbar;
                         final MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                           // The root is cast to ConstraintLayout, so binding a layout with a

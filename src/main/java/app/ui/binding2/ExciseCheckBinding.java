@@ -16,15 +16,15 @@ import com.google.android.material.textview.MaterialTextView;
 import kz.soldanor.trinity.R;
 import kz.soldanor.trinity.common.ui.EmptyStateView;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root is a NestedScrollView and has no separate field, so getRoot is the only way to reach
  * it. All views are required. The two included layouts are exposed as their own binding objects,
  * not as plain views.
  */
-public final class ExciseCheckBinding implements a_2 {
+public final class ExciseCheckBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -41,7 +41,7 @@ public final class ExciseCheckBinding implements a_2 {
   public final Guideline endGuideline;
 
   @NonNull
-  public final StampErrorBinding exciseErrorStampView;
+  public final ErrorBinding exciseErrorStampView;
 
   @NonNull
   public final TextInputEditText exciseNumberInput;
@@ -56,7 +56,7 @@ public final class ExciseCheckBinding implements a_2 {
   public final TextInputLayout exciseSeriesLayout;
 
   @NonNull
-  public final StampSuccessBinding exciseSuccessStampView;
+  public final BottleItemBinding exciseSuccessStampView;
 
   @NonNull
   public final View helpButton;
@@ -72,11 +72,11 @@ public final class ExciseCheckBinding implements a_2 {
 
   private ExciseCheckBinding(@NonNull NestedScrollView rootView, @NonNull Barrier bottomBarrier,
       @NonNull View checkButton, @NonNull EmptyStateView emptyStateView,
-      @NonNull Guideline endGuideline, @NonNull StampErrorBinding exciseErrorStampView,
+      @NonNull Guideline endGuideline, @NonNull ErrorBinding exciseErrorStampView,
       @NonNull TextInputEditText exciseNumberInput, @NonNull TextInputLayout exciseNumberLayout,
       @NonNull AppCompatAutoCompleteTextView exciseSeriesAutoComplete,
       @NonNull TextInputLayout exciseSeriesLayout,
-      @NonNull StampSuccessBinding exciseSuccessStampView, @NonNull View helpButton,
+      @NonNull BottleItemBinding exciseSuccessStampView, @NonNull View helpButton,
       @NonNull ContentLoadingProgressBar progressBar, @NonNull MaterialTextView resultTextView,
       @NonNull Guideline startGuideline) {
     this.rootView = rootView;
@@ -109,7 +109,7 @@ public final class ExciseCheckBinding implements a_2 {
     // was absent.
     missingId: {
       id = R.id.bottomBarrier;
-      Barrier bottomBarrier = b_2.a(rootView, id);
+      Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
@@ -117,86 +117,86 @@ public final class ExciseCheckBinding implements a_2 {
       id = R.id.checkButton;
       // checkButton and helpButton are typed only as View, so callers need a cast for any
       // button-specific API.
-      View checkButton = b_2.a(rootView, id);
+      View checkButton = ViewBindings.findChildViewById(rootView, id);
       if (checkButton == null) {
         break missingId;
       }
 
       id = R.id.emptyStateView;
-      EmptyStateView emptyStateView = b_2.a(rootView, id);
+      EmptyStateView emptyStateView = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateView == null) {
         break missingId;
       }
 
       id = R.id.endGuideline;
-      Guideline endGuideline = b_2.a(rootView, id);
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.exciseErrorStampView;
-      // Looked up as a plain View and bound through StampErrorBinding.bind straight away. The
+      // Looked up as a plain View and bound through ErrorBinding.bind straight away. The
       // nested bind therefore runs before the later views are checked, and any exception it raises
       // leaves this method.
-      View exciseErrorStampView = b_2.a(rootView, id);
+      View exciseErrorStampView = ViewBindings.findChildViewById(rootView, id);
       if (exciseErrorStampView == null) {
         break missingId;
       }
-      StampErrorBinding binding_exciseErrorStampView = StampErrorBinding.bind(exciseErrorStampView);
+      ErrorBinding binding_exciseErrorStampView = ErrorBinding.bind(exciseErrorStampView);
 
       id = R.id.exciseNumberInputEditText;
-      TextInputEditText exciseNumberInput = b_2.a(rootView, id);
+      TextInputEditText exciseNumberInput = ViewBindings.findChildViewById(rootView, id);
       if (exciseNumberInput == null) {
         break missingId;
       }
 
       id = R.id.exciseNumberInputLayout;
-      TextInputLayout exciseNumberLayout = b_2.a(rootView, id);
+      TextInputLayout exciseNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (exciseNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.exciseSeriesAutoComplete;
-      AppCompatAutoCompleteTextView exciseSeriesAutoComplete = b_2.a(rootView, id);
+      AppCompatAutoCompleteTextView exciseSeriesAutoComplete = ViewBindings.findChildViewById(rootView, id);
       if (exciseSeriesAutoComplete == null) {
         break missingId;
       }
 
       id = R.id.exciseSeriesInputLayout;
-      TextInputLayout exciseSeriesLayout = b_2.a(rootView, id);
+      TextInputLayout exciseSeriesLayout = ViewBindings.findChildViewById(rootView, id);
       if (exciseSeriesLayout == null) {
         break missingId;
       }
 
       id = R.id.exciseSuccessStampView;
-      View exciseSuccessStampView = b_2.a(rootView, id);
+      View exciseSuccessStampView = ViewBindings.findChildViewById(rootView, id);
       if (exciseSuccessStampView == null) {
         break missingId;
       }
       // Same order as the error stamp: the nested bind runs before helpButton and the rest are
       // checked.
-      StampSuccessBinding binding_exciseSuccessStampView = StampSuccessBinding.bind(exciseSuccessStampView);
+      BottleItemBinding binding_exciseSuccessStampView = BottleItemBinding.bind(exciseSuccessStampView);
 
       id = R.id.helpButton;
-      View helpButton = b_2.a(rootView, id);
+      View helpButton = ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ContentLoadingProgressBar progressBar = b_2.a(rootView, id);
+      ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.resultTextView;
-      MaterialTextView resultTextView = b_2.a(rootView, id);
+      MaterialTextView resultTextView = ViewBindings.findChildViewById(rootView, id);
       if (resultTextView == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      Guideline startGuideline = b_2.a(rootView, id);
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }

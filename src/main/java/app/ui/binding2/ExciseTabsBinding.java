@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -13,7 +15,7 @@ import kz.soldanor.trinity.R;
 /**
  * Offers only bind. The root passed in must be a LinearLayout.
  */
-public final class ExciseTabsBinding implements b4.a_2 {
+public final class ExciseTabsBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -41,7 +43,7 @@ public final class ExciseTabsBinding implements b4.a_2 {
     int id;
     missingId: {
       id = R.id.exciseTabLayout;
-      TabLayout exciseTabLayout = (TabLayout) b4.b_2.a(rootView, id);
+      TabLayout exciseTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (exciseTabLayout == null) {
         break missingId;
       }
@@ -49,7 +51,7 @@ public final class ExciseTabsBinding implements b4.a_2 {
       // The field and the ID are spelled differently. Renaming excise_view_pager in the layout
       // means changing this line, not the field.
       id = R.id.excise_view_pager;
-      ViewPager2 exciseViewPager = (ViewPager2) b4.b_2.a(rootView, id);
+      ViewPager2 exciseViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (exciseViewPager == null) {
         break missingId;
       }

@@ -11,13 +11,15 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import kz.soldanor.trinity.R;
 
 /**
  * Holds the views of R.layout.item_debt. Instances come only from bind, so every public field is
  * non-null once constructed.
  */
-public final class ItemDebtBinding implements b4.a_2 {
+public final class ItemDebtBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,43 +84,43 @@ public final class ItemDebtBinding implements b4.a_2 {
     int id;
     missingId: {
       id = R.id.amountTextView;
-      TextView amountTextView = (TextView) b4.b_2.a(rootView, id);
+      TextView amountTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountTextView == null) {
         break missingId;
       }
 
       id = R.id.createDateTextView;
-      TextView createDateTextView = (TextView) b4.b_2.a(rootView, id);
+      TextView createDateTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (createDateTextView == null) {
         break missingId;
       }
 
       id = R.id.dividerBarrier;
-      Barrier dividerBarrier = (Barrier) b4.b_2.a(rootView, id);
+      Barrier dividerBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (dividerBarrier == null) {
         break missingId;
       }
 
       id = R.id.documentNumberTextView;
-      TextView documentNumberTextView = (TextView) b4.b_2.a(rootView, id);
+      TextView documentNumberTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (documentNumberTextView == null) {
         break missingId;
       }
 
       id = R.id.endGuideline;
-      Guideline endGuideline = (Guideline) b4.b_2.a(rootView, id);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      Guideline startGuideline = (Guideline) b4.b_2.a(rootView, id);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.totalLabelTextView;
-      TextView totalLabelTextView = (TextView) b4.b_2.a(rootView, id);
+      TextView totalLabelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalLabelTextView == null) {
         break missingId;
       }

@@ -137,97 +137,97 @@ public final class ItemWriteOffItemBinding implements ViewBinding {
     // that was not found. Lookups run in the order written and stop at the first miss, so only one
     // missing view is reported per call.
     missingId: {
-      id = R.ViewIds.barcodeBarrier;
+      id = R.id.barcodeBarrier;
       final Barrier barcodeBarrier = ViewBindings.<Barrier>findChildViewById(rootView, id);
       if (barcodeBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barcodeLabelTextView;
+      id = R.id.barcodeLabelTextView;
       final TextView barcodeLabelTextView = ViewBindings.<TextView>findChildViewById(rootView, id);
       if (barcodeLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.barcodeTextView;
+      id = R.id.barcodeTextView;
       final TextView barcodeTextView = ViewBindings.<TextView>findChildViewById(rootView, id);
       if (barcodeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomBarrier;
+      id = R.id.bottomBarrier;
       final Barrier bottomBarrier = ViewBindings.<Barrier>findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       final View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endBarrier;
+      id = R.id.endBarrier;
       final Barrier endBarrier = ViewBindings.<Barrier>findChildViewById(rootView, id);
       if (endBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endGuideline;
+      id = R.id.endGuideline;
       final Guideline endGuideline = ViewBindings.<Guideline>findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.measureTextView;
+      id = R.id.measureTextView;
       final MaterialTextView measureTextView = ViewBindings.<MaterialTextView>findChildViewById(rootView, id);
       if (measureTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.minusImageButton;
+      id = R.id.minusImageButton;
       final ImageButton minusImageButton = ViewBindings.<ImageButton>findChildViewById(rootView, id);
       if (minusImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nameTextView;
+      id = R.id.nameTextView;
       final TextView nameTextView = ViewBindings.<TextView>findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.plusImageButton;
+      id = R.id.plusImageButton;
       final ImageButton plusImageButton = ViewBindings.<ImageButton>findChildViewById(rootView, id);
       if (plusImageButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.priceTextView;
+      id = R.id.priceTextView;
       final MaterialTextView priceTextView = ViewBindings.<MaterialTextView>findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shortCodeLabelTextView;
+      id = R.id.shortCodeLabelTextView;
       final TextView shortCodeLabelTextView = ViewBindings.<TextView>findChildViewById(rootView, id);
       if (shortCodeLabelTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.shortCodeTextView;
+      id = R.id.shortCodeTextView;
       final TextView shortCodeTextView = ViewBindings.<TextView>findChildViewById(rootView, id);
       if (shortCodeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startGuideline;
+      id = R.id.startGuideline;
       final Guideline startGuideline = ViewBindings.<Guideline>findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.totalTextView;
+      id = R.id.totalTextView;
       final MaterialTextView totalTextView = ViewBindings.<MaterialTextView>findChildViewById(rootView, id);
       if (totalTextView == null) {
         break missingId;

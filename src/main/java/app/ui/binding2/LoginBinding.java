@@ -9,6 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentContainerView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.navigation.NavigationView;
 
 import kz.soldanor.trinity.R;
@@ -17,7 +19,7 @@ import kz.soldanor.trinity.common.ui.DebugDrawerView;
 /**
  * Binds R.layout.activity_login. The root of that layout must be the DrawerLayout.
  */
-public final class LoginBinding implements b4.a_2 {
+public final class LoginBinding implements ViewBinding {
   @NonNull
   private final DrawerLayout rootView;
 
@@ -73,13 +75,13 @@ public final class LoginBinding implements b4.a_2 {
     int id;
     missingId: {
       id = R.id.content;
-      FragmentContainerView content = (FragmentContainerView) b4.b_2.a(rootView, id);
+      FragmentContainerView content = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.debugDrawerView;
-      DebugDrawerView debugDrawerView = (DebugDrawerView) b4.b_2.a(rootView, id);
+      DebugDrawerView debugDrawerView = (DebugDrawerView) ViewBindings.findChildViewById(rootView, id);
       if (debugDrawerView == null) {
         break missingId;
       }
@@ -90,7 +92,7 @@ public final class LoginBinding implements b4.a_2 {
       DrawerLayout drawerLayout2 = (DrawerLayout) rootView;
 
       id = R.id.navigationView;
-      NavigationView navigationView = (NavigationView) b4.b_2.a(rootView, id);
+      NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }

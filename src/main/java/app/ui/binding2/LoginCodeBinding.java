@@ -56,31 +56,31 @@ public final class LoginCodeBinding implements ViewBinding {
   public static LoginCodeBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.codeTextInputEditText;
+      id = R.id.codeTextInputEditText;
       TextInputEditText codeTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (codeTextInputEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.codeTextInputLayout;
+      id = R.id.codeTextInputLayout;
       TextInputLayout codeTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (codeTextInputLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loginButton;
+      id = R.id.loginButton;
       AppCompatButton loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressStateView;
+      id = R.id.progressStateView;
       ProgressStateView progressStateView = ViewBindings.findChildViewById(rootView, id);
       if (progressStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

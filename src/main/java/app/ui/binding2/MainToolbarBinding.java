@@ -81,19 +81,19 @@ public final class MainToolbarBinding implements ViewBinding {
     // Each required lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.demoTextView;
+      id = R.id.demoTextView;
       TextView demoText = ViewBindings.findChildViewById(rootView, id);
       if (demoText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.internetStatusImage;
+      id = R.id.internetStatusImage;
       ImageView internetStatusImage = ViewBindings.findChildViewById(rootView, id);
       if (internetStatusImage == null) {
         break missingId;
@@ -103,25 +103,25 @@ public final class MainToolbarBinding implements ViewBinding {
       // is reported first, but a wrong root type throws here before the later views are checked.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.synchronizationStatusImageButton;
+      id = R.id.synchronizationStatusImageButton;
       ImageButton synchronizationStatusButton = ViewBindings.findChildViewById(rootView, id);
       if (synchronizationStatusButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textClock;
+      id = R.id.textClock;
       TextClock clock = ViewBindings.findChildViewById(rootView, id);
       if (clock == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -11,13 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import kz.soldanor.trinity.R;
 
 /**
  * Binding for view_numpad, with ten digit buttons plus eight other views, all required. No field
  * is nullable, so a layout lacking any one of them cannot be bound.
  */
-public final class NumpadBinding implements b4.a_2 {
+public final class NumpadBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -134,13 +136,13 @@ public final class NumpadBinding implements b4.a_2 {
     int id;
     missingId: {
       id = R.id.auxiliaryButton;
-      Button auxiliaryButton = (Button) b4.b_2.a(rootView, id);
+      Button auxiliaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (auxiliaryButton == null) {
         break missingId;
       }
 
       id = R.id.backspaceImageButton;
-      ImageButton backspaceImageButton = (ImageButton) b4.b_2.a(rootView, id);
+      ImageButton backspaceImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backspaceImageButton == null) {
         break missingId;
       }
@@ -148,61 +150,61 @@ public final class NumpadBinding implements b4.a_2 {
       // button0 through button9 map to ids of the same name, one lookup per digit. Renaming a
       // digit id in the layout needs the matching line here.
       id = R.id.button0;
-      Button button0 = (Button) b4.b_2.a(rootView, id);
+      Button button0 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button0 == null) {
         break missingId;
       }
 
       id = R.id.button1;
-      Button button1 = (Button) b4.b_2.a(rootView, id);
+      Button button1 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
       id = R.id.button2;
-      Button button2 = (Button) b4.b_2.a(rootView, id);
+      Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
       id = R.id.button3;
-      Button button3 = (Button) b4.b_2.a(rootView, id);
+      Button button3 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
 
       id = R.id.button4;
-      Button button4 = (Button) b4.b_2.a(rootView, id);
+      Button button4 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button4 == null) {
         break missingId;
       }
 
       id = R.id.button5;
-      Button button5 = (Button) b4.b_2.a(rootView, id);
+      Button button5 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button5 == null) {
         break missingId;
       }
 
       id = R.id.button6;
-      Button button6 = (Button) b4.b_2.a(rootView, id);
+      Button button6 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button6 == null) {
         break missingId;
       }
 
       id = R.id.button7;
-      Button button7 = (Button) b4.b_2.a(rootView, id);
+      Button button7 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button7 == null) {
         break missingId;
       }
 
       id = R.id.button8;
-      Button button8 = (Button) b4.b_2.a(rootView, id);
+      Button button8 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button8 == null) {
         break missingId;
       }
 
       id = R.id.button9;
-      Button button9 = (Button) b4.b_2.a(rootView, id);
+      Button button9 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button9 == null) {
         break missingId;
       }
@@ -210,25 +212,25 @@ public final class NumpadBinding implements b4.a_2 {
       // The id is buttonCancel while the field is cancelButton. A message naming buttonCancel
       // refers to this field.
       id = R.id.buttonCancel;
-      Button cancelButton = (Button) b4.b_2.a(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.delimiterButton;
-      Button delimiterButton = (Button) b4.b_2.a(rootView, id);
+      Button delimiterButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (delimiterButton == null) {
         break missingId;
       }
 
       id = R.id.discountButton;
-      ImageButton discountButton = (ImageButton) b4.b_2.a(rootView, id);
+      ImageButton discountButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (discountButton == null) {
         break missingId;
       }
 
       id = R.id.enterImageButton;
-      ImageButton enterImageButton = (ImageButton) b4.b_2.a(rootView, id);
+      ImageButton enterImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (enterImageButton == null) {
         break missingId;
       }
@@ -236,13 +238,13 @@ public final class NumpadBinding implements b4.a_2 {
       // A view found under this id but of another type makes the cast throw ClassCastException
       // instead of breaking out. Every typed lookup here fails the same way.
       id = R.id.functionContainer;
-      FrameLayout functionContainer = (FrameLayout) b4.b_2.a(rootView, id);
+      FrameLayout functionContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (functionContainer == null) {
         break missingId;
       }
 
       id = R.id.functionImageButton;
-      ImageButton functionImageButton = (ImageButton) b4.b_2.a(rootView, id);
+      ImageButton functionImageButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (functionImageButton == null) {
         break missingId;
       }

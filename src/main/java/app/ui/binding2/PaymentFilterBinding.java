@@ -159,132 +159,132 @@ public final class PaymentFilterBinding implements ViewBinding {
     // each lookup, it holds the id that failed.
     missingId: {
       // Not required: may be null.
-      Barrier amountBarrier = ViewBindings.findChildViewById(rootView, R.ViewIds.amountBarrier);
+      Barrier amountBarrier = ViewBindings.findChildViewById(rootView, R.id.amountBarrier);
 
       // Id names differ from field names, for example amountFromTextInputEditText for
       // amountFromEditText. Renaming the id in the layout means changing this constant, not the
       // field.
-      id = R.ViewIds.amountFromTextInputEditText;
+      id = R.id.amountFromTextInputEditText;
       TextInputEditText amountFromEditText = ViewBindings.findChildViewById(rootView, id);
       if (amountFromEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amountFromTextInputLayout;
+      id = R.id.amountFromTextInputLayout;
       TextInputLayout amountFromLayout = ViewBindings.findChildViewById(rootView, id);
       if (amountFromLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amountToTextInputEditText;
+      id = R.id.amountToTextInputEditText;
       TextInputEditText amountToEditText = ViewBindings.findChildViewById(rootView, id);
       if (amountToEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.amountToTextInputLayout;
+      id = R.id.amountToTextInputLayout;
       TextInputLayout amountToLayout = ViewBindings.findChildViewById(rootView, id);
       if (amountToLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelButton;
+      id = R.id.cancelButton;
       MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.createPeriodTextInputEditText;
+      id = R.id.createPeriodTextInputEditText;
       TextInputEditText createPeriodEditText = ViewBindings.findChildViewById(rootView, id);
       if (createPeriodEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerView;
+      id = R.id.dividerView;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endGuideline;
+      id = R.id.endGuideline;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiscalAttributeTextInputEditText;
+      id = R.id.fiscalAttributeTextInputEditText;
       TextInputEditText fiscalAttributeEditText = ViewBindings.findChildViewById(rootView, id);
       if (fiscalAttributeEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fiscalAttributeTextInputLayout;
+      id = R.id.fiscalAttributeTextInputLayout;
       TextInputLayout fiscalAttributeLayout = ViewBindings.findChildViewById(rootView, id);
       if (fiscalAttributeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notFoundTextView;
+      id = R.id.notFoundTextView;
       TextView notFoundTextView = ViewBindings.findChildViewById(rootView, id);
       if (notFoundTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentTypeAutoCompleteTextView;
+      id = R.id.paymentTypeAutoCompleteTextView;
       AppCompatAutoCompleteTextView paymentTypeAutoComplete = ViewBindings.findChildViewById(rootView, id);
       if (paymentTypeAutoComplete == null) {
         break missingId;
       }
 
-      id = R.ViewIds.paymentTypeTextInputLayout;
+      id = R.id.paymentTypeTextInputLayout;
       TextInputLayout paymentTypeLayout = ViewBindings.findChildViewById(rootView, id);
       if (paymentTypeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.periodTextInputLayout;
+      id = R.id.periodTextInputLayout;
       TextInputLayout periodLayout = ViewBindings.findChildViewById(rootView, id);
       if (periodLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressStateView;
+      id = R.id.progressStateView;
       ProgressStateView progressStateView = ViewBindings.findChildViewById(rootView, id);
       if (progressStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.resetButton;
+      id = R.id.resetButton;
       MaterialButton resetButton = ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.searchButton;
+      id = R.id.searchButton;
       MaterialButton searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startGuideline;
+      id = R.id.startGuideline;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticketNumberInputEditText;
+      id = R.id.ticketNumberInputEditText;
       TextInputEditText ticketNumberEditText = ViewBindings.findChildViewById(rootView, id);
       if (ticketNumberEditText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ticketNumberTextInputLayout;
+      id = R.id.ticketNumberTextInputLayout;
       TextInputLayout ticketNumberLayout = ViewBindings.findChildViewById(rootView, id);
       if (ticketNumberLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.Barrier;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import kz.soldanor.trinity.R;
 import kz.soldanor.trinity.common.ui.ProgressStateView;
 
@@ -17,7 +17,7 @@ import kz.soldanor.trinity.common.ui.ProgressStateView;
  * bindings any root type is accepted and no cast can fail on it. firstBarrier and secondBarrier
  * may be null. Every other field is non-null after bind.
  */
-public final class PersonFormBinding implements a_2 {
+public final class PersonFormBinding implements ViewBinding {
 
    private final View rootView;
 
@@ -85,80 +85,80 @@ public final class PersonFormBinding implements a_2 {
       missingId: {
          // id is set before each lookup so that, after a break, it names the view that was
          // missing.
-         id = R.ViewIds.descriptionTextInputEditText;
-         final TextInputEditText descriptionTextInputEditText = (TextInputEditText) b_2.a(view, id);
+         id = R.id.descriptionTextInputEditText;
+         final TextInputEditText descriptionTextInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, id);
          if (descriptionTextInputEditText == null) {
             break missingId;
          }
 
-         id = R.ViewIds.descriptionTextInputLayout;
-         final TextInputLayout descriptionTextInputLayout = (TextInputLayout) b_2.a(view, id);
+         id = R.id.descriptionTextInputLayout;
+         final TextInputLayout descriptionTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
          if (descriptionTextInputLayout == null) {
             break missingId;
          }
 
-         id = R.ViewIds.documentNumberTextInputEditText;
-         final TextInputEditText documentNumberTextInputEditText = (TextInputEditText) b_2.a(view, id);
+         id = R.id.documentNumberTextInputEditText;
+         final TextInputEditText documentNumberTextInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, id);
          if (documentNumberTextInputEditText == null) {
             break missingId;
          }
 
-         id = R.ViewIds.documentNumberTextInputLayout;
-         final TextInputLayout documentNumberTextInputLayout = (TextInputLayout) b_2.a(view, id);
+         id = R.id.documentNumberTextInputLayout;
+         final TextInputLayout documentNumberTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
          if (documentNumberTextInputLayout == null) {
             break missingId;
          }
 
          // firstBarrier has no null check: the form still binds without it, leaving the field
          // null. secondBarrier below is handled the same way.
-         id = R.ViewIds.firstBarrier;
-         final Barrier firstBarrier = (Barrier) b_2.a(view, id);
-         id = R.ViewIds.iinTextInputEditText;
-         final TextInputEditText iinTextInputEditText = (TextInputEditText) b_2.a(view, id);
+         id = R.id.firstBarrier;
+         final Barrier firstBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
+         id = R.id.iinTextInputEditText;
+         final TextInputEditText iinTextInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, id);
          if (iinTextInputEditText == null) {
             break missingId;
          }
 
-         id = R.ViewIds.iinTextInputLayout;
-         final TextInputLayout iinTextInputLayout = (TextInputLayout) b_2.a(view, id);
+         id = R.id.iinTextInputLayout;
+         final TextInputLayout iinTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
          if (iinTextInputLayout == null) {
             break missingId;
          }
 
-         id = R.ViewIds.nameTextInputEditText;
-         final TextInputEditText nameTextInputEditText = (TextInputEditText) b_2.a(view, id);
+         id = R.id.nameTextInputEditText;
+         final TextInputEditText nameTextInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, id);
          if (nameTextInputEditText == null) {
             break missingId;
          }
 
-         id = R.ViewIds.nameTextInputLayout;
-         final TextInputLayout nameTextInputLayout = (TextInputLayout) b_2.a(view, id);
+         id = R.id.nameTextInputLayout;
+         final TextInputLayout nameTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
          if (nameTextInputLayout == null) {
             break missingId;
          }
 
-         id = R.ViewIds.phoneTextInputEditText;
-         final TextInputEditText phoneTextInputEditText = (TextInputEditText) b_2.a(view, id);
+         id = R.id.phoneTextInputEditText;
+         final TextInputEditText phoneTextInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, id);
          if (phoneTextInputEditText == null) {
             break missingId;
          }
 
-         id = R.ViewIds.phoneTextInputLayout;
-         final TextInputLayout phoneTextInputLayout = (TextInputLayout) b_2.a(view, id);
+         id = R.id.phoneTextInputLayout;
+         final TextInputLayout phoneTextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
          if (phoneTextInputLayout == null) {
             break missingId;
          }
 
          // progressStateView is required, so a missing progress view fails the bind rather than
          // leaving the field null.
-         id = R.ViewIds.progressStateView;
-         final ProgressStateView progressStateView = (ProgressStateView) b_2.a(view, id);
+         id = R.id.progressStateView;
+         final ProgressStateView progressStateView = (ProgressStateView) ViewBindings.findChildViewById(view, id);
          if (progressStateView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.secondBarrier;
-         final Barrier secondBarrier = (Barrier) b_2.a(view, id);
+         id = R.id.secondBarrier;
+         final Barrier secondBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
          // view is passed through uncast, matching the View-typed root field.
          return new PersonFormBinding(view, descriptionTextInputEditText, descriptionTextInputLayout,
              documentNumberTextInputEditText, documentNumberTextInputLayout, firstBarrier, iinTextInputEditText,

@@ -144,75 +144,75 @@ public final class PrinterSettingsBinding2 implements ViewBinding {
     // after the block.
     missingId: {
       // Optional views are bound without a null check
-      final Barrier connectionTypeBarrier = ViewBindings.findChildViewById(rootView, R.ViewIds.b_connection_type);
-      final Barrier encodingBarrier = ViewBindings.findChildViewById(rootView, R.ViewIds.b_encoding);
-      final Barrier titleBarrier = ViewBindings.findChildViewById(rootView, R.ViewIds.b_title_1);
+      final Barrier connectionTypeBarrier = ViewBindings.findChildViewById(rootView, R.id.b_connection_type);
+      final Barrier encodingBarrier = ViewBindings.findChildViewById(rootView, R.id.b_encoding);
+      final Barrier titleBarrier = ViewBindings.findChildViewById(rootView, R.id.b_title_1);
       // From here each required view is checked in this order. If several are missing, only the
       // first one in this order is reported.
-      id = R.ViewIds.codePageKazTextInputEditText;
+      id = R.id.codePageKazTextInputEditText;
       final TextInputEditText codePageKazEditText = ViewBindings.findChildViewById(rootView, id);
       if (codePageKazEditText != null) {
-        id = R.ViewIds.codePageKazTextInputLayout;
+        id = R.id.codePageKazTextInputLayout;
         final TextInputLayout codePageKazInputLayout = ViewBindings.findChildViewById(rootView, id);
         if (codePageKazInputLayout != null) {
-          id = R.ViewIds.codePageRusTextInputEditText;
+          id = R.id.codePageRusTextInputEditText;
           final TextInputEditText codePageRusEditText = ViewBindings.findChildViewById(rootView, id);
           if (codePageRusEditText != null) {
-            id = R.ViewIds.codePageRusTextInputLayout;
+            id = R.id.codePageRusTextInputLayout;
             final TextInputLayout codePageRusInputLayout = ViewBindings.findChildViewById(rootView, id);
             if (codePageRusInputLayout != null) {
-              id = R.ViewIds.codePageTextView;
+              id = R.id.codePageTextView;
               final TextView codePageText = ViewBindings.findChildViewById(rootView, id);
               if (codePageText != null) {
-                id = R.ViewIds.connectionTypeAutoCompleteTextView;
+                id = R.id.connectionTypeAutoCompleteTextView;
                 final AppCompatAutoCompleteTextView connectionTypeAutoComplete = ViewBindings.findChildViewById(rootView, id);
                 if (connectionTypeAutoComplete != null) {
-                  id = R.ViewIds.connectionTypeTextInputLayout;
+                  id = R.id.connectionTypeTextInputLayout;
                   final TextInputLayout connectionTypeInputLayout = ViewBindings.findChildViewById(rootView, id);
                   if (connectionTypeInputLayout != null) {
-                    id = R.ViewIds.encodingAutoCompleteTextView;
+                    id = R.id.encodingAutoCompleteTextView;
                     final AppCompatAutoCompleteTextView encodingAutoComplete = ViewBindings.findChildViewById(rootView, id);
                     if (encodingAutoComplete != null) {
-                      id = R.ViewIds.encodingTextInputLayout;
+                      id = R.id.encodingTextInputLayout;
                       final TextInputLayout encodingInputLayout = ViewBindings.findChildViewById(rootView, id);
                       if (encodingInputLayout != null) {
                         // ibBack is optional while its neighbours are required. A layout without
                         // it still binds and leaves ibBack null.
-                        final ImageButton ibBack = ViewBindings.findChildViewById(rootView, R.ViewIds.ib_back);
-                        id = R.ViewIds.paperSizeAutoCompleteTextView;
+                        final ImageButton ibBack = ViewBindings.findChildViewById(rootView, R.id.ib_back);
+                        id = R.id.paperSizeAutoCompleteTextView;
                         final AppCompatAutoCompleteTextView paperSizeAutoComplete = ViewBindings.findChildViewById(rootView, id);
                         if (paperSizeAutoComplete != null) {
-                          id = R.ViewIds.paperSizeTextInputLayout;
+                          id = R.id.paperSizeTextInputLayout;
                           final TextInputLayout paperSizeInputLayout = ViewBindings.findChildViewById(rootView, id);
                           if (paperSizeInputLayout != null) {
-                            id = R.ViewIds.printersAutoCompleteTextView;
+                            id = R.id.printersAutoCompleteTextView;
                             final AppCompatAutoCompleteTextView printersAutoComplete = ViewBindings.findChildViewById(rootView, id);
                             if (printersAutoComplete != null) {
-                              id = R.ViewIds.printersTextInputLayout;
+                              id = R.id.printersTextInputLayout;
                               final TextInputLayout printersInputLayout = ViewBindings.findChildViewById(rootView, id);
                               if (printersInputLayout != null) {
-                                id = R.ViewIds.scrollingLinesTextInputEditText;
+                                id = R.id.scrollingLinesTextInputEditText;
                                 final TextInputEditText scrollingLinesEditText = ViewBindings.findChildViewById(rootView, id);
                                 if (scrollingLinesEditText != null) {
-                                  id = R.ViewIds.scrollingLinesTextInputLayouts;
+                                  id = R.id.scrollingLinesTextInputLayouts;
                                   final TextInputLayout scrollingLinesInputLayouts = ViewBindings.findChildViewById(rootView, id);
                                   if (scrollingLinesInputLayouts != null) {
-                                    id = R.ViewIds.sv_is_canceled_chinese_mode;
+                                    id = R.id.sv_is_canceled_chinese_mode;
                                     final SwitchView svIsCanceledChineseMode = ViewBindings.findChildViewById(rootView, id);
                                     if (svIsCanceledChineseMode != null) {
-                                      id = R.ViewIds.sv_line_spacing;
+                                      id = R.id.sv_line_spacing;
                                       final SwitchView svLineSpacing = ViewBindings.findChildViewById(rootView, id);
                                       if (svLineSpacing != null) {
-                                        id = R.ViewIds.sv_pruning_printer;
+                                        id = R.id.sv_pruning_printer;
                                         final SwitchView svPruningPrinters = ViewBindings.findChildViewById(rootView, id);
                                         if (svPruningPrinters != null) {
                                           // tvPrinterSettings is optional and may be null, while
                                           // both dividers after it are required.
-                                          final TextView tvPrinterSettings = ViewBindings.findChildViewById(rootView, R.ViewIds.tv_printer_settings);
-                                          id = R.ViewIds.v_divider_1;
+                                          final TextView tvPrinterSettings = ViewBindings.findChildViewById(rootView, R.id.tv_printer_settings);
+                                          id = R.id.v_divider_1;
                                           final View vDivider1 = ViewBindings.findChildViewById(rootView, id);
                                           if (vDivider1 != null) {
-                                            id = R.ViewIds.v_divider_2;
+                                            id = R.id.v_divider_2;
                                             final View vDivider2 = ViewBindings.findChildViewById(rootView, id);
                                             if (vDivider2 != null) {
                                               // The cast requires the root to be a

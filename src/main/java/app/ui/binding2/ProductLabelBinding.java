@@ -12,13 +12,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import kz.soldanor.trinity.R;
 
 /**
  * Holds the views of R.layout.view_product_label. Instances come only from bind, so all sixteen
  * public fields are non-null once constructed.
  */
-public final class ProductLabelBinding implements b4.a_2 {
+public final class ProductLabelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -129,97 +131,97 @@ public final class ProductLabelBinding implements b4.a_2 {
       id = R.id.barcodeImageView;
       // A view found under this ID but of another class throws ClassCastException at the cast,
       // before the null check. In that case the missing-view message is never produced.
-      ImageView barcodeImageView = (ImageView) b4.b_2.a(rootView, id);
+      ImageView barcodeImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (barcodeImageView == null) {
         break missingId;
       }
 
       id = R.id.codeBarrier;
-      Barrier codeBarrier = (Barrier) b4.b_2.a(rootView, id);
+      Barrier codeBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (codeBarrier == null) {
         break missingId;
       }
 
       id = R.id.codeLabelTextView;
-      TextView codeLabelTextView = (TextView) b4.b_2.a(rootView, id);
+      TextView codeLabelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.codeTextView;
-      TextView codeTextView = (TextView) b4.b_2.a(rootView, id);
+      TextView codeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (codeTextView == null) {
         break missingId;
       }
 
       id = R.id.dividerExpirationView;
-      View dividerExpirationView = b4.b_2.a(rootView, id);
+      View dividerExpirationView = ViewBindings.findChildViewById(rootView, id);
       if (dividerExpirationView == null) {
         break missingId;
       }
 
       id = R.id.dividerOrganizationView;
-      View dividerOrganizationView = b4.b_2.a(rootView, id);
+      View dividerOrganizationView = ViewBindings.findChildViewById(rootView, id);
       if (dividerOrganizationView == null) {
         break missingId;
       }
 
       id = R.id.dividerView;
-      View dividerView = b4.b_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.dividerWeightView;
-      View dividerWeightView = b4.b_2.a(rootView, id);
+      View dividerWeightView = ViewBindings.findChildViewById(rootView, id);
       if (dividerWeightView == null) {
         break missingId;
       }
 
       id = R.id.expirationView;
-      LinearLayout expirationView = (LinearLayout) b4.b_2.a(rootView, id);
+      LinearLayout expirationView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (expirationView == null) {
         break missingId;
       }
 
       id = R.id.organizationTextView;
-      TextView organizationTextView = (TextView) b4.b_2.a(rootView, id);
+      TextView organizationTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (organizationTextView == null) {
         break missingId;
       }
 
       id = R.id.priceLabelTextView;
-      TextView priceLabelTextView = (TextView) b4.b_2.a(rootView, id);
+      TextView priceLabelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.priceTextView;
-      TextView priceTextView = (TextView) b4.b_2.a(rootView, id);
+      TextView priceTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
 
       id = R.id.productNameTextView;
-      TextView productNameTextView = (TextView) b4.b_2.a(rootView, id);
+      TextView productNameTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (productNameTextView == null) {
         break missingId;
       }
 
       id = R.id.thanksTextView;
-      TextView thanksTextView = (TextView) b4.b_2.a(rootView, id);
+      TextView thanksTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thanksTextView == null) {
         break missingId;
       }
 
       id = R.id.weightLabelTextView;
-      TextView weightLabelTextView = (TextView) b4.b_2.a(rootView, id);
+      TextView weightLabelTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weightLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.weightTextView;
-      TextView weightTextView = (TextView) b4.b_2.a(rootView, id);
+      TextView weightTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weightTextView == null) {
         break missingId;
       }

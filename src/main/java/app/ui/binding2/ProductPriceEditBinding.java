@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -22,7 +24,7 @@ import kz.soldanor.trinity.common.ui.NumpadView;
  * and the numpad. These can be null in a valid binding, so callers must check them.
  * startGuideline, by contrast, is required.
  */
-public final class ProductPriceEditBinding implements b4.a_2 {
+public final class ProductPriceEditBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -137,29 +139,29 @@ public final class ProductPriceEditBinding implements b4.a_2 {
     int id;
     missingId: {
       id = R.id.amountTextInputEditText;
-      TextInputEditText amountEditText = (TextInputEditText) b4.b_2.a(rootView, id);
+      TextInputEditText amountEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (amountEditText == null) {
         break missingId;
       }
 
       id = R.id.amountTextInputLayout;
-      TextInputLayout amountLayout = (TextInputLayout) b4.b_2.a(rootView, id);
+      TextInputLayout amountLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (amountLayout == null) {
         break missingId;
       }
 
       // Optional lookups are interleaved with required ones in field order but pass their ids
       // inline, leaving id untouched. A later break therefore still names the right view.
-      MaterialButton cancelButton = (MaterialButton) b4.b_2.a(rootView, R.id.cancelButton);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.cancelButton);
 
       id = R.id.countTextInputEditText;
-      TextInputEditText countEditText = (TextInputEditText) b4.b_2.a(rootView, id);
+      TextInputEditText countEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (countEditText == null) {
         break missingId;
       }
 
       id = R.id.countTextInputLayout;
-      TextInputLayout countLayout = (TextInputLayout) b4.b_2.a(rootView, id);
+      TextInputLayout countLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (countLayout == null) {
         break missingId;
       }
@@ -167,41 +169,41 @@ public final class ProductPriceEditBinding implements b4.a_2 {
       id = R.id.dividerView;
       // No cast is applied here, so the divider may be any View type and a change of its element
       // type never fails this lookup.
-      View dividerView = b4.b_2.a(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       // Only the end guideline is optional. The start guideline further down is required and
       // breaks out when absent.
-      Guideline endGuideline = (Guideline) b4.b_2.a(rootView, R.id.endGuideline);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.endGuideline);
 
       id = R.id.extraPriceTextInputEditText;
-      TextInputEditText extraPriceEditText = (TextInputEditText) b4.b_2.a(rootView, id);
+      TextInputEditText extraPriceEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (extraPriceEditText == null) {
         break missingId;
       }
 
       id = R.id.extraPriceTextInputLayout;
-      TextInputLayout extraPriceLayout = (TextInputLayout) b4.b_2.a(rootView, id);
+      TextInputLayout extraPriceLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraPriceLayout == null) {
         break missingId;
       }
 
-      Barrier firstRowBarrier = (Barrier) b4.b_2.a(rootView, R.id.firstRowBarrier);
+      Barrier firstRowBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.firstRowBarrier);
 
       // A null here is accepted, but a view under this id that is not a NumpadView makes the cast
       // throw ClassCastException.
-      NumpadView numpadView = (NumpadView) b4.b_2.a(rootView, R.id.numpadView);
+      NumpadView numpadView = (NumpadView) ViewBindings.findChildViewById(rootView, R.id.numpadView);
 
       id = R.id.purchasePriceTextInputEditText;
-      TextInputEditText purchasePriceEditText = (TextInputEditText) b4.b_2.a(rootView, id);
+      TextInputEditText purchasePriceEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (purchasePriceEditText == null) {
         break missingId;
       }
 
       id = R.id.purchasePriceTextInputLayout;
-      TextInputLayout purchasePriceLayout = (TextInputLayout) b4.b_2.a(rootView, id);
+      TextInputLayout purchasePriceLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (purchasePriceLayout == null) {
         break missingId;
       }
@@ -209,35 +211,35 @@ public final class ProductPriceEditBinding implements b4.a_2 {
       // Each price field's edit text and its layout are checked separately. A layout that keeps
       // one without the other fails to bind.
       id = R.id.salePriceTextInputEditText;
-      TextInputEditText salePriceEditText = (TextInputEditText) b4.b_2.a(rootView, id);
+      TextInputEditText salePriceEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (salePriceEditText == null) {
         break missingId;
       }
 
       id = R.id.salePriceTextInputLayout;
-      TextInputLayout salePriceLayout = (TextInputLayout) b4.b_2.a(rootView, id);
+      TextInputLayout salePriceLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (salePriceLayout == null) {
         break missingId;
       }
 
-      MaterialButton saveButton = (MaterialButton) b4.b_2.a(rootView, R.id.saveButton);
+      MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.saveButton);
 
       id = R.id.saveSalePriceCheckBox;
-      MaterialCheckBox saveSalePriceCheckBox = (MaterialCheckBox) b4.b_2.a(rootView, id);
+      MaterialCheckBox saveSalePriceCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (saveSalePriceCheckBox == null) {
         break missingId;
       }
 
-      Barrier secondRowBarrier = (Barrier) b4.b_2.a(rootView, R.id.secondRowBarrier);
+      Barrier secondRowBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.secondRowBarrier);
 
       id = R.id.startGuideline;
-      Guideline startGuideline = (Guideline) b4.b_2.a(rootView, id);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) b4.b_2.a(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -88,61 +88,61 @@ public final class ProductSearchBinding2 implements ViewBinding {
     // id always holds the last id tried, so breaking out of this block leaves it naming the view
     // that was not found. Only the first missing view is reported.
     missingId: {
-      id = R.ViewIds.btnAdd;
+      id = R.id.btnAdd;
       final MaterialButton btnAdd = ViewBindings.<MaterialButton>findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.btnClose;
+      id = R.id.btnClose;
       final MaterialButton btnClose = ViewBindings.<MaterialButton>findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dividerView;
+      id = R.id.dividerView;
       final View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endGuideline;
+      id = R.id.endGuideline;
       final Guideline endGuideline = ViewBindings.<Guideline>findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productsEmptyStateView;
+      id = R.id.productsEmptyStateView;
       final EmptyStateView productsEmptyStateView = ViewBindings.<EmptyStateView>findChildViewById(rootView, id);
       if (productsEmptyStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerProducts;
+      id = R.id.recyclerProducts;
       final RecyclerView recyclerProducts = ViewBindings.<RecyclerView>findChildViewById(rootView, id);
       if (recyclerProducts == null) {
         break missingId;
       }
 
-      id = R.ViewIds.startGuideline;
+      id = R.id.startGuideline;
       final Guideline startGuideline = ViewBindings.<Guideline>findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tfSearch;
+      id = R.id.tfSearch;
       final TextInputEditText tfSearch = ViewBindings.<TextInputEditText>findChildViewById(rootView, id);
       if (tfSearch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.titleTextView;
+      id = R.id.titleTextView;
       final MaterialTextView titleTextView = ViewBindings.<MaterialTextView>findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tlSearch;
+      id = R.id.tlSearch;
       final TextInputLayout tlSearch = ViewBindings.<TextInputLayout>findChildViewById(rootView, id);
       if (tlSearch == null) {
         break missingId;

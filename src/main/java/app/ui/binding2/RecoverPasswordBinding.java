@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -18,7 +20,7 @@ import kz.soldanor.trinity.common.ui.ProgressStateView;
  * Holds the views found by bind. Every field is required, so an instance exists only when all six
  * child views were found.
  */
-public final class RecoverPasswordBinding implements b4.a_2 {
+public final class RecoverPasswordBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,37 +73,37 @@ public final class RecoverPasswordBinding implements b4.a_2 {
       // Each required lookup sets id just before its null check, so the exception names the view
       // that is absent. With several missing, the first in this order is reported.
       id = R.id.backImageButton;
-      ImageButton backButton = (ImageButton) b4.b_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.emailEditText;
-      TextInputEditText emailEditText = (TextInputEditText) b4.b_2.a(rootView, id);
+      TextInputEditText emailEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.emailTextInputLayout;
-      TextInputLayout emailLayout = (TextInputLayout) b4.b_2.a(rootView, id);
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.logoImageView;
-      AppCompatImageView logoImageView = (AppCompatImageView) b4.b_2.a(rootView, id);
+      AppCompatImageView logoImageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImageView == null) {
         break missingId;
       }
 
       id = R.id.progressStateView;
-      ProgressStateView progressStateView = (ProgressStateView) b4.b_2.a(rootView, id);
+      ProgressStateView progressStateView = (ProgressStateView) ViewBindings.findChildViewById(rootView, id);
       if (progressStateView == null) {
         break missingId;
       }
 
       id = R.id.sendButton;
-      Button sendButton = (Button) b4.b_2.a(rootView, id);
+      Button sendButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import kz.soldanor.trinity.R;
 
 /**
@@ -18,7 +18,7 @@ import kz.soldanor.trinity.R;
  * divider and both guidelines are never null-checked and may be null. All other fields are
  * non-null after bind.
  */
-public final class SaleCatalogProductItemBinding implements a_2 {
+public final class SaleCatalogProductItemBinding implements ViewBinding {
 
    private final ConstraintLayout rootLayout;
 
@@ -97,87 +97,87 @@ public final class SaleCatalogProductItemBinding implements a_2 {
       missingId: {
          // id must be set before each lookup so the error message names the view that was actually
          // missing.
-         id = R.ViewIds.amountBarrier;
-         final Barrier amountBarrier = (Barrier) b_2.a(view, id);
-         id = R.ViewIds.amountTextView;
-         final TextView amountTextView = (TextView) b_2.a(view, id);
+         id = R.id.amountBarrier;
+         final Barrier amountBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
+         id = R.id.amountTextView;
+         final TextView amountTextView = (TextView) ViewBindings.findChildViewById(view, id);
          if (amountTextView == null) {
             break missingId;
          }
 
          // Here barcodeBarrier is required, while the amount and button barriers are not.
-         id = R.ViewIds.barcodeBarrier;
-         final Barrier barcodeBarrier = (Barrier) b_2.a(view, id);
+         id = R.id.barcodeBarrier;
+         final Barrier barcodeBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
          if (barcodeBarrier == null) {
             break missingId;
          }
 
-         id = R.ViewIds.barcodeTextView;
-         final TextView barcodeTextView = (TextView) b_2.a(view, id);
+         id = R.id.barcodeTextView;
+         final TextView barcodeTextView = (TextView) ViewBindings.findChildViewById(view, id);
          if (barcodeTextView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.barcodeValueTextView;
-         final TextView barcodeValueTextView = (TextView) b_2.a(view, id);
+         id = R.id.barcodeValueTextView;
+         final TextView barcodeValueTextView = (TextView) ViewBindings.findChildViewById(view, id);
          if (barcodeValueTextView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.buttonBarrier;
-         final Barrier buttonBarrier = (Barrier) b_2.a(view, id);
-         id = R.ViewIds.buttonsBarrier;
-         final Barrier buttonsBarrier = (Barrier) b_2.a(view, id);
-         id = R.ViewIds.codeTextView;
-         final TextView codeTextView = (TextView) b_2.a(view, id);
+         id = R.id.buttonBarrier;
+         final Barrier buttonBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
+         id = R.id.buttonsBarrier;
+         final Barrier buttonsBarrier = (Barrier) ViewBindings.findChildViewById(view, id);
+         id = R.id.codeTextView;
+         final TextView codeTextView = (TextView) ViewBindings.findChildViewById(view, id);
          if (codeTextView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.codeValueTextView;
-         final TextView codeValueTextView = (TextView) b_2.a(view, id);
+         id = R.id.codeValueTextView;
+         final TextView codeValueTextView = (TextView) ViewBindings.findChildViewById(view, id);
          if (codeValueTextView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.countTextView;
-         final TextView countTextView = (TextView) b_2.a(view, id);
+         id = R.id.countTextView;
+         final TextView countTextView = (TextView) ViewBindings.findChildViewById(view, id);
          if (countTextView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.divider;
-         final View divider = b_2.a(view, id);
-         id = R.ViewIds.endGuideline;
-         final Guideline endGuideline = (Guideline) b_2.a(view, id);
+         id = R.id.divider;
+         final View divider = ViewBindings.findChildViewById(view, id);
+         id = R.id.endGuideline;
+         final Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
          // minusButton and plusButton are typed as plain View, so any view type under these IDs
          // binds without a cast.
-         id = R.ViewIds.minusButton;
-         final View minusButton = b_2.a(view, id);
+         id = R.id.minusButton;
+         final View minusButton = ViewBindings.findChildViewById(view, id);
          if (minusButton == null) {
             break missingId;
          }
 
-         id = R.ViewIds.nameTextView;
-         final TextView nameTextView = (TextView) b_2.a(view, id);
+         id = R.id.nameTextView;
+         final TextView nameTextView = (TextView) ViewBindings.findChildViewById(view, id);
          if (nameTextView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.plusButton;
-         final View plusButton = b_2.a(view, id);
+         id = R.id.plusButton;
+         final View plusButton = ViewBindings.findChildViewById(view, id);
          if (plusButton == null) {
             break missingId;
          }
 
-         id = R.ViewIds.priceTextView;
-         final TextView priceTextView = (TextView) b_2.a(view, id);
+         id = R.id.priceTextView;
+         final TextView priceTextView = (TextView) ViewBindings.findChildViewById(view, id);
          if (priceTextView == null) {
             break missingId;
          }
 
-         id = R.ViewIds.startGuideline;
-         final Guideline startGuideline = (Guideline) b_2.a(view, id);
+         id = R.id.startGuideline;
+         final Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(view, id);
          return new SaleCatalogProductItemBinding((ConstraintLayout) view, amountBarrier, amountTextView,
              barcodeBarrier, barcodeTextView, barcodeValueTextView, buttonBarrier, buttonsBarrier, codeTextView,
              codeValueTextView, countTextView, divider, endGuideline, minusButton, nameTextView, plusButton,

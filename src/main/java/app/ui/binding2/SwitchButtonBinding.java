@@ -54,13 +54,13 @@ public final class SwitchButtonBinding implements ViewBinding {
     // Each required lookup breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.s_switch;
+      id = R.id.s_switch;
       SwitchMaterial toggle = ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_text;
+      id = R.id.tv_text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

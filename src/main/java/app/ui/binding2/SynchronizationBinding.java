@@ -69,31 +69,31 @@ public final class SynchronizationBinding implements ViewBinding {
   public static SynchronizationBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.dividerView;
+      id = R.id.dividerView;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.endGuideline;
+      id = R.id.endGuideline;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.okButton;
+      id = R.id.okButton;
       MaterialButton okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressStateView;
+      id = R.id.progressStateView;
       ProgressStateView progressStateView = ViewBindings.findChildViewById(rootView, id);
       if (progressStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.refreshTokenButton;
+      id = R.id.refreshTokenButton;
       MaterialButton refreshTokenButton = ViewBindings.findChildViewById(rootView, id);
       if (refreshTokenButton == null) {
         break missingId;
@@ -104,19 +104,19 @@ public final class SynchronizationBinding implements ViewBinding {
       // ClassCastException here, but only after the five views above were found.
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.startGuideline;
+      id = R.id.startGuideline;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = R.ViewIds.synchronizationCountTextView;
+      id = R.id.synchronizationCountTextView;
       TextView synchronizationCountTextView = ViewBindings.findChildViewById(rootView, id);
       if (synchronizationCountTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

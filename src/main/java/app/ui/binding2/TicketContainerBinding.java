@@ -44,7 +44,7 @@ public final class TicketContainerBinding implements ViewBinding {
   public static TicketContainerBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.dividerView;
+      id = R.id.dividerView;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
@@ -55,13 +55,13 @@ public final class TicketContainerBinding implements ViewBinding {
       // ClassCastException before the remaining checks.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.ticketFragmentContainerView;
+      id = R.id.ticketFragmentContainerView;
       FragmentContainerView ticketFragmentContainerView = ViewBindings.findChildViewById(rootView, id);
       if (ticketFragmentContainerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
+      id = R.id.toolbar;
       MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

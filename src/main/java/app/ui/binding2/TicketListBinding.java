@@ -75,48 +75,48 @@ public final class TicketListBinding implements ViewBinding {
   public static TicketListBinding bind(View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.continueSaleButton;
+      id = R.id.continueSaleButton;
       MaterialButton continueSaleButton = ViewBindings.findChildViewById(rootView, id);
       if (continueSaleButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteDraftButton;
+      id = R.id.deleteDraftButton;
       MaterialButton deleteDraftButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteDraftButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.emptyStateView;
+      id = R.id.emptyStateView;
       EmptyStateView emptyStateView = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateView == null) {
         break missingId;
       }
 
       // These views are optional and may be null.
-      Guideline endGuideline = ViewBindings.findChildViewById(rootView, R.ViewIds.endGuideline);
-      Barrier headerBarrier = ViewBindings.findChildViewById(rootView, R.ViewIds.headerBarrier);
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, R.id.endGuideline);
+      Barrier headerBarrier = ViewBindings.findChildViewById(rootView, R.id.headerBarrier);
       // The field is named nestedScrollView but is resolved from the
       // nsv_ticketFragmentContainerView id. A mismatch on either side only leaves the field null,
       // because a null result is accepted here.
-      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, R.ViewIds.nsv_ticketFragmentContainerView);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, R.id.nsv_ticketFragmentContainerView);
 
-      id = R.ViewIds.progressStateView;
+      id = R.id.progressStateView;
       ProgressStateView progressStateView = ViewBindings.findChildViewById(rootView, id);
       if (progressStateView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // Optional like the three above; callers must null-check before use.
-      Guideline startGuideline = ViewBindings.findChildViewById(rootView, R.ViewIds.startGuideline);
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, R.id.startGuideline);
 
-      id = R.ViewIds.ticketFragmentContainerView;
+      id = R.id.ticketFragmentContainerView;
       FragmentContainerView ticketFragmentContainerView = ViewBindings.findChildViewById(rootView, id);
       if (ticketFragmentContainerView == null) {
         break missingId;

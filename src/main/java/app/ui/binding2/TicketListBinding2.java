@@ -10,6 +10,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import kz.soldanor.trinity.R;
@@ -21,7 +23,7 @@ import kz.soldanor.trinity.common.ui.ProgressStateView;
  * any root type. The Nullable fields can be null in a valid binding, and callers must check them
  * before use.
  */
-public final class TicketListBinding2 implements b4.a_2 {
+public final class TicketListBinding2 implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -82,46 +84,46 @@ public final class TicketListBinding2 implements b4.a_2 {
     int id;
     missingId: {
       id = R.id.emptyStateView;
-      EmptyStateView emptyStateView = (EmptyStateView) b4.b_2.a(rootView, id);
+      EmptyStateView emptyStateView = (EmptyStateView) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateView == null) {
         break missingId;
       }
 
       // Optional lookups pass their ids inline and never assign id, so a later break still reports
       // the last required id that was set.
-      Guideline endGuideline = (Guideline) b4.b_2.a(rootView, R.id.endGuideline);
+      Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.endGuideline);
 
-      Barrier headerBarrier = (Barrier) b4.b_2.a(rootView, R.id.headerBarrier);
+      Barrier headerBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.headerBarrier);
 
       // This scroll view has its own id, separate from ticketFragmentContainerView used for the
       // fragment container below.
-      NestedScrollView nestedScrollView = (NestedScrollView) b4.b_2.a(rootView,
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView,
           R.id.nsv_ticketFragmentContainerView);
 
       id = R.id.progressStateView;
-      ProgressStateView progressStateView = (ProgressStateView) b4.b_2.a(rootView, id);
+      ProgressStateView progressStateView = (ProgressStateView) ViewBindings.findChildViewById(rootView, id);
       if (progressStateView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b4.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refundSaleButton;
-      MaterialButton refundSaleButton = (MaterialButton) b4.b_2.a(rootView, id);
+      MaterialButton refundSaleButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (refundSaleButton == null) {
         break missingId;
       }
 
-      Guideline startGuideline = (Guideline) b4.b_2.a(rootView, R.id.startGuideline);
+      Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, R.id.startGuideline);
 
       // This is the last required check. Reaching the constructor means all five required child
       // views were found.
       id = R.id.ticketFragmentContainerView;
-      FragmentContainerView ticketFragmentContainer = (FragmentContainerView) b4.b_2.a(rootView, id);
+      FragmentContainerView ticketFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (ticketFragmentContainer == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ internal object UnbindDeviceModule {
         // Koin single: this choice is made once, at first injection, so later login changes do not
         // swap the repository.
         single<UnbindDeviceRepository> {
-            if (get<AppPreferences>().isLoggedIn()) OfflineUnbindDeviceRepository()
+            if (get<AppPreferences>().isLoggedIn) OfflineUnbindDeviceRepository()
             else {
                 OnlineUnbindDeviceRepository(
                     get<Retrofit>().create(UnbindDeviceService::class.java),

@@ -1,6 +1,7 @@
 package app.writeoff.usecase
 
 import androidx.lifecycle.LiveData
+import androidx.paging.DataSource
 import kz.soldanor.trinity.writeoffpurpose.model.WriteOffPurpose
 
 interface WriteOffPurposeLocalGateway {
@@ -12,7 +13,7 @@ interface WriteOffPurposeLocalGateway {
     /**
      * Unlike the other members this is not suspending, so it can be called outside a coroutine.
      */
-    fun getPagingSource(): p3.c_2.c_3<Int, WriteOffPurpose>
+    fun getPagingSource(): DataSource.Factory<Int, WriteOffPurpose>
 
     /**
      * Returns null for an unknown code, and callers must handle that case.

@@ -21,7 +21,7 @@ import app.util.viewBinding
 import content.adapter.ContentListAdapter
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.ActionButtonType
-import kz.soldanor.trinity.databinding.FragmentCatalogProductsBinding
+import app.ui.binding2.SearchGoodsBinding
 import kz.soldanor.trinity.ui.product_catalog.SearchableNumpadFragment
 import dialog.ActionButtonsDialog
 import org.koin.android.ext.android.get
@@ -44,7 +44,7 @@ class CatalogProductsFragment : BaseFragment(R.layout.fragment_catalog_products)
     private val activityHost by lazy { activity as? DebtNavigator }
     private val productIdMapper: BarcodeScanner by inject()
 
-    private val binding by viewBinding(FragmentCatalogProductsBinding::bind)
+    private val binding by viewBinding(SearchGoodsBinding::bind)
     private val catalogViewModel: CatalogProductViewModel by viewModel()
 
     private var searchView: SearchView? = null

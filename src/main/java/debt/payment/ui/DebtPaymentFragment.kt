@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.base.BaseFragment
-import databinding.FragmentDebtPaymentBinding
+import app.ui.binding2.TransactionDetailsBinding
 import app.debt.model.DebtSearch
 import app.debt.search.DebtNavigator
 import debt.paymentdetail.DebtPaymentDetailFragment
@@ -22,10 +22,10 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.util.PropertyDelegate
-import util.exhaustive
-import util.formatWithUnit
-import util.viewBinding
-import util.withArguments
+import app.util.exhaustive
+import app.util.formatWithUnit
+import app.util.viewBinding
+import app.util.withArguments
 
 class DebtPaymentFragment :
     BaseFragment(R.layout.fragment_debt_payment),
@@ -63,7 +63,7 @@ class DebtPaymentFragment :
     private val viewModel: DebtPaymentViewModel by viewModel {
         parametersOf(debtorId)
     }
-    private val binding: FragmentDebtPaymentBinding by viewBinding(FragmentDebtPaymentBinding::bind)
+    private val binding: TransactionDetailsBinding by viewBinding(TransactionDetailsBinding::bind)
 
     override fun onReset() {
         viewModel.refreshQuery()

@@ -15,7 +15,7 @@ import app.util.hideKeyboard
 import app.util.onClick
 import app.util.showKeyboard
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.DialogDebtorLiteSearchBinding
+import app.ui.binding2.DebtPaymentBinding
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.ext.getFullName
 
@@ -37,7 +37,7 @@ class DebtorLiteSearchDialog : BaseDialogFragment(R.layout.dialog_debtor_lite_se
         getViewModel()
     }
 
-    private val binding: DialogDebtorLiteSearchBinding by fragmentViewBinding(DialogDebtorLiteSearchBinding::bind)
+    private val binding: DebtPaymentBinding by fragmentViewBinding(DebtPaymentBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -134,7 +134,7 @@ class EllaTixRestApi @Inject constructor(
      */
     override suspend fun getToken(pelneLinType: EllaTixType): String {
 
-        networkContract.checkNetwork()
+        networkContract.checkConnection()
 
         return unwrapData(
             pelneLinService.getToken(

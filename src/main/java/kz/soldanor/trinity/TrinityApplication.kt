@@ -30,7 +30,7 @@ class TrinityApplication : Application() {
         KoinInitializer.start(this)
         AppInitializer.initialize(this)
         appComponent =
-            DaggerComponent.createFactory().create(this, object : ComponentDependencies, KoinComponent {
+            DaggerComponent.factory().create(this, object : ComponentDependencies, KoinComponent {
                 override fun getNetworkClient(): AnalyticsTracker {
                     return getKoin().get<AnalyticsTracker>()
                 }

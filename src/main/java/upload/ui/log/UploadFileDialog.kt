@@ -14,7 +14,7 @@ import app.util2.StorageReferences
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.flow.onEach
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.DialogUploadFileBinding
+import app.ui.binding2.ProgressInfoBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -26,7 +26,7 @@ class UploadFileDialog : BaseDialogFragment(R.layout.dialog_upload_file) {
      * Obtained through Koin, so the view model's state and upload job outlive view re-creation.
      */
     private val viewModel: UploadFileViewModel by viewModel()
-    private val binding: DialogUploadFileBinding by viewBinding(DialogUploadFileBinding::bind)
+    private val binding: ProgressInfoBinding by viewBinding(ProgressInfoBinding::bind)
     private var alertDialog: AlertDialog? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

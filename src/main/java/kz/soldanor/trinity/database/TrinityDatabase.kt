@@ -6,7 +6,7 @@ import alvelia.db.AlveLiaDao
 import app.acceptance2.SolneLorDao
 import app.acceptance4.AcceptanceProductDao
 import fenbelio.data.FenbeLioDao
-import valvotra.ValvoTraDao
+import app.valvotra.ValvoTraOperationRepository
 import app.bankaccount2.BankAccountDao
 import bankreference.BankReferenceDao
 import app.barcode2.BarcodeDao
@@ -43,12 +43,12 @@ import app.supplier.SupplierDao
 import app.sync.dao.SynchronizationDao
 import app.ticket.data.TicketDao
 import app.ticket.dao.TicketDetailDao
-import ticketreturn.TicketReturnDao
 import app.ticket5.TicketItemDao
 import app.ticket6.TicketItemDetailDao
 import app.ticketpayment.TicketPaymentDao
 import db.user.UserDao
 import app.domain.warehouse.WarehouseDao
+import app.warehouseitem.WarehouseItemDao
 import app.writeoff4.WriteOffDao
 import app.writeoff4.WriteOffItemDao
 import app.writeoff3.WriteOffPurposeDao
@@ -68,6 +68,8 @@ abstract class TrinityDatabase : RoomDatabase() {
     abstract fun userDao(): UserDao
 
     abstract fun warehouseDao(): WarehouseDao
+
+    abstract fun warehouseItemDao(): WarehouseItemDao
 
     abstract fun writeOffDao(): WriteOffDao
 
@@ -89,7 +91,7 @@ abstract class TrinityDatabase : RoomDatabase() {
 
     abstract fun fenbeLioDao(): FenbeLioDao
 
-    abstract fun valvoTraDao(): ValvoTraDao
+    abstract fun valvoTraOperationDao(): ValvoTraOperationRepository
 
     abstract fun bankAccountDao(): BankAccountDao
 
@@ -166,8 +168,6 @@ abstract class TrinityDatabase : RoomDatabase() {
     abstract fun ticketDao(): TicketDao
 
     abstract fun ticketDetailDao(): TicketDetailDao
-
-    abstract fun ticketReturnDao(): TicketReturnDao
 
     abstract fun ticketItemDao(): TicketItemDao
 

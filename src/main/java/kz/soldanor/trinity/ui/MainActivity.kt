@@ -22,16 +22,16 @@ import app.scanner.BarcodeScanner
 import app.scanner.FunctionObserver
 import app.util.AppPreferences
 import app.util.DeviceIdGenerator
-import util.bindActivityViewBinding
-import util.onClick
-import util.replaceFragment
-import util.showToast
+import app.util.bindActivityViewBinding
+import app.util.onClick
+import app.util.replaceFragment
+import app.util.showToast
 import com.google.android.material.internal.NavigationMenuView
 import com.google.android.material.navigation.NavigationView
 import kotlinx.coroutines.launch
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.SaleType
-import kz.soldanor.trinity.databinding.ActivityMainBinding
+import app.ui.binding2.MainActivityBinding
 import kz.soldanor.trinity.synchronization.internal.service.SynchronizationService
 import network.NetworkStateMonitor
 import org.koin.android.ext.android.inject
@@ -62,10 +62,10 @@ class MainActivity :
     DebtNavigator,
     FragmentManager.OnBackStackChangedListener {
 
-    private val binding by bindActivityViewBinding(ActivityMainBinding::inflate)
+    private val binding by bindActivityViewBinding(MainActivityBinding::inflate)
 
     private fun updateSyncIcon() {
-        binding.mainContent.synchronizationStatusImageButton.setImageResource(
+        binding.mainContent.synchronizationStatusButton.setImageResource(
             when {
                 // Offline wins over the sending state. A null value is unknown, not offline, so it
                 // falls through to the other states.
@@ -219,19 +219,19 @@ class MainActivity :
         binding.mainContent.clock.format12Hour = "dd.MM.yyyy hh:mm:ss a"
         supportFragmentManager.addOnBackStackChangedListener(this)
 
-        binding.mainContent.demoTextView.isVisible = demoSettings.isLoggedIn
+        binding.mainContent.demoText.isVisible = demoSettings.isLoggedIn
 
-        binding.mainContent.synchronizationStatusImageButton.onClick {
+        binding.mainContent.synchronizationStatusButton.onClick {
             SynchronizationInfoDialogFragment.show(supportFragmentManager)
         }
         // The sync button is hidden in demo mode, while the demo label is shown instead.
-        binding.mainContent.synchronizationStatusImageButton.isVisible = demoSettings.isLoggedIn.not()
+        binding.mainContent.synchronizationStatusButton.isVisible = demoSettings.isLoggedIn.not()
 
         networkStatus.onlineLiveData.observe(
             this,
             FunctionObserver { online ->
                 online ?: return@FunctionObserver
-                binding.mainContent.internetStatusImageView.setImageResource(
+                binding.mainContent.internetStatusImage.setImageResource(
                     when (online) {
                         true -> R.drawable.internet_status_green
                         else -> R.drawable.internet_status_white

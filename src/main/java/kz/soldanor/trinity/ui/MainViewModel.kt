@@ -34,7 +34,7 @@ import app.log.Log
 import app.movement.MovementEnabledUseCase
 import app.core.PermissionManager
 import app.posting.domain.IsPostingFeatureEnabledUseCase
-import preferences.UserPreferences
+import app.util.UserPreferences
 import prepopulate.domain.PrePopulateDBUseCase
 import pricelist.usecase.IsPriceListPermitted
 import printer2.PrinterManager2
@@ -130,7 +130,7 @@ class MainViewModel(
             }
             // The database name is read each time the session becomes valid, so a new session
             // observes its own user.
-            val user = getUserAsFlowUseCase(GetUserAsFlowUseCase.Params(sessionManager.getDatabaseName()))
+            val user = getUserAsFlowUseCase(GetUserAsFlowUseCase.Params(sessionManager.databaseName))
             emitSource(user.switchMap { currentUser ->
                 getCurrentUserCashboxAsFlowUseCase.execute(Unit).asLiveData().switchMap { _ ->
                     permissionManager.observePermissions().switchMap { _ ->
@@ -194,9 +194,9 @@ class MainViewModel(
         launchLoad(
             block = {
                 busyMutable.value = false
-                analytics.trackScreen(sessionManager.getDatabaseName())
+                analytics.trackScreen(sessionManager.databaseName)
                 prePopulateDBUseCase(Unit)
-                if (!preferences.isLoggedIn()) {
+                if (!preferences.isLoggedIn) {
                     subscribeSynchronization()
                     menuActions.value = NavEvent.Up
                 }

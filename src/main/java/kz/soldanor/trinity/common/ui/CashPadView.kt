@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.ui.binding2.CashpadViewBinding
-import util.formatWithUnit
+import app.util.formatWithUnit
 import java.math.BigDecimal
 import java.util.Locale
 

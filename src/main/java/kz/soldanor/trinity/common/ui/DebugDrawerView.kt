@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.endpoint.EndpointConfig
-import widgetbinding.DebugDrawerBinding
-import util.setClickListener
+import app.ui.binding2.DebugDrawerBinding
+import app.util.setClickListener
 
 /**
  * Отладочная панель, позволяющая изменить адреса

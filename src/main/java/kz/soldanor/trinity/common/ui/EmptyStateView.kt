@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import resources.IconResources
 import resources.ViewAttrs
-import widgetbinding.EmptyStateBinding
+import app.ui.binding2.EmptyStateBinding
 
 /**
  * Стандартный View для отображения состояния

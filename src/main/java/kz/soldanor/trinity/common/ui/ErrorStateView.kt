@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import app.data.UiState
 import app.debt.search.ErrorCodes
 import resources.ViewAttrs
-import widgetbinding.ErrorStateBinding
-import util.setClickListener
-import util.toErrorMessage
+import app.ui.binding2.ErrorStateBinding
+import app.util.setClickListener
+import app.util.toErrorMessage
 
 /**
  * View для отображения загрузки и ошибки

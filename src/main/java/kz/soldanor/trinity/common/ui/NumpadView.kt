@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.ui.binding2.NumpadBinding
-import extensions.onClick
+import app.util.onClick
 import app.data.KeypadKey
 import kz.soldanor.trinity.common.model.NumpadFunctionMode
 import app.core.StyleableIds

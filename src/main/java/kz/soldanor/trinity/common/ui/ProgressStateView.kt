@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import layouts.ProgressStateBinding
+import app.ui.binding2.ProgressStateBinding
 import styles.ProgressStateStyleable
 
 class ProgressStateView @JvmOverloads constructor(

@@ -5,8 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.core.app.b_2
+import androidx.core.app.ActivityCompat
 import app.base.BaseActivity
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kz.soldanor.trinity.R
 import app.util.PropertyDelegate
 import kotlin.reflect.KProperty
@@ -21,26 +22,26 @@ class ForceUpdateActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        e6.b_2(this)
-            .n(R.string.force_update_alert_title)
-            .y(R.string.force_update_alert_message)
-            .i(R.string.cancel) { _, _ -> }
-            .l(R.string.update) { dialog, _ ->
+        MaterialAlertDialogBuilder(this)
+            .setTitle(R.string.force_update_alert_title)
+            .setMessage(R.string.force_update_alert_message)
+            .setNegativeButton(R.string.cancel) { _, _ -> }
+            .setPositiveButton(R.string.update) { dialog, _ ->
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(updateUrl))
                 if (intent.resolveActivity(packageManager) != null) {
                     startActivity(intent)
                 }
                 dialog.dismiss()
             }
-            .v(false)
-            .B {
+            .setCancelable(false)
+            .setOnDismissListener {
                 exitApp()
             }
-            .q()
+            .show()
     }
 
     private fun exitApp() {
-        b_2.k(this)
+        ActivityCompat.finishAffinity(this)
         exitProcess(0)
     }
 

@@ -6,22 +6,22 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import kz.soldanor.trinity.entity.ConnectionType
-import n30.c_2
+import org.koin.core.component.KoinComponent
 import printer2.PrinterManager2
-import w30.a_2
+import org.koin.core.scope.Scope
 
 /**
  * Rebuilds the Bluetooth device list through PrinterManager2 whenever discovery or adapter state
  * changes.
  */
-class BluetoothReceiver : BroadcastReceiver(), c_2 {
+class BluetoothReceiver : BroadcastReceiver(), KoinComponent {
 
-    private val scope: a_2 = W().c()
+    private val scope: Scope = getKoin().scopeRegistry.rootScope
     /**
      * Lazy, so the lookup runs on the first matching broadcast rather than when the receiver is
      * constructed.
      */
-    private val connectionService: PrinterManager2 by lazy { scope.e(PrinterManager2::class, null, null) }
+    private val connectionService: PrinterManager2 by lazy { scope.get(PrinterManager2::class, null, null) }
 
     override fun onReceive(context: Context, intent: Intent) {
         when (intent.action) {

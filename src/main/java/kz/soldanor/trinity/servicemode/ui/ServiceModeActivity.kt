@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.base.BaseActivity
-import util.replaceFragment
+import app.util.replaceFragment
 import kz.soldanor.trinity.R
 
 class ServiceModeActivity : BaseActivity(R.layout.activity_service_mode) {

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import app.base.BaseFragment
-import kz.soldanor.trinity.databinding.FragmentServiceModeBinding
-import util.setOnClick
-import util.showError
-import util.showMessage
-import util.viewBinding
+import app.ui.binding2.DownloadStatusBinding
+import app.util.setOnClick
+import app.util.showError
+import app.util.showMessage
+import app.util.viewBinding
 import app.util2.DatabaseDirs
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.servicemode.model.ServiceModeState
@@ -22,11 +22,11 @@ class ServiceModeFragment : BaseFragment(R.layout.fragment_service_mode) {
 
     private val viewModel: ServiceModeViewModel by viewModel()
 
-    private val binding: FragmentServiceModeBinding by viewBinding(FragmentServiceModeBinding::bind)
+    private val binding: DownloadStatusBinding by viewBinding(DownloadStatusBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.checkStatus.setOnClick {
+        binding.checkStatusButton.setOnClick {
             // The check always runs against the app's database directory for this context.
             viewModel.checkFiles(DatabaseDirs.getDatabaseDir(requireContext()))
         }

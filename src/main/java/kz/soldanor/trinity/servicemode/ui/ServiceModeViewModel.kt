@@ -38,7 +38,7 @@ class ServiceModeViewModel(
 
     fun checkFiles(databaseDir: File) {
         launchTask({
-            mutableState.p(ServiceModeState.CHECK)
+            mutableState.setValue(ServiceModeState.CHECK)
         }, {
 
             networkContract.checkConnection()
@@ -53,8 +53,8 @@ class ServiceModeViewModel(
 
             // every uploaded file must have a matching file to download
             if (list2.isEmpty() || list2.size != list1.size) {
-                mutableEvents.n(ServiceModeEffect.ShowMessage(R.string.service_mode_could_not_ready))
-                mutableState.n(ServiceModeState.NORMAL)
+                mutableEvents.postValue(ServiceModeEffect.ShowMessage(R.string.service_mode_could_not_ready))
+                mutableState.postValue(ServiceModeState.NORMAL)
                 return@launchTask
             }
 
@@ -62,14 +62,14 @@ class ServiceModeViewModel(
             // starts.
             var totalSize = 0L
             for (ref in list2) {
-                totalSize += await(ref.metadata).w()
+                totalSize += await(ref.metadata).sizeBytes
             }
 
             download(databaseDir, list1, list2, totalSize)
         }, { error ->
             Log.logThrowableWithMessage(error, "Could not get files list")
-            mutableState.p(ServiceModeState.NORMAL)
-            mutableEvents.n(ServiceModeEffect.ShowError(error.toErrorMessage(R.string.could_not_check_status)))
+            mutableState.setValue(ServiceModeState.NORMAL)
+            mutableEvents.postValue(ServiceModeEffect.ShowError(error.toErrorMessage(R.string.could_not_check_status)))
         })
     }
 
@@ -81,9 +81,9 @@ class ServiceModeViewModel(
 
         launchTask({
             // Progress restarts at zero on each run.
-            mutableDownloadedBytes.p(0L)
-            mutableTotalBytes.p(totalSize)
-            mutableState.p(ServiceModeState.DOWNLOAD)
+            mutableDownloadedBytes.setValue(0L)
+            mutableTotalBytes.setValue(totalSize)
+            mutableState.setValue(ServiceModeState.DOWNLOAD)
         }, {
 
             // download remote files (OUT DATA)
@@ -94,8 +94,8 @@ class ServiceModeViewModel(
                 if (localFile.exists()) localFile.delete()
 
                 val task = ref.getFile(localFile)
-                await(task.H { snapshot ->
-                    mutableDownloadedBytes.p((mutableDownloadedBytes.f() ?: 0L) + snapshot.a())
+                await(task.addOnProgressListener { snapshot ->
+                    mutableDownloadedBytes.setValue((mutableDownloadedBytes.value ?: 0L) + snapshot.bytesTransferred)
                 })
                 // Each remote file is deleted right after its own download. A later failure leaves
                 // the earlier ones already removed and every upload file still present.
@@ -108,11 +108,11 @@ class ServiceModeViewModel(
             }
 
             preferences.setDarkTheme(false)
-            mutableEvents.n(ServiceModeEffect.CloseScreen(R.string.service_mode_downloading_files_success))
+            mutableEvents.postValue(ServiceModeEffect.CloseScreen(R.string.service_mode_downloading_files_success))
         }, { error ->
             Log.logThrowableWithMessage(error, "Could not download file")
-            mutableState.p(ServiceModeState.NORMAL)
-            mutableEvents.n(ServiceModeEffect.ShowError(error.toErrorMessage(R.string.could_not_download_file)))
+            mutableState.setValue(ServiceModeState.NORMAL)
+            mutableEvents.postValue(ServiceModeEffect.ShowError(error.toErrorMessage(R.string.could_not_download_file)))
         })
     }
 

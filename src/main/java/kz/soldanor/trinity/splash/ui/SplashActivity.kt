@@ -4,18 +4,20 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
 import app.base.BaseActivity
 import app.activity.contracts.BindDeviceContract
 import app.activity.contracts.LoginContract
 import app.activity.contracts.MainContract
 import app.activity.contracts.SelectOutletContract
 import app.activity.contracts.ServiceModeContract
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kz.soldanor.trinity.R
-import message.ErrorMessage
+import app.data.ErrorMessage
 import observer2.FunctionObserver
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pelnelin.ServerContract
-import util.showErrorMessage
+import app.util.showErrorMessage
 
 class SplashActivity : BaseActivity(R.layout.activity_splash) {
 
@@ -26,7 +28,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
      * activity is started.
      */
     private val permissionLauncher = registerForActivityResult(
-        c.c_2(),
+        ActivityResultContracts.RequestPermission(),
     ) {
         viewModel.onPermissionResult(it, this)
     }
@@ -69,16 +71,16 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
             // finish() runs only from the callback passed to B, so the screen stays open until
             // that callback fires.
             fun SplashState.ShowError.doOnOkFinaly() {
-                e6.b_2(
+                MaterialAlertDialogBuilder(
                     this@SplashActivity,
                     R.style.AppTheme_Dialog_Alert,
                 )
-                    .v(false)
-                    .n(R.string.error)
-                    .y(messageResId)
-                    .B { finish() }
-                    .l(R.string.dialog_ok) { dialog, _ -> dialog.dismiss() }
-                    .q()
+                    .setCancelable(false)
+                    .setTitle(R.string.error)
+                    .setMessage(messageResId)
+                    .setOnDismissListener { finish() }
+                    .setPositiveButton(R.string.dialog_ok) { dialog, _ -> dialog.dismiss() }
+                    .show()
             }
 
             // Each state triggers one screen or dialog. Results return through the launchers above

@@ -1,7 +1,7 @@
 package kz.soldanor.trinity.splash.ui
 
 import androidx.annotation.StringRes
-import message.ErrorMessage
+import app.data.ErrorMessage
 
 /**
  * Each state maps to one action in SplashActivity: launching a screen, showing an error, or

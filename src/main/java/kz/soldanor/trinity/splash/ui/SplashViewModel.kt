@@ -21,7 +21,7 @@ import pricelist.usecase.GetPriceLists
 import app.debt.search.DebtSearchState
 import user.GetCurrentUserUseCase
 import app.util.AppPreferences
-import util.toErrorMessage
+import app.util.toErrorMessage
 import warehouse.usecase.GetWarehouseUseCase
 import java.util.UUID
 
@@ -53,13 +53,13 @@ class SplashViewModel(
         mutableState.value = SplashState.LoginError(throwable.toErrorMessage(R.string.error_try_again))
     }
 
-    private fun selectOutlet(outlet: Outlet, cashboxId: String, warehouseId: String, isSingleOutlet: Boolean) {
+    private fun selectOutlet(outlet: Outlet, cashboxId: String?, warehouseId: String, isSingleOutlet: Boolean) {
         // The preferences are written before the binding check, so a later failure leaves them set
         // even though handleError resets the session.
         launch(block = {
-            preferences.currentOutletId = outlet.id
-            preferences.currentCashboxId = cashboxId
-            preferences.currentWarehouseId = warehouseId
+            preferences.setToken(outlet.id)
+            preferences.setAppVersion(cashboxId)
+            preferences.setSessionId(warehouseId)
             // Device is not bound yet: ask for binding, or bind it with a generated code when logged in
             if (getCurrentBindDeviceUseCase.execute(Unit)?.deviceNumber.isNullOrEmpty()) {
                 if (preferences.isLoggedIn.not()) {
@@ -92,7 +92,7 @@ class SplashViewModel(
     private fun prepareApplication() {
         launch(
             block = {
-                if (preferences.isFirstLaunch) {
+                if (preferences.isFirstLaunch()) {
                     mutableState.value = SplashState.ProxyHandling
                 } else {
                     val outlet = getCurrentUserOutletUseCase.execute(Unit)
@@ -128,7 +128,7 @@ class SplashViewModel(
                     )
                 ).firstOrNull() ?: throw BaseError.PriceListNotFound).id
 
-                preferences.currentPriceListId = priceListId
+                preferences.setUserEmail(priceListId)
                 mutableState.value = SplashState.Logout
             },
             onError = { Log.logThrowableWithMessage(it, "Couldn't show start screen") }
@@ -139,7 +139,7 @@ class SplashViewModel(
         when {
             // postValue is used because this path may be reached off the main thread. The value is
             // delivered later on the main thread.
-            preferences.isDebugMode -> mutableState.postValue(SplashState.ServiceMode)
+            preferences.isDebugMode() -> mutableState.postValue(SplashState.ServiceMode)
             !sessionManager.isComplete -> mutableState.postValue(SplashState.Proceed)
             else -> prepareApplication()
         }

@@ -3,7 +3,7 @@ package kz.soldanor.trinity.synchronization.model
 import androidx.annotation.Keep
 
 @Keep
-internal enum class OperationType(val serializedValue: Int) {
+enum class OperationType(val serializedValue: Int) {
     UNDEFINED(0),
     ACCEPTANCE(1),
     SALE(2),
@@ -13,7 +13,7 @@ internal enum class OperationType(val serializedValue: Int) {
     RETURN_BUYER(6),
     MOVEMENT(7);
 
-    internal companion object {
+    companion object {
         fun fromSerializedValue(serializedValue: Int): OperationType {
             // Unknown codes map to UNDEFINED instead of throwing, e.g. 9 gives UNDEFINED.
             return values().find { it.serializedValue == serializedValue } ?: UNDEFINED

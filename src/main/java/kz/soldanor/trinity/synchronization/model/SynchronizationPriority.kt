@@ -3,7 +3,7 @@ package kz.soldanor.trinity.synchronization.model
 import androidx.annotation.Keep
 
 @Keep
-internal enum class SynchronizationPriority(val serializedValue: Int) {
+enum class SynchronizationPriority(val serializedValue: Int) {
     SUPPLIER(0),
     CENTRAL_CLASSIFIER(1),
     PRODUCT(2),
@@ -14,7 +14,7 @@ internal enum class SynchronizationPriority(val serializedValue: Int) {
     TICKET(7),
     FACTS(8);
 
-    internal companion object {
+    companion object {
         fun fromSerializedValue(serializedValue: Int): SynchronizationPriority {
             // Unknown codes fall back to FACTS, the highest value, e.g. 42 gives FACTS.
             return values().find { it.serializedValue == serializedValue } ?: FACTS

@@ -10,15 +10,15 @@ import android.view.View
 import app.base.BaseFragment
 import app.data.KeypadKey
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentSearchableNumpadBinding
+import app.ui.binding2.CodeInputBinding
 import org.koin.android.ext.android.inject
 import app.scanner.BarcodeScanner
 import app.util.DialogDismisser
-import util.viewBinding
+import app.util.viewBinding
 
 class SearchableNumpadFragment : BaseFragment(R.layout.fragment_searchable_numpad) {
     private val searchService: BarcodeScanner by inject()
-    private val binding by viewBinding(FragmentSearchableNumpadBinding::bind)
+    private val binding by viewBinding(CodeInputBinding::bind)
     private val mapping = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,13 +1,13 @@
 package kz.soldanor.trinity.auth.ui.login
 
 import android.view.LayoutInflater
-import kz.soldanor.trinity.databinding.ActivityLoginBinding
+import app.ui.binding2.LoginBinding
 
 /**
  * A single shared inflater passed to bindActivityViewBinding for this layout.
  */
-internal object ActivityLoginBindingInflater : (LayoutInflater) -> ActivityLoginBinding {
+internal object ActivityLoginBindingInflater : (LayoutInflater) -> LoginBinding {
 
     override fun invoke(inflater: LayoutInflater) =
-        ActivityLoginBinding.inflate(inflater)
+        LoginBinding.inflate(inflater)
 }

@@ -7,18 +7,20 @@ import android.view.Gravity
 import android.view.MenuItem
 import androidx.drawerlayout.widget.DrawerLayout
 import app.base.BaseActivity
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.navigation.NavigationView
 import demo.login.DemoLoginFragment
 import kotlinx.coroutines.flow.onEach
 import kz.soldanor.trinity.R
 import app.emailentry.LoginFragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import upload.ui.log.UploadFileDialog
 import upload.UploadDatabaseDialog
 import app.util.AppRestarter
-import util.bindActivityViewBinding
-import util.launchWhenStarted
-import util.showFragment
-import util.showMessage
+import app.util.bindActivityViewBinding
+import app.util.launchWhenStarted
+import app.util.showFragment
+import app.util.showMessage
 
 /**
  * Hosts the login or demo screen and the service drawer menu, and restarts the app after a
@@ -30,7 +32,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login),
 
     private val binding by bindActivityViewBinding(ActivityLoginBindingInflater)
     private val viewModel: LoginViewModel by lazy {
-        m30.a_2.b(this, LoginViewModel::class, null, null)
+        getViewModel<LoginViewModel>()
     }
 
     /**
@@ -40,7 +42,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login),
     override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
         viewModel.onMenuItemSelected(menuItem.itemId, this@LoginActivity)
         // Close the drawer
-        binding.drawerLayout.d(Gravity.START)
+        binding.drawerLayout.closeDrawer(Gravity.START)
         return true
     }
 
@@ -89,13 +91,13 @@ class LoginActivity : BaseActivity(R.layout.activity_login),
             is LoginEffect.ShowServiceModeDialog -> {
                 // Confirming only notifies the ViewModel, which then emits ShowServiceModeScreen;
                 // cancelling just dismisses.
-                e6.b_2(this, R.style.AppTheme_Dialog_Alert)
-                    .y(R.string.service_mode_question)
-                    .i(R.string.cancel) { di, _ -> di.dismiss() }
-                    .l(R.string.yes_go) { _, _ ->
+                MaterialAlertDialogBuilder(this, R.style.AppTheme_Dialog_Alert)
+                    .setMessage(R.string.service_mode_question)
+                    .setNegativeButton(R.string.cancel) { di, _ -> di.dismiss() }
+                    .setPositiveButton(R.string.yes_go) { _, _ ->
                         viewModel.onServiceModeConfirmed()
                     }
-                    .q()
+                    .show()
             }
 
             is LoginEffect.ShowMessage -> {

@@ -2,16 +2,16 @@ package kz.soldanor.trinity.auth.ui.login
 
 import android.content.Context
 import app.base.BaseViewModel
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.receiveAsFlow
 import kz.soldanor.trinity.R
-import me.m_2
+import kotlinx.coroutines.channels.Channel
 import app.util2.DatabaseDirs
 import app.util.AppPreferences
 
 class LoginViewModel(preferences: AppPreferences) : BaseViewModel() {
 
-    private val events = m_2.c<LoginEffect>(-2)
-    val eventFlow = i_2.E(events)
+    private val events = Channel<LoginEffect>(Channel.BUFFERED)
+    val eventFlow = events.receiveAsFlow()
 
     /**
      * Auto-login is switched off each time this ViewModel is created. A stored login leads to the
@@ -19,8 +19,8 @@ class LoginViewModel(preferences: AppPreferences) : BaseViewModel() {
      */
     init {
         preferences.setAutoLogin(false)
-        events.m(
-            if (preferences.isLoggedIn()) LoginEffect.ShowDemoScreen(shouldAddToBackStack = false)
+        events.trySend(
+            if (preferences.isLoggedIn) LoginEffect.ShowDemoScreen(shouldAddToBackStack = false)
             else LoginEffect.ShowLoginScreen(shouldAddToBackStack = false)
         )
     }
@@ -30,9 +30,9 @@ class LoginViewModel(preferences: AppPreferences) : BaseViewModel() {
         // listFiles returns null when the directory is missing or unreadable, which counts the
         // same as empty.
         if (files.isNullOrEmpty()) {
-            events.m(LoginEffect.ShowMessage(R.string.no_databse_files))
+            events.trySend(LoginEffect.ShowMessage(R.string.no_databse_files))
         } else {
-            events.m(LoginEffect.ShowServiceModeDialog)
+            events.trySend(LoginEffect.ShowServiceModeDialog)
         }
     }
 
@@ -40,11 +40,11 @@ class LoginViewModel(preferences: AppPreferences) : BaseViewModel() {
         // Ids other than these two are ignored.
         when (id) {
             R.id.service_mode -> checkDatabaseFiles(context)
-            R.id.submit_logs -> events.m(LoginEffect.ShowLogsScreen)
+            R.id.submit_logs -> events.trySend(LoginEffect.ShowLogsScreen)
         }
     }
 
     fun onServiceModeConfirmed() {
-        events.m(LoginEffect.ShowServiceModeScreen)
+        events.trySend(LoginEffect.ShowServiceModeScreen)
     }
 }

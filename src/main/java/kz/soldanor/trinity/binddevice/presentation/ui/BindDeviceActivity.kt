@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.base.BaseActivity
 import kz.soldanor.trinity.R
-import util.replaceFragment
+import app.util.replaceFragment
 
 class BindDeviceActivity : BaseActivity(R.layout.activity_bind_device) {
     companion object {

@@ -12,22 +12,21 @@ import androidx.fragment.app.Fragment
 import app.base.BaseFragment
 import com.google.android.material.textfield.TextInputLayout
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.binddevice.presentation.databinding.FragmentBindDeviceBinding
+import app.ui.binding2.FragmentBindDeviceBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.ArgumentDelegate
-import util.exhaustive
-import util.hideKeyboard
-import util.setClickListener
-import util.showErrorMessage
-import util.viewBinding
-import util.withArguments
+import app.util.exhaustive
+import app.util.hideKeyboard
+import app.util.setClickListener
+import app.util.showErrorMessage
+import app.util.viewBinding
+import app.util.withArguments
 import kotlin.reflect.KProperty
 
 class BindDeviceFragment : BaseFragment(R.layout.fragment_bind_device) {
 
     companion object {
-        fun newInstance(isSingleOutlet: Boolean) = withArguments(
-            BindDeviceFragment(),
+        fun newInstance(isSingleOutlet: Boolean) = BindDeviceFragment().withArguments(
             "EXTRA_IS_SINGLE_OUTLET" to isSingleOutlet
         )
     }
@@ -89,9 +88,9 @@ class BindDeviceFragment : BaseFragment(R.layout.fragment_bind_device) {
             false
         }
 
-        binding.errorView.setOnRetryListener { viewModel.generateCode() }
+        binding.errorView.onRetryListener = { viewModel.generateCode() }
         // The form is hidden whenever the error view shows its own content.
-        binding.errorView.setOnContentVisibilityListener { value ->
+        binding.errorView.onContentVisibilityListener = { value ->
             binding.contentView.isVisible = value
         }
 
@@ -127,7 +126,7 @@ class BindDeviceFragment : BaseFragment(R.layout.fragment_bind_device) {
 
         viewModel.messages.observe(viewLifecycleOwner) { state ->
             state?.let {
-                binding.errorView.setState(it)
+                binding.errorView.state = it
             }
         }
     }

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.base.BaseActivity
-import util.replaceFragment
+import app.util.replaceFragment
 
 class SelectOutletActivity : BaseActivity(ActionLayouts) {
     companion object {

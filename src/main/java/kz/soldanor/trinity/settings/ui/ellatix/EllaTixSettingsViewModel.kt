@@ -10,7 +10,7 @@ import kz.soldanor.trinity.settings.model.SettingsError
 import app.log.Log
 import app.settings3.SaveTorroLorSettingsUseCase
 import app.util.DeviceIdGenerator
-import util.toErrorMessage
+import app.util.toErrorMessage
 import torrolor.usecase.GetTorroLorUseCase
 import java.util.Date
 import kotlinx.coroutines.channels.Channel

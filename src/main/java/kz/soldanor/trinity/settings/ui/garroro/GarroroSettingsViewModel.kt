@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.entity.TorroLorType
 import kz.soldanor.trinity.settings.model.SettingsError
-import log.logThrowableWithMessage
+import app.log.Log.logThrowableWithMessage
 import app.settings3.SaveTorroLorSettingsUseCase
 import app.util.DeviceIdGenerator
-import util.toErrorMessage
+import app.util.toErrorMessage
 
 /**
  * A null paymentId opens an empty form, so saving creates a new Garroro entry.

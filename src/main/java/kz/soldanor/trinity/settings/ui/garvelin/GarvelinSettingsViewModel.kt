@@ -8,7 +8,7 @@ import app.log.Log
 import app.settings3.SaveTorroLorSettingsUseCase
 import app.util.DeviceIdGenerator
 import app.util.UsbDeviceSource
-import util.toErrorMessage
+import app.util.toErrorMessage
 import torrolor.usecase.GetTorroLorUseCase
 import config.PageLimits
 import kz.soldanor.trinity.R

@@ -1,5 +1,7 @@
 package kz.soldanor.trinity.settings.ui.general
 
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import content.adapter.ContentAdapter
 import android.os.Bundle
 import android.view.View
@@ -10,7 +12,7 @@ import app.payment.cashless.TorroLorTypeDialog
 import decoration.DividerItemDecoration
 import kotlinx.coroutines.flow.onEach
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentGeneralSettingsBinding
+import app.ui.binding2.SettingsBinding
 import kz.soldanor.trinity.entity.TorroLorType
 import app.language2.LanguageChoiceDialog
 import org.koin.android.ext.android.get
@@ -20,12 +22,12 @@ import org.koin.core.parameter.parametersOf
 import unbind.UnbindDialog
 import app.util.AppPreferences
 import app.util.AppRestarter
-import util.fragmentViewBinding
-import util.launchWhenStarted
-import util.launchWhenStartedWithAction
-import util.onClick
-import util.showError
-import util.showMessage
+import app.util.fragmentViewBinding
+import app.util.launchWhenStarted
+import app.util.launchWhenStartedWithAction
+import app.util.onClick
+import app.util.showError
+import app.util.showMessage
 
 /**
  * Settings screen. It listens for the unbind and cashless payment type dialogs, which it shows on
@@ -34,7 +36,7 @@ import util.showMessage
 class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings), UnbindDialog.Listener,
     TorroLorTypeDialog.PaymentTypeListener {
 
-    private val binding by fragmentViewBinding(FragmentGeneralSettingsBinding::bind)
+    private val binding by fragmentViewBinding(SettingsBinding::bind)
 
     private val settings by lazy { get<AppPreferences>() }
 
@@ -51,28 +53,28 @@ class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings),
         // view model and does not write to preferences here.
         binding.blockTmzSwitch.setChecked(settings.isTokenExpired())
         binding.blockTmzSwitch.setOnUserCheckedChangeListener { viewModel.setPrintingDisabled(it) }
-        binding.svExciseInAcceptance.setChecked(settings.isNotificationsEnabled())
-        binding.svExciseInAcceptance.setOnUserCheckedChangeListener { viewModel.setCombinedPaymentChecked(it) }
+        binding.exciseInAcceptanceSwitch.setChecked(settings.isNotificationsEnabled())
+        binding.exciseInAcceptanceSwitch.setOnUserCheckedChangeListener { viewModel.setCombinedPaymentChecked(it) }
         binding.showDebtorSwitch.setOnUserCheckedChangeListener { viewModel.setWithdrawCloseShiftChecked(it) }
         binding.combinedPaymentSwitch.setOnUserCheckedChangeListener { viewModel.setShowDebtorChecked(it) }
         binding.autoWithdrawSwitch.setOnUserCheckedChangeListener { viewModel.setAutoCloseShift(it) }
         binding.autoCalcTotalSwitch.setChecked(settings.isSyncEnabled())
         binding.autoCalcTotalSwitch.setOnUserCheckedChangeListener { viewModel.setDebtorEnabled(it) }
-        binding.bAddTorroLor.onClick { viewModel.onDismiss() }
+        binding.addTorroLorButton.onClick { viewModel.onDismiss() }
         // Each list gets its own adapter. cashlessList and bindDevicesList take their items from
         // separate flows below.
         val cashlessAdapter = getKoin().get<ContentAdapter>()
         binding.cashlessList.clipToOutline = true
         binding.cashlessList.setAdapter(cashlessAdapter)
-        binding.cashlessList.h(DividerItemDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.divider)))
-        binding.tvLanguage.onClick { viewModel.onAddPrinterClicked() }
-        binding.vReceiptPrinterContainer.onClick { viewModel.onScaleClicked() }
-        binding.vLabelPrinterContainer.onClick { viewModel.onTorroLorItemClicked() }
-        binding.tvScale.onClick { viewModel.onPrinterClicked() }
+        binding.cashlessList.addItemDecoration(DividerItemDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.divider)))
+        binding.languageText.onClick { viewModel.onAddPrinterClicked() }
+        binding.receiptPrinterContainer.onClick { viewModel.onScaleClicked() }
+        binding.labelPrinterContainer.onClick { viewModel.onTorroLorItemClicked() }
+        binding.scaleText.onClick { viewModel.onPrinterClicked() }
         val bindDevicesAdapter = getKoin().get<ContentAdapter>()
         binding.bindDevicesList.clipToOutline = true
         binding.bindDevicesList.setAdapter(bindDevicesAdapter)
-        binding.bindDevicesList.h(DividerItemDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.divider)))
+        binding.bindDevicesList.addItemDecoration(DividerItemDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.divider)))
 
         // Collected against viewLifecycleOwner, so effects stop when the view is destroyed. Most
         // effects scroll to the top of a section header.
@@ -93,7 +95,7 @@ class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings),
                     is GeneralEffect.Idle -> scrollToPosition(binding.anotherSettingsText.top)
                     is GeneralEffect.Refresh -> scrollToPosition(binding.outletsText.top)
                     is GeneralEffect.Close -> LanguageChoiceDialog.show(childFragmentManager)
-                    is GeneralEffect.ShowScreen -> o3.d_2.a(this).N(entry.navDirections)
+                    is GeneralEffect.ShowScreen -> NavHostFragment.findNavController(this).navigate(entry.navDirections)
                     is GeneralEffect.ShowDeleteQuestionDialog -> showDeleteTypeConfirmDialog(entry.torroLorId)
                     is GeneralEffect.Reset -> TorroLorTypeDialog.show(childFragmentManager)
                 }
@@ -107,17 +109,17 @@ class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings),
         viewModel.secondarySummary
             .launchWhenStartedWithAction(viewLifecycleOwner) { binding.receiptLabelDescriptionText.setText(it) }
         viewModel.scaleName
-            .launchWhenStartedWithAction(viewLifecycleOwner) { binding.tvScale.setText(it) }
+            .launchWhenStartedWithAction(viewLifecycleOwner) { binding.scaleText.setText(it) }
         viewModel.scaleColor
-            .launchWhenStartedWithAction(viewLifecycleOwner) { binding.tvScale.setTextColor(it) }
+            .launchWhenStartedWithAction(viewLifecycleOwner) { binding.scaleText.setTextColor(it) }
         viewModel.bindDeviceItems
             .launchWhenStartedWithAction(viewLifecycleOwner) { bindDevicesAdapter.setItems(it) }
         viewModel.state
             .launchWhenStartedWithAction(viewLifecycleOwner) {
-                binding.tvLanguage.setText(it.displayName)
+                binding.languageText.setText(it.displayName)
                 // The start icon comes from state and the end icon is always the navigation
                 // chevron. Zero means no drawable on top or bottom.
-                binding.tvLanguage.setCompoundDrawablesWithIntrinsicBounds(it.iconResId, 0, R.drawable.ic_navigate_24dp, 0)
+                binding.languageText.setCompoundDrawablesWithIntrinsicBounds(it.iconResId, 0, R.drawable.ic_navigate_24dp, 0)
             }
         viewModel.torroLorItems
             .launchWhenStartedWithAction(viewLifecycleOwner) { cashlessAdapter.setItems(it) }
@@ -125,8 +127,8 @@ class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings),
             .launchWhenStartedWithAction(viewLifecycleOwner) {
                 // The switch and its divider are shown and hidden together, so no divider is left
                 // without its row.
-                binding.svExciseInAcceptance.isVisible = it
-                binding.vDividerExciseInAcceptance.isVisible = it
+                binding.exciseInAcceptanceSwitch.isVisible = it
+                binding.dividerExciseView.isVisible = it
             }
         viewModel.showDebtorChecked
             .launchWhenStartedWithAction(viewLifecycleOwner) { binding.showDebtorSwitch.setChecked(it) }
@@ -140,7 +142,7 @@ class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings),
     private fun scrollToPosition(position: Int) {
         // The x offset stays 0. A header's top is relative to its parent, so the position is only
         // exact when the header is a direct child of the scrolled content.
-        binding.scrollView.S(0, position)
+        binding.scrollView.smoothScrollTo(0, position)
     }
 
     override fun onRestartRequested(restart: Boolean) {
@@ -161,13 +163,13 @@ class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings),
 
     private fun showDeleteTypeConfirmDialog(torroLorId: Int) {
         // The terminal is deleted only after "yes"; cancel just closes the dialog.
-        e6.b_2(requireContext())
-            .y(R.string.question_delete_terminal)
-            .l(R.string.yes_delete) { dialog, _ ->
+        MaterialAlertDialogBuilder(requireContext())
+            .setMessage(R.string.question_delete_terminal)
+            .setPositiveButton(R.string.yes_delete) { dialog, _ ->
                 viewModel.onDeleteTorroLorConfirmed(torroLorId)
                 dialog.dismiss()
             }
-            .i(R.string.cancel) { dialog, _ -> dialog.dismiss() }
-            .q()
+            .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
+            .show()
     }
 }

@@ -10,7 +10,7 @@ import app.common.TorroLor
 import app.devices.LocalBindingsUseCase
 import app.list.item.BindDeviceItem
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -43,8 +43,8 @@ import app.settings3.ObserveSettingsUseCase
 import app.settings3.SaveSettingsUseCase
 import app.settings3.SetActivePosTerminalUseCase
 import app.util.AppPreferences
-import util.stateInScope
-import util.toErrorMessage
+import app.util.stateInScope
+import app.util.toErrorMessage
 import viewholder.BaseViewHolder
 
 class GeneralSettingViewModel(
@@ -105,7 +105,7 @@ class GeneralSettingViewModel(
     /**
      * Taken once at construction from isLoggedIn. Nothing in this class writes to it afterwards.
      */
-    val printingDisabledStateFlow = MutableStateFlow(!preferences.isLoggedIn()).asStateFlow()
+    val printingDisabledStateFlow = MutableStateFlow(!preferences.isLoggedIn).asStateFlow()
 
     /**
      * Parts are joined with SUMMARY_DELIMITER. With a USB device and settings present, this gives

@@ -8,15 +8,15 @@ import android.view.View
 import android.widget.ArrayAdapter
 import androidx.navigation.fragment.findNavController
 import app.base.BaseFragment
-import extensions.launchWhenStarted
-import extensions.launchWhenStartedWithAction
-import extensions.onClick
-import extensions.showErrorDialog
-import extensions.showLoadingDialog
-import extensions.viewBinding
+import app.util.launchWhenStarted
+import app.util.launchWhenStartedWithAction
+import app.util.onClick
+import app.util.showErrorDialog
+import app.util.showLoadingDialog
+import app.util.viewBinding
 import kotlinx.coroutines.flow.onEach
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentPrinterSettingsLabelBinding
+import app.ui.binding2.PrinterSettingsBinding
 import kz.soldanor.trinity.entity.ConnectionType
 import kz.soldanor.trinity.entity.PaperSize
 import kz.soldanor.trinity.entity.PrintEncoding
@@ -26,7 +26,7 @@ import org.koin.core.parameter.parametersOf
 import printer3.PrinterInfo
 
 class LabelPrinterSettingsFragment : BaseFragment(R.layout.fragment_printer_settings_label) {
-    private val binding by viewBinding(FragmentPrinterSettingsLabelBinding::bind)
+    private val binding by viewBinding(PrinterSettingsBinding::bind)
 
     private val viewModel by viewModel<LabelPrinterSettingsViewModel> {
         // The fragment's arguments go to the view model as its construction parameter and may be
@@ -44,9 +44,9 @@ class LabelPrinterSettingsFragment : BaseFragment(R.layout.fragment_printer_sett
         val isPruningPrinter = binding.pruningSwitch.isChecked()
         // The text fields are trimmed but not parsed here, so the view model gets raw strings,
         // possibly empty.
-        val scrollingLines = binding.scrollingLinesTextInputEditText.editableText.trim().toString()
-        val codePageRu = binding.codePageRusTextInputEditText.editableText.trim().toString()
-        val codePageKz = binding.codePageKazTextInputEditText.editableText.trim().toString()
+        val scrollingLines = binding.scrollingLinesEditText.editableText.trim().toString()
+        val codePageRu = binding.codePageRusEditText.editableText.trim().toString()
+        val codePageKz = binding.codePageKazEditText.editableText.trim().toString()
         viewModel.onMenuItemClick(
             itemId,
             isPruningPrinter,
@@ -65,7 +65,7 @@ class LabelPrinterSettingsFragment : BaseFragment(R.layout.fragment_printer_sett
 
         // The back button is not in every layout variant, so the safe call skips the listener when
         // it is absent.
-        binding.ibBack?.onClick {
+        binding.backButton?.onClick {
             viewModel.onBackClicked()
         }
 
@@ -147,14 +147,14 @@ class LabelPrinterSettingsFragment : BaseFragment(R.layout.fragment_printer_sett
             binding.pruningSwitch.setChecked(settings?.isPruningPrinter == true)
 
             // A null setting sets empty text, so the selection below moves to position 0.
-            binding.scrollingLinesTextInputEditText.setText(settings?.scrollingLines?.toString())
-            binding.scrollingLinesTextInputEditText.setSelection(binding.scrollingLinesTextInputEditText.length())
+            binding.scrollingLinesEditText.setText(settings?.scrollingLines?.toString())
+            binding.scrollingLinesEditText.setSelection(binding.scrollingLinesEditText.length())
 
-            binding.codePageRusTextInputEditText.setText(settings?.codePageRu?.toString())
-            binding.codePageRusTextInputEditText.setSelection(binding.codePageRusTextInputEditText.length())
+            binding.codePageRusEditText.setText(settings?.codePageRu?.toString())
+            binding.codePageRusEditText.setSelection(binding.codePageRusEditText.length())
 
-            binding.codePageKazTextInputEditText.setText(settings?.codePageKz?.toString())
-            binding.codePageKazTextInputEditText.setSelection(binding.codePageKazTextInputEditText.length())
+            binding.codePageKazEditText.setText(settings?.codePageKz?.toString())
+            binding.codePageKazEditText.setSelection(binding.codePageKazEditText.length())
         }
 
         // Events are handled only while the view is started, and Close navigates one step up from

@@ -3,13 +3,13 @@ package kz.soldanor.trinity.settings.ui.labelprinter
 import android.content.res.Resources
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import model.PrinterSettings
+import app.common.PrinterSettings
 import app.log.Log
 import app.settings3.GetSettingsUseCase
 import app.settings3.SaveSettingsUseCase
 import app.data.TitledValue
-import util.stateInScope
-import util.toErrorMessage
+import app.util.stateInScope
+import app.util.toErrorMessage
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.entity.ConnectionType
 import kz.soldanor.trinity.entity.PaperSize

@@ -15,6 +15,8 @@ import app.util.viewDpToPx
 import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.payment.cashless.SelectPaymentTypeState
+import app.payment.cashless.SelectTorroLorTypeViewModel
 
 /**
  * Lets the user pick a cashless payment type and reports it through PaymentTypeListener.

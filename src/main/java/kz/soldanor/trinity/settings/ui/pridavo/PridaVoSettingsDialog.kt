@@ -12,11 +12,11 @@ import app.pridavo.ui.PridaVoSettingsDialogArgs
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import util.closeDialog
-import util.composeView
-import util.dialogWidth
-import util.launchWhenStarted
-import util.showMessage
+import app.util.closeDialog
+import app.util.composeView
+import app.util.dialogWidth
+import app.util.launchWhenStarted
+import app.util.showMessage
 
 class PridaVoSettingsDialog : BaseDialogFragment() {
 

@@ -16,11 +16,11 @@ import app.util.showErrorMessage
 import app.util.viewBinding
 import kotlinx.coroutines.flow.onEach
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.FragmentPrinterSettingsReceiptBinding
+import app.ui.binding2.PrinterSettingsBinding2
 import kz.soldanor.trinity.entity.ConnectionType
 import kz.soldanor.trinity.entity.PaperSize
 import kz.soldanor.trinity.entity.PrintEncoding
-import o3.d_2
+import androidx.navigation.fragment.NavHostFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import printer3.PrinterInfo
@@ -35,7 +35,7 @@ class ReceiptPrinterSettingsFragment :
     private val viewModel by viewModel<ReceiptPrinterSettingsViewModel>(
         parameters = { parametersOf(d1()) },
     )
-    private val binding by viewBinding(FragmentPrinterSettingsReceiptBinding::bind)
+    private val binding by viewBinding(PrinterSettingsBinding2::bind)
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
@@ -65,7 +65,7 @@ class ReceiptPrinterSettingsFragment :
         // Local copy captured by the collector lambdas below.
         val binding = binding
         super.onViewCreated(view, savedInstanceState)
-        T2(true)
+        setHasOptionsMenu(true)
 
         // ibBack is nullable in the binding, so it exists only in some layout variants.
         binding.ibBack?.onClick { viewModel.onClose() }
@@ -130,27 +130,27 @@ class ReceiptPrinterSettingsFragment :
         }
         launchWhenStartedWithAction(viewModel.settingsFlow, viewLifecycleOwner) {
             // Null settings leave all switches off and the text fields empty.
-            binding.pruningPrinterSwitch.isChecked = it?.pruningPrinter == true
-            binding.lineSpacingSwitch.isChecked = it?.lineSpacing == true
-            binding.canceledChineseSwitch.isChecked = it?.isCanceledChineseMode == true
-            binding.scrollingLinesTextInputEditText.setText(it?.scrollingLines?.toString())
+            binding.svPruningPrinters.isChecked = it?.pruningPrinter == true
+            binding.svLineSpacing.isChecked = it?.lineSpacing == true
+            binding.svIsCanceledChineseMode.isChecked = it?.isCanceledChineseMode == true
+            binding.scrollingLinesEditText.setText(it?.scrollingLines?.toString())
             // Move the cursor to the end; after setText it would sit at the start.
-            binding.scrollingLinesTextInputEditText.setSelection(binding.scrollingLinesTextInputEditText.length())
-            binding.codePageRusTextInputEditText.setText(it?.codePageRu?.toString())
-            binding.codePageRusTextInputEditText.setSelection(binding.codePageRusTextInputEditText.length())
-            binding.codePageKazTextInputEditText.setText(it?.codePageKz?.toString())
-            binding.codePageKazTextInputEditText.setSelection(binding.codePageKazTextInputEditText.length())
+            binding.scrollingLinesEditText.setSelection(binding.scrollingLinesEditText.length())
+            binding.codePageRusEditText.setText(it?.codePageRu?.toString())
+            binding.codePageRusEditText.setSelection(binding.codePageRusEditText.length())
+            binding.codePageKazEditText.setText(it?.codePageKz?.toString())
+            binding.codePageKazEditText.setSelection(binding.codePageKazEditText.length())
         }
 
         viewModel.events
             .onEach {
                 when (it) {
                     is ReceiptPrinterEvent.LoadingStarted ->
-                        d_2.a(this).P()
+                        NavHostFragment.findNavController(this).popBackStack()
                     is ReceiptPrinterEvent.ShowErrorMessage ->
                         showErrorMessage(it.errorMessage)
                     is ReceiptPrinterEvent.SaveSucceeded ->
-                        DialogDismisser.dismiss(this)
+                        DialogDismisser.hideKeyboard(this)
                 }
             }
             .launchWhenStarted(viewLifecycleOwner)

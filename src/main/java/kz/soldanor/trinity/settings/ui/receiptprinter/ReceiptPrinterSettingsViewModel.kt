@@ -5,7 +5,7 @@ import androidx.annotation.IdRes
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
@@ -20,11 +20,11 @@ import app.log.Log
 import app.data.TitledValue
 import printer3.PrinterInfo
 import printing.PrinterManager
-import settings.PrinterSettings
+import app.common.PrinterSettings
 import app.settings3.GetSettingsUseCase
 import app.settings3.SaveSettingsUseCase
-import util.stateInScope
-import util.toErrorMessage
+import app.util.stateInScope
+import app.util.toErrorMessage
 
 class ReceiptPrinterSettingsViewModel(
         resources: Resources,

@@ -6,16 +6,16 @@ import android.widget.ArrayAdapter
 import app.base.BaseDialogFragment
 import app.data.TitledValue
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.databinding.DialogScalesSettingsBinding
+import app.ui.binding2.ScalesDialogBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import scale.ScalesSettingsViewModel
-import util.onClick
-import util.viewBinding
+import app.util.onClick
+import app.util.viewBinding
 
 class ScalesSettingsDialog : BaseDialogFragment(R.layout.dialog_scales_settings) {
     private val viewModel: ScalesSettingsViewModel by viewModel()
 
-    private val binding by viewBinding(DialogScalesSettingsBinding::bind)
+    private val binding by viewBinding(ScalesDialogBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Reads the delegate once; the listeners and observers below capture this instance.

@@ -8,7 +8,7 @@ import kz.soldanor.trinity.settings.model.SettingsError
 import app.log.Log
 import app.settings3.SaveTorroLorSettingsUseCase
 import app.util.DeviceIdGenerator
-import util.toErrorMessage
+import app.util.toErrorMessage
 import torrolor.usecase.GetTorroLorUseCase
 import config.PageLimits
 import kotlinx.coroutines.channels.Channel

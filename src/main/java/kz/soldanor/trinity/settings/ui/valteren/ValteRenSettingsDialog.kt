@@ -14,11 +14,11 @@ import valteren.settings.ValteRenSettingsUI
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import util.createComposeView
-import util.fitWidthToScreen
-import util.hideKeyboard
-import util.launchWhenStarted
-import util.showErrorMessage
+import app.util.createComposeView
+import app.util.fitWidthToScreen
+import app.util.hideKeyboard
+import app.util.launchWhenStarted
+import app.util.showErrorMessage
 
 class ValteRenSettingsDialog : BaseDialogFragment() {
     private val navArgs by navArgs<ValteRenSettingsDialogArgs>()

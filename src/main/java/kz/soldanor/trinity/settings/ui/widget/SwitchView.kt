@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import app.ui.binding2.SwitchButtonBinding
 import kz.soldanor.trinity.R
-import util.viewDpToPx
+import app.util.viewDpToPx
 
 /**
  * Settings row with a label and a toggle. Only user-driven toggle changes reach

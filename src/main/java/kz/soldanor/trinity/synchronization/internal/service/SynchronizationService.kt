@@ -20,7 +20,7 @@ import res.Drawables
 import res.Strings
 import app.debt.search.DebtSearchState
 import app.sync.SyncService
-import util.launchWhenStartedWithAction
+import app.util.launchWhenStartedWithAction
 
 class SynchronizationService : LifecycleService() {
 

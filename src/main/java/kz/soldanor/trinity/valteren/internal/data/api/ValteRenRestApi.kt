@@ -8,7 +8,7 @@ import app.valteren.mapping.PaymentMethodMapper
 import app.valteren.mapping.StatusMapper
 import app.payment5.ProcessIdLookup
 import app.payment6.TorroLorGateway
-import util.roundHalfUp
+import app.util.roundHalfUp
 import cheque.Status
 import java.math.BigDecimal
 import javax.inject.Inject

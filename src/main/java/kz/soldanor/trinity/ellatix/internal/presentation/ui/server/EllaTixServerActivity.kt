@@ -38,8 +38,8 @@ import app.base.BaseActivity
 import app.communication.ExternalAppContract
 import kz.soldanor.trinity.R
 import app.service.ServiceHolder
-import util.launchWhenStarted
-import util.showError
+import app.util.launchWhenStarted
+import app.util.showError
 
 internal class EllaTixServerActivity : BaseActivity() {
     private val operationViewModel: ServiceHolder by viewModels()

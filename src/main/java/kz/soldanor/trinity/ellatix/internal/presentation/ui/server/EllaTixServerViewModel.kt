@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.base.BaseViewModelEx
 import app.communication.CommunicationManager
-import fb.b
+import io.ktor.serialization.gson.gson
 import io.ktor.server.application.call
 import io.ktor.server.application.install
 import io.ktor.server.engine.embeddedServer
@@ -31,12 +31,12 @@ import kz.soldanor.trinity.ellatix.internal.data.model.PaymentResponse
 import kz.soldanor.trinity.ellatix.internal.data.model.RefundRequest
 import kz.soldanor.trinity.ellatix.internal.domain.model.EllaTixError
 import app.log.Log
-import ob.f_2
+import io.ktor.server.netty.Netty
 import kz.soldanor.trinity.R
 import pelnelin.LifecycleHandler
 import app.pelnelin.PaymentResponseMapper
 import app.pelnelin.PelneLinTypeMapper
-import util.toErrorMessage
+import app.util.toErrorMessage
 
 internal class EllaTixServerViewModel @Inject constructor(
     private val communicationManager: CommunicationManager,
@@ -47,9 +47,9 @@ internal class EllaTixServerViewModel @Inject constructor(
 
     private val eventChannel = Channel<ServerEvent>(Channel.BUFFERED)
     private val eventFlow = eventChannel.receiveAsFlow()
-    private val server = embeddedServer(f_2, port = 8080) {
+    private val server = embeddedServer(Netty, port = 8080) {
         // registers the JSON converter
-        install(ContentNegotiation) { b() }
+        install(ContentNegotiation) { gson() }
         install(Routing) { controller(this) }
         install(StatusPages) { handleExceptions(this) }
     }

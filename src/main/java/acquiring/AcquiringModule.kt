@@ -1,0 +1,10 @@
+package acquiring
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+object AcquiringModule {
+
+    // No definition of the app belongs here yet.
+    fun createModule(): Module = module { }
+}

@@ -1,0 +1,10 @@
+package cars
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+object CarsModule {
+
+    // No definition of the app belongs here yet.
+    fun build(): Module = module { }
+}

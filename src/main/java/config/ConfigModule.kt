@@ -1,0 +1,10 @@
+package config
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+object ConfigModule {
+
+    // No definition of the app belongs here yet.
+    fun getModule(): Module = module { }
+}

@@ -1,0 +1,6 @@
+package di.definition
+
+/**
+ * Marker for the API a feature exposes to the rest of the app.
+ */
+interface FeatureApi

@@ -1,0 +1,10 @@
+package info
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+object InfoModule {
+
+    // No definition of the app belongs here yet.
+    fun getModule(): Module = module { }
+}

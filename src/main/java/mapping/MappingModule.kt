@@ -1,0 +1,10 @@
+package mapping
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+object MappingModule {
+
+    // No definition of the app belongs here yet.
+    fun build(): Module = module { }
+}

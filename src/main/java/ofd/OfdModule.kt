@@ -1,0 +1,10 @@
+package ofd
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+object OfdModule {
+
+    // No definition of the app belongs here yet.
+    fun buildModule(): Module = module { }
+}

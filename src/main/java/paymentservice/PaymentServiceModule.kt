@@ -1,0 +1,93 @@
+package paymentservice
+
+import app.payment3.CreatePaymentUseCase
+import app.payment3.SavePaymentUseCase
+import org.koin.androidx.viewmodel.dsl.viewModel
+import app.payment3.SaveReturnPaymentUseCase
+import app.ticketdetail.SaveTicketDetailSynchronizationUseCase
+import facts.domain.SaveFactUseCase
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import payment.ui.PaymentViewModel
+
+/**
+ * Payment screen and the use cases that create and save a payment.
+ */
+object PaymentServiceModule {
+
+    fun providePaymentService(): Module = module {
+        viewModel { PaymentViewModel() }
+        factory {
+            CreatePaymentUseCase(
+                transactionContract = get(),
+                shiftLocalGateway = get(),
+                cashboxRemoteGateway = get(),
+                paymentRemoteGateway = get(),
+                getCurrentUserCashboxUseCase = get(),
+                saveReturnPaymentUseCase = get(),
+                savePaymentUseCase = get(),
+                withdrawUseCase = get(),
+                depositUseCase = get(),
+                closeShiftUseCase = get(),
+                createFiscalShiftUseCase = get(),
+                createWorkingShiftUseCase = get(),
+                getShiftIsOpenedUseCase = get(),
+                fullCloseShiftUseCase = get(),
+            )
+        }
+        factory {
+            SavePaymentUseCase(
+                getFactsAverageByProductIdUseCase = get(),
+                getCurrentUserOutletUseCase = get(),
+                factsLocalGateway = get(),
+                getCurrentUserWarehouseUseCase = get(),
+                saveFactUseCase = get(),
+                generateUniqueDocumentNumberUseCase = get(),
+                getCurrentDeviceNumberUseCase = get(),
+                ticketLocalGateway = get(),
+                ticketItemLocalGateway = get(),
+                ticketPaymentLocalGateway = get(),
+                getCurrentUserUseCase = get(),
+                getCurrentOrganizationPriceListUseCase = get(),
+                savePriceListItemUseCase = get(),
+                voTraOperationGateway = get(),
+                saveWarehouseItemUseCase = get(),
+                saveTicketDetailSynchronizationUseCase = get(),
+                analytics = get(),
+            )
+        }
+        factory {
+            SaveReturnPaymentUseCase(
+                getFactsAverageByProductIdUseCase = get(),
+                getCurrentUserOutletUseCase = get(),
+                factsLocalGateway = get(),
+                getCurrentUserWarehouseUseCase = get(),
+                generateUniqueDocumentNumberUseCase = get(),
+                getCurrentDeviceNumberUseCase = get(),
+                ticketLocalGateway = get(),
+                ticketItemLocalGateway = get(),
+                ticketPaymentLocalGateway = get(),
+                getCurrentUserUseCase = get(),
+                saveWarehouseItemUseCase = get(),
+                saveTicketDetailSynchronizationUseCase = get(),
+                analytics = get(),
+            )
+        }
+        factory {
+            SaveFactUseCase(
+                factsLocalGateway = get(),
+                getCurrentUserUseCase = get(),
+            )
+        }
+        factory {
+            SaveTicketDetailSynchronizationUseCase(
+                synchronizationLocalGateway = get(),
+                ticketDetailLocalGateway = get(),
+                getCurrentUserUseCase = get(),
+                outletLocalGateway = get(),
+                getCurrentDeviceNumberUseCase = get(),
+                analytics = get(),
+            )
+        }
+    }
+}

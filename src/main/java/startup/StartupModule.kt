@@ -1,0 +1,10 @@
+package startup
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+object StartupModule {
+
+    // No definition of the app belongs here yet.
+    fun createModule(): Module = module { }
+}

@@ -1,0 +1,10 @@
+package utils
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+object UtilsModule {
+
+    // No definition of the app belongs here yet.
+    fun createModule(): Module = module { }
+}

@@ -1,0 +1,397 @@
+// Stand-in for the shop's backend (the REST host the app's Retrofit services reach): a small Ktor
+// server on 127.0.0.1 answering from BackendData, kept in memory. Covers authentication (login,
+// token refresh, logout), demo registration and its code, password recovery, device binding,
+// current user, outlets with their warehouses and cashboxes, and price lists.
+package stubs.backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
+import io.ktor.http.ContentType
+import io.ktor.http.HttpStatusCode
+import io.ktor.server.application.Application
+import io.ktor.server.application.ApplicationCall
+import io.ktor.server.application.install
+import io.ktor.server.engine.EmbeddedServer
+import io.ktor.server.engine.embeddedServer
+import io.ktor.server.netty.Netty
+import io.ktor.server.netty.NettyApplicationEngine
+import io.ktor.server.plugins.statuspages.StatusPages
+import io.ktor.server.request.receiveText
+import io.ktor.server.response.respondText
+import io.ktor.server.routing.Route
+import io.ktor.server.routing.get
+import io.ktor.server.routing.post
+import io.ktor.server.routing.routing
+import java.security.SecureRandom
+import java.time.Instant
+import java.time.ZoneOffset
+import java.util.Base64
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The backend stand-in. Usage:
+ * ```
+ * val backend = BackendStandIn(BackendData(...))
+ * val baseUrl = backend.start()          // "http://127.0.0.1:<port>/", a free port by default
+ * ...
+ * backend.stop()
+ * ```
+ * Every reply is HTTP 200 with the app's DataResponse envelope: {"data": ...} or
+ * {"error": {"code", "text"}} with the app's CashboxErrorCode codes. Requests to the endpoints
+ * that need a user come with "Authorization: Bearer <jwt>"; a missing, unknown or expired token
+ * gets HTTP 401 (the app then refreshes its token and repeats the request). A body that is not
+ * JSON gets HTTP 400.
+ *
+ * What the real backend would deliver elsewhere is kept for the test to read: the demo codes sent
+ * by SMS ([sentSms]), the password-recovery mails ([sentMails]), the bind codes shown in the back
+ * office ([bindingCode]) and the devices bound ([boundDevices]).
+ */
+class BackendStandIn(private val data: BackendData) {
+
+    data class Sms(val phoneNumber: String, val code: String)
+
+    data class Mail(val to: String, val resetToken: String)
+
+    data class BoundDevice(
+        val organizationId: Long,
+        val deviceNumber: String,
+        val serialNumber: String,
+        val description: String,
+        val outletIdentificationNumber: String,
+        val warehouseExternalId: String,
+        val cashboxId: String?,
+        val bindCode: String,
+    )
+
+    /** Someone who can hold a session: a seeded user, or a demo registration (login = phone). */
+    private class Account(
+        val login: String,
+        val fullName: String,
+        val permissions: List<Int>,
+        val outlets: List<String>?,
+        val organization: BackendData.Organization,
+        val isDemo: Boolean,
+    )
+
+    private class Session(val account: Account, val accessToken: String, val refreshToken: String, var expiresAt: Instant)
+
+    private class PendingBinding(val organizationId: Long, val request: GenerateBindingRequest, val code: String)
+
+    /** A refused request: the error envelope with [code], sent with HTTP [status]. */
+    private class Refusal(val code: Int, val text: String, val status: HttpStatusCode = HttpStatusCode.OK) :
+        Exception(text)
+
+    private val gson = Gson()
+    private val random = SecureRandom()
+    private val lock = Any()
+
+    private val sessionsByAccessToken = HashMap<String, Session>()
+    private val sessionsByRefreshToken = HashMap<String, Session>()
+    private val demoCodes = HashMap<String, String>()
+    private val pendingBindings = HashMap<String, PendingBinding>()
+    private val bound = ArrayList<BoundDevice>()
+    private val sms = ArrayList<Sms>()
+    private val mails = ArrayList<Mail>()
+    private var nextDeviceNumber = 1
+
+    private var server: EmbeddedServer<NettyApplicationEngine, NettyApplicationEngine.Configuration>? = null
+
+    /** Base URL of the running server ("http://127.0.0.1:<port>/"); set by [start]. */
+    var baseUrl: String = ""
+        private set
+
+    /** Starts listening on 127.0.0.1 ([port] 0: any free port) and returns the base URL. */
+    fun start(port: Int = 0): String {
+        check(server == null) { "Backend stand-in is already running at $baseUrl" }
+        val started = embeddedServer(Netty, port = port, host = "127.0.0.1") { module() }
+        started.start(wait = false)
+        val actualPort = runBlocking { started.engine.resolvedConnectors().first().port }
+        server = started
+        baseUrl = "http://127.0.0.1:$actualPort/"
+        return baseUrl
+    }
+
+    fun stop() {
+        server?.stop(gracePeriodMillis = 100, timeoutMillis = 2_000)
+        server = null
+    }
+
+    fun sentSms(): List<Sms> = synchronized(lock) { sms.toList() }
+
+    fun sentMails(): List<Mail> = synchronized(lock) { mails.toList() }
+
+    /** The bind code generated for a device that asked for binding and is not bound yet. */
+    fun bindingCode(serialNumber: String): String? = synchronized(lock) { pendingBindings[serialNumber]?.code }
+
+    fun boundDevices(): List<BoundDevice> = synchronized(lock) { bound.toList() }
+
+    /** Makes every access token issued so far expired (the next use gets HTTP 401). */
+    fun expireAccessTokens() = synchronized(lock) {
+        val now = Instant.now()
+        sessionsByAccessToken.values.forEach { it.expiresAt = now }
+    }
+
+    private fun Application.module() {
+        install(StatusPages) {
+            exception<Refusal> { call, refusal -> call.respondEnvelope(DataResponse(error = ErrorResponse(refusal.code, refusal.text)), refusal.status) }
+            exception<JsonParseException> { call, cause ->
+                call.respondEnvelope(DataResponse(error = ErrorResponse(VALIDATION_ERROR, "Malformed JSON: ${cause.message}")), HttpStatusCode.BadRequest)
+            }
+        }
+        routing {
+            postJson<LoginRequest>("authentication/authenticate") { request, _ -> authenticate(request) }
+            postJson<RefreshAccessTokenRequest>("authentication/refreshAccessToken") { request, _ -> refreshAccessToken(request) }
+            postJson<LogoutRequest>("authentication/logout") { request, _ -> logout(request) }
+            getWithSession("authentication/getCurrentUser") { session, _ -> currentUser(session) }
+
+            postJson<DemoLoginRequest>("authentication/DemoAuthenticate") { request, _ -> demoAuthenticate(request) }
+            postJson<DemoValidateCodeRequest>("authentication/DemoValidateCode") { request, _ -> demoValidateCode(request) }
+
+            postJson<ForgotPasswordRequest>("account/forgotPassword") { request, _ -> forgotPassword(request) }
+
+            postJson<GenerateBindingRequest>("DeviceManagement/GenerateBinding") { request, call ->
+                generateBinding(sessionOf(call), request)
+            }
+            postJson<BindDeviceRequest>("DeviceManagement/Bind") { request, call -> bind(sessionOf(call), request) }
+            postJson<UnbindDeviceRequest>("outlet/UnbindDevice") { request, call -> unbind(sessionOf(call), request) }
+
+            getWithSession("outlet") { session, _ -> session.account.organization.outlets.map { it.toResponse() } }
+            getWithSession("outlet/GetCurrentUserActiveOutlets") { session, _ -> activeOutlets(session) }
+            getWithSession("outlet/{outletId}/cashboxes") { session, call -> cashboxes(session, call.parameters["outletId"]) }
+            getWithSession("Organization/GetOrganizationPriceLists") { session, _ ->
+                session.account.organization.priceLists.map { PriceListResponse(it.name, it.externalId) }
+            }
+        }
+    }
+
+    // --- authentication ---
+
+    private fun authenticate(request: LoginRequest): LoginResponse {
+        val login = request.login?.trim().orEmpty()
+        val password = request.password.orEmpty()
+        if (login.isEmpty() || password.isEmpty()) refuse(VALIDATION_ERROR, "Login and password are required")
+        val user = data.users.find { it.email.equals(login, ignoreCase = true) }
+        if (user == null || user.password != password) refuse(AUTHENTICATION_FAILED, "Invalid login or password")
+        val account = Account(user.email, user.fullName, user.permissions, user.outlets, data.organization, isDemo = false)
+        return loginResponse(openSession(account))
+    }
+
+    /** Checks the refresh token and replaces the session (new access and refresh token). */
+    private fun refreshAccessToken(request: RefreshAccessTokenRequest): LoginResponse {
+        val old = request.refreshToken?.let { sessionsByRefreshToken[it] }
+            ?: refuse(INVALID_TOKEN, "Refresh token is not valid")
+        closeSession(old)
+        return loginResponse(openSession(old.account))
+    }
+
+    private fun logout(request: LogoutRequest): Boolean {
+        val session = request.jwt?.let { sessionsByAccessToken[it] } ?: refuse(INVALID_TOKEN, "Token is not valid")
+        closeSession(session)
+        return true
+    }
+
+    private fun currentUser(session: Session): UserResponse =
+        session.account.run { UserResponse(login, organization.toResponse(), fullName) }
+
+    // --- demo registration ---
+
+    /** Registers (or re-registers) a phone number, sends it a code and opens a demo session. */
+    private fun demoAuthenticate(request: DemoLoginRequest): DemoAuthResponse {
+        val account = demoAccount(request.phoneNumber, request.name)
+        val code = "%04d".format(random.nextInt(10_000))
+        demoCodes[account.login] = code
+        sms += Sms(account.login, code)
+        return demoResponse(openSession(account))
+    }
+
+    private fun demoValidateCode(request: DemoValidateCodeRequest): DemoAuthResponse {
+        val account = demoAccount(request.phoneNumber, request.name)
+        val code = request.code?.trim().orEmpty()
+        if (code.isEmpty() || demoCodes[account.login] != code) refuse(UNKNOWN_ERROR, "Invalid code")
+        demoCodes.remove(account.login)
+        return demoResponse(openSession(account))
+    }
+
+    /** Demo refusals use code -1: the app shows that code's text as a validation message. */
+    private fun demoAccount(phoneNumber: String?, name: String?): Account {
+        val organization = data.demoOrganization ?: refuse(UNKNOWN_ERROR, "Demo mode is not available")
+        val phone = phoneNumber?.trim().orEmpty()
+        val fullName = name?.trim().orEmpty()
+        if (phone.isEmpty() || fullName.isEmpty()) refuse(UNKNOWN_ERROR, "Phone number and name are required")
+        return Account(phone, fullName, data.demoPermissions, null, organization, isDemo = true)
+    }
+
+    // --- password recovery ---
+
+    private fun forgotPassword(request: ForgotPasswordRequest): Boolean {
+        val email = request.email?.trim().orEmpty()
+        if (email.isEmpty()) refuse(VALIDATION_ERROR, "E-mail is required")
+        val user = data.users.find { it.email.equals(email, ignoreCase = true) }
+            ?: refuse(VALIDATION_ERROR, "No user with this e-mail")
+        mails += Mail(user.email, newToken())
+        return true
+    }
+
+    // --- device binding ---
+
+    /** Records the device's binding request and generates the code the back office shows. */
+    private fun generateBinding(session: Session, request: GenerateBindingRequest): Unit? {
+        val organization = session.account.organization
+        if (request.serialNumber.isNullOrBlank()) refuse(VALIDATION_ERROR, "Serial number is required")
+        val outlet = organization.outlets.find { it.identificationNumber == request.outletIN }
+            ?: refuse(VALIDATION_ERROR, "Outlet not found")
+        if (outlet.warehouses.none { it.externalId == request.warehouseId }) refuse(VALIDATION_ERROR, "Warehouse not found")
+        val cashboxId = request.cashboxId?.takeIf { it.isNotBlank() }
+        if (cashboxId != null && outlet.cashboxes.none { it.id.toString() == cashboxId }) {
+            refuse(VALIDATION_ERROR, "Cashbox not found")
+        }
+        val code = "%06d".format(random.nextInt(1_000_000))
+        pendingBindings[request.serialNumber] = PendingBinding(organization.id, request, code)
+        return null
+    }
+
+    /**
+     * Binds the device with the code generated for it and returns its device number. A demo
+     * session binds with any code (the app binds demo devices with a random code of its own).
+     */
+    private fun bind(session: Session, request: BindDeviceRequest): String {
+        val organization = session.account.organization
+        val serialNumber = request.serialNumber?.trim().orEmpty()
+        val code = request.code?.trim().orEmpty()
+        if (serialNumber.isEmpty() || code.isEmpty()) refuse(VALIDATION_ERROR, "Serial number and code are required")
+        val pending = pendingBindings[serialNumber]?.takeIf { it.organizationId == organization.id }
+        if (!session.account.isDemo) {
+            if (pending == null) refuse(VALIDATION_ERROR, "No binding was requested for this device")
+            if (pending.code != code) refuse(VALIDATION_ERROR, "Invalid bind code")
+        }
+        pendingBindings.remove(serialNumber)
+        bound.removeAll { it.organizationId == organization.id && it.serialNumber == serialNumber }
+        val device = BoundDevice(
+            organizationId = organization.id,
+            deviceNumber = "%06d".format(nextDeviceNumber++),
+            serialNumber = serialNumber,
+            description = pending?.request?.description.orEmpty(),
+            outletIdentificationNumber = pending?.request?.outletIN.orEmpty(),
+            warehouseExternalId = pending?.request?.warehouseId.orEmpty(),
+            cashboxId = pending?.request?.cashboxId,
+            bindCode = code,
+        )
+        bound += device
+        return device.deviceNumber
+    }
+
+    private fun unbind(session: Session, request: UnbindDeviceRequest): Boolean {
+        val organization = session.account.organization
+        val device = bound.find {
+            it.organizationId == organization.id &&
+                it.serialNumber == request.deviceSerialNumber &&
+                it.outletIdentificationNumber == request.outletIdentificationNumber
+        } ?: refuse(VALIDATION_ERROR, "Device is not bound to this outlet")
+        if (device.bindCode != request.bindCode) refuse(VALIDATION_ERROR, "Invalid bind code")
+        bound.remove(device)
+        return true
+    }
+
+    // --- outlets ---
+
+    /** Active outlets the user works in, as (identification number, name). */
+    private fun activeOutlets(session: Session): List<ActiveOutletResponse> {
+        val allowed = session.account.outlets
+        return session.account.organization.outlets
+            .filter { it.status == BackendData.OUTLET_ACTIVE && (allowed == null || it.identificationNumber in allowed) }
+            .map { ActiveOutletResponse(it.identificationNumber, it.name) }
+    }
+
+    private fun cashboxes(session: Session, outletId: String?): List<CashboxResponse> =
+        session.account.organization.outlets.find { it.id.toString() == outletId }
+            ?.cashboxes?.map { it.toResponse() }
+            ?: refuse(RESOURCE_NOT_FOUND, "Outlet not found")
+
+    // --- sessions and tokens ---
+
+    private fun openSession(account: Account): Session {
+        val session = Session(account, newToken(), newToken(), Instant.now().plus(data.accessTokenLifetime))
+        sessionsByAccessToken[session.accessToken] = session
+        sessionsByRefreshToken[session.refreshToken] = session
+        return session
+    }
+
+    private fun closeSession(session: Session) {
+        sessionsByAccessToken.remove(session.accessToken)
+        sessionsByRefreshToken.remove(session.refreshToken)
+    }
+
+    /** The session of "Authorization: Bearer <jwt>", or HTTP 401. */
+    private fun sessionOf(call: ApplicationCall): Session {
+        val header = call.request.headers["Authorization"]
+            ?: refuse(UNAUTHORIZED_REQUEST, "Authorization required", HttpStatusCode.Unauthorized)
+        val token = header.removePrefix("Bearer ").trim()
+        val session = sessionsByAccessToken[token]
+        if (session == null || !Instant.now().isBefore(session.expiresAt)) {
+            refuse(INVALID_TOKEN, "Access token is not valid", HttpStatusCode.Unauthorized)
+        }
+        return session
+    }
+
+    private fun loginResponse(session: Session): LoginResponse {
+        val organization = session.account.organization
+        return LoginResponse(
+            refreshToken = session.refreshToken,
+            accessTokenExpiration = session.expiresAt.atOffset(ZoneOffset.UTC).toString(),
+            permissions = session.account.permissions.map { it.toString() },
+            jwt = session.accessToken,
+            outlets = organization.licensedOutlets ?: organization.outlets.map { it.identificationNumber },
+            cashboxes = organization.licensedCashboxes
+                ?: organization.outlets.flatMap { outlet -> outlet.cashboxes.map { it.uniqueNumber } },
+            roles = organization.roles.map { it.toString() },
+        )
+    }
+
+    private fun demoResponse(session: Session) = DemoAuthResponse(
+        refreshToken = session.refreshToken,
+        accessTokenExpiration = session.expiresAt.atOffset(ZoneOffset.UTC).toString(),
+        permissions = session.account.permissions.map { it.toString() },
+        jwt = session.accessToken,
+    )
+
+    private fun newToken(): String {
+        val bytes = ByteArray(32).also(random::nextBytes)
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
+    }
+
+    // --- HTTP plumbing ---
+
+    private fun refuse(code: Int, text: String, status: HttpStatusCode = HttpStatusCode.OK): Nothing =
+        throw Refusal(code, text, status)
+
+    private suspend fun ApplicationCall.respondEnvelope(envelope: DataResponse, status: HttpStatusCode = HttpStatusCode.OK) =
+        respondText(gson.toJson(envelope), ContentType.Application.Json, status)
+
+    /** POST with a JSON body of type [T]; [handle] runs under the lock and returns the data. */
+    private inline fun <reified T : Any> Route.postJson(path: String, crossinline handle: (T, ApplicationCall) -> Any?) {
+        post(path) {
+            val request = gson.fromJson(call.receiveText(), T::class.java)
+                ?: refuse(VALIDATION_ERROR, "Request body is missing")
+            val result = synchronized(lock) { handle(request, call) }
+            call.respondEnvelope(DataResponse(data = result))
+        }
+    }
+
+    /** GET for a signed-in user; [handle] runs under the lock and returns the data. */
+    private inline fun Route.getWithSession(path: String, crossinline handle: (Session, ApplicationCall) -> Any?) {
+        get(path) {
+            val result = synchronized(lock) { handle(sessionOf(call), call) }
+            call.respondEnvelope(DataResponse(data = result))
+        }
+    }
+
+    private companion object {
+        // the app's CashboxErrorCode values
+        const val UNKNOWN_ERROR = -1
+        const val AUTHENTICATION_FAILED = 1
+        const val UNAUTHORIZED_REQUEST = 2
+        const val VALIDATION_ERROR = 5
+        const val RESOURCE_NOT_FOUND = 7
+        const val INVALID_TOKEN = 9
+    }
+}
