@@ -13,12 +13,12 @@ class ForgotPasswordUseCase(
     )
 
     /**
-     * userName hands this IO dispatcher to UseCase.
+     * This IO dispatcher is handed to UseCase.
      */
-    private val dispatcher = Dispatchers.IO
+    private val ioDispatcher = Dispatchers.IO
 
-    override val userName: CoroutineDispatcher
-        get() = dispatcher
+    override val dispatcher: CoroutineDispatcher
+        get() = ioDispatcher
 
     /**
      * The email is passed on as is, with no format or blank check.

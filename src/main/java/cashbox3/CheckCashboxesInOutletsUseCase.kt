@@ -10,14 +10,14 @@ class CheckCashboxesInOutletsUseCase(
     private val cashboxLocalGateway: CashboxRepository
 ) : UseCase<CheckCashboxesInOutletsUseCase.Param, Boolean>() {
 
-    private val dispatcher = Dispatchers.IO
-    override val userName: CoroutineDispatcher get() = dispatcher
+    private val ioDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher get() = ioDispatcher
 
     /**
      * Answers for the given outlets only; rowStatus defaults to ACTIVE, so callers passing only
      * outletIds check active cashboxes alone.
      */
-    override suspend fun execute(parameters: Param): Boolean {
+    override suspend fun doWork(parameters: Param): Boolean {
         return cashboxLocalGateway.existsInOutlets(
             outletIds = parameters.outletIds,
             rowStatus = parameters.rowStatus

@@ -8,7 +8,7 @@ interface DeviceRegistrationApi {
         deviceSerialNumber: String,
         outletIdentificationNumber: String,
         warehouseExternalId: String,
-        cashboxId: String,
+        cashboxId: String?,
         description: String
     )
 

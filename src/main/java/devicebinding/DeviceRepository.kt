@@ -8,7 +8,7 @@ interface DeviceRepository {
      * Emits null while no device matches the given outlet, warehouse and cashbox.
      */
     fun observeDevices(
-        outletId: String, warehouseId: String, cashboxId: String
+        outletId: String, warehouseId: String, cashboxId: String?
     ): Flow<BindDevice?>
 
     suspend fun findDevice(id: String): BindDevice?

@@ -62,18 +62,18 @@ class LoginViewModel(
      */
     fun login(login: String, password: String, isAutoLogin: Boolean) {
         val errors = buildList {
-            if (!TextValidators.emailValidator.validate(login)) {
-                add(LoginEvent.InputError(InputField.EMAIL, R.string.invalid_email))
+            if (!TextValidators.getEmailValidator().isValid(login)) {
+                add(LoginEvent.ShowFieldError(InputField.EMAIL, R.string.invalid_email))
             }
-            if (!TextValidators.lengthValidator.validate(password)) {
-                add(LoginEvent.InputError(InputField.PASSWORD, R.string.required_field))
+            if (!TextValidators.getLengthValidator().isValid(password)) {
+                add(LoginEvent.ShowFieldError(InputField.PASSWORD, R.string.required_field))
             }
             // Auto-login needs at least one of the HALYK or ALFA soft POS types to be supported.
             if (isAutoLogin
                 && !m4BankPackageManager.supports(EllaTixType.HALYK)
                 && !m4BankPackageManager.supports(EllaTixType.ALFA)
             ) {
-                add(LoginEvent.ShowError(resId = R.string.pos_terminal_app_not_found))
+                add(LoginEvent.ShowMessage(messageResId = R.string.pos_terminal_app_not_found))
             }
         }
 
@@ -89,7 +89,7 @@ class LoginViewModel(
         launchSafe(
             { mutableLoading.value = true },
             {
-                val result = loginUseCase.execute(LoginUseCase.LoginParams(login, password))
+                val result = loginUseCase(LoginUseCase.Param(login, password))
 
                 val organization = result.organization
                 // A missing organization and one with an empty xin both end as
@@ -101,9 +101,9 @@ class LoginViewModel(
                 }
                 // Offline, initial data is skipped but login still succeeds and the session is set
                 // up.
-                if (networkManager.isOnline) {
-                    loadInitialDataUseCase.execute(
-                        LoadInitialDataUseCase.Params(organization.id)
+                if (networkManager.isOnline()) {
+                    loadInitialDataUseCase(
+                        LoadInitialDataUseCase.Param(organization.id)
                     )
                 }
                 sessionManager.setDatabaseName(result.id)
@@ -121,10 +121,10 @@ class LoginViewModel(
                     // Validation and authentication failures show the error's own message text
                     // rather than a string resource.
                     it is AuthError.ValidationError ->{
-                        mutableEvents.postValue(LoginEvent.ShowError(message = it.message))
+                        mutableEvents.postValue(LoginEvent.ShowMessage(message = it.message))
                     }
                     it is AuthError.AuthenticationFailed -> {
-                        mutableEvents.postValue(LoginEvent.ShowError(message = it.message))
+                        mutableEvents.postValue(LoginEvent.ShowMessage(message = it.message))
                     }
                     else -> {
                         val message = when {
@@ -143,7 +143,7 @@ class LoginViewModel(
                             it is BaseError.WarehouseNotFound -> R.string.user_not_have_warehouse
                             else -> R.string.could_not_auth
                         }
-                        mutableEvents.postValue(LoginEvent.ShowError(resId = message))
+                        mutableEvents.postValue(LoginEvent.ShowMessage(messageResId = message))
                     }
                 }
             },
@@ -156,7 +156,7 @@ class LoginViewModel(
      */
     fun selectType(selected: AppLanguage?) {
         if (selected != null) {
-            LocaleManager.setLanguage(selected)
+            LocaleManager.currentLanguage = selected
             mutableSelectedType.value = selected
         }
     }
@@ -180,7 +180,7 @@ class LoginViewModel(
     private object DisplayItemsMapper : (Array<AppLanguage>) -> List<TitledValue<AppLanguage>> {
         override fun invoke(languages: Array<AppLanguage>): List<TitledValue<AppLanguage>> {
             return languages.map { language ->
-                TitledValue(value = language, label = language.displayName)
+                TitledValue(data = language, title = language.displayName)
             }
         }
     }

@@ -26,7 +26,7 @@ class GetOutletsUseCase(
     /**
      * Returns a list once, not an observable, so later changes need another call.
      */
-    override suspend fun execute(parameters: Param): List<Outlet> {
+    override suspend fun doWork(parameters: Param): List<Outlet> {
         val organizationId = parameters.organizationId
         val status = parameters.outletStatus
         return outletLocalGateway.listByStatus(

@@ -12,7 +12,7 @@ class ServerContract : ActivityResultContract<Unit, Boolean>() {
         context: Context,
         input: Unit,
     ): Intent =
-        EllaTixServerActivity.newIntent(context)
+        EllaTixServerActivity.createIntent(context)
 
     /**
      * Only RESULT_OK counts as success; cancel or any other code gives false, whatever the intent

@@ -9,4 +9,9 @@ open class LengthValidator(
      * Both bounds are inclusive: LengthValidator(4, 4) accepts exactly four characters.
      */
     open fun isValid(text: String) = text.length in minLength..maxLength
+
+    companion object {
+        /** The upper bound the app's text fields use, as in TextValidators. */
+        const val DEFAULT_MAX_LENGTH = 100
+    }
 }

@@ -13,7 +13,7 @@ import app.data.DateRange
 import app.data.converter.PageSourceFactory
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.caldanix.model.CaldaNix
-import app.list.item.WriteOffItem2
+import app.list.item.WriteOffItem
 import app.log.Log
 import app.recycler.RowType
 import app.writeoff5.GetWriteOffDateRangesUseCase
@@ -78,9 +78,9 @@ internal class WriteOffViewModel(
 
                         val list: LiveData<PagedList<BaseContentItem<RowType>>> = LivePagedListBuilder(
                             factory.map<BaseContentItem<RowType>> { writeOff ->
-                                WriteOffItem2(
+                                WriteOffItem(
                                     writeOff,
-                                    onClick = { mutableState.value = WriteoffEvent.ShowWriteoffScreen(writeOff.id) }
+                                    itemListener = { mutableState.value = WriteoffEvent.ShowWriteoffScreen(writeOff.id) }
                                 )
                             },
                             conf

@@ -3,7 +3,7 @@ package yx
 import app.binddevice.BindDeviceUseCase
 import app.binddevice.GetCurrentBindDeviceUseCase
 import app.debt.search.DebtSearchState
-import app.util.UserPreferences
+import app.util.AppPreferences
 import cashbox3.GetCurrentCashboxIdUseCase
 import forceupdate.ForceUpdateChecker
 import kz.soldanor.trinity.splash.ui.SplashViewModel
@@ -25,7 +25,7 @@ object SplashDi {
                 // any dependency not registered in Koin fails when the view model is first
                 // created, not at module load.
                 SplashViewModel(
-                        get<UserPreferences>(),
+                        get<AppPreferences>(),
                         get<DebtSearchState>(),
                         get<GetCurrentBindDeviceUseCase>(),
                         get<BindDeviceUseCase>(),

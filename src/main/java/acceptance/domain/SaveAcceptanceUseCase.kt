@@ -16,7 +16,7 @@ import outlet2.GetCurrentUserOutletUseCase
 import sync.item.store.SyncItemLocalStore
 import supplier.usecase.GetSupplierUseCase
 import user.GetCurrentUserUseCase
-import warehouse.local.WarehouseLocalGateway
+import app.warehouse.WarehouseLocalGateway
 import java.util.Date
 
 class SaveAcceptanceUseCase(
@@ -46,7 +46,7 @@ class SaveAcceptanceUseCase(
         val user = getCurrentUserUseCase.execute(Unit)
             ?: throw BaseError.UserNotFound
 
-        val warehouse = warehouseLocalGateway.getWarehouseById(parameters.acceptance.warehouseId)
+        val warehouse = warehouseLocalGateway.getById(parameters.acceptance.warehouseId)
             ?: throw BaseError.WarehouseNotFound
 
         val supplier = getSupplierUseCase.execute(

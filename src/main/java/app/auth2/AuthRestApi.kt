@@ -38,7 +38,7 @@ class AuthRestApi(
     /**
      * Login and refresh share this parsing, so they fail alike.
      */
-    override suspend fun authenticate(login: String, password: String): UserSession =
+    override suspend fun login(login: String, password: String): UserSession =
         parseLoginResponse(
             response = service.authenticate(
                 LoginRequest(

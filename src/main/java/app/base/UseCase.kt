@@ -14,7 +14,10 @@ abstract class UseCase<in P, R> {
     // Runs the work in the caller's coroutine context
     suspend fun invokeDirectly(parameters: P): R = doWork(parameters)
 
-    protected abstract suspend fun doWork(parameters: P): R
+    // A use case overrides either doWork or execute; each runs the other by default.
+    protected open suspend fun doWork(parameters: P): R = execute(parameters)
+
+    open suspend fun execute(parameters: P): R = doWork(parameters)
 
     protected abstract val dispatcher: CoroutineDispatcher
 }

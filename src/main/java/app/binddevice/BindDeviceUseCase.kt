@@ -30,7 +30,7 @@ class BindDeviceUseCase(
      * Outlet and warehouse are resolved before the device id, so a user without an outlet gets
      * OutletNotFound even when the device id is also empty.
      */
-    override suspend fun execute(parameters: Param) {
+    override suspend fun doWork(parameters: Param) {
         val outlet = getCurrentUserOutletUseCase.invoke(Unit)
             ?: throw BaseError.OutletNotFound
         val warehouse = getCurrentUserWarehouseUseCase.invoke(Unit)

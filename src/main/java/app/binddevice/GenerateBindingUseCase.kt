@@ -26,7 +26,7 @@ class GenerateBindingUseCase(
      * Unlike binding, the device id is checked first. An empty id fails with DeviceIdNotFound
      * before the outlet or warehouse is looked up.
      */
-    override suspend fun execute(parameters: Param) {
+    override suspend fun doWork(parameters: Param) {
         val settings = getSettingsUseCase.invoke(Unit)
         val deviceId = settings.deviceId.ifEmpty {
             throw BaseError.DeviceIdNotFound
@@ -43,9 +43,9 @@ class GenerateBindingUseCase(
         // Sends the outlet identification number and the warehouse external id, not their local
         // ids. Nothing is stored locally here.
         bindDeviceRemoteGateway.registerDevice(
-            deviceId = deviceId,
-            outletLoyaltyId = outlet.identificationNumber,
-            warehouseLoyaltyId = warehouse.externalId,
+            deviceSerialNumber = deviceId,
+            outletIdentificationNumber = outlet.identificationNumber,
+            warehouseExternalId = warehouse.externalId,
             cashboxId = cashboxId,
             description = parameters.description
         )

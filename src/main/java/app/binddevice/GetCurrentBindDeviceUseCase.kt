@@ -18,7 +18,7 @@ class GetCurrentBindDeviceUseCase constructor(
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override suspend fun execute(parameters: Unit): BindDevice? {
+    override suspend fun doWork(parameters: Unit): BindDevice? {
         // With no current outlet the result is null, not an error, and the warehouse lookup never
         // runs because of this order.
         val outlet =
@@ -28,7 +28,7 @@ class GetCurrentBindDeviceUseCase constructor(
             getCurrentUserWarehouseUseCase(Unit) ?: throw BaseError.WarehouseNotFound
         // The cashbox id is fetched last, only after both outlet and warehouse were found.
         return getBindDeviceUseCase(
-            SaveBindingUseCase.SaveBindingParam(
+            SaveBindingUseCase.Param(
                 outletId = outlet.id,
                 warehouseId = warehouse.id,
                 cashboxId = getCurrentCashboxIdUseCase(Unit)

@@ -10,7 +10,7 @@ class GetCurrentDeviceNumberUseCase constructor(
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override suspend fun execute(parameters: Unit): String? {
+    override suspend fun doWork(parameters: Unit): String? {
         // Null when no outlet or no bound device; a missing-warehouse error still propagates.
         return getCurrentBindDeviceUseCase(Unit)?.deviceNumber
     }

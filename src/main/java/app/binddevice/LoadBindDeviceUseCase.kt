@@ -16,7 +16,7 @@ class LoadBindDeviceUseCase(private val bindDeviceLocalGateway: DeviceRepository
     /**
      * The result is non-null, so a missing id is handled inside the repository, not here.
      */
-    override suspend fun execute(parameters: Param): BindDevice {
+    override suspend fun doWork(parameters: Param): BindDevice {
        return bindDeviceLocalGateway.findDevice(parameters.bindDeviceId)
     }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 class SaveBindingUseCase(private val bindDeviceLocalGateway: DeviceRepository) :
-    UseCase<SaveBindingUseCase.Param, BindDevice>() {
+    UseCase<SaveBindingUseCase.Param, BindDevice?>() {
 
     override val dispatcher: CoroutineDispatcher
         get() = Dispatchers.IO
@@ -16,8 +16,11 @@ class SaveBindingUseCase(private val bindDeviceLocalGateway: DeviceRepository) :
      * Only reads through loadDevice by outlet, warehouse and optional cashbox. Nothing is written
      * by this use case.
      */
-    override suspend fun execute(parameters: Param): BindDevice {
-        return bindDeviceLocalGateway.loadDevice(parameters.outletId, parameters.warehouseId, parameters.cashboxId)
+    override suspend fun doWork(parameters: Param): BindDevice? {
+        // Without a cashbox the binding is looked up by outlet and warehouse alone.
+        val cashboxId = parameters.cashboxId
+            ?: return bindDeviceLocalGateway.findDeviceByOutlet(parameters.outletId, parameters.warehouseId)
+        return bindDeviceLocalGateway.loadDevice(parameters.outletId, parameters.warehouseId, cashboxId)
     }
 
     data class Param(val outletId: String, val warehouseId: String, val cashboxId: String?)

@@ -198,7 +198,7 @@ object AppModules {
             UtilsModule.createModule(),
             DomainModule.createModule(),
             DebtKoinModule.createModule(),
-            ServiceModeDi.createModule(),
+            ServiceModeDi.module,
             KoinModuleProvider.getModule(),
             ModuleProvider.createModule(),
             PriceListModule.getModule(),

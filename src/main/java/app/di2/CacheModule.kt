@@ -1,6 +1,6 @@
 package app.di2
 
-import domain.WarehouseLocalGateway
+import app.warehouse.WarehouseLocalGateway
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import app.domain.warehouse.WarehouseRepositoryImpl

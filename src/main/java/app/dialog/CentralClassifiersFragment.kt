@@ -76,8 +76,8 @@ class CentralClassifiersFragment : BaseFragment(R.layout.fragment_central_classi
             if (event != null) {
                 when (event) {
                     is DialogEvent.ShowMessage -> showMessage(this, event.errorMessage)
-                    is DialogEvent.Dismiss -> host?.navigateTo(CreateLordeNixFragment.newInstance(), true)
-                    is DialogEvent.ShowEditScreen -> host?.navigateTo(
+                    is DialogEvent.Dismiss -> host?.navigate(CreateLordeNixFragment.newInstance(), true)
+                    is DialogEvent.ShowEditScreen -> host?.navigate(
                         CreateLordeNixFragment.newInstance(event.externalId, true),
                         true
                     )

@@ -26,7 +26,7 @@ import app.log.Log
 import app.util.AppPreferences
 import app.util.AppRestarter
 import app.util.DialogDismisser
-import app.locale2.LocaleHelper
+import app.locale2.LocaleManager
 import app.language.AppLanguage
 import app.data.TitledValue
 import app.util.exhaustive
@@ -70,7 +70,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
         super.onViewCreated(view, savedInstanceState)
 
         // Language dropdown, the picked item is passed on to the viewmodel
-        val adapter = ArrayAdapter<TitledValue>(requireContext(), R.layout.item_auto_complete_dropdown).apply {
+        val adapter = ArrayAdapter<TitledValue<AppLanguage>>(requireContext(), R.layout.item_auto_complete_dropdown).apply {
             binding.languageAutoCompleteTextView.setAdapter(this)
             binding.languageAutoCompleteTextView.setOnItemClickListener { _, _, position, _ ->
                 viewModel.selectType(getItem(position)?.data as AppLanguage?)
@@ -179,7 +179,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
                             }
                         }
                     } catch (e: IntentSender.SendIntentException) {
-                        Log.error(e)
+                        Log.logThrowable(e)
                     }
                 }
                 is AuthEvent.ReceiveCredential -> {
@@ -256,7 +256,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
                     }
 
                     // The error string is resolved through the localized context
-                    showError(field, LocaleHelper.getLocalizedContext(requireContext())
+                    showError(field, LocaleManager.createLocalizedContext(requireContext())
                         .getString(it.errorResId))
                 }
             }

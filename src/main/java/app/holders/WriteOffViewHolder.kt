@@ -1,7 +1,7 @@
 package app.holders
 
 import kz.soldanor.trinity.R
-import app.list.item.WriteOffItem2
+import app.list.item.WriteOffItem
 import app.recycler.RowType
 import app.ui.binding2.ItemWriteoffBinding
 import app.util.Formatters
@@ -10,7 +10,7 @@ import app.util.setDebouncedClickListener
 import content.adapter.BaseContentHolder
 
 class WriteOffViewHolder(private val binding: ItemWriteoffBinding) :
-        BaseContentHolder<RowType, WriteOffItem2>(binding.root) {
+        BaseContentHolder<RowType, WriteOffItem>(binding.root) {
 
     init {
         itemView.clipToOutline = true
@@ -18,7 +18,7 @@ class WriteOffViewHolder(private val binding: ItemWriteoffBinding) :
         itemView.setDebouncedClickListener { currentItem?.itemListener?.invoke() }
     }
 
-    override fun bindItem(item: WriteOffItem2) {
+    override fun bindItem(item: WriteOffItem) {
 
         val writeOff = item.writeOff
         with(itemView.resources)

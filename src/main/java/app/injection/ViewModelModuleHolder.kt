@@ -10,7 +10,7 @@ object ViewModelModuleHolder {
     fun getModule(): Module = module {
         // Both get() calls resolve from the Koin graph, so each dependency must be declared in a
         // loaded module.
-        viewModel { UploadDatabaseViewModel(userPreferences = get(), databaseManager = get()) }
+        viewModel { UploadDatabaseViewModel(preferences = get(), databaseManager = get()) }
         viewModel { UploadFileViewModel() }
     }
 }

@@ -27,7 +27,7 @@ import app.sync2.SynchronizationStatus
 import app.debt.search.TransactionRunner
 import app.warehouse.Warehouse
 import warehouseitem.SaveWarehouseItemUseCase
-import warehousestore.WarehouseLocalGateway
+import app.warehouse.WarehouseLocalGateway
 
 class CreateMovementUseCase(
     private val movementLocalGateway: MovementRepository,
@@ -58,9 +58,9 @@ class CreateMovementUseCase(
          */
         val user = getCurrentUserUseCase.executeNow(Unit) ?: throw BaseError.UserNotFound
         transactionContract.runSuspended {
-            val warehouseFrom = warehouseLocalGateway.findById(param.movement.warehouseIdFrom)
+            val warehouseFrom = warehouseLocalGateway.getById(param.movement.warehouseIdFrom)
                 ?: throw BaseError.WarehouseNotFound
-            val warehouseTo = warehouseLocalGateway.findById(param.movement.warehouseIdTo)
+            val warehouseTo = warehouseLocalGateway.getById(param.movement.warehouseIdTo)
                 ?: throw BaseError.WarehouseNotFound
             // The movement and its products are saved before the outlet and device lookups, inside
             // the same runner block.

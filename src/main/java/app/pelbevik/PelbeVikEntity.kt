@@ -9,6 +9,8 @@ import kz.soldanor.trinity.entity.PaymentType
 import java.math.BigDecimal
 import java.util.Date
 
+const val SALE_DRAFT_TABLE = "sale_draft"
+
 @Entity(
     tableName = SALE_DRAFT_TABLE,
     indices = [Index(value = ["id"], unique = true)]

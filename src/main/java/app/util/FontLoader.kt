@@ -2,7 +2,7 @@ package app.util
 
 import android.content.Context
 import app.data.FontFile
-import com.itextpdf.text.pdf.BaseFont
+import com.lowagie.text.pdf.BaseFont
 import java.io.File
 
 object FontLoader {

@@ -4,7 +4,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 class PropertyDelegate<R, T>(
-    initializer: R.(KProperty<*>) -> T
+    initializer: (R, KProperty<*>) -> T
 ) : ReadWriteProperty<R, T> {
     private val initializer = initializer
     /**

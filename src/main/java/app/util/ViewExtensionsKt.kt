@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import java.math.BigDecimal
 
@@ -13,6 +15,21 @@ fun View.onClick(action: (View) -> Unit) = setDebouncedClickListener(action)
 
 /** Same as onClick. */
 fun View.setOnClick(action: (View) -> Unit) = setDebouncedClickListener(action)
+
+/** Same as onClick. */
+fun View.setClickListener(action: (View) -> Unit) = setDebouncedClickListener(action)
+
+/** Same as onClick. */
+fun View.setSafeClickListener(action: (View) -> Unit) = setDebouncedClickListener(action)
+
+/** Same as onClick. */
+fun View.setSafeOnClickListener(action: (View) -> Unit) = setDebouncedClickListener(action)
+
+/** Same as onClick. */
+fun View.onSingleClick(action: (View) -> Unit) = setDebouncedClickListener(action)
+
+/** Same as onClick. */
+fun View.click(action: (View) -> Unit) = setDebouncedClickListener(action)
 
 /** Same delegate as viewBinding: binds the fragment's view with the given factory. */
 fun <VB : ViewBinding> Fragment.fragmentViewBinding(viewBindingFactory: (View) -> VB) =
@@ -31,6 +48,15 @@ fun Activity.hideKeyboard() {
 /** Does nothing while the fragment has no view and no activity. */
 fun Fragment.hideKeyboard() {
     view?.hideKeyboard() ?: activity?.hideKeyboard()
+}
+
+/** Same as hideKeyboard. */
+fun Fragment.closeKeyboard() = hideKeyboard()
+
+/** Hides the keyboard, then dismisses the dialog. */
+fun DialogFragment.closeDialog() {
+    hideKeyboard()
+    dismiss()
 }
 
 @JvmName("hideKeyboardOfView")
@@ -59,6 +85,23 @@ object DialogDismisser {
     fun hideKeyboard(view: View) = view.hideKeyboard()
 
     fun showKeyboard(view: View) = view.showKeyboard()
+}
+
+/**
+ * Adds the fragment on top of the container's current content; with addToBackStack, Back removes
+ * it again.
+ */
+fun FragmentManager.addFragment(
+    containerViewId: Int,
+    fragment: Fragment,
+    tag: String? = null,
+    addToBackStack: Boolean = true
+) {
+    beginTransaction().run {
+        add(containerViewId, fragment, tag)
+        if (addToBackStack) addToBackStack(fragment::class.java.name)
+        commit()
+    }
 }
 
 fun BigDecimal?.orZero(): BigDecimal = this ?: BigDecimal.ZERO

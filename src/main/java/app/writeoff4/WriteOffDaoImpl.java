@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.converter.TypeConverters;
-import entity.ProductDetails;
+import writeoffentity.ProductDetails;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

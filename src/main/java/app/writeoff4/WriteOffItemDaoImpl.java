@@ -11,7 +11,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.converter.TypeConverters;
-import entity.WriteOffItem2;
+import writeoffentity.WriteOffItem2;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ object LoginResponseMapper {
         response.run {
             UserSession(
                 refreshToken = refreshToken,
-                accessToken = jwt,
+                jwt = jwt,
                 permissions = permissions
                     .filterNotNull(),
                 outlets = outlets ?: emptyList(),

@@ -6,10 +6,10 @@ interface AuthRepository {
 
     suspend fun login(login: String, password: String): UserSession
 
-    suspend fun refreshToken(refreshToken: String, deviceId: String, cashboxUniqueNumber: String): UserSession
+    suspend fun refreshAccessToken(refreshToken: String, deviceId: String, cashboxUniqueNumber: String): UserSession
 
     /**
      * Nothing is returned, so a failure can only show up as a thrown exception.
      */
-    suspend fun validateToken(jwt: String)
+    suspend fun logout(jwt: String)
 }

@@ -12,7 +12,7 @@ import posting.data.OrganizationIdSource
 import posting.data.PostingRepository
 import pricelist.api.PriceListFinder
 import pricelist.api.PriceListRepository
-import warehouse.local.WarehouseLocalGateway
+import app.warehouse.WarehouseLocalGateway
 
 class LoadInitialDataUseCase(
     private val outletRemoteGateway: OrganizationIdSource,
@@ -25,7 +25,7 @@ class LoadInitialDataUseCase(
     private val warehouseLocalGateway: WarehouseLocalGateway
 ) : UseCase<LoadInitialDataUseCase.Param, Unit>() {
 
-    override val scope: CoroutineDispatcher
+    override val dispatcher: CoroutineDispatcher
         get() = Dispatchers.IO
 
     override suspend fun doWork(params: Param) {
@@ -60,9 +60,9 @@ class LoadInitialDataUseCase(
         outletInternals.forEach {
             // Each fetched outlet's warehouses and cashboxes are marked deleted before saveOutlets
             // writes the new set.
-            warehouseLocalGateway.updateRowStatus(it.outlet.id, RowStatus.DELETED)
+            warehouseLocalGateway.updateStatus(it.outlet.id, RowStatus.DELETED)
 
-            cashboxLocalGateway.updateRowStatus(it.outlet.id, RowStatus.DELETED)
+            cashboxLocalGateway.setRowStatus(it.outlet.id, RowStatus.DELETED)
         }
 
         melviZoLocalGateway.saveOutlets(outletInternals)

@@ -14,7 +14,7 @@ import user.UserLocalGateway
 import user.UserRemoteGateway
 
 class LoginUseCase(
-    private val authRemoteGateway: AuthRemoteGateway,
+    private val authRemoteGateway: AuthRepository,
     private val sessionManager: DebtSearchState,
     private val networkManager: NetworkStateMonitor,
     private val userRemoteGateway: UserRemoteGateway,
@@ -27,16 +27,16 @@ class LoginUseCase(
     override suspend fun doWork(parameters: Param): User {
         val hashCrypto = "T" + HashUtil.sha256("HASH_SALT_PLACEHOLDER" + parameters.password)
         return if (networkManager.isOnline()) {
-            val (jwt, refreshToken, permissions, roles, outlets, cashboxes) = authRemoteGateway.login(
+            val (refreshToken, jwt, permissions, outlets, cashboxes, roles) = authRemoteGateway.login(
                 parameters.login,
                 parameters.password
             )
-            sessionManager.debtorId = jwt
+            sessionManager.setDebtorId(jwt)
 
             val basicOrganizationData: User = userRemoteGateway.getCurrentUser()
             basicOrganizationData.organization ?: throw AuthError.OrganizationNotFound
 
-            sessionManager.ticketId = basicOrganizationData.organization.xin
+            sessionManager.setTicketId(basicOrganizationData.organization.xin)
 
             val user = basicOrganizationData.copy(
                 organization = basicOrganizationData.organization.copy(
@@ -57,12 +57,12 @@ class LoginUseCase(
             if (databases.isEmpty()) throw BaseError.NoInternetError
 
             for (xin in databases) {
-                sessionManager.ticketId = xin
+                sessionManager.setTicketId(xin)
                 val users = userLocalGateway.getUsersByLogin(parameters.login)
                 val user =
                     users.firstOrNull { it.localHash == hashCrypto }
                 if (user != null) {
-                    sessionManager.debtorId = user.jwt
+                    sessionManager.setDebtorId(user.jwt)
                     return user
                 }
             }

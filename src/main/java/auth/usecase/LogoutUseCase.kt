@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 class LogoutUseCase(
-    private val authRemoteGateway: AuthRemoteGateway,
+    private val authRemoteGateway: AuthRepository,
     private val sessionManager: DebtSearchState
 ) : UseCase<Unit, Unit>() {
     override val dispatcher: CoroutineDispatcher = Dispatchers.Default

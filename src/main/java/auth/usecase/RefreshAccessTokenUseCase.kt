@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import user.UserLocalGateway
 
 class RefreshAccessTokenUseCase(
-    private val authRemoteGateway: AuthRemoteGateway,
+    private val authRemoteGateway: AuthRepository,
     private val sessionManager: DebtSearchState,
     private val userLocalGateway: UserLocalGateway,
     private val getCurrentUserCashboxUseCase: GetCurrentUserCashboxUseCase,
@@ -22,7 +22,7 @@ class RefreshAccessTokenUseCase(
         val refreshToken = userLocalGateway.getUser(sessionManager.ticketId)?.refreshToken ?: ""
         val deviceId = getSettingsUseCase.invoke(Unit).deviceId
         val uniqueNumber = getCurrentUserCashboxUseCase.invoke(Unit)?.uniqueNumber ?: ""
-        val (jwt, newRefreshToken, permissions, roles, outlets, cashboxes) =
+        val (newRefreshToken, jwt, permissions, outlets, cashboxes, roles) =
             authRemoteGateway.refreshAccessToken(refreshToken, deviceId, uniqueNumber)
         sessionManager.debtorId = jwt
         userLocalGateway.getUser(sessionManager.ticketId)?.let {

@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.collections2.ArrayMap;
+import androidx.collection.ArrayMap;
 import app.data.converter.TypeConverters;
 import app.data.util.CursorUtils;
 import app.data.util.QueryUtils;
@@ -21,6 +21,7 @@ import organization.data.OrganizationEntity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -652,7 +653,7 @@ public final class UserDaoImpl implements UserDao {
         __tmpIndex++;
         if (__tmpIndex == 999) {
           __fillOrganizations(__tmpInnerMap);
-          _map.putAll((ArrayMap<String, OrganizationEntity>) __tmpInnerMap);
+          _map.putAll((Map<String, OrganizationEntity>) __tmpInnerMap);
           // create a new map and fetch next batch of data
           __tmpInnerMap = new ArrayMap<String, OrganizationEntity>(999);
           __tmpIndex = 0;
@@ -662,7 +663,7 @@ public final class UserDaoImpl implements UserDao {
       // 999.
       if(__tmpIndex > 0) {
         __fillOrganizations(__tmpInnerMap);
-        _map.putAll((ArrayMap<String, OrganizationEntity>) __tmpInnerMap);
+        _map.putAll((Map<String, OrganizationEntity>) __tmpInnerMap);
       }
       return;
     }

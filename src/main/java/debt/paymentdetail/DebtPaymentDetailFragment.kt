@@ -87,7 +87,7 @@ class DebtPaymentDetailFragment : BaseFragment(R.layout.fragment_debt_payment_de
         binding.recyclerView.adapter = adapter
 
         binding.repayDebtButton.onClick {
-            host?.navigateTo(PaymentFragment.newInstance(ticketId = ticketId, debtorId = debtorId), true)
+            host?.navigate(PaymentFragment.newInstance(ticketId = ticketId, debtorId = debtorId), true)
         }
 
         viewModel.detail.observe(viewLifecycleOwner) { ticketDetail: TicketDetail? ->

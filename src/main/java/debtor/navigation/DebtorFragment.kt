@@ -126,7 +126,7 @@ class DebtorFragment : BaseFragment(R.layout.fragment_debtor),
                 DebtorSearchDialog.show(search, childFragmentManager)
             }
 
-            R.id.action_sale -> navigator?.openSale(true)
+            R.id.action_sale -> navigator?.setProgressVisible(true)
         }
 
         // True is returned for every item, even ones not handled here, so the selection always

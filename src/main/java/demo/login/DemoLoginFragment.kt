@@ -20,9 +20,10 @@ import app.util.showKeyboard
 import app.util.viewBinding
 import com.google.android.material.textfield.TextInputLayout
 import kz.soldanor.trinity.R
-import mask.InputMask
-import mask.parser.MaskCreator
-import mask.watcher.MaskFormatter
+import ru.tinkoff.decoro.MaskImpl
+import ru.tinkoff.decoro.parser.UnderscoreDigitSlotsParser
+import ru.tinkoff.decoro.slots.PredefinedSlots
+import ru.tinkoff.decoro.watchers.MaskFormatWatcher
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -31,7 +32,7 @@ class DemoLoginFragment : BaseFragment(R.layout.fragment_demo_login) {
   private val viewModel: DemoLoginViewModel by viewModel()
   private val preferences: AppPreferences by inject()
 
-  private val phoneFormatter = MaskFormatter(InputMask.createDefault())
+  private val phoneFormatter = MaskFormatWatcher(MaskImpl.createTerminated(PredefinedSlots.RUS_PHONE_NUMBER))
 
   private val binding by viewBinding(LoginBinding3::bind)
 
@@ -72,7 +73,7 @@ class DemoLoginFragment : BaseFragment(R.layout.fragment_demo_login) {
     })
 
     phoneFormatter.installOn(binding.phoneEditText)
-    phoneFormatter.setMask(InputMask.fromSlots(MaskCreator().parseSlots("+7 (___) ___ __ __")))
+    phoneFormatter.setMask(MaskImpl.createTerminated(UnderscoreDigitSlotsParser().parseSlots("+7 (___) ___ __ __")))
 
     binding.phoneEditText.setOnEditorActionListener(this::onPhoneEditorAction)
 

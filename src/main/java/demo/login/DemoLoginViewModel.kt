@@ -55,18 +55,18 @@ class DemoLoginViewModel(
       // The organization check runs before initial data is loaded, and session fields are written
       // only after that succeeds. Any throw goes to onError, and onCompleted resets loading.
       launchSafe(
-        onStarted = { mutableLoading.value = true },
-        safeLaunch = {
-          val user = demoLoginUseCase(DemoLoginUseCase.DemoLoginParam(name, phone))
+        start = { mutableLoading.value = true },
+        body = {
+          val user = demoLoginUseCase(DemoLoginUseCase.Param(name, phone))
           
           val organization = user.organization ?: throw AuthError.OrganizationNotFound
-          initialDemoDataUseCase(InitialDemoDataUseCase.InitialDemoDataParam(user))
-          sessionManager.databaseName = user.id
-          sessionManager.ticketId = organization.xin
+          initialDemoDataUseCase(InitialDemoDataUseCase.Param(user))
+          sessionManager.setDatabaseName(user.id)
+          sessionManager.setTicketId(organization.xin)
           preferences.clearCredentials()
           mutableActions.postValue(LoginAction.Finish)
         },
-        onError = { error ->
+        handleError = { error ->
           Log.logThrowableWithMessage(error, "Could not demo login")
           when (error) {
             is DemoAuthError.UserNotAuthorizedException -> {
@@ -85,7 +85,7 @@ class DemoLoginViewModel(
               ))
           }
         },
-        onCompleted = { mutableLoading.value = false }
+        finish = { mutableLoading.value = false }
       )
     } else {
       // This uses value rather than postValue, since pending postValue calls keep only the last

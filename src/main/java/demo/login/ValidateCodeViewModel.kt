@@ -7,9 +7,9 @@ import app.base.SingleLiveEvent
 import app.data.ErrorMessage
 import app.debt.search.DebtSearchState
 import app.demoauth.domain.DemoValidateCodeUseCase
-import app.demoauth.domain.DemoValidateCodeUseCase.DemoValidateCodeParam
+import app.demoauth.domain.DemoValidateCodeUseCase.Param as DemoValidateCodeParam
 import app.demoauth.domain.InitialDemoDataUseCase
-import app.demoauth.domain.InitialDemoDataUseCase.InitialDemoDataParam
+import app.demoauth.domain.InitialDemoDataUseCase.Param as InitialDemoDataParam
 import app.log.Log
 import di2.ValidationRules
 import kz.soldanor.trinity.R
@@ -44,16 +44,16 @@ class ValidateCodeViewModel(
                 // The order matters: validation yields the user, demo data is initialised for that
                 // user, then the database name is set to user.id. FinishScreen is sent only after
                 // all three succeed. An exception at any step goes to onError instead.
-                launchSafe(block = {
-                        val user = demoValidateCodeUseCase.execute(
+                launchSafe(body = {
+                        val user = demoValidateCodeUseCase.invoke(
                             DemoValidateCodeParam(name, phoneNumber, code)
                     )
-                        initialDemoDataUseCase.execute(
+                        initialDemoDataUseCase.invoke(
                             InitialDemoDataParam(user)
                         )
                         sessionManager.setDatabaseName(user.id)
                         actionsEvent.value = ValidateCodeEvent.FinishScreen
-                    }, onError = { error ->
+                    }, handleError = { error ->
                     Log.logThrowableWithMessage(
                             error, "Could not demo validate code"
                         )
@@ -70,9 +70,9 @@ class ValidateCodeViewModel(
                                 ErrorMessage(R.string.error_try_again, error.message)
                             )
                             }
-                    }, onStart = {
+                    }, start = {
                     loadingState.postValue(true)
-                    }, onFinish = {
+                    }, finish = {
                     loadingState.postValue(false)
                     })
             } else errors.forEach { actionsEvent.postValue(it) }

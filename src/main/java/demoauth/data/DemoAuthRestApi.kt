@@ -2,7 +2,7 @@ package demoauth.data
 
 import app.data.CashboxErrorCode
 import app.demoauth.domain.DemoAuthRemoteGateway
-import auth.UserSession
+import app.session2.UserSession
 import kz.soldanor.trinity.auth.AuthError
 import kz.soldanor.trinity.common.model.DataResponse
 import kz.soldanor.trinity.common.model.UnknownError
@@ -21,25 +21,25 @@ internal class DemoAuthRestApi(
     private val service: DemoAuthService,
     private val networkManager: NetworkStateMonitor,
 ) : DemoAuthRemoteGateway {
-    override suspend fun authenticate(
+    override suspend fun requestLogin(
         name: String,
         phoneNumber: String,
     ): UserSession {
         // Runs before the request is built, so its handling of a missing connection happens before
         // anything is sent.
-        networkManager.checkConnected()
+        networkManager.checkConnection()
 
         val request = DemoLoginRequest(phoneNumber = phoneNumber, name = name)
         val response = service.demoLogin(request).unwrapResponse()
         return demoAuthResponse(response)
     }
 
-    override suspend fun validateCode(
+    override suspend fun verifyCode(
         name: String,
         phoneNumber: String,
         code: String,
     ): UserSession {
-        networkManager.checkConnected()
+        networkManager.checkConnection()
 
         // These are positional and all strings, so reordering the request's parameters would swap
         // values silently.
@@ -58,7 +58,7 @@ internal class DemoAuthRestApi(
         return when {
             errorResponse != null -> {
                 throw if (errorResponse.code == CashboxErrorCode.UNKNOWN_ERROR.code) {
-                    AuthError.ValidationError(text = errorResponse.text.orEmpty())
+                    AuthError.ValidationError(message = errorResponse.text.orEmpty())
                 } else {
                     UnknownError()
                 }
@@ -74,8 +74,11 @@ internal class DemoAuthRestApi(
     private fun demoAuthResponse(response: DemoAuthResponse): UserSession {
         return UserSession(
             refreshToken = response.refreshToken,
-            accessToken = response.jwt,
+            jwt = response.jwt,
             permissions = response.permissions.filterNotNull(),
+            outlets = emptyList(),
+            cashboxes = emptyList(),
+            roles = emptyList(),
         )
     }
 }

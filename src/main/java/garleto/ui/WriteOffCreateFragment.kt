@@ -150,7 +150,7 @@ class WriteOffCreateFragment : BaseFragment(R.layout.fragment_write_off_create),
                 with(binding) {
                     // The empty state and the save button are never shown together.
                     emptyStateView.isVisible = it.isEmpty()
-                    saveFloatActionButton?.isVisible = it.isNotEmpty()
+                    saveFloatingActionButton?.isVisible = it.isNotEmpty()
                 }
             }
         }

@@ -52,7 +52,7 @@ class InitialBalanceFragment : BaseFragment(R.layout.fragment_initial_balance),
         // Required, or onCreateOptionsMenu is never called.
         setHasOptionsMenu(true)
 
-        host?.setMessageText(getString(R.string.initial_balance))
+        host?.showError(getString(R.string.initial_balance))
 
         val contentAdapter = getKoin().get<ContentAdapter>()
         with(binding.recyclerView) {
@@ -66,7 +66,7 @@ class InitialBalanceFragment : BaseFragment(R.layout.fragment_initial_balance),
         // again would stack a second one.
         if (findSearchFragment() == null) {
             childFragmentManager.addFragment(
-                containerResId = R.id.searchGoodsFrameLayout,
+                containerViewId = R.id.searchGoodsFrameLayout,
                 fragment = SearchItemsFragment.create(
                     requestType = SearchProductRequestType.INITIAL_BALANCE,
                     shouldShowOnlyWarehouseProducts = true

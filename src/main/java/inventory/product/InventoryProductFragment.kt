@@ -78,7 +78,7 @@ class InventoryProductFragment :
             R.id.action_pdf -> PdfSaveDialogFragment.show("inventory.pdf", childFragmentManager)
             R.id.related_posting -> viewModel.loadItems()
             R.id.related_charge -> viewModel.loadRelatedWriteOff()
-            R.id.action_sale -> host?.isProgressVisible = true
+            R.id.action_sale -> host?.setProgressVisible(true)
         }
 
         return super.onOptionsItemSelected(item)

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.base.BaseFragment
 import content.adapter.ContentAdapter
-import data.DateRangeItem
+import app.data.DateRangeItem
 import decoration.SpacingItemDecoration
 import kz.soldanor.trinity.R
 import app.ui.binding2.DateFilterBinding3

@@ -7,7 +7,7 @@ import app.warehouse.Warehouse
 /**
  * One outlet together with lists of cashboxes and warehouses; either list may be empty.
  */
-internal data class OutletInfo(
+data class OutletInfo(
     val outlet: Outlet,
     val cashbox: List<Cashbox>,
     val warehouses: List<Warehouse>

@@ -100,7 +100,7 @@ class PostingFragment : BaseFragment(R.layout.fragment_posting), WelvoViaFragmen
                     // DateRangeItem is ignored.
                     when (val item = binding.dateSpinner.selectedItem) {
                         is DateRangeItem -> {
-                            viewModel.selectDateRange(item.range)
+                            viewModel.selectDateRange(item.dateRange)
                         }
                     }
                 }

@@ -105,8 +105,8 @@ class EditSaleProductDialog : BaseDialogFragment(R.layout.dialog_edit_sale_produ
             favoriteItem?.let { setFavorite(it.isChecked) }
 
             // The soft keyboard opens on focus only in portrait
-            countTextInputEditText.showSoftInputOnFocus = isPortrait()
-            with(countTextInputEditText) {
+            countEditText.showSoftInputOnFocus = isPortrait()
+            with(countEditText) {
                 filters = filters + DecimalInputFilter()
                 addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(editable: Editable?) {
@@ -133,12 +133,12 @@ class EditSaleProductDialog : BaseDialogFragment(R.layout.dialog_edit_sale_produ
             }
             // The count watcher is already attached, so this setText also runs recalculateTotal;
             // the total watcher is added only later, so it does not fire here.
-            countTextInputEditText.setText(item.count.formatFixed())
+            countEditText.setText(item.count.formatFixed())
             countLayout.suffixText = item.catalogProductDetail.measure?.displayName
 
 
-            priceTextInputEditText.showSoftInputOnFocus = isPortrait()
-            with(priceTextInputEditText) {
+            priceEditText.showSoftInputOnFocus = isPortrait()
+            with(priceEditText) {
                 filters = filters + DecimalInputFilter()
                 addTextChangedListener(PriceTextWatcher(binding, this@EditSaleProductDialog))
                 setOnFocusChangeListener { view, hasFocus ->
@@ -149,11 +149,11 @@ class EditSaleProductDialog : BaseDialogFragment(R.layout.dialog_edit_sale_produ
                     }
                 }
             }
-            priceTextInputEditText.setText(item.price.formatFixed())
-            priceTextInputEditText.isEnabled = isCountFromTicket.not()
+            priceEditText.setText(item.price.formatFixed())
+            priceEditText.isEnabled = isCountFromTicket.not()
 
-            totalTextInputEditText.showSoftInputOnFocus = isPortrait()
-            with(totalTextInputEditText) {
+            totalEditText.showSoftInputOnFocus = isPortrait()
+            with(totalEditText) {
                 filters = filters + DecimalInputFilter()
                 addTextChangedListener(object : TextWatcher {
                     override fun afterTextChanged(editable: Editable?) {
@@ -175,8 +175,8 @@ class EditSaleProductDialog : BaseDialogFragment(R.layout.dialog_edit_sale_produ
                 }
             }
 
-            markTextInputEditText.setText(item.mark)
-            markTextInputEditText.isEnabled = isCountFromTicket.not()
+            markEditText.setText(item.mark)
+            markEditText.isEnabled = isCountFromTicket.not()
 
             // Digits are turned into key events from the virtual keyboard map and sent to the
             // focused field, so numpad input passes the same DecimalInputFilter and watchers as
@@ -214,9 +214,9 @@ class EditSaleProductDialog : BaseDialogFragment(R.layout.dialog_edit_sale_produ
 
             // The new count comes back through ScreenEvent.SetCount, whose setText fires the count
             // watcher and updates the total.
-            plusButton.setOnClickListener { viewModel.increment(countTextInputEditText.editableText.trim().toString()) }
+            plusButton.setOnClickListener { viewModel.increment(countEditText.editableText.trim().toString()) }
 
-            minusButton.setOnClickListener { viewModel.decrement(countTextInputEditText.editableText.trim().toString()) }
+            minusButton.setOnClickListener { viewModel.decrement(countEditText.editableText.trim().toString()) }
 
             cancelButton?.onClick {
                 this@EditSaleProductDialog.closeKeyboard()

@@ -13,7 +13,7 @@ class CheckOutletsStatusUseCase(
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Param): Boolean {
-        return warehouseLocalGateway.checkOutletsStatus(parameters.outletIds, parameters.status)
+        return warehouseLocalGateway.countByOutletsAndStatus(parameters.outletIds, parameters.status)
     }
 
     /**

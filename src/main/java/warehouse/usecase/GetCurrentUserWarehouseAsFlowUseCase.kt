@@ -5,6 +5,7 @@ import app.util.UserPreferences
 import app.warehouse.Warehouse
 import app.warehouse.WarehouseLocalGateway
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 
 class GetCurrentUserWarehouseAsFlowUseCase(
@@ -17,7 +18,7 @@ class GetCurrentUserWarehouseAsFlowUseCase(
         // changes, so only the current session's warehouse is emitted.
         return preferences.observeSessionId()
             .flatMapLatest { sessionId ->
-                warehouseLocalGateway.getWarehouseFlow(sessionId)
+                warehouseLocalGateway.observeById(sessionId).filterNotNull()
             }
     }
 }

@@ -10,13 +10,13 @@ import kotlinx.coroutines.Dispatchers
 class GetWarehouseUseCase(
     private val warehouseLocalGateway: WarehouseLocalGateway,
     private val preferences: UserPreferences,
-) : UseCase<Unit, Warehouse>() {
+) : UseCase<Unit, Warehouse?>() {
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override suspend fun doWork(parameters: Unit): Warehouse {
+    override suspend fun doWork(parameters: Unit): Warehouse? {
         // warehouseId is read at call time, not at construction, so each call uses the value
         // stored at that moment.
-        return warehouseLocalGateway.getWarehouse(preferences.warehouseId)
+        return warehouseLocalGateway.getById(preferences.warehouseId)
     }
 }

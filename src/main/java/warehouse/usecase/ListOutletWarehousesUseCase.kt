@@ -14,7 +14,7 @@ class ListOutletWarehousesUseCase(
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Param): List<Warehouse> {
-        return warehouseLocalGateway.listOutletWarehouses(parameters.outletId, parameters.status)
+        return warehouseLocalGateway.getByOutletAndStatus(parameters.outletId, parameters.status)
     }
 
     /**

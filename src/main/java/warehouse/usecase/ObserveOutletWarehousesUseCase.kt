@@ -15,7 +15,7 @@ class ObserveOutletWarehousesUseCase(
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Param): LiveData<List<Warehouse>> {
-        return warehouseLocalGateway.observeOutletWarehouses(parameters.outletId, parameters.status)
+        return warehouseLocalGateway.observeByOutletAndStatus(parameters.outletId, parameters.status)
     }
 
     /**

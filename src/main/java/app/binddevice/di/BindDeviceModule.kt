@@ -13,7 +13,7 @@ object BindDeviceModule {
         // constructor parameter.
         viewModel {
             BindDeviceViewModel(
-                debtSearchState = get(),
+                sessionManager = get(),
                 bindDeviceUseCase = get<BindDeviceUseCase>(),
                 generateBindingUseCase = get<GenerateBindingUseCase>()
             )

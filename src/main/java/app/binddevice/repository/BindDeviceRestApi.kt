@@ -35,10 +35,10 @@ class BindDeviceRestApi(
 
     override suspend fun requestDeviceBinding(deviceSerialNumber: String, bindCode: String): String {
         // Runs before the request is built, so no call is made without this check.
-        networkManager.checkNetwork()
+        networkManager.checkConnection()
         val bindDeviceRequest = BindDeviceRequest(
                 serialNumber = deviceSerialNumber,
-                bindCode = bindCode
+                code = bindCode
         )
         val bindDeviceResponse: DataResponse<String> = service.bind(bindDeviceRequest)
         return unwrapResponse(bindDeviceResponse)
@@ -48,16 +48,16 @@ class BindDeviceRestApi(
             deviceSerialNumber: String,
             outletIdentificationNumber: String,
             warehouseExternalId: String,
-            cashboxId: String,
+            cashboxId: String?,
             description: String
     ) {
-        networkManager.checkNetwork()
+        networkManager.checkConnection()
         val bindDeviceRequest = GenerateBindingRequest(
                 serialNumber = deviceSerialNumber,
-                deviceName = description,
-                regNumber = outletIdentificationNumber,
-                merchantId = warehouseExternalId,
-                outletNumber = cashboxId
+                description = description,
+                outletIN = outletIdentificationNumber,
+                warehouseId = warehouseExternalId,
+                cashboxId = cashboxId
         )
         val bindDeviceResponse: DataResponse<Unit> = service.generateBinding(bindDeviceRequest)
         // Unit as the default lets a success reply with no data body count as success.

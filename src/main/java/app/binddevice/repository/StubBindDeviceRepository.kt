@@ -17,7 +17,7 @@ class StubBindDeviceRepository : DeviceRegistrationApi {
             deviceSerialNumber: String,
             outletIdentificationNumber: String,
             warehouseExternalId: String,
-            cashboxId: String,
+            cashboxId: String?,
             description: String
     ) {
         // do nothing

@@ -31,7 +31,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 
-internal class GenerateReportPdfUseCase constructor(
+class GenerateReportPdfUseCase constructor(
     private val context: Context,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
 ) : UseCase<GenerateReportPdfUseCase.Param, File>() {

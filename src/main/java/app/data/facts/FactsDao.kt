@@ -1,7 +1,7 @@
 package app.data.facts
 
 import app.common.RowStatus
-import fact.amount.FactAmount
+import amounts.FactAmount
 import java.math.BigDecimal
 
 /**

@@ -10,13 +10,13 @@ interface DebtNavigator {
     fun finish()
 
     /**
-     * The default tag is the fragment's class name, so instances of one class share a tag.
+     * The default back-stack name is the fragment's class name, so instances of one class share it.
      */
     fun navigate(
         fragment: Fragment,
         addToBackStack: Boolean = false,
-        title: String? = null,
-        tag: String = fragment::class.getFullName(),
+        tag: String? = null,
+        backStackName: String = fragment::class.getFullName(),
         replace: Boolean = true
     )
 
@@ -28,4 +28,6 @@ interface DebtNavigator {
     fun setProgressVisible(isVisible: Boolean)
 
     fun showError(message: String)
+
+    fun popToDebtors()
 }

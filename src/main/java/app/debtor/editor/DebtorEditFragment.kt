@@ -77,13 +77,13 @@ class DebtorEditFragment : BaseFragment(R.layout.fragment_create_or_edit_debtor)
             R.id.viewPayOffDebts -> {
                 // Does nothing until the loaded debtor is present, but the tap is still consumed.
                 viewModel.errors.value?.let { debtor ->
-                    host?.navigateTo(DebtRepaymentFragment.newInstance(debtor.id), true)
+                    host?.navigate(DebtRepaymentFragment.newInstance(debtor.id), true)
                 }
             }
 
             R.id.viewReceipts -> {
                 viewModel.errors.value?.let { debtor ->
-                    host?.navigateTo(DebtPaymentFragment.newInstance(debtor.id), true)
+                    host?.navigate(DebtPaymentFragment.newInstance(debtor.id), true)
                 }
             }
         }
@@ -105,7 +105,7 @@ class DebtorEditFragment : BaseFragment(R.layout.fragment_create_or_edit_debtor)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        host?.setToolbarTitle(getString(R.string.debtor))
+        host?.showError(getString(R.string.debtor))
         setHasOptionsMenu(true)
 
         phoneMask.installOn(binding.phoneTextInputEditText)

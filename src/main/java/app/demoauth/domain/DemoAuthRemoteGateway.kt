@@ -1,6 +1,6 @@
 package app.demoauth.domain
 
-import auth.UserSession
+import app.session2.UserSession
 
 interface DemoAuthRemoteGateway {
     suspend fun requestLogin(name: String, phoneNumber: String): UserSession

@@ -20,12 +20,12 @@ class DemoLoginUseCase(
     private val userRemoteGateway: UserRemoteGateway,
     private val userLocalGateway: UserLocalGateway
 ) : UseCase<DemoLoginUseCase.Param, User>() {
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override suspend fun execute(parameters: Param): User {
+    override suspend fun doWork(parameters: Param): User {
         val localHash = "T" + HashUtil.sha256("HASH_SALT_PLACEHOLDER" + parameters.phoneNumber)
 
-        if (!networkManager.isOnline) {
+        if (!networkManager.isOnline()) {
             val users = userLocalGateway.findUsersByPhoneNumber(parameters.phoneNumber)
 
             if (users.isEmpty()) throw BaseError.NoInternetError
@@ -48,7 +48,7 @@ class DemoLoginUseCase(
         val updatedOrganization = organization.copy(
             roles = listOf(RoleType.CASHBOX_LICENSE, RoleType.SERVICE_CENTER, RoleType.SUPPORT),
             licenseOutletNumbers = listOf("identificationNumber_${organization.id}"),
-            uniqueNumbers = listOf("uniqueNumber_${organization.id}")
+            licenseCashboxNumbers = listOf("uniqueNumber_${organization.id}")
         )
 
         val user = remoteUser.copy(

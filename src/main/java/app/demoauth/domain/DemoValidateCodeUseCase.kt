@@ -17,9 +17,9 @@ class DemoValidateCodeUseCase(
     private val userRemoteGateway: UserRemoteGateway,
     private val userLocalGateway: UserLocalGateway
 ) : UseCase<DemoValidateCodeUseCase.Param, User>() {
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override suspend fun execute(parameters: Param): User {
+    override suspend fun doWork(parameters: Param): User {
         val localHash = "T" + HashUtil.sha256("HASH_SALT_PLACEHOLDER" + parameters.phoneNumber)
         val userSession = demoAuthRemoteGateway.verifyCode(parameters.name, parameters.phoneNumber, parameters.code)
 
@@ -31,7 +31,7 @@ class DemoValidateCodeUseCase(
         val updatedOrganization = organization.copy(
             roles = listOf(RoleType.CASHBOX_LICENSE, RoleType.SERVICE_CENTER, RoleType.SUPPORT),
             licenseOutletNumbers = listOf("identificationNumber_${organization.id}"),
-            uniqueNumbers = listOf("uniqueNumber_${organization.id}")
+            licenseCashboxNumbers = listOf("uniqueNumber_${organization.id}")
         )
 
         val user = remoteUser.copy(

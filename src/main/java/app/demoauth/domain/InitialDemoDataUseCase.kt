@@ -17,9 +17,9 @@ class InitialDemoDataUseCase(
     private val existsCashboxByOutletsUseCase: CheckCashboxesInOutletsUseCase,
     private val existsWarehouseByOutletsUseCase: CheckOutletsStatusUseCase
 ) : UseCase<InitialDemoDataUseCase.Param, Unit>() {
-    override val userName = Dispatchers.IO
+    override val dispatcher = Dispatchers.IO
 
-    override suspend fun execute(parameters: Param) {
+    override suspend fun doWork(parameters: Param) {
         val organization = parameters.user.organization ?: throw AuthError.OrganizationNotFound
 
         loadInitialDataUseCase.invoke(LoadInitialDataUseCase.Param(organization.id))
@@ -32,13 +32,13 @@ class InitialDemoDataUseCase(
 
         if (outlets.isEmpty()) throw BaseError.OutletNotFound
 
-        val hasActiveCashbox = existsCashboxByOutletsUseCase.invoke(CheckCashboxesInOutletsUseCase.Params(outletIds))
+        val hasActiveCashbox = existsCashboxByOutletsUseCase.invoke(CheckCashboxesInOutletsUseCase.Param(outletIds))
         if (!hasActiveCashbox) {
             throw AuthError.CashboxNotFound
         }
 
         val hasWarehouses = existsWarehouseByOutletsUseCase.invoke(
-            CheckOutletsStatusUseCase.CheckParams(outletIds)
+            CheckOutletsStatusUseCase.Param(outletIds)
         )
         if (!hasWarehouses) {
             throw BaseError.WarehouseNotFound

@@ -3,7 +3,7 @@ package app.domain.warehouse
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.common.RowStatus
-import app.gateway.WarehouseLocalGateway
+import app.warehouse.WarehouseLocalGateway
 import app.warehouse.Warehouse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map

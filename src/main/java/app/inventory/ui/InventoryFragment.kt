@@ -86,7 +86,7 @@ class InventoryFragment : BaseFragment(R.layout.fragment_inventory) {
                 // non-DateRangeItem selection is ignored.
                 val item = binding.dateSpinner.selectedItem as? DateRangeItem
                 item?.let {
-                    viewModel.selectInventory(it.data)
+                    viewModel.selectInventory(it.dateRange)
                 }
             }
         }
@@ -142,7 +142,7 @@ class InventoryFragment : BaseFragment(R.layout.fragment_inventory) {
                     is InventoryRoute.ShowCreateInventoryScreen -> {
                         activityCallbacks?.navigate(
                             fragment = InventoryCreateFragment.create(inventoryId = route.inventoryId),
-                            addToBackstack = true)
+                            addToBackStack = true)
                     }
 
                     is InventoryRoute.ShowEditInventoryScreen -> {
@@ -152,24 +152,24 @@ class InventoryFragment : BaseFragment(R.layout.fragment_inventory) {
                             activityCallbacks?.navigate(
                                 fragment = InventoryCreateFragment.create(
                                     inventoryId = route.inventoryId, isEdit = true
-                                ), addToBackstack = true)
+                                ), addToBackStack = true)
                         } else {
                             activityCallbacks?.navigate(
                                 fragment = InventoryProductFragment.create(route.inventoryId),
-                                addToBackstack = true)
+                                addToBackStack = true)
                         }
                     }
 
                     is InventoryRoute.ShowQuaviToScreen -> {
                         activityCallbacks?.navigate(
                             fragment = QuaviToFragment.create(route.postingId),
-                            addToBackstack = true)
+                            addToBackStack = true)
                     }
 
                     is InventoryRoute.ShowWriteOffScreen -> {
                         activityCallbacks?.navigate(
                             fragment = GarleToFragment.create(route.writeOffId),
-                            addToBackstack = true
+                            addToBackStack = true
                         )
                     }
                 }.exhaustive

@@ -80,7 +80,7 @@ class InventoryWriteOffFragment : BaseFragment(R.layout.fragment_inventory_write
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        hostListener?.setToolbarTitle(getString(R.string.writeoff))
+        hostListener?.showError(getString(R.string.writeoff))
 
         setHasOptionsMenu(true)
 

@@ -4,8 +4,10 @@ import app.domain.outlet.OutletDaoProvider
 import app.domain.outlet.OutletRepository
 import app.outlet.data.NoOpOutletRepository
 import app.outlet.data.RemoteOutletRepository
+import app.screen.action.SelectOutletViewModel
 import app.util.AppPreferences
 import kz.soldanor.trinity.outlet.data.api.OutletService
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import posting.data.OrganizationIdSource
 import posting.data.PostingRepository
@@ -14,6 +16,9 @@ import retrofit2.Retrofit
 object OutletModules {
 
     fun createModule() = module {
+
+        // Outlet picker shown by SelectOutletActivity; every argument comes from the graph.
+        viewModel { SelectOutletViewModel(get(), get(), get(), get(), get(), get()) }
 
         single<PostingRepository> {
             OutletRepository(daoProvider = get<OutletDaoProvider>())

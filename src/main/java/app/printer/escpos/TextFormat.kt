@@ -89,6 +89,16 @@ fun String.formatThreeColumns(
     fillChar: Char = ' '
 ) = formatThreeColumnsStyled(centerAlignedText, rightAlignedText, FontWeight.Regular, fillChar)
 
+/**
+ * The count column of a summary row: the text, then the count ending at half the width, as in
+ * formatThreeColumnsStyled without its right column. Text longer than half the width gets no padding.
+ */
+fun String.formatCountColumn(
+    countText: String,
+    style: FontWeight = FontWeight.Regular,
+    fillChar: Char = ' '
+): String = this + countText.padStart(((lineWidth(style) / 2) - length).coerceAtLeast(0), fillChar)
+
 fun String.rightAlignStyled(
     rightAlignedText: String,
     style: FontWeight,

@@ -80,7 +80,7 @@ class SaleHistoryDetailFragment : BaseFragment(R.layout.fragment_sale_history_de
         // id and goes on the back stack, so Back returns here.
         refundSaleButton.isVisible = saleType == SaleType.SELL
         refundSaleButton.setOnClick {
-            hostCallback?.openFragment(
+            hostCallback?.navigate(
                 SaleFragment.newInstance(
                     saleType = SaleType.RETURN_SELL,
                     saleNumber = ticketId

@@ -5,6 +5,7 @@ import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.sqlite.db.SupportSQLiteQuery
 import app.base.EntityInserter
+import app.ticket2.Ticket
 import app.common.RowStatus
 import kz.soldanor.trinity.ticket.model.TicketType
 import kotlinx.coroutines.flow.Flow

@@ -12,6 +12,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.common.RowStatus;
+import app.ticket2.Ticket;
 import app.data.converter.TypeConverters;
 import app.data.util.CursorUtils;
 import androidx.room.util.DBUtil;

@@ -148,43 +148,43 @@ public final class CashPaymentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.b_cancel;
-      MaterialButton cancelButton = ViewBindings.findChildView(rootView, id);
+      MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.b_confirm;
-      MaterialButton confirmButton = ViewBindings.findChildView(rootView, id);
+      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.dividerToolbar;
-      View dividerToolbar = ViewBindings.findChildView(rootView, id);
+      View dividerToolbar = ViewBindings.findChildViewById(rootView, id);
       if (dividerToolbar == null) {
         break missingId;
       }
 
       id = R.id.g_cash_info;
-      Group cashInfoGroup = ViewBindings.findChildView(rootView, id);
+      Group cashInfoGroup = ViewBindings.findChildViewById(rootView, id);
       if (cashInfoGroup == null) {
         break missingId;
       }
 
       id = R.id.g_end;
-      Guideline endGuideline = ViewBindings.findChildView(rootView, id);
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.g_start;
-      Guideline startGuideline = ViewBindings.findChildView(rootView, id);
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.iv_cash_info;
-      ImageView cashInfoImageView = ViewBindings.findChildView(rootView, id);
+      ImageView cashInfoImageView = ViewBindings.findChildViewById(rootView, id);
       if (cashInfoImageView == null) {
         break missingId;
       }
@@ -192,80 +192,80 @@ public final class CashPaymentBinding implements ViewBinding {
       // The edit texts and their surrounding TextInputLayouts have separate ids. Card and cash
       // each need both ids present.
       id = R.id.tie_card;
-      TextInputEditText cardEditText = ViewBindings.findChildView(rootView, id);
+      TextInputEditText cardEditText = ViewBindings.findChildViewById(rootView, id);
       if (cardEditText == null) {
         break missingId;
       }
 
       id = R.id.tie_cash;
-      TextInputEditText cashEditText = ViewBindings.findChildView(rootView, id);
+      TextInputEditText cashEditText = ViewBindings.findChildViewById(rootView, id);
       if (cashEditText == null) {
         break missingId;
       }
 
       id = R.id.til_card;
-      TextInputLayout cardLayout = ViewBindings.findChildView(rootView, id);
+      TextInputLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
       id = R.id.til_cash;
-      TextInputLayout cashLayout = ViewBindings.findChildView(rootView, id);
+      TextInputLayout cashLayout = ViewBindings.findChildViewById(rootView, id);
       if (cashLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = ViewBindings.findChildView(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_cash_info;
-      TextView cashInfoTextView = ViewBindings.findChildView(rootView, id);
+      TextView cashInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (cashInfoTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_insufficient_amount;
-      TextView insufficientAmountTextView = ViewBindings.findChildView(rootView, id);
+      TextView insufficientAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (insufficientAmountTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_required_amount;
-      TextView requiredAmountTextView = ViewBindings.findChildView(rootView, id);
+      TextView requiredAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (requiredAmountTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_required_amount_label;
-      TextView requiredAmountLabelTextView = ViewBindings.findChildView(rootView, id);
+      TextView requiredAmountLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (requiredAmountLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_return_amount;
-      TextView returnAmountTextView = ViewBindings.findChildView(rootView, id);
+      TextView returnAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (returnAmountTextView == null) {
         break missingId;
       }
 
       id = R.id.tv_return_amount_label;
-      TextView returnAmountLabelTextView = ViewBindings.findChildView(rootView, id);
+      TextView returnAmountLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (returnAmountLabelTextView == null) {
         break missingId;
       }
 
       // Both dividers are typed as plain View, so any view class with these ids passes.
       id = R.id.v_divider_required_amount;
-      View requiredAmountDividerView = ViewBindings.findChildView(rootView, id);
+      View requiredAmountDividerView = ViewBindings.findChildViewById(rootView, id);
       if (requiredAmountDividerView == null) {
         break missingId;
       }
 
       id = R.id.v_divider_return;
-      View returnDividerView = ViewBindings.findChildView(rootView, id);
+      View returnDividerView = ViewBindings.findChildViewById(rootView, id);
       if (returnDividerView == null) {
         break missingId;
       }

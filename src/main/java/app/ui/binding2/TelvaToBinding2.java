@@ -113,85 +113,85 @@ public final class TelvaToBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.barcodeBarrier;
-      Barrier barcodeBarrier = ViewBindings.findChildView(rootView, id);
+      Barrier barcodeBarrier = ViewBindings.findChildViewById(rootView, id);
       if (barcodeBarrier == null) {
         break missingId;
       }
 
       id = R.id.barcodeLabelTextView;
-      TextView barcodeLabelTextView = ViewBindings.findChildView(rootView, id);
+      TextView barcodeLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (barcodeLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.barcodeTextView;
-      TextView barcodeTextView = ViewBindings.findChildView(rootView, id);
+      TextView barcodeTextView = ViewBindings.findChildViewById(rootView, id);
       if (barcodeTextView == null) {
         break missingId;
       }
 
       id = R.id.bottomBarrier;
-      Barrier bottomBarrier = ViewBindings.findChildView(rootView, id);
+      Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewBindings.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.endBarrier;
-      Barrier endBarrier = ViewBindings.findChildView(rootView, id);
+      Barrier endBarrier = ViewBindings.findChildViewById(rootView, id);
       if (endBarrier == null) {
         break missingId;
       }
 
       id = R.id.endGuideline;
-      Guideline endGuideline = ViewBindings.findChildView(rootView, id);
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
       id = R.id.measureTextView;
-      MaterialTextView measureTextView = ViewBindings.findChildView(rootView, id);
+      MaterialTextView measureTextView = ViewBindings.findChildViewById(rootView, id);
       if (measureTextView == null) {
         break missingId;
       }
 
       id = R.id.nameTextView;
-      TextView nameTextView = ViewBindings.findChildView(rootView, id);
+      TextView nameTextView = ViewBindings.findChildViewById(rootView, id);
       if (nameTextView == null) {
         break missingId;
       }
 
       id = R.id.priceTextView;
-      MaterialTextView priceTextView = ViewBindings.findChildView(rootView, id);
+      MaterialTextView priceTextView = ViewBindings.findChildViewById(rootView, id);
       if (priceTextView == null) {
         break missingId;
       }
 
       id = R.id.shortCodeLabelTextView;
-      TextView shortCodeLabelTextView = ViewBindings.findChildView(rootView, id);
+      TextView shortCodeLabelTextView = ViewBindings.findChildViewById(rootView, id);
       if (shortCodeLabelTextView == null) {
         break missingId;
       }
 
       id = R.id.shortCodeTextView;
-      TextView shortCodeTextView = ViewBindings.findChildView(rootView, id);
+      TextView shortCodeTextView = ViewBindings.findChildViewById(rootView, id);
       if (shortCodeTextView == null) {
         break missingId;
       }
 
       id = R.id.startGuideline;
-      Guideline startGuideline = ViewBindings.findChildView(rootView, id);
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
       id = R.id.totalTextView;
-      MaterialTextView totalTextView = ViewBindings.findChildView(rootView, id);
+      MaterialTextView totalTextView = ViewBindings.findChildViewById(rootView, id);
       if (totalTextView == null) {
         break missingId;
       }

@@ -151,7 +151,7 @@ class CatalogProductsFragment : BaseFragment(R.layout.fragment_catalog_products)
                 }
                 is ProductsViewEvent.ShowEditProductScreen -> {
                     // Pushed onto the back stack, so Back returns to the catalog.
-                    activityHost?.navigateTo(
+                    activityHost?.navigate(
                         CreateProductFragment.newInstance(
                             action.catalogProductId,
                             true
@@ -159,7 +159,7 @@ class CatalogProductsFragment : BaseFragment(R.layout.fragment_catalog_products)
                     )
                 }
                 is ProductsViewEvent.ShowEditServiceScreen -> {
-                    activityHost?.navigateTo(
+                    activityHost?.navigate(
                         CreateServiceFragment.newInstance(
                             action.catalogProductId,
                             true
@@ -196,8 +196,8 @@ class CatalogProductsFragment : BaseFragment(R.layout.fragment_catalog_products)
     override fun onActionButtonSelected(actionButtonType: ActionButtonType) {
         // Types other than product and service are only logged.
         when (actionButtonType) {
-            ActionButtonType.CATALOG_PRODUCT -> activityHost?.navigateTo(CreateProductFragment.newInstance(), addToBackStack = true)
-            ActionButtonType.CATALOG_SERVICE -> activityHost?.navigateTo(CreateServiceFragment.newInstance(), addToBackStack = true)
+            ActionButtonType.CATALOG_PRODUCT -> activityHost?.navigate(CreateProductFragment.newInstance(), addToBackStack = true)
+            ActionButtonType.CATALOG_SERVICE -> activityHost?.navigate(CreateServiceFragment.newInstance(), addToBackStack = true)
             else -> Log.logVerbose("$actionButtonType not support")
         }
     }

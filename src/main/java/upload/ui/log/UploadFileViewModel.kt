@@ -38,9 +38,9 @@ internal class UploadFileViewModel : BaseViewModel() {
             return
         }
 
-        job = safeLaunch(safeBlock = {
+        job = launchSafe(start = {
             totalBytes.value = files.sumOf { it.length() }.toInt()
-        }, safeBlockBackgroundContext = {
+        }, body = {
             files.forEach { file ->
                 // bytesTransferred is cumulative per file, so only the increase is added
                 var previousBytes = 0L
@@ -59,10 +59,10 @@ internal class UploadFileViewModel : BaseViewModel() {
                     .await()
             }
             events.send(UploadState.CloseScreen(R.string.submit_logs_success))
-        }, catch = {
+        }, handleError = {
             Log.logThrowableWithMessage(it, "Could not upload file")
             events.trySend(UploadState.CloseScreen(R.string.could_not_submit_logs))
-        }, finally = {
+        }, finish = {
             job = null
         })
     }

@@ -90,7 +90,7 @@ class MainActivity :
             R.id.nav_acceptance -> AcceptanceFragment.newInstance()
             R.id.nav_writeoff -> WriteoffFragment()
             R.id.nav_operations -> InventoryFragment()
-            R.id.nav_warehouse -> MovementFragment.newInstance()
+            R.id.nav_warehouse -> MovementFragment.create()
             // Null stops a second navigation, because openDebtors has already navigated using the
             // debtors tag that popToDebtors relies on.
             R.id.nav_debtors -> {
@@ -101,7 +101,7 @@ class MainActivity :
             R.id.nav_posting -> PostingFragment()
             R.id.nav_cashbox -> CashboxRootFragment.newInstance()
             R.id.nav_products -> ProductGroupFragment()
-            R.id.nav_central_classifier -> CentralClassifiersFragment.newInstance()
+            R.id.nav_central_classifier -> CentralClassifiersFragment.create()
             R.id.nav_catalog -> CatalogProductsFragment.newInstance()
             R.id.nav_return_suppliers -> TellaRaFragment()
             R.id.nav_check_excise_stamp -> ExciseFragment.newInstance()
@@ -147,7 +147,7 @@ class MainActivity :
         navigate(
             fragment = SaleFragment.newInstance(SaleType.SELL),
             addToBackStack = visible,
-            tag = SaleFragment.getTag(),
+            tag = SaleFragment.TAG,
         )
     }
 
@@ -200,7 +200,7 @@ class MainActivity :
 
             val info = view.findViewById<View>(R.id.ib_info)
             info?.onClick {
-                viewModel.onInfoClicked()
+                viewModel.onHomeRequested()
                 binding.drawerLayout.closeDrawer(GravityCompat.START)
             }
         }
@@ -266,7 +266,7 @@ class MainActivity :
                             if (fragment != null) {
                                 supportFragmentManager.replaceFragment(
                                     fragment = fragment,
-                                    replace = false
+                                    addToBackStack = false
                                 )
                             }
                         }
@@ -276,14 +276,14 @@ class MainActivity :
                             R.id.nav_acceptance -> goHome(AcceptanceFragment.newInstance())
                             R.id.nav_writeoff -> goHome(WriteoffFragment())
                             R.id.nav_operations -> goHome(InventoryFragment())
-                            R.id.nav_warehouse -> goHome(MovementFragment.newInstance())
+                            R.id.nav_warehouse -> goHome(MovementFragment.create())
                             R.id.nav_debtors -> goHome(DebtorFragment.create())
                             R.id.nav_suppliers -> goHome(SupplierFragment())
                             R.id.nav_posting -> goHome(PostingFragment())
                             R.id.nav_cashbox -> goHome(CashboxRootFragment.newInstance())
                             R.id.nav_products -> goHome(ProductGroupFragment())
                             R.id.nav_central_classifier -> {
-                                goHome(CentralClassifiersFragment.newInstance())
+                                goHome(CentralClassifiersFragment.create())
                             }
                             R.id.nav_catalog -> goHome(CatalogProductsFragment.newInstance())
                             R.id.nav_return_suppliers -> goHome(TellaRaFragment())
@@ -411,7 +411,7 @@ class MainActivity :
             fragment = fragment,
             tag = customTag,
             backStackName = backStackName,
-            replace = replace
+            addToBackStack = replace
         )
     }
 

@@ -194,7 +194,7 @@ class MainViewModel(
         launchLoad(
             block = {
                 busyMutable.value = false
-                analytics.trackScreen(sessionManager.databaseName)
+                analytics.trackScreen(sessionManager.databaseName.orEmpty())
                 prePopulateDBUseCase(Unit)
                 if (!preferences.isLoggedIn) {
                     subscribeSynchronization()

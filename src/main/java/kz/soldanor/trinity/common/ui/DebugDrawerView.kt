@@ -42,10 +42,10 @@ class DebugDrawerView(
      */
     init {
         val environment = EndpointConfig.getActiveEnvironment()
-        binding.restAddressInputEditText.setText(environment.restAddress.value)
-        binding.syncAddressInputEditText.setText(environment.syncAddress.value)
-        binding.posTerminalAddressInputEditText.setText(environment.posTerminalAddress.value)
-        binding.demoAddressInputEditText.setText(environment.demoRestAddress.value)
+        binding.restAddressInputEditText.setText(environment.restAddress.host)
+        binding.syncAddressInputEditText.setText(environment.syncAddress.host)
+        binding.posTerminalAddressInputEditText.setText(environment.posTerminalAddress.host)
+        binding.demoAddressInputEditText.setText(environment.demoRestAddress.host)
         binding.versionCodeText.setText(versionCode)
         binding.versionNameText.setText(versionName)
         // This label is a fixed string and does not follow the running build.

@@ -67,6 +67,9 @@ class ForceUpdateActivity : BaseActivity() {
 
         private const val EXTRA_UPDATE_URL = "EXTRA_UPDATE_URL"
 
+        /** The entry point the force-update check starts this screen through. */
+        val launcher get() = this
+
         fun start(context: Context, updateUrl: String) {
             context.startActivity(
                 Intent(context, ForceUpdateActivity::class.java)

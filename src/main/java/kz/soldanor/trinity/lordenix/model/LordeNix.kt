@@ -22,7 +22,7 @@ data class LordeNix(
      * Unset names default to empty strings, which LocalizedText.resolve receives as-is.
      */
     val displayName: String
-        get() = LocalizedText.resolve(nameKk, name, nameEn)
+        get() = LocalizedText.pick(nameKk, name, nameEn)
 
     /**
      * Only null marks a top-level entry; an empty parentExternalId still counts as having a

@@ -9,7 +9,7 @@ import app.log.Log
 import app.tasks.await
 import app.util.AppPreferences
 import app.util.toErrorMessage
-import app.util2.ReferenceHelper
+import app.util2.StorageReferences
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import java.io.File
@@ -37,7 +37,7 @@ class ServiceModeViewModel(
     val state: LiveData<ServiceModeState> = mutableState
 
     fun checkFiles(databaseDir: File) {
-        launchTask({
+        launchSafe({
             mutableState.setValue(ServiceModeState.CHECK)
         }, {
 
@@ -46,23 +46,23 @@ class ServiceModeViewModel(
             // A missing user name aborts the check. The error handler then resets state to NORMAL.
             val tenantId = preferences.userName ?: throw ServiceModeError.ReferenceNotFound
 
-            val ref1 = ReferenceHelper.getUploadReference(storage.reference, tenantId)
-            val list1 = await(ref1.listAll()).items
-            val ref2 = ReferenceHelper.getDownloadReference(storage.reference, tenantId)
-            val list2 = await(ref2.listAll()).items
+            val ref1 = StorageReferences.inDatabaseReference(storage.reference, tenantId)
+            val list1 = ref1.listAll().await().items
+            val ref2 = StorageReferences.outDatabaseReference(storage.reference, tenantId)
+            val list2 = ref2.listAll().await().items
 
             // every uploaded file must have a matching file to download
             if (list2.isEmpty() || list2.size != list1.size) {
                 mutableEvents.postValue(ServiceModeEffect.ShowMessage(R.string.service_mode_could_not_ready))
                 mutableState.postValue(ServiceModeState.NORMAL)
-                return@launchTask
+                return@launchSafe
             }
 
             // Summed over every download file and published as the total before any download
             // starts.
             var totalSize = 0L
             for (ref in list2) {
-                totalSize += await(ref.metadata).sizeBytes
+                totalSize += ref.metadata.await().sizeBytes
             }
 
             download(databaseDir, list1, list2, totalSize)
@@ -79,7 +79,7 @@ class ServiceModeViewModel(
      */
     private fun download(databaseDir: File, refList1: List<StorageReference>, refList2: List<StorageReference>, totalSize: Long) {
 
-        launchTask({
+        launchSafe({
             // Progress restarts at zero on each run.
             mutableDownloadedBytes.setValue(0L)
             mutableTotalBytes.setValue(totalSize)
@@ -94,17 +94,17 @@ class ServiceModeViewModel(
                 if (localFile.exists()) localFile.delete()
 
                 val task = ref.getFile(localFile)
-                await(task.addOnProgressListener { snapshot ->
+                task.addOnProgressListener { snapshot ->
                     mutableDownloadedBytes.setValue((mutableDownloadedBytes.value ?: 0L) + snapshot.bytesTransferred)
-                })
+                }.await()
                 // Each remote file is deleted right after its own download. A later failure leaves
                 // the earlier ones already removed and every upload file still present.
-                await(ref.delete())
+                ref.delete().await()
             }
 
             // delete uploaded files (IN DATA)
             for (ref in refList1) {
-                await(ref.delete())
+                ref.delete().await()
             }
 
             preferences.setDarkTheme(false)

@@ -30,32 +30,32 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
     ) {
-        viewModel.onPermissionResult(it, this)
+        viewModel.onStoragePermissionResult(it, this)
     }
 
     /**
      * Used both for Proceed and after a login error is shown.
      */
     private val successLauncher = registerForActivityResult(LoginContract()) { isSuccess ->
-        viewModel.onLoginResult(isSuccess)
+        viewModel.onLoginCompleted(isSuccess)
     }
 
-    private val proxyLauncher = registerForActivityResult(ServerContract()) { viewModel.handleProxyResult(it) }
+    private val proxyLauncher = registerForActivityResult(ServerContract()) { viewModel.toggleProgress(it) }
 
     private val outletLauncher = registerForActivityResult(SelectOutletContract()) { result ->
-        viewModel.onOutletResult(result)
+        viewModel.onBindDataReceived(result)
     }
 
     private val bindDeviceLauncher = registerForActivityResult(BindDeviceContract()) { isSuccess ->
-        viewModel.onBindDeviceResult(isSuccess)
+        viewModel.onSetupFinished(isSuccess)
     }
 
     private val logoutLauncher = registerForActivityResult(MainContract()) { isLogout ->
-        viewModel.onMainResult(isLogout)
+        viewModel.toggleProgressVisibility(isLogout)
     }
 
     private val serviceModeLauncher = registerForActivityResult(ServiceModeContract()) {
-        viewModel.onServiceModeResult(it)
+        viewModel.onRequirementsChecked(it)
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -102,7 +102,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         })
 
         // Called after the observer is attached, so states emitted by start() reach it.
-        viewModel.start()
+        viewModel.checkAndroidVersion()
     }
 
     companion object {

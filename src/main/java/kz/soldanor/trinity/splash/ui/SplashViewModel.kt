@@ -50,7 +50,7 @@ class SplashViewModel(
     private fun handleError(throwable: Throwable) {
         // The session is reset before the error state is emitted.
         sessionManager.reset()
-        mutableState.value = SplashState.LoginError(throwable.toErrorMessage(R.string.error_try_again))
+        mutableState.value = SplashState.OnLoginError(throwable.toErrorMessage(R.string.error_try_again))
     }
 
     private fun selectOutlet(outlet: Outlet, cashboxId: String?, warehouseId: String, isSingleOutlet: Boolean) {
@@ -63,7 +63,7 @@ class SplashViewModel(
             // Device is not bound yet: ask for binding, or bind it with a generated code when logged in
             if (getCurrentBindDeviceUseCase.execute(Unit)?.deviceNumber.isNullOrEmpty()) {
                 if (preferences.isLoggedIn.not()) {
-                    mutableState.value = SplashState.BindDeviceScreen(isSingleOutlet)
+                    mutableState.value = SplashState.ShowBindDeviceScreen(isSingleOutlet)
                 } else {
                     // Every call generates a fresh random bind code.
                     bindDeviceUseCase.execute(
@@ -162,13 +162,13 @@ class SplashViewModel(
 
         when {
             !granted -> mutableState.postValue(
-                SplashState.ErrorMessage(R.string.app_need_write_permission)
+                SplashState.ShowError(R.string.app_need_write_permission)
             )
 
             // A legacy-mode database without a migration marker is reported as corrupted and is
             // never passed to the migration.
             DatabaseManager.isLegacyMode() && !DatabaseManager.hasMigrationMarker(context) -> mutableState.postValue(
-                SplashState.ErrorMessage(R.string.database_corrupted)
+                SplashState.ShowError(R.string.database_corrupted)
             )
 
             else -> startDatabaseCheck()

@@ -21,8 +21,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -46,10 +47,18 @@ public abstract class StorageTask<ResultT> extends Task<ResultT> {
 
     private final TaskCompletionSource<ResultT> source = new TaskCompletionSource<>();
 
-    private final List<OnProgressListener<? super ResultT>> progressListeners = new CopyOnWriteArrayList<>();
+    private final List<OnProgressListener<? super ResultT>> progressListeners = new ArrayList<>();
 
+    private ResultT lastProgress;
+
+    /** A listener added after progress began gets the latest snapshot at once. */
     public StorageTask<ResultT> addOnProgressListener(OnProgressListener<? super ResultT> listener) {
-        progressListeners.add(listener);
+        ResultT latest;
+        synchronized (progressListeners) {
+            progressListeners.add(listener);
+            latest = lastProgress;
+        }
+        if (latest != null) deliver(Collections.singletonList(listener), latest);
         return this;
     }
 
@@ -69,9 +78,17 @@ public abstract class StorageTask<ResultT> extends Task<ResultT> {
     }
 
     private void reportProgress(ResultT snapshot) {
-        if (progressListeners.isEmpty()) return;
+        List<OnProgressListener<? super ResultT>> listeners;
+        synchronized (progressListeners) {
+            lastProgress = snapshot;
+            listeners = new ArrayList<>(progressListeners);
+        }
+        if (!listeners.isEmpty()) deliver(listeners, snapshot);
+    }
+
+    private static <T> void deliver(List<OnProgressListener<? super T>> listeners, T snapshot) {
         Runnable deliver = () -> {
-            for (OnProgressListener<? super ResultT> listener : progressListeners) listener.onProgress(snapshot);
+            for (OnProgressListener<? super T> listener : listeners) listener.onProgress(snapshot);
         };
         Looper main = Looper.getMainLooper();
         if (main == null || main.getThread() == Thread.currentThread()) {

@@ -1,7 +1,7 @@
 package kz.soldanor.trinity.account.data.api
 
 import kz.soldanor.trinity.common.model.DataResponse
-import request.AcceptancePaymentStatusMapper
+import account.ForgotPasswordRequest
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -10,5 +10,5 @@ interface AccountService {
      * Suspends until the server replies; the Boolean result comes wrapped in DataResponse.
      */
     @POST("account/forgotPassword")
-    suspend fun forgotPasswordAsync(@Body reqBody: AcceptancePaymentStatusMapper): DataResponse<Boolean>
+    suspend fun forgotPasswordAsync(@Body reqBody: ForgotPasswordRequest): DataResponse<Boolean>
 }

@@ -53,10 +53,10 @@ class LoginActivity : BaseActivity(R.layout.activity_login),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Keep the debug drawer locked closed
-        binding.drawerLayout.T(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, binding.debugDrawerView)
-        binding.debugDrawerView.setOnSaveListener { AppRestarter.restart(this) }
-        binding.debugDrawerView.setVersionCode("47")
-        binding.debugDrawerView.setVersionName("1.2.31")
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, binding.debugDrawerView)
+        binding.debugDrawerView.onSaveListener = { AppRestarter.restart(this) }
+        binding.debugDrawerView.versionCode = "47"
+        binding.debugDrawerView.versionName = "1.2.31"
         binding.navigationView.setNavigationItemSelectedListener(this)
         // Every effect, including the first screen chosen in LoginViewModel's init, reaches the UI
         // only through this flow.

@@ -11,9 +11,9 @@ import app.data.UiState
 import app.debt.search.DebtSearchState
 import kz.soldanor.trinity.common.model.BaseError
 import app.ids.RangeConfig
-import app.ids.StringIds
 import app.log.Log
 import app.util.DeviceInfo
+import kz.soldanor.trinity.R
 
 /**
  * Drives device binding: a binding code is requested on creation, and a user-entered code is
@@ -48,15 +48,14 @@ class BindDeviceViewModel(
      */
     fun generateCode() {
         launchSafe(
-            viewModel = this,
-            preProcess = {
+            start = {
                 mutableMessages.value = UiState.LoadingState()
             },
-            process = {
-                generateBindingUseCase.execute(GenerateBindingUseCase.GenerateBindingParam(DeviceInfo.getDeviceName()))
+            body = {
+                generateBindingUseCase(GenerateBindingUseCase.Param(DeviceInfo.deviceName))
                 mutableMessages.value = UiState.IdleState
             },
-            onError = {
+            handleError = {
                 Log.logThrowableWithMessage(it, "Could not generate bind code")
                 mutableMessages.value = UiState.ErrorState(it)
             }
@@ -67,7 +66,7 @@ class BindDeviceViewModel(
      * The session is ended before Close is posted. postValue lets this run off the main thread.
      */
     fun logout() {
-        sessionManager.logout()
+        sessionManager.reset()
         mutableUiState.postValue(UiAction.Close)
     }
 
@@ -76,27 +75,26 @@ class BindDeviceViewModel(
         val actions = buildList {
             // A code that fails the range check gets a CODE field error, and no bind request is
             // made.
-            if (!RangeConfig.range.isValid(code)) add(UiAction.ShowFieldError(Field.CODE, StringIds.secondStringId))
+            if (!RangeConfig.range.isValid(code)) add(UiAction.ShowFieldError(Field.CODE, R.string.unbind_code_invalid))
         }
         if (actions.isEmpty()) {
             launchSafe(
-                viewModel = this,
-                preProcess = {
+                start = {
                     mutableLoading.value = true
                 },
-                process = {
-                    bindDeviceUseCase.execute(BindDeviceUseCase.BindDeviceParam(code))
+                body = {
+                    bindDeviceUseCase(BindDeviceUseCase.Param(code))
                     mutableUiState.postValue(UiAction.Success)
                 },
-                onError = {
+                handleError = {
                     Log.logThrowableWithMessage(it, "Could not bind device")
                     val errorMessage = when(it) {
-                        is BaseError -> it.getErrorMessage(StringIds.firstStringId)
-                        else -> ErrorMessage(StringIds.firstStringId, it.message)
+                        is BaseError -> it.getErrorMessage(R.string.could_not_bind_device)
+                        else -> ErrorMessage(R.string.could_not_bind_device, it.message)
                     }
                     mutableUiState.postValue(UiAction.ShowMessage(errorMessage))
                 },
-                postProcess = {
+                finish = {
                     mutableLoading.value = false
                 }
             )

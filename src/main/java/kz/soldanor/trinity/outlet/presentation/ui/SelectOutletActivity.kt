@@ -1,14 +1,14 @@
 package kz.soldanor.trinity.outlet.presentation.ui
 
-import action.ActionLayouts
 import action.SelectOutletFragment
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.base.BaseActivity
 import app.util.replaceFragment
+import kz.soldanor.trinity.R
 
-class SelectOutletActivity : BaseActivity(ActionLayouts) {
+class SelectOutletActivity : BaseActivity(R.layout.activity_select_outlet) {
     companion object {
         /**
          * Opens the outlet picker without a transition animation.

@@ -48,12 +48,12 @@ class ReceiptPrinterSettingsFragment :
             // is left to the view model.
             viewModel.onMenuItemSelected(
                 menuItemId = item.itemId,
-                receiptPruningPrinter = pruningPrinterSwitch.isChecked,
-                receiptLineSpacing = lineSpacingSwitch.isChecked,
-                receiptScrollingLines = scrollingLinesTextInputEditText.editableText.trim().toString(),
-                receiptCodePage = codePageRusTextInputEditText.editableText.trim().toString(),
-                receiptCodePageKaz = codePageKazTextInputEditText.editableText.trim().toString(),
-                receiptCanceledChinese = canceledChineseSwitch.isChecked,
+                receiptPruningPrinter = svPruningPrinters.isChecked,
+                receiptLineSpacing = svLineSpacing.isChecked,
+                receiptScrollingLines = scrollingLinesEditText.editableText.trim().toString(),
+                receiptCodePage = codePageRusEditText.editableText.trim().toString(),
+                receiptCodePageKaz = codePageKazEditText.editableText.trim().toString(),
+                receiptCanceledChinese = svIsCanceledChineseMode.isChecked,
             )
         }
 

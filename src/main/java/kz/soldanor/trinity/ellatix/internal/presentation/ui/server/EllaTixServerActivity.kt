@@ -45,7 +45,7 @@ internal class EllaTixServerActivity : BaseActivity() {
     private val operationViewModel: ServiceHolder by viewModels()
 
     @Inject
-    lateinit var viewModelFactory: EllaTixServerViewModel.Factory.Creator
+    lateinit var viewModelFactory: EllaTixServerViewModel.ViewModelFactory.Creator
 
     /**
      * Created lazily on first access, so viewModelFactory must already be injected by then. The
@@ -64,7 +64,7 @@ internal class EllaTixServerActivity : BaseActivity() {
      */
     private val resultLauncher =
         registerForActivityResult(ExternalAppContract()) {
-            serverViewModel.sendOperationResponse(it)
+            serverViewModel.operationResponse(it)
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -78,7 +78,7 @@ internal class EllaTixServerActivity : BaseActivity() {
 
         // Each event maps to one UI action: launch the external app, close with RESULT_OK, or show
         // the error.
-        serverViewModel.eventFlow.onEach { serverEvent ->
+        serverViewModel.getEventFlow().onEach { serverEvent ->
             when (serverEvent) {
                 is ServerEvent.SendOperation -> {
                     resultLauncher.launch(serverEvent.pelneLinOperation)

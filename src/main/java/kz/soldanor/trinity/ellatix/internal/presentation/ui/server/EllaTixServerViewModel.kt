@@ -16,7 +16,7 @@ import io.ktor.server.plugins.statuspages.StatusPagesConfig
 import io.ktor.server.request.receive
 import io.ktor.server.response.respond
 import io.ktor.server.routing.Route
-import io.ktor.server.routing.Routing
+import io.ktor.server.routing.RoutingRoot
 import io.ktor.server.routing.post
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -50,7 +50,7 @@ internal class EllaTixServerViewModel @Inject constructor(
     private val server = embeddedServer(Netty, port = 8080) {
         // registers the JSON converter
         install(ContentNegotiation) { gson() }
-        install(Routing) { controller(this) }
+        install(RoutingRoot) { controller(this) }
         install(StatusPages) { handleExceptions(this) }
     }
 
@@ -129,15 +129,15 @@ internal class EllaTixServerViewModel @Inject constructor(
         eventChannel.trySend(ServerEvent.Finish)
     }
 
-    fun operationResponse(operationResponse: String) {
+    fun operationResponse(operationResponse: String?) {
         launchSafe(
-            failureHandler = {
+            handleError = {
                 Log.logThrowableWithMessage(it, "Could not execute operation")
                 analytics.recordException(it)
                 val errorMessage = it.toErrorMessage(R.string.m4_client_error_unknown)
                 eventChannel.trySend(ServerEvent.ShowError(errorMessage))
             },
-            action = {
+            body = {
                 communicationManager.onResponse(operationResponse)
             }
         )
