@@ -11,8 +11,7 @@ class GetCashboxFlowUseCase(
     private val cashboxLocalGateway: CashboxRepository
 ) : UseCase<GetCashboxFlowUseCase.Param, Flow<Cashbox>>() {
 
-    private val dispatcher = Dispatchers.IO
-    override val userName: CoroutineDispatcher get() = dispatcher
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Returns the repository flow unchanged; its element type is non-null Cashbox, unlike the

@@ -14,8 +14,7 @@ class GetCashboxListUseCase(
     private val cashboxLocalGateway: CashboxRepository
 ) : UseCase<GetCashboxListUseCase.Param, List<Cashbox>>() {
 
-    private val dispatcher = Dispatchers.IO
-    override val userName: CoroutineDispatcher get() = dispatcher
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Returns a one-time list, not a flow, for the outlet.

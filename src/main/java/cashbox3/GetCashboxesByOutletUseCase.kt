@@ -15,7 +15,7 @@ class GetCashboxesByOutletUseCase(
      * As a SyncUseCase it sets no dispatcher and returns the flow directly; the defaults select
      * active SALE cashboxes of the outlet.
      */
-    override fun execute(parameters: Param): Flow<List<Cashbox>> {
+    override fun doWork(parameters: Param): Flow<List<Cashbox>> {
         return cashboxLocalGateway.observeByOutletAndType(
             outletId = parameters.outletId,
             type = parameters.type,

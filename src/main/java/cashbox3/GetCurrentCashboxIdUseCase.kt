@@ -7,13 +7,12 @@ import kotlinx.coroutines.Dispatchers
 
 class GetCurrentCashboxIdUseCase(private val getCurrentUserCashboxUseCase: GetCurrentUserCashboxUseCase) : UseCase<Unit, String?>() {
 
-    private val dispatcher = Dispatchers.IO
-    override val userName: CoroutineDispatcher get() = dispatcher
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Null when there is no current cashbox or its type is not SALE; otherwise that cashbox's id.
      */
-    override suspend fun execute(parameters: Unit): String? {
+    override suspend fun doWork(parameters: Unit): String? {
         return getCurrentUserCashboxUseCase.invoke(parameters)?.takeIf {
             it.type == CashboxType.SALE
         }?.id

@@ -18,10 +18,9 @@ class GetCurrentUserCashboxUseCase(
     private val preferences: UserPreferences
 ) : UseCase<Unit, Cashbox?>() {
 
-    private val dispatcher = Dispatchers.IO
-    override val userName: CoroutineDispatcher get() = dispatcher
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override suspend fun execute(parameters: Unit): Cashbox? {
+    override suspend fun doWork(parameters: Unit): Cashbox? {
         // Returns null without querying the repository when preferences hold no value; otherwise
         // that value is passed to findById.
         val id = preferences.accessToken ?: return null

@@ -11,14 +11,13 @@ class GetWarehouseCashboxUseCase(
     private val cashboxLocalGateway: CashboxRepository
 ) : UseCase<GetWarehouseCashboxUseCase.Param, Cashbox>() {
 
-    private val dispatcher = Dispatchers.IO
-    override val userName: CoroutineDispatcher get() = dispatcher
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * The return type is non-null Cashbox, so this call can never yield null; the type defaults to
      * WAREHOUSE.
      */
-    override suspend fun execute(parameters: Param): Cashbox {
+    override suspend fun doWork(parameters: Param): Cashbox {
         return cashboxLocalGateway.findByWarehouseAndType(
             warehouseId = parameters.warehouseId,
             type = parameters.type

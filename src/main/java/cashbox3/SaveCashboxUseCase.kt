@@ -13,8 +13,7 @@ class SaveCashboxUseCase(
     private val cashboxLocalGateway: CashboxRepository
 ) : UseCase<Cashbox, Unit>() {
 
-    private val dispatcher = Dispatchers.IO
-    override val userName: CoroutineDispatcher get() = dispatcher
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Writes through update only; whether an absent cashbox gets created is up to the repository.

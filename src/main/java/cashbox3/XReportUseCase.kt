@@ -13,8 +13,7 @@ class XReportUseCase(
     private val getCurrentUserCashboxUseCase: GetCurrentUserCashboxUseCase
 ) : UseCase<Unit, Report>() {
 
-    private val dispatcher = Dispatchers.IO
-    override val userName: CoroutineDispatcher get() = dispatcher
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun execute(parameters: Unit): Report {
         // Permission is checked first, so a denied call never looks up the cashbox or reaches the

@@ -29,7 +29,7 @@ class ClientScriptDeleteAllProductsUnbindUseCase(
 
     data class Param(val bindCode: String)
 
-    override val userName: CoroutineDispatcher = Dispatchers.Default
+    override val dispatcher: CoroutineDispatcher = Dispatchers.Default
 
     override suspend fun execute(parameters: Param) {
         // Only the short-code rename and deletion share this transaction; the unbind and settings

@@ -16,7 +16,7 @@ class GetCurrentUserOutletUseCase(
     /**
      * Looks up by the stored device number, and a null result is passed through unchanged.
      */
-    override suspend fun execute(parameters: Unit): Outlet? {
+    override suspend fun doWork(parameters: Unit): Outlet? {
         return outletLocalGateway.findById(preferences.deviceNumber)
     }
 

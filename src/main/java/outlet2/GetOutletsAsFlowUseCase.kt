@@ -28,7 +28,7 @@ class GetOutletsAsFlowUseCase(
     /**
      * Returns LiveData, so observers keep getting updates for these fixed arguments.
      */
-    override suspend fun execute(parameters: Param): LiveData<List<Outlet>> {
+    override suspend fun doWork(parameters: Param): LiveData<List<Outlet>> {
         return outletLocalGateway.observeByStatus(
             parameters.organizationId, parameters.outletStatus, parameters.isPermissionGranted,
             parameters.rowStatus

@@ -12,7 +12,7 @@ class ProductsWithoutAcceptanceByBarcodeUseCase(
     private val catalogProductLocalGateway: CatalogProductRepository,
 ): UseCase<ProductsWithoutAcceptanceByBarcodeUseCase.Param,
         List<CatalogProductAcceptance>>() {
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun execute(parameters: Param): List<CatalogProductAcceptance> {
         val items = catalogProductLocalGateway.getSearchResultsByBarcode(

@@ -14,7 +14,7 @@ class ProductsWithoutAcceptanceFlowUseCase(
         private val catalogProductLocalGateway: CatalogProductRepository,
 ): UseCase<ProductsWithoutAcceptanceFlowUseCase.Param,
         LiveData<List<CatalogProductAcceptance>>>() {
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * The filter runs inside map, so it is applied again to every list the repository emits, not

@@ -12,7 +12,7 @@ class RemainsProductCountFromAcceptanceUseCase(
     private val tellaRaProductLocalGateway: TellaRaProductLocalGateway,
 ) : UseCase<RemainsProductCountFromAcceptanceUseCase.Param, BigDecimal>() {
 
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun execute(parameters: Param): BigDecimal {
         val countInAcceptance = acceptanceGateway.countProductInAcceptance(

@@ -21,7 +21,7 @@ class GetAcceptanceForPdfUseCase(
 ) : UseCase<GetAcceptanceForPdfUseCase.Param, AldeTia>() {
 
 
-    override val userName = Dispatchers.IO
+    override val dispatcher = Dispatchers.IO
 
 
     /**

@@ -8,7 +8,7 @@ class BarcodeExistsUseCase(
     private val barcodeGateway: BarcodeGateway,
 ) : UseCase<BarcodeExistsUseCase.Param, Boolean>() {
 
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Delegates to the gateway's hasBarcode check for the given code.

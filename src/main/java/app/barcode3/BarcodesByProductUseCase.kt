@@ -10,7 +10,7 @@ class BarcodesByProductUseCase(
 ) : UseCase<BarcodesByProductUseCase.Param, List<Barcode>>() {
 
 
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Returns the gateway's barcodes for this catalog product id unchanged, with no filtering or

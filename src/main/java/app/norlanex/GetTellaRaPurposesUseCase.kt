@@ -10,7 +10,7 @@ class GetTellaRaPurposesUseCase(
     private val localGateway: TellaRaPurposesLocalGateway
 ) : UseCase<Unit, LiveData<List<TellaRaPurpose>>>() {
 
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * The result is LiveData, so callers observe it for the list instead of getting a one-time

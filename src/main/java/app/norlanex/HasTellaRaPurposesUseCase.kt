@@ -11,7 +11,7 @@ class HasTellaRaPurposesUseCase(
     private val localGateway: TellaRaPurposesLocalGateway
 ) : UseCase<Unit, Boolean>() {
 
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Unit): Boolean {
         return localGateway.hasTellaRaPurposes()

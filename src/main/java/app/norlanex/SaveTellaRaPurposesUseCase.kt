@@ -12,7 +12,7 @@ class SaveTellaRaPurposesUseCase(
     private val localGateway: TellaRaPurposesLocalGateway
 ) : UseCase<SaveTellaRaPurposesUseCase.Param, Unit>() {
 
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Param) {
         localGateway.saveTellaRaPurposes(parameters.tellaRaPurposes)

@@ -51,7 +51,7 @@ class SaveReturnPaymentUseCase(
     private val saveTicketDetailSynchronizationUseCase: SaveTicketDetailSynchronizationUseCase,
     private val analytics: AnalyticsTracker
 ) : UseCase<SaveReturnPaymentUseCase.Param, String>() {
-    override val userName: CoroutineDispatcher = Dispatchers.Default
+    override val dispatcher: CoroutineDispatcher = Dispatchers.Default
 
     override suspend fun execute(parameters: Param): String {
         analytics.trackEvent("use_case_save_return_payment")

@@ -10,6 +10,8 @@ import java.math.BigDecimal
 import java.util.Date
 
 const val SALE_DRAFT_TABLE = "sale_draft"
+const val USER_ID = "userId"
+const val CASHBOX_ID = "cashboxId"
 
 @Entity(
     tableName = SALE_DRAFT_TABLE,

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import acceptance.AcceptanceStatus;
 import acceptance.AcceptanceType;
 import acceptance.PaymentStatus;
-import alvelia.db.AlveLia;
+import alvelia.db.AlveLiaEntity;
 import app.acceptance.model.AcceptanceEntity;
 import app.common.RowStatus;
 import app.data.converter.TypeConverters;
@@ -122,7 +122,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
   }
 
   @SuppressWarnings({"unchecked", "deprecation"})
-  private void loadAcceptances(ArrayMap<String, AlveLia> _map) {
+  private void loadAcceptances(ArrayMap<String, AlveLiaEntity> _map) {
     final Set<String> _keySet = _map.keySet();
     // An empty map needs no query; the caller's map is left as it is.
     if (_keySet.isEmpty()) {
@@ -130,7 +130,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
     }
     // Too many keys for one statement: load them in chunks that fit the bind-argument limit
     if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-      ArrayMap<String, AlveLia> _tmpInnerMap = new ArrayMap<String, AlveLia>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+      ArrayMap<String, AlveLiaEntity> _tmpInnerMap = new ArrayMap<String, AlveLiaEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -144,7 +144,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadAcceptances(_tmpInnerMap);
           _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, AlveLia>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+          _tmpInnerMap = new ArrayMap<String, AlveLiaEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -325,7 +325,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
             // with no matching row gives null here.
             final SupplierEntity _tmpSupplierCollection = _collectionSupplier.get(_cursor.getString(_cursorIndexOfSupplierId));
             final TellaRaEntity _tmpAcceptanceTellaRa = _collectionTellaRa.get(_cursor.getString(_cursorIndexOfId_1));
-            final AlveLia _item_1 = new AlveLia(_tmpRelation,_tmpSupplierCollection,_tmpAcceptanceTellaRa);
+            final AlveLiaEntity _item_1 = new AlveLiaEntity(_tmpRelation,_tmpSupplierCollection,_tmpAcceptanceTellaRa);
             _map.put(_tmpKey, _item_1);
           }
         }
@@ -655,7 +655,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
         final int _columnIndexOfExternalId = CursorUtils.getColumnIndexOrThrow(_cursor, "externalId");
         final int _columnIndexOfPurposeCode = CursorUtils.getColumnIndexOrThrow(_cursor, "purposeCode");
         final int _columnIndexOfWarehouseId = CursorUtils.getColumnIndexOrThrow(_cursor, "warehouseId");
-        final ArrayMap<String, AlveLia> _collectionAlveLia = new ArrayMap<String, AlveLia>();
+        final ArrayMap<String, AlveLiaEntity> _collectionAlveLia = new ArrayMap<String, AlveLiaEntity>();
         // First pass: collect the non-null acceptance ids so all related acceptances load in one
         // batched call before any result is built.
         while (_cursor.moveToNext()) {
@@ -743,7 +743,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
             }
             _tmpTellaRaEntity = new TellaRaEntity(_tmpId,_tmpTellaRaNumber,_tmpAcceptanceId,_tmpUserId,_tmpAmount,_tmpCreateDate,_tmpOperationDate,_tmpExternalId,_tmpPurposeCode,_tmpWarehouseId);
           }
-          final AlveLia _tmpAlveLia;
+          final AlveLiaEntity _tmpAlveLia;
           // The acceptance detail is taken from the preloaded map. A NULL acceptanceId, or an id
           // with no acceptance row, gives null.
           if (!_cursor.isNull(_columnIndexOfAcceptanceId)) {
@@ -792,7 +792,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
             final int _columnIndexOfExternalId = CursorUtils.getColumnIndex(_cursor, "externalId");
             final int _columnIndexOfPurposeCode = CursorUtils.getColumnIndex(_cursor, "purposeCode");
             final int _columnIndexOfWarehouseId = CursorUtils.getColumnIndex(_cursor, "warehouseId");
-            final ArrayMap<String, AlveLia> _collectionAlveLia = new ArrayMap<String, AlveLia>();
+            final ArrayMap<String, AlveLiaEntity> _collectionAlveLia = new ArrayMap<String, AlveLiaEntity>();
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_columnIndexOfAcceptanceId)) {
                 final String _tmpKey = _cursor.getString(_columnIndexOfAcceptanceId);
@@ -893,7 +893,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
               } else {
                 _tmpTellaRaEntity = null;
               }
-              final AlveLia _tmpAlveLia;
+              final AlveLiaEntity _tmpAlveLia;
               // The acceptance detail comes from the map filled before this loop; no query runs
               // per row.
               if (!_cursor.isNull(_columnIndexOfAcceptanceId)) {
@@ -968,7 +968,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
         final int _columnIndexOfExternalId = CursorUtils.getColumnIndex(_cursor, "externalId");
         final int _columnIndexOfPurposeCode = CursorUtils.getColumnIndex(_cursor, "purposeCode");
         final int _columnIndexOfWarehouseId = CursorUtils.getColumnIndex(_cursor, "warehouseId");
-        final ArrayMap<String, AlveLia> _collectionAlveLia = new ArrayMap<String, AlveLia>();
+        final ArrayMap<String, AlveLiaEntity> _collectionAlveLia = new ArrayMap<String, AlveLiaEntity>();
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_columnIndexOfAcceptanceId)) {
             final String _tmpKey = _cursor.getString(_columnIndexOfAcceptanceId);
@@ -1064,7 +1064,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
           } else {
             _tmpTellaRaEntity = null;
           }
-          final AlveLia _tmpAlveLia;
+          final AlveLiaEntity _tmpAlveLia;
           if (!_cursor.isNull(_columnIndexOfAcceptanceId)) {
             final String _tmpKey_1 = _cursor.getString(_columnIndexOfAcceptanceId);
             _tmpAlveLia = _collectionAlveLia.get(_tmpKey_1);
@@ -1113,7 +1113,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
             final int _columnIndexOfExternalId = CursorUtils.getColumnIndexOrThrow(_cursor, "externalId");
             final int _columnIndexOfPurposeCode = CursorUtils.getColumnIndexOrThrow(_cursor, "purposeCode");
             final int _columnIndexOfWarehouseId = CursorUtils.getColumnIndexOrThrow(_cursor, "warehouseId");
-            final ArrayMap<String, AlveLia> _collectionAlveLia = new ArrayMap<String, AlveLia>();
+            final ArrayMap<String, AlveLiaEntity> _collectionAlveLia = new ArrayMap<String, AlveLiaEntity>();
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_columnIndexOfAcceptanceId)) {
                 final String _tmpKey = _cursor.getString(_columnIndexOfAcceptanceId);
@@ -1198,7 +1198,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
                 }
                 _tmpTellaRaEntity = new TellaRaEntity(_tmpId,_tmpTellaRaNumber,_tmpAcceptanceId,_tmpUserId,_tmpAmount,_tmpCreateDate,_tmpOperationDate,_tmpExternalId,_tmpPurposeCode,_tmpWarehouseId);
               }
-              final AlveLia _tmpAlveLia;
+              final AlveLiaEntity _tmpAlveLia;
               if (!_cursor.isNull(_columnIndexOfAcceptanceId)) {
                 final String _tmpKey_1 = _cursor.getString(_columnIndexOfAcceptanceId);
                 _tmpAlveLia = _collectionAlveLia.get(_tmpKey_1);

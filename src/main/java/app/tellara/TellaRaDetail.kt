@@ -1,6 +1,6 @@
 package app.tellara
 
-import alvelia.db.AlveLia
+import alvelia.db.AlveLiaEntity as AlveLia
 import androidx.room.Embedded
 import androidx.room.Relation
 

@@ -13,10 +13,10 @@ class GetTicketDetailUseCase(
         val ticketId: String
     )
 
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
-     * Runs on the IO dispatcher assigned to userName; yields null when no detail is stored under
+     * Runs on the IO dispatcher; yields null when no detail is stored under
      * the id.
      */
     override suspend fun execute(parameters: Param): TicketDetail? {

@@ -34,7 +34,7 @@ class SaveTicketDetailSynchronizationUseCase(
         Unit
         >() {
 
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     data class Param(
         val ticketId: String,

@@ -17,7 +17,7 @@ class ProductLookupUseCase(
         val catalogProductId: String
     )
 
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Returns a non-null TicketItem and adds no logic beyond the gateway lookup.

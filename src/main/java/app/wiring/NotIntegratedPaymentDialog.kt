@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import app.base.BaseDialogFragment
-import app.res.ids.LayoutResource
 import app.res.ids.StringResource
 import app.util.DialogDismisser
 import app.util.PropertyDelegate
@@ -21,11 +20,12 @@ import printers.viewmodel.PrintersViewModel
 import app.ui.binding2.DialogNotIntegratedPaymentBinding
 import kotlinx.coroutines.flow.onEach
 import java.math.BigDecimal
+import kz.soldanor.trinity.R
 import javax.inject.Inject
 import kotlin.reflect.KProperty
 
 class NotIntegratedPaymentDialog : BaseDialogFragment(
-    viewId = LayoutResource.layoutId,
+    viewId = R.layout.dialog_not_integrated_payment,
     titleId = StringResource.stringId,
 ) {
 

@@ -24,6 +24,7 @@ import com.itextpdf.text.pdf.PdfWriter
 import java.io.ByteArrayOutputStream
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kz.soldanor.trinity.R
 import report.writeoff.WriteoffPdf
@@ -34,14 +35,13 @@ import report.writeoff.WriteoffPdfFields
  */
 class WriteOffPdfWriter(private val context: Context) : UseCase<WriteOffPdfWriter.Param, Unit>() {
 
-    private val dispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     private val smallFontSize = 7f
     private val mediumFontSize = 8f
     private val largeFontSize = 10f
     private val titleFontSize = 11f
 
-    override val userName = this.dispatcher
 
     override suspend fun doWork(parameters: Param) {
 

@@ -13,7 +13,7 @@ class CaldaNixUseCase(
     private val writeoffLocalGateway: WriteOffRepository
 ) : UseCase<CaldaNix, Boolean>() {
 
-    override val userName: CoroutineDispatcher
+    override val dispatcher: CoroutineDispatcher
         get() = Dispatchers.IO
 
     override suspend fun execute(parameters: CaldaNix): Boolean = writeoffLocalGateway.exists(parameters)

@@ -15,7 +15,7 @@ class GetWriteOffDateRangesUseCase(
     private val getCurrentUserWarehouseUseCase: GetWarehouseUseCase
 ) : UseCase<Unit, List<DateRange>>() {
 
-    override val userName: CoroutineDispatcher
+    override val dispatcher: CoroutineDispatcher
         get() = Dispatchers.IO
 
     override suspend fun execute(parameters: Unit): List<DateRange> {

@@ -11,7 +11,7 @@ class GetWriteOffLiveDataUseCase(
     private val writeoffLocalGateway: WriteOffRepository
 ) : UseCase<GetWriteOffLiveDataUseCase.Param, LiveData<WriteOff>>() {
 
-    override val userName: CoroutineDispatcher
+    override val dispatcher: CoroutineDispatcher
         get() = Dispatchers.IO
 
     /**

@@ -10,7 +10,7 @@ class GetWriteOffUseCase(
     private val writeoffLocalGateway: WriteOffRepository,
 ) : UseCase<GetWriteOffUseCase.Param, WriteOff>() {
 
-    override val userName: CoroutineDispatcher
+    override val dispatcher: CoroutineDispatcher
         get() = Dispatchers.IO
 
     /**

@@ -33,6 +33,6 @@ class IsShouldMakeWriteOffUseCase(
 
     data class Param(val inventoryId: String)
 
-    override val userName: CoroutineDispatcher
+    override val dispatcher: CoroutineDispatcher
         get() = Dispatchers.IO
 }

@@ -10,7 +10,7 @@ class WriteOffByInventoryUseCase(
     private val writeoffLocalGateway: WriteOffRepository
 ) : UseCase<WriteOffByInventoryUseCase.Param, WriteOff?>() {
 
-    override val userName: CoroutineDispatcher
+    override val dispatcher: CoroutineDispatcher
         get() = Dispatchers.IO
 
     /**

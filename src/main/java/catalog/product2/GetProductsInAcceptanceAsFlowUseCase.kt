@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 class GetProductsInAcceptanceAsFlowUseCase(
     private val catalogProductLocalGateway: CatalogProductRepository
 ) : UseCase<GetProductsInAcceptanceAsFlowUseCase.Param, LiveData<List<CatalogProductAcceptance>>>() {
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun execute(parameters: Param): LiveData<List<CatalogProductAcceptance>> {
         return catalogProductLocalGateway.observeAcceptanceItems(

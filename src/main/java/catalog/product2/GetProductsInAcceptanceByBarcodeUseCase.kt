@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 class GetProductsInAcceptanceByBarcodeUseCase(
     private val catalogProductLocalGateway: CatalogProductRepository
 ) : UseCase<GetProductsInAcceptanceByBarcodeUseCase.Param, List<CatalogProductAcceptance>>() {
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun execute(parameters: Param): List<CatalogProductAcceptance> {
         val resultList = catalogProductLocalGateway.getAcceptanceItemsByBarcode(

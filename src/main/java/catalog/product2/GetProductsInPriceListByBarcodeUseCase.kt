@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 class GetProductsInPriceListByBarcodeUseCase(
     private val catalogProductLocalGateway: CatalogProductRepository
 ) : UseCase<GetProductsInPriceListByBarcodeUseCase.Param, List<CatalogProductDetail>>() {
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun execute(parameters: Param): List<CatalogProductDetail> {
         return catalogProductLocalGateway.getPriceListProductDetails(

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 class GetProductsInPriceListUseCase(
     private val catalogProductLocalGateway: CatalogProductRepository
 ) : UseCase<GetProductsInPriceListUseCase.Param, LiveData<List<CatalogProductDetail>>>() {
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun execute(parameters: Param): LiveData<List<CatalogProductDetail>> {
         return catalogProductLocalGateway.observeProductsByPriceList(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 class GetProductsInWarehouseByBarcodeUseCase(
     private val catalogProductLocalGateway: CatalogProductRepository
 ) : UseCase<GetProductsInWarehouseByBarcodeUseCase.Param, List<CatalogProductDetail>>() {
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun execute(parameters: Param): List<CatalogProductDetail> {
         return catalogProductLocalGateway.getWarehouseProductDetails(

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 class GetProductsInWarehouseUseCase(
     private val catalogProductLocalGateway: CatalogProductRepository
 ) : UseCase<GetProductsInWarehouseUseCase.Param, LiveData<List<CatalogProductDetail>>>() {
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun execute(parameters: Param): LiveData<List<CatalogProductDetail>> {
         return catalogProductLocalGateway.getLiveProductsByWarehouse(

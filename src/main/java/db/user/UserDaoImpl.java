@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.collection.ArrayMap;
 import app.data.converter.TypeConverters;
 import app.data.util.CursorUtils;
-import app.data.util.QueryUtils;
+import androidx.room.util.DBUtil;
 import app.data.util.SqlUtils;
 import kz.soldanor.trinity.entity.PermissionType;
 import kz.soldanor.trinity.entity.RoleType;
@@ -145,7 +145,7 @@ public final class UserDaoImpl implements UserDao {
     // from a single consistent state of both tables.
     __db.beginTransaction();
     try {
-      final Cursor _cursor = QueryUtils.query(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
         // Column indices are looked up by name, so the mapping does not depend on the column order
         // of SELECT *. A missing column throws.
@@ -282,7 +282,7 @@ public final class UserDaoImpl implements UserDao {
       public UserAggregate call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = QueryUtils.query(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
           try {
             final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfLogin = CursorUtils.getColumnIndexOrThrow(_cursor, "login");
@@ -406,7 +406,7 @@ public final class UserDaoImpl implements UserDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = QueryUtils.query(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
         final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfLogin = CursorUtils.getColumnIndexOrThrow(_cursor, "login");
@@ -526,7 +526,7 @@ public final class UserDaoImpl implements UserDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = QueryUtils.query(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
         final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfLogin = CursorUtils.getColumnIndexOrThrow(_cursor, "login");
@@ -686,7 +686,7 @@ public final class UserDaoImpl implements UserDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = QueryUtils.query(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "id");
       // Without an id column no row can be matched to a key, so all values stay null.

@@ -12,7 +12,7 @@ class DeleteTorroLorTypeUseCase(
     private val torroLorLocalGateway: TorroLorRepository,
 ) : UseCase<DeleteTorroLorTypeUseCase.Param, Unit>() {
 
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun execute(parameters: Param) {
         torroLorLocalGateway.deleteById(parameters.torroLorTypeId)

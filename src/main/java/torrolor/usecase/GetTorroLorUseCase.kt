@@ -10,7 +10,7 @@ class GetTorroLorUseCase(
     private val torroLorLocalGateway: TorroLorRepository,
 ) : UseCase<GetTorroLorUseCase.Param, TorroLor>() {
 
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * The result type is non-null, so handling of a missing id rests with getById.

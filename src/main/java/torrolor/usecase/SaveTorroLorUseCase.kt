@@ -10,7 +10,7 @@ class SaveTorroLorUseCase(
     private val torroLorLocalGateway: TorroLorRepository,
 ) : UseCase<TorroLor, Unit>() {
 
-    override val userName: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Takes the TorroLor itself as the parameter, with no Param wrapper, and saves it

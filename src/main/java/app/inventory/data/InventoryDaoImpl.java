@@ -16,7 +16,7 @@ import kz.soldanor.trinity.inventory.model.InventoryStatus;
 import app.posting2.PostingEntity;
 import paging.Outcome;
 import androidx.room.paging.LimitOffsetDataSource;
-import writeoff.ProductDetails;
+import writeoffentity.ProductDetails;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.inventory.data
 
 import androidx.room.Embedded
 import androidx.room.Relation
-import app.details.ProductDetails
+import writeoffentity.ProductDetails
 import app.posting2.PostingEntity
 
 class InventoryItem2 {

@@ -59,8 +59,8 @@ class SelectOutletViewModel(
 					getOutletsByOrganizationAsFlowUseCase(
 						GetOutletsAsFlowUseCase.Param(
 							orgId,
-							status = OutletStatus.ACTIVE,
-							getSuppliers = true
+							outletStatus = OutletStatus.ACTIVE,
+							isPermissionGranted = true
 						)
 					)
 				)
@@ -135,7 +135,7 @@ class SelectOutletViewModel(
 				if (isAvailable) selectedOutlet.switchMap<Outlet?, List<TitledValue<Cashbox>>>(
 					{ outlet: Outlet? ->
 						val id = outlet?.id ?: ""
-						getCashboxesByOutletAsFlowUseCase.execute(
+						getCashboxesByOutletAsFlowUseCase(
 							GetCashboxesByOutletUseCase.Params(id)
 						)
 							.map { list -> list.map { TitledValue(it, it.name) } }

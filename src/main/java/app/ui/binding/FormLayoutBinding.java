@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
 
-import ids.FormIds;
+import kz.soldanor.trinity.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -72,49 +72,49 @@ public final class FormLayoutBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break always leaves id holding the view that was
     // not found.
     missingId: {
-      id = FormIds.input;
+      id = R.id.input;
       TextInputEditText input = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = FormIds.inputLayout;
+      id = R.id.inputLayout;
       TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = FormIds.container;
+      id = R.id.container;
       ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = FormIds.errorView;
+      id = R.id.errorView;
       ErrorStateView errorView = (ErrorStateView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = FormIds.submitButton;
+      id = R.id.submitButton;
       MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = FormIds.progressView;
+      id = R.id.progressView;
       ProgressStateView progressView = (ProgressStateView) ViewBindings.findChildViewById(rootView, id);
       if (progressView == null) {
         break missingId;
       }
 
-      id = FormIds.cancelButton;
+      id = R.id.cancelButton;
       Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = FormIds.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

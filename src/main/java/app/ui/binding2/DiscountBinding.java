@@ -106,67 +106,67 @@ public final class DiscountBinding implements ViewBinding {
     // therefore never stops bind and never appears in the failure message.
     missingId: {
       // Optional views may be absent in some layout variants
-      MaterialButton addDiscountButton = ViewBindings.findChildView(rootView, R.id.addDiscountButton);
+      MaterialButton addDiscountButton = ViewBindings.findChildViewById(rootView, R.id.addDiscountButton);
 
-      MaterialButton cancelButton = ViewBindings.findChildView(rootView, R.id.cancelButton);
+      MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, R.id.cancelButton);
 
       // This is the first assignment of id. Every break comes after at least this one, so id is
       // set whenever the throw reads it. The layout ids here differ from the field names.
       id = R.id.discountPercentInputEditText;
-      TextInputEditText discountPercentEditText = ViewBindings.findChildView(rootView, id);
+      TextInputEditText discountPercentEditText = ViewBindings.findChildViewById(rootView, id);
       if (discountPercentEditText == null) {
         break missingId;
       }
 
       id = R.id.discountPercentInputLayout;
-      TextInputLayout discountPercentLayout = ViewBindings.findChildView(rootView, id);
+      TextInputLayout discountPercentLayout = ViewBindings.findChildViewById(rootView, id);
       if (discountPercentLayout == null) {
         break missingId;
       }
 
       id = R.id.dividerView;
-      View dividerView = ViewBindings.findChildView(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      Guideline endGuideline = ViewBindings.findChildView(rootView, R.id.endGuideline);
+      Guideline endGuideline = ViewBindings.findChildViewById(rootView, R.id.endGuideline);
 
-      NumpadView numpadView = ViewBindings.findChildView(rootView, R.id.numpadView);
+      NumpadView numpadView = ViewBindings.findChildViewById(rootView, R.id.numpadView);
 
       // Unlike the other bindings, this cast runs partway through the lookups. If rootView is not
       // a ConstraintLayout, ClassCastException is thrown before the remaining required views are
       // checked.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      Guideline startGuideline = ViewBindings.findChildView(rootView, R.id.startGuideline);
+      Guideline startGuideline = ViewBindings.findChildViewById(rootView, R.id.startGuideline);
 
       id = R.id.sumWithDiscountEditText;
-      TextInputEditText sumWithDiscountEditText = ViewBindings.findChildView(rootView, id);
+      TextInputEditText sumWithDiscountEditText = ViewBindings.findChildViewById(rootView, id);
       if (sumWithDiscountEditText == null) {
         break missingId;
       }
 
       id = R.id.sumWithDiscountLayout;
-      TextInputLayout sumWithDiscountLayout = ViewBindings.findChildView(rootView, id);
+      TextInputLayout sumWithDiscountLayout = ViewBindings.findChildViewById(rootView, id);
       if (sumWithDiscountLayout == null) {
         break missingId;
       }
 
       id = R.id.sumWithoutDiscountEditText;
-      TextInputEditText sumWithoutDiscountEditText = ViewBindings.findChildView(rootView, id);
+      TextInputEditText sumWithoutDiscountEditText = ViewBindings.findChildViewById(rootView, id);
       if (sumWithoutDiscountEditText == null) {
         break missingId;
       }
 
       id = R.id.sumWithoutDiscountLayout;
-      TextInputLayout sumWithoutDiscountLayout = ViewBindings.findChildView(rootView, id);
+      TextInputLayout sumWithoutDiscountLayout = ViewBindings.findChildViewById(rootView, id);
       if (sumWithoutDiscountLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      MaterialToolbar toolbar = ViewBindings.findChildView(rootView, id);
+      MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -119,79 +119,79 @@ public final class LoginBinding2 implements ViewBinding {
     // which all thirteen views are present reaches the constructor.
     missingId: {
       id = R.id.demoLoginButton;
-      MaterialButton demoLoginButton = ViewBindings.findChildView(rootView, id);
+      MaterialButton demoLoginButton = ViewBindings.findChildViewById(rootView, id);
       if (demoLoginButton == null) {
         break missingId;
       }
 
       id = R.id.emailTextInputEditText;
-      TextInputEditText emailTextInputEditText = ViewBindings.findChildView(rootView, id);
+      TextInputEditText emailTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (emailTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.emailTextInputLayout;
-      TextInputLayout emailTextInputLayout = ViewBindings.findChildView(rootView, id);
+      TextInputLayout emailTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.forgetPasswordButton;
-      MaterialButton forgetPasswordButton = ViewBindings.findChildView(rootView, id);
+      MaterialButton forgetPasswordButton = ViewBindings.findChildViewById(rootView, id);
       if (forgetPasswordButton == null) {
         break missingId;
       }
 
       id = R.id.languageAutoCompleteTextView;
-      AppCompatAutoCompleteTextView languageAutoCompleteTextView = ViewBindings.findChildView(rootView, id);
+      AppCompatAutoCompleteTextView languageAutoCompleteTextView = ViewBindings.findChildViewById(rootView, id);
       if (languageAutoCompleteTextView == null) {
         break missingId;
       }
 
       id = R.id.languageTextInputLayout;
-      TextInputLayout languageTextInputLayout = ViewBindings.findChildView(rootView, id);
+      TextInputLayout languageTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (languageTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.loginButton;
-      Button loginButton = ViewBindings.findChildView(rootView, id);
+      Button loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.logoImageView;
-      ImageView logoImageView = ViewBindings.findChildView(rootView, id);
+      ImageView logoImageView = ViewBindings.findChildViewById(rootView, id);
       if (logoImageView == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputEditText;
-      TextInputEditText passwordTextInputEditText = ViewBindings.findChildView(rootView, id);
+      TextInputEditText passwordTextInputEditText = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInputEditText == null) {
         break missingId;
       }
 
       id = R.id.passwordTextInputLayout;
-      TextInputLayout passwordTextInputLayout = ViewBindings.findChildView(rootView, id);
+      TextInputLayout passwordTextInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordTextInputLayout == null) {
         break missingId;
       }
 
       id = R.id.progressStateView;
-      ProgressStateView progressStateView = ViewBindings.findChildView(rootView, id);
+      ProgressStateView progressStateView = ViewBindings.findChildViewById(rootView, id);
       if (progressStateView == null) {
         break missingId;
       }
 
       id = R.id.proxyButton;
-      MaterialButton proxyButton = ViewBindings.findChildView(rootView, id);
+      MaterialButton proxyButton = ViewBindings.findChildViewById(rootView, id);
       if (proxyButton == null) {
         break missingId;
       }
 
       id = R.id.rememberMeCheckBox;
-      MaterialCheckBox rememberMeCheckBox = ViewBindings.findChildView(rootView, id);
+      MaterialCheckBox rememberMeCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (rememberMeCheckBox == null) {
         break missingId;
       }

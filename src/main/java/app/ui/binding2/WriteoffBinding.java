@@ -82,48 +82,48 @@ public final class WriteoffBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.emptyStateView;
-      EmptyStateView emptyStateView = ViewBindings.findChildView(rootView, id);
+      EmptyStateView emptyStateView = ViewBindings.findChildViewById(rootView, id);
       if (emptyStateView == null) {
         break missingId;
       }
 
       id = R.id.footerGuideline;
-      Guideline footerGuideline = ViewBindings.findChildView(rootView, id);
+      Guideline footerGuideline = ViewBindings.findChildViewById(rootView, id);
       if (footerGuideline == null) {
         break missingId;
       }
 
       id = R.id.progressStateView;
-      ProgressStateView progressStateView = ViewBindings.findChildView(rootView, id);
+      ProgressStateView progressStateView = ViewBindings.findChildViewById(rootView, id);
       if (progressStateView == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildView(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // Optional: may be absent in some layout variants
-      FloatingActionButton saveFloatingActionButton = ViewBindings.findChildView(rootView, R.id.saveFloatActionButton);
+      FloatingActionButton saveFloatingActionButton = ViewBindings.findChildViewById(rootView, R.id.saveFloatActionButton);
 
       // id is reassigned here. The optional lookup above never touches id and never breaks, so a
       // missing save button is never reported and never stops bind.
       id = R.id.searchGoodsFrameLayout;
-      FragmentContainerView searchGoodsFrameLayout = ViewBindings.findChildView(rootView, id);
+      FragmentContainerView searchGoodsFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchGoodsFrameLayout == null) {
         break missingId;
       }
 
       id = R.id.writeoffAmountTextView;
-      MaterialTextView writeoffAmountTextView = ViewBindings.findChildView(rootView, id);
+      MaterialTextView writeoffAmountTextView = ViewBindings.findChildViewById(rootView, id);
       if (writeoffAmountTextView == null) {
         break missingId;
       }
 
       id = R.id.writeoffAmountValueTextView;
-      MaterialTextView writeoffAmountValueTextView = ViewBindings.findChildView(rootView, id);
+      MaterialTextView writeoffAmountValueTextView = ViewBindings.findChildViewById(rootView, id);
       if (writeoffAmountValueTextView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout
 import kz.soldanor.trinity.R
 import app.ui.binding2.FragmentBindDeviceBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.ArgumentDelegate
+import app.util.PropertyDelegate
 import app.util.exhaustive
 import app.util.hideKeyboard
 import app.util.setClickListener
@@ -32,7 +32,7 @@ class BindDeviceFragment : BaseFragment(R.layout.fragment_bind_device) {
     }
 
     // Reads the flag from the fragment arguments; a missing or foreign value fails
-    private val isSingleOutlet: Boolean by ArgumentDelegate { thisRef: Fragment, _: KProperty<*> ->
+    private val isSingleOutlet: Boolean by PropertyDelegate { thisRef: Fragment, _: KProperty<*> ->
         val key = "EXTRA_IS_SINGLE_OUTLET"
         val value = thisRef.arguments?.get(key)
         if (value != null && value !is Boolean) {

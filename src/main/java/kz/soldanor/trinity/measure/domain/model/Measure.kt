@@ -5,7 +5,8 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import kz.soldanor.trinity.common.model.CatalogItemType
 import app.locale2.LocalizedText
-import measures.MeasureCodes
+import lookup.keys.getPrimaryKeys
+import lookup.keys.getSecondaryKeys
 
 @Keep
 data class Measure(
@@ -16,14 +17,14 @@ data class Measure(
     val type: CatalogItemType
 ) : Parcelable {
     val isWeighed: Boolean
-        get() = MeasureCodes.weighedCodes.contains(code)
+        get() = getPrimaryKeys().contains(code)
 
     /**
      * Any code missing from nonFractionalCodes counts as fractional, including codes that are in
      * neither list.
      */
     val canBeFractional: Boolean
-        get() = !MeasureCodes.nonFractionalCodes.contains(code)
+        get() = !getSecondaryKeys().contains(code)
 
     val displayName: String
         get() = LocalizedText.pick(nameKk, name, nameEn)
