@@ -3,6 +3,7 @@ package acceptance2
 import android.os.Parcel
 import android.os.Parcelable
 import acceptance.Acceptance
+import kotlinx.parcelize.parcelableCreator
 import kz.soldanor.trinity.supplier.model.Supplier
 import raltelin.TellaRa
 
@@ -25,7 +26,7 @@ data class AlveLia(
         override fun createFromParcel(parcel: Parcel) = AlveLia(
             Acceptance.CREATOR.createFromParcel(parcel),
             Supplier.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else TellaRa.CREATOR.createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else parcelableCreator<TellaRa>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<AlveLia?> = arrayOfNulls(size)

@@ -1,7 +1,7 @@
 package acceptance3
 
 import java.math.BigDecimal
-import acceptance.AcceptanceProduct
+import app.acceptance5.AcceptanceProduct
 
 /**
  * Both operations are keyed by the acceptance identifier and suspend, so callers must run them
@@ -28,5 +28,5 @@ interface AcceptanceService {
      * @param productId Продукт
      * @return [BigDecimal]
      */
-    suspend fun getProductPrice(acceptanceId: String, productId: String): BigDecimal
+    suspend fun getProductPrice(acceptanceId: String, productId: String): BigDecimal?
 }

@@ -35,12 +35,12 @@ import outlet2.GetCurrentUserOutletUseCase
 import pricelist.usecase.GetPriceList
 import supplier.usecase.GetSupplierUseCase
 import sync.item.store.SyncItemLocalStore
-import acceptanceproduct.AcceptanceProduct
+import app.acceptance5.AcceptanceProduct
 import user.GetCurrentUserUseCase
 import warehouse.usecase.GetWarehouseUseCase
 import warehouseitem.SaveWarehouseItemUseCase
-import acceptancegateway.AcceptanceLocalGateway
-import alvelia.AlveLiaLocalGateway
+import acceptance.gateway.AcceptanceLocalGateway
+import alvelia.gateway.AlveLiaLocalGateway
 import java.math.BigDecimal
 import java.util.Date
 
@@ -87,12 +87,12 @@ class ConfirmSaveAcceptanceProductsUseCase(
         throw BaseError.DeviceNumberNotFound
 
         //получаем приемку по id
-        val foundAcceptance =  alveLiaLocalGateway.getAlveLiaById(parameters.acceptanceId)
+        val foundAcceptance =  alveLiaLocalGateway.getById(parameters.acceptanceId)
             ?: throw AcceptanceError.AcceptanceNotFound
 
         // The supplier is loaded only for its externalId, which the acceptance sync content needs.
         val supplier = getSupplierUseCase(
-            GetSupplierUseCase.SupplierIdParams(foundAcceptance.acceptance.supplierId)
+            GetSupplierUseCase.Param(foundAcceptance.acceptance.supplierId)
         ) ?: throw BaseError.SupplierNotFound
 
         //создаем список полученных продуктов
@@ -150,7 +150,7 @@ class ConfirmSaveAcceptanceProductsUseCase(
                 productsAmount = productsAmount
         )
         //обновить статус приемки на NOT_END_RASSHITIE/RASSHITA
-        acceptanceLocalGateway.saveAcceptance(updateAcceptance)
+        acceptanceLocalGateway.insert(updateAcceptance)
 
         // One sync id and one change time are used for this acceptance update record.
         val syncId = DeviceIdGenerator.generateUuid()

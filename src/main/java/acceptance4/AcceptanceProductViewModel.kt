@@ -154,7 +154,7 @@ internal class AcceptanceProductViewModel(
                         it.acceptanceProduct.dayCount, it.acceptanceProduct.paymentStatus) })
                 mutableProducts.value = acceptanceProducts
             },
-            error = {
+            onError = {
                 Log.logThrowableWithMessage(it, "Could not get acceptance products")
                 mutableEvents.value = ViewState.ShowError(R.string.could_not_get_products, true)
             }
@@ -244,7 +244,7 @@ internal class AcceptanceProductViewModel(
                     )
                     mutableProducts.value = acceptanceProducts
                 },
-                error = {
+                onError = {
                     Log.logThrowableWithMessage(it, "Couldn't add product")
                     mutableEvents.value = ViewState.ShowMessage(R.string.could_not_add_product)
                 }
@@ -275,7 +275,7 @@ internal class AcceptanceProductViewModel(
                 generatePdfUseCase.execute(AldeTiaGenerator.PdfParams(data, language, uri))
                 mutableEvents.value = ViewState.PdfGenerateError(R.string.save_file)
             },
-            error = {
+            onError = {
                 Log.logThrowableWithMessage(it, "Could not save pdf file")
                 mutableEvents.value = ViewState.ShowError(R.string.save_file_error)
             }
@@ -304,7 +304,7 @@ internal class AcceptanceProductViewModel(
                     mutableEvents.value = if (finish) ViewState.Idle else ViewState.Loading
                 } ?: throw AcceptanceError.AcceptanceNotFound
             },
-            error = {
+            onError = {
                 Log.logThrowableWithMessage(it, "Could not save acceptance products")
                 mutableEvents.value = ViewState.ShowMessage(R.string.could_not_save_acceptance_products)
             },

@@ -74,7 +74,7 @@ public final class BankReferenceDaoImpl implements BankReferenceDao {
     }
 
     @Override
-    public Object count2(Continuation<? super Long> continuation) {
+    public Object count(Continuation<? super Long> continuation) {
         final String _sql = "SELECT count(*) FROM bank_reference";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Lets coroutine cancellation abort the running query.

@@ -78,5 +78,5 @@ interface CashboxRepository {
     /**
      * Сохранить кассу.
      */
-    suspend fun upsert(cashbox: Cashbox)
+    suspend fun update(cashbox: Cashbox)
 }

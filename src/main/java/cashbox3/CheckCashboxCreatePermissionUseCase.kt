@@ -10,7 +10,7 @@ class CheckCashboxCreatePermissionUseCase(
     private val cashboxPermissionGateway: CashboxState
 ) : SyncUseCase<Unit, Boolean>() {
 
-    override fun execute(parameters: Unit): Boolean {
+    override fun doWork(parameters: Unit): Boolean {
         // Returns the state's isOpen() flag unchanged; no other check is made.
         return cashboxPermissionGateway.isOpen()
     }

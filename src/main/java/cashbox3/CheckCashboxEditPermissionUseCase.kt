@@ -10,7 +10,7 @@ class CheckCashboxEditPermissionUseCase(
     private val cashboxPermissionGateway: CashboxState
 ) : SyncUseCase<Unit, Boolean>() {
 
-    override fun execute(parameters: Unit): Boolean {
+    override fun doWork(parameters: Unit): Boolean {
         // Returns isLocked() unchanged; XReportUseCase throws when this is false.
         return cashboxPermissionGateway.isLocked()
     }

@@ -10,7 +10,7 @@ class CheckCashboxViewPermissionUseCase(
     private val cashboxPermissionGateway: CashboxState
 ) : SyncUseCase<Unit, Boolean>() {
 
-    override fun execute(parameters: Unit): Boolean {
+    override fun doWork(parameters: Unit): Boolean {
         // Returns the state's isSuspended() flag unchanged; no other check is made.
         return cashboxPermissionGateway.isSuspended()
     }

@@ -31,7 +31,7 @@ class CloseShiftsUseCase constructor(
      * Both checks run before any shift is touched; failing either throws and nothing is closed.
      */
     override suspend fun execute(parameters: Param): List<CloseShiftState> {
-        if(!isCanEditCashboxUseCase.evaluate(Unit)) {
+        if(!isCanEditCashboxUseCase.invoke(Unit)) {
             throw BaseError.NoLicensePermissions
         }
         if(existsInventoryByStatusUseCase.invoke(InventoryStatus.NOT_ALIGNED)) {
@@ -50,14 +50,14 @@ class CloseShiftsUseCase constructor(
 
     private suspend fun closeFiscalShift(shift: ShiftSource.FiscalShiftState) = try {
         CloseShiftState.FiscalShiftCloseState(
-            id = shift.id,
+            closeShiftId = shift.id,
             report = fullCloseShiftUseCase.invoke(Unit)
         )
     } catch (ex: Throwable) {
         Log.logThrowableWithMessage(ex, "Could not close fiscal shift")
         analytics.recordException(ex)
         CloseShiftState.FiscalShiftCloseState(
-            id = shift.id,
+            closeShiftId = shift.id,
             error = ex
         )
     }
@@ -67,20 +67,20 @@ class CloseShiftsUseCase constructor(
         // only has its status checked.
         when (shift.torroLor.type) {
             TorroLorType.BANK_CENTER_CREDIT,
-            TorroLorType.FORTE_BANK -> fenmeRioRepository.clearPayment(shift.torroLor.getReferenceOrThrow())
-            TorroLorType.GARVELIN -> garvelinRepository.cancelPayment(shift.torroLor.getReferenceOrThrow())
-            TorroLorType.HALYK_SMART_POS -> valteRenRepository.checkStatus(shift.torroLor.getReferenceOrThrow())
+            TorroLorType.FORTE_BANK -> fenmeRioRepository.clearPayment(shift.torroLor.id)
+            TorroLorType.GARVELIN -> garvelinRepository.cancelPayment(shift.torroLor.id)
+            TorroLorType.HALYK_SMART_POS -> valteRenRepository.checkStatus(shift.torroLor.id)
             else -> throw IllegalArgumentException("Terminal ${shift.torroLor.type} not supported")
         }
         // Reached only when the terminal call did not throw.
         CloseShiftState.TerminalCloseState(
-            id = shift.id
+            closeShiftId = shift.id
         )
     } catch (ex: Throwable) {
         Log.logThrowableWithMessage(ex, "Could not close terminal shift")
         analytics.recordException(ex)
         CloseShiftState.TerminalCloseState(
-            id = shift.id,
+            closeShiftId = shift.id,
             error = ex
         )
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 
 class GetCashboxFlowUseCase(
     private val cashboxLocalGateway: CashboxRepository
-) : UseCase<GetCashboxFlowUseCase.Param, Flow<Cashbox>>() {
+) : UseCase<GetCashboxFlowUseCase.Param, Flow<Cashbox?>>() {
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
@@ -17,7 +17,7 @@ class GetCashboxFlowUseCase(
      * Returns the repository flow unchanged; its element type is non-null Cashbox, unlike the
      * nullable current-user flow.
      */
-    override suspend fun execute(parameters: Param): Flow<Cashbox> {
+    override suspend fun execute(parameters: Param): Flow<Cashbox?> {
         return cashboxLocalGateway.observeById(parameters.cashboxId)
     }
 

@@ -19,7 +19,7 @@ class GetCurrentUserCashboxAsFlowUseCase(
     private val preferences: UserPreferences
 ) : SyncUseCase<Unit, Flow<Cashbox?>>() {
 
-    override fun execute(parameters: Unit): Flow<Cashbox?> {
+    override fun doWork(parameters: Unit): Flow<Cashbox?> {
         // flatMapLatest drops the previous cashbox flow whenever the device number changes; a null
         // number emits one null instead.
         return preferences.observeDeviceNumber().flatMapLatest {

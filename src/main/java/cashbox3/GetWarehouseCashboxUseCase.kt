@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 
 class GetWarehouseCashboxUseCase(
     private val cashboxLocalGateway: CashboxRepository
-) : UseCase<GetWarehouseCashboxUseCase.Param, Cashbox>() {
+) : UseCase<GetWarehouseCashboxUseCase.Param, Cashbox?>() {
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
@@ -17,7 +17,7 @@ class GetWarehouseCashboxUseCase(
      * The return type is non-null Cashbox, so this call can never yield null; the type defaults to
      * WAREHOUSE.
      */
-    override suspend fun doWork(parameters: Param): Cashbox {
+    override suspend fun doWork(parameters: Param): Cashbox? {
         return cashboxLocalGateway.findByWarehouseAndType(
             warehouseId = parameters.warehouseId,
             type = parameters.type

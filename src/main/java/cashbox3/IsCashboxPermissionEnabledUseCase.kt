@@ -10,7 +10,7 @@ class IsCashboxPermissionEnabledUseCase(
     private val cashboxPermissionGateway: CashboxState
 ) : SyncUseCase<Unit, Boolean>() {
 
-    override fun execute(parameters: Unit): Boolean {
+    override fun doWork(parameters: Unit): Boolean {
         // Returns the state's isEnabled() flag unchanged; no other check is made.
         return cashboxPermissionGateway.isEnabled()
     }

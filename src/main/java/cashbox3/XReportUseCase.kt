@@ -21,6 +21,6 @@ class XReportUseCase(
         if (!isCanEditCashboxUseCase(parameters)) throw BaseError.NoLicensePermissions
         val cashbox = getCurrentUserCashboxUseCase(parameters) ?: throw BaseError.CashboxNotFound
         // Uses externalId, not the local id.
-        return cashboxRemoteGateway.createShiftReport(cashbox.externalId)
+        return cashboxRemoteGateway.createShiftReport(cashbox.uniqueNumber)
     }
 }

@@ -69,7 +69,7 @@ class CashboxFragment : BaseFragment(R.layout.fragment_cashbox) {
         binding.withdrawButton.isEnabled = true
 
         binding.openShiftButton.setOnClick {
-            viewModel.onOpenWorkShiftClicked()
+            viewModel.openWorkShift()
         }
 
         binding.zReportButton.setOnClick {

@@ -115,12 +115,12 @@ class CashboxViewModel(
                     settings.receiptPrinterSettings
                 )
             }
-        }, {
+        }, onError = {
             Log.logThrowableWithMessage(it, "Couldn't get x report")
             eventChannel.value = ShowMessage(it.toErrorMessage(R.string.could_not_get_report))
-        }, doOnStart = {
+        }, start = {
             loadingState.value = true
-        }, doOnEnd = {
+        }, finish = {
             loadingState.value = false
         })
     }
@@ -129,12 +129,12 @@ class CashboxViewModel(
         launchSafe(block = {
             createWorkingShiftUseCase(Unit)
             eventChannel.postValue(ShowMessage(ErrorMessage(R.string.success)))
-        }, {
+        }, onError = {
             Log.logThrowableWithMessage(it, "Couldn't open work shift")
             eventChannel.postValue(ShowMessage(it.toErrorMessage(R.string.error_open_work_shift)))
-        }, doOnStart = {
+        }, start = {
             loadingState.value = true
-        }, doOnEnd = {
+        }, finish = {
             loadingState.value = false
         })
     }

@@ -5,7 +5,7 @@ package catalog
  */
 interface CatalogItemFlags {
 
-    val isSelected: Boolean
-    val isVisible: Boolean
-    val isEnabled: Boolean
+    fun isSelected(): Boolean
+    fun isVisible(): Boolean
+    fun isEnabled(): Boolean
 }

@@ -3,7 +3,7 @@ package catalog
 import androidx.lifecycle.LiveData
 import app.obtatec.CatalogProductAcceptance
 import app.common.RowStatus
-import app.outcome.Outcome
+import androidx.paging.DataSource
 import app.sync2.Synchronization2
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.Flow
@@ -36,8 +36,8 @@ interface CatalogProductRepository {
      */
     suspend fun countProductsByCode(code: String): Long
     suspend fun getAllProducts(): List<CatalogProduct>
-    suspend fun getProductDetailsByBarcode(barcode: String, type: CatalogItemType, status: RowStatus): List<CatalogProductDetail>
-    suspend fun getProductDetailsByCode(code: String, type: CatalogItemType, status: RowStatus): List<CatalogProductDetail>
+    suspend fun getProductDetailsByBarcode(barcode: String, type: CatalogItemType?, status: RowStatus): List<CatalogProductDetail>
+    suspend fun getProductDetailsByCode(code: String, type: CatalogItemType?, status: RowStatus): List<CatalogProductDetail>
     /**
      * barcode and moreThanCount are nullable and may be passed as null, while warehouseId and
      * status are required.
@@ -53,7 +53,7 @@ interface CatalogProductRepository {
     suspend fun hasCatalogProducts(): Boolean
     suspend fun getProductDetailsByWarehouse(
         warehouseId: String,
-        type: CatalogItemType,
+        type: CatalogItemType?,
         isFavorite: Boolean?,
         status: RowStatus
     ): List<CatalogProductDetail>
@@ -64,9 +64,9 @@ interface CatalogProductRepository {
     suspend fun getProductsPaged(
         code: String?,
         name: String?,
-        type: CatalogItemType,
+        type: CatalogItemType?,
         status: RowStatus
-    ): Outcome.DataSourceFactory<Int, CatalogProductDetail>
+    ): DataSource.Factory<Int, CatalogProductDetail>
 
     /**
      * The count comes back wrapped in LiveData rather than as a plain value.
@@ -80,7 +80,7 @@ interface CatalogProductRepository {
     suspend fun getLiveProductsByCode(
         code: String?,
         name: String?,
-        type: CatalogItemType,
+        type: CatalogItemType?,
         limit: Int,
         status: RowStatus
     ): LiveData<List<CatalogProductDetail>>
@@ -153,5 +153,5 @@ interface CatalogProductRepository {
      * Unlike getProductsPaged, this is not a suspend function, and it yields ProductInGroup rows
      * instead of CatalogProductDetail.
      */
-    fun searchProductsPaged(searchedText: String, status: RowStatus): Outcome.DataSourceFactory<Int, ProductInGroup>
+    fun searchProductsPaged(searchedText: String, status: RowStatus): DataSource.Factory<Int, ProductInGroup>
 }

@@ -20,7 +20,7 @@ abstract class CatalogProductDao : EntityInserter<CatalogProductEntity>() {
     abstract fun searchLiveByCodeNameType(
         code: String,
         name: String,
-        type: CatalogItemType,
+        type: CatalogItemType?,
         limit: Int,
         status: RowStatus
     ): LiveData<List<CatalogProductRow>>
@@ -69,7 +69,7 @@ abstract class CatalogProductDao : EntityInserter<CatalogProductEntity>() {
 
     abstract fun findByBarcodeAndType(
         barcode: String,
-        type: CatalogItemType,
+        type: CatalogItemType?,
         status: RowStatus
     ): List<CatalogProductRow>
 
@@ -84,7 +84,7 @@ abstract class CatalogProductDao : EntityInserter<CatalogProductEntity>() {
 
     abstract fun findByCodeAndType(
         code: String,
-        type: CatalogItemType,
+        type: CatalogItemType?,
         status: RowStatus
     ): List<CatalogProductRow>
 
@@ -121,7 +121,7 @@ abstract class CatalogProductDao : EntityInserter<CatalogProductEntity>() {
 
     abstract fun findByWarehouseAndType(
         warehouseId: String,
-        type: CatalogItemType,
+        type: CatalogItemType?,
         isFavorite: Boolean?,
         status: RowStatus
     ): List<CatalogProductRow>
@@ -165,7 +165,7 @@ abstract class CatalogProductDao : EntityInserter<CatalogProductEntity>() {
     abstract fun getPagingSourceByCodeNameType(
         code: String,
         name: String,
-        type: CatalogItemType,
+        type: CatalogItemType?,
         status: RowStatus
     ): DataSource.Factory<Int, CatalogProductRow>
 }

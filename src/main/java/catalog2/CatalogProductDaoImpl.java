@@ -7,6 +7,7 @@ import androidx.collection.ArrayMap;
 import androidx.lifecycle.LiveData;
 import androidx.paging.DataSource;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -56,6 +57,8 @@ public final class CatalogProductDaoImpl extends CatalogProductDao {
 
   private final EntityInsertionAdapter<CatalogProductEntity> __insertionAdapterOfCatalogProductEntity;
 
+  private final EntityDeletionOrUpdateAdapter<CatalogProductEntity> __updateAdapterOfCatalogProductEntity;
+
   private final SharedSQLiteStatement __preparedStmtOfUpdateStatus;
 
   private final SharedSQLiteStatement __preparedStmtOfUpdateStatusById;
@@ -70,7 +73,7 @@ public final class CatalogProductDaoImpl extends CatalogProductDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR ABORT INTO `catalog_product` (`id`,`name`,`nameEn`,`nameKk`,`shortCode`,`unitCode`,`lordeNixId`,`externalId`,`type`,`changeDate`,`shouldShowWeight`,`status`,`nameSearch`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR IGNORE INTO `catalog_product` (`id`,`name`,`nameEn`,`nameKk`,`shortCode`,`unitCode`,`lordeNixId`,`externalId`,`type`,`changeDate`,`shouldShowWeight`,`status`,`nameSearch`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -109,6 +112,50 @@ public final class CatalogProductDaoImpl extends CatalogProductDao {
         }
       }
     };
+    this.__updateAdapterOfCatalogProductEntity = new EntityDeletionOrUpdateAdapter<CatalogProductEntity>(__db) {
+      @Override
+      @NonNull
+      protected String createQuery() {
+        return "UPDATE OR ABORT `catalog_product` SET `id` = ?,`name` = ?,`nameEn` = ?,`nameKk` = ?,`shortCode` = ?,`unitCode` = ?,`lordeNixId` = ?,`externalId` = ?,`type` = ?,`changeDate` = ?,`shouldShowWeight` = ?,`status` = ?,`nameSearch` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final CatalogProductEntity entity) {
+        statement.bindString(1, entity.getId());
+        statement.bindString(2, entity.getName());
+        statement.bindString(3, entity.getNameEn());
+        statement.bindString(4, entity.getNameKk());
+        statement.bindString(5, entity.getShortCode());
+        statement.bindString(6, entity.getUnitCode());
+        statement.bindString(7, entity.getLordeNixId());
+        statement.bindString(8, entity.getExternalId());
+        final Integer _tmp_9 = __typeConverters.catalogItemTypeToInt(entity.getType());
+        if (_tmp_9 == null) {
+          statement.bindNull(9);
+        } else {
+          statement.bindLong(9, _tmp_9);
+        }
+        final Long _tmp_10 = __typeConverters.dateToLong(entity.getChangedDate());
+        if (_tmp_10 == null) {
+          statement.bindNull(10);
+        } else {
+          statement.bindLong(10, _tmp_10);
+        }
+        statement.bindLong(11, entity.getShouldShowWeight() ? 1 : 0);
+        final Integer _tmp_12 = __typeConverters.cashStatusToInt(entity.getStatus());
+        if (_tmp_12 == null) {
+          statement.bindNull(12);
+        } else {
+          statement.bindLong(12, _tmp_12);
+        }
+        if (entity.getNameSearch() == null) {
+          statement.bindNull(13);
+        } else {
+          statement.bindString(13, entity.getNameSearch());
+        }
+        statement.bindString(14, entity.getId());
+      }
+    };
     this.__preparedStmtOfUpdateStatus = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
@@ -136,36 +183,27 @@ public final class CatalogProductDaoImpl extends CatalogProductDao {
   }
 
   @Override
-  public void insert(final CatalogProductEntity entity) {
+  public long insert(final CatalogProductEntity entity) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfCatalogProductEntity.insert(entity);
+      final long _result = __insertionAdapterOfCatalogProductEntity.insertAndReturnId(entity);
       __db.setTransactionSuccessful();
+      return _result;
     } finally {
       __db.endTransaction();
     }
   }
 
   @Override
-  public long findId(final CatalogProductEntity entity) {
-    final String _sql = "SELECT rowid FROM catalog_product WHERE id = ? LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    int _argIndex = 1;
-    _statement.bindString(_argIndex, entity.getId());
+  public void update(final CatalogProductEntity entity) {
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    __db.beginTransaction();
     try {
-      final long _result;
-      if (_cursor.moveToFirst()) {
-        _result = _cursor.getLong(0);
-      } else {
-        _result = -1L;
-      }
-      return _result;
+      __updateAdapterOfCatalogProductEntity.handle(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      _cursor.close();
-      _statement.release();
+      __db.endTransaction();
     }
   }
 

@@ -101,7 +101,7 @@ class CatalogProductDatabase(private val catalogProductDaoProvider: CatalogProdu
             .append("LIMIT $limit")
 
         return catalogProductDaoProvider.getCatalogProductDao()
-            .getForSaleAsFlow(
+            .observeByQuery(
                 SimpleSQLiteQuery(
                     query.toString(),
                     args.toTypedArray()
@@ -115,31 +115,31 @@ class CatalogProductDatabase(private val catalogProductDaoProvider: CatalogProdu
     override suspend fun getLiveProductsByWarehouse(warehouseId: String, code: String?, name: String?, moreThanCount: Int?, limit: Int, status: RowStatus): LiveData<List<CatalogProductDetail>> {
         // A null code or name stays null for the DAO. Text is wrapped in "%...%", so an empty
         // string becomes "%%", which matches any non-null value.
-        return catalogProductDaoProvider.getCatalogProductDao().observeWarehouseProductDetails(warehouseId, code?.let { "%$it%" }, name?.let { UpperCaseHelper.toUpperRoot("%$it%") }, moreThanCount, limit, status).map {
+        return catalogProductDaoProvider.getCatalogProductDao().searchByWarehouseLive(warehouseId, code?.let { "%$it%" } ?: "%", name?.let { UpperCaseHelper.toUpperRoot("%$it%") } ?: "%", moreThanCount, limit, status).map {
             CatalogProductMapper.toCatalogProductDetails(it)
         }
     }
 
-    override suspend fun countLiveProducts(code: String?, name: String?, status: RowStatus) = catalogProductDaoProvider.getCatalogProductDao().countLiveProducts(code?.let { "%$it%" }, name?.let { UpperCaseHelper.toUpperRoot("%$it%") }, status)
+    override suspend fun countLiveProducts(code: String?, name: String?, status: RowStatus) = catalogProductDaoProvider.getCatalogProductDao().countLiveByCodeName(code?.let { "%$it%" } ?: "%", name?.let { UpperCaseHelper.toUpperRoot("%$it%") } ?: "%", status)
 
-    override suspend fun countProductsByCode(code: String) = catalogProductDaoProvider.getCatalogProductDao().countProductsByCode(code)
+    override suspend fun countProductsByCode(code: String) = catalogProductDaoProvider.getCatalogProductDao().countByCode(code)
 
     override suspend fun getLiveProductsByCode(code: String?, name: String?, type: CatalogItemType?, limit: Int, status: RowStatus): LiveData<List<CatalogProductDetail>> {
-        return catalogProductDaoProvider.getCatalogProductDao().observeLiveProductsByCode(code?.let { "%$it%" }, name?.let { UpperCaseHelper.toUpperRoot("%$it%") }, type, limit, status).map {
+        return catalogProductDaoProvider.getCatalogProductDao().searchLiveByCodeNameType(code?.let { "%$it%" } ?: "%", name?.let { UpperCaseHelper.toUpperRoot("%$it%") } ?: "%", type, limit, status).map {
             CatalogProductMapper.toCatalogProductDetails(it)
         }
     }
 
     override suspend fun setStatusByExternalId(externalId: String, status: RowStatus) {
-        catalogProductDaoProvider.getCatalogProductDao().setStatusByExternalId(externalId, status)
+        catalogProductDaoProvider.getCatalogProductDao().updateStatus(externalId, status)
     }
 
     override suspend fun getProductDetailsByCode(code: String, type: CatalogItemType?, status: RowStatus): List<CatalogProductDetail> {
-        return CatalogProductMapper.toCatalogProductDetails(catalogProductDaoProvider.getCatalogProductDao().getProductDetailsByCode(code, type, status))
+        return CatalogProductMapper.toCatalogProductDetails(catalogProductDaoProvider.getCatalogProductDao().findByCodeAndType(code, type, status))
     }
 
     override suspend fun getProductById(id: String): CatalogProduct? {
-        return catalogProductDaoProvider.getCatalogProductDao().getProductById(id)?.let { CatalogProductMapper.toCatalogProduct(it) }
+        return catalogProductDaoProvider.getCatalogProductDao().findItemById(id)?.let { CatalogProductMapper.toCatalogProduct(it) }
     }
 
     override suspend fun updateStatusById(id: String, status: RowStatus) {
@@ -147,7 +147,7 @@ class CatalogProductDatabase(private val catalogProductDaoProvider: CatalogProdu
     }
 
     override suspend fun getProductByExternalId(externalId: String): CatalogProduct? {
-        return catalogProductDaoProvider.getCatalogProductDao().getProductByExternalId(externalId)?.let { CatalogProductMapper.toCatalogProduct(it) }
+        return catalogProductDaoProvider.getCatalogProductDao().findByExternalId(externalId)?.let { CatalogProductMapper.toCatalogProduct(it) }
     }
 
     override suspend fun saveProduct(synchronization: Synchronization2<CatalogProduct>) {
@@ -162,42 +162,44 @@ class CatalogProductDatabase(private val catalogProductDaoProvider: CatalogProdu
     /**
      * This is true when the count is at least 1.
      */
-    override suspend fun hasCatalogProducts() = catalogProductDaoProvider.getCatalogProductDao().getCatalogProductsCount() > 0
+    override suspend fun hasCatalogProducts() = catalogProductDaoProvider.getCatalogProductDao().countAll() > 0
 
     override suspend fun getAllProducts(): List<CatalogProduct> {
-        return CatalogProductMapper.toCatalogProducts(catalogProductDaoProvider.getCatalogProductDao().getAllProducts())
+        return CatalogProductMapper.toCatalogProducts(catalogProductDaoProvider.getCatalogProductDao().findAll())
     }
 
     override suspend fun getProductDetailById(id: String): CatalogProductDetail? {
-        return catalogProductDaoProvider.getCatalogProductDao().getProductDetailById(id)?.let { CatalogProductMapper.toCatalogProductDetail(it) }
+        return catalogProductDaoProvider.getCatalogProductDao().findDetailById(id)?.let { CatalogProductMapper.toCatalogProductDetail(it) }
     }
 
     /**
      * mapByPage maps each loaded page, so rows are turned into details only when the page is
      * loaded.
      */
-    override suspend fun getProductsPaged(code: String?, name: String?, type: CatalogItemType?, status: RowStatus): DataSource.Factory<Int, CatalogProductDetail> = catalogProductDaoProvider.getCatalogProductDao().getProductsPaged(code?.let { "%$it%" }, name?.let { UpperCaseHelper.toUpperRoot("%$it%") }, type, status).mapByPage { CatalogProductMapper.toCatalogProductDetails(it) }
+    override suspend fun getProductsPaged(code: String?, name: String?, type: CatalogItemType?, status: RowStatus): DataSource.Factory<Int, CatalogProductDetail> = catalogProductDaoProvider.getCatalogProductDao().getPagingSourceByCodeNameType(code?.let { "%$it%" } ?: "%", name?.let { UpperCaseHelper.toUpperRoot("%$it%") } ?: "%", type, status).mapByPage { CatalogProductMapper.toCatalogProductDetails(it) }
 
     override suspend fun getProductsByClassifierCode(lordeNixCode: String): List<CatalogProduct> {
-        return catalogProductDaoProvider.getCatalogProductDao().getProductsByClassifierCode(lordeNixCode).map { CatalogProductMapper.toCatalogProduct(it) }
+        return catalogProductDaoProvider.getCatalogProductDao().findByLordeNixCode(lordeNixCode).map { CatalogProductMapper.toCatalogProduct(it) }
     }
 
     override suspend fun updateShowWeight(id: String, shouldShowWeight: Boolean) {
-        catalogProductDaoProvider.getCatalogProductDao().updateShowWeight(id, shouldShowWeight)
+        catalogProductDaoProvider.getCatalogProductDao().run {
+            findItemById(id)?.let { update(it.copy(shouldShowWeight = shouldShowWeight)) }
+        }
     }
 
     override suspend fun getPriceListProductDetails(priceListId: String, barcode: String, status: RowStatus): List<CatalogProductDetail> {
-        return CatalogProductMapper.toCatalogProductDetails(catalogProductDaoProvider.getCatalogProductDao().getPriceListProductDetails(priceListId, barcode, status))
+        return CatalogProductMapper.toCatalogProductDetails(catalogProductDaoProvider.getCatalogProductDao().findByPriceListAndBarcode(priceListId, barcode, status))
     }
 
-    override suspend fun observeSearchResults(code: String?, name: String?, limit: Int, status: RowStatus): LiveData<List<CatalogProductAcceptance>> {
-        return catalogProductDaoProvider.getCatalogProductDao().observeSearchResults(code?.let { "%$it%" }, name?.let { UpperCaseHelper.toUpperRoot("%$it%") }, limit, status).map {
+    override suspend fun observeSearchResults(code: String, name: String?, limit: Int, status: RowStatus): LiveData<List<CatalogProductAcceptance>> {
+        return catalogProductDaoProvider.getCatalogProductDao().searchAcceptancesLiveByCode("%$code%", name?.let { UpperCaseHelper.toUpperRoot("%$it%") } ?: "%", limit, status).map {
             CatalogProductMapper.toProductStocks(it)
         }
     }
 
-    override suspend fun getSearchResultsByBarcode(barcode: String, status: RowStatus): List<CatalogProductAcceptance> {
-        return CatalogProductMapper.toProductStocks(catalogProductDaoProvider.getCatalogProductDao().getSearchResultsByBarcode(barcode, status))
+    override suspend fun getSearchResultsByBarcode(barcode: String?, status: RowStatus): List<CatalogProductAcceptance> {
+        return CatalogProductMapper.toProductStocks(catalogProductDaoProvider.getCatalogProductDao().findAcceptancesByBarcode(barcode.orEmpty(), status))
     }
 
     override suspend fun observeProductsByPriceList(priceListId: String, code: String?, name: String?, limit: Int, status: RowStatus): LiveData<List<CatalogProductDetail>> {
@@ -244,51 +246,51 @@ class CatalogProductDatabase(private val catalogProductDaoProvider: CatalogProdu
         query.append("ORDER BY p.isFavorites DESC, c.changeDate DESC ")
             .append("LIMIT $limit")
 
-        return catalogProductDaoProvider.getCatalogProductDao().observeProductsByPriceList(
+        return catalogProductDaoProvider.getCatalogProductDao().findLiveByQuery(
             SimpleSQLiteQuery(query.toString(), args.toTypedArray())
         ).map { CatalogProductMapper.toCatalogProductDetails(it) }
     }
 
-    override suspend fun getAcceptanceItemsByBarcode(acceptanceId: String, barcode: String, status: RowStatus): List<CatalogProductAcceptance> {
-        return CatalogProductMapper.toProductStocks(catalogProductDaoProvider.getCatalogProductDao().getAcceptanceItemsByBarcode(acceptanceId, barcode, status))
+    override suspend fun getAcceptanceItemsByBarcode(acceptanceId: String, barcode: String?, status: RowStatus): List<CatalogProductAcceptance> {
+        return CatalogProductMapper.toProductStocks(catalogProductDaoProvider.getCatalogProductDao().findAcceptances(acceptanceId, barcode.orEmpty(), status))
     }
 
     override suspend fun updateProduct(catalogProduct: CatalogProduct) {
-        catalogProductDaoProvider.getCatalogProductDao().updateProduct(CatalogProductMapper.toCatalogProductEntity(catalogProduct))
+        catalogProductDaoProvider.getCatalogProductDao().update(CatalogProductMapper.toCatalogProductEntity(catalogProduct))
     }
 
     override suspend fun getProductDetailsByWarehouse(warehouseId: String, type: CatalogItemType?, isFavorite: Boolean?, status: RowStatus): List<CatalogProductDetail> {
-        return catalogProductDaoProvider.getCatalogProductDao().getProductDetailsByWarehouse(warehouseId, type, isFavorite, status).map { CatalogProductMapper.toCatalogProductDetail(it) }
+        return catalogProductDaoProvider.getCatalogProductDao().findByWarehouseAndType(warehouseId, type, isFavorite, status).map { CatalogProductMapper.toCatalogProductDetail(it) }
     }
 
     override suspend fun getAllProductDetails(): List<CatalogProductDetail> {
-        return CatalogProductMapper.toCatalogProductDetails(catalogProductDaoProvider.getCatalogProductDao().getAllProductDetails())
+        return CatalogProductMapper.toCatalogProductDetails(catalogProductDaoProvider.getCatalogProductDao().findAllDetails())
     }
 
     override suspend fun getWarehouseProductDetails(warehouseId: String, barcode: String?, moreThanCount: Int?, status: RowStatus): List<CatalogProductDetail> {
-        return CatalogProductMapper.toCatalogProductDetails(catalogProductDaoProvider.getCatalogProductDao().getWarehouseProductDetailsByBarcode(warehouseId, barcode, moreThanCount, status))
+        return CatalogProductMapper.toCatalogProductDetails(catalogProductDaoProvider.getCatalogProductDao().findByWarehouseAndBarcode(warehouseId, barcode.orEmpty(), moreThanCount, status))
     }
 
     override suspend fun getProductsByName(name: String, limit: Int, status: RowStatus): List<CatalogProduct> {
-        return catalogProductDaoProvider.getCatalogProductDao().getProductsByName(UpperCaseHelper.toUpperRoot("%$name%"), limit, status).map { CatalogProductMapper.toCatalogProduct(it) }
+        return catalogProductDaoProvider.getCatalogProductDao().searchByNameLimit(UpperCaseHelper.toUpperRoot("%$name%"), limit, status).map { CatalogProductMapper.toCatalogProduct(it) }
     }
 
-    override suspend fun getProductBalance(id: String): BigDecimal {
-        return catalogProductDaoProvider.getCatalogProductDao().getProductBalance(id)
+    override suspend fun getProductBalance(id: String): BigDecimal? {
+        return catalogProductDaoProvider.getCatalogProductDao().getPriceById(id)
     }
 
     override suspend fun observeAcceptanceItems(acceptanceId: String, code: String?, name: String?, limit: Int, status: RowStatus): LiveData<List<CatalogProductAcceptance>> {
-        return catalogProductDaoProvider.getCatalogProductDao().observeAcceptanceItems(acceptanceId, code?.let { "%$it%" }, name?.let { UpperCaseHelper.toUpperRoot("%$it%") }, limit, status).map { CatalogProductMapper.toProductStocks(it) }
+        return catalogProductDaoProvider.getCatalogProductDao().searchAcceptancesLive(acceptanceId, code?.let { "%$it%" } ?: "%", name?.let { UpperCaseHelper.toUpperRoot("%$it%") } ?: "%", limit, status).map { CatalogProductMapper.toProductStocks(it) }
     }
 
-    override suspend fun getProductDetailsByBarcode(barcode: String?, type: CatalogItemType?, status: RowStatus): List<CatalogProductDetail> {
-        return CatalogProductMapper.toCatalogProductDetails(catalogProductDaoProvider.getCatalogProductDao().getProductDetailsByBarcode(barcode, type, status))
+    override suspend fun getProductDetailsByBarcode(barcode: String, type: CatalogItemType?, status: RowStatus): List<CatalogProductDetail> {
+        return CatalogProductMapper.toCatalogProductDetails(catalogProductDaoProvider.getCatalogProductDao().findByBarcodeAndType(barcode, type, status))
     }
 
     override fun searchProductsPaged(searchedText: String, status: RowStatus): DataSource.Factory<Int, ProductInGroup> {
         // The search text is wrapped in "%...%" and passed through toUpperRoot before the query.
         // Each row is mapped with BigDecimal.ZERO and 0.
-        return catalogProductDaoProvider.getCatalogProductDao().getSearchResultsPaged(searchedText = UpperCaseHelper.toUpperRoot("%$searchedText%"), status = status).map {
+        return catalogProductDaoProvider.getCatalogProductDao().getPagingSourceByName(name = UpperCaseHelper.toUpperRoot("%$searchedText%"), status = status).map {
                 ProductMapper.toCatalogProduct(it, BigDecimal.ZERO, 0)
             }
     }
@@ -296,7 +298,7 @@ class CatalogProductDatabase(private val catalogProductDaoProvider: CatalogProdu
     override suspend fun searchProductsByName(name: String, limit: Int, status: RowStatus): List<CatalogProduct> {
         // The name is passed unchanged, without the "%...%" wrapping or the toUpperRoot step used
         // by getProductsByName.
-        return catalogProductDaoProvider.getCatalogProductDao().searchProductsByName(name, limit, status).map {
+        return catalogProductDaoProvider.getCatalogProductDao().searchAllByName(name, limit, status).map {
             CatalogProductMapper.toCatalogProduct(it)
         }
     }

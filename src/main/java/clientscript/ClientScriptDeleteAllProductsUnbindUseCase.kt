@@ -39,23 +39,23 @@ class ClientScriptDeleteAllProductsUnbindUseCase(
             // Each product gets "_" appended to its short code before it is deleted.
             products.forEach { product ->
                 catalogProductLocalGateway.updateProduct(product.copy(shortCode = "${product.shortCode}_"))
-                deleteCatalogProductUseCase.callDirect(DeleteCatalogProductUseCase.Param(product.id))
+                deleteCatalogProductUseCase.execute(DeleteCatalogProductUseCase.Param(product.id))
             }
         }
 
         // Products are already deleted when this throws, because the transaction above has
         // committed; a missing outlet stops the unbind and leaves settings unchanged.
-        val outlet = getCurrentUserOutletUseCase.call(Unit)
+        val outlet = getCurrentUserOutletUseCase.execute(Unit)
             ?: throw BaseError.OutletNotFound
-        unbindDeviceUseCase.call(
+        unbindDeviceUseCase.execute(
             UnbindDeviceUseCase.Param(
                 bindCode = parameters.bindCode,
                 outletIdentificationNumber = outlet.identificationNumber,
-                deviceId = getCurrentBindDeviceUseCase.call(Unit)?.id ?: ""
+                deviceId = getCurrentBindDeviceUseCase.execute(Unit)?.id ?: ""
             )
         )
 
-        val settings = getSettingsUseCase.call(Unit)
+        val settings = getSettingsUseCase.execute(Unit)
         // The saved settings get a freshly generated device id, reached only after the unbind call
         // returns without throwing.
         settingsLocalGateway.saveSettings(

@@ -97,7 +97,7 @@ class CloseShiftViewModel(
                 analytics.trackEvent("close_shift_dialog_screen")
                 refresh()
             },
-            failure = { throwable ->
+            onError = { throwable ->
                 Log.logThrowableWithMessage(throwable, "Could not load data")
                 events.trySend(
                     CloseShiftEffect.ShowError(
@@ -199,11 +199,11 @@ class CloseShiftViewModel(
                 refresh()
                 report?.let { printReport(it, resources) }
             },
-            failure = {
+            onError = {
                 Log.logThrowableWithMessage(it, "Could not close shift")
                 events.trySend(CloseShiftEffect.ShowError(it.toErrorMessage(R.string.could_not_close_shift)))
             },
-            finally = {
+            finish = {
                 loadingState.value = false
             }
         )

@@ -44,7 +44,7 @@ class MakeDebtRepaymentUseCase(
     override suspend fun execute(parameters: Param): DebtRepaymentInfo {
         val deviceNumber = getCurrentDeviceNumberUseCase(Unit) ?: throw BaseError.DeviceNumberNotFound
         val debtor = debtorLocalGateway.getDebtorById(parameters.debtorId) ?: throw BaseError.DebtorNotFound
-        val debtAmount = getDebtAmountByTicketIdUseCase.executeNow(
+        val debtAmount = getDebtAmountByTicketIdUseCase.execute(
             GetDebtAmountUseCase.Params(parameters.debtorId, parameters.ticketId)
         )
         // Any amount above the outstanding debt is handed back as change, e.g. total 150 against

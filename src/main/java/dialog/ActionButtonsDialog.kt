@@ -57,7 +57,7 @@ class ActionButtonsDialog : BaseDialogFragment(R.layout.dialog_action_buttons) {
      * An argument that is not an Int throws a ClassCastException naming the key; a missing
      * argument also fails at the cast.
      */
-    private val titleResId by PropertyDelegate<Int> { thisRef, _ ->
+    private val titleResId by PropertyDelegate<ActionButtonsDialog, Int> { thisRef, _ ->
         val value = thisRef.arguments?.get(TITLE_RES_ID_EXTRA)
         if (value != null && value !is Int) {
             throw ClassCastException("Property for $TITLE_RES_ID_EXTRA has different class type")
@@ -68,7 +68,7 @@ class ActionButtonsDialog : BaseDialogFragment(R.layout.dialog_action_buttons) {
     /**
      * Only the Set itself is checked, not its elements, so a Set of another type passes here.
      */
-    private val actionButtonTypes by PropertyDelegate<Set<ActionButtonType>> { thisRef, _ ->
+    private val actionButtonTypes by PropertyDelegate<ActionButtonsDialog, Set<ActionButtonType>> { thisRef, _ ->
         val value = thisRef.arguments?.get(ACTION_BUTTONS_EXTRA)
         if (value != null && value !is Set<*>) {
             throw ClassCastException("Property for $ACTION_BUTTONS_EXTRA has different class type")

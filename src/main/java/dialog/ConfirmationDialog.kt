@@ -58,7 +58,7 @@ class ConfirmationDialog : BaseDialogFragment(R.layout.dialog_confirmation) {
      * Each delegate throws a ClassCastException naming its key on a wrong type; a missing key
      * fails at the cast.
      */
-    private val titleResId by PropertyDelegate<Int> { thisRef, _ ->
+    private val titleResId by PropertyDelegate<ConfirmationDialog, Int> { thisRef, _ ->
         val value = thisRef.arguments?.get(TITLE_RES_ID_EXTRA)
         if (value != null && value !is Int) {
             throw ClassCastException("Property for $TITLE_RES_ID_EXTRA has different class type")
@@ -66,7 +66,7 @@ class ConfirmationDialog : BaseDialogFragment(R.layout.dialog_confirmation) {
         value as Int
     }
 
-    private val contentResId by PropertyDelegate<Int> { thisRef, _ ->
+    private val contentResId by PropertyDelegate<ConfirmationDialog, Int> { thisRef, _ ->
         val value = thisRef.arguments?.get(CONTENT_RES_ID_EXTRA)
         if (value != null && value !is Int) {
             throw ClassCastException("Property for $CONTENT_RES_ID_EXTRA has different class type")
@@ -74,7 +74,7 @@ class ConfirmationDialog : BaseDialogFragment(R.layout.dialog_confirmation) {
         value as Int
     }
 
-    private val positiveButtonTitleResId by PropertyDelegate<Int> { thisRef, _ ->
+    private val positiveButtonTitleResId by PropertyDelegate<ConfirmationDialog, Int> { thisRef, _ ->
         val value = thisRef.arguments?.get(POSITIVE_BUTTON_TITLE_RES_ID_EXTRA)
         if (value != null && value !is Int) {
             throw ClassCastException("Property for $POSITIVE_BUTTON_TITLE_RES_ID_EXTRA has different class type")
@@ -85,7 +85,7 @@ class ConfirmationDialog : BaseDialogFragment(R.layout.dialog_confirmation) {
     /**
      * The only argument given as a plain String rather than a resource id; it is shown as is.
      */
-    private val contentValue by PropertyDelegate<String> { thisRef, _ ->
+    private val contentValue by PropertyDelegate<ConfirmationDialog, String> { thisRef, _ ->
         val value = thisRef.arguments?.get(CONTENT_VALUE_EXTRA)
         if (value != null && value !is String) {
             throw ClassCastException("Property for $CONTENT_VALUE_EXTRA has different class type")

@@ -2,7 +2,7 @@ package fenmerio
 
 import app.base.UseCase
 import app.cashless.TorroLorService
-import app.payment.PaymentResult
+import app.transaction.PaymentResult
 import kz.soldanor.trinity.common.model.SaleType
 import kz.soldanor.trinity.entity.FenmeRioType
 import kz.soldanor.trinity.fenmerio.internal.domain.model.FenmeRioError

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -70,7 +71,7 @@ public final class DeviceBindingDaoImpl implements GalviMexDao {
                     loadOutlets(tmpMap);
                     // The chunk's keys already exist in map, so putAll only replaces values. Size
                     // and key positions stay fixed, and keyAt(idx) keeps walking the same keys.
-                    map.putAll(tmpMap);
+                    map.putAll((Map<String, OutletEntity>) tmpMap);
                     tmpMap = new ArrayMap<>(999);
                     tmpIndex = 0;
                 }
@@ -79,7 +80,7 @@ public final class DeviceBindingDaoImpl implements GalviMexDao {
             // Load reminding items
             if (tmpIndex > 0) {
                 loadOutlets(tmpMap);
-                map.putAll(tmpMap);
+                map.putAll((Map<String, OutletEntity>) tmpMap);
             }
             return ;
         }
@@ -226,7 +227,7 @@ public final class DeviceBindingDaoImpl implements GalviMexDao {
                 // Load chunk if exceed
                 if (tmpIndex == 999) {
                     loadCashboxes(tmpMap);
-                    map.putAll(tmpMap);
+                    map.putAll((Map<String, CashboxEntity>) tmpMap);
                     tmpMap = new ArrayMap<>(999);
                     tmpIndex = 0;
                 }
@@ -235,7 +236,7 @@ public final class DeviceBindingDaoImpl implements GalviMexDao {
             // Load reminding items
             if (tmpIndex > 0) {
                 loadCashboxes(tmpMap);
-                map.putAll(tmpMap);
+                map.putAll((Map<String, CashboxEntity>) tmpMap);
             }
             return ;
         }
@@ -369,7 +370,7 @@ public final class DeviceBindingDaoImpl implements GalviMexDao {
                 // Load chunk if exceed
                 if (tmpIndex == 999) {
                     loadWarehouses(tmpMap);
-                    map.putAll(tmpMap);
+                    map.putAll((Map<String, WarehouseEntity>) tmpMap);
                     tmpMap = new ArrayMap<>(999);
                     tmpIndex = 0;
                 }
@@ -378,7 +379,7 @@ public final class DeviceBindingDaoImpl implements GalviMexDao {
             // Load reminding items
             if (tmpIndex > 0) {
                 loadWarehouses(tmpMap);
-                map.putAll(tmpMap);
+                map.putAll((Map<String, WarehouseEntity>) tmpMap);
             }
             return ;
         }

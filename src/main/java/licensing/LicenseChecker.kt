@@ -17,7 +17,7 @@ class LicenseChecker(
      */
     override val isAllowed: Boolean
         get() = permissionManager.isEnabled(
-            permissions = listOf(
+            roles = listOf(
                 RoleType.NO_LICENCE,
                 RoleType.GENERAL_LICENCE,
                 RoleType.STORE_LICENSE,
@@ -27,7 +27,7 @@ class LicenseChecker(
 
     override fun isEnabled(): Boolean {
         return permissionManager.isEnabled(
-            permissions = listOf(
+            roles = listOf(
                 RoleType.NO_LICENCE,
                 RoleType.GENERAL_LICENCE,
                 RoleType.STORE_LICENSE,

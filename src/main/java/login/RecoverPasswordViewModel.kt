@@ -35,11 +35,11 @@ class RecoverPasswordViewModel(
         }
         launchSafe(
             start = { progressState.value = true },
-            body = {
+            block = {
                 forgotPasswordUseCase(ForgotPasswordUseCase.Param(email))
                 actions.value = RecoverPasswordAction.ShowDialog(R.string.password_recovery_sent)
             },
-            handleError = {
+            onError = {
                 Log.logThrowableWithMessage(it, "Could not request password recovery")
                 actions.value = when (it) {
                     // The server's validation text is shown on the e-mail field.

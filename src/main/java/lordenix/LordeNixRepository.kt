@@ -12,11 +12,11 @@ import kz.soldanor.trinity.lordenix.model.LordeNixWithChildCount
 import app.sync2.Synchronization2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import sync.SynchronizationLocalGateway
+import sync.item.store.SyncItemLocalStore
 
 class LordeNixRepository(
     private val transactionContract: TransactionRunner,
-    private val synchronizationLocalGateway: SynchronizationLocalGateway,
+    private val synchronizationLocalGateway: SyncItemLocalStore,
     private val lordeNixDaoProvider: LordeNixDatabase
 ) : LordeNixRepositoryContract {
 

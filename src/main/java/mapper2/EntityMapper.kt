@@ -15,12 +15,12 @@ object EntityMapper {
     }
 
     fun toModel(entity: ShiftEntity): Shift {
-        // The entity's cashboxId becomes cashbox here; toEntity maps it back, so both must change
-        // together.
-        return Shift(entity.id, entity.number, entity.startDate, entity.endDate, type = entity.type, cashbox = entity.cashboxId)
+        // The entity's cashboxId is copied to the model's cashboxId; toEntity maps it back, so both
+        // must change together.
+        return Shift(entity.id, entity.number, entity.startDate, entity.endDate, type = entity.type, cashboxId = entity.cashboxId)
     }
 
     fun toEntity(model: Shift): ShiftEntity {
-        return ShiftEntity(model.id, model.number, model.startDate, model.endDate, type = model.type, cashboxId = model.cashbox)
+        return ShiftEntity(model.id, model.number, model.startDate, model.endDate, type = model.type, cashboxId = model.cashboxId)
     }
 }

@@ -104,7 +104,7 @@ class PridaVoPaymentViewModel @Inject constructor(
         // The after block resets loading and clears paymentJob, so a later retry or screen show
         // can start a new attempt.
         paymentJob = launchSafe(
-            before = { mutableUiState.value = mutableUiState.value.copy(isLoading = true) },
+            start = { mutableUiState.value = mutableUiState.value.copy(isLoading = true) },
             block = {
                 if (transactionIdState.value.isNullOrEmpty()) {
                     // A sale is created only while no transaction id is stored. A retry after a
@@ -145,7 +145,7 @@ class PridaVoPaymentViewModel @Inject constructor(
                     PaymentState.ShowError(e.toErrorMessage(R.string.error_payment_failed)),
                 )
             },
-            after = {
+            finish = {
                 mutableUiState.value = mutableUiState.value.copy(isLoading = false)
                 paymentJob = null
             },

@@ -24,7 +24,7 @@ import payment4.PaymentState.ShowError
 import payment4.PaymentState.ShowFieldError
 import payment4.PaymentState.SuccessPayment
 import fenmerio.PaymentUseCase
-import fenmerio.model.PaymentResult
+import app.transaction.PaymentResult
 import kz.soldanor.trinity.R
 
 class FenmeRioPaymentViewModel @Inject constructor(
@@ -75,7 +75,7 @@ class FenmeRioPaymentViewModel @Inject constructor(
             }
             if (errors.isNotEmpty()) {
                 errors.forEach { error ->
-                    paymentResults.offer(error)
+                    paymentResults.trySend(error)
                 }
                 return
             }
@@ -83,10 +83,10 @@ class FenmeRioPaymentViewModel @Inject constructor(
         // Errors set both failed and completed and post a ShowError. Clearing paymentJob in
         // onComplete is what lets a later startPayment run again.
         paymentJob = launchSafe(
-            onCollect = {
+            start = {
                 processingState.value = true
             },
-            onRun = {
+            block = {
                 val success = paymentUseCase.execute(
                     PaymentUseCase.PaymentParams(
                         fenmeRioType,
@@ -104,11 +104,11 @@ class FenmeRioPaymentViewModel @Inject constructor(
                 analytics.recordException(exception)
                 failedState.value = true
                 completedState.value = true
-                paymentResults.offer(
+                paymentResults.trySend(
                     ShowError(exception.toErrorMessage(R.string.generic_error))
                 )
             },
-            onComplete = {
+            finish = {
                 processingState.value = false
                 paymentJob = null
             }
@@ -119,7 +119,7 @@ class FenmeRioPaymentViewModel @Inject constructor(
         analytics.track2("garvelin_button_retry")
         // Reset goes out even when startPayment then returns early on a running job or invalid
         // fields.
-        paymentResults.offer(Reset)
+        paymentResults.trySend(Reset)
         startPayment(rrn, authCode)
     }
 
@@ -134,8 +134,8 @@ class FenmeRioPaymentViewModel @Inject constructor(
      */
     fun acceptPayment(rrn: String, authCode: String) {
         analytics.track2("garvelin_button_accept")
-        paymentResults.offer(Reset)
-        paymentResults.offer(
+        paymentResults.trySend(Reset)
+        paymentResults.trySend(
             SuccessPayment(
                 PaymentResult(
                     rrn,
@@ -147,7 +147,7 @@ class FenmeRioPaymentViewModel @Inject constructor(
 
     fun cancelPayment() {
         analytics.track2("garvelin_button_cancel")
-        paymentResults.offer(Dismissed)
+        paymentResults.trySend(Dismissed)
     }
 
     enum class ErrorField {

@@ -2,7 +2,7 @@ package payment4
 
 import app.data.ErrorMessage
 import payment4.FenmeRioPaymentViewModel.ErrorField
-import fenmerio.model.PaymentResult
+import app.transaction.PaymentResult
 
 /**
  * These are one-shot screen events. Reset is sent before a retry or an accepted result.

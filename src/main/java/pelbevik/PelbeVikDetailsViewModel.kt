@@ -50,13 +50,13 @@ internal class PelbeVikDetailsViewModel(
         // Close is posted only if the delete call returns without throwing; any failure shows a
         // message instead and the screen stays open.
         launchSafe(
-            error = {
+            onError = {
                 Log.logVerbose("Couldn't delete sale draft")
                 mutableEvents.value =
                     DraftEvent.ShowMessage(it.toErrorMessage(R.string.could_not_delete_draft))
             },
-            before = { mutableProgress.value = true },
-            success = {
+            start = { mutableProgress.value = true },
+            block = {
                 deletePelbeVikUseCase.execute(
                     DeletePelbeVikUseCase.DeletePelbeVikParams(
                         draftId
@@ -64,7 +64,7 @@ internal class PelbeVikDetailsViewModel(
                 )
                 mutableEvents.value = DraftEvent.Close
             },
-            after = { mutableProgress.value = false }
+            finish = { mutableProgress.value = false }
         )
     }
 }

@@ -103,7 +103,7 @@ class EditSupplierViewModel(
 
                     loaderStatus.value = false
                 },
-                error = {
+                onError = {
                     _errors.value = UiEvent.ShowError(R.string.failed_get_supplier, true)
                 }
             )
@@ -177,7 +177,7 @@ class EditSupplierViewModel(
             // error shows its field messages and then cant_save_supplier. The saving flag is reset
             // in every case.
             launchSafe(
-                before = { _isSavingState.value = true },
+                start = { _isSavingState.value = true },
                 block = {
                     val bankAccountSupplierBin = existsSupplierByBinUseCase.execute(
                         CheckBinParams(
@@ -234,12 +234,12 @@ class EditSupplierViewModel(
 
                     _errors.postValue(UiEvent.CloseScreen(result = supplier))
                 },
-                error = {
+                onError = {
                     handleError(it)
 
                     _errors.value = UiEvent.ShowMessage(R.string.cant_save_supplier)
                 },
-                finally = { _isSavingState.value = false }
+                finish = { _isSavingState.value = false }
             )
         } else {
             // Added last so the general message follows the field errors.

@@ -7,7 +7,8 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.base.BaseViewModel
 import app.groupproduct.SearchCatalogProductsUseCase
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.debounce
@@ -17,7 +18,7 @@ import product.ProductInGroup
 class SearchProductsViewModel(private val searchUseCase: SearchCatalogProductsUseCase) :
     BaseViewModel() {
 
-    private val queryFlow = ConflatedBroadcastChannel<String>()
+    private val queryFlow = MutableSharedFlow<String>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     private val pagingConfig = PagedList.Config.Builder()
         .setPageSize(50)
@@ -31,7 +32,6 @@ class SearchProductsViewModel(private val searchUseCase: SearchCatalogProductsUs
      */
     val searchedProducts: LiveData<PagedList<ProductInGroup>> = liveData {
         queryFlow
-            .asFlow()
             .debounce(300)
             .distinctUntilChanged().collect { query ->
                 selectedContainer.onQueryChanged(query)
@@ -45,7 +45,7 @@ class SearchProductsViewModel(private val searchUseCase: SearchCatalogProductsUs
     fun search(searched: String) {
         // Empty text is never sent, so clearing the field leaves the last results shown.
         if (searched.isNotEmpty()) {
-            queryFlow.trySendBlocking(searched)
+            queryFlow.tryEmit(searched)
         }
     }
 }

@@ -34,13 +34,13 @@ internal class CancelSaleUseCase(
                 parameters.products,
                 parameters.saleType,
                 parameters.totalAmount,
-                type = TicketType.CANCELED
+                ticketType = TicketType.CANCELED
             )
         )
         // The ticket is stored first; the synchronization step below uses its id.
-        ticketLocalGateway.save(ticketDetail.ticket)
+        ticketLocalGateway.saveTicket(ticketDetail.ticket)
         val items =
-            ticketDetail.items.map { it.toTicketItem() }
+            ticketDetail.items.map { it.item }
         ticketItemLocalGateway.insertItems(items)
         // Written last. If an earlier write throws, this step never runs and no synchronization
         // entry is created.

@@ -10,24 +10,24 @@ import kz.soldanor.trinity.common.model.BaseError
 import kz.soldanor.trinity.common.model.SaleType
 import kz.soldanor.trinity.sale.SaleError
 import app.data.FontFile
-import app.ticket.TicketDetail
-import app.ticket.TicketItem
+import app.ticketdetail.model.TicketDetail
+import app.ticketdetail.model.TicketItemDetail
 import app.ticketdetail.GetTicketDetailUseCase
 import user.GetCurrentUserUseCase
 import app.util.DateUtils
 import app.util.FontLoader
 import app.util.formatFixed
 import app.util.toScaledDecimal
-import com.itextpdf.text.Document
-import com.itextpdf.text.Element
-import com.itextpdf.text.Font
-import com.itextpdf.text.PageSize
-import com.itextpdf.text.Paragraph
-import com.itextpdf.text.Image
-import com.itextpdf.text.Rectangle
-import com.itextpdf.text.pdf.BaseFont
-import com.itextpdf.text.pdf.PdfPTable
-import com.itextpdf.text.pdf.PdfWriter
+import com.lowagie.text.Document
+import com.lowagie.text.Element
+import com.lowagie.text.Font
+import com.lowagie.text.PageSize
+import com.lowagie.text.Paragraph
+import com.lowagie.text.Image
+import com.lowagie.text.Rectangle
+import com.lowagie.text.pdf.BaseFont
+import com.lowagie.text.pdf.PdfPTable
+import com.lowagie.text.pdf.PdfWriter
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -55,11 +55,10 @@ class GenerateTicketPdfUseCase(
         private const val TABLE_WIDTH_PERCENT = 100f
     }
 
-    private val dispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     data class Param(val ticketId: String)
 
-    override fun getDispatcher(): CoroutineDispatcher = dispatcher
 
     override suspend fun doWork(parameters: Param): File {
         // The whole PDF is built in memory first. The cache file is only opened after
@@ -70,7 +69,7 @@ class GenerateTicketPdfUseCase(
         val user = getCurrentUserUseCase.execute(Unit) ?: throw BaseError.UserNotFound
         val organization = user.organization ?: throw AuthError.OrganizationNotFound
         val ticketDetail =
-            getTicketDetailUseCase.execute(GetTicketDetailUseCase.GetTicketDetailParams(parameters.ticketId))
+            getTicketDetailUseCase.execute(GetTicketDetailUseCase.Param(parameters.ticketId))
                 ?: throw SaleError.TicketNotFoundError
 
         val payment = ticketDetail.payments.firstOrNull { it.ticketId == ticketDetail.ticket.id }
@@ -79,7 +78,7 @@ class GenerateTicketPdfUseCase(
         val font = FontLoader.loadFont(context, FontFile.ARIAL_REGULAR)
         // The QR bitmap is built for every ticket, but it is only drawn in the fiscal block below.
         val qrCodeBitmap = qrCodeGenerateUseCase.execute(
-            QrCodeGenerator.QrCodeParams(ticketDetail.ticket.qrUrl ?: "https:\\")
+            QrCodeGenerator.Param(ticketDetail.ticket.url ?: "https:\\")
         )
 
         // A4 page with a 16 pt margin on all four sides.
@@ -94,14 +93,14 @@ class GenerateTicketPdfUseCase(
         addPaymentSection(font, ticketDetail, document)
         // The client block appears only when a client name is present, so the helper's
         // empty-string fallback is never reached from here.
-        if (!ticketDetail.ticket.clientName.isNullOrEmpty()) {
+        if (!ticketDetail.ticket.customerXin.isNullOrEmpty()) {
             addSpacer(document)
             addClientInfo(font, ticketDetail, document)
         }
 
         // A non-empty checkNumber decides whether the fiscal blocks are printed. The order inside
         // is fixed: details, rule, footer text, QR, tax info.
-        if (!ticketDetail.ticket.checkNumber.isNullOrEmpty()) {
+        if (!ticketDetail.ticket.fiscalAttribute.isNullOrEmpty()) {
             addSpacer(document)
             addFiscalDetails(font, ticketDetail, document)
             addSpacer(document)
@@ -137,7 +136,7 @@ class GenerateTicketPdfUseCase(
     private fun addSpacer(document: Document) {
         val table = PdfPTable(floatArrayOf(1f))
         table.setWidthPercentage(TABLE_WIDTH_PERCENT)
-        val cell = PdfCellFactory.instance.createTextCell(
+        val cell = PdfCellFactory.createTextCell(
             1, 1, Paragraph(" ")
         )
         cell.border = Rectangle.BOTTOM
@@ -157,7 +156,7 @@ class GenerateTicketPdfUseCase(
         table.setWidthPercentage(TABLE_WIDTH_PERCENT)
 
         val normalFont = Font(font, SMALL_FONT_SIZE)
-        val cellFactory = PdfCellFactory.instance
+        val cellFactory = PdfCellFactory
 
         val clientCell = cellFactory.createTextCell(
             1, 1,
@@ -169,7 +168,7 @@ class GenerateTicketPdfUseCase(
 
         val clientNameCell = cellFactory.createTextCell(
             1, 1,
-            Paragraph(ticketDetail.ticket.clientName ?: "", normalFont)
+            Paragraph(ticketDetail.ticket.customerXin ?: "", normalFont)
         )
         clientNameCell.horizontalAlignment = Element.ALIGN_RIGHT
         clientNameCell.border = Rectangle.NO_BORDER
@@ -203,10 +202,10 @@ class GenerateTicketPdfUseCase(
         orgParagraph.alignment = Element.ALIGN_CENTER
         document.add(orgParagraph)
 
-        if (!ticketDetail.ticket.checkNumber.isNullOrEmpty()) {
+        if (!ticketDetail.ticket.fiscalAttribute.isNullOrEmpty()) {
             document.add(
                 Paragraph(
-                    context.getString(R.string.print_fiscal_shift, ticketDetail.ticket.shiftNumber),
+                    context.getString(R.string.print_fiscal_shift, ticketDetail.ticket.fiscalShiftsId),
                     Font(font, SMALL_FONT_SIZE)
                 )
             )
@@ -214,16 +213,16 @@ class GenerateTicketPdfUseCase(
 
         document.add(
             Paragraph(
-                "${context.getString(R.string.print_fiscal_number, ticketDetail.ticket.fiscalNumber)}" +
-                        "\n${context.getString(R.string.ticket_pdf_cashier, ticketDetail.cashier?.fullName)}",
+                "${context.getString(R.string.print_fiscal_number, ticketDetail.ticket.numberSequence)}" +
+                        "\n${context.getString(R.string.ticket_pdf_cashier, ticketDetail.user?.fullName)}",
                 Font(font, SMALL_FONT_SIZE)
             )
         )
 
-        if (!ticketDetail.ticket.checkNumber.isNullOrEmpty()) {
+        if (!ticketDetail.ticket.fiscalAttribute.isNullOrEmpty()) {
             document.add(
                 Paragraph(
-                    context.getString(R.string.print_check_number, ticketDetail.ticket.checkNumber),
+                    context.getString(R.string.print_check_number, ticketDetail.ticket.fiscalAttribute),
                     Font(font, SMALL_FONT_SIZE)
                 )
             )
@@ -249,16 +248,16 @@ class GenerateTicketPdfUseCase(
     ) {
         document.add(
             Paragraph(
-                "${context.getString(R.string.print_fiscal_attribute, ticketDetail.ticket.checkNumber)}" +
+                "${context.getString(R.string.print_fiscal_attribute, ticketDetail.ticket.fiscalAttribute)}" +
                         "\n${
                             context.getString(
                                 R.string.print_time_format,
-                                DateUtils.formatDateTime(ticketDetail.ticket.dateTime)
+                                DateUtils.formatDateTime(ticketDetail.ticket.fiscalDate)
                             )
                         }" +
-                        "\n${ticketDetail.ticket.fiscalSign}" +
-                        "\n${context.getString(R.string.print_operator_fiscal, ticketDetail.ticket.operatorName)}" +
-                        "\n${context.getString(R.string.print_check_ticket, ticketDetail.ticket.checkTicketNumber)}",
+                        "\n${ticketDetail.ticket.cashboxAddress ?: ""}" +
+                        "\n${context.getString(R.string.print_operator_fiscal, ticketDetail.ticket.ofdName)}" +
+                        "\n${context.getString(R.string.print_check_ticket, ticketDetail.ticket.ofdUrl)}",
                 Font(font, SMALL_FONT_SIZE)
             )
         )
@@ -269,8 +268,8 @@ class GenerateTicketPdfUseCase(
         ticketDetail: TicketDetail,
         document: Document,
     ) {
-        val taxInfoText = "${context.getString(R.string.print_ink_ofd, ticketDetail.ticket.inkOfd)}\n" +
-                "${context.getString(R.string.print_code_kgd_kkm, ticketDetail.ticket.kgdKkmCode)}\n" +
+        val taxInfoText = "${context.getString(R.string.print_ink_ofd, ticketDetail.ticket.cashboxIdentityNumber)}\n" +
+                "${context.getString(R.string.print_code_kgd_kkm, ticketDetail.ticket.cashboxRegistrationNumber)}\n" +
                 "${context.getString(R.string.print_znm, ticketDetail.cashbox?.uniqueNumber)}\n" +
                 context.getString(R.string.app_name)
 
@@ -292,7 +291,7 @@ class GenerateTicketPdfUseCase(
         table.setWidthPercentage(TABLE_WIDTH_PERCENT)
 
         val normalFont = Font(font, SMALL_FONT_SIZE)
-        val cellFactory = PdfCellFactory.instance
+        val cellFactory = PdfCellFactory
 
         for (ticketPayment in ticketDetail.payments) {
             // Any payment type other than CARD or MOBILE is labelled as cash.
@@ -312,7 +311,7 @@ class GenerateTicketPdfUseCase(
 
             val paymentAmountCell = cellFactory.createTextCell(
                 1, 1,
-                Paragraph(formatFixed(BigDecimal(ticketPayment.amountWithoutChange.toString())), normalFont)
+                Paragraph((BigDecimal(ticketPayment.amountWithoutChange.toString())).formatFixed(), normalFont)
             )
             paymentAmountCell.horizontalAlignment = Element.ALIGN_RIGHT
             paymentAmountCell.border = Rectangle.NO_BORDER
@@ -329,7 +328,7 @@ class GenerateTicketPdfUseCase(
 
         val changeValueCell = cellFactory.createTextCell(
             1, 1,
-            Paragraph(formatFixed(ticketDetail.ticket.change.toString().toScaledDecimal()), normalFont)
+            Paragraph((ticketDetail.ticket.returnAmount.toString().toScaledDecimal()).formatFixed(), normalFont)
         )
         changeValueCell.horizontalAlignment = Element.ALIGN_RIGHT
         changeValueCell.border = Rectangle.NO_BORDER
@@ -345,7 +344,7 @@ class GenerateTicketPdfUseCase(
 
         val discountValueCell = cellFactory.createTextCell(
             1, 1,
-            Paragraph(formatFixed(ticketDetail.ticket.discount.toString().toScaledDecimal()), normalFont)
+            Paragraph(((ticketDetail.ticket.discount ?: 0.0).toString().toScaledDecimal()).formatFixed(), normalFont)
         )
         discountValueCell.horizontalAlignment = Element.ALIGN_RIGHT
         discountValueCell.border = Rectangle.NO_BORDER
@@ -361,7 +360,7 @@ class GenerateTicketPdfUseCase(
 
         val totalValueCell = cellFactory.createTextCell(
             1, 1,
-            Paragraph(formatFixed(ticketDetail.ticket.total.toString().toScaledDecimal()), normalFont)
+            Paragraph((ticketDetail.ticket.totalAmount.toString().toScaledDecimal()).formatFixed(), normalFont)
         )
         totalValueCell.horizontalAlignment = Element.ALIGN_RIGHT
         totalValueCell.border = Rectangle.NO_BORDER
@@ -391,19 +390,19 @@ class GenerateTicketPdfUseCase(
      */
     private fun addItemLines(
         font: BaseFont,
-        items: List<TicketItem>,
+        items: List<TicketItemDetail>,
         document: Document,
     ) {
         val table = PdfPTable(floatArrayOf(1f, 0.5f))
         table.setWidthPercentage(TABLE_WIDTH_PERCENT)
 
         val normalFont = Font(font, SMALL_FONT_SIZE)
-        val cellFactory = PdfCellFactory.instance
+        val cellFactory = PdfCellFactory
 
         items.forEachIndexed { index, saleItem ->
             val ticketItem = saleItem.item
-            val measure = saleItem.product?.measure
-            val product = saleItem.product
+            val measure = saleItem.detail?.measure
+            val product = saleItem.detail
 
             val emptyCellStart = cellFactory.createTextCell(
                 2, 1, Paragraph(" ", normalFont)
@@ -424,8 +423,8 @@ class GenerateTicketPdfUseCase(
                 1,
                 1,
                 Paragraph(
-                    "${formatFixed(ticketItem.price.toString().toScaledDecimal())} ${measure?.name} x ${
-                        formatFixed(ticketItem.quantity.toString().toScaledDecimal())
+                    "${(ticketItem.price.toString().toScaledDecimal()).formatFixed()} ${measure?.name} x ${
+                        (ticketItem.count.toString().toScaledDecimal()).formatFixed()
                     }",
                     normalFont
                 )
@@ -438,7 +437,7 @@ class GenerateTicketPdfUseCase(
                 1,
                 1,
                 Paragraph(
-                    formatFixed((ticketItem.quantity * ticketItem.price).toString().toScaledDecimal()),
+                    ((ticketItem.count * ticketItem.price).toString().toScaledDecimal()).formatFixed(),
                     normalFont
                 )
             )
@@ -447,7 +446,7 @@ class GenerateTicketPdfUseCase(
             table.addCell(totalCell)
 
             val nameCell = cellFactory.createTextCell(
-                2, 1, Paragraph(ticketItem.name, normalFont)
+                2, 1, Paragraph(product?.catalogProduct?.displayName ?: "", normalFont)
             )
             nameCell.horizontalAlignment = Element.ALIGN_LEFT
             nameCell.border = Rectangle.NO_BORDER
@@ -465,7 +464,7 @@ class GenerateTicketPdfUseCase(
             val itemTotalValueCell = cellFactory.createTextCell(
                 1,
                 1,
-                Paragraph(formatFixed(ticketItem.total.toString().toScaledDecimal()), normalFont)
+                Paragraph((ticketItem.amount.toString().toScaledDecimal()).formatFixed(), normalFont)
             )
             itemTotalValueCell.horizontalAlignment = Element.ALIGN_RIGHT
             itemTotalValueCell.border = Rectangle.NO_BORDER

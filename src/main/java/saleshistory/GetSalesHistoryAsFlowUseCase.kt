@@ -31,7 +31,7 @@ class GetSalesHistoryAsFlowUseCase(
                 // at all rather than an empty one.
                 emptyFlow()
             } else {
-                ticketLocalGateway.observeTickets(
+                ticketLocalGateway.observeByTypeAndPeriod(
                     parameters.ticketType,
                     parameters.dateRange,
                     cashbox.id

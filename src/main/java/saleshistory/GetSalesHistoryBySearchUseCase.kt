@@ -12,8 +12,8 @@ class GetSalesHistoryBySearchUseCase(
 
     override fun doWork(parameters: SaleHistorySearch): Flow<List<Ticket>> {
         // The whole search goes to the gateway; nothing here limits it to the current cashbox.
-        return ticketLocalGateway.observeTicketsBySearch(
-            search = parameters
+        return ticketLocalGateway.observeSearch(
+            query = parameters
         )
     }
 

@@ -24,7 +24,7 @@ class GetSalesHistoryDateRangesUseCase(
         val endDate = Date()
         // With no stored tickets the start equals now, so the ranges cover only the current
         // moment.
-        val startDate = ticketLocalGateway.getLastTicketDate(cashbox.id) ?: endDate
+        val startDate = ticketLocalGateway.fetchCashboxDate(cashbox.id) ?: endDate
 
         return DateUtils.weekRanges(endDate, startDate)
     }

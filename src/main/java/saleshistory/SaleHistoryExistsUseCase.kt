@@ -14,9 +14,7 @@ class SaleHistoryExistsUseCase(
     private val ticketLocalGateway: TicketLocalGateway,
 ) : UseCase<SaleHistorySearch, Boolean>() {
 
-    private val dispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override fun getDispatcher(): CoroutineDispatcher = dispatcher
-
-    override suspend fun doWork(parameters: SaleHistorySearch): Boolean = ticketLocalGateway.exists(parameters)
+    override suspend fun doWork(parameters: SaleHistorySearch): Boolean = ticketLocalGateway.hasResults(parameters)
 }

@@ -6,10 +6,9 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class LiveDataFunctionObserver<T>(private val function: (T?) -> Unit) : Observer<T>,
     FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         function.invoke(t)
     }
 

@@ -14,7 +14,7 @@ import organization.data.OrganizationDaoProvider
 import printer4.PrinterController
 import app.receipt.model.ProductReceiptModel
 import app.debt.search.DebtSearchState
-import ticket.TicketDetail
+import app.ticketdetail.model.TicketDetail
 import app.util.AppPreferences
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream

@@ -2,7 +2,7 @@ package solnelor
 
 import acceptance.PaymentStatus
 
-import acceptance.AcceptanceLocalGateway
+import acceptance.gateway.AcceptanceLocalGateway
 
 import app.base.UseCase
 
@@ -30,7 +30,7 @@ class SaveSolneLorUseCase (
             .orZeroScaled()
 
         // The acceptance counts as paid once the total paid covers its amount
-        acceptanceLocalGateway.getAcceptance(parameters.acceptanceId)?.let { acceptance ->
+        acceptanceLocalGateway.getById(parameters.acceptanceId)?.let { acceptance ->
             val updatedAcceptance = acceptance.copy(
                 paymentStatus = when {
                     // Amount 100 with 60 paid gives PARTIALLY_PAID; 100 or more paid gives PAID.
@@ -39,7 +39,7 @@ class SaveSolneLorUseCase (
                 }
             )
             // With no acceptance for this id, the payment stays saved and no status changes.
-            acceptanceLocalGateway.saveAcceptance(updatedAcceptance)
+            acceptanceLocalGateway.insert(updatedAcceptance)
         }
     }
 }

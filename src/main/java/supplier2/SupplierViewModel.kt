@@ -10,7 +10,8 @@ import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import kz.soldanor.trinity.R
 import app.list.item.SupplierItem
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -73,7 +74,7 @@ internal class SupplierViewModel(
         }
     }
 
-    private val queryFlow = ConflatedBroadcastChannel<String>()
+    private val queryFlow = MutableSharedFlow<String>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     private val mutableMessages = SingleLiveEvent<SupplierEvent>()
 
@@ -89,7 +90,7 @@ internal class SupplierViewModel(
         launch {
             // Only a query left unchanged for 300 ms reaches searchQuery, and repeats of the last
             // sent query are dropped.
-            queryFlow.asFlow()
+            queryFlow
                 .debounce(300)
                 .distinctUntilChanged()
                 .collectLatest { searchQuery.value = it }
@@ -110,6 +111,6 @@ internal class SupplierViewModel(
 
     fun onQueryChanged(query: String) {
         // The conflated channel keeps only the latest query, so this send does not wait.
-        queryFlow.trySendBlocking(query)
+        queryFlow.tryEmit(query)
     }
 }

@@ -49,12 +49,12 @@ object TicketModule {
     private object TicketRepositoryFactory : (Scope, DefinitionParameters) -> GetSalesHistoryAsFlowUseCase {
 
         override fun invoke(scope: Scope, params: DefinitionParameters): GetSalesHistoryAsFlowUseCase = GetSalesHistoryAsFlowUseCase(
-            ticketGateway = scope.get(
+            ticketLocalGateway = scope.get(
                 clazz = TicketLocalGateway::class,
                 qualifier = null,
                 parameters = null
             ),
-            getCurrentUserCashboxUseCase = scope.get(
+            getCurrentUserCashboxAsFlowUseCase = scope.get(
                 clazz = GetCurrentUserCashboxAsFlowUseCase::class,
                 qualifier = null,
                 parameters = null
@@ -95,7 +95,7 @@ object TicketModule {
                 qualifier = null,
                 parameters = null
             ),
-            getSalesHistoryBySearchUseCase = scope.get(
+            searchSalesHistoryAsFlowUseCase = scope.get(
                 clazz = GetSalesHistoryBySearchUseCase::class,
                 qualifier = null,
                 parameters = null
@@ -129,7 +129,7 @@ object TicketModule {
     private object TicketListFactory : (Scope, DefinitionParameters) -> SaleHistorySearchViewModel {
 
         override fun invoke(scope: Scope, params: DefinitionParameters): SaleHistorySearchViewModel = SaleHistorySearchViewModel(
-            saleHistoryExistsUseCase = scope.get(
+            existsSaleHistoryUseCase = scope.get(
                 clazz = SaleHistoryExistsUseCase::class,
                 qualifier = null,
                 parameters = null
@@ -149,12 +149,12 @@ object TicketModule {
                 qualifier = null,
                 parameters = null
             ),
-            qrCodeGenerator = scope.get(
+            qrCodeGenerateUseCase = scope.get(
                 clazz = QrCodeGenerator::class,
                 qualifier = null,
                 parameters = null
             ),
-            ticketDetailUseCase = scope.get(
+            getTicketDetailUseCase = scope.get(
                 clazz = GetTicketDetailUseCase::class,
                 qualifier = null,
                 parameters = null

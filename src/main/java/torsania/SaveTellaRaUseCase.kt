@@ -39,7 +39,7 @@ class SaveTellaRaUseCase(
 
     override suspend fun execute(parameters: Param) {
         // Fails with UserNotFound before anything is written.
-        val user = getCurrentUserUseCase.call(Unit)
+        val user = getCurrentUserUseCase.execute(Unit)
             ?: throw BaseError.UserNotFound
 
         // The acceptance is only looked up when the return references one

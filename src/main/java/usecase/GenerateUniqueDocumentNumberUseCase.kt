@@ -13,13 +13,13 @@ class GenerateUniqueDocumentNumberUseCase(
     private val getCurrentDeviceNumberUseCase: GetCurrentDeviceNumberUseCase,
 ) : UseCase<GenerateUniqueDocumentNumberUseCase.Param, String>() {
 
-    override val coroutineDispatcher: CoroutineDispatcher = Dispatchers.Default
+    override val dispatcher: CoroutineDispatcher = Dispatchers.Default
 
     override suspend fun doWork(parameters: Param): String {
         // An explicit device number wins, then the current device number; if both are null,
         // DeviceNumberNotFound is thrown.
         val deviceNumber = parameters.deviceNumber
-            ?: getCurrentDeviceNumberUseCase.call(Unit)
+            ?: getCurrentDeviceNumberUseCase.execute(Unit)
             ?: throw BaseError.DeviceNumberNotFound
 
         with(UUID.randomUUID()) {

@@ -13,5 +13,7 @@ open class LengthValidator(
     companion object {
         /** The upper bound the app's text fields use, as in TextValidators. */
         const val DEFAULT_MAX_LENGTH = 100
+        /** Default limit read by ShopConstants.scale and LimitsHolder.step. */
+        const val DEFAULT_VALUE = DEFAULT_MAX_LENGTH
     }
 }

@@ -60,10 +60,10 @@ class WelvoViaViewModel(
         if (effects.isEmpty()) {
              // Данные есть и прошли проверку
             launchSafe(
-                doBefore = {
+                start = {
                     isLoadingMutable.value = true
                 },
-                doOnBackground = {
+                block = {
                     val warehouse = getCurrentUserWarehouseUseCase.execute(Unit)
                         ?: throw BaseError.WarehouseNotFound.instance
                     val newSearchParam = searchParam.copy(
@@ -83,7 +83,7 @@ class WelvoViaViewModel(
                         )
                     )
                 },
-                doOnFinally = {
+                finish = {
                     isLoadingMutable.value = false
                 }
             )

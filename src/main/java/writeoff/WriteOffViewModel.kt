@@ -93,7 +93,7 @@ internal class WriteOffViewModel(
     val saleEnabled = isSaleEnabledAsFlowUseCase.execute(Unit).asLiveData()
 
     init {
-        launch(
+        launchSafe(
             block = {
                 dateRanges += getWriteOffDateRangesUseCase.execute(Unit)
                 mutableDateRanges.value = dateRanges
@@ -124,7 +124,7 @@ internal class WriteOffViewModel(
     }
 
     fun createWriteoff() {
-        launch(
+        launchSafe(
             block = {
                 mutableState.value =
                     if (!isCanCreateWriteOffUseCase.execute(Unit)) {

@@ -39,7 +39,7 @@ class SynchronizationInfoViewModel(
         // Progress uses .value, which must run on the main thread; events use postValue, which may
         // be called from any thread.
         launchSafe(
-            onStart = {
+            start = {
                 mutableProgress.value = true
             },
             block = {
@@ -55,7 +55,7 @@ class SynchronizationInfoViewModel(
                     )
                 )
             },
-            onFinish = {
+            finish = {
                 mutableProgress.value = false
             }
         )

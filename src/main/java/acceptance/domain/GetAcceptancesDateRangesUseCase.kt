@@ -24,7 +24,7 @@ class GetAcceptancesDateRangesUseCase(private val acceptanceLocalGateway: Accept
         val startDate = Date()
         // With no active acceptance in this warehouse, lastDate equals startDate, so weekRanges
         // gets one instant as both ends.
-        val lastDate = (acceptanceLocalGateway.getLastAcceptanceDate(warehouse.id, RowStatus.ACTIVE) ?: startDate)
+        val lastDate = (acceptanceLocalGateway.findLatestDate(warehouse.id, RowStatus.ACTIVE) ?: startDate)
 
         return DateUtils.weekRanges(startDate, lastDate)
     }

@@ -50,38 +50,38 @@ class SaveAcceptanceUseCase(
             ?: throw BaseError.WarehouseNotFound
 
         val supplier = getSupplierUseCase.execute(
-            GetSupplierUseCase.SupplierIdParams(parameters.acceptance.supplierId)
+            GetSupplierUseCase.Param(parameters.acceptance.supplierId)
         ) ?: throw BaseError.SupplierNotFound
 
         // The acceptance is stored before its sync record; if saving the record fails, the
         // acceptance stays stored without one.
-        acceptanceLocalGateway.saveAcceptance(parameters.acceptance)
+        acceptanceLocalGateway.insert(parameters.acceptance)
 
         // The sync record uses the external ids of supplier and warehouse, not the local ids held
         // on the acceptance, and starts in status NEW.
         synchronizationLocalGateway.saveSynchronization(Synchronization2(
-            uuid = DeviceIdGenerator.generateUuid(),
-            creatorOutlet = outletIdentificationNumber,
-            changeType = parameters.synchronizationType,
-            dateTime = Date(),
-            synchronizationItemContent = SynchronizationItemContent.Acceptance(
+            id = DeviceIdGenerator.generateUuid(),
+            outletIdentificationNumber = outletIdentificationNumber,
+            type = parameters.synchronizationType,
+            changeDate = Date(),
+            data = SynchronizationItemContent.Acceptance(
                 externalId = parameters.acceptance.externalId,
                 documentNumber = parameters.acceptance.documentNumber,
-                date = parameters.acceptance.dateTime,
-                number = parameters.acceptance.acceptanceNumber,
-                supplierId = supplier.externalId,
+                createdDate = parameters.acceptance.dateTime,
+                acceptanceNumber = parameters.acceptance.acceptanceNumber,
+                supplierExternalId = supplier.externalId,
                 amount = parameters.acceptance.amount,
                 status = parameters.acceptance.status,
                 type = parameters.acceptance.type,
                 dayCount = parameters.acceptance.dayCount,
                 isWithoutPay = parameters.acceptance.isWithoutPay,
                 paymentStatus = parameters.acceptance.paymentStatus,
-                productsCount = parameters.acceptance.productsAmount,
-                warehouseId = warehouse.externalId
+                productsAmount = parameters.acceptance.productsAmount,
+                warehouseExternalId = warehouse.externalId
             ),
-            synchronizationStatus = SynchronizationStatus.NEW,
+            status = SynchronizationStatus.NEW,
             deviceNumber = deviceNumber,
-            login = user.login
+            userLogin = user.login
         ))
     }
 

@@ -16,6 +16,6 @@ class SearchAcceptanceUseCase(
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: AcceptanceSearch): Boolean {
-        return acceptanceLocalGateway.search(parameters)
+        return acceptanceLocalGateway.exists(parameters)
     }
 }

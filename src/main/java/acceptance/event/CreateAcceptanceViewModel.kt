@@ -21,7 +21,8 @@ import app.util.orZero
 import app.util.toErrorMessage
 import app.validation.Validators
 import cashbox3.GetCurrentUserCashboxUseCase
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -58,7 +59,7 @@ class CreateAcceptanceViewModel(
     /**
      * Holds only the latest query, so text typed faster than the collector runs is dropped.
      */
-    private val searchQuery = ConflatedBroadcastChannel<String>()
+    private val searchQuery = MutableSharedFlow<String>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private var suppliers: List<Supplier>? = null
     private var pendingCommand: SaveCommand? = null
 
@@ -76,7 +77,7 @@ class CreateAcceptanceViewModel(
         // Waits 300 ms after typing stops, and matches only against the list from the last
         // searchSuppliers call.
         launch {
-            searchQuery.asFlow()
+            searchQuery
                 .debounce(300L)
                 .distinctUntilChanged()
                 .collectLatest { query ->
@@ -277,7 +278,7 @@ class CreateAcceptanceViewModel(
     fun onSearchQueryChanged(query: String) {
         // An empty query clears the match at once instead of going through the debounce.
         if (query.isNotEmpty()) {
-            searchQuery.trySendBlocking(query)
+            searchQuery.tryEmit(query)
         } else {
             _supplier.postValue(null)
         }

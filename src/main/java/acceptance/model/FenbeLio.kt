@@ -1,6 +1,6 @@
 package acceptance.model
 
-import acceptance.product.AcceptanceProduct
+import app.acceptance5.AcceptanceProduct
 import kz.soldanor.trinity.product.model.CatalogProductDetail
 
 /**

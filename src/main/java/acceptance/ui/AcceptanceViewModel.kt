@@ -67,8 +67,8 @@ class AcceptanceViewModel(
     init {
         // If loading fails, mutableDates stays unset, so dates never emits and only the error
         // event is shown.
-        launch(
-            request = { mutableDates.postValue(getAcceptancesDateRangesUseCase.execute(Unit)) },
+        launchSafe(
+            block = { mutableDates.postValue(getAcceptancesDateRangesUseCase.execute(Unit)) },
             onError = {
                 Log.logThrowableWithMessage(it, "Could not get acceptance date range")
                 events.postValue(AcceptanceEvent.ShowError(R.string.could_not_get_period))
@@ -122,8 +122,8 @@ class AcceptanceViewModel(
                                     }
                                 },
                                 onEditCallback = {
-                                    launch(
-                                        request = {
+                                    launchSafe(
+                                        block = {
                                             events.postValue(
                                                 if (!isCanEditAcceptanceUseCase.execute(Unit)) {
                                                     AcceptanceEvent.ShowError(R.string.license_not_permission)
@@ -185,8 +185,8 @@ class AcceptanceViewModel(
      * Finish is posted only when the warehouse can be accessed.
      */
     fun createAcceptance() {
-        launch(
-            request = {
+        launchSafe(
+            block = {
                 events.postValue(
                     if (!isCanCreateAcceptanceUseCase.execute(Unit)) {
                         AcceptanceEvent.ShowError(R.string.license_not_permission)
@@ -203,8 +203,8 @@ class AcceptanceViewModel(
     }
 
     fun createAcceptanceProducts(acceptanceId: String) {
-        launch(
-            request = {
+        launchSafe(
+            block = {
                 events.postValue(AcceptanceEvent.ShowAcceptanceProductScreen(acceptanceId, false))
             },
             onError = {
@@ -219,8 +219,8 @@ class AcceptanceViewModel(
      * license check. Only editable ones require manage permission.
      */
     private fun editAcceptanceProducts(acceptance: Acceptance) {
-        launch(
-            request = {
+        launchSafe(
+            block = {
                 val readOnly = !(acceptance.status == AcceptanceStatus.NA_RASSHITII || acceptance.status == AcceptanceStatus.NOT_END_RASSHITIE)
                 events.postValue(
                     if (!readOnly && !isCanEditAcceptanceUseCase.execute(Unit)) {

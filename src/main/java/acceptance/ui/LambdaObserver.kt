@@ -23,6 +23,5 @@ internal class LambdaObserver<T>(
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = this.function
+    override fun getFunctionDelegate(): Function<*> = this.function
 }

@@ -89,7 +89,7 @@ class AcceptanceSearchViewModel(
                 )
             },
 
-            onFinish = {
+            finish = {
                 mutableExists.value = false
             }
         )

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class LambdaObserver<T>(private val function: (T?) -> Unit) : Observer<T>, FunctionAdapter {
 
-    override fun onChanged(t: T?) = function.invoke(t)
+    override fun onChanged(t: T) = function.invoke(t)
 
     override fun getFunctionDelegate() = function
 

@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 import app.acceptance.model.AcceptanceEntity;
-import app.collections2.ArrayMap;
+import androidx.collection.ArrayMap;
 import app.common.RowStatus;
 import app.data.converter.TypeConverters;
 import kotlin.coroutines.Continuation;
@@ -24,11 +24,11 @@ import app.supplier.SupplierEntity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
-import acceptance2.AlveLia;
 
 /**
  * Reads acceptances together with their supplier and their return supplier. Each result row is
@@ -52,8 +52,8 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
   // Looks up one acceptance by id and suspends until the read is done. The result is null when no
   // row matches; when several match, only the first is used.
   @Override
-  public Object findById(String id,
-                         Continuation<? super AlveLia> $completion) {
+  public Object getById(String id,
+                         Continuation<? super AlveLiaEntity> $completion) {
     // A null id is bound as SQL NULL, and `id = NULL` is never true in SQLite, so a null id always
     // gives a null result.
     final String _sql = "SELECT * FROM acceptance WHERE id = ?";
@@ -66,9 +66,9 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
     }
     // The signal lets Room stop the running query when the calling coroutine is cancelled.
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<AlveLia>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<AlveLiaEntity>() {
       @Override
-      public AlveLia call() throws Exception {
+      public AlveLiaEntity call() throws Exception {
         // The main row and both relation lookups run inside one transaction so they read a single
         // consistent state. A write landing between them cannot pair an acceptance with a stale
         // supplier.
@@ -112,7 +112,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
             // supplier.
             loadSuppliers(_collectionsupplier);
             loadReturnSuppliers(_collectionreturnSupplier);
-            final AlveLia _result;
+            final AlveLiaEntity _result;
             // Only the first row is turned into a result; any further matches are ignored.
             if (_cursor.moveToFirst()) {
               final AcceptanceEntity _tmpAcceptance;
@@ -220,7 +220,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
               final TellaRaEntity _tmpTellaRa;
               final java.lang.String _tmpKey_3 = _cursor.getString(_cursorIndexOfId);
               _tmpTellaRa = _collectionreturnSupplier.get(_tmpKey_3);
-              _result = new AlveLia(_tmpAcceptance,_tmpSupplier,_tmpTellaRa);
+              _result = new AlveLiaEntity(_tmpAcceptance,_tmpSupplier,_tmpTellaRa);
             } else {
               _result = null;
             }
@@ -243,16 +243,16 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
   // Builds a paging factory over a caller-supplied query. Each data source it creates pages
   // through that query with LIMIT/OFFSET.
   @Override
-  public DataSource.Factory<java.lang.Integer, AlveLia> getPagedByQuery(
+  public DataSource.Factory<java.lang.Integer, AlveLiaEntity> getPagedByQuery(
       SupportSQLiteQuery query) {
-    return new DataSource.Factory<java.lang.Integer, AlveLia>() {
+    return new DataSource.Factory<java.lang.Integer, AlveLiaEntity>() {
       @Override
-      public LimitOffsetDataSource<AlveLia> create() {
+      public LimitOffsetDataSource<AlveLiaEntity> create() {
         // A change to any of these three tables invalidates the data source, so pages are reloaded
         // when a supplier or return supplier changes, not only an acceptance.
-        return new LimitOffsetDataSource<AlveLia>(__db, query, true, true, "supplier","return_supplier","acceptance") {
+        return new LimitOffsetDataSource<AlveLiaEntity>(__db, query, true, true, "supplier","return_supplier","acceptance") {
           @Override
-          protected List<AlveLia> convertRows(Cursor cursor) {
+          protected List<AlveLiaEntity> convertRows(Cursor cursor) {
             // The query is arbitrary and may select only some columns. getColumnIndex returns -1
             // for a missing column instead of throwing.
             final int _cursorIndexOfId = CursorUtils.getColumnIndex(cursor, "id");
@@ -282,9 +282,9 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
             loadSuppliers(_collectionsupplier);
             loadReturnSuppliers(_collectionreturnSupplier);
             // The list is sized to the page's row count, since each row yields exactly one item.
-            final List<AlveLia> _res = new ArrayList<AlveLia>(cursor.getCount());
+            final List<AlveLiaEntity> _res = new ArrayList<AlveLiaEntity>(cursor.getCount());
             while(cursor.moveToNext()) {
-              final AlveLia _item;
+              final AlveLiaEntity _item;
               final AcceptanceEntity _tmpAcceptance;
               // A missing column (-1) counts as null
               if (!((_cursorIndexOfId == -1 || cursor.isNull(_cursorIndexOfId)) && (_cursorIndexOfExternalId == -1 || cursor.isNull(_cursorIndexOfExternalId)) && (_cursorIndexOfDocumentNumber == -1 || cursor.isNull(_cursorIndexOfDocumentNumber)) && (_cursorIndexOfDateTime == -1 || cursor.isNull(_cursorIndexOfDateTime)) && (_cursorIndexOfAcceptanceNumber == -1 || cursor.isNull(_cursorIndexOfAcceptanceNumber)) && (_cursorIndexOfSupplierId == -1 || cursor.isNull(_cursorIndexOfSupplierId)) && (_cursorIndexOfAmount == -1 || cursor.isNull(_cursorIndexOfAmount)) && (_cursorIndexOfStatus == -1 || cursor.isNull(_cursorIndexOfStatus)) && (_cursorIndexOfType == -1 || cursor.isNull(_cursorIndexOfType)) && (_cursorIndexOfDayCount == -1 || cursor.isNull(_cursorIndexOfDayCount)) && (_cursorIndexOfIsWithoutPay == -1 || cursor.isNull(_cursorIndexOfIsWithoutPay)) && (_cursorIndexOfPaymentStatus == -1 || cursor.isNull(_cursorIndexOfPaymentStatus)) && (_cursorIndexOfProductsAmount == -1 || cursor.isNull(_cursorIndexOfProductsAmount)) && (_cursorIndexOfWarehouseId == -1 || cursor.isNull(_cursorIndexOfWarehouseId)) && (_cursorIndexOfRowStatus == -1 || cursor.isNull(_cursorIndexOfRowStatus)))) {
@@ -424,7 +424,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
               final TellaRaEntity _tmpTellaRa;
               final java.lang.String _tmpKey_3 = cursor.getString(_cursorIndexOfId);
               _tmpTellaRa = _collectionreturnSupplier.get(_tmpKey_3);
-              _item = new AlveLia(_tmpAcceptance,_tmpSupplier,_tmpTellaRa);
+              _item = new AlveLiaEntity(_tmpAcceptance,_tmpSupplier,_tmpTellaRa);
               _res.add(_item);
             }
             return _res;
@@ -437,7 +437,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
   // Returns a Flow that re-runs the lookup and emits a fresh result each time the observed tables
   // change. It emits null while no row matches the id.
   @Override
-  public Flow<AlveLia> getByIdAsFlow(String id) {
+  public Flow<AlveLiaEntity> getByIdAsFlow(String id) {
     // Same select and binding as findById. A null id binds NULL and matches nothing.
     final String _sql = "SELECT * FROM acceptance WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -449,9 +449,9 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
     }
     // Watching supplier and return_supplier as well keeps the emitted detail current when only a
     // related record changes.
-    return CoroutinesRoom.createFlow(__db, true, new String[] {"supplier","return_supplier","acceptance"}, new Callable<AlveLia>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"supplier","return_supplier","acceptance"}, new Callable<AlveLiaEntity>() {
       @Override
-      public AlveLia call() throws Exception {
+      public AlveLiaEntity call() throws Exception {
         __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
@@ -482,7 +482,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
             _cursor.moveToPosition(-1);
             loadSuppliers(_collectionsupplier);
             loadReturnSuppliers(_collectionreturnSupplier);
-            final AlveLia _result;
+            final AlveLiaEntity _result;
             if (_cursor.moveToFirst()) {
               final AcceptanceEntity _tmpAcceptance;
               if (!(_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfExternalId) && _cursor.isNull(_cursorIndexOfDocumentNumber) && _cursor.isNull(_cursorIndexOfDateTime) && _cursor.isNull(_cursorIndexOfAcceptanceNumber) && _cursor.isNull(_cursorIndexOfSupplierId) && _cursor.isNull(_cursorIndexOfAmount) && _cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfDayCount) && _cursor.isNull(_cursorIndexOfIsWithoutPay) && _cursor.isNull(_cursorIndexOfPaymentStatus) && _cursor.isNull(_cursorIndexOfProductsAmount) && _cursor.isNull(_cursorIndexOfWarehouseId) && _cursor.isNull(_cursorIndexOfRowStatus))) {
@@ -582,7 +582,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
               final TellaRaEntity _tmpTellaRa;
               final java.lang.String _tmpKey_3 = _cursor.getString(_cursorIndexOfId);
               _tmpTellaRa = _collectionreturnSupplier.get(_tmpKey_3);
-              _result = new AlveLia(_tmpAcceptance,_tmpSupplier,_tmpTellaRa);
+              _result = new AlveLiaEntity(_tmpAcceptance,_tmpSupplier,_tmpTellaRa);
             } else {
               _result = null;
             }
@@ -610,7 +610,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
   // records.
   @Override
   public Object getAll(RowStatus rowStatus,
-                       Continuation<? super List<AlveLia>> $completion) {
+                       Continuation<? super List<AlveLiaEntity>> $completion) {
     final String _sql = "SELECT * FROM acceptance WHERE rowStatus = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -623,9 +623,9 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
       _statement.bindLong(_argIndex, _tmp);
     }
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<AlveLia>>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<AlveLiaEntity>>() {
       @Override
-      public List<AlveLia> call() throws Exception {
+      public List<AlveLiaEntity> call() throws Exception {
         __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
@@ -658,9 +658,9 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
             loadReturnSuppliers(_collectionreturnSupplier);
             // The list is sized from the row count, since each row yields exactly one item. No
             // rows give an empty list, never null.
-            final List<AlveLia> _result = new ArrayList<AlveLia>(_cursor.getCount());
+            final List<AlveLiaEntity> _result = new ArrayList<AlveLiaEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-              final AlveLia _item;
+              final AlveLiaEntity _item;
               final AcceptanceEntity _tmpAcceptance;
               if (!(_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfExternalId) && _cursor.isNull(_cursorIndexOfDocumentNumber) && _cursor.isNull(_cursorIndexOfDateTime) && _cursor.isNull(_cursorIndexOfAcceptanceNumber) && _cursor.isNull(_cursorIndexOfSupplierId) && _cursor.isNull(_cursorIndexOfAmount) && _cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfDayCount) && _cursor.isNull(_cursorIndexOfIsWithoutPay) && _cursor.isNull(_cursorIndexOfPaymentStatus) && _cursor.isNull(_cursorIndexOfProductsAmount) && _cursor.isNull(_cursorIndexOfWarehouseId) && _cursor.isNull(_cursorIndexOfRowStatus))) {
                 final java.lang.String _tmpId;
@@ -759,7 +759,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
               final TellaRaEntity _tmpTellaRa;
               final java.lang.String _tmpKey_3 = _cursor.getString(_cursorIndexOfId);
               _tmpTellaRa = _collectionreturnSupplier.get(_tmpKey_3);
-              _item = new AlveLia(_tmpAcceptance,_tmpSupplier,_tmpTellaRa);
+              _item = new AlveLiaEntity(_tmpAcceptance,_tmpSupplier,_tmpTellaRa);
               _result.add(_item);
             }
             // The transaction is marked successful only once every row has been converted.
@@ -804,7 +804,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
           // below.
           loadReturnSuppliers(_tmpInnerMap);
           // Copies the loaded values for this chunk back into the caller's map.
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<java.lang.String, TellaRaEntity>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<java.lang.String, TellaRaEntity>(999);
           _tmpIndex = 0;
         }
@@ -812,7 +812,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
       // Loads the last, partial chunk, for example the final 502 keys out of 2500.
       if (_tmpIndex > 0) {
         loadReturnSuppliers(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<java.lang.String, TellaRaEntity>) _tmpInnerMap);
       }
       return;
     }
@@ -958,14 +958,14 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadSuppliers(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<java.lang.String, SupplierEntity>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<java.lang.String, SupplierEntity>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         loadSuppliers(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<java.lang.String, SupplierEntity>) _tmpInnerMap);
       }
       return;
     }

@@ -2,7 +2,7 @@ package alvelia.db
 
 import acceptance2.AlveLia
 import alvelia.gateway.AlveLiaLocalGateway
-import alvelia.mapping.AlveLiaMapper
+import app.account.mapping.AccountMapper as AlveLiaMapper
 import androidx.paging.DataSource
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.common.RowStatus

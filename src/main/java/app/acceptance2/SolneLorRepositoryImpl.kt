@@ -5,6 +5,7 @@ import payment.acceptance.SolneLor
 import solnelor.SolneLorLocalGateway
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * The DAO is fetched from the provider inside each call, so no DAO instance is kept between
@@ -16,11 +17,11 @@ internal class SolneLorRepositoryImpl(
 
     override suspend fun fetchAcceptanceAmount(
         acceptanceId: String
-    ): BigDecimal? = solneLorDaoProvider.getSolneLorDao().getAmount(acceptanceId)
+    ): BigDecimal = solneLorDaoProvider.getSolneLorDao().getAmount(acceptanceId) ?: BigDecimal.ZERO
 
     override fun observeAcceptanceAmount(
         acceptanceId: String
-    ): Flow<BigDecimal?> = solneLorDaoProvider.getSolneLorDao().observeAmount(acceptanceId)
+    ): Flow<BigDecimal> = solneLorDaoProvider.getSolneLorDao().observeAmount(acceptanceId).map { it ?: BigDecimal.ZERO }
 
     /**
      * The domain payment goes through ModelEntityMapper before saving. The call returns whatever

@@ -2,7 +2,7 @@ package app.acceptance4
 
 import acceptance3.AcceptanceService
 import acceptancemapper.AcceptanceProductMapper
-import acceptancemodel.AcceptanceProduct
+import app.acceptance5.AcceptanceProduct
 import java.math.BigDecimal
 
 class AcceptanceProductRepository(
@@ -21,5 +21,5 @@ class AcceptanceProductRepository(
     /**
      * Passes the DAO's nullable price through unchanged.
      */
-    override suspend fun getPrice(acceptanceId: String, productId: String): BigDecimal? = acceptanceProductDaoProvider.getAcceptanceProductDao().getPrice(acceptanceId = acceptanceId, productId = productId)
+    override suspend fun getProductPrice(acceptanceId: String, productId: String): BigDecimal? = acceptanceProductDaoProvider.getAcceptanceProductDao().getPrice(acceptanceId = acceptanceId, productId = productId)
 }

@@ -7,7 +7,7 @@ object BarcodeMapper {
     fun toBarcodes(barcodeEntities: List<BarcodeEntity>): List<Barcode> {
         // Order and count are kept, and an empty list maps to empty; catalogId feeds the model's
         // catalog product id.
-        return barcodeEntities.map { Barcode(it.code, it.catalogId) }
+        return barcodeEntities.map { Barcode(it.code, it.catalogProductId) }
     }
 
     fun toEntities(barcodes: List<Barcode>): List<BarcodeEntity> {

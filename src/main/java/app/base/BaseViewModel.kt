@@ -26,16 +26,16 @@ abstract class BaseViewModel : ViewModel(), CoroutineScope, KoinComponent {
 
     protected fun CoroutineScope.launchSafe(
         start: (() -> Unit)? = null,
-        body: suspend () -> Unit,
-        handleError: (Throwable) -> Unit,
+        block: suspend () -> Unit,
+        onError: (Throwable) -> Unit,
         finish: (() -> Unit)? = null
     ) = launch {
         try {
             start?.invoke()
-            body()
+            block()
         } catch (e: Throwable) {
-            handleError(e)
-            // Cancellation still reaches handleError but is not reported to ErrorCallback.
+            onError(e)
+            // Cancellation still reaches onError but is not reported to ErrorCallback.
             if (e !is CancellationException)
                 resolveService().onError(e)
         } finally {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Like BaseViewModel but without Koin; errors reach only handleError, including cancellation.
+ * Like BaseViewModel but without Koin; errors reach only onError, including cancellation.
  */
 abstract class BaseViewModelEx : ViewModel(), CoroutineScope {
 
@@ -15,15 +15,15 @@ abstract class BaseViewModelEx : ViewModel(), CoroutineScope {
 
     protected fun CoroutineScope.launchSafe(
         start: (() -> Unit)? = null,
-        body: suspend () -> Unit,
-        handleError: (Throwable) -> Unit,
+        block: suspend () -> Unit,
+        onError: (Throwable) -> Unit,
         finish: (() -> Unit)? = null
     ) = launch {
         try {
             start?.invoke()
-            body()
+            block()
         } catch (e: Throwable) {
-            handleError(e)
+            onError(e)
         } finally {
             // Runs whether body succeeded, failed or was cancelled.
             finish?.invoke()

@@ -7,5 +7,10 @@ abstract class SyncUseCase<in P, out R> {
      */
     operator fun invoke(parameters: P): R = doWork(parameters)
 
-    protected abstract fun doWork(parameters: P): R
+    // A use case overrides doWork, execute or createFlow; each runs the next by default.
+    protected open fun doWork(parameters: P): R = execute(parameters)
+
+    open fun execute(parameters: P): R = createFlow(parameters)
+
+    open fun createFlow(parameters: P): R = doWork(parameters)
 }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.flatMapLatest
 class GetCurrentBindDeviceAsFlowUseCase constructor(
     private val preferences: AppPreferences,
     private val bindDeviceLocalGateway: DeviceRepository
-) : SyncUseCase<Unit, Flow<BindDevice>>() {
+) : SyncUseCase<Unit, Flow<BindDevice?>>() {
 
-    override fun createFlow(parameters: Unit): Flow<BindDevice> {
+    override fun doWork(parameters: Unit): Flow<BindDevice?> {
         // flatMapLatest cancels the inner stream whenever an outer preference emits, so a new
         // token, session id or device number restarts the device observation with the latest
         // values.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 class LoadBindDeviceUseCase(private val bindDeviceLocalGateway: DeviceRepository) :
-    UseCase<LoadBindDeviceUseCase.Param, BindDevice>()
+    UseCase<LoadBindDeviceUseCase.Param, BindDevice?>()
 {
 
     override val dispatcher: CoroutineDispatcher
@@ -16,7 +16,7 @@ class LoadBindDeviceUseCase(private val bindDeviceLocalGateway: DeviceRepository
     /**
      * The result is non-null, so a missing id is handled inside the repository, not here.
      */
-    override suspend fun doWork(parameters: Param): BindDevice {
+    override suspend fun doWork(parameters: Param): BindDevice? {
        return bindDeviceLocalGateway.findDevice(parameters.bindDeviceId)
     }
 

@@ -10,7 +10,7 @@ import kz.soldanor.trinity.common.model.BaseError
 import kz.soldanor.trinity.common.model.SaleType
 import kz.soldanor.trinity.entity.PaymentType
 import kz.soldanor.trinity.sale.model.SaleItem
-import sale.draft.PelbeVikItem
+import app.pelbevik.model.PelbeVikItem
 import sale.draft.PelbeVikItemLocalGateway
 import sales.PelbeVik
 import java.math.BigDecimal
@@ -49,9 +49,9 @@ class CreatePelbeVikUseCase(
 
         val pelbeVik = PelbeVik(
             id = DeviceIdGenerator.generateUuid(),
-            lastVisitedAt = Date(),
+            createDate = Date(),
             saleType = parameters.saleType,
-            amount = parameters.amount,
+            totalSum = parameters.amount,
             userId = user.id,
             paymentType = parameters.paymentType,
             cashboxId = cashbox.id
@@ -67,9 +67,9 @@ class CreatePelbeVikUseCase(
             PelbeVikItem(
                 id = DeviceIdGenerator.generateUuid(),
                 catalogProductId = it.catalogProductDetail.catalogProduct.id,
-                pelbeVikId = pelbeVik.id,
-                quantity = it.count,
-                sellingPrice = it.price,
+                draftId = pelbeVik.id,
+                count = it.count,
+                price = it.price,
                 mark = it.mark ?: ""
             )
         })

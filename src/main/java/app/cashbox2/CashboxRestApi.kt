@@ -24,7 +24,7 @@ internal class CashboxRestApi(
     private val networkContract: NetworkContract,
 ) : CashboxOperations {
 
-    override suspend fun zReport(
+    override suspend fun createWithdrawalReport(
         cashboxUniqueNumber: String,
         isAutoWithdrawal: Boolean
     ): Report {
@@ -32,14 +32,17 @@ internal class CashboxRestApi(
         // out.
         networkContract.checkConnection()
         val request = ZReportRequest(
-                autoWithdrawall = isAutoWithdrawal,
-                uniqueNumber = cashboxUniqueNumber,
-                closeShift = true
+                withdrawal = isAutoWithdrawal,
+                cashboxUniqueNumber = cashboxUniqueNumber,
+                offlineDate = null,
+                asImage = false,
+                externalCheckNumber = null,
+                token = null
         )
-        return ReportMapper.mapReport(unwrapResponse(service.zReport(request)))
+        return ReportMapper.reportResponseToReport(unwrapResponse(service.zReport(request)))
     }
 
-    override suspend fun moneyOperation(
+    override suspend fun recordOperation(
         cashboxUniqueNumber: String,
         operationType: MoneyOperationType,
         sum: BigDecimal,
@@ -48,8 +51,8 @@ internal class CashboxRestApi(
         // Same connection check as the reports, done before the service call.
         networkContract.checkConnection()
         val request = MoneyOperationRequest(
-                uniqueNumber = cashboxUniqueNumber,
-                moneyOperationType = operationType,
+                cashboxUniqueNumber = cashboxUniqueNumber,
+                operationType = operationType,
                 sum = sum,
                 externalCheckNumber = externalCheckNumber
         )
@@ -58,15 +61,18 @@ internal class CashboxRestApi(
         unwrapResponse(service.moneyOperation(request))
     }
 
-    override suspend fun xReport(
+    override suspend fun createShiftReport(
         cashboxUniqueNumber: String
     ): Report {
         networkContract.checkConnection()
         val request = XReportRequest(
-                uniqueNumber = cashboxUniqueNumber,
-                isReportWindowsOff = true
+                cashboxUniqueNumber = cashboxUniqueNumber,
+                offlineDate = null,
+                asImage = false,
+                externalCheckNumber = null,
+                token = null
         )
-        return ReportMapper.mapReport(unwrapResponse(service.xReport(request)))
+        return ReportMapper.reportResponseToReport(unwrapResponse(service.xReport(request)))
     }
 
     /** Распаковывает [DataResponse]: возвращает data или кидает доменную ошибку. */
@@ -77,16 +83,16 @@ internal class CashboxRestApi(
             // Missing text becomes an empty string in every branch.
             throw when (it.code) {
                 CashboxErrorCode.VALIDATION_ERROR.code ->
-                    CashboxError.Validation(text = it.text.orEmpty())
+                    CashboxError.Validation(message = it.text.orEmpty())
                 CashboxErrorCode.NOT_ENOUGH_MONEY.code ->
-                    CashboxError.NotEnoughMoney(text = it.text.orEmpty())
+                    CashboxError.NotEnoughMoney(message = it.text.orEmpty())
                 CashboxErrorCode.SHIFT_ALREADY_CLOSED.code ->
-                    CashboxError.ShiftAlreadyClosed(text = it.text.orEmpty())
+                    CashboxError.ShiftAlreadyClosed(message = it.text.orEmpty())
                 CashboxErrorCode.SHIFT_OPENED_MORE_THAN_24_HOURS.code ->
-                    CashboxError.ShiftOpenedMoreThan24Hours(text = it.text.orEmpty())
+                    CashboxError.ShiftOpenedMoreThan24Hours(message = it.text.orEmpty())
                 CashboxErrorCode.SHIFT_NOT_FOUND.code ->
-                    CashboxError.ShiftNotFound(text = it.text.orEmpty())
-                else -> UnknownError(text = it.text.orEmpty())
+                    CashboxError.ShiftNotFound(message = it.text.orEmpty())
+                else -> UnknownError(message = it.text.orEmpty())
             }
         }
         // Reached only when there is no errorResponse. Null data is still treated as a failure.

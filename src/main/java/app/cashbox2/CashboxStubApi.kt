@@ -17,7 +17,7 @@ internal class CashboxStubApi : CashboxOperations {
     /**
      * isAutoWithdrawal is ignored. Every call returns a freshly generated report.
      */
-    override suspend fun zReport(
+    override suspend fun createWithdrawalReport(
         cashboxUniqueNumber: String,
         isAutoWithdrawal: Boolean
     ): Report = createStubReport()
@@ -25,7 +25,7 @@ internal class CashboxStubApi : CashboxOperations {
     /**
      * Accepts any type and sum without checking and never throws.
      */
-    override suspend fun moneyOperation(
+    override suspend fun recordOperation(
         cashboxUniqueNumber: String,
         operationType: MoneyOperationType,
         sum: BigDecimal,
@@ -34,45 +34,45 @@ internal class CashboxStubApi : CashboxOperations {
         // no-op
     }
 
-    override suspend fun xReport(
+    override suspend fun createShiftReport(
         cashboxUniqueNumber: String
     ): Report = createStubReport()
 
     /**
-     * Each call draws new random digits, so two reports never agree. cashierName is fixed at "0"
-     * and status is always true.
+     * Each call draws new random digits, so two reports never agree. cashierCode is fixed at 0
+     * and the money sums are zero.
      */
     private fun createStubReport(): Report = Report(
-            sessionNumber = DeviceIdGenerator.generateDigits(length = 4).toInt(),
-            docsCount = DeviceIdGenerator.generateDigits(length = 4),
-            firstDoc = DeviceIdGenerator.generateDigits(length = 4),
-            lastDoc = DeviceIdGenerator.generateDigits(length = 4),
-            docDateTime = Date(),
-            operationDate = Date(),
-            openOperationDate = Date(),
-            errorCode = DeviceIdGenerator.generateDigits(length = 4).toInt(),
-            fpd = DeviceIdGenerator.generateDigits(length = 9).toInt(),
-            extTxnId = DeviceIdGenerator.generateDigits(length = 4).toInt(),
-            complexTotalSale = DeviceIdGenerator.generateDigits(length = 12).toDouble(),
-            complexTotalRefund = DeviceIdGenerator.generateDigits(length = 12).toDouble(),
-            cashierName = "0",
-            status = true,
-            cashInCash = DeviceIdGenerator.generateDigits(length = 12).toDouble(),
-            taxes = null,
-            salesByPaymentForms = null,
-            salesByVatRate = null,
-            salesByVatGroups = null,
-            salesByTypes = NonNullableType(
-                    cheque = 0.0,
-                    income = 0.0,
-                    fine = 0.0,
-                    wholesaleOnCredit = 0.0
+            reportNumber = DeviceIdGenerator.generateDigits(length = 4).toInt(),
+            cashboxSN = DeviceIdGenerator.generateDigits(length = 8),
+            cashboxIN = DeviceIdGenerator.generateDigits(length = 8),
+            cashboxRN = DeviceIdGenerator.generateDigits(length = 12),
+            startOn = Date(),
+            reportOn = Date(),
+            closeOn = Date(),
+            cashierCode = 0,
+            shiftNumber = DeviceIdGenerator.generateDigits(length = 4).toInt(),
+            documentCount = DeviceIdGenerator.generateDigits(length = 4).toInt(),
+            putMoneySum = 0.0,
+            takeMoneySum = 0.0,
+            controlSum = DeviceIdGenerator.generateDigits(length = 9),
+            offlineMode = false,
+            sumInCashbox = DeviceIdGenerator.generateDigits(length = 12).toDouble(),
+            sell = null,
+            buy = null,
+            returnSell = null,
+            returnBuy = null,
+            startNonNullable = NonNullableType(
+                    sell = 0.0,
+                    buy = 0.0,
+                    returnSell = 0.0,
+                    returnBuy = 0.0
             ),
-            refundsByTypes = NonNullableType(
-                    cheque = 0.0,
-                    income = 0.0,
-                    fine = 0.0,
-                    wholesaleOnCredit = 0.0
+            endNonNullable = NonNullableType(
+                    sell = 0.0,
+                    buy = 0.0,
+                    returnSell = 0.0,
+                    returnBuy = 0.0
             )
     )
 }

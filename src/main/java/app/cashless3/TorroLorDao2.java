@@ -11,7 +11,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.converter.TypeConverters;
 import app.data.util.CursorUtils;
-import dbutil.QueryUtils;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -252,7 +252,7 @@ public final class TorroLorDao2 implements TorroLorDao {
     final int _tmp = __converters.booleanToInt(value);
     _statement.bindLong(_argIndex, _tmp);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtils.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indexes are looked up by name once, before the loop. This way `SELECT *` column
       // order does not matter, and each row reuses the indexes.
@@ -411,7 +411,7 @@ public final class TorroLorDao2 implements TorroLorDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"cashless_payment"}, new Callable<List<TorroLorEntity>>() {
       @Override
       public List<TorroLorEntity> call() {
-        final Cursor _cursor = QueryUtils.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfTorroLorType = CursorUtils.getColumnIndexOrThrow(_cursor, "type");
@@ -560,7 +560,7 @@ public final class TorroLorDao2 implements TorroLorDao {
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtils.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfTorroLorType = CursorUtils.getColumnIndexOrThrow(_cursor, "type");
@@ -710,7 +710,7 @@ public final class TorroLorDao2 implements TorroLorDao {
       _statement.bindString(_argIndex, excludeId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = QueryUtils.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // COUNT(*) always returns exactly one row. The fallback to 0 only covers an empty cursor.
@@ -737,7 +737,7 @@ public final class TorroLorDao2 implements TorroLorDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"cashless_payment"}, new Callable<List<TorroLorEntity>>() {
       @Override
       public List<TorroLorEntity> call() {
-        final Cursor _cursor = QueryUtils.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfTorroLorType = CursorUtils.getColumnIndexOrThrow(_cursor, "type");

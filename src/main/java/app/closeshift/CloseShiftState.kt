@@ -16,7 +16,7 @@ sealed class CloseShiftState(open val closeShiftId: String, open val error: Thro
      * @param error Ошибка закрытия смены
      * @param report Отчет о закрытии смены
      */
-    data class FiscalShift(override val closeShiftId: String, override val error: Throwable? = null, val report: Report? = null) :
+    data class FiscalShiftCloseState(override val closeShiftId: String, override val error: Throwable? = null, val report: Report? = null) :
         CloseShiftState(closeShiftId, error)
 
     /**
@@ -25,6 +25,6 @@ sealed class CloseShiftState(open val closeShiftId: String, open val error: Thro
      * @param closeShiftId Идентификатор закрытия смены
      * @param error Ошибка закрытия смены
      */
-    data class Terminal(override val closeShiftId: String, override val error: Throwable? = null) :
+    data class TerminalCloseState(override val closeShiftId: String, override val error: Throwable? = null) :
         CloseShiftState(closeShiftId, error)
 }

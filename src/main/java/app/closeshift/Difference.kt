@@ -5,4 +5,4 @@ package app.closeshift
  *
  * @param value Значение разницы
  */
-data class Difference(val value: Double)
+data class CashDifference(val value: Double)

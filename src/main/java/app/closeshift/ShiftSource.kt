@@ -13,10 +13,10 @@ sealed class ShiftSource(val id: String) {
      *
      * @param isOpen Смена открыта или нет
      */
-    data class FiscalShift(val isOpen: Boolean) : ShiftSource(id = "FiscalShift")
+    data class FiscalShiftState(val isOpen: Boolean) : ShiftSource(id = "FiscalShift")
 
     /**
      * Терминал
      */
-    data class Terminal(val torroLor: TorroLor) : ShiftSource(torroLor.id)
+    data class TerminalSource(val torroLor: TorroLor) : ShiftSource(torroLor.id)
 }

@@ -5,7 +5,7 @@ import app.debtor2.Debtor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kz.soldanor.trinity.debtor.domain.model.DebtorSearch
-import mapper.DebtorMapper
+import app.debt.mapping.DebtMapper as DebtorMapper
 import debtor.search2.DebtorRepository
 
 class DebtorDatabase(
@@ -17,7 +17,7 @@ class DebtorDatabase(
         return debtor?.let { DebtorMapper.toDebtor(it) }
     }
 
-    override suspend fun getAllAsFlow(): Flow<List<Debtor>> {
+    override suspend fun getAllDebtors(): Flow<List<Debtor>> {
         val source = debtorDaoProvider.getDebtorDao().getAllDebtorsFlow()
         return DebtorListFlow(source)
     }
@@ -34,15 +34,15 @@ class DebtorDatabase(
     }
 
     override suspend fun isIinTaken(
-        iin: String?,
-        ignoreId: String,
+        iin: String,
+        ignoreId: String?,
     ): Boolean {
         // This is true only when a debtor with a different id has the same iin; a null iin gives
         // false.
         return debtorDaoProvider.getDebtorDao().countByIinExcluding(iin, ignoreId) > 0
     }
 
-    override suspend fun searchAsFlow(query: DebtorSearch): Flow<List<Debtor>> {
+    override suspend fun observeDebtors(query: DebtorSearch): Flow<List<Debtor>> {
         return DebtorSearchFlow(
             debtorDaoProvider.getDebtorDao().searchDebtorsFlow(buildSearchQuery(query))
         )

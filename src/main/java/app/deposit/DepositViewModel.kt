@@ -29,14 +29,14 @@ internal class DepositViewModel(
             events.add(
                 DepositEvent.ShowFieldError(
                     field = DepositField.AMOUNT,
-                    localMessage = DebtConfig.config.errorResId
+                    localMessage = DebtConfig.config.resultCode
                 )
             )
         }
         if (events.isEmpty()) {
             // With shouldDeposit false the use case is skipped, but the screen still closes with
             // the parsed amount.
-            launch(block = {
+            launchSafe(block = {
                 if (shouldDeposit) depositUseCase.execute(DepositUseCase.Params(amount.toScaledDecimal()))
                 mutableEvents.postValue(DepositEvent.CloseScreenSuccess(amount.toScaledDecimal()))
             }, onError = {

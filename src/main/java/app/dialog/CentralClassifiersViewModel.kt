@@ -20,7 +20,8 @@ import app.log.Log
 import app.recycler.RowType
 import app.util.toErrorMessage
 import content.adapter.BaseContentItem
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
@@ -61,7 +62,7 @@ class CentralClassifiersViewModel(
     /**
      * Conflated, so a reader only ever sees the latest input rather than every keystroke.
      */
-    private val queryInput = ConflatedBroadcastChannel<String>()
+    private val queryInput = MutableSharedFlow<String>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /**
      * Each new SearchQuery builds a fresh data source factory and paged list. switchMap drops the
@@ -134,7 +135,7 @@ class CentralClassifiersViewModel(
         launch {
             // Text must stay unchanged for 300 ms before it is used, and repeating the same text
             // does not start a new search.
-            queryInput.asFlow()
+            queryInput
                 .debounce(300)
                 .distinctUntilChanged()
                 .collectLatest {
@@ -190,10 +191,10 @@ class CentralClassifiersViewModel(
                     )
                 }
             },
-            onLoading = {
+            start = {
                 deleteInProgress.value = true
             },
-            onFailed = {
+            onError = {
                 Log.logThrowableWithMessage(it, "Couldn't check to delete central classifier")
                 actionEvents.postValue(
                     DialogEvent.ShowMessage(
@@ -201,7 +202,7 @@ class CentralClassifiersViewModel(
                     )
                 )
             },
-            onSuccess = {
+            finish = {
                 deleteInProgress.value = false
             }
         )

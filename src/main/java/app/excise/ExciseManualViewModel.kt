@@ -50,7 +50,7 @@ class ExciseManualViewModel(
             return
         }
         launchSafe(
-                onPreExecute = { mutableLoading.value = true },
+                start = { mutableLoading.value = true },
                 block = {
                     val errors = mutableListOf<ExciseViewEvent>()
 
@@ -105,7 +105,7 @@ class ExciseManualViewModel(
                             )
                     )
                 },
-                onPostExecute = { mutableLoading.value = false }
+                finish = { mutableLoading.value = false }
         )
     }
 

@@ -52,8 +52,8 @@ internal class ExciseScanViewModel(
         }
 
         launchSafe(
-            onStart = { mutableLoading.setValue(true) },
-            execute = {
+            start = { mutableLoading.setValue(true) },
+            block = {
                 val events = mutableListOf<ExciseEvent>()
 
                 if (scan.isBlank()) {
@@ -92,11 +92,11 @@ internal class ExciseScanViewModel(
 
                 mutableState.send(ExciseEvent.ShowSuccessResult(exciseStampInfo))
             },
-            catch = {
+            onError = {
                 logVerbose("Couldn't get excise")
                 mutableState.send(ExciseEvent.ShowErrorResult(it.toErrorMessage(R.string.could_not_get_excise)))
             },
-            onFinish = { mutableLoading.setValue(false) }
+            finish = { mutableLoading.setValue(false) }
         )
     }
 

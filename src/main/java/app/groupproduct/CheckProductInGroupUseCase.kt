@@ -19,7 +19,7 @@ class CheckProductInGroupUseCase(private val groupProductLocalGateway: GroupRepo
      * Write down here your async code
      */
     override suspend fun doWork(parameters: Params) =
-            groupProductLocalGateway.isProductInGroup(parameters.groupId, parameters.productsIds)
+            groupProductLocalGateway.containsProduct(parameters.groupId, parameters.productsIds)
 
     /**
      * productsIds holds a single String, so each check covers one id.

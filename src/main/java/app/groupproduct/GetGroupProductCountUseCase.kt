@@ -19,7 +19,7 @@ class GetGroupProductCountUseCase(private val groupProductLocalGateway: GroupRep
      * Write down here your async code
      */
     override suspend fun doWork(parameters: Params) =
-            groupProductLocalGateway.countProductsInGroup(parameters.groupId)
+            groupProductLocalGateway.countProducts(parameters.groupId)
 
     /**
      * Only the group id is needed; no outlet scope applies here.

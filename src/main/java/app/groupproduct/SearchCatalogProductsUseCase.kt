@@ -5,13 +5,13 @@ import app.common.RowStatus
 import catalog.CatalogProductRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import paging.Outcome
+import androidx.paging.DataSource
 import product.ProductInGroup
 
 /**
  * Returns a paging data source factory keyed by Int rather than a finished list.
  */
-class SearchCatalogProductsUseCase(private val catalogProductLocalGateway: CatalogProductRepository) : UseCase<SearchCatalogProductsUseCase.Params, Outcome.DataSourceFactory<Int, ProductInGroup>>() {
+class SearchCatalogProductsUseCase(private val catalogProductLocalGateway: CatalogProductRepository) : UseCase<SearchCatalogProductsUseCase.Params, DataSource.Factory<Int, ProductInGroup>>() {
 
     /**
      * Here is the dispatcher that will be used to execute your async call

@@ -21,19 +21,19 @@ object KoinModuleProvider {
             // to this LicenseChecker.
             single<FeatureToggle> {
                 LicenseChecker(
-                    permissionChecker = get()
+                    permissionManager = get()
                 )
             }
 
             single<IsPermissionEnabledUseCase> {
                 IsPermissionEnabledUseCase(
-                    featureToggle = get()
+                    settingsPermissionGateway = get()
                 )
             }
 
             single<GetPermissionUseCase> {
                 GetPermissionUseCase(
-                    featureToggle = get()
+                    settingsPermissionGateway = get()
                 )
             }
 
@@ -41,20 +41,20 @@ object KoinModuleProvider {
             // GetSettingsUseCase is fine.
             single<SaveSettingsUseCase> {
                 SaveSettingsUseCase(
-                    repository = get(),
+                    settingsLocalGateway = get(),
                     getSettingsUseCase = get()
                 )
             }
 
             single<GetSettingsUseCase> {
                 GetSettingsUseCase(
-                    repository = get()
+                    settingsLocalGateway = get()
                 )
             }
 
             single<ObserveSettingsUseCase> {
                 ObserveSettingsUseCase(
-                    repository = get()
+                    settingsLocalGateway = get()
                 )
             }
         }

@@ -3,13 +3,13 @@ package app.inventory
 import app.base.UseCase
 import kz.soldanor.trinity.inventory.model.InventoryStatus
 import app.posting.domain.IsShouldMakePostingUseCase
-import app.writeoff5.ShouldMakeWriteOffUseCase
+import app.writeoff5.IsShouldMakeWriteOffUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 class GetInventoryStatusUseCase(
     private val isShouldMakePostingUseCase: IsShouldMakePostingUseCase,
-    private val isShouldMakeWriteOffUseCase: ShouldMakeWriteOffUseCase,
+    private val isShouldMakeWriteOffUseCase: IsShouldMakeWriteOffUseCase,
 ) : UseCase<GetInventoryStatusUseCase.Param, InventoryStatus>() {
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -30,7 +30,7 @@ class GetInventoryStatusUseCase(
         }
 
         val isShouldMakeWriteOff =
-            isShouldMakeWriteOffUseCase.invoke(ShouldMakeWriteOffUseCase.Params(parameters.inventoryId))
+            isShouldMakeWriteOffUseCase.invoke(IsShouldMakeWriteOffUseCase.Param(parameters.inventoryId))
         /**
          * ALIGNED only when neither a posting nor a write-off is needed for this inventory.
          */

@@ -31,7 +31,7 @@ class GetWriteOffItemDetailsFromInventoryUseCase(
          * Resolved once, before any item is read; without a device number the call fails with
          * DeviceNumberNotFound, even when no item is short.
          */
-        val deviceNumber = getCurrentDeviceNumberUseCase.call(Unit)
+        val deviceNumber = getCurrentDeviceNumberUseCase.execute(Unit)
             ?: throw BaseError.DeviceNumberNotFound
 
         // Only items whose counted quantity is below the accounting quantity
@@ -53,7 +53,7 @@ class GetWriteOffItemDetailsFromInventoryUseCase(
                 catalogProductId = it.catalogProductId,
                 quantity = it.countAccounting.orZero() - it.countFact.orZero(),
                 price = it.averagePrice.orZero(),
-                documentNumber = generateUniqueDocumentNumberUseCase.call(
+                documentNumber = generateUniqueDocumentNumberUseCase.execute(
                     GenerateUniqueDocumentNumberUseCase.Param(
                         deviceNumber = deviceNumber
                     )
@@ -62,7 +62,7 @@ class GetWriteOffItemDetailsFromInventoryUseCase(
 
             // One missing catalog product fails the whole call with CatalogProductNotFound, and
             // the items built before it are discarded.
-            val catalogProductDetail = getCatalogProductDetailUseCase.call(
+            val catalogProductDetail = getCatalogProductDetailUseCase.execute(
                 GetCatalogProductDetailUseCase.Param(it.catalogProductId)
             ) ?: throw BaseError.CatalogProductNotFound
 

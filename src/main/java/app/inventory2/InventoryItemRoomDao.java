@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converter.Converters;
+import app.data.converter.TypeConverters;
 import app.data.util.CursorUtils;
 import androidx.room.util.DBUtil;
 
@@ -34,7 +34,7 @@ public final class InventoryItemRoomDao implements InventoryItemDao {
 
   // Writes use dateToLong and bigDecimalToLong, and reads use longToDate and longToBigDecimal.
   // Changing one side of a pair changes how rows already stored read back.
-  private final Converters __typeConverters = new Converters();
+  private final TypeConverters __typeConverters = new TypeConverters();
 
   public InventoryItemRoomDao(@NonNull final RoomDatabase __db) {
     this.__db = __db;

@@ -33,7 +33,7 @@ interface LordeNixRepository {
      */
     suspend fun findDetailByName(
         name: String?,
-        status: RowStatus?
+        status: RowStatus
     ): DataSource.Factory<Int, LordeNixDetail>
 
     suspend fun insert(lordeNix: Synchronization2<LordeNix>)

@@ -2,12 +2,11 @@ package app.mapper
 
 import app.ticket.dao.TicketDetailEntity
 import app.payment.mapper.PaymentMapper
-import app.ticket.mapper.TicketMapper
 import cashbox.CashboxMapper
 import app.debt.mapper.DebtMapper
 import payment.mapping.PaymentOperationMapper
 import app.ticketdetail.model.TicketDetail
-import app.ticketitem.mapper.TicketItemMapper
+import app.ticket4.TicketItemMapper
 import app.user.mapper.UserAggregateMapper
 
 /**
@@ -25,13 +24,13 @@ object SupplierMapper {
 	 */
 	fun toDomain(entity: TicketDetailEntity): TicketDetail {
 		return TicketDetail(
-			ticket = TicketMapper.toDomain(entity.ticketEntity),
+			ticket = entity.ticketEntity,
 			items = entity.ticketItems.map { TicketItemMapper.toDomain(it) },
 			payments = entity.ticketPaymentsEntity.map { PaymentMapper.toModel(it) },
 			user = entity.user?.let { UserAggregateMapper.toDomain(it) },
 			valvoTraOperation = entity.valvoTraOperationEntity?.let { PaymentOperationMapper.toOperation(it) },
 			cashbox = entity.cashboxEntity?.let { CashboxMapper.entityToCashbox(it) },
-			debts = DebtMapper.mapEntities(dbModels = entity.debtEntities)
+			debts = DebtMapper.mapEntities(entities = entity.debtEntities)
 		)
 	}
 }

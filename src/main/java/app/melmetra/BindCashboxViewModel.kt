@@ -48,7 +48,7 @@ class BindCashboxViewModel(
                 depositUseCase(DepositUseCase.Params(depositAmount, id))
                 saveCashboxId(id)
             },
-            onStart = {
+            start = {
                 loadingChannel.value = true
             },
             onError = {
@@ -59,7 +59,7 @@ class BindCashboxViewModel(
                     )
                 )
             },
-            onCompleted = {
+            finish = {
                 loadingChannel.value = false
             }
         )
@@ -75,7 +75,7 @@ class BindCashboxViewModel(
                     )
                 )
             },
-            onStart = {
+            start = {
                 loadingChannel.value = true
             },
             block = {
@@ -90,7 +90,7 @@ class BindCashboxViewModel(
                     saveCashboxId(cashboxId)
                 }
             },
-            onCompleted = {
+            finish = {
                 loadingChannel.value = false
 
             })

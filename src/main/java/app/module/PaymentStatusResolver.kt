@@ -2,7 +2,7 @@ package app.module
 
 import app.debt.model.DebtStatus
 import java.math.BigDecimal
-import tickets.TicketDetail
+import app.ticketdetail.model.TicketDetail
 import app.util.isEqualTo
 
 object PaymentStatusResolver {

@@ -56,7 +56,7 @@ class CreateMovementUseCase(
          * The user is resolved before the transaction starts, so a missing user throws before
          * anything is written.
          */
-        val user = getCurrentUserUseCase.executeNow(Unit) ?: throw BaseError.UserNotFound
+        val user = getCurrentUserUseCase.execute(Unit) ?: throw BaseError.UserNotFound
         transactionContract.runSuspended {
             val warehouseFrom = warehouseLocalGateway.getById(param.movement.warehouseIdFrom)
                 ?: throw BaseError.WarehouseNotFound

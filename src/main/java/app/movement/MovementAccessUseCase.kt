@@ -10,7 +10,7 @@ class MovementAccessUseCase(
     /**
      * Reports the toggle's allowed state; MovementEnabledUseCase reads the enabled state instead.
      */
-    override fun isAllowed(parameters: Unit): Boolean {
-        return movementPermissionGateway.isAllowed()
+    override fun doWork(parameters: Unit): Boolean {
+        return movementPermissionGateway.isAllowed
     }
 }

@@ -10,7 +10,7 @@ class MovementEnabledUseCase(
     /**
      * Reports the toggle's enabled state; MovementAccessUseCase reads the allowed state instead.
      */
-    override fun isAllowed(parameters: Unit): Boolean {
-        return movementPermissionGateway.isEnabled()
+    override fun doWork(parameters: Unit): Boolean {
+        return movementPermissionGateway.isEnabled
     }
 }

@@ -2,7 +2,7 @@ package app.payment2
 
 import kz.soldanor.trinity.entity.PaymentByType
 import kz.soldanor.trinity.payment.model.CheckOperation
-import ticket.TicketDetail
+import app.ticketdetail.model.TicketDetail
 
 interface CheckOperationBuilder {
     /**

@@ -15,9 +15,9 @@ import app.util.isNetworkError
 import app.util.DateUtils.parseDate
 import app.util2.DecimalUtils.roundToTwoPlaces
 import app.closeshift.CashDifference
-import app.ticketdetail.TicketDetail
+import app.ticketdetail.model.TicketDetail
 import deposit.domain.DepositUseCase
-import app.withdraw.domain.WithdrawUseCase
+import withdraw.domain.WithdrawUseCase
 import cashbox2.CashboxOperations
 import cashbox3.GetCurrentUserCashboxUseCase
 import kotlinx.coroutines.CoroutineDispatcher

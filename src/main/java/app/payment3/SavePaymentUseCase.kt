@@ -25,8 +25,8 @@ import pricelist.usecase.GetPriceList
 import app.pricelistitem.SavePriceListItemUseCase
 import app.sync2.ChangeType
 import app.ticket2.Ticket
-import ticketdetail.TicketDetail
-import ticketitem.TicketItem
+import app.ticketdetail.model.TicketDetail
+import app.ticketitems.model.TicketItem
 import app.ticketitems.TicketItemLocalGateway
 import app.ticketpayment2.TicketPaymentLocalGateway
 import app.ticket.TicketLocalGateway

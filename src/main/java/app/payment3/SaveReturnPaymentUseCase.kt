@@ -29,8 +29,8 @@ import kz.soldanor.trinity.facts.model.Facts
 import kz.soldanor.trinity.product.model.CatalogProduct
 import kz.soldanor.trinity.synchronization.model.OperationType
 import outlet2.GetCurrentUserOutletUseCase
-import ticketdetailmodel.TicketDetail
-import ticketitem.TicketItem
+import app.ticketdetail.model.TicketDetail
+import app.ticketitems.model.TicketItem
 import usecase.GenerateUniqueDocumentNumberUseCase
 import warehouse.usecase.GetWarehouseUseCase
 import warehouseitem.SaveWarehouseItemUseCase
@@ -166,7 +166,7 @@ class SaveReturnPaymentUseCase(
         val fact =
             Facts(
                 id = DeviceIdGenerator.generateUuid(),
-                documentNumber = generateUniqueDocumentNumberUseCase.executeDirectly(
+                documentNumber = generateUniqueDocumentNumberUseCase.execute(
                     GenerateUniqueDocumentNumberUseCase.Param(deviceNumber)
                 ),
                 documentDate = Date(),

@@ -18,9 +18,9 @@ class GarroroPaymentChoiceDialog : BaseDialogFragment(R.layout.dialog_garroro_pa
      * Receives the user's choice between Garroro card and QR payment.
      */
     interface Listener {
-        fun onCardSelected()
+        fun onRequestConfirmed()
 
-        fun onQrSelected()
+        fun onElvoNiaRequested()
     }
 
     companion object {
@@ -37,11 +37,11 @@ class GarroroPaymentChoiceDialog : BaseDialogFragment(R.layout.dialog_garroro_pa
         }
         // The callback fires only if W0() implements Listener; otherwise the click just runs g3().
         binding.garroroCardButton.onClick {
-            (W0() as? Listener)?.onCardSelected()
+            (parentFragment as? Listener)?.onRequestConfirmed()
             dismiss()
         }
         binding.garroroQRButton.onClick {
-            (W0() as? Listener)?.onQrSelected()
+            (parentFragment as? Listener)?.onElvoNiaRequested()
             dismiss()
         }
     }

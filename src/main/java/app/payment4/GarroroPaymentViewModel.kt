@@ -70,11 +70,11 @@ class GarroroPaymentViewModel(
         if (paymentJob != null) return
 
         paymentJob = launchSafe(
-            onUi = {
+            start = {
                 statusMessage.value = R.string.please_wait
                 isLoading.value = true
             },
-            onBg = {
+            block = {
                 var processId = paymentReference.value
                 if (processId.isNullOrEmpty()) {
                     // The sale or refund command is sent only when no process reference exists
@@ -118,13 +118,13 @@ class GarroroPaymentViewModel(
                     )
                 )
             },
-            onErrorUi = {
+            onError = {
                 Log.logThrowableWithMessage(it, "Could not execute payment")
                 isErrorShown.value = true
                 isFailed.value = true
                 paymentResult.value = PaymentResult.ShowError(it.toErrorMessage(R.string.garroro_error))
             },
-            onFinally = {
+            finish = {
                 isLoading.value = false
                 paymentJob = null
             }

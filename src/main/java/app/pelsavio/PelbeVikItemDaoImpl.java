@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -100,7 +101,7 @@ public final class PelbeVikItemDaoImpl implements PelbeVikItemDao {
   }
 
   @Override
-  public void insertAll(final List<PelbeVikItemEntity> items) {
+  public void savePelbeVikItems(final List<PelbeVikItemEntity> items) {
     // Room throws here if this blocking call is made inside a suspending transaction, where it
     // could deadlock.
     __db.assertNotSuspendingTransaction();
@@ -116,7 +117,7 @@ public final class PelbeVikItemDaoImpl implements PelbeVikItemDao {
   }
 
   @Override
-  public Flow<List<PelbeVikItemRecord>> observeByDraftId(final String draftId) {
+  public Flow<List<PelbeVikItemRecord>> observePelbeVikItems(final String draftId) {
     final String _sql = "SELECT * FROM sale_draft_item WHERE draftId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -219,7 +220,7 @@ public final class PelbeVikItemDaoImpl implements PelbeVikItemDao {
               // catalogProductId is null. The item is still returned, with a null stored entity.
               _tmpValue = _collectionCatalogProduct.get(_cursor.getString(_cursorIndexOfCatalogProductId));
               final PelbeVikItemRecord _item_1 = new PelbeVikItemRecord();
-              _item_1.pelbeVikItem = _item;
+              _item_1.pelbeVikItemEntity = _item;
               _item_1.setStoredEntity(_tmpValue);
               _result.add(_item_1);
             }
@@ -244,7 +245,7 @@ public final class PelbeVikItemDaoImpl implements PelbeVikItemDao {
   }
 
   @Override
-  public List<PelbeVikItemRecord> getByDraftId(final String draftId) {
+  public List<PelbeVikItemRecord> fetchPelbeVikItems(final String draftId) {
     final String _sql = "SELECT * FROM sale_draft_item WHERE draftId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -326,7 +327,7 @@ public final class PelbeVikItemDaoImpl implements PelbeVikItemDao {
           final CatalogProductRow _tmpValue;
           _tmpValue = _collectionCatalogProduct.get(_cursor.getString(_cursorIndexOfCatalogProductId));
           final PelbeVikItemRecord _item_1 = new PelbeVikItemRecord();
-          _item_1.pelbeVikItem = _item;
+          _item_1.pelbeVikItemEntity = _item;
           _item_1.setStoredEntity(_tmpValue);
           _result.add(_item_1);
         }
@@ -470,14 +471,14 @@ public final class PelbeVikItemDaoImpl implements PelbeVikItemDao {
             loadCatalogProducts(_tmpInnerMap);
             // Copies the loaded rows of this chunk back. Without it, _map would keep its null
             // values for these keys.
-            _map.putAll(_tmpInnerMap);
+            _map.putAll((Map<String, CatalogProductRow>) _tmpInnerMap);
             _tmpInnerMap = new ArrayMap<String, CatalogProductRow>(999);
             _tmpIndex = 0;
           }
         }
         if (_tmpIndex > 0) {
           loadCatalogProducts(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, CatalogProductRow>) _tmpInnerMap);
         }
         return;
       }
@@ -711,14 +712,14 @@ public final class PelbeVikItemDaoImpl implements PelbeVikItemDao {
           _tmpIndex++;
           if (_tmpIndex == 999) {
             loadMeasures(_tmpInnerMap);
-            _map.putAll(_tmpInnerMap);
+            _map.putAll((Map<String, MeasureEntity>) _tmpInnerMap);
             _tmpInnerMap = new ArrayMap<String, MeasureEntity>(999);
             _tmpIndex = 0;
           }
         }
         if (_tmpIndex > 0) {
           loadMeasures(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, MeasureEntity>) _tmpInnerMap);
         }
         return;
       }

@@ -4,8 +4,8 @@ import app.pelbevik.mapper.PelbeVikItemMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import sale.draft.PelbeVikItemLocalGateway
-import saledraftitem.PelbeVikItem
-import saledraftitem.PelbeVikItemModel
+import app.pelbevik.model.PelbeVikItem
+import app.pelbevik.model.PelbeVikItemModel
 
 class PelbeVikItemRepositoryImpl(private val pelbeVikItemDaoProvider: PelbeVikItemDaoProvider) :
     PelbeVikItemLocalGateway {

@@ -598,7 +598,7 @@ public final class PostingDaoImpl implements PostingDao {
   }
 
   @Override
-  public Date findMinCreateDate(String warehouseId) {
+  public Date getLastDateByWarehouse(String warehouseId) {
     // MIN returns one row even when nothing matches, with NULL as its value. The null branch below
     // is therefore the normal no-data path. A null warehouseId matches no row.
     final String _sql = "SELECT MIN(createDate) FROM posting WHERE warehouseId = ?";

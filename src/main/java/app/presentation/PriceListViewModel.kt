@@ -32,7 +32,8 @@ import kz.soldanor.trinity.R
 import kz.soldanor.trinity.auth.AuthError
 import kz.soldanor.trinity.common.model.BaseError
 import kotlinx.coroutines.channels.trySendBlocking
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.paging.PagedList
 import androidx.paging.LivePagedListBuilder
 import outlet2.GetCurrentUserOutletUseCase
@@ -104,7 +105,7 @@ class PriceListViewModel(
     /**
      * The flow is collected only while this LiveData has active observers.
      */
-    val isSaleEnabled = isSaleEnabledAsFlowUseCase.observe(Unit).asLiveData()
+    val isSaleEnabled = isSaleEnabledAsFlowUseCase.invoke(Unit).asLiveData()
 
     private fun onFavoriteChanged(isFav: Boolean, priceListItemId: String) {
         // Outlet, device number and item are all required; if any is missing, nothing is saved and
@@ -207,14 +208,14 @@ class PriceListViewModel(
         )
     }
 
-    private val codeInput = ConflatedBroadcastChannel<String>()
-    private val nameInput = ConflatedBroadcastChannel<String>()
+    private val codeInput = MutableSharedFlow<String>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val nameInput = MutableSharedFlow<String>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     init {
         // Input is applied only after 300 ms without changes, and a repeated value is dropped, so
         // fast typing runs one search.
         launch {
-            codeInput.asFlow()
+            codeInput
                 .debounce(300)
                 .distinctUntilChanged()
                 .collectLatest { code ->
@@ -226,7 +227,7 @@ class PriceListViewModel(
         }
         // The name runs in its own flow, so waiting on one field never delays or drops the other.
         launch {
-            nameInput.asFlow()
+            nameInput
                 .debounce(300)
                 .distinctUntilChanged()
                 .collectLatest { name ->
@@ -237,10 +238,10 @@ class PriceListViewModel(
     }
 
     fun onCodeInputChanged(text: String) {
-        codeInput.trySendBlocking(text.trim().toString())
+        codeInput.tryEmit(text.trim().toString())
     }
 
     fun onNameInputChanged(text: String) {
-        nameInput.trySendBlocking(text.trim().toString())
+        nameInput.tryEmit(text.trim().toString())
     }
 }

@@ -93,10 +93,10 @@ class SalesHistoryViewModel(
     init {
         // postValue lets the result be set from any thread.
         launchSafe(
-            completion = {
+            block = {
                 dateRanges.postValue(dateRangesUseCase(Unit))
             },
-            error = {
+            onError = {
                 Log.logThrowableWithMessage(it, "Could not get sales date range")
                 stateEvents.postValue(SaleHistoryEvent.ShowError(R.string.error))
             }

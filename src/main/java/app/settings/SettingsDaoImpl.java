@@ -111,8 +111,8 @@ public final class SettingsDaoImpl implements SettingsDao {
         } else {
           stmt.bindLong(19, _tmp_1);
         }
-        stmt.bindLong(20, __converters.booleanToInt(value.getEnabledDebtors()));
-        stmt.bindLong(21, __converters.booleanToInt(value.getCanceledChineseMode()));
+        stmt.bindLong(20, __converters.booleanToInt(value.isEnabledDebtors()));
+        stmt.bindLong(21, __converters.booleanToInt(value.isCanceledChineseMode()));
         if (value.getPrinterIdReceipt() == null) {
           stmt.bindNull(22);
         } else {
@@ -123,10 +123,10 @@ public final class SettingsDaoImpl implements SettingsDao {
         } else {
           stmt.bindString(23, value.getPrinterIdLabel());
         }
-        stmt.bindLong(24, __converters.booleanToInt(value.getDisplayCombinedPayment()));
+        stmt.bindLong(24, __converters.booleanToInt(value.isDisplayCombinedPayment()));
         // Index 25 is the last placeholder; adding a field means adding both a column name and a ?
         // to the INSERT.
-        stmt.bindLong(25, __converters.booleanToInt(value.getWithdrawCloseShift()));
+        stmt.bindLong(25, __converters.booleanToInt(value.isWithdrawCloseShift()));
       }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
@@ -148,14 +148,14 @@ public final class SettingsDaoImpl implements SettingsDao {
   }
 
   @Override
-  public void save(final SettingsEntity entity) {
+  public void replace(final SettingsEntity entity) {
     // No assertNotSuspendingTransaction here. Any insert or clear that the default implementation
     // calls joins this transaction, so if it throws, setTransactionSuccessful is skipped and
     // endTransaction rolls back everything it wrote.
     __db.beginTransaction();
     try {
       // Runs the interface's default implementation inside a transaction
-      SettingsDao.DefaultImpls.save(this, entity);
+      SettingsDao.DefaultImpls.replace(this, entity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

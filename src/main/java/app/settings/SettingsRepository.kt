@@ -11,18 +11,18 @@ class SettingsRepository(
 
     override fun getSettingsFlow(): Flow<Settings?> {
         // Emits null until settings are saved, and again after clear.
-        return daoProvider.getSettingsDao().getAsFlow().map { it?.let { entity -> PrinterConfigMapper.toSettings(entity) } }
+        return daoProvider.getSettingsDao().getAsFlow().map { it?.let { entity -> with(PrinterConfigMapper) { entity.toSettings() } } }
     }
 
     override suspend fun saveSettings(settings: Settings) {
         // Replaces the single stored row as a whole.
-        daoProvider.getSettingsDao().replace(settingsEntity = PrinterConfigMapper.toEntity(settings))
+        daoProvider.getSettingsDao().replace(settingsEntity = with(PrinterConfigMapper) { settings.toEntity() })
     }
 
     /**
      * One-off read of the first row; null when nothing was saved.
      */
     override suspend fun loadSettings(): Settings? {
-        return daoProvider.getSettingsDao().getFirst()?.let { PrinterConfigMapper.toSettings(it) }
+        return daoProvider.getSettingsDao().getFirst()?.let { with(PrinterConfigMapper) { it.toSettings() } }
     }
 }

@@ -6,5 +6,5 @@ package app.settings2
 interface FeatureToggle {
     val isAllowed: Boolean
 
-    val isEnabled: Boolean
+    fun isEnabled(): Boolean
 }

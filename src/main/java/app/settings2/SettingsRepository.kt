@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.Flow
  * Exposes settings as a Flow stream, with suspend save and load.
  */
 interface SettingsRepository {
-    val settingsFlow: Flow<Settings>
+    fun getSettingsFlow(): Flow<Settings?>
 
     suspend fun saveSettings(settings: Settings)
 
-    suspend fun loadSettings(): Settings
+    suspend fun loadSettings(): Settings?
 }

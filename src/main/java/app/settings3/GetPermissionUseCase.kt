@@ -10,6 +10,6 @@ class GetPermissionUseCase(
      * Reports isAllowed; IsPermissionEnabledUseCase reports isEnabled on the same gateway.
      */
     override fun doWork(parameters: Unit): Boolean {
-        return settingsPermissionGateway.isAllowed()
+        return settingsPermissionGateway.isAllowed
     }
 }

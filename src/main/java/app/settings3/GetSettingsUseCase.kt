@@ -22,8 +22,8 @@ class GetSettingsUseCase(
 				settingsLocalGateway.saveSettings(
 					Settings(
 						deviceId = deviceId,
-						printerSettings = PrinterSettings(),
-						thermalPrinterSettings = PrinterSettings(),
+						receiptPrinterSettings = PrinterSettings(),
+						labelPrinterSettings = PrinterSettings(),
 					)
 				)
 

@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.Flow
 
 class ObserveSettingsUseCase(
 	private val settingsLocalGateway: SettingsRepository
-) : SyncUseCase<Unit, Flow<Settings>>() {
+) : SyncUseCase<Unit, Flow<Settings?>>() {
 
 	/**
 	 * Returns the repository flow unchanged; unlike GetSettingsUseCase, it never creates default
 	 * settings.
 	 */
-	override fun doWork(parameters: Unit): Flow<Settings> {
+	override fun doWork(parameters: Unit): Flow<Settings?> {
 		return settingsLocalGateway.getSettingsFlow()
 	}
 }

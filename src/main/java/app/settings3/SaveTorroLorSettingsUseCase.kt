@@ -18,7 +18,7 @@ class SaveTorroLorSettingsUseCase(
         // rejected.
         val isTerminalNameAlreadyExists = torroLorLocalGateway.isTerminalNameTaken(
             terminalName = parameters.terminalName,
-            excludedTerminalId = parameters.id,
+            ignoreId = parameters.id,
         )
 
         // A duplicate name aborts before save, so nothing is written.

@@ -498,7 +498,7 @@ public final class SupplierDaoImpl implements SupplierDao {
   }
 
   @Override
-  public void updateStatus(final RowStatus status, final String externalId) {
+  public void updateStatus(final String externalId, final RowStatus status) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatus.acquire();
     final Integer _tmpArg1 = __converters.cashStatusToInt(status);

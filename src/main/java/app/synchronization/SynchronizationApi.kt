@@ -47,7 +47,7 @@ class SynchronizationApi(
     /**
      * Pushes one change to the server and throws unless the server answers Ok.
      */
-    override suspend fun sendToSynchronization(item: Synchronization2<HasExternalId>) {
+    override suspend fun sendItem(item: Synchronization2<HasExternalId>) {
         // Fails before any mapping or request when there is no connection.
         networkManager.checkConnected()
         // Content the mapper cannot pack into Any fails locally with UnknownContent, and nothing

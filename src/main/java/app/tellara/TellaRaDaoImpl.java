@@ -23,12 +23,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import app.collections2.ArrayMap;
+import androidx.collection.ArrayMap;
 import app.data.util.CursorUtils;
 import androidx.room.util.DBUtil;
 import app.data.util.SqlUtils;
@@ -143,7 +144,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
         // 2500 keys, this runs chunks of 999, 999 and 502.
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadAcceptances(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, AlveLiaEntity>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, AlveLiaEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
@@ -152,7 +153,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
       // would keep a null value.
       if (_tmpIndex > 0) {
         loadAcceptances(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, AlveLiaEntity>) _tmpInnerMap);
       }
       // The chunked branch has already filled the map through recursion. Falling through would
       // build one query with more arguments than the limit allows.
@@ -353,14 +354,14 @@ public final class TellaRaDaoImpl implements TellaRaDao {
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadReturnSuppliers(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, TellaRaEntity>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, TellaRaEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         loadReturnSuppliers(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, TellaRaEntity>) _tmpInnerMap);
       }
       return;
     }
@@ -496,14 +497,14 @@ public final class TellaRaDaoImpl implements TellaRaDao {
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadSuppliers(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, SupplierEntity>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, SupplierEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         loadSuppliers(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, SupplierEntity>) _tmpInnerMap);
       }
       return;
     }
@@ -630,7 +631,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
   }
 
   @Override
-  public TellaRaDetail findById(String id) {
+  public TellaRaDetailEntity findById(String id) {
     final String _sql = "SELECT * FROM return_supplier WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -666,7 +667,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
         }
         _cursor.moveToPosition(-1);
         loadAcceptances(_collectionAlveLia);
-        final TellaRaDetail _result;
+        final TellaRaDetailEntity _result;
         // Only the first row is read; any further rows are ignored.
         if (_cursor.moveToFirst()) {
           final TellaRaEntity _tmpTellaRaEntity;
@@ -752,7 +753,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
           } else {
             _tmpAlveLia = null;
           }
-          _result = new TellaRaDetail(_tmpTellaRaEntity,_tmpAlveLia);
+          _result = new TellaRaDetailEntity(_tmpTellaRaEntity,_tmpAlveLia);
         } else {
           _result = null;
         }
@@ -772,10 +773,10 @@ public final class TellaRaDaoImpl implements TellaRaDao {
   }
 
   @Override
-  public Flow<List<TellaRaDetail>> searchAsFlow(final SupportSQLiteQuery query) {
-    return CoroutinesRoom.createFlow(__db, true, new String[] {"supplier","return_supplier","acceptance"}, new Callable<List<TellaRaDetail>>() {
+  public Flow<List<TellaRaDetailEntity>> searchAsFlow(final SupportSQLiteQuery query) {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"supplier","return_supplier","acceptance"}, new Callable<List<TellaRaDetailEntity>>() {
       @Override
-      public List<TellaRaDetail> call() throws Exception {
+      public List<TellaRaDetailEntity> call() throws Exception {
         __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, query, true, null);
@@ -803,9 +804,9 @@ public final class TellaRaDaoImpl implements TellaRaDao {
             loadAcceptances(_collectionAlveLia);
             // Sized from the row count, because every row adds exactly one item, including rows
             // whose entity is null.
-            final List<TellaRaDetail> _result = new ArrayList<TellaRaDetail>(_cursor.getCount());
+            final List<TellaRaDetailEntity> _result = new ArrayList<TellaRaDetailEntity>(_cursor.getCount());
             while(_cursor.moveToNext()) {
-              final TellaRaDetail _item;
+              final TellaRaDetailEntity _item;
               final TellaRaEntity _tmpTellaRaEntity;
               // An entity is built only if at least one present column is non-null. A row where
               // every column is absent or NULL gives a null entity but still adds a
@@ -902,7 +903,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
               } else {
                 _tmpAlveLia = null;
               }
-              _item = new TellaRaDetail(_tmpTellaRaEntity,_tmpAlveLia);
+              _item = new TellaRaDetailEntity(_tmpTellaRaEntity,_tmpAlveLia);
               _result.add(_item);
             }
             __db.setTransactionSuccessful();
@@ -952,7 +953,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
   }
 
   @Override
-  public List<TellaRaDetail> search(SupportSQLiteQuery query) {
+  public List<TellaRaDetailEntity> search(SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -977,9 +978,9 @@ public final class TellaRaDaoImpl implements TellaRaDao {
         }
         _cursor.moveToPosition(-1);
         loadAcceptances(_collectionAlveLia);
-        final List<TellaRaDetail> _result = new ArrayList<TellaRaDetail>(_cursor.getCount());
+        final List<TellaRaDetailEntity> _result = new ArrayList<TellaRaDetailEntity>(_cursor.getCount());
         while(_cursor.moveToNext()) {
-          final TellaRaDetail _item;
+          final TellaRaDetailEntity _item;
           final TellaRaEntity _tmpTellaRaEntity;
           if (_columnIndexOfId != -1 && !_cursor.isNull(_columnIndexOfId) || _columnIndexOfTellaRaNumber != -1 && !_cursor.isNull(_columnIndexOfTellaRaNumber) || _columnIndexOfAcceptanceId != -1 && !_cursor.isNull(_columnIndexOfAcceptanceId) || _columnIndexOfUserId != -1 && !_cursor.isNull(_columnIndexOfUserId) || _columnIndexOfAmount != -1 && !_cursor.isNull(_columnIndexOfAmount) || _columnIndexOfCreateDate != -1 && !_cursor.isNull(_columnIndexOfCreateDate) || _columnIndexOfOperationDate != -1 && !_cursor.isNull(_columnIndexOfOperationDate) || _columnIndexOfExternalId != -1 && !_cursor.isNull(_columnIndexOfExternalId) || _columnIndexOfPurposeCode != -1 && !_cursor.isNull(_columnIndexOfPurposeCode) || _columnIndexOfWarehouseId != -1 && !_cursor.isNull(_columnIndexOfWarehouseId)) {
             final String _tmpId;
@@ -1071,7 +1072,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
           } else {
             _tmpAlveLia = null;
           }
-          _item = new TellaRaDetail(_tmpTellaRaEntity,_tmpAlveLia);
+          _item = new TellaRaDetailEntity(_tmpTellaRaEntity,_tmpAlveLia);
           _result.add(_item);
         }
         __db.setTransactionSuccessful();
@@ -1085,7 +1086,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
   }
 
   @Override
-  public Flow<TellaRaDetail> getByIdAsFlow(String tellaRaId) {
+  public Flow<TellaRaDetailEntity> getById(String tellaRaId) {
     final String _sql = "SELECT * FROM return_supplier WHERE id = ?";
     // The statement is bound once here and reused on every re-run of the Flow, so it is not
     // released after each query.
@@ -1096,9 +1097,9 @@ public final class TellaRaDaoImpl implements TellaRaDao {
     } else {
       _statement.bindString(_argIndex, tellaRaId);
     }
-    return CoroutinesRoom.createFlow(__db, true, new String[] {"supplier","return_supplier","acceptance"}, new Callable<TellaRaDetail>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"supplier","return_supplier","acceptance"}, new Callable<TellaRaDetailEntity>() {
       @Override
-      public TellaRaDetail call() throws Exception {
+      public TellaRaDetailEntity call() throws Exception {
         __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
@@ -1122,7 +1123,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
             }
             _cursor.moveToPosition(-1);
             loadAcceptances(_collectionAlveLia);
-            final TellaRaDetail _result;
+            final TellaRaDetailEntity _result;
             // Only the first row is read; a row with every column NULL gives a null entity inside
             // a non-null detail.
             if (_cursor.moveToFirst()) {
@@ -1205,7 +1206,7 @@ public final class TellaRaDaoImpl implements TellaRaDao {
               } else {
                 _tmpAlveLia = null;
               }
-              _result = new TellaRaDetail(_tmpTellaRaEntity,_tmpAlveLia);
+              _result = new TellaRaDetailEntity(_tmpTellaRaEntity,_tmpAlveLia);
             } else {
               _result = null;
             }

@@ -13,8 +13,7 @@ private class InternalFunctionObserver<T>(private val function: (T) -> Unit) : O
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Matches any FunctionAdapter Observer, including FunctionObserver.

@@ -16,7 +16,7 @@ import saleshistory.GenerateTicketPdfUseCase
 import app.ticket.usecase.PrintTicketUseCase
 import app.ticket2.Ticket
 import app.ticketdetail.ObserveTicketDetailUseCase
-import app.ticketdetail2.TicketDetail
+import app.ticketdetail.model.TicketDetail
 import app.util.toErrorMessage
 import app.util2.TicketDebtHelper
 import kotlinx.coroutines.flow.flow
@@ -53,7 +53,7 @@ class TicketViewModel(
      */
     val ticket: LiveData<TicketDetail?> = when {
         ticketId != null -> ticketId.let { id ->
-            getTicketDetailAsFlowUseCase.createFlow(ObserveTicketDetailUseCase.Params(id))
+            getTicketDetailAsFlowUseCase.invoke(ObserveTicketDetailUseCase.Params(id))
                 .map { ticketDetail ->
                     TicketDebtHelper.instance.applyDebtById(ticketDetail, debtId)
                 }
@@ -62,7 +62,7 @@ class TicketViewModel(
         // A draft preview has an empty number and fiscal number and shift 0. A null draft maps to
         // a null ticket.
         pelbeVikId != null -> pelbeVikId.let { id ->
-            getPelbeVikAsFlowUseCase.createFlow(ObservePelbeVikUseCase.Params(id)).map { pelbeVik ->
+            getPelbeVikAsFlowUseCase.invoke(ObservePelbeVikUseCase.Params(id)).map { pelbeVik ->
                 // A draft has no ticket yet, so a preview ticket is built from its data
                 pelbeVik?.let { draft ->
                     TicketDetail(
@@ -105,7 +105,7 @@ class TicketViewModel(
      * an empty id.
      */
     fun generatePdf(context: Context) {
-        launchSafe(onTry = {
+        launchSafe(block = {
             val file = generatePdfUseCase.execute(
                 GenerateTicketPdfUseCase.TicketPdfParams(ticketId ?: "")
             )
@@ -130,9 +130,9 @@ class TicketViewModel(
     fun onPrintTicketClicked(resources: Resources) {
         // printingState stays true from onPreExecute until onFinish. The print is sent with isCopy
         // = true, and a null ticketId becomes an empty id.
-        launchSafe(onPreExecute = {
+        launchSafe(start = {
             printingFlag.value = true
-        }, onTry = {
+        }, block = {
             printTicketUseCase.execute(
                 PrintTicketUseCase.Param(
                     ticketId ?: "",
@@ -145,7 +145,7 @@ class TicketViewModel(
             Log.logThrowableWithMessage(it, "Couldn't print ticket")
             eventChannel.value =
                 UiEvent.ShowErrorMessage(it.toErrorMessage(R.string.could_not_print))
-        }, onFinish = {
+        }, finish = {
             printingFlag.value = false
         })
     }

@@ -1,7 +1,10 @@
 package app.ticket4
 
-import app.ticket.entity.TicketItemEntity
-import app.ticket5.TicketItem
+import app.catalog.mapper.CatalogProductMapper
+import app.ticket5.TicketItemEntity
+import app.ticket6.TicketItemWithProduct
+import app.ticketdetail.model.TicketItemDetail
+import app.ticketitems.model.TicketItem
 
 /**
  * Maps field by field both ways, so a field added to one type must be mapped in both functions.
@@ -9,12 +12,20 @@ import app.ticket5.TicketItem
 object TicketItemMapper {
     fun toTicketItem(entity: TicketItemEntity): TicketItem = TicketItem(
         id = entity.id,
+        externalId = entity.externalId,
+        catalogProductId = entity.catalogProductId,
         ticketId = entity.ticketId,
-        productId = entity.productId,
-        quantity = entity.quantity,
+        count = entity.count,
         price = entity.price,
-        discount = entity.discount,
-        total = entity.total
+        mark = entity.mark
+    )
+
+    /**
+     * The catalog part stays null when the line's product is no longer in the catalog.
+     */
+    fun toDomain(row: TicketItemWithProduct): TicketItemDetail = TicketItemDetail(
+        item = toTicketItem(row.ticketItemEntity),
+        detail = row.catalogProductDetailEntity?.let { CatalogProductMapper.toCatalogProductDetail(it) }
     )
 
     /**
@@ -26,11 +37,11 @@ object TicketItemMapper {
 
     fun toEntity(ticketItem: TicketItem): TicketItemEntity = TicketItemEntity(
         id = ticketItem.id,
+        externalId = ticketItem.externalId,
+        catalogProductId = ticketItem.catalogProductId,
         ticketId = ticketItem.ticketId,
-        productId = ticketItem.productId,
-        quantity = ticketItem.quantity,
+        count = ticketItem.count,
         price = ticketItem.price,
-        discount = ticketItem.discount,
-        total = ticketItem.total
+        mark = ticketItem.mark
     )
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 
 class ObserveTicketDetailUseCase(
     private val localGateway: TicketDetailLocalGateway
-) : SyncUseCase<ObserveTicketDetailUseCase.Param, Flow<TicketDetail>>() {
+) : SyncUseCase<ObserveTicketDetailUseCase.Param, Flow<TicketDetail?>>() {
 
     data class Param(
         val ticketId: String
@@ -16,7 +16,7 @@ class ObserveTicketDetailUseCase(
      * Returns the gateway's flow without collecting it; callers collect it to receive this
      * ticket's updates.
      */
-    override fun createFlow(parameters: Param): Flow<TicketDetail> {
+    override fun createFlow(parameters: Param): Flow<TicketDetail?> {
         return localGateway.observeTicketDetail(id = parameters.ticketId)
     }
 }

@@ -71,44 +71,43 @@ class SaveTicketDetailSynchronizationUseCase(
         val outlet = parameters.outlet ?: outletLocalGateway.findById(cashbox.outletId)
         ?: throw BaseError.OutletNotFound
 
-        val sale = detail.sale
+        val sale = detail.ticket
         val ticket = SynchronizationItemContent.Ticket(
-            number = sale.number,
+            externalId = sale.externalId,
             type = sale.type,
-            shiftId = sale.shiftId,
-            openDate = sale.openDate,
-            closeDate = sale.closeDate,
-            shiftNumber = sale.sessionNumber,
-            totalSum = sale.totalSum,
-            cashPayment = sale.cashPayment,
-            cardPayment = sale.cardPayment,
-            bonusSum = sale.bonusSum,
+            fiscalAttribute = sale.fiscalAttribute,
+            createdDate = sale.createDate,
+            fiscalDate = sale.fiscalDate,
+            externalNumberGUID = sale.externalNumberGUID,
+            totalAmount = sale.totalAmount,
+            acceptedAmount = sale.acceptedAmount,
+            returnAmount = sale.returnAmount,
+            discount = sale.discount,
             saleType = sale.saleType,
-            receiptNumber = sale.receiptNumber,
-            cashboxIdentificationNumber = cashbox.uniqueNumber,
-            sequenceNumber = sale.sequenceNumber,
-            cashierNameInKktDudeKkt = sale.cashierName,
-            fiscalParameterFp = sale.fiscalNumber,
-            fnSerialNumber = sale.fiscalSign,
-            portionalId = sale.sessionId,
-            terminalNumberInKktDudeKkt = sale.terminalNumber,
-            terminalNameInKktDudeKkt = sale.terminalName,
-            addressInKktDudeKkt = sale.address,
-            phone = sale.phone,
-            productList = detail.items.map { item ->
-                val line = item.line
+            fiscalShiftsId = sale.fiscalShiftsId,
+            cashboxUniqueNumber = cashbox.uniqueNumber,
+            numberSequence = sale.numberSequence,
+            kkmId = sale.kkmId,
+            garroroTransactionId = sale.garroroTransactionId,
+            cashboxAddress = sale.cashboxAddress,
+            cashboxRegistrationNumber = sale.cashboxRegistrationNumber,
+            cashboxIdentityNumber = sale.cashboxIdentityNumber,
+            url = sale.url,
+            ofdName = sale.ofdName,
+            ofdUrl = sale.ofdUrl,
+            positions = detail.items.map { item ->
+                val line = item.item
                 // One line lacking a detail, catalog product or external id fails the whole
                 // ticket; no partial product list is saved.
                 val itemDetail = item.detail ?: throw BaseError.CatalogProductNotFound
-                val product = itemDetail.catalogProduct ?: throw BaseError.CatalogProductNotFound
-                val productExternalId = product.externalId ?: throw BaseError.CatalogProductNotFound
+                val product = itemDetail.catalogProduct
 
                 TicketItemSync(
-                    name = line.name,
-                    products = line.quantity,
+                    externalId = line.externalId,
+                    count = line.count,
                     price = line.price,
-                    productExternalId = productExternalId,
-                    unit = line.unit,
+                    catalogProductExternalId = product.externalId,
+                    mark = line.mark,
                     unitCode = product.unitCode
                 )
             },
@@ -119,7 +118,7 @@ class SaveTicketDetailSynchronizationUseCase(
                     paymentType = payment.paymentType
                 )
             },
-            comment = sale.note
+            customerXin = sale.customerXin
         )
 
         /**

@@ -1,7 +1,7 @@
 package app.ticketdetail
 
 import app.debt.model.DebtSearch
-import app.paging.Outcome
+import androidx.paging.DataSource
 import app.ticketdetail.model.TicketDetail
 import kotlinx.coroutines.flow.Flow
 
@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.Flow
  */
 interface TicketDetailLocalGateway {
 
-    fun observeTicketDetail(id: String): Flow<TicketDetail>
+    fun observeTicketDetail(id: String): Flow<TicketDetail?>
 
     suspend fun getTicketPage(
         query: DebtSearch
-    ): Outcome.DataSourceFactory<Int, TicketDetail>
+    ): DataSource.Factory<Int, TicketDetail>
 
     suspend fun getTicketDetail(id: String): TicketDetail?
 }

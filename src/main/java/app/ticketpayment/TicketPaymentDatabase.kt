@@ -30,13 +30,13 @@ class TicketPaymentDatabase(private val daoProvider: TicketPaymentDaoProvider) :
     /**
      * Returns an empty list when no payment matches.
      */
-    override suspend fun getByProcessId(processId: String): List<TicketPayment> =
+    override suspend fun findPaymentsByProcessId(processId: String): List<TicketPayment> =
         daoProvider
             .getTicketPaymentDao()
             .getByProcessId(processId)
             .map { PaymentMapper.toModel(it) }
 
-    override suspend fun getAllByTicketId(ticketId: String): List<TicketPayment> =
+    override suspend fun findPaymentsByTicketId(ticketId: String): List<TicketPayment> =
         daoProvider
             .getTicketPaymentDao()
             .getAllByTicketId(ticketId)

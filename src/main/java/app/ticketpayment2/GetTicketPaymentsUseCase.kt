@@ -14,7 +14,7 @@ class GetTicketPaymentsUseCase(
     /**
      * Declared as the dispatcher for this work because the lookup below goes to local storage.
      */
-    override fun user(): CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Param): List<TicketPayment> {
         return ticketPaymentLocalGateway.findPaymentsByTicketId(parameters.ticketId)

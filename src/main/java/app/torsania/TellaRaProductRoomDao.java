@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 public final class TellaRaProductRoomDao implements TellaRaProductDao {
@@ -445,14 +446,14 @@ public final class TellaRaProductRoomDao implements TellaRaProductDao {
                     // back into the caller's map; without this every key would stay mapped to
                     // null. Only values of keys already present are replaced, so the key order
                     // used by keyAt stays the same and _limit stays right.
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((Map<String, CatalogProductRow>) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<String, CatalogProductRow>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadCatalogProducts(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((Map<String, CatalogProductRow>) _tmpInnerMap);
             }
             return;
         }
@@ -686,14 +687,14 @@ public final class TellaRaProductRoomDao implements TellaRaProductDao {
                     loadMeasures(_tmpInnerMap);
                     // The batch map is separate from the caller's map, so the loaded measures are
                     // copied back. putAll only overwrites existing keys.
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((Map<String, MeasureEntity>) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<String, MeasureEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadMeasures(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((Map<String, MeasureEntity>) _tmpInnerMap);
             }
             return;
         }

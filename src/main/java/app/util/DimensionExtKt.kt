@@ -15,7 +15,7 @@ fun Fragment.fragmentDpToPx(value: Int): Int = requireContext().dpToPx(value)
  */
 fun Fragment.fitWidthToScreen(width: Int = fragmentDpToPx(350)): Int =
     min(
-        WindowSizeCalculator.getWindowSize(requireActivity()).width - fragmentDpToPx(40),
+        WindowSizeHelper.getWindowSize(requireActivity()).width - fragmentDpToPx(40),
         width,
     )
 

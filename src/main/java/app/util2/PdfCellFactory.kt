@@ -5,6 +5,9 @@ import com.lowagie.text.Phrase
 import com.lowagie.text.pdf.PdfPCell
 
 object PdfCellFactory {
+    /** The factory itself, for callers that reach it as PdfCellFactory.instance. */
+    val instance: PdfCellFactory get() = this
+
     fun nbspPadding(count: Int) = buildString { repeat(count) { append("\u00A0") } }
 
     fun centerText(width: Int, text: String): String {

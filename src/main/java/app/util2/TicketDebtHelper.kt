@@ -1,7 +1,7 @@
 package app.util2
 
 import app.debt.model.Debt
-import app.ticket2.TicketDetail
+import app.ticketdetail.model.TicketDetail
 import kz.soldanor.trinity.entity.PaymentType
 import kz.soldanor.trinity.ticket.model.TicketType
 import payment5.TicketPayment

@@ -1,19 +1,19 @@
 package app.warehouse2
 
 import app.writeoff.domain.WarehouseAccessGateway
-import app.writeoff.domain.WriteOffRepository
-import app.writeoff.domain.WriteoffItemLocalGateway
+import writeoff.local.WriteOffRepository
+import writeoff.local.WriteoffItemLocalGateway
 import app.writeoff.purpose.WriteoffPurposeViewModel
 import app.writeoff4.WriteOffItemRepositoryImpl
 import app.writeoff4.WriteOffRepositoryImpl
 import app.writeoff5.GetWriteOffDateRangesUseCase
 import app.writeoff5.GetWriteOffLiveDataUseCase
 import app.writeoff5.GetWriteOffUseCase
-import app.writeoff5.ShouldMakeWriteOffUseCase
+import app.writeoff5.IsShouldMakeWriteOffUseCase
 import app.writeoff5.WriteOffByInventoryUseCase
 import app.writeoff5.WriteOffEnabledUseCase
 import app.writeoff5.WriteOffPermissionUseCase
-import app.writeoff5.WriteOffStateUseCase
+import app.writeoff5.SearchWriteoffAsDataSourceUseCase
 import app.writeoff5.CaldaNixUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -38,7 +38,7 @@ object WarehouseModule {
             )
         }
 
-        single { WriteOffStateUseCase(get()) }
+        single { SearchWriteoffAsDataSourceUseCase(get()) }
 
         single { CaldaNixUseCase(get()) }
 
@@ -53,19 +53,19 @@ object WarehouseModule {
         viewModel {
             WriteOffViewModel(
                 getWriteOffDateRangesUseCase = get(),
-                writeOffStateUseCase = get(),
-                writeOffPermissionUseCase = get(),
-                isSaleEnabledUseCase = get(),
+                searchWriteoffAsDataSourceUseCase = get(),
+                isCanCreateWriteOffUseCase = get(),
+                isSaleEnabledAsFlowUseCase = get(),
                 getCurrentUserWarehouseAsFlowUseCase = get()
             )
         }
 
         viewModel {
             CaldaNixViewModel(
-                caldaNixUseCase = get(),
-                getWriteOffPurposePagingUseCase = get(),
-                searchProductsUseCase = get(),
-                getWarehouseUseCase = get()
+                existsWriteoffUseCase = get(),
+                getWriteoffPurposesAsDataSourceUseCase = get(),
+                searchCatalogProductByNameUseCase = get(),
+                getCurrentUserWarehouseUseCase = get()
             )
         }
 
@@ -89,27 +89,27 @@ object WarehouseModule {
 
         single {
             WriteOffPermissionUseCase(
-                warehouseAccessGateway = get()
+                writeOffPermissionGateway = get()
             )
         }
 
         single {
             WriteOffEnabledUseCase(
-                warehouseAccessGateway = get()
+                writeOffPermissionGateway = get()
             )
         }
 
         single {
-            ShouldMakeWriteOffUseCase(
-                inventoryRepository = get(),
-                writeOffRepository = get(),
+            IsShouldMakeWriteOffUseCase(
+                inventoryItemLocalGateway = get(),
+                writeoffLocalGateway = get(),
                 writeoffItemLocalGateway = get(),
             )
         }
 
         single {
             WriteOffByInventoryUseCase(
-                writeOffRepository = get()
+                writeoffLocalGateway = get()
             )
         }
     }

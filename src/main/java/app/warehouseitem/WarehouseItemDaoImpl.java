@@ -13,6 +13,7 @@ import java.util.Collections;
 import app.common.RowStatus;
 import java.math.BigDecimal;
 import java.util.Date;
+import java.util.List;
 import app.data.converter.TypeConverters;
 
 /**
@@ -163,7 +164,7 @@ public final class WarehouseItemDaoImpl implements WarehouseItemDao {
   }
 
   @Override
-  public void updateStatusByCatalogProductId(final RowStatus status, final String catalogProductId) {
+  public void updateStatusByCatalogProductId(final String catalogProductId, final RowStatus status) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatusByCatalogProductId.acquire();
     final Integer _tmpArg1 = __converters.cashStatusToInt(status);
@@ -240,7 +241,7 @@ public final class WarehouseItemDaoImpl implements WarehouseItemDao {
   }
 
   @Override
-  public void updateStatusByExternalId(final RowStatus status, final String externalId) {
+  public void updateStatusByExternalId(final String externalId, final RowStatus status) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateStatusByExternalId.acquire();
     final Integer _tmpArg1 = __converters.cashStatusToInt(status);

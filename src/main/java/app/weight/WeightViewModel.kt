@@ -43,7 +43,7 @@ class WeightViewModel(
                 // The dialog flag is set while the update runs and is reset in finalize, whether
                 // it succeeds or fails; failures are only logged.
                 launchSafe(
-                    showLoading = { mutableShowWeightDialog.value = true },
+                    start = { mutableShowWeightDialog.value = true },
                     block = {
                         val params = UpdateShouldShowWeightCatalogProductUseCase.Params(
                             catalogProductId = catalogProductId,
@@ -51,13 +51,13 @@ class WeightViewModel(
                         )
                         updateShouldShowWeightCatalogProductUseCase.execute(params = params)
                     },
-                    catch = { throwable: Throwable ->
+                    onError = { throwable: Throwable ->
                         Log.logThrowableWithMessage(
                             throwable = throwable,
                             message = "Can't update shouldShowWeight of product"
                         )
                     },
-                    finalize = { mutableShowWeightDialog.value = false }
+                    finish = { mutableShowWeightDialog.value = false }
                 )
             }
 

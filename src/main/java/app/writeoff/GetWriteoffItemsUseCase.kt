@@ -1,7 +1,7 @@
 package app.writeoff
 
 import app.base.UseCase
-import gateway.WriteoffItemLocalGateway
+import writeoff.local.WriteoffItemLocalGateway
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kz.soldanor.trinity.garleto.model.WriteOffItem
@@ -16,7 +16,7 @@ class GetWriteoffItemsUseCase(
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Param): List<WriteOffItem> {
-        return writeoffItemLocalGateway.getWriteoffItems(parameters.writeoffId)
+        return writeoffItemLocalGateway.getWriteOffItems(parameters.writeoffId)
     }
 
     data class Param(val writeoffId: String)

@@ -14,8 +14,8 @@ import app.util.DeviceIdGenerator
 import app.util.orZero
 import app.warehouse.SaveWarehouseItemUseCase
 import app.warehouse.WarehouseItemLocalGateway
-import app.writeoff.data.WriteOffRepository
-import app.writeoff.data.WriteoffItemLocalGateway
+import writeoff.local.WriteOffRepository
+import writeoff.local.WriteoffItemLocalGateway
 import app.writeoff.usecase.WriteOffPurposeLocalGateway
 import facts.domain.FactsLocalGateway
 import facts.domain.GetFactsAverageByProductIdUseCase
@@ -111,7 +111,7 @@ class SaveWriteOffUseCase(
 
             parameters.items.forEach { item ->
 
-                val averagePrice = getFactsAverageByProductIdUseCase.call(
+                val averagePrice = getFactsAverageByProductIdUseCase.execute(
                     GetFactsAverageByProductIdUseCase.Params(
                         item.writeOffItem.catalogProductId,
                         item.writeOffItem.amount,
@@ -164,7 +164,7 @@ class SaveWriteOffUseCase(
                     warehouseExternalId = warehouse.externalId,
                     updateDate = Date(),
                 )
-                saveFactUseCase.call(
+                saveFactUseCase.execute(
                     SaveFactUseCase.SaveFactParams(
                         outletIdentificationNumber = outlet.identificationNumber,
                         synchronizationType = ChangeType.INSERT,
@@ -174,7 +174,7 @@ class SaveWriteOffUseCase(
                 )
 
                 // Passing the negated count lowers the warehouse item by the written-off quantity.
-                saveWarehouseItemUseCase.call(
+                saveWarehouseItemUseCase(
                     SaveWarehouseItemUseCase.Param(
                         catalogProductId = item.writeOffItem.catalogProductId,
                         amount = item.writeOffItem.count.negate(),
@@ -185,7 +185,7 @@ class SaveWriteOffUseCase(
                     ),
                 )
 
-                val foundPriceList = getPriceListItemByProductUseCase.call(
+                val foundPriceList = getPriceListItemByProductUseCase.execute(
                     GetPriceListItemByCatalogProductUseCase.Params(
                         item.catalogProductDetail.catalogProduct.id,
                         organizationPriceList.id,
@@ -207,7 +207,7 @@ class SaveWriteOffUseCase(
                         createDate = Date(),
                     )
 
-                    savePriceListItemUseCase.call(
+                    savePriceListItemUseCase.execute(
                         SavePriceListItemUseCase.Params(
                             newPriceListItem,
                             outlet.identificationNumber,
@@ -270,7 +270,7 @@ class SaveWriteOffUseCase(
                 // The status is read after the item updates above, inside the same transaction
                 // block.
                 val inventoryStatus =
-                    getInventoryStatusUseCase.call(GetInventoryStatusUseCase.Param(inventoryId))
+                    getInventoryStatusUseCase.execute(GetInventoryStatusUseCase.Param(inventoryId))
 
                 // If the inventory record is not found, its totals and status are not saved.
                 inventoryLocalGateway.findInventoryById(inventoryId)?.also {

@@ -4,7 +4,7 @@ import kz.soldanor.trinity.garleto.model.WriteOffItem
 import writeoffmapper.WriteOffItemMapper.toWriteOffItem
 import writeoffmapper.WriteOffItemMapper.toWriteOffItemEntity
 import writeoffmapper.WriteOffItemMapper.toWriteOffItems
-import writeoffrepository.WriteoffItemLocalGateway
+import writeoff.local.WriteoffItemLocalGateway
 
 class WriteOffItemRepositoryImpl(
     private val writeOffItemDaoProvider: WriteOffItemDaoProvider

@@ -12,7 +12,7 @@ import kz.soldanor.trinity.caldanix.model.CaldaNix
 import writeoffmapper.WriteOffMapper.toProductDetails
 import writeoffmapper.WriteOffMapper.toWriteOff
 import writeoffmapper.WriteOffMapper.toWriteOffs
-import writeoffrepository.WriteOffRepository
+import writeoff.local.WriteOffRepository
 import java.math.BigDecimal
 import java.util.Date
 
@@ -59,7 +59,7 @@ class WriteOffRepositoryImpl(
             condition.appendCondition("(cp.nameSearch LIKE ? OR cp.nameKk LIKE ? OR cp.nameEn LIKE ?) ")
             // Three placeholders need three args in this order; only nameSearch is compared
             // against the normalized pattern.
-            args += UpperCaseHelper.normalize("%${query.productName}%")
+            args += UpperCaseHelper.toUpperRoot("%${query.productName}%")
             args += "%${query.productName}%"
             args += "%${query.productName}%"
         }
@@ -93,8 +93,8 @@ class WriteOffRepositoryImpl(
         query.period?.let {
             condition.appendCondition("(w.createDate BETWEEN ? AND ?) ")
             // Both period ends are inclusive; a date that fails to convert becomes 0.
-            args += converter.dateToLong(it.first) ?: 0L
-            args += converter.dateToLong(it.second) ?: 0L
+            args += converter.dateToLong(it.fromDate) ?: 0L
+            args += converter.dateToLong(it.toDate) ?: 0L
         }
 
         query.warehouseId?.let {
@@ -118,7 +118,7 @@ class WriteOffRepositoryImpl(
         val writeOff = writeOffDaoProvider.getWriteOffDao().getById(id)
         return writeOff?.toWriteOff(
             purpose = writeOff.purposeCode?.let {
-                writeOffPurposeDaoProvider.getWriteOffPurposeDao().getByCode(it)
+                writeOffPurposeDaoProvider.getWriteOffPurposeDao().findByCode(it)
             }
         )
     }
@@ -140,7 +140,7 @@ class WriteOffRepositoryImpl(
         return writeOffDaoProvider.getWriteOffDao().getLiveById(id).map {
             it.toWriteOff(
                 purpose = it.purposeCode?.let {
-                    writeOffPurposeDaoProvider.getWriteOffPurposeDao().getByCode(it)
+                    writeOffPurposeDaoProvider.getWriteOffPurposeDao().findByCode(it)
                 }
             )
         }

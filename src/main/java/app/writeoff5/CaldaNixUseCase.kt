@@ -16,6 +16,6 @@ class CaldaNixUseCase(
     override val dispatcher: CoroutineDispatcher
         get() = Dispatchers.IO
 
-    override suspend fun execute(parameters: CaldaNix): Boolean = writeoffLocalGateway.exists(parameters)
+    override suspend fun execute(parameters: CaldaNix): Boolean = writeoffLocalGateway.hasWriteOffs(parameters)
 
 }

@@ -26,7 +26,7 @@ class GetWriteOffDateRangesUseCase(
         val today = Date()
         // With no stored write-off this falls back to today, so both bounds passed to weekRanges
         // are equal.
-        val firstWriteoffDate = writeoffLocalGateway.getLastWriteOffDate(warehouse.id)
+        val firstWriteoffDate = writeoffLocalGateway.getLastCreateDate(warehouse.id)
             ?: today
 
         return DateUtils.weekRanges(today, firstWriteoffDate)

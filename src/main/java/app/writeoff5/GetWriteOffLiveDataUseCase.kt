@@ -9,7 +9,7 @@ import writeoff.local.WriteOffRepository
 
 class GetWriteOffLiveDataUseCase(
     private val writeoffLocalGateway: WriteOffRepository
-) : UseCase<GetWriteOffLiveDataUseCase.Param, LiveData<WriteOff>>() {
+) : UseCase<GetWriteOffLiveDataUseCase.Param, LiveData<WriteOff?>>() {
 
     override val dispatcher: CoroutineDispatcher
         get() = Dispatchers.IO
@@ -17,8 +17,8 @@ class GetWriteOffLiveDataUseCase(
     /**
      * The suspend call only obtains the observable; values reach observers later.
      */
-    override suspend fun execute(parameters: Param): LiveData<WriteOff> =
-        writeoffLocalGateway.observeWriteOff(parameters.writeoffId)
+    override suspend fun execute(parameters: Param): LiveData<WriteOff?> =
+        writeoffLocalGateway.getLiveWriteOffById(parameters.writeoffId)
 
     data class Param(val writeoffId: String)
 

@@ -17,7 +17,7 @@ class GetWriteOffUseCase(
      * The return type is non-null, so a missing id cannot come back as null.
      */
     override suspend fun execute(parameters: Param): WriteOff {
-        return writeoffLocalGateway.getWriteOff(parameters.writeoffId)
+        return checkNotNull(writeoffLocalGateway.getWriteOffById(parameters.writeoffId))
     }
 
     data class Param(val writeoffId: String)

@@ -1,7 +1,7 @@
 package app.writeoff5
 
 import app.base.UseCase
-import app.util.toCount
+import app.util.isLessThan
 import app.inventory3.InventoryRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -20,10 +20,10 @@ class IsShouldMakeWriteOffUseCase(
         for (item in items) {
             // Only a fact count below the accounting count counts as short. Equal or higher counts
             // never trigger a write-off.
-            if (item.countFact.toCount() < item.countAccounting.toCount()) {
+            if (item.countFact.isLessThan(item.countAccounting)) {
                 // Queried only once a shortage is found.
-                val writeoff = writeoffLocalGateway.findByInventoryId(parameters.inventoryId) ?: return true
-                if (writeoffItemLocalGateway.getItems(writeoff.id).isEmpty()) return true
+                val writeoff = writeoffLocalGateway.getWriteOffByInventoryId(parameters.inventoryId) ?: return true
+                if (writeoffItemLocalGateway.getWriteOffItems(writeoff.id).isEmpty()) return true
             }
         }
         // Reached for an empty inventory, no shortages, or an existing write-off that already has

@@ -17,7 +17,7 @@ class WriteOffByInventoryUseCase(
      * Null when no write-off is linked to this inventory, so callers must handle that case.
      */
     override suspend fun execute(parameters: Param): WriteOff? =
-        writeoffLocalGateway.findByInventoryId(parameters.inventoryId)
+        writeoffLocalGateway.getWriteOffByInventoryId(parameters.inventoryId)
 
     data class Param(val inventoryId: String)
 

@@ -1,7 +1,7 @@
 package app.writeoff5
 
 import app.base.SyncUseCase
-import writeoff.local.WriteOffPermissionGateway
+import app.writeoff.domain.WarehouseAccessGateway as WriteOffPermissionGateway
 
 class WriteOffEnabledUseCase(
     private val writeOffPermissionGateway: WriteOffPermissionGateway

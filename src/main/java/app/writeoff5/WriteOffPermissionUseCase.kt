@@ -1,7 +1,7 @@
 package app.writeoff5
 
 import app.base.SyncUseCase
-import writeoff.local.WriteOffPermissionGateway
+import app.writeoff.domain.WarehouseAccessGateway as WriteOffPermissionGateway
 
 class WriteOffPermissionUseCase(
     private val writeOffPermissionGateway: WriteOffPermissionGateway
@@ -10,6 +10,6 @@ class WriteOffPermissionUseCase(
     /**
      * Checks isAllowed, which is separate from the isEnabled check.
      */
-    override fun doWork(parameters: Unit): Boolean = writeOffPermissionGateway.isAllowed()
+    override fun doWork(parameters: Unit): Boolean = writeOffPermissionGateway.hasLicensedStoreAccess()
 
 }

@@ -17,7 +17,7 @@ class EditTellaRaProductViewModel(
   val events: LiveData<EditEvent> = mutableEvents
 
   fun save(count: String, amount: String) {
-    launchSafe({
+    launchSafe(block = {
       // Every check runs and all failures are collected, so both fields can show errors together.
       val errors = mutableListOf<EditEvent>()
       // Count is checked against the default limits, amount against the extended limits.
@@ -41,7 +41,7 @@ class EditTellaRaProductViewModel(
       } else {
         errors.forEach (mutableEvents::send)
       }
-    }, {
+    }, onError = {
       // Anything thrown inside the block is logged and shown as one generic error.
       Log.logThrowable(it)
       mutableEvents.send(EditEvent.ShowMessage(R.string.error))

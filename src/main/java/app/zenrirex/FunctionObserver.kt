@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 class FunctionObserver (private val function: (t:Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
   override fun onChanged(response: Any?) = function(response)
-  override val functionDelegate: Function<*> = function
+  override fun getFunctionDelegate(): Function<*> = function
   /**
    * Two observers are equal when they wrap the same function, and hashCode follows that.
    */

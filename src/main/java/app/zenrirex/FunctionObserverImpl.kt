@@ -9,7 +9,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserverImpl(private val function: (response: Any?) -> Unit) : Observer<Any?>,
     FunctionAdapter {
     override fun onChanged(response: Any?) = function(response)
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
     /**
      * Equality depends only on the wrapped function, so any two observers around one lambda match.
      */

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserverWrapper(private val function: (response: Any?) -> Unit) : Observer<Any?>,
   FunctionAdapter {
   override fun onChanged(response: Any?) = function(response)
-  override val functionDelegate: Function<*> = function
+  override fun getFunctionDelegate(): Function<*> = function
   /**
    * Wrapping the same lambda twice gives equal observers, because equality and hashCode use only
    * the wrapped function.

@@ -320,7 +320,7 @@ class TellaRaProductViewModel(
         // An empty list never starts a save; the user is told there are no products instead.
         if (productList.size > 0) {
             launchSafe(
-                doOnStart = {
+                start = {
                     isSaving.value = true
                 },
                 block = {
@@ -377,7 +377,7 @@ class TellaRaProductViewModel(
                         )
                     )
                 },
-                doOnTerminate = {
+                finish = {
                     isSaving.value = false
                 }
             )

@@ -14,7 +14,8 @@ import app.util.toErrorMessage
 import app.writeoff.usecase.GetWriteOffPurposePagingUseCase
 import app.writeoff5.CaldaNixUseCase
 import catalog.product2.SearchProductsUseCase
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.channels.sendBlocking
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -57,7 +58,7 @@ class CaldaNixViewModel(
 	val purposes: LiveData<PagedList<TitledValue<WriteOffPurpose>>>
 	private var products: List<CatalogProduct>? = null
 
-	private val searchQuery = ConflatedBroadcastChannel<String>()
+	private val searchQuery = MutableSharedFlow<String>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
 	init {
 		eventsMutable = SingleLiveEvent()
@@ -98,7 +99,7 @@ class CaldaNixViewModel(
 		// Queries are matched 300 ms after typing stops, and repeats are skipped. collectLatest
 		// drops an unfinished match when a newer query arrives.
 		launch {
-			searchQuery.asFlow()
+			searchQuery
 				.debounce(300L)
 				.distinctUntilChanged()
 				.collectLatest {
@@ -120,10 +121,10 @@ class CaldaNixViewModel(
 		// A missing warehouse throws inside onSuccess, so it is reported through onError like any
 		// other search failure.
 		launchSafe(
-			onStarted = {
+			start = {
 				searchLoadingMutable.setValue(true)
 			},
-			onSuccess = {
+			block = {
 				val warehouse = getCurrentUserWarehouseUseCase.execute(Unit) ?: throw BaseError.WarehouseNotFound
 				val searchWithWarehouse = search.copy(
 					warehouseID = warehouse.id,
@@ -139,7 +140,7 @@ class CaldaNixViewModel(
 					),
 				)
 			},
-			onFinished = {
+			finish = {
 				searchLoadingMutable.setValue(false)
 			},
 		)
@@ -161,7 +162,7 @@ class CaldaNixViewModel(
 	fun onQueryChanged(query: String) {
 		// Empty queries bypass the debounce and clear the selected product at once. Non-empty ones
 		// go through the conflated channel, which keeps only the newest query.
-		if (query.isNotEmpty()) searchQuery.sendBlocking(query) else selectedProductMutable.postValue(null)
+		if (query.isNotEmpty()) searchQuery.tryEmit(query) else selectedProductMutable.postValue(null)
 	}
 
 	fun setPurpose(purpose: WriteOffPurpose?) {

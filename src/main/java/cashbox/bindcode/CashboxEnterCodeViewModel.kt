@@ -31,17 +31,16 @@ class CashboxEnterCodeViewModel(
         // instead.
         if (LimitsHolder.instance().isValid(code)) {
             launchSafe(
-                sources = this,
-                onBefore = { loadingState.setValue(true) },
+                start = { loadingState.setValue(true) },
                 block = {
                     bindDeviceUseCase.invoke(BindDeviceUseCase.BindDeviceParam(code = code, cashboxId = cashboxId))
                     eventChannel.postValue(CashboxEnterCodeEvent.EnterCodeSuccess(cashboxId))
                 },
-                onFailure = { throwable ->
+                onError = { throwable ->
                     Log.logThrowableWithMessage(throwable, "Could not bind device")
                     eventChannel.postValue(CashboxEnterCodeEvent.ShowErrorMessage(throwable.toErrorMessage(R.string.could_not_bind_cashbox)))
                 },
-                onCompletion = { loadingState.setValue(false) }
+                finish = { loadingState.setValue(false) }
             )
         } else {
             eventChannel.setValue(CashboxEnterCodeEvent.ShowFieldError(R.string.required_field))

@@ -18,7 +18,7 @@ class CashboxRepositoryImpl(
 
     override suspend fun findById(id: String): Cashbox? {
         return cashboxDaoProvider.getCashboxDao().getById(id)?.let {
-            CashboxMapper.instance.entityToCashbox(it)
+            CashboxMapper.entityToCashbox(it)
         }
     }
 
@@ -27,14 +27,14 @@ class CashboxRepositoryImpl(
      */
     override suspend fun insertAll(cashboxes: List<Cashbox>) {
         cashboxDaoProvider.getCashboxDao().replaceAll(
-            CashboxMapper.instance.cashboxesToEntities(cashboxes)
+            CashboxMapper.cashboxesToEntities(cashboxes)
         )
     }
 
     /**
      * Changes every cashbox of the outlet, whatever its type.
      */
-    override suspend fun updateRowStatus(outletId: String, rowStatus: RowStatus) {
+    override suspend fun setRowStatus(outletId: String, rowStatus: RowStatus) {
         cashboxDaoProvider.getCashboxDao().updateRowStatus(
             outletId, rowStatus
         )
@@ -48,31 +48,31 @@ class CashboxRepositoryImpl(
         return cashboxDaoProvider.getCashboxDao()
             .getAllByOutletIdAsFlow(outletId, type, rowStatus)
             .map {
-                CashboxMapper.instance.entitiesToCashboxes(it)
+                CashboxMapper.entitiesToCashboxes(it)
             }
     }
 
     override fun observeById(id: String): Flow<Cashbox?> {
         return cashboxDaoProvider.getCashboxDao().getByIdAsFlow(id).map {
-            it?.let { CashboxMapper.instance.entityToCashbox(it) }
+            it?.let { CashboxMapper.entityToCashbox(it) }
         }
     }
 
     override suspend fun findByOutlet(outletId: String, rowStatus: RowStatus): List<Cashbox> {
         return cashboxDaoProvider.getCashboxDao().getAllByOutletId(outletId, rowStatus).map {
-            CashboxMapper.instance.entityToCashbox(it)
+            CashboxMapper.entityToCashbox(it)
         }
     }
 
     override suspend fun findByWarehouseAndType(warehouseId: String, type: CashboxType): Cashbox? {
         return cashboxDaoProvider.getCashboxDao().getByWarehouseIdAndType(warehouseId, type)?.let {
-            CashboxMapper.instance.entityToCashbox(it)
+            CashboxMapper.entityToCashbox(it)
         }
     }
 
     override suspend fun findByUniqueNumber(uniqueNumber: String): Cashbox? {
         return cashboxDaoProvider.getCashboxDao().getByUniqueNumber(uniqueNumber)?.let {
-            CashboxMapper.instance.entityToCashbox(it)
+            CashboxMapper.entityToCashbox(it)
         }
     }
 
@@ -88,6 +88,6 @@ class CashboxRepositoryImpl(
      * Goes through the REPLACE insert, so an unknown id creates a new row instead of failing.
      */
     override suspend fun update(cashbox: Cashbox) {
-        cashboxDaoProvider.getCashboxDao().insert(CashboxMapper.instance.cashboxToEntity(cashbox))
+        cashboxDaoProvider.getCashboxDao().insert(CashboxMapper.cashboxToEntity(cashbox))
     }
 }

@@ -1,7 +1,7 @@
 package cashbox.payment
 
 import app.payment2.CheckOperationBuilder
-import app.ticket.TicketDetail
+import app.ticketdetail.model.TicketDetail
 import app.util.DeviceIdGenerator
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -6,7 +6,7 @@ import app.cashbox.OperationTypeMapper
 import app.cashbox.PositionMapper
 import app.data.CashboxErrorCode
 import app.payment2.CheckOperationBuilder
-import app.ticket.TicketDetail
+import app.ticketdetail.model.TicketDetail
 import kz.soldanor.trinity.cashbox.domain.CashboxError
 import kz.soldanor.trinity.common.model.BaseError
 import kz.soldanor.trinity.common.model.DataResponse

@@ -22,7 +22,7 @@ class DeleteCatalogProductUseCase(
 
 	override suspend fun execute(parameters: Param) {
 		catalogProductLocalGateway.updateStatusById(
-			catalogProductId = parameters.catalogProductId,
+			id = parameters.catalogProductId,
 			status = RowStatus.DELETED
 		)
 

@@ -11,12 +11,12 @@ class GetCatalogProductDetailsFlowUseCase(
 	private val catalogProductLocalGateway: CatalogProductRepository,
 ) : SyncUseCase<GetCatalogProductDetailsFlowUseCase.Param, Flow<List<CatalogProductDetail>?>>() {
 
-	override fun execute(parameters: Param): Flow<List<CatalogProductDetail>?> {
+	override fun doWork(parameters: Param): Flow<List<CatalogProductDetail>?> {
 		// Param.type is handed to the gateway as its types filter.
 		return catalogProductLocalGateway.observeProducts(
 			code = parameters.code,
 			name = parameters.name,
-			types = parameters.type,
+			type = parameters.type,
 			limit = parameters.limit,
 			status = parameters.status,
 			moreThanCount = parameters.moreThanCount,

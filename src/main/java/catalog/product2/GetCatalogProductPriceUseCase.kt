@@ -16,7 +16,7 @@ class GetCatalogProductPriceUseCase(
 	 * The value is the gateway's getProductBalance for this id, read on the IO dispatcher.
 	 */
 	override suspend fun execute(parameters: Param): BigDecimal =
-		catalogProductLocalGateway.getProductBalance(parameters.catalogProductId)
+		catalogProductLocalGateway.getProductBalance(parameters.catalogProductId) ?: BigDecimal.ZERO
 
 	data class Param(val catalogProductId: String)
 }

@@ -22,7 +22,7 @@ class GetProductsByBarcodeUseCase(
 	override suspend fun execute(parameters: Param): List<CatalogProductDetail>? {
 		return catalogProductLocalGateway.getProductDetailsByBarcode(
 			barcode = parameters.barcode,
-			types = parameters.type,
+			type = parameters.type,
 			status = parameters.status,
 		)
             .let {

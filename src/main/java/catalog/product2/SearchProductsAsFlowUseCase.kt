@@ -13,7 +13,7 @@ import kz.soldanor.trinity.product.model.CatalogProductDetail
 
 class SearchProductsAsFlowUseCase(private val catalogProductLocalGateway: CatalogProductRepository): UseCase<SearchProductsAsFlowUseCase.Param, LiveData<List<CatalogProductDetail>>>() {
 
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * The filter sits inside map, so it is re-applied to every list the repository LiveData emits,
@@ -37,8 +37,6 @@ class SearchProductsAsFlowUseCase(private val catalogProductLocalGateway: Catalo
                 details.toList()
             }
         }
-
-    override fun getDispatcher() = dispatcher
 
     /**
      * status defaults to ACTIVE, while limit has no default and must always be given.

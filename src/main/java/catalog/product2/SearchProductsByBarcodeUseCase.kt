@@ -11,7 +11,7 @@ import kz.soldanor.trinity.product.model.CatalogProductDetail
 
 class SearchProductsByBarcodeUseCase(private val catalogProductLocalGateway: CatalogProductRepository) : UseCase<SearchProductsByBarcodeUseCase.Param, List<CatalogProductDetail>>() {
 
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun execute(parameters: Param): List<CatalogProductDetail> {
         // isShortCode switches the lookup from barcode to product code, and the same code string
@@ -40,8 +40,6 @@ class SearchProductsByBarcodeUseCase(private val catalogProductLocalGateway: Cat
             details.toList()
         }
     }
-
-    override fun getDispatcher() = dispatcher
 
     /**
      * With the defaults this is a barcode lookup of ACTIVE rows with no warehouse filtering.

@@ -10,7 +10,7 @@ abstract class BaseContentHolder<C : ContentType, T : BaseContentItem<C>>(
     /**
      * View content linked to this holder
      */
-    private var currentItem: BaseContentItem<*>? = null
+    private var boundItem: BaseContentItem<*>? = null
 
     /**
      * Linked RecyclerView
@@ -20,14 +20,14 @@ abstract class BaseContentHolder<C : ContentType, T : BaseContentItem<C>>(
 
     @Suppress("unchecked_cast")
     fun bind(item: BaseContentItem<*>) {
-        currentItem = item
+        boundItem = item
         (item as? T)?.let { bindItem(it) }
     }
 
     abstract fun bindItem(item: T)
 
     @Suppress("unchecked_cast")
-    fun getCurrentItem() = currentItem as? T
+    val currentItem: T? get() = boundItem as? T
 
     /**
      * Lifecycle hooks forwarded by both adapters. They are empty by default.
@@ -48,7 +48,7 @@ abstract class BaseContentHolder<C : ContentType, T : BaseContentItem<C>>(
     fun bindWithPayloads(item: BaseContentItem<*>, payloads: Set<String>) {
         // Stored before the per-key callbacks, so getCurrentItem already returns the new item
         // inside onPayloadChanged. With an empty set, only this changes.
-        currentItem = item
+        boundItem = item
         payloads.forEach {
             onPayloadChanged(it, item as T)
         }

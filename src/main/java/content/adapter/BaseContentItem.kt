@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
  * Base adapter data item type with customized Diff features, e.g. payloads
  */
 abstract class BaseContentItem<T : ContentType>(
-    private var itemId: String
+    private var id: String
 ) {
 
     /**
@@ -26,7 +26,7 @@ abstract class BaseContentItem<T : ContentType>(
      * false for similar items from these lists
      */
     open fun isContentSame(other: BaseContentItem<T>): Boolean =
-        this.getItemId() == other.getItemId() && this.getContentType() == other.getContentType()
+        this.getItemId() == other.getItemId() && this.contentType == other.contentType
 
     /**
      * Collect all changed item keys into [keys], diffed with [other] item
@@ -50,9 +50,9 @@ abstract class BaseContentItem<T : ContentType>(
      * Open so a subclass can take its identity from its own data instead of the constructor value.
      * The default isContentSame compares this value.
      */
-    open fun getItemId(): String = itemId
+    open fun getItemId(): String = id
 
-    abstract fun getContentType(): T
+    abstract val contentType: T
 
     /**
      * Adapts item lists to DiffUtil by position. isSameItem defaults to false, so items of a

@@ -66,7 +66,7 @@ class ContentAdapter<T : ContentType>(
 
     override fun getItemCount(): Int = items.size
 
-    override fun getItemViewType(position: Int) = items[position].getContentType().type()
+    override fun getItemViewType(position: Int) = items[position].contentType.type()
 
     private class ItemsObserver<T : ContentType>(
             initialValue: List<BaseContentItem<T>>,

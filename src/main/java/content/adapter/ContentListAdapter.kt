@@ -60,5 +60,5 @@ class ContentListAdapter<T : ContentType>(
     /**
      * Unlike the bind methods, a null from D here throws instead of being skipped.
      */
-    override fun getItemViewType(position: Int) = getItem(position)!!.getContentType().type()
+    override fun getItemViewType(position: Int) = getItem(position)!!.contentType.type()
 }

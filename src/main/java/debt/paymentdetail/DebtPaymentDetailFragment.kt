@@ -11,7 +11,7 @@ import app.ui.binding2.RepayDebtBinding
 import app.module.PaymentStatusResolver
 import app.payment.ui2.PaymentFragment
 import app.ticket3.TicketFragment
-import app.ticketdetail.TicketDetail
+import app.ticketdetail.model.TicketDetail
 import app.util.PropertyDelegate
 import app.util.onClick
 import app.util.replaceFragment

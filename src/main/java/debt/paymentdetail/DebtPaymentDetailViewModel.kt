@@ -8,7 +8,7 @@ import app.list.item.TicketItemItem
 import app.recycler.RowType
 import app.ticketdetail.ObserveTicketDetailUseCase
 import app.ticketdetail.ObserveTicketItemsDetailUseCase
-import app.ticketdetail.TicketDetail
+import app.ticketdetail.model.TicketDetail
 import content.adapter.BaseContentItem
 import kotlinx.coroutines.flow.map
 

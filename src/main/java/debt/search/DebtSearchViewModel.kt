@@ -30,10 +30,10 @@ class DebtSearchViewModel(
      * emits ShowErrorMessage with a fallback string.
      */
     fun search(search: DebtSearch) {
-        launchSafe(onPre = {
+        launchSafe(start = {
             _loading.value = true
         },
-                   onIo = {
+                   block = {
                        val result = existsDebtUseCase.execute(search)
 
                        if (result) {
@@ -46,7 +46,7 @@ class DebtSearchViewModel(
                        Log.logThrowableWithMessage(error, "Could not search debts")
                        _state.value = SearchEffect.ShowErrorMessage(error.toErrorMessage(R.string.could_not_execute_search))
                    },
-                   onPost = {
+                   finish = {
                        _loading.value = false
                    })
     }

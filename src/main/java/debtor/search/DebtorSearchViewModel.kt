@@ -24,8 +24,8 @@ class DebtorSearchViewModel(
 
     fun search(search: DebtorSearch) {
         launchSafe(
-                onPre = { mutableLoading.value = true },
-                onAction = {
+                start = { mutableLoading.value = true },
+                block = {
                     if (existsDebtorUseCase.execute(search)) mutableState.value = SearchState.Search(search)
                     else mutableState.value = SearchState.Idle
                 },
@@ -33,7 +33,7 @@ class DebtorSearchViewModel(
                     Log.logThrowableWithMessage(it, "Could not run search")
                     mutableState.value = SearchState.ShowMessage(messageResId = R.string.could_not_execute_search)
                 },
-                onPost = { mutableLoading.value = false }
+                finish = { mutableLoading.value = false }
         )
     }
 }

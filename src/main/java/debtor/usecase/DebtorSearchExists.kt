@@ -10,9 +10,9 @@ class DebtorSearchExists(
         private val debtorLocalGateway: DebtorRepository
 ) : UseCase<DebtorSearch, Boolean>() {
 
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override val dispatcher: CoroutineDispatcher = dispatcher
+    override val dispatcher: CoroutineDispatcher = ioDispatcher
 
 
     /**

@@ -10,9 +10,9 @@ class GetDebtorById(
     private val debtorLocalGateway: DebtorRepository
 ) : UseCase<GetDebtorById.Param, Debtor>() {
 
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override val dispatcher: CoroutineDispatcher = dispatcher
+    override val dispatcher: CoroutineDispatcher = ioDispatcher
 
 
     /**

@@ -14,9 +14,9 @@ class IsDebtorEnabled(
     private val getCurrentUserCashboxUseCase: GetCurrentUserCashboxUseCase
 ) : UseCase<IsDebtorEnabled.Param, Boolean>() {
 
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override val dispatcher: CoroutineDispatcher = dispatcher
+    override val dispatcher: CoroutineDispatcher = ioDispatcher
 
     /**
      * The gateway check comes first, so a disabled feature never reads the cashbox. A missing
@@ -24,7 +24,7 @@ class IsDebtorEnabled(
      */
     override suspend fun doWork(parameters: Param): Boolean {
         if (!debtorPermissionGateway.isEnabled()) return false
-        val cashbox = getCurrentUserCashboxUseCase.call(Unit) ?: return false
+        val cashbox = getCurrentUserCashboxUseCase.execute(Unit) ?: return false
         val isSale = cashbox.rowStatus == CashboxType.SALE
         // When settings are ignored, only the cashbox type matters, and settings are never loaded.
         if (parameters.shouldIgnoreSettings) {

@@ -9,9 +9,9 @@ class IsIinInUse(
         private val debtorLocalGateway: DebtorRepository
 ) : UseCase<IsIinInUse.Param, Boolean>() {
 
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override val dispatcher: CoroutineDispatcher = dispatcher
+    override val dispatcher: CoroutineDispatcher = ioDispatcher
 
     /**
      * The repository applies both iin and ignoreId. ignoreId is always required, because Param

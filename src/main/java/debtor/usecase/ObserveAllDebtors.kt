@@ -11,9 +11,9 @@ class ObserveAllDebtors(
     private val debtorLocalGateway: DebtorRepository
 ) : UseCase<Unit, Flow<List<Debtor>>>() {
 
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override val dispatcher: CoroutineDispatcher = dispatcher
+    override val dispatcher: CoroutineDispatcher = ioDispatcher
 
 
     /**

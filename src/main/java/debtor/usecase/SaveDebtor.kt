@@ -10,9 +10,9 @@ class SaveDebtor(
     private val debtorLocalGateway: DebtorRepository
 ) : UseCase<Debtor, Unit>() {
 
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override val dispatcher: CoroutineDispatcher = dispatcher
+    override val dispatcher: CoroutineDispatcher = ioDispatcher
 
     /**
      * Nothing here catches errors, so a failure from saveDebtor propagates to the caller.

@@ -12,9 +12,9 @@ class SearchDebtors(
     private val debtorLocalGateway: DebtorRepository
 ) : UseCase<DebtorSearch, Flow<List<Debtor>>>() {
 
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override val dispatcher: CoroutineDispatcher = dispatcher
+    override val dispatcher: CoroutineDispatcher = ioDispatcher
 
 
     /**

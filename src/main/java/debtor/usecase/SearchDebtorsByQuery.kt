@@ -10,9 +10,9 @@ class SearchDebtorsByQuery(
     private val debtorLocalGateway: DebtorRepository
 ) : UseCase<SearchDebtorsByQuery.Param, List<Debtor>>() {
 
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override val dispatcher: CoroutineDispatcher = dispatcher
+    override val dispatcher: CoroutineDispatcher = ioDispatcher
 
 
     /**

@@ -56,7 +56,7 @@ class DemoLoginViewModel(
       // only after that succeeds. Any throw goes to onError, and onCompleted resets loading.
       launchSafe(
         start = { mutableLoading.value = true },
-        body = {
+        block = {
           val user = demoLoginUseCase(DemoLoginUseCase.Param(name, phone))
           
           val organization = user.organization ?: throw AuthError.OrganizationNotFound
@@ -66,7 +66,7 @@ class DemoLoginViewModel(
           preferences.clearCredentials()
           mutableActions.postValue(LoginAction.Finish)
         },
-        handleError = { error ->
+        onError = { error ->
           Log.logThrowableWithMessage(error, "Could not demo login")
           when (error) {
             is DemoAuthError.UserNotAuthorizedException -> {

@@ -44,7 +44,7 @@ class ValidateCodeViewModel(
                 // The order matters: validation yields the user, demo data is initialised for that
                 // user, then the database name is set to user.id. FinishScreen is sent only after
                 // all three succeed. An exception at any step goes to onError instead.
-                launchSafe(body = {
+                launchSafe(block = {
                         val user = demoValidateCodeUseCase.invoke(
                             DemoValidateCodeParam(name, phoneNumber, code)
                     )
@@ -53,7 +53,7 @@ class ValidateCodeViewModel(
                         )
                         sessionManager.setDatabaseName(user.id)
                         actionsEvent.value = ValidateCodeEvent.FinishScreen
-                    }, handleError = { error ->
+                    }, onError = { error ->
                     Log.logThrowableWithMessage(
                             error, "Could not demo validate code"
                         )

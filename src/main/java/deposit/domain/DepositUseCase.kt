@@ -13,10 +13,10 @@ class DepositUseCase(
     private val preferences: AppPreferences,
     private val cashboxLocalGateway: CashboxRepository,
     private val analytics: AnalyticsTracker
-) : UseCase<DepositUseCase.Param, Unit>() {
+) : UseCase<DepositUseCase.Params, Unit>() {
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override suspend fun execute(parameters: Param) {
+    override suspend fun execute(parameters: Params) {
         analytics.trackEvent("use_case_deposit")
         val amount = parameters.amount.toDouble()
         // Without a cashboxId the stored access token is used as the id; with neither,
@@ -33,7 +33,7 @@ class DepositUseCase(
         }
     }
 
-    data class Param(
+    data class Params(
         val amount: BigDecimal,
         val cashboxId: String? = null
     )

@@ -18,13 +18,13 @@ class IsDepositEnabled(
 
     override suspend fun execute(parameters: Unit): Boolean {
         // No current user means deposit is unavailable.
-        val currentUser = getCurrentUserUseCase.last(Unit) ?: return false
+        val currentUser = getCurrentUserUseCase.execute(Unit) ?: return false
 
         if (preferences.isLoggedIn || !currentUser.permissions.contains(PermissionType.DEPOSIT_AND_WITHDRAWAL)) {
             return false
         }
         // A missing cashbox or any type other than SALE yields false.
-        val isSaleCashbox = getCurrentUserCashboxUseCase.last(Unit)?.type == CashboxType.SALE
+        val isSaleCashbox = getCurrentUserCashboxUseCase.execute(Unit)?.type == CashboxType.SALE
 
         return isSaleCashbox
     }

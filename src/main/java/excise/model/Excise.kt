@@ -3,7 +3,7 @@ package excise.model
 /**
  * Every field is nullable, and the dates are kept as unparsed strings.
  */
-data class Excise(
+data class ExciseStamp(
     val isVerified: Boolean?,
     val series: String?,
     val number: String?,

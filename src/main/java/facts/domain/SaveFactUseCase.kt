@@ -67,7 +67,7 @@ class SaveFactUseCase(
         // The user lookup comes first and throws BaseError.UserNotFound before anything is
         // written. As a result, a fact is never stored without the login of the user who created
         // it.
-        val user = getCurrentUserUseCase.perform(Unit) ?: throw BaseError.UserNotFound
+        val user = getCurrentUserUseCase.execute(Unit) ?: throw BaseError.UserNotFound
         // Every call inserts a new record rather than updating one. The id comes from
         // DeviceIdGenerator.generateUuid and the change date is taken at call time, so saving the
         // same fact twice yields two records, each with status NEW. Outlet, change type and device

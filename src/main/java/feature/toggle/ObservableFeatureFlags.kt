@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
  * Adds observeEnabled to the same flag set, for callers that need change updates.
  */
 interface ObservableFeatureFlags {
-    val isActive: Boolean
+    fun isActive(): Boolean
     fun observeEnabled(): Flow<Boolean>
-    val isEnabled: Boolean
+    fun isEnabled(): Boolean
 }

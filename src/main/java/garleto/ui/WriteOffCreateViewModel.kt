@@ -137,7 +137,7 @@ class WriteOffCreateViewModel(
             // The flag stays true for the whole save and is cleared in onFinally on both success
             // and failure.
             launchSafe(
-                onStart = {
+                start = {
                     saleEnabledSource.value = true
                 },
                 block = {
@@ -159,7 +159,7 @@ class WriteOffCreateViewModel(
                         )
                     )
                 },
-                onFinally = {
+                finish = {
                     saleEnabledSource.value = false
                 }
             )

@@ -138,11 +138,10 @@ internal class InitialBalanceViewModel(
         // saving is true from onStart until onFinish. A BaseError provides its own message, with
         // error_try_again used as the fallback.
         launchSafe(
-            this,
-            onStart = {
+            start = {
                 mutableSaving.value = true
             },
-            onSuccess = {
+            block = {
                 saveInitialBalanceUseCase.execute(SaveInitialBalanceUseCase.Param(items))
                 mutableEvents.postValue(ScreenEvent.BackPressed)
             },
@@ -154,7 +153,7 @@ internal class InitialBalanceViewModel(
                     )
                 )
             },
-            onFinish = {
+            finish = {
                 mutableSaving.value = false
             }
         )

@@ -19,7 +19,7 @@ import app.util.DeviceIdGenerator
 import app.util.UserPreferences
 import app.util.orZeroScaled
 import app.util.toErrorMessage
-import app.writeoff5.ShouldMakeWriteOffUseCase
+import app.writeoff5.IsShouldMakeWriteOffUseCase
 import catalog.product2.ListCatalogProductDetailsUseCase
 import catalog.product2.ListCatalogProductDetailsUseCase.ListCatalogProductDetailsParams
 import facts.domain.GetFactsAverageByProductIdUseCase
@@ -46,7 +46,7 @@ class InventoryCreateViewModel(
     private val getProductsInWarehouseUseCase: ListCatalogProductDetailsUseCase,
     private val getInventoryItemDetailsUseCase: GetInventoryItemDetailsUseCase,
     private val isShouldMakePostingUseCase: IsShouldMakePostingUseCase,
-    private val isShouldMakeWriteOffUseCase: ShouldMakeWriteOffUseCase,
+    private val isShouldMakeWriteOffUseCase: IsShouldMakeWriteOffUseCase,
     private val getInventoryUseCase: GetInventoryUseCase,
     isSaleEnabledAsFlowUseCase: IsSaleEnabledAsFlowUseCase,
     private val getCurrentUserWarehouseUseCase: GetWarehouseUseCase,
@@ -155,7 +155,7 @@ class InventoryCreateViewModel(
         // inventory itself is loaded after the rows.
         if (isEditMode) {
             launchSafe(
-                request = {
+                block = {
                     items.addAll(
                         getInventoryItemDetailsUseCase(
                             GetInventoryItemDetailsUseCase.Parameters(
@@ -170,7 +170,7 @@ class InventoryCreateViewModel(
 
                     searchField.postValue(inventoriesData)
                 },
-                error = {
+                onError = {
                     Log.logThrowableWithMessage(it, "Can't get inventory items")
                     events.postValue(UiEvent.ShowErrorMessage(ErrorMessage(R.string.could_not_get_products)))
                 }
@@ -196,7 +196,7 @@ class InventoryCreateViewModel(
             return
         }
         launchSafe(
-            request = {
+            block = {
                 val currentWarehouse = getCurrentUserWarehouseUseCase(Unit)
                     ?: throw BaseError.WarehouseNotFound
 
@@ -238,7 +238,7 @@ class InventoryCreateViewModel(
                 items.add(0, InventoryItemDetail(inventoryItem, product))
                 _items.postValue(items)
             },
-            error = {
+            onError = {
                 Log.logThrowableWithMessage(it, "Can't add product")
                 events.postValue(UiEvent.ShowErrorMessage(ErrorMessage(R.string.could_not_add_product)))
             }
@@ -247,7 +247,7 @@ class InventoryCreateViewModel(
 
     fun checkInventoryOperations() {
         launchSafe(
-            request = {
+            block = {
                 if (isShouldMakePostingUseCase(IsShouldMakePostingUseCase.Params(inventoryId))) {
                     // Only surplus rows count toward the posting amount. For example, countFact 5
                     // and countAccounting 3 at averagePrice 10 give 50 - 30 = 20.
@@ -255,7 +255,7 @@ class InventoryCreateViewModel(
                         .filter { item -> (item.inventoryItem.countFact > item.inventoryItem.countAccounting) }
                         .fold(BigDecimal.ZERO) { acc, current -> acc + (current.inventoryItem.totalFact - current.inventoryItem.totalAccounting) }
                     events.postValue(UiEvent.ShowPostingScreen(inventoryId, totalPostingAmount))
-                } else if (isShouldMakeWriteOffUseCase(ShouldMakeWriteOffUseCase.Params(inventoryId))) {
+                } else if (isShouldMakeWriteOffUseCase(IsShouldMakeWriteOffUseCase.Param(inventoryId))) {
                     // Posting is checked first, so a write-off is offered only when no posting is
                     // needed. Only shortfall rows are summed, as totalAccounting minus totalFact.
                     val totalWriteOffAmount = items
@@ -266,7 +266,7 @@ class InventoryCreateViewModel(
                     events.postValue(UiEvent.Refresh)
                 }
             },
-            error = {
+            onError = {
                 Log.logThrowableWithMessage(it, "Can't check operations")
             }
         )
@@ -279,8 +279,8 @@ class InventoryCreateViewModel(
 
     fun confirmSave() {
         launchSafe(
-            before = { this._isLoading.value = true },
-            request = {
+            start = { this._isLoading.value = true },
+            block = {
                 val total = totalLiveData.value
                     ?: InventoryTotal(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO)
                 val param = SaveInventoryUseCase.Param(inventoryId, items, total, searchText)
@@ -288,11 +288,11 @@ class InventoryCreateViewModel(
                 events.postValue(UiEvent.ShowMessage(R.string.saved))
                 checkInventoryOperations()
             },
-            error = {
+            onError = {
                 Log.logThrowableWithMessage(it, "Can't save inventory")
                 events.postValue(UiEvent.ShowErrorMessage(it.toErrorMessage(R.string.error_try_again)))
             },
-            after = { this._isLoading.value = false }
+            finish = { this._isLoading.value = false }
         )
     }
 
@@ -325,8 +325,8 @@ class InventoryCreateViewModel(
             events.postValue(UiEvent.ShowErrorMessage(ErrorMessage(R.string.invent_not_empty_product)))
         } else {
             launchSafe(
-                before = { _isLoading.value = true },
-                request = {
+                start = { _isLoading.value = true },
+                block = {
                     val productsInWarehouse = getProductsInWarehouseUseCase(
                         ListCatalogProductDetailsParams(
                             warehouseId = preferences.warehouseId,
@@ -338,11 +338,11 @@ class InventoryCreateViewModel(
                         addProduct(it)
                     }
                 },
-                error = {
+                onError = {
                     Log.logThrowableWithMessage(it, "Can't init warehouse balance")
                     events.postValue(UiEvent.ShowErrorMessage(it.toErrorMessage(R.string.error_try_again)))
                 },
-                after = { _isLoading.value = false }
+                finish = { _isLoading.value = false }
             )
         }
     }

@@ -91,18 +91,18 @@ class InventoryProductViewModel(
         // Loading is set with postValue, but request and responseHandler assign value directly,
         // which LiveData allows only on the main thread.
         launchSafe(
-            executeBlock = {
+            start = {
                 _loading.postValue(true)
             },
-            request = {
+            block = {
                 items.addAll(getInventoryItemDetailsUseCase(GetInventoryItemDetailsUseCase.Params(inventoryId)))
                 mutableItems.value = items
             },
-            responseHandler = {
+            onError = {
                 logThrowableWithMessage(it, "Can't get inventory items")
                 _actions.value = ShowMessage(ErrorMessage(R.string.could_not_get_products))
             },
-            finallyBlock = {
+            finish = {
                 _loading.postValue(false)
             }
         )
@@ -114,10 +114,10 @@ class InventoryProductViewModel(
      */
     fun loadItems() {
         launchSafe(
-            executeBlock = {
+            start = {
                 _loading.postValue(true)
             },
-            request = {
+            block = {
                 val id = getPostingByInventoryIdUseCase(GetPostingByInventoryIdUseCase.Params(inventoryId))?.idOrNull()
                 _actions.value = if (id != null) {
                     ShowRelatedPosting(id)
@@ -125,11 +125,11 @@ class InventoryProductViewModel(
                     ShowMessage(ErrorMessage(R.string.could_not_find_related_posting))
                 }
             },
-            responseHandler = {
+            onError = {
                 logThrowableWithMessage(it, "Can't get related posting")
                 _actions.value = ShowMessage(it.toErrorMessage(R.string.could_not_get_data))
             },
-            finallyBlock = {
+            finish = {
                 _loading.postValue(false)
             }
         )
@@ -140,10 +140,10 @@ class InventoryProductViewModel(
      */
     fun loadRelatedWriteOff() {
         launchSafe(
-            executeBlock = {
+            start = {
                 _loading.postValue(true)
             },
-            request = {
+            block = {
                 val id = getWriteOffByInventoryIdUseCase(WriteOffByInventoryUseCase.Params(inventoryId))?.id
                 _actions.value = if (id != null) {
                     ShowRelatedWriteOff(id)
@@ -151,11 +151,11 @@ class InventoryProductViewModel(
                     ShowMessage(ErrorMessage(R.string.could_not_find_related_write_off))
                 }
             },
-            responseHandler = {
+            onError = {
                 logThrowableWithMessage(it, "Can't get related write off")
                 _actions.value = ShowMessage(it.toErrorMessage(R.string.could_not_get_data))
             },
-            finallyBlock = {
+            finish = {
                 _loading.postValue(false)
             }
         )
@@ -167,20 +167,20 @@ class InventoryProductViewModel(
      */
     fun generatePdf(language: AppLanguage, uri: Uri) {
         launchSafe(
-            executeBlock = {
+            start = {
                 _loading.postValue(true)
             },
-            request = {
+            block = {
                 val data = getInventoryForPdfUseCase(GetInventoryForPdfUseCase.Parameters(inventoryId, language))
                 val params = InventoryPdfExporter.ExportParams(data, language, uri)
                 generateInventoryPdfUseCase(params)
                 _actions.value = ShowMessage(ErrorMessage(R.string.save_file))
             },
-            responseHandler = {
+            onError = {
                 logThrowableWithMessage(it, "Can't generate pdf")
                 _actions.value = ShowMessage(ErrorMessage(R.string.save_file_error))
             },
-            finallyBlock = {
+            finish = {
                 _loading.postValue(false)
             }
         )

@@ -24,7 +24,7 @@ object PrinterConfigMapper {
                 codePageRu = codePageRuReceipt,
                 codePageKz = codePageKzReceipt,
                 connectionType = printerConnectionTypeReceipt,
-                isCanceledChineseMode = canceledChineseMode
+                isCanceledChineseMode = isCanceledChineseMode
             ),
             labelPrinterSettings = PrinterSettings(
                 printerId = printerIdLabel,
@@ -36,9 +36,9 @@ object PrinterConfigMapper {
                 codePageKz = codePageKzLabel,
                 connectionType = printerConnectionTypeLabel
             ),
-            enabledDebtors = enabledDebtors,
-            displayCombinedPayment = displayCombinedPayment,
-            withdrawCloseShift = withdrawCloseShift
+            isEnabledDebtors = isEnabledDebtors,
+            isDisplayCombinedPayment = isDisplayCombinedPayment,
+            isWithdrawCloseShift = isWithdrawCloseShift
         )
     }
 
@@ -65,12 +65,12 @@ object PrinterConfigMapper {
             codePageRuLabel = labelPrinterSettings.codePageRu,
             codePageKzLabel = labelPrinterSettings.codePageKz,
             printerConnectionTypeLabel = labelPrinterSettings.connectionType,
-            enabledDebtors = enabledDebtors,
-            canceledChineseMode = receiptPrinterSettings.isCanceledChineseMode,
+            isEnabledDebtors = isEnabledDebtors,
+            isCanceledChineseMode = receiptPrinterSettings.isCanceledChineseMode,
             printerIdReceipt = receiptPrinterSettings.printerId,
             printerIdLabel = labelPrinterSettings.printerId,
-            displayCombinedPayment = displayCombinedPayment,
-            withdrawCloseShift = withdrawCloseShift
+            isDisplayCombinedPayment = isDisplayCombinedPayment,
+            isWithdrawCloseShift = isWithdrawCloseShift
         )
     }
 

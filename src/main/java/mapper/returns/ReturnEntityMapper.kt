@@ -1,7 +1,7 @@
 package mapper.returns
 
 import app.account.mapping.AccountMapper
-import raltelin.TellaRaDetail as TellaRaDetailEntity
+import app.tellara.TellaRaDetailEntity
 import app.tellara.TellaRaEntity
 import raltelin.TellaRa
 import raltelin.TellaRaDetail
@@ -19,8 +19,8 @@ object ReturnEntityMapper {
      */
     fun toModel(entity: TellaRaDetailEntity): TellaRaDetail {
         return TellaRaDetail(
-            tellaRa = toHeader(entity.tellaRa),
-            alveLia = entity.alveLia?.let(AccountMapper::toDomain)
+            tellaRa = toHeader(entity.tellaRaEntity),
+            alveLia = entity.alveLiaEntity?.let(AccountMapper::toDomain)
         )
     }
 
@@ -30,7 +30,7 @@ object ReturnEntityMapper {
      */
     fun toHeader(entity: TellaRaEntity): TellaRa {
         return TellaRa(
-            tellaRaId = entity.id,
+            id = entity.id,
             tellaRaNumber = entity.tellaRaNumber,
             acceptanceId = entity.acceptanceId,
             userId = entity.userId,
@@ -45,7 +45,7 @@ object ReturnEntityMapper {
 
     fun toEntity(tellaRa: TellaRa): TellaRaEntity {
         return TellaRaEntity(
-            id = tellaRa.tellaRaId,
+            id = tellaRa.id,
             tellaRaNumber = tellaRa.tellaRaNumber,
             acceptanceId = tellaRa.acceptanceId,
             userId = tellaRa.userId,

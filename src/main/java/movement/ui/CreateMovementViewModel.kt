@@ -189,7 +189,7 @@ internal class CreateMovementViewModel(
             // Any exception while generating the device id or document number is logged and shown
             // as a message, and no product-screen event is sent. A null date falls back to the
             // current time inside the block.
-            launch(
+            launchSafe(
                 block = {
                     val movement = Movement(
                         uuid = DeviceIdGenerator.generateUuid(),

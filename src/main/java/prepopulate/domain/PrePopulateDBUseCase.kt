@@ -234,8 +234,8 @@ class PrePopulateDBUseCase(
     private suspend fun addTicketsToSync() {
         // Every ticket is passed here regardless of its status, with one invokeNow call per
         // ticket.
-        ticketLocalGateway.getAll().forEach { ticket ->
-            saveTicketDetailSynchronizationUseCase.invokeNow(
+        ticketLocalGateway.getAllTickets().forEach { ticket ->
+            saveTicketDetailSynchronizationUseCase.execute(
                 SaveTicketDetailSynchronizationUseCase.Param(ticket.id)
             )
         }

@@ -13,7 +13,7 @@ object PriceListMapper {
     
     fun fromEntity(entity: PriceListEntity): PriceList {
         return PriceList(
-            id = entity.internalId,
+            id = entity.id,
             externalId = entity.externalId,
             name = entity.name,
             nameEn = entity.nameEn,
@@ -30,7 +30,7 @@ object PriceListMapper {
     
     fun toEntity(priceList: PriceList): PriceListEntity {
         return PriceListEntity(
-            internalId = priceList.id,
+            id = priceList.id,
             externalId = priceList.externalId,
             name = priceList.name,
             nameEn = priceList.nameEn,

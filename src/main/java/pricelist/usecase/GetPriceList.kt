@@ -21,6 +21,6 @@ class GetPriceList(
      * Uses the price list id currently saved in preferences.
      */
     override suspend fun doWork(parameters: Unit): PriceList =
-        priceListLocalGateway.findById(preferences.priceListId)
+        checkNotNull(priceListLocalGateway.findById(preferences.priceListId)) { "Current price list is not stored" }
 
 }

@@ -18,7 +18,7 @@ class GetPriceLists(private val priceListLocalGateway: PriceListRepository) :
     override suspend fun doWork(parameters: Param): List<PriceList> =
         priceListLocalGateway.findByOrganizationAndStatus(
             organizationId = parameters.organizationId,
-            rowStatus = parameters.status
+            status = parameters.status
         )
 
     /**

@@ -31,7 +31,7 @@ class GetElvoNiaInfoUseCase(
 
         // The outlet is checked before the merchant-number request, so a missing outlet never
         // reaches the gateway.
-        val outlet = getCurrentUserOutletUseCase.call(Unit) ?: throw BaseError.OutletNotFound
+        val outlet = getCurrentUserOutletUseCase.execute(Unit) ?: throw BaseError.OutletNotFound
 
         // The merchant id comes from the QR content and is paired with the outlet's identification
         // number.

@@ -46,11 +46,11 @@ class RalleDorViewModel(
         // Ranges are fetched once, when the view model is created. On failure the error is logged
         // and posted, and dateRanges is never set, so the spinner stays empty.
         launchSafe(
-            onCatch = { throwable ->
+            onError = { throwable ->
                 Log.logThrowableWithMessage(throwable, "Could not get sales drafts range")
                 mutableUiState.postValue(RalleDorUiState.Error(throwable.toErrorMessage(R.string.error)))
             },
-            onSafe = { mutableDateRanges.postValue(getRalleDorDateRangesUseCase.execute(Unit)) }
+            block = { mutableDateRanges.postValue(getRalleDorDateRangesUseCase.execute(Unit)) }
         )
     }
 

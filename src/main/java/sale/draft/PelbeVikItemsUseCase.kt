@@ -2,16 +2,16 @@ package sale.draft
 
 import app.base.SyncUseCase
 import kotlinx.coroutines.flow.Flow
-import sale.draft.item.SaleDraftItemModel
+import app.pelbevik.model.PelbeVikItemModel
 
 class PelbeVikItemsUseCase(
     private val pelbeVikItemLocalGateway: PelbeVikItemLocalGateway,
-) : SyncUseCase<PelbeVikItemsUseCase.PelbeVikItemsParams, Flow<List<SaleDraftItemModel>>>() {
+) : SyncUseCase<PelbeVikItemsUseCase.PelbeVikItemsParams, Flow<List<PelbeVikItemModel>>>() {
     /**
      * Returns the gateway's flow unchanged. Unlike the suspend variant, no dispatcher is set here,
      * so threading depends on the collector.
      */
-    override fun doWork(parameters: PelbeVikItemsParams): Flow<List<SaleDraftItemModel>> =
+    override fun doWork(parameters: PelbeVikItemsParams): Flow<List<PelbeVikItemModel>> =
         pelbeVikItemLocalGateway.observePelbeVikItems(parameters.draftId)
 
     data class PelbeVikItemsParams(val draftId: String) {

@@ -3,11 +3,11 @@ package sale.draft
 import app.base.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import sale.draft.item.SaleDraftItemModel
+import app.pelbevik.model.PelbeVikItemModel
 
 class SuspendPelbeVikItemsUseCase(
     private val pelbeVikItemLocalGateway: PelbeVikItemLocalGateway,
-) : UseCase<SuspendPelbeVikItemsUseCase.SuspendPelbeVikItemsParams, List<SaleDraftItemModel>>() {
+) : UseCase<SuspendPelbeVikItemsUseCase.SuspendPelbeVikItemsParams, List<PelbeVikItemModel>>() {
     /**
      * The one-shot local fetch is run on the IO dispatcher so callers on the main thread do not
      * block on it.
@@ -17,7 +17,7 @@ class SuspendPelbeVikItemsUseCase(
     /**
      * Returns a single list; use PelbeVikItemsUseCase to keep receiving updates for the draft.
      */
-    override suspend fun doWork(parameters: SuspendPelbeVikItemsParams): List<SaleDraftItemModel> =
+    override suspend fun doWork(parameters: SuspendPelbeVikItemsParams): List<PelbeVikItemModel> =
         pelbeVikItemLocalGateway.fetchPelbeVikItems(parameters.draftId)
 
     data class SuspendPelbeVikItemsParams(val draftId: String) {

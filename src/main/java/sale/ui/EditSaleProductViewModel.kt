@@ -131,7 +131,7 @@ internal class EditSaleProductViewModel(
         }
 
         launchSafe(
-            onStart = { mutableLoading.value = true },
+            start = { mutableLoading.value = true },
             block = {
                 // The price list item is only stored when the price or the favourite flag differs
                 if (priceChanged || favorite != isFavoriteChanged) {
@@ -189,7 +189,7 @@ internal class EditSaleProductViewModel(
                     )
                 )
             },
-            onFinish = { mutableLoading.value = false }
+            finish = { mutableLoading.value = false }
         )
     }
 

@@ -278,7 +278,7 @@ class SaleFragment : BaseFragment(R.layout.fragment_sale), SearchItemsFragment.N
 
     override fun onWeightConfirmed(weight: BigDecimal, saleItem: SaleItem) {
         // The isWeightChanged flag tells the view model that only the weight differs.
-        viewModel.updateItem(saleItem.copy(weight = weight), isWeightChanged = true)
+        viewModel.updateItem(saleItem.copy(count = weight), isWeightChanged = true)
     }
 
     /**
@@ -314,7 +314,7 @@ class SaleFragment : BaseFragment(R.layout.fragment_sale), SearchItemsFragment.N
         })
     }
 
-    override fun onDeleteProduct(catalogProductId: String) {
+    override fun onProductCancelled(catalogProductId: String) {
         viewModel.onDeleteProduct(catalogProductId)
     }
 
@@ -381,11 +381,11 @@ class SaleFragment : BaseFragment(R.layout.fragment_sale), SearchItemsFragment.N
         )
     }
 
-    override fun onProductEdited(
+    override fun onProductSaved(
         catalogProductId: String,
         price: BigDecimal,
         count: BigDecimal,
-        mark: String,
+        mark: String?,
     ) {
         // The listener receives price before count, but the view model takes count before price.
         viewModel.editProduct(catalogProductId, count, price, mark)

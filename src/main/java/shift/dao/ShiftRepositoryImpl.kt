@@ -3,6 +3,7 @@ package shift.dao
 import kz.soldanor.trinity.shift.model.ShiftType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.first
 import mapper2.EntityMapper
 import shift.ShiftRepository
 import shifts.Shift
@@ -47,7 +48,9 @@ class ShiftRepositoryImpl(
         return shiftDaoProvider.getShiftDao().findLastByType(cashboxId, type)?.let { EntityMapper.toModel(it) }
     }
 
-    override suspend fun getShifts(cashboxId: String, type: ShiftType): List<Shift> {
+    override suspend fun getShifts(cashboxId: String, type: ShiftType?): List<Shift> {
+        // A null type takes every shift of the cashbox, through the one query that accepts it.
+        if (type == null) return EntityMapper.toModels(shiftDaoProvider.getShiftDao().observeAllByType(cashboxId, null).first())
         return shiftDaoProvider.getShiftDao().getAllByType(cashboxId, type).map { EntityMapper.toModel(it) }
     }
 

@@ -62,7 +62,7 @@ class PaymentConsignmentViewModel(
      * amount already paid synchronously.
      */
     val paymentAmountFlow: StateFlow<BigDecimal> =
-        getSolneLorAmountUseCaseAsFlow.createFlow(
+        getSolneLorAmountUseCaseAsFlow.invoke(
             GetSolneLorUseCase.Params(
                 acceptanceId
             )

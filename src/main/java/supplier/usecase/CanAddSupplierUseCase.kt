@@ -10,6 +10,6 @@ class CanAddSupplierUseCase(
     /**
      * Adding is decided by isAvailable. This runs synchronously without a dispatcher.
      */
-    override fun buildUseCase(params: Unit): Boolean =
+    override fun doWork(params: Unit): Boolean =
         supplierPermissionGateway.isAvailable()
 }

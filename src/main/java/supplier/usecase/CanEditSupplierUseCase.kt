@@ -10,6 +10,6 @@ class CanEditSupplierUseCase(
     /**
      * Editing is decided by isVisible, not by isEnabled or isAvailable.
      */
-    override fun buildUseCase(params: Unit): Boolean =
+    override fun doWork(params: Unit): Boolean =
         supplierPermissionGateway.isVisible()
 }

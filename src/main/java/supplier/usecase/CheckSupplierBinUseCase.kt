@@ -17,6 +17,6 @@ class CheckSupplierBinUseCase(
      * Passes ignoreId through with the BIN so the repository can leave that supplier out of the
      * check. Runs on Dispatchers.IO.
      */
-    override suspend fun buildUseCase(params: Param): Boolean =
+    override suspend fun doWork(params: Param): Boolean =
         supplierLocalGateway.isBinTaken(params.bin, params.ignoreId)
 }

@@ -18,6 +18,6 @@ class GetSupplierUseCase(
      * Returns null when the repository has no supplier with this id, so callers must handle a
      * missing supplier.
      */
-    override suspend fun buildUseCase(params: Param): Supplier? =
+    override suspend fun doWork(params: Param): Supplier? =
         supplierLocalGateway.getById(params.id)
 }

@@ -22,6 +22,6 @@ class GetSuppliersByStatusUseCase(
     /**
      * Returns LiveData from the repository rather than a one-off list, so callers must observe it.
      */
-    override suspend fun buildUseCase(params: Param): LiveData<List<Supplier>> =
+    override suspend fun doWork(params: Param): LiveData<List<Supplier>> =
         supplierLocalGateway.observeByStatus(params.status)
 }

@@ -14,6 +14,6 @@ class HasLocalSuppliersUseCase(
     /**
      * Runs on Dispatchers.IO and reports whether the repository holds any supplier at all.
      */
-    override suspend fun buildUseCase(params: Unit): Boolean =
+    override suspend fun doWork(params: Unit): Boolean =
         supplierLocalGateway.hasAny()
 }

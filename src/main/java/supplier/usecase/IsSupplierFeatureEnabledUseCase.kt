@@ -10,6 +10,6 @@ class IsSupplierFeatureEnabledUseCase(
     /**
      * Returns isEnabled directly. This runs synchronously without a dispatcher.
      */
-    override fun buildUseCase(params: Unit): Boolean =
+    override fun doWork(params: Unit): Boolean =
         supplierPermissionGateway.isEnabled()
 }

@@ -18,6 +18,6 @@ class ListSuppliersUseCase(
      * The same query is used for both BIN and name, as in SearchSuppliersUseCase, but this returns
      * a plain list once.
      */
-    override suspend fun buildUseCase(params: Param): List<Supplier> =
+    override suspend fun doWork(params: Param): List<Supplier> =
         supplierLocalGateway.searchByBinAndName(params.query, params.query)
 }

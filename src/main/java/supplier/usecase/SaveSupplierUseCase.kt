@@ -33,17 +33,17 @@ class SaveSupplierUseCase(
      * The supplier is not saved on its own. It is wrapped in a Synchronization2 entry with status
      * NEW, carrying the current user's login.
      */
-    override suspend fun buildUseCase(params: Param) {
+    override suspend fun doWork(params: Param) {
         // Without a current user this throws BaseError.UserNotFound before anything is saved.
         val user: User = getCurrentUserUseCase.execute(Unit) ?: throw BaseError.UserNotFound
 
         val synchronization = Synchronization2(
             id = DeviceIdGenerator.generateUuid(),
             outletIdentificationNumber = params.outletIdentificationNumber,
-            synchronizationType = params.synchronizationType,
-            createdAt = Date(),
-            objectId = params.supplier,
-            synchronizationStatus = SynchronizationStatus.NEW,
+            type = params.synchronizationType,
+            changeDate = Date(),
+            data = params.supplier,
+            status = SynchronizationStatus.NEW,
             deviceNumber = params.deviceNumber,
             userLogin = user.login
         )

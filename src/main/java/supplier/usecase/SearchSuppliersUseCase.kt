@@ -15,7 +15,7 @@ class SearchSuppliersUseCase(
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override suspend fun buildUseCase(params: Param): LiveData<List<Supplier>> {
+    override suspend fun doWork(params: Param): LiveData<List<Supplier>> {
         // The single query is passed as both the BIN and the name filter. The result is LiveData,
         // not a list.
         return supplierLocalGateway.observeByBinAndName(params.query, params.query)

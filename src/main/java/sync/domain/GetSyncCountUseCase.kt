@@ -9,7 +9,7 @@ class GetSyncCountUseCase(
     private val synchronizationLocalGateway: SyncItemLocalStore
 ): UseCase<GetSyncCountUseCase.Param, Long>() {
 
-    override val ioDispatcher = Dispatchers.IO
+    override val dispatcher = Dispatchers.IO
 
     /**
      * Reads the count once, unlike ObserveSyncCountUseCase, which returns a flow of counts for the

@@ -23,7 +23,7 @@ class SynchronizeUseCase(
 
 ) : UseCase<Unit, Unit>() {
 
-    override val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Unit) {
         // Items are sent one by one; the first failure is reported and rethrown
@@ -41,7 +41,7 @@ class SynchronizeUseCase(
                         if(it is SynchronizationError.ProductNotFound)
                             (it.errorParameters as? ErrorParameters.Product)?.also { product ->
                                 resynchronizeGoodsCatalogUseCase(
-                                    ResynchronizeGoodsCatalogUseCase.ResynchronizeGoodsCatalogParams(product.externalIds)
+                                    ResynchronizeGoodsCatalogUseCase.Param(product.externalIds)
                                 )
                             }
 

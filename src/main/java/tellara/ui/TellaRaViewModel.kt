@@ -88,11 +88,11 @@ class TellaRaViewModel(
     init {
         // If loading fails, periodList stays empty, so resetQuery later starts with a null period.
         launchSafe(
-                action = {
+                block = {
                     periodList.addAll(dateRangesUseCase.execute(Unit))
                     dateRangeSource.value = periodList
                 },
-                block = { exception ->
+                onError = { exception ->
                     Log.logThrowableWithMessage(exception, "Could not get return supplier date range")
                     uiEventSource.value = TellaRaScreen.ShowMessage(R.string.could_not_get_period)
                 }
@@ -129,14 +129,14 @@ class TellaRaViewModel(
 
     fun create() {
         launchSafe(
-                action = {
+                block = {
                     uiEventSource.value = if (!canCreateUseCase.execute(Unit)) {
                         TellaRaScreen.ShowMessage(R.string.license_not_permission)
                     } else {
                         TellaRaScreen.TellaRaProduct(isEdit = false)
                     }
                 },
-                block = { e ->
+                onError = { e ->
                     Log.logThrowableWithMessage(e, "Couldn't create return supplier")
                     uiEventSource.value = TellaRaScreen.ShowMessage(R.string.error_try_again)
                 }

@@ -38,9 +38,9 @@ class TorriNoViewModel(private val existsTellaRaUseCase: TorriNoCheckUseCase,
      * A missing warehouse throws WarehouseNotFound, so onError shows a message instead of running
      * the check. Progress is set before the body and cleared in onCompletion.
      */
-    fun search(search: TorriNo) = launchSafe(onLaunch = {
+    fun search(search: TorriNo) = launchSafe(start = {
         progressState.value = true
-    }, body = {
+    }, block = {
         val warehouse = getCurrentUserWarehouseUseCase.execute(Unit) ?: throw BaseError.WarehouseNotFound
         // The existence check is scoped to the current user's warehouse
         val searchWithWarehouse = search.copy(warehouseId = warehouse.id)
@@ -55,7 +55,7 @@ class TorriNoViewModel(private val existsTellaRaUseCase: TorriNoCheckUseCase,
     }, onError = {
         Log.logThrowableWithMessage(it, "Could not search return supplier")
         actionEvent.postValue(TellaRaAction.ShowMessageAction(it.toErrorMessage(R.string.could_not_execute_search)))
-    }, onCompletion = {
+    }, finish = {
         progressState.value = false
     })
 

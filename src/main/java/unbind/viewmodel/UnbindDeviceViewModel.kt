@@ -42,7 +42,7 @@ class UnbindDeviceViewModel(
         // An empty list means validation passed.
         if (events.isNullOrEmpty()) {
             launchSafe(
-                tryBlock = {
+                start = {
                     mutableLoading.value = true
                 },
                 block = {
@@ -68,7 +68,7 @@ class UnbindDeviceViewModel(
                         mutableEvents.postValue(CloseScreen(currentDeviceNumber.isNullOrEmpty()))
                     }
                 },
-                catchBlock = {
+                onError = {
                     Log.logThrowableWithMessage(it, "Could not unbind device")
                     val errorMessage = if (it is BaseError) {
                         // BaseError builds its own message from generic_error; other throwables
@@ -79,7 +79,7 @@ class UnbindDeviceViewModel(
                     }
                     mutableEvents.postValue(ShowMessage(errorMessage))
                 },
-                finallyBlock = {
+                finish = {
                     mutableLoading.value = false
                 }
             )

@@ -16,9 +16,9 @@ import acceptance.AcceptanceType;
 import acceptance.PaymentStatus;
 
 import app.common.RowStatus;
-import converter.Converters;
+import app.data.converter.TypeConverters;
 import app.data.util.CursorUtils;
-import dbutil.DbUtils;
+import androidx.room.util.DBUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -27,9 +27,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import lang.VoidValue;
+import kotlin.Unit;
 
-import coroutine.Completion;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AcceptanceDaoImpl implements AcceptanceDao {
@@ -41,7 +41,7 @@ public final class AcceptanceDaoImpl implements AcceptanceDao {
 
   // One converter instance serves every read and write in this DAO, both in the insert binding and
   // in the cursor mapping.
-  private final Converters __typeConverters = new Converters();
+  private final TypeConverters __typeConverters = new TypeConverters();
 
   private final SharedSQLiteStatement __updateAdapterOfString;
 
@@ -327,7 +327,7 @@ public final class AcceptanceDaoImpl implements AcceptanceDao {
 
   @Override
   public Object getById(final String id,
-      final Completion<? super AcceptanceEntity> $completion) {
+      final Continuation<? super AcceptanceEntity> $completion) {
     final String _sql = "SELECT * FROM acceptance WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -336,13 +336,13 @@ public final class AcceptanceDaoImpl implements AcceptanceDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    final CancellationSignal _cancellationSignal = DbUtils.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // The false flag runs the read outside a transaction. The cancellation signal lets the running
     // query be abandoned when the calling coroutine is cancelled.
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AcceptanceEntity>() {
       @Override
       public AcceptanceEntity call() throws Exception {
-        final Cursor _cursor = DbUtils.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // SELECT * always returns every entity column, so a missing name means the table and
           // entity disagree, and that should fail loudly rather than fall back to defaults.
@@ -467,7 +467,7 @@ public final class AcceptanceDaoImpl implements AcceptanceDao {
 
   @Override
   public Object findLatestDate(final String warehouseId, final RowStatus status,
-      final Completion<? super Date> $completion) {
+      final Continuation<? super Date> $completion) {
     // MIN over no matching rows still yields one row whose value is NULL, so the result is null
     // both when nothing matches and when every matching dateTime is NULL. A null warehouseId or a
     // status that converts to null binds NULL, and "= NULL" never matches in SQL, so either one
@@ -488,11 +488,11 @@ public final class AcceptanceDaoImpl implements AcceptanceDao {
     } else {
       _statement.bindLong(_argIndex, _tmp);
     }
-    final CancellationSignal _cancellationSignal = DbUtils.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Date>() {
       @Override
       public Date call() throws Exception {
-        final Cursor _cursor = DbUtils.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Date _result;
           if (_cursor.moveToFirst()) {
@@ -517,12 +517,12 @@ public final class AcceptanceDaoImpl implements AcceptanceDao {
 
   @Override
   public Object updateStatus(final String externalId, final RowStatus status,
-      final Completion<? super VoidValue> $completion) {
+      final Continuation<? super Unit> $completion) {
     // Writes run with the transaction flag set and without a cancellation signal, so a started
     // update is not abandoned mid-statement.
-    return CoroutinesRoom.execute(__db, true, new Callable<VoidValue>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public VoidValue call() throws Exception {
+      public Unit call() throws Exception {
         final SupportSQLiteStatement _stmt = __updateAdapterOfString.acquire();
         // The placeholders are bound in SQL order, not argument order: index 1 is the new
         // rowStatus in SET and index 2 is externalId in WHERE. Swapping them would silently match
@@ -547,7 +547,7 @@ public final class AcceptanceDaoImpl implements AcceptanceDao {
           // one, completes normally with no change. Every row sharing the externalId is updated.
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return VoidValue.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           // The shared statement is handed back in finally so the next caller can reuse it. It is
@@ -560,7 +560,7 @@ public final class AcceptanceDaoImpl implements AcceptanceDao {
 
   @Override
   public Object getByExternalId(final String externalId,
-      final Completion<? super AcceptanceEntity> $completion) {
+      final Continuation<? super AcceptanceEntity> $completion) {
     final String _sql = "SELECT * FROM acceptance WHERE externalId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -569,11 +569,11 @@ public final class AcceptanceDaoImpl implements AcceptanceDao {
     } else {
       _statement.bindString(_argIndex, externalId);
     }
-    final CancellationSignal _cancellationSignal = DbUtils.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AcceptanceEntity>() {
       @Override
       public AcceptanceEntity call() throws Exception {
-        final Cursor _cursor = DbUtils.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfExternalId = CursorUtils.getColumnIndexOrThrow(_cursor, "externalId");
@@ -696,8 +696,8 @@ public final class AcceptanceDaoImpl implements AcceptanceDao {
 
   @Override
   public Object search(final SupportSQLiteQuery query,
-      final Completion<? super List<AcceptanceEntity>> $completion) {
-    final CancellationSignal _cancellationSignal = DbUtils.createCancellationSignal();
+      final Continuation<? super List<AcceptanceEntity>> $completion) {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // The true flag asks for a transaction-capable context because this callable opens a
     // transaction of its own.
     return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<AcceptanceEntity>>() {
@@ -712,7 +712,7 @@ public final class AcceptanceDaoImpl implements AcceptanceDao {
           // The query comes from the caller and may select any subset of columns. The converter
           // used below looks each column up by name and tolerates missing ones, so a narrow
           // projection still yields entities, with absent fields left at their defaults.
-          final Cursor _cursor = DbUtils.query(__db, query, false, null);
+          final Cursor _cursor = DBUtil.query(__db, query, false, null);
           try {
             // The list is sized from the row count up front, so an empty result yields an empty
             // list and never null.
@@ -736,17 +736,17 @@ public final class AcceptanceDaoImpl implements AcceptanceDao {
 
   @Override
   public Object insert(final AcceptanceEntity entity,
-      final Completion<? super VoidValue> $completion) {
+      final Continuation<? super Unit> $completion) {
     // The insert is wrapped in a transaction so that the delete-and-insert done by REPLACE either
     // happens entirely or not at all.
-    return CoroutinesRoom.execute(__db, true, new Callable<VoidValue>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public VoidValue call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfAcceptanceEntity.insert(entity);
           __db.setTransactionSuccessful();
-          return VoidValue.INSTANCE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }

@@ -4,8 +4,8 @@ import acceptance.Acceptance
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.common.RowStatus
 import app.data.converter.TypeConverters
-import app.device.mapper.BindDeviceMapper
-import gateway.AcceptanceLocalGateway
+import acceptance.gateway.AcceptanceLocalGateway
+import app.device.mapper.AcceptanceMapper
 import java.util.Date
 import kz.soldanor.trinity.acceptancesearch.model.AcceptanceSearch
 
@@ -129,7 +129,7 @@ class AcceptanceDatabase(
 
     override suspend fun getById(id: String): Acceptance? {
         return acceptanceDaoProvider.getAcceptanceDao().getById(id)?.let {
-            BindDeviceMapper.toModel(it)
+            AcceptanceMapper.toModel(it)
         }
     }
 
@@ -146,7 +146,7 @@ class AcceptanceDatabase(
 
     override suspend fun getByExternalId(externalId: String): Acceptance? {
         return acceptanceDaoProvider.getAcceptanceDao().getByExternalId(externalId)?.let {
-            BindDeviceMapper.toModel(it)
+            AcceptanceMapper.toModel(it)
         }
     }
 
@@ -160,7 +160,7 @@ class AcceptanceDatabase(
     }
 
     override suspend fun insert(acceptance: Acceptance) {
-        acceptanceDaoProvider.getAcceptanceDao().insert(BindDeviceMapper.toEntity(acceptance))
+        acceptanceDaoProvider.getAcceptanceDao().insert(AcceptanceMapper.toEntity(acceptance))
     }
 
 }

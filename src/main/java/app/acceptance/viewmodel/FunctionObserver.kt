@@ -18,5 +18,5 @@ class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, F
 
     override fun hashCode() = functionDelegate.hashCode()
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

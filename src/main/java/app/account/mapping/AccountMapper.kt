@@ -1,8 +1,8 @@
 package app.account.mapping
 
-import acceptance.mapper.AcceptanceMapper
-import alvelia.db.AlveLia
-import alvelia.domain.DomainAlveLia
+import app.device.mapper.AcceptanceMapper
+import alvelia.db.AlveLiaEntity as AlveLia
+import acceptance2.AlveLia as DomainAlveLia
 import mapper.returns.ReturnEntityMapper
 import supplier.SupplierMapper
 

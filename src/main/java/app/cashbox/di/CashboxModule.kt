@@ -16,7 +16,7 @@ object CashboxModule {
     fun getModule(): Module = module {
         single<CashboxRepository> {
             CashboxRepositoryImpl(
-                daoProvider = get()
+                cashboxDaoProvider = get()
             )
         }
         // Demo mode uses the local stub instead of the remote service

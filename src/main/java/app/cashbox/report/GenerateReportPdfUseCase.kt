@@ -48,7 +48,7 @@ class GenerateReportPdfUseCase constructor(
     )
 
     /** Work thread. */
-    override val ioDispatcher = Dispatchers.IO
+    override val dispatcher = Dispatchers.IO
 
     /**
      * Font size.

@@ -10,7 +10,7 @@ import catalog2.CatalogProductRow
 import kz.soldanor.trinity.product.model.CatalogProduct
 import kz.soldanor.trinity.product.model.CatalogProductDetail
 import measure.MeasureMapper
-import warehouse.WarehouseItemMapper
+import app.warehouseitem.WarehouseItemMapper
 
 /**
  * Converts catalog rows and entities to product models and back. The list variants keep the input
@@ -44,9 +44,9 @@ object CatalogProductMapper {
         entity.run {
             CatalogProductDetail(
                 catalogProduct = toCatalogProduct(catalogProductEntity),
-                measure = measure?.run(MeasureMapper::toMeasure),
+                measure = pricing?.run(MeasureMapper::toMeasure),
                 barcodes = BarcodeMapper.toBarcodes(barcodes),
-                warehouseItems = WarehouseItemMapper.toWarehouseItems(warehouseItems),
+                warehouseItems = WarehouseItemMapper.toWarehouseItems(images),
                 priceListItems = PriceListItemMapper.toPriceListItems(prices)
             )
         }
@@ -83,7 +83,7 @@ object CatalogProductMapper {
                 changedDate = changedDate,
                 shouldShowWeight = shouldShowWeight,
                 status = status,
-                searchSubject = UpperCaseHelper.toUpperRoot(name)
+                nameSearch = UpperCaseHelper.toUpperRoot(name)
             )
         }
 }

@@ -14,7 +14,7 @@ import amounts.FactAmount;
 
 import app.common.RowStatus;
 
-import converter.Converters;
+import app.data.converter.TypeConverters;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -38,7 +38,7 @@ public final class FactDaoImpl implements FactsDao {
    */
   private final EntityInsertionAdapter<FactsEntity> insertionAdapter;
 
-  private final Converters converters = new Converters();
+  private final TypeConverters converters = new TypeConverters();
 
   private final SharedSQLiteStatement statusUpdateAdapter;
 

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -153,7 +154,7 @@ public final class MovementDaoImpl implements MovementDao {
 				_tmpIndex++;
 				if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
 					__fetchRelationshipoutletAsapp_domainOutletOutletEntity(_tmpInnerMap);
-					_map.putAll(_tmpInnerMap);
+					_map.putAll((Map<String, OutletEntity>) _tmpInnerMap);
 					_tmpInnerMap.clear();
 					_tmpIndex = 0;
 				}
@@ -162,7 +163,7 @@ public final class MovementDaoImpl implements MovementDao {
 			// the limit, _tmpIndex is 0 here and nothing runs twice.
 			if (_tmpIndex > 0) {
 				__fetchRelationshipoutletAsapp_domainOutletOutletEntity(_tmpInnerMap);
-				_map.putAll(_tmpInnerMap);
+				_map.putAll((Map<String, OutletEntity>) _tmpInnerMap);
 			}
 			return;
 		}
@@ -302,14 +303,14 @@ public final class MovementDaoImpl implements MovementDao {
 				_tmpIndex++;
 				if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
 					__fetchRelationshipwarehouseAsapp_domainWarehouseWarehouseEntity(_tmpInnerMap);
-					_map.putAll(_tmpInnerMap);
+					_map.putAll((Map<String, WarehouseEntity>) _tmpInnerMap);
 					_tmpInnerMap.clear();
 					_tmpIndex = 0;
 				}
 			}
 			if (_tmpIndex > 0) {
 				__fetchRelationshipwarehouseAsapp_domainWarehouseWarehouseEntity(_tmpInnerMap);
-				_map.putAll(_tmpInnerMap);
+				_map.putAll((Map<String, WarehouseEntity>) _tmpInnerMap);
 			}
 			return;
 		}

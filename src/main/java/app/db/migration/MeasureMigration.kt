@@ -20,7 +20,7 @@ object MeasureMigration : KoinComponent {
         override fun migrate(database: SupportSQLiteDatabase) {
             val gson = GsonBuilder().create()
             val measureList = gson.fromJson(
-                readAssetText(context.assets, "pre_populate_json/measure.json"),
+                context.assets.readAssetText("pre_populate_json/measure.json"),
                 Array<Measure>::class.java
             )
 

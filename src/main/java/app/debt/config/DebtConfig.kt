@@ -8,7 +8,7 @@ object DebtConfig {
      * SignedNumberValidator bounds for debt input: min 1, max 30.
      */
     val config = SignedNumberValidator(
-        min = 1,
-        max = 30
+        minLength = 1,
+        maxLength = 30
     )
 }

@@ -14,8 +14,8 @@ object DebtMapper {
 
     fun toDebtor(entity: DebtorEntity): Debtor =
         Debtor(
-            id = entity.debtorId,
-            name = entity.debtorName,
+            id = entity.id,
+            name = entity.name,
             iin = entity.iin,
             phone = entity.phone,
             documentNumber = entity.documentNumber,
@@ -25,8 +25,8 @@ object DebtMapper {
 
     fun toEntity(debtor: Debtor): DebtorEntity =
         DebtorEntity(
-            debtorId = debtor.id,
-            debtorName = debtor.name,
+            id = debtor.id,
+            name = debtor.name,
             iin = debtor.iin,
             phone = debtor.phone,
             documentNumber = debtor.documentNumber,

@@ -84,7 +84,7 @@ class DebtorEditViewModel(
             eventList.forEach { mutableState.value = it }
         } else {
             launchSafe(
-                onStart = { savingFlag.value = true },
+                start = { savingFlag.value = true },
                 block = {
                     val isExisted = existsDebtorByIinUseCase(IsIinInUse.IsIinInUseParams(
                         iin = iin,
@@ -116,7 +116,7 @@ class DebtorEditViewModel(
                     Log.logThrowableWithMessage(t, "Could not save debtor")
                     mutableState.postValue(UiEvent.ShowMessage(R.string.could_not_save_debtor))
                 },
-                onFinally = {
+                finish = {
                     savingFlag.value = false
                 }
             )

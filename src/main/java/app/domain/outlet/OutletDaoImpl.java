@@ -18,7 +18,6 @@ import app.common.RowStatus;
 import app.data.converter.TypeConverters;
 import app.data.util.CursorUtils;
 import androidx.room.util.DBUtil;
-import app.common.Outlet;
 
 /**
  * Room DAO for the outlet table. Every query binds its arguments by 1-based position and reads
@@ -66,7 +65,7 @@ public final class OutletDaoImpl implements OutletDao {
   }
 
   @Override
-  public void updatePermission(final String organizationId, final boolean isPermissionGranted) {
+  public void setPermissionGranted(final String organizationId, final boolean isPermissionGranted) {
     // This runs before the statement is acquired, so a main-thread call throws without taking the
     // shared statement.
     __db.assertNotMainThread();
@@ -97,7 +96,7 @@ public final class OutletDaoImpl implements OutletDao {
   }
 
   @Override
-  public List<Outlet> getOutlets(final String organizationId, final OutletStatus status,
+  public List<OutletEntity> getOutlets(final String organizationId, final OutletStatus status,
       final RowStatus rowStatus) {
     // Rows must match all three filters. A NULL bound to any of them matches nothing, so the
     // result is an empty list rather than all rows.
@@ -149,9 +148,9 @@ public final class OutletDaoImpl implements OutletDao {
       final int _cursorIndexOfIsPermissionGranted = CursorUtils.getColumnIndexOrThrow(_cursor, "isPermissionGranted");
       final int _cursorIndexOfRowStatus = CursorUtils.getColumnIndexOrThrow(_cursor, "rowStatus");
       // The list is presized to the row count; an empty result gives an empty list, never null.
-      final List<Outlet> _result = new ArrayList<Outlet>(_cursor.getCount());
+      final List<OutletEntity> _result = new ArrayList<OutletEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Outlet _item;
+        final OutletEntity _item;
         final String _tmpId;
         if (_cursor.isNull(_cursorIndexOfId)) {
           _tmpId = null;
@@ -222,7 +221,7 @@ public final class OutletDaoImpl implements OutletDao {
         _tmpRowStatus = __typeConverters.intToCashStatus(_tmp_4);
         // The arguments are positional and must follow the Outlet constructor's parameter order;
         // swapping two String columns would compile but misplace data.
-        _item = new Outlet(_tmpId,_tmpName,_tmpLocality,_tmpStreet,_tmpBuildingNumber,_tmpRoomNumber,_tmpIdentificationNumber,_tmpStatus,_tmpOrganizationId,_tmpIsPermissionGranted,_tmpRowStatus);
+        _item = new OutletEntity(_tmpId,_tmpName,_tmpLocality,_tmpStreet,_tmpBuildingNumber,_tmpRoomNumber,_tmpIdentificationNumber,_tmpStatus,_tmpOrganizationId,_tmpIsPermissionGranted,_tmpRowStatus);
         _result.add(_item);
       }
       return _result;
@@ -240,7 +239,7 @@ public final class OutletDaoImpl implements OutletDao {
    * LiveData computes, not on this call.
    */
   @Override
-  public LiveData<List<Outlet>> getOutletsLiveData(final String organizationId,
+  public LiveData<List<OutletEntity>> observeOutlets(final String organizationId,
       final OutletStatus status, final boolean isPermissionGranted, final RowStatus rowStatus) {
     final String _sql = "\n"
             + "        SELECT * FROM outlet \n"
@@ -271,9 +270,9 @@ public final class OutletDaoImpl implements OutletDao {
     }
     // false means each re-run is not wrapped in a transaction. Only changes to "outlet" trigger a
     // re-query; joins to other tables would need their names added.
-    return __db.getInvalidationTracker().createLiveData(new String[] {"outlet"}, false, new Callable<List<Outlet>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"outlet"}, false, new Callable<List<OutletEntity>>() {
       @Override
-      public List<Outlet> call() {
+      public List<OutletEntity> call() {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
@@ -287,9 +286,9 @@ public final class OutletDaoImpl implements OutletDao {
           final int _cursorIndexOfOrganizationId = CursorUtils.getColumnIndexOrThrow(_cursor, "organizationId");
           final int _cursorIndexOfIsPermissionGranted = CursorUtils.getColumnIndexOrThrow(_cursor, "isPermissionGranted");
           final int _cursorIndexOfRowStatus = CursorUtils.getColumnIndexOrThrow(_cursor, "rowStatus");
-          final List<Outlet> _result = new ArrayList<Outlet>(_cursor.getCount());
+          final List<OutletEntity> _result = new ArrayList<OutletEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
-            final Outlet _item;
+            final OutletEntity _item;
             final String _tmpId;
             if (_cursor.isNull(_cursorIndexOfId)) {
               _tmpId = null;
@@ -354,7 +353,7 @@ public final class OutletDaoImpl implements OutletDao {
               _tmp_3 = _cursor.getInt(_cursorIndexOfRowStatus);
             }
             _tmpRowStatus = __typeConverters.intToCashStatus(_tmp_3);
-            _item = new Outlet(_tmpId,_tmpName,_tmpLocality,_tmpStreet,_tmpBuildingNumber,_tmpRoomNumber,_tmpIdentificationNumber,_tmpStatus,_tmpOrganizationId,_tmpIsPermissionGranted,_tmpRowStatus);
+            _item = new OutletEntity(_tmpId,_tmpName,_tmpLocality,_tmpStreet,_tmpBuildingNumber,_tmpRoomNumber,_tmpIdentificationNumber,_tmpStatus,_tmpOrganizationId,_tmpIsPermissionGranted,_tmpRowStatus);
             _result.add(_item);
           }
           return _result;
@@ -379,7 +378,7 @@ public final class OutletDaoImpl implements OutletDao {
    * bound as the converter's int value, so it is never NULL.
    */
   @Override
-  public List<Outlet> getOutletsWithIsPermissionGranted(final String organizationId,
+  public List<OutletEntity> getOutletsWithPermission(final String organizationId,
       final boolean isPermissionGranted, final RowStatus rowStatus) {
     final String _sql = "\n"
             + "        SELECT * FROM outlet \n"
@@ -418,9 +417,9 @@ public final class OutletDaoImpl implements OutletDao {
       final int _cursorIndexOfOrganizationId = CursorUtils.getColumnIndexOrThrow(_cursor, "organizationId");
       final int _cursorIndexOfIsPermissionGranted = CursorUtils.getColumnIndexOrThrow(_cursor, "isPermissionGranted");
       final int _cursorIndexOfRowStatus = CursorUtils.getColumnIndexOrThrow(_cursor, "rowStatus");
-      final List<Outlet> _result = new ArrayList<Outlet>(_cursor.getCount());
+      final List<OutletEntity> _result = new ArrayList<OutletEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final Outlet _item;
+        final OutletEntity _item;
         final String _tmpId;
         if (_cursor.isNull(_cursorIndexOfId)) {
           _tmpId = null;
@@ -485,7 +484,7 @@ public final class OutletDaoImpl implements OutletDao {
           _tmp_4 = _cursor.getInt(_cursorIndexOfRowStatus);
         }
         _tmpRowStatus = __typeConverters.intToCashStatus(_tmp_4);
-        _item = new Outlet(_tmpId,_tmpName,_tmpLocality,_tmpStreet,_tmpBuildingNumber,_tmpRoomNumber,_tmpIdentificationNumber,_tmpStatus,_tmpOrganizationId,_tmpIsPermissionGranted,_tmpRowStatus);
+        _item = new OutletEntity(_tmpId,_tmpName,_tmpLocality,_tmpStreet,_tmpBuildingNumber,_tmpRoomNumber,_tmpIdentificationNumber,_tmpStatus,_tmpOrganizationId,_tmpIsPermissionGranted,_tmpRowStatus);
         _result.add(_item);
       }
       return _result;
@@ -496,7 +495,7 @@ public final class OutletDaoImpl implements OutletDao {
   }
 
   @Override
-  public Outlet getOutletById(final String id) {
+  public OutletEntity getOutletById(final String id) {
     // Only the first matching row is used. If several rows share an id, the rest are ignored.
     final String _sql = "SELECT * FROM outlet WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -520,7 +519,7 @@ public final class OutletDaoImpl implements OutletDao {
       final int _cursorIndexOfOrganizationId = CursorUtils.getColumnIndexOrThrow(_cursor, "organizationId");
       final int _cursorIndexOfIsPermissionGranted = CursorUtils.getColumnIndexOrThrow(_cursor, "isPermissionGranted");
       final int _cursorIndexOfRowStatus = CursorUtils.getColumnIndexOrThrow(_cursor, "rowStatus");
-      final Outlet _result;
+      final OutletEntity _result;
       // An empty cursor, which includes a null id since "= NULL" never matches, yields null rather
       // than an exception.
       if(_cursor.moveToFirst()) {
@@ -588,7 +587,7 @@ public final class OutletDaoImpl implements OutletDao {
           _tmp_2 = _cursor.getInt(_cursorIndexOfRowStatus);
         }
         _tmpRowStatus = __typeConverters.intToCashStatus(_tmp_2);
-        _result = new Outlet(_tmpId,_tmpName,_tmpLocality,_tmpStreet,_tmpBuildingNumber,_tmpRoomNumber,_tmpIdentificationNumber,_tmpStatus,_tmpOrganizationId,_tmpIsPermissionGranted,_tmpRowStatus);
+        _result = new OutletEntity(_tmpId,_tmpName,_tmpLocality,_tmpStreet,_tmpBuildingNumber,_tmpRoomNumber,_tmpIdentificationNumber,_tmpStatus,_tmpOrganizationId,_tmpIsPermissionGranted,_tmpRowStatus);
       } else {
         _result = null;
       }

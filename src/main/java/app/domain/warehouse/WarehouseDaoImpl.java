@@ -78,7 +78,7 @@ public final class WarehouseDaoImpl implements WarehouseDao {
         // from this adapter. The readers rely on that when they call getInt without an isNull
         // check.
         stmt.bindLong(5, converters.warehouseTypeToInt(value.getType()));
-        final Long _tmp = converters.dateToLong(value.getChangeDate());
+        final Long _tmp = converters.dateToLong(value.getChangedDate());
         if (_tmp == null) {
           stmt.bindNull(6);
         } else {

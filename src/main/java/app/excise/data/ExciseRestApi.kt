@@ -11,7 +11,7 @@ import kz.soldanor.trinity.excise.data.api.ExciseService
 
 class ExciseRestApi(private val service: ExciseService) : RequestHandler {
 
-    override suspend fun getExcise(request: ExciseRequest): ExciseStamp {
+    override suspend fun handle(request: ExciseRequest): ExciseStamp {
         val response = service.getExcises(request).unwrapExcise()
         return ResponseMapper.map(response)
     }

@@ -9,21 +9,20 @@ import excise.model.ExciseStamp
 internal object ResponseMapper {
 
     /**
-     * Copies fields one to one. Renamed: verified to isVerified, organization to organizationName,
-     * status to verificationStatus.
+     * Copies fields one to one, under the same names.
      */
     fun map(response: ExciseResponse) = ExciseStamp(
-        isVerified = response.verified,
+        isVerified = response.isVerified,
         series = response.series,
         number = response.number,
         regionName = response.regionName,
-        organizationName = response.organization,
+        organization = response.organization,
         productGroup = response.productGroup,
         productName = response.productName,
         volume = response.volume,
         stampProducedDate = response.stampProducedDate,
-        verificationStatus = response.status,
-        recordId = response.recordId,
+        status = response.status,
+        id = response.id,
         checkDate = response.checkDate,
         stampReceivedDate = response.stampReceivedDate,
         usid = response.usid,

@@ -64,7 +64,7 @@ class PaymentViewModel @Inject constructor(
             return
         }
         currentJob = launchSafe(
-            onRun = { isLoading.value = true },
+            start = { isLoading.value = true },
             onError = {
                 Log.logThrowableWithMessage(it, "Could not execute payment")
                 analytics.recordException(it)
@@ -72,7 +72,7 @@ class PaymentViewModel @Inject constructor(
                 isRetryEnabled.value = true
                 eventChannel.trySend(PaymentEvent.ShowError(it.toErrorMessage(ErrorResources)))
             },
-            onFinally = {
+            finish = {
                 isLoading.value = false
                 currentJob = null
             },

@@ -24,7 +24,7 @@ class GroupProductRepository(
         return groupProductDaoProvider.getGroupProductDao().observeGroup(groupId)
             .map { group ->
                 group.products.mapIndexed { index, item ->
-                    ProductMapper.toCatalogProduct(item.productEntity, item.priceListItemEntity.price, index)
+                    ProductMapper.toCatalogProduct(item.productEntity, item.priceListItemEntity.amount, index)
                 }
             }
     }

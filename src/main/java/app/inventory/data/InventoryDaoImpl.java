@@ -7,14 +7,14 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.collections2.ArrayMap;
+import androidx.collection.ArrayMap;
 import app.data.converter.TypeConverters;
 import app.data.util.CursorUtils;
 import androidx.room.util.DBUtil;
 import app.data.util.SqlUtils;
 import kz.soldanor.trinity.inventory.model.InventoryStatus;
 import app.posting2.PostingEntity;
-import paging.Outcome;
+import androidx.paging.DataSource;
 import androidx.room.paging.LimitOffsetDataSource;
 import writeoffentity.ProductDetails;
 
@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -126,7 +127,7 @@ public final class InventoryDaoImpl implements InventoryDao {
         }
         final Integer _tmp_5;
         // This field has three states: null stays NULL, true is stored as 1 and false as 0.
-        _tmp_5 = value.getIsEditable() == null ? null : (value.getIsEditable() ? 1 : 0);
+        _tmp_5 = value.isEditable() == null ? null : (value.isEditable() ? 1 : 0);
         if (_tmp_5 == null) {
           stmt.bindNull(11);
         } else {
@@ -389,7 +390,7 @@ public final class InventoryDaoImpl implements InventoryDao {
    */
   @SuppressWarnings("RedundantCast")
   @Override
-  public Outcome.DataSourceFactory<Integer, InventoryItem2> findPagedByDateRange(final Date startDate,
+  public DataSource.Factory<Integer, InventoryItem2> findPagedByDateRange(final Date startDate,
                                                                                  final Date endDate, final String warehouseId) {
     final String _sql = "SELECT * FROM inventory \n"
             + "                WHERE createDate BETWEEN ? AND ? AND warehouseId = ?\n"
@@ -422,7 +423,7 @@ public final class InventoryDaoImpl implements InventoryDao {
     } else {
       _statement.bindString(_argIndex, warehouseId);
     }
-    return new Outcome.DataSourceFactory<Integer, InventoryItem2>() {
+    return new DataSource.Factory<Integer, InventoryItem2>() {
       @Override
       public LimitOffsetDataSource<InventoryItem2> create() {
         // The table list names every table read while building rows: inventory and the two related
@@ -567,7 +568,7 @@ public final class InventoryDaoImpl implements InventoryDao {
               final PostingEntity _tmpPostingEntity = _collectionPosting.get(cursor.getString(_cursorIndexOfId));
               final ProductDetails _tmpWriteoff = _collectionWriteoff.get(cursor.getString(_cursorIndexOfId));
               final InventoryItem2 _entity = new InventoryItem2();
-              _entity.inventory = (InventoryEntity)_item;
+              _entity.inventoryEntity = (InventoryEntity)_item;
               _entity.setWarehouse((PostingEntity)_tmpPostingEntity);
               _entity.setDetails((ProductDetails)_tmpWriteoff);
               _result.add(_entity);
@@ -605,7 +606,7 @@ public final class InventoryDaoImpl implements InventoryDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipPostingAsPostingEntity(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, PostingEntity>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, PostingEntity>(999);
           _tmpIndex = 0;
         }
@@ -613,7 +614,7 @@ public final class InventoryDaoImpl implements InventoryDao {
       // This sends the final partial chunk. Without it, the trailing keys would stay null.
       if (_tmpIndex > 0) {
         __fetchRelationshipPostingAsPostingEntity(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, PostingEntity>) _tmpInnerMap);
       }
       return;
     }
@@ -761,7 +762,7 @@ public final class InventoryDaoImpl implements InventoryDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipwriteoffAsProductDetails(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, ProductDetails>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, ProductDetails>(999);
           _tmpIndex = 0;
         }
@@ -769,7 +770,7 @@ public final class InventoryDaoImpl implements InventoryDao {
       // This sends the final partial chunk, or the trailing keys would stay null.
       if (_tmpIndex > 0) {
         __fetchRelationshipwriteoffAsProductDetails(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, ProductDetails>) _tmpInnerMap);
       }
       return;
     }

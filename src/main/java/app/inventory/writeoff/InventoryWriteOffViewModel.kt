@@ -49,7 +49,7 @@ class InventoryWriteOffViewModel(
     val saleEnabled = isSaleEnabledAsFlowUseCase(Unit).asLiveData()
 
     fun save(code: String, comment: String) {
-        launchSafe({
+        launchSafe(block = {
             // items.value stays null until the liveData block has emitted, which only happens
             // while it is observed. Saving before then stores an empty detail list.
             val writeOffItemDetails = items.value?.map { it.writeOffItemDetail } ?: emptyList()
@@ -58,7 +58,7 @@ class InventoryWriteOffViewModel(
             // Dismiss is sent only after the save returns. If the save throws, this is skipped and
             // the error branch sends ShowErrorMessage instead.
             mutableState(WriteOffEvent.Dismiss)
-        }, {
+        }, onError = {
             Log.logThrowableWithMessage(it, "Can't save write off")
             mutableState(WriteOffEvent.ShowErrorMessage(it.toErrorMessage(R.string.error_try_again)))
         })

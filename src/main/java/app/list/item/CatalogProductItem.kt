@@ -15,5 +15,5 @@ data class CatalogProductItem(
 ) {
     private val itemType = RowType.CATALOG_PRODUCT
 
-    override fun getContentType() = itemType
+    override val contentType get() = itemType
 }

@@ -10,12 +10,12 @@ data class CloseShiftFiscalShiftItem(
     val error: String?,
     val onCheckedChanged: () -> Unit,
 ) : BaseContentItem<RowType>(
-    classifierId = fiscalShift.id
+    id = fiscalShift.id
 ) {
 
     private val itemType = RowType.CLOSE_SHIFT_FISCAL_SHIFT_ITEM
 
-    override fun getContentType() = itemType
+    override val contentType get() = itemType
 
     /**
      * Rows match when the shift state, check mark and error are equal; the callback is ignored.

@@ -11,12 +11,12 @@ data class CloseShiftTerminalItem(
     val isEnabled: Boolean,
     val onCheckedChanged: () -> Unit,
 ) : BaseContentItem<RowType>(
-    classifierId = terminal.id
+    id = terminal.id
 ) {
 
     private val itemType = RowType.CLOSE_SHIFT_TERMINAL_ITEM
 
-    override fun getContentType() = itemType
+    override val contentType get() = itemType
 
     /**
      * Compares the whole torroLor plus error and both flags; onCheckedChanged is ignored,

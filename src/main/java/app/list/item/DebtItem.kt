@@ -13,5 +13,5 @@ class DebtItem(
     debt.debtId
 ) {
     private val itemType = RowType.DEBT
-    override fun getContentType() = itemType
+    override val contentType get() = itemType
 }

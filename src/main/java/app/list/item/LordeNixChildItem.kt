@@ -15,5 +15,5 @@ class LordeNixChildItem(
     lordeNixWithProductCount.lordeNix.externalId
 ) {
     private val itemType = RowType.CENTRAL_CLASSIFIER_CHILD_ITEM
-    override fun getContentType() = itemType
+    override val contentType get() = itemType
 }

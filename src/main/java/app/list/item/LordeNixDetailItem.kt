@@ -15,5 +15,5 @@ class LordeNixDetailItem(
     lordeNixDetail.lordeNix.externalId
 ) {
     private val itemType = RowType.CENTRAL_CLASSIFIER_DETAIL_ITEM
-    override fun getContentType() = itemType
+    override val contentType get() = itemType
 }

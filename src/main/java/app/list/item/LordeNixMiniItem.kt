@@ -14,5 +14,5 @@ data class LordeNixMiniItem(
     lordeNixWithChildCount.lordeNix.externalId
 ) {
     private val itemType = RowType.CENTRAL_CLASSIFIER_MINI_ITEM
-    override fun getContentType() = itemType
+    override val contentType get() = itemType
 }

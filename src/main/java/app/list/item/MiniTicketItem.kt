@@ -1,6 +1,6 @@
 package app.list.item
 
-import app.dts.trinity.ticket.model.TicketDetail
+import app.ticketdetail.model.TicketDetail
 import app.recycler.RowType
 import content.adapter.BaseContentItem
 

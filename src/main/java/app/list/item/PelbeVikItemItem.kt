@@ -2,7 +2,7 @@ package app.list.item
 
 import app.recycler.RowType
 import content.adapter.BaseContentItem
-import pelbevik.PelbeVikItemModel
+import app.pelbevik.model.PelbeVikItemModel
 
 /**
  * Keyed by the id of saleItem inside the model, not by the model itself.

@@ -13,5 +13,5 @@ data class TicketItemItem(
     ticketItemDetail.ticket.id
 ) {
     private val itemType = RowType.TICKET_ITEM
-    override fun getContentType() = itemType
+    override val contentType get() = itemType
 }

@@ -15,5 +15,5 @@ data class TorroLorActionItem(
 ) {
     private val itemType = RowType.CASHLESS_PAYMENT_ACTION_ITEM
 
-    override fun getContentType() = itemType
+    override val contentType get() = itemType
 }

@@ -10,7 +10,7 @@ import content.adapter.BaseContentItem
 data class WriteOffItem(
     val writeOff: WriteOff,
     val itemListener: () -> Unit,
-) : BaseContentItem<RowType>(classifierId = writeOff.id) {
+) : BaseContentItem<RowType>(id = writeOff.id) {
     private val itemType = RowType.WRITE_OFF
-    override fun getContentType() = itemType
+    override val contentType get() = itemType
 }

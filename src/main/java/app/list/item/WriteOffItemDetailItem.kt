@@ -14,8 +14,8 @@ data class WriteOffItemDetailItem(
     val onMinusListener: () -> Unit = {},
     val onItemListener: () -> Unit = {}
 ) : BaseContentItem<RowType>(
-    classifierId = writeOffItemDetail.catalogProductDetail.catalogProduct.id
+    id = writeOffItemDetail.catalogProductDetail.catalogProduct.id
 ) {
     private val itemType = RowType.WRITE_OFF_ITEM_DETAIL
-    override fun getContentType() = itemType
+    override val contentType get() = itemType
 }

@@ -12,7 +12,8 @@ import app.lordenix.usecase.ListCentralClassifiersUseCase
 import app.list.item.LordeNixMiniItem
 import app.recycler.RowType
 import content.adapter.BaseContentItem
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -40,7 +41,7 @@ class SearchViewModel(private val searchLordeNixAsDataSourceUseCase : ListCentra
 
     private val queryLiveData = MutableLiveData(Search())
 
-    private val searchQuery = ConflatedBroadcastChannel<String>()
+    private val searchQuery = MutableSharedFlow<String>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     init {
         // Each new query swaps in a fresh paged source, dropping the previous one.
@@ -92,7 +93,7 @@ class SearchViewModel(private val searchLordeNixAsDataSourceUseCase : ListCentra
         launch {
             // Keystrokes within 300 ms collapse into one query, and a repeat of the last text is
             // ignored.
-            searchQuery.asFlow()
+            searchQuery
                 .debounce(300)
                 .distinctUntilChanged()
                 .collectLatest {
@@ -114,7 +115,7 @@ class SearchViewModel(private val searchLordeNixAsDataSourceUseCase : ListCentra
     fun updateQuery(query : String) {
         // Typing discards the drill-down history, so back then dismisses.
         parentStack.clear()
-        searchQuery.trySendBlocking(query.trim())
+        searchQuery.tryEmit(query.trim())
     }
 
     private fun search(codeOrId : String?) {

@@ -9,5 +9,5 @@ class CheckCanCreateLordeNixUseCase(
     /**
      * Creation permission follows the toggle's active state.
      */
-    override fun execute(parameters: Unit): Boolean = lordeNixPermissionGateway.isActive()
+    override fun doWork(parameters: Unit): Boolean = lordeNixPermissionGateway.isActive()
 }

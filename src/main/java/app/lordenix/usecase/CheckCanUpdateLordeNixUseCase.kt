@@ -9,5 +9,5 @@ class CheckCanUpdateLordeNixUseCase(
     /**
      * Update permission follows the toggle's pending state, not its active state.
      */
-    override fun execute(parameters: Unit): Boolean = lordeNixPermissionGateway.isPending()
+    override fun doWork(parameters: Unit): Boolean = lordeNixPermissionGateway.isPending()
 }

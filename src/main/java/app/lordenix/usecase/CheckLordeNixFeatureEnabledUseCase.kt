@@ -9,5 +9,5 @@ class CheckLordeNixFeatureEnabledUseCase(
     /**
      * Feature availability follows the toggle's enabled state.
      */
-    override fun execute(parameters: Unit): Boolean = lordeNixPermissionGateway.isEnabled()
+    override fun doWork(parameters: Unit): Boolean = lordeNixPermissionGateway.isEnabled()
 }

@@ -13,11 +13,10 @@ class GetLordeNixPathUseCase(
     private val lordeNixLocalGateway: LordeNixRepository,
 ) : UseCase<GetLordeNixPathUseCase.Param, String>() {
 
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     data class Param(val externalId: String?)
 
-    override val dispatcher: CoroutineDispatcher = dispatcher
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Yields an empty string when the id is null or empty or no classifier has it, e.g. "Child /

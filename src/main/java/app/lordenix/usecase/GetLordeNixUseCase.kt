@@ -10,9 +10,8 @@ class GetLordeNixUseCase(
     private val lordeNixLocalGateway: LordeNixRepository,
 ) : UseCase<GetLordeNixUseCase.Param, LordeNix?>() {
 
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override val dispatcher: CoroutineDispatcher = dispatcher
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Null when no classifier with this external id is stored.

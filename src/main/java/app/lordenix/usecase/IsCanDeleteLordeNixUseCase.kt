@@ -4,7 +4,7 @@ import app.base.UseCase
 import app.lordenix.LordeNixRepository
 import app.common.RowStatus
 import app.util.isEqualTo
-import app.warehouse.WarehouseItemLocalGateway
+import app.warehouseitem.WarehouseItemLocalGateway
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -14,11 +14,10 @@ class IsCanDeleteLordeNixUseCase(
     private val warehouseItemLocalGateway: WarehouseItemLocalGateway,
 ) : UseCase<IsCanDeleteLordeNixUseCase.Param, Boolean>() {
 
-    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     data class Param(val externalId: String)
 
-    override val dispatcher: CoroutineDispatcher = dispatcher
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun execute(parameters: Param): Boolean {
         // Active children plus the classifier itself, which is appended last, so its own stock is
@@ -32,7 +31,7 @@ class IsCanDeleteLordeNixUseCase(
         // Deletable only when no active warehouse items reference the classifier or its children
         val qty = externalIds
             .fold(BigDecimal.valueOf(0L)) { acc, classifierId ->
-                acc + warehouseItemLocalGateway.getTotalQuantity(classifierId, RowStatus.ACTIVE)
+                acc + warehouseItemLocalGateway.sumAmountByLordeNixAndStatus(classifierId, RowStatus.ACTIVE)
             }
         // BigDecimal == also compares scale, so 0.00 would not equal 0.
         return qty.isEqualTo(BigDecimal.ZERO)

@@ -22,6 +22,6 @@ class ListChildCentralClassifiersUseCase(
     /**
      * A null parent id is passed to the repository unchanged.
      */
-    override fun execute(parameters: Param): Flow<List<LordeNix>> =
+    override fun doWork(parameters: Param): Flow<List<LordeNix>> =
         lordeNixLocalGateway.observeByParent(parameters.parentExternalId, parameters.status)
 }

@@ -14,7 +14,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.barcode2.BarcodeEntity;
 import app.common.RowStatus;
-import converter.Converters;
+import app.data.converter.TypeConverters;
 import kz.soldanor.trinity.common.model.CatalogItemType;
 import app.measure.data.MeasureEntity;
 import app.pricelist.data.PriceListItemActiveView;
@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -48,7 +49,7 @@ public final class MovementProductDao2 implements MovementProductDao {
      * This DAO's own Converters instance. Count, amount, dates, type, status and booleans pass
      * through it in both directions.
      */
-    private final Converters __converter = new Converters();
+    private final TypeConverters __converter = new TypeConverters();
 
     public MovementProductDao2(final RoomDatabase __db) {
         this.__db = __db;
@@ -354,14 +355,14 @@ public final class MovementProductDao2 implements MovementProductDao {
                     _tmpIndex++;
                     if (_tmpIndex == 999) {
                         loadCatalogProducts(_tmpInnerMap);
-                        _map.putAll(_tmpInnerMap);
+                        _map.putAll((Map<String, CatalogProductRow>) _tmpInnerMap);
                         _tmpInnerMap = new ArrayMap<String, CatalogProductRow>(999);
                         _tmpIndex = 0;
                     }
                 }
                 if (_tmpIndex > 0) {
                     loadCatalogProducts(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((Map<String, CatalogProductRow>) _tmpInnerMap);
                 }
                 return;
             }
@@ -608,14 +609,14 @@ public final class MovementProductDao2 implements MovementProductDao {
                     _tmpIndex++;
                     if (_tmpIndex == 999) {
                         loadMeasures(_tmpInnerMap);
-                        _map.putAll(_tmpInnerMap);
+                        _map.putAll((Map<String, MeasureEntity>) _tmpInnerMap);
                         _tmpInnerMap = new ArrayMap<String, MeasureEntity>(999);
                         _tmpIndex = 0;
                     }
                 }
                 if (_tmpIndex > 0) {
                     loadMeasures(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((Map<String, MeasureEntity>) _tmpInnerMap);
                 }
                 return;
             }

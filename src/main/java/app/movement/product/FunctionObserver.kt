@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver<T>(
     private val function: (T?) -> Unit
 ) : Observer<T?>, FunctionAdapter {
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: T?) {
         function.invoke(t)

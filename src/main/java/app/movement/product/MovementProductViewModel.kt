@@ -198,7 +198,7 @@ class MovementProductViewModel(
         if (cartItems.isEmpty()) {
             pendingEvents.value = UiEvent.ShowMessage(R.string.add_product_for_movement)
         } else {
-            launchSafe(onStart = {
+            launchSafe(start = {
                 mutableSaving.postValue(true)
             }, block = {
 
@@ -238,7 +238,7 @@ class MovementProductViewModel(
                 Log.logThrowableWithMessage(it, "Could not save movement")
                 pendingEvents.value =
                     UiEvent.ShowError(it.toErrorMessage(R.string.could_not_save_movement))
-            }, onFinally = {
+            }, finish = {
                 mutableSaving.postValue(false)
             })
         }

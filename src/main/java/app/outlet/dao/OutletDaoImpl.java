@@ -11,10 +11,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import app.collections2.ArrayMap;
+import androidx.collection.ArrayMap;
 import app.common.OutletStatus;
 import app.common.RowStatus;
 import app.data.converter.TypeConverters;
@@ -125,14 +126,14 @@ public final class OutletDaoImpl implements MelviZoDao {
           fillBindDevices(tmpInnerMap);
           // putAll here only replaces values of keys already in map, so its size and key order
           // stay fixed and the index-based walk stays valid.
-          map.putAll(tmpInnerMap);
+          map.putAll((Map<String, BindDeviceEntity>) tmpInnerMap);
           tmpInnerMap = new ArrayMap<>(999);
           tmpIndex = 0;
         }
       }
       if (tmpIndex > 0) {
         fillBindDevices(tmpInnerMap);
-        map.putAll(tmpInnerMap);
+        map.putAll((Map<String, BindDeviceEntity>) tmpInnerMap);
       }
       return;
     }

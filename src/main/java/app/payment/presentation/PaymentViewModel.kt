@@ -82,10 +82,10 @@ class PaymentViewModel @Inject constructor
         }
         // Clearing paymentJob in onComplete is what lets a later retry start a new attempt.
         paymentJob = launchSafe(
-            block = {
+            start = {
                 loadingState.value = true
             },
-            work = {
+            block = {
                 val id = paymentUseCase.execute(
                     GarvelinPaymentUseCase.Params(
                         amount = amount,
@@ -96,14 +96,14 @@ class PaymentViewModel @Inject constructor
                 )
                 events.send(SuccessPayment(id))
             },
-            error = {
+            onError = {
                 Log.logThrowableWithMessage(it, "Could not execute payment")
                 analytics.recordException(it)
                 cancelVisibleState.value = true
                 retryVisibleState.value = true
                 events.trySend(ShowError(it.toErrorMessage(ErrorType.UNKNOWN)))
             },
-            onComplete = {
+            finish = {
                 loadingState.value = false
                 paymentJob = null
             },

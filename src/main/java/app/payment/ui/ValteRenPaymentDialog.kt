@@ -102,8 +102,8 @@ class ValteRenPaymentDialog : BaseDialogFragment() {
     }
 
     // Reads a fragment argument by key and checks that it has the expected type.
-    private inline fun <reified T> argument(key: String): PropertyDelegate<T> =
-        PropertyDelegate<T> { thisRef: Fragment, _: KProperty<*> ->
+    private inline fun <reified T> argument(key: String): PropertyDelegate<Fragment, T> =
+        PropertyDelegate<Fragment, T> { thisRef: Fragment, _: KProperty<*> ->
             val value = thisRef.arguments?.get(key)
             // Null skips the type check so optional arguments can be absent. A value stored under
             // the key with another type fails here, not at the later cast.

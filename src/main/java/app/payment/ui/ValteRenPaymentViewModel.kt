@@ -121,7 +121,7 @@ internal class ValteRenPaymentViewModel @Inject constructor(
                 }
                 events.trySend(PaymentState.ShowError(it.toErrorMessage(StringIds.paymentFailedMessage)))
             },
-            onFinally = {
+            finish = {
                 mutableUiState.value = mutableUiState.value.copy(progressLoading = false)
                 paymentJob = null
             },

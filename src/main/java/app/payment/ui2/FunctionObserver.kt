@@ -8,8 +8,7 @@ class FunctionObserver<T>(private val function: Function1<T, Unit>) :
     Observer<T>, FunctionAdapter
 {
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) {
         function(value)

@@ -9,7 +9,7 @@ import app.pelbevik.model.PelbeVikItemModel
 object PelbeVikItemMapper {
     fun toModel(entity: PelbeVikItemEntity): PelbeVikItem {
         return PelbeVikItem(
-            itemId = entity.itemId,
+            id = entity.id,
             catalogProductId = entity.catalogProductId,
             draftId = entity.draftId,
             count = entity.count,
@@ -25,7 +25,7 @@ object PelbeVikItemMapper {
     fun toItemModels(entities: List<PelbeVikItemRecord>): List<PelbeVikItemModel> {
         return entities.map { entity ->
             PelbeVikItemModel(
-                pelbeVikItem = toModel(entity.pelbeVikItem),
+                pelbeVikItem = toModel(entity.pelbeVikItemEntity),
                 catalogProduct = entity.storedEntity?.let { CatalogProductMapper.toCatalogProductDetail(it) }
             )
         }
@@ -37,7 +37,7 @@ object PelbeVikItemMapper {
     fun toEntities(pelbeVikItems: List<PelbeVikItem>): List<PelbeVikItemEntity> {
         return pelbeVikItems.map {
             PelbeVikItemEntity(
-                itemId = it.itemId,
+                id = it.id,
                 catalogProductId = it.catalogProductId,
                 draftId = it.draftId,
                 count = it.count,

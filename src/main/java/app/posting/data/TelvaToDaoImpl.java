@@ -78,7 +78,7 @@ public final class TelvaToDaoImpl implements TelvaToDao {
         } else {
           statement.bindLong(7, _tmp_1);
         }
-        final Long _tmp_2 = converters.bigDecimalToLong(entity.getSum());
+        final Long _tmp_2 = converters.bigDecimalToLong(entity.getTotal());
         if (_tmp_2 == null) {
           statement.bindNull(8);
         } else {

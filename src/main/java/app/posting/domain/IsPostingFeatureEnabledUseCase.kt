@@ -11,6 +11,6 @@ class IsPostingFeatureEnabledUseCase(
      * Runs synchronously and reports only whether the feature is enabled.
      */
     override fun doWork(parameters: Unit): Boolean {
-        return postingPermissionGateway.isEnabled()
+        return postingPermissionGateway.isEnabled
     }
 }

@@ -11,6 +11,6 @@ class PostingPermissionCheckUseCase(
      * Runs synchronously and reports whether the posting feature is ready.
      */
     override fun doWork(parameters: Unit): Boolean {
-        return postingPermissionGateway.isReady()
+        return postingPermissionGateway.isReady
     }
 }

@@ -131,7 +131,7 @@ class SavePostingUseCase(
                     price = item.price,
                     quantity = item.count,
                     amount = item.amount,
-                    averagePrice = getFactsAverageByProductIdUseCase.call(
+                    averagePrice = getFactsAverageByProductIdUseCase.execute(
                         GetFactsAverageByProductIdUseCase.Params(
                             item.catalogProductDetail.catalogProduct.id,
                             item.amount,
@@ -170,7 +170,7 @@ class SavePostingUseCase(
                 )
 
                 val priceListItem =
-                    getPriceListItemByProductUseCase.call(
+                    getPriceListItemByProductUseCase.execute(
                         GetPriceListItemByCatalogProductUseCase.Params(
                             item.catalogProductDetail.catalogProduct.id,
                             priceList.id
@@ -192,7 +192,7 @@ class SavePostingUseCase(
                         createDate = Date()
                     )
 
-                    savePriceListItemUseCase.call(
+                    savePriceListItemUseCase.execute(
                         SavePriceListItemUseCase.Params(
                             newPriceListItem,
                             outlet.identificationNumber,
@@ -205,7 +205,7 @@ class SavePostingUseCase(
 
                 // This stays ahead of the inventory alignment below, which reads the warehouse
                 // item for the same product and copies its amount.
-                saveWarehouseItemUseCase.call(
+                saveWarehouseItemUseCase(
                     SaveWarehouseItemUseCase.Param(
                         item.catalogProductDetail.catalogProduct.id,
                         item.count,
@@ -263,7 +263,7 @@ class SavePostingUseCase(
             )
             // The status is read after all items are saved, so it reflects this posting.
             val status =
-                getInventoryStatusUseCase.call(GetInventoryStatusUseCase.Param(parameters.inventoryId))
+                getInventoryStatusUseCase.execute(GetInventoryStatusUseCase.Param(parameters.inventoryId))
             // If the inventory is not found, nothing is updated. It stays editable only while its
             // status is NOT_ALIGNED.
             inventoryLocalGateway.findInventoryById(parameters.inventoryId)?.copy(

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import kz.soldanor.trinity.common.model.CatalogItemType;
@@ -23,7 +24,7 @@ import app.data.util.CursorUtils;
 import androidx.room.util.DBUtil;
 import app.data.util.SqlUtils;
 
-import app.collections2.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import app.data.converter.TypeConverters;
 
@@ -884,14 +885,14 @@ public final class PriceListItemDaoImpl implements PriceListItemDao {
           __fetchRelationshipmeasureAsapppricelistMeasureEntity(_tmpInnerMap);
           // Copy-back of the filled batch. Without it the caller's map would keep its null
           // placeholders and every measure lookup would return null.
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, MeasureEntity>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, MeasureEntity>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fetchRelationshipmeasureAsapppricelistMeasureEntity(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, MeasureEntity>) _tmpInnerMap);
       }
       return;
     }
@@ -1401,14 +1402,14 @@ public final class PriceListItemDaoImpl implements PriceListItemDao {
           __fetchRelationshipcatalogProductAscatalog2CatalogProductRow(_tmpInnerMap);
           // Copies this batch's built rows back into the caller's map. Keys with no matching
           // catalog_product row keep their null placeholder.
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, CatalogProductRow>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, CatalogProductRow>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fetchRelationshipcatalogProductAscatalog2CatalogProductRow(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, CatalogProductRow>) _tmpInnerMap);
       }
       return;
     }

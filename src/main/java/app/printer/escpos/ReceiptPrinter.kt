@@ -21,7 +21,7 @@ import organization.data.OrganizationEntity
 import printer.CashTapeModel
 import printer.FontWeight
 import printer.PrinterConfig
-import ticket.TicketDetail
+import app.ticketdetail.model.TicketDetail
 import ui.preview.PreviewMode
 import java.io.ByteArrayOutputStream
 import java.io.DataOutputStream

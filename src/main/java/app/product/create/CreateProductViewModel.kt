@@ -156,7 +156,7 @@ class CreateProductViewModel(
             barcodes.add(code)
 
             barcodesState.postValue(barcodes)
-        }, compError = {
+        }, onError = {
             Log.logThrowableWithMessage(t = it, message = "Could not add barcode")
             eventChannel.postValue(SaleUiEvent.ShowMessage(R.string.error))
         })
@@ -258,7 +258,7 @@ class CreateProductViewModel(
                 saveProductUseCase.execute(params)
 
                 eventChannel.postValue(SaleUiEvent.Dismiss)
-            }, compError = {
+            }, onError = {
                 Log.logThrowableWithMessage(t = it, message = "Could not create product")
                 eventChannel.value = SaleUiEvent.ShowMessage(R.string.could_not_create_product)
             })
@@ -274,17 +274,17 @@ class CreateProductViewModel(
     init {
         // The loading flag covers the detail fetch. The fetch happens only when editing with a
         // known id, and the flag is reset on success or failure.
-        launchSafe(compStart = { savingState.value = true }, block = {
+        launchSafe(start = { savingState.value = true }, block = {
             if (catalogProductId != null && isEditMode) {
                 val param = GetCatalogProductDetailUseCase.Param(catalogProductId)
                 val buffer = getCatalogProductDetailUseCase.execute(param)
 
                 productDetailState.postValue(buffer)
             }
-        }, compError = {
+        }, onError = {
             Log.logThrowableWithMessage(t = it, message = "Couldn't get catalog product")
             eventChannel.postValue(SaleUiEvent.ShowMessage(R.string.error_try_again))
-        }, compFinally = { savingState.value = false })
+        }, finish = { savingState.value = false })
     }
 
     data class CreateCommand(

@@ -95,13 +95,13 @@ class GroupProductViewModel(
     fun removeProductFromGroup(productId: String) {
         // Does nothing when no group is selected.
         val group = selectedGroup.value ?: return
-        launchSafe({
+        launchSafe(block = {
             removeProductFromGroupUseCase.execute(RemoveProductFromGroupUseCase.Params(group.id, productId))
         }, onError = { messages.postValue(UiEvent.ShowErrorId(R.string.could_not_remove_product_from_group)) })
     }
 
     fun renameGroup(groupProduct: GroupProduct, newName: String) {
-        launchSafe({
+        launchSafe(block = {
             updateGroupProductUseCase.execute(
                 when (LocaleManager.currentLanguage) {
                     AppLanguage.KAZAKH -> groupProduct.copy(nameKz = newName)
@@ -114,7 +114,7 @@ class GroupProductViewModel(
     fun addProductsToGroup(list: ArrayList<String>?) {
         val group = selectedGroup.value ?: return
         if (list == null) return
-        launchSafe({
+        launchSafe(block = {
             // Report every product that is already in the group
             list.forEach {
                 val isProductExistInGroup = isProductExistInGroupUseCase.execute(CheckProductInGroupUseCase.Params(group.id, it))

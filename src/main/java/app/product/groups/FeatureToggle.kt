@@ -5,6 +5,6 @@ interface FeatureToggle {
     /**
      * Read on each access, so callers see the current state.
      */
-    val isEnabled: Boolean
+    fun isEnabled(): Boolean
 
 }

@@ -24,7 +24,7 @@ interface GroupRepository {
 
     suspend fun removeProduct(groupId: String, productId: String)
 
-    suspend fun getProductsCount(groupId: String): Long
+    suspend fun countProducts(groupId: String): Long
 
     suspend fun updateGroup(group: GroupProduct)
 }

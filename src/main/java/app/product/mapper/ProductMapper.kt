@@ -8,7 +8,7 @@ import java.math.BigDecimal
 
 object ProductMapper {
     fun toGroupProduct(entity: GroupProductEntity) = GroupProduct(
-        entityId = entity.entityId,
+        id = entity.id,
         nameRu = entity.nameRu,
         nameKz = entity.nameKz,
         nameEn = entity.nameEn,
@@ -21,15 +21,15 @@ object ProductMapper {
      */
     fun toCatalogProduct(catalogProductEntity: CatalogProductEntity, price: BigDecimal?, index: Int) =
         ProductInGroup(
-            catalogProductId = catalogProductEntity.id,
+            id = catalogProductEntity.id,
             nameRu = catalogProductEntity.name,
             nameEn = catalogProductEntity.nameEn,
             nameKz = catalogProductEntity.nameKk,
             shortCode = catalogProductEntity.shortCode,
             unitCode = catalogProductEntity.unitCode,
-            lordeNixId = catalogProductEntity.lordeNixId,
+            lordeNixCode = catalogProductEntity.lordeNixId,
             price = price ?: BigDecimal(0),
-            sorting = index + 1,
+            order = index + 1,
         )
 
     /**

@@ -1,7 +1,7 @@
 package app.receipt.model
 
 import kz.soldanor.trinity.entity.Report
-import ticket.TicketDetail
+import app.ticketdetail.model.TicketDetail
 
 // Pairs a ticket detail with its report, if any
 data class PaymentData(

@@ -1,7 +1,7 @@
 package app.receipt.model
 
 import app.common.Organization
-import ticket.TicketDetail
+import app.ticketdetail.model.TicketDetail
 
 /**
  * Organization may be null, so every consumer must handle a missing organization.

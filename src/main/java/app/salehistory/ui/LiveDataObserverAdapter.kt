@@ -12,8 +12,7 @@ class LiveDataObserverAdapter<T>(private val function: (T) -> Unit) : Observer<T
         function(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality follows the wrapped function, so two adapters around the same function compare

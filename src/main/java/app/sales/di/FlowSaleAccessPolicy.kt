@@ -19,8 +19,8 @@ class FlowSaleAccessPolicy(
      */
     override fun isActive(): Boolean =
         permissionManager.isEnabled(
-            role = listOf(RoleType.CASHBOX_LICENSE),
-            permission = listOf(PermissionType.SALE)
+            roles = listOf(RoleType.CASHBOX_LICENSE),
+            permissions = listOf(PermissionType.SALE)
         )
 
     /**
@@ -30,24 +30,24 @@ class FlowSaleAccessPolicy(
     override fun observeEnabled(): Flow<Boolean> =
         permissionManager
             .observeAccess(
-                role = listOf(
+                roles = listOf(
                     RoleType.NO_LICENCE,
                     RoleType.GENERAL_LICENCE,
                     RoleType.STORE_LICENSE,
                     RoleType.CASHBOX_LICENSE
                 ),
-                permission = listOf(PermissionType.SALE)
+                permissions = listOf(PermissionType.SALE)
             )
             .asFlow()
 
     override fun isEnabled(): Boolean =
         permissionManager.isEnabled(
-            role = listOf(
+            roles = listOf(
                 RoleType.NO_LICENCE,
                 RoleType.GENERAL_LICENCE,
                 RoleType.STORE_LICENSE,
                 RoleType.CASHBOX_LICENSE
             ),
-            permission = listOf(PermissionType.SALE)
+            permissions = listOf(PermissionType.SALE)
         )
 }

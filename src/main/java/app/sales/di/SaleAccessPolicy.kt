@@ -18,8 +18,8 @@ class SaleAccessPolicy(
      */
     override fun isActive(): Boolean =
         permissionManager.isEnabled(
-            role = listOf(RoleType.CASHBOX_LICENSE),
-            permission = listOf(PermissionType.SALE)
+            roles = listOf(RoleType.CASHBOX_LICENSE),
+            permissions = listOf(PermissionType.SALE)
         )
 
     /**
@@ -27,13 +27,13 @@ class SaleAccessPolicy(
      */
     override fun isEnabled(): Boolean =
         permissionManager.isEnabled(
-            role = listOf(
+            roles = listOf(
                 RoleType.NO_LICENCE,
                 RoleType.GENERAL_LICENCE,
                 RoleType.STORE_LICENSE,
                 RoleType.CASHBOX_LICENSE
             ),
-            permission = listOf(PermissionType.SALE)
+            permissions = listOf(PermissionType.SALE)
         )
 
 }

@@ -1,6 +1,7 @@
 package app.sales.di
 
 import app.payment.CombinedPaymentViewModel
+import app.ticket.CreateTicketDetailUseCase
 import app.ticket.usecase.PrintTicketUseCase
 import feature.toggle.FeatureFlags
 import feature.toggle.ObservableFeatureFlags
@@ -25,7 +26,7 @@ import sale.ui.SaleViewModel
  */
 object SalesModule {
 
-    fun create(): Module = module {
+    fun createModule(): Module = module {
         // Runtime parameters are taken by position from the caller's parametersOf, so their order
         // and types must match. Nullable ones still need an explicit null to keep their place.
         viewModel { (toTicketNo: String?, receiptType: String?, initialSaleType: SaleType?) ->
@@ -33,7 +34,6 @@ object SalesModule {
                 toTicketNo = toTicketNo,
                 receiptType = receiptType,
                 initialSaleType = initialSaleType,
-                catalogSettings = get(),
                 salePermissionUseCase = get(),
                 returnSalePermissionUseCase = get(),
                 scalesService = get(),
@@ -45,29 +45,28 @@ object SalesModule {
                 analyticsTracker = get()
             )
         }
-        // Four positional parameters. scannedBarcode may be null but must still fill the fourth
-        // slot.
-        viewModel { (catalogProductDetail: CatalogProductDetail, onlyPrice: Boolean, editableMode: Boolean, scannedBarcode: BigDecimal?) ->
+        // Four positional parameters, in the order EditSaleProductDialog passes them.
+        viewModel { (catalogProductDetail: CatalogProductDetail, shouldCheckMaxProductCount: Boolean, isCountFromTicket: Boolean, maxProductCount: BigDecimal) ->
             EditSaleProductViewModel(
                 catalogProductDetail = catalogProductDetail,
-                onlyPrice = onlyPrice,
-                editableMode = editableMode,
-                scannedBarcode = scannedBarcode,
+                shouldCheckMaxProductCount = shouldCheckMaxProductCount,
+                isCountFromTicket = isCountFromTicket,
+                maxProductCount = maxProductCount,
                 getCurrentUserOutletUseCase = get(),
                 getCurrentDeviceNumberUseCase = get(),
-                getPriceListItemByCatalogProductUseCase = get(),
-                getPriceList = get(),
+                getPriceListItemByProductUseCase = get(),
+                getCurrentOrganizationPriceListUseCase = get(),
                 savePriceListItemUseCase = get(),
-                authPreferences = get()
+                preferences = get()
             )
         }
         // Each of these two takes a single price passed by the caller and resolves nothing from
         // the container.
         viewModel { (productPrice: BigDecimal) ->
-            DiscountViewModel(productPrice = productPrice)
+            DiscountViewModel(amount = productPrice)
         }
         viewModel { (totalPrice: BigDecimal) ->
-            CombinedPaymentViewModel(totalPrice = totalPrice)
+            CombinedPaymentViewModel(amount = totalPrice)
         }
 
         // ── Sale access policy ───────────────────────────────────────────────
@@ -78,18 +77,18 @@ object SalesModule {
         }
         single<IsSaleEnabledUseCase> {
             IsSaleEnabledUseCase(
-                featureFlags = get<ObservableFeatureFlags>(),
+                salePermissionGateway = get<ObservableFeatureFlags>(),
                 getCurrentUserCashboxUseCase = get()
             )
         }
         single<IsSaleEnabledAsFlowUseCase> {
             IsSaleEnabledAsFlowUseCase(
                 getCurrentUserCashboxAsFlowUseCase = get(),
-                observableFeatureFlags = get<ObservableFeatureFlags>()
+                salePermissionGateway = get<ObservableFeatureFlags>()
             )
         }
         single<SalePermissionUseCase> {
-            SalePermissionUseCase(observableFeatureFlags = get<ObservableFeatureFlags>())
+            SalePermissionUseCase(salePermissionGateway = get<ObservableFeatureFlags>())
         }
         // This is a separate instance from the FeatureFlags binding below. The return-sale use
         // cases ask for FeatureFlags, so they get that one, not this.
@@ -98,17 +97,26 @@ object SalesModule {
         }
         single<IsReturnSaleEnabledUseCase> {
             IsReturnSaleEnabledUseCase(
-                saleAccessPolicy = get<FeatureFlags>(),
+                returnSaleEnabledUseCase = get<FeatureFlags>(),
                 getCurrentUserCashboxUseCase = get()
             )
         }
         single<ReturnSalePermissionUseCase> {
-            ReturnSalePermissionUseCase(saleAccessPolicy = get<FeatureFlags>())
+            ReturnSalePermissionUseCase(returnSalePermissionGateway = get<FeatureFlags>())
         }
         // Declared after its consumers. Koin resolves get() when a single is first created, so
         // declaration order within the module does not matter.
         single<FeatureFlags> {
             SaleAccessPolicy(permissionManager = get())
+        }
+
+        single<CreateTicketDetailUseCase> {
+            CreateTicketDetailUseCase(
+                getCurrentUserUseCase = get(),
+                getCurrentUserCashboxUseCase = get(),
+                getCurrentDeviceNumberUseCase = get(),
+                generateUniqueDocumentNumberUseCase = get()
+            )
         }
 
         single<CancelSaleUseCase> {
@@ -122,11 +130,11 @@ object SalesModule {
 
         single<PrintTicketUseCase> {
             PrintTicketUseCase(
-                ticketDetailGateway = get(),
+                ticketDetailLocalGateway = get(),
                 printerManager = get(),
                 getSettingsUseCase = get(),
-                debtSearchState = get(),
-                authPreferences = get(),
+                sessionManager = get(),
+                preferences = get(),
                 getCurrentUserUseCase = get()
             )
         }

@@ -107,8 +107,8 @@ class SelectOutletViewModel(
 				val outletId = outlet?.id ?: ""
 
 				emitSource(
-					getWarehousesByOutletAsFlowUseCase.invoke(ObserveOutletWarehousesUseCase.OutletStatusParams(
-						id = outletId
+					getWarehousesByOutletAsFlowUseCase.invoke(ObserveOutletWarehousesUseCase.Param(
+						outletId = outletId
 					))
 						.map { list ->
 							list.map { WarehouseItem2(it) }
@@ -136,13 +136,13 @@ class SelectOutletViewModel(
 					{ outlet: Outlet? ->
 						val id = outlet?.id ?: ""
 						getCashboxesByOutletAsFlowUseCase(
-							GetCashboxesByOutletUseCase.Params(id)
+							GetCashboxesByOutletUseCase.Param(id)
 						)
 							.map { list -> list.map { TitledValue(it, it.name) } }
 							.asLiveData()
 					}
 				)
-				else liveData({
+				else liveData(block = {
 					emit(listOf())
 				})
 			}
@@ -200,7 +200,7 @@ class SelectOutletViewModel(
 
 				//try to get the warehouse cashbox
 				val cashbox = selectedCashbox.value?.id
-					?: getCashboxByWarehouseIdUseCase(GetWarehouseCashboxUseCase.Params(warehouseId))?.id
+					?: getCashboxByWarehouseIdUseCase(GetWarehouseCashboxUseCase.Param(warehouseId))?.id
 
 				// CloseScreen is sent only while an outlet is still selected. Without one, the
 				// save ends with no event.

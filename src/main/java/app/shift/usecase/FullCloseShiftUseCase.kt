@@ -13,9 +13,9 @@ import cashbox3.GetCurrentUserCashboxUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import network.NetworkStateMonitor
-import withdraw.WithdrawUseCase
+import withdraw.domain.WithdrawUseCase
 
-internal class FullCloseShiftUseCase(
+class FullCloseShiftUseCase(
     private val getCurrentUserCashboxUseCase: GetCurrentUserCashboxUseCase,
     private val networkManager: NetworkStateMonitor,
     private val zReportUseCase: CashboxReportUseCase,
@@ -39,7 +39,7 @@ internal class FullCloseShiftUseCase(
             val settings = getSettingsUseCase(Unit)
             runCatching {
                 zReportUseCase(
-                    CashboxReportUseCase.Params(
+                    CashboxReportUseCase.Param(
                         currentCashbox.uniqueNumber,
                         settings.isWithdrawCloseShift
                     )

@@ -10,7 +10,7 @@ import cashless.payment.service.TorroLorService
 import java.math.BigDecimal
 import javax.inject.Inject
 import kz.soldanor.trinity.fenmerio.internal.domain.model.FenmeRioError
-import transaction.PaymentResult
+import app.transaction.PaymentResult
 
 /**
  * Each operation follows the same steps. It resolves the terminal id from the store, checks that a

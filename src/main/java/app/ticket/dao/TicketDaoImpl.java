@@ -21,7 +21,7 @@ import app.measure.data.MeasureEntity;
 import app.pricelist.data.PriceListItemActiveView;
 import app.pricelist.data.PriceListItemEntity;
 import app.ticket2.Ticket;
-import app.ticket5.TicketItem;
+import app.ticket5.TicketItemEntity;
 import app.ticket6.TicketItemWithProduct;
 import app.ticketpayment.TicketPaymentEntity;
 import app.warehouseitem.WarehouseItemActiveView;
@@ -42,7 +42,7 @@ import kz.soldanor.trinity.entity.PaymentType;
 import kz.soldanor.trinity.entity.PermissionType;
 import kz.soldanor.trinity.entity.RoleType;
 import kz.soldanor.trinity.ticket.model.TicketType;
-import app.collections2.ArrayMap;
+import androidx.collection.ArrayMap;
 import organization.data.OrganizationEntity;
 
 import java.math.BigDecimal;
@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -1233,7 +1234,7 @@ public final class TicketDaoImpl implements TicketDetailDao {
           // This is null when no catalog_product row matched the item's catalogProductId, and the
           // item is still added with a null product.
           _tmpCatalogProductRow = _collectionCatalogProduct.get(_tmpKey_1);
-          final TicketItem _tmpTicketItem;
+          final TicketItemEntity _tmpTicketItem;
           // An item row whose columns are all NULL becomes a null TicketItem inside a
           // TicketItemWithProduct, rather than being dropped.
           if (_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfExternalId) && _cursor.isNull(_cursorIndexOfCatalogProductId) && _cursor.isNull(_cursorIndexOfTicketId) && _cursor.isNull(_cursorIndexOfCount) && _cursor.isNull(_cursorIndexOfPrice) && _cursor.isNull(_cursorIndexOfMark)) {
@@ -1275,7 +1276,7 @@ public final class TicketDaoImpl implements TicketDetailDao {
             } else {
               _tmpMark = _cursor.getString(_cursorIndexOfMark);
             }
-            _tmpTicketItem = new TicketItem(_tmpId,_tmpExternalId,_tmpCatalogProductId,_tmpTicketId,_tmpCount,_tmpPrice,_tmpMark);
+            _tmpTicketItem = new TicketItemEntity(_tmpId,_tmpExternalId,_tmpCatalogProductId,_tmpTicketId,_tmpCount,_tmpPrice,_tmpMark);
           }
           final TicketItemWithProduct _item_1;
           _item_1 = new TicketItemWithProduct(_tmpTicketItem,_tmpCatalogProductRow);
@@ -1449,14 +1450,14 @@ public final class TicketDaoImpl implements TicketDetailDao {
           // only inside the chunk. This putAll copies them back into the caller's map. Without it,
           // every key of a set larger than 999 would stay null, and tickets on that path would
           // show no user.
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, UserAggregate>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, UserAggregate>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         loadUsers(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, UserAggregate>) _tmpInnerMap);
       }
       return;
     }
@@ -1615,14 +1616,14 @@ public final class TicketDaoImpl implements TicketDetailDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadOrganizations(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, OrganizationEntity>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, OrganizationEntity>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         loadOrganizations(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, OrganizationEntity>) _tmpInnerMap);
       }
       return;
     }
@@ -1716,7 +1717,7 @@ public final class TicketDaoImpl implements TicketDetailDao {
           }
           // roles and both license columns are read as text and expanded into lists by the
           // converters; a NULL column reaches them as null.
-          _tmpRoles = __typeConverters.stringToRoleList(_tmp_1);
+          _tmpRoles = __typeConverters.jsonToRoleList(_tmp_1);
           final List<String> _tmpLicenseOutletNumbers;
           final String _tmp_2;
           if (_cursor.isNull(_cursorIndexOfLicenseOutletNumbers)) {
@@ -1724,7 +1725,7 @@ public final class TicketDaoImpl implements TicketDetailDao {
           } else {
             _tmp_2 = _cursor.getString(_cursorIndexOfLicenseOutletNumbers);
           }
-          _tmpLicenseOutletNumbers = __typeConverters.stringToStringList(_tmp_2);
+          _tmpLicenseOutletNumbers = __typeConverters.jsonToStringList(_tmp_2);
           final List<String> _tmpLicenseCashboxNumbers;
           final String _tmp_3;
           if (_cursor.isNull(_cursorIndexOfLicenseCashboxNumbers)) {
@@ -1732,7 +1733,7 @@ public final class TicketDaoImpl implements TicketDetailDao {
           } else {
             _tmp_3 = _cursor.getString(_cursorIndexOfLicenseCashboxNumbers);
           }
-          _tmpLicenseCashboxNumbers = __typeConverters.stringToStringList(_tmp_3);
+          _tmpLicenseCashboxNumbers = __typeConverters.jsonToStringList(_tmp_3);
           _item_1 = new OrganizationEntity(_tmpId,_tmpXin,_tmpName,_tmpAddress,_tmpSignVat,_tmpSeriesVat,_tmpNumberVat,_tmpRoles,_tmpLicenseOutletNumbers,_tmpLicenseCashboxNumbers);
           _map.put(_tmpKey, _item_1);
         }
@@ -1761,14 +1762,14 @@ public final class TicketDaoImpl implements TicketDetailDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadAlfaPayments(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, ValvoTraOperationEntity>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, ValvoTraOperationEntity>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         loadAlfaPayments(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, ValvoTraOperationEntity>) _tmpInnerMap);
       }
       return;
     }
@@ -1914,14 +1915,14 @@ public final class TicketDaoImpl implements TicketDetailDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadCashboxes(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, CashboxEntity>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, CashboxEntity>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         loadCashboxes(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, CashboxEntity>) _tmpInnerMap);
       }
       return;
     }
@@ -2189,14 +2190,14 @@ public final class TicketDaoImpl implements TicketDetailDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadCatalogProducts(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, CatalogProductRow>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, CatalogProductRow>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         loadCatalogProducts(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, CatalogProductRow>) _tmpInnerMap);
       }
       return;
     }
@@ -2442,14 +2443,14 @@ public final class TicketDaoImpl implements TicketDetailDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadMeasures(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, MeasureEntity>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, MeasureEntity>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         loadMeasures(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, MeasureEntity>) _tmpInnerMap);
       }
       return;
     }

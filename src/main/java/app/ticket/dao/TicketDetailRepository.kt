@@ -4,11 +4,11 @@ import androidx.paging.DataSource
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.data.converter.TypeConverters
 import app.debt.model.DebtSearch
-import app.mapper.TicketDetailMapper
+import app.mapper.SupplierMapper
 import app.ticketdetail.TicketDetailLocalGateway
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import model.TicketDetail
+import app.ticketdetail.model.TicketDetail
 
 class TicketDetailRepository(
     private val ticketDetailDaoProvider: TicketDetailDaoProvider
@@ -26,13 +26,13 @@ class TicketDetailRepository(
      */
     override suspend fun getTicketPage(query: DebtSearch): DataSource.Factory<Int, TicketDetail> =
         ticketDetailDaoProvider.getTicketDetailDao().getPagedDetails(buildQuery(query))
-            .mapByPage { TicketDetailMapper.toDomainList(it) }
+            .mapByPage { SupplierMapper.toDomainList(it) }
 
     /**
      * Null when no ticket has this id.
      */
     override suspend fun getTicketDetail(id: String): TicketDetail? =
-        ticketDetailDaoProvider.getTicketDetailDao().findDetailById(id)?.let { TicketDetailMapper.toDomain(it) }
+        ticketDetailDaoProvider.getTicketDetailDao().findDetailById(id)?.let { SupplierMapper.toDomain(it) }
 
     /**
      * DetailFlow вспомогательный класс для преобразования [TicketDetailEntity] в [TicketDetail]
@@ -46,7 +46,7 @@ class TicketDetailRepository(
          * distinct filtering.
          */
         override suspend fun collect(collector: FlowCollector<TicketDetail?>) = source.collect {
-            collector.emit(it?.let { entity -> TicketDetailMapper.toDomain(entity) })
+            collector.emit(it?.let { entity -> SupplierMapper.toDomain(entity) })
         }
     }
 
@@ -74,8 +74,8 @@ class TicketDetailRepository(
                 appendCondition(conditions, "t.createDate between ? and ? ")
                 // A date that converts to null is bound as 0. The between test is inclusive at
                 // both ends.
-                args.add(typeConverter.dateToTimestamp(query.period.start) ?: 0L)
-                args.add(typeConverter.dateToTimestamp(query.period.end) ?: 0L)
+                args.add(typeConverter.dateToLong(query.period.fromDate) ?: 0L)
+                args.add(typeConverter.dateToLong(query.period.toDate) ?: 0L)
             }
 
             if (conditions.isNotEmpty()) {

@@ -121,10 +121,10 @@ public final class TicketDaoImpl extends TicketDao {
         } else {
           statement.bindDouble(14, entity.getDiscount());
         }
-        if (entity.getFiscalShiftId() == null) {
+        if (entity.getFiscalShiftsId() == null) {
           statement.bindNull(15);
         } else {
-          statement.bindString(15, entity.getFiscalShiftId());
+          statement.bindString(15, entity.getFiscalShiftsId());
         }
         final Long _tmp_2 = converters.dateToLong(entity.getFiscalDate());
         if (_tmp_2 == null) {
@@ -259,10 +259,10 @@ public final class TicketDaoImpl extends TicketDao {
         } else {
           statement.bindDouble(14, entity.getDiscount());
         }
-        if (entity.getFiscalShiftId() == null) {
+        if (entity.getFiscalShiftsId() == null) {
           statement.bindNull(15);
         } else {
-          statement.bindString(15, entity.getFiscalShiftId());
+          statement.bindString(15, entity.getFiscalShiftsId());
         }
         final Long _tmp_2 = converters.dateToLong(entity.getFiscalDate());
         if (_tmp_2 == null) {
@@ -2132,7 +2132,7 @@ public final class TicketDaoImpl extends TicketDao {
    * skipped row does not throw.
    */
   @Override
-  public long insertTicket(final Ticket ticket) {
+  public long insert(final Ticket ticket) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -2147,10 +2147,10 @@ public final class TicketDaoImpl extends TicketDao {
 
   // Runs the base implementation inside a transaction.
   @Override
-  public void saveTicket(final Ticket ticket) {
+  public void save(final Ticket ticket) {
     database.beginTransaction();
     try {
-      super.saveTicket(ticket);
+      super.save(ticket);
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -2162,7 +2162,7 @@ public final class TicketDaoImpl extends TicketDao {
    * caller. setTransactionSuccessful() is reached only if handle does not throw, and endTransaction() runs in finally either way.
    */
   @Override
-  public void updateTicket(final Ticket ticket) {
+  public void update(final Ticket ticket) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

@@ -7,7 +7,6 @@ import app.data.DateRange
 import app.ticket2.Ticket
 import kz.soldanor.trinity.saleshistory.model.SaleHistorySearch
 import kz.soldanor.trinity.ticket.model.TicketType
-import mapper.TicketMapper
 import app.ticket.TicketLocalGateway
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -150,9 +149,7 @@ class TicketRepositoryImpl(
 	 * @suppress
 	 */
 	override suspend fun getByExternalId(externalId: String): Ticket? {
-		return ticketDaoProvider.getTicketDao().getByExternalId(externalId)?.let {
-			TicketMapper.toTicket(it)
-		}
+		return ticketDaoProvider.getTicketDao().getByExternalId(externalId)
 	}
 
 	/**
@@ -161,7 +158,7 @@ class TicketRepositoryImpl(
 	override fun observeById(id: String): Flow<Ticket?> {
 		// The Room flow emits again when the ticket table changes; each emission is mapped to the
 		// domain model.
-		val flow: Flow<ticketdata.Ticket?> = ticketDaoProvider.getTicketDao().observeById(id)
+		val flow: Flow<Ticket?> = ticketDaoProvider.getTicketDao().observeById(id)
 		val converted: Flow<Ticket?> = TicketFlow(flow)
 
 		return converted
@@ -171,25 +168,21 @@ class TicketRepositoryImpl(
 	 * @suppress
 	 */
 	override fun getTicketById(id: String): Ticket? {
-		return ticketDaoProvider.getTicketDao().getById(id)?.let {
-			TicketMapper.toTicket(it)
-		}
+		return ticketDaoProvider.getTicketDao().getById(id)
 	}
 
 	/**
 	 * @suppress
 	 */
 	override suspend fun getAllTickets(): List<Ticket> {
-		return ticketDaoProvider.getTicketDao().getAll().map {
-			TicketMapper.toTicket(it)
-		}
+		return ticketDaoProvider.getTicketDao().getAll()
 	}
 
 	/**
 	 * @suppress
 	 */
 	override fun observeSearch(query: SaleHistorySearch): Flow<List<Ticket>> {
-		val flow: Flow<List<ticketdata.Ticket>> = ticketDaoProvider.getTicketDao().observeByQuery(buildQuery(query))
+		val flow: Flow<List<Ticket>> = ticketDaoProvider.getTicketDao().observeByQuery(buildQuery(query))
 		val converted: Flow<List<Ticket>> = TicketSearchFlow(flow)
 
 		return converted
@@ -222,7 +215,7 @@ class TicketRepositoryImpl(
 	 */
 	override suspend fun saveTicket(ticket: Ticket) {
 		ticketDaoProvider.getTicketDao().insertIfAbsent(
-			entity = TicketMapper.fromTicket(ticket),
+			entity = ticket,
 		)
 	}
 
@@ -238,16 +231,14 @@ class TicketRepositoryImpl(
 	 * @suppress
 	 */
 	override suspend fun findTicketById(id: String): Ticket? {
-		return ticketDaoProvider.getTicketDao().findById(id)?.let {
-			TicketMapper.toTicket(it)
-		}
+		return ticketDaoProvider.getTicketDao().findById(id)
 	}
 
 	/**
 	 * Each collect starts a new collection of the source, mapping null through as null.
 	 */
 	private class TicketFlow(
-		private val source: Flow<ticketdata.Ticket?>,
+		private val source: Flow<Ticket?>,
 	) : Flow<Ticket?> {
 
 		override suspend fun collect(collector: FlowCollector<Ticket?>) {
@@ -261,7 +252,7 @@ class TicketRepositoryImpl(
 	 * Maps every emitted entity list to domain tickets, passing an empty list through as empty.
 	 */
 	private class TicketListFlow(
-		private val source: Flow<List<ticketdata.Ticket>>,
+		private val source: Flow<List<Ticket>>,
 	) : Flow<List<Ticket>> {
 
 		override suspend fun collect(collector: FlowCollector<List<Ticket>>) {
@@ -272,7 +263,7 @@ class TicketRepositoryImpl(
 	}
 
 	private class TicketSearchFlow(
-		private val source: Flow<List<ticketdata.Ticket>>,
+		private val source: Flow<List<Ticket>>,
 	) : Flow<List<Ticket>> {
 
 		override suspend fun collect(collector: FlowCollector<List<Ticket>>) {
@@ -284,29 +275,29 @@ class TicketRepositoryImpl(
 
 	private class TicketSearchCollector(
 		private val collector: FlowCollector<List<Ticket>>,
-	) : FlowCollector<List<ticketdata.Ticket>> {
+	) : FlowCollector<List<Ticket>> {
 
-		override suspend fun emit(value: List<ticketdata.Ticket>) {
-			collector.emit(TicketMapper.toTicketList(value))
+		override suspend fun emit(value: List<Ticket>) {
+			collector.emit(value)
 		}
 	}
 
 	private class TicketCollector(
 		private val collector: FlowCollector<Ticket?>,
-	) : FlowCollector<ticketdata.Ticket?> {
+	) : FlowCollector<Ticket?> {
 
-		override suspend fun emit(value: ticketdata.Ticket?) {
-			collector.emit(value?.let { TicketMapper.toTicket(it) })
+		override suspend fun emit(value: Ticket?) {
+			collector.emit(value)
 		}
 
 	}
 
 	private class TicketListCollector(
 		private val collector: FlowCollector<List<Ticket>>,
-	) : FlowCollector<List<ticketdata.Ticket>> {
+	) : FlowCollector<List<Ticket>> {
 
-		override suspend fun emit(value: List<ticketdata.Ticket>) {
-			collector.emit(TicketMapper.toTicketList(value))
+		override suspend fun emit(value: List<Ticket>) {
+			collector.emit(value)
 		}
 
 	}

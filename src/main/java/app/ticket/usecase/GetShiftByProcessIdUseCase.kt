@@ -34,7 +34,7 @@ class GetShiftByProcessIdUseCase(
         val payment = ticketPaymentLocalGateway.findPaymentsByProcessId(parameters.processId).firstOrNull()
             ?: return null
 
-        val ticket = ticketLocalGateway.getTicket(payment.ticketId) ?: return null
+        val ticket = ticketLocalGateway.findTicketById(payment.ticketId) ?: return null
         val fiscalShiftsId = ticket.fiscalShiftsId ?: return null
 
         // The shift with the latest date wins; shifts without a date count as 0

@@ -10,7 +10,7 @@ import printer2.PrinterManager2
 import service.ReceiptPrinter
 import app.receipt.model.ProductReceiptModel
 import app.settings3.GetSettingsUseCase
-import app.ticketdetail.TicketDetail
+import app.ticketdetail.model.TicketDetail
 import app.ticketdetail.TicketDetailLocalGateway
 import user.GetCurrentUserUseCase
 import app.util2.TicketDebtHelper

@@ -2,7 +2,7 @@ package cashless.payment.service
 
 import java.math.BigDecimal
 import java.util.concurrent.ExecutionException
-import payment.model.PaymentResult
+import app.transaction.PaymentResult
 
 /**
  * Amounts are BigDecimal so money values stay exact decimals.

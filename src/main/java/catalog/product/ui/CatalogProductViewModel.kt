@@ -23,7 +23,8 @@ import catalog.product2.ProductDetailsUseCase
 import content.adapter.BaseContentItem
 import java.math.BigDecimal
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.ConflatedBroadcastChannel
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -115,14 +116,14 @@ class CatalogProductViewModel(
 
     val saleEnabled = isSaleEnabledAsFlowUseCase.execute(Unit).asLiveData()
 
-    private val codeQuery = ConflatedBroadcastChannel<String>()
-    private val nameQuery = ConflatedBroadcastChannel<String>()
+    private val codeQuery = MutableSharedFlow<String>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    private val nameQuery = MutableSharedFlow<String>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     init {
         launch {
             // The search runs only after a 300 ms pause in typing, and repeating the same trimmed
             // text does not trigger a new query.
-            codeQuery.asFlow()
+            codeQuery
                 .debounce(300L)
                 .distinctUntilChanged()
                 .collectLatest {
@@ -133,7 +134,7 @@ class CatalogProductViewModel(
         }
 
         launch {
-            nameQuery.asFlow()
+            nameQuery
                 .debounce(300L)
                 .distinctUntilChanged()
                 .collectLatest {
@@ -151,11 +152,11 @@ class CatalogProductViewModel(
 
     fun setCodeQuery(text: String) {
         // Trimming makes inputs that differ only in surrounding spaces collapse into one query.
-        codeQuery.trySendBlocking(text.trim())
+        codeQuery.tryEmit(text.trim())
     }
 
     fun setNameQuery(text: String) {
-        nameQuery.trySendBlocking(text.trim())
+        nameQuery.tryEmit(text.trim())
     }
 
     fun checkCanCreateProduct() {
@@ -168,21 +169,21 @@ class CatalogProductViewModel(
         // Cancelling the earlier scan keeps its result from overwriting the search text of a newer
         // one.
         searchJob?.cancel()
-        searchJob = launch(onError = {
+        searchJob = launchSafe(onError = {
             Log.logThrowableWithMessage(it, "Could not search by barcode")
             events.value = ProductsViewEvent.ShowMessage(R.string.could_not_execute_search)
-        }) {
+        }, block = {
             // The first barcode with matches wins, in the set's iteration order.
             for (code in barcodes) {
                 val list = getProductsByBarcodeUseCase.execute(GetProductsByBarcodeUseCase.Param(code = code))
                 if (list.isNotEmpty()) {
                     events.value = ProductsViewEvent.SetSearchText(code)
-                    return@launch
+                    return@launchSafe
                 }
             }
             // With no matches the first barcode is used, or an empty string for an empty set.
             events.value = ProductsViewEvent.SetSearchText(barcodes.firstOrNull() ?: "")
-        }
+        })
     }
 
     companion object {

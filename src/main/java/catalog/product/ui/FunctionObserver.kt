@@ -6,8 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 // LiveData observer wrapping a function; two observers are equal when they wrap the same function.
 class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
     override fun onChanged(value: T) = function(value)
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     /**
      * Equal to any observer that wraps the same function, so observing again with that function
      * matches the existing observer.

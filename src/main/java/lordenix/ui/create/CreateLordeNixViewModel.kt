@@ -56,10 +56,10 @@ class CreateLordeNixViewModel(
     init {
         // Loading is set before the fetch and cleared in finally.
         launchSafe(
-            block = {
+            start = {
                 mutableLoading.value = true
             },
-            action = {
+            block = {
                 if (externalId != null && isEditMode) {
                     // Only edit mode with a non-null id fetches anything; otherwise the parent
                     // stays unset.
@@ -72,7 +72,7 @@ class CreateLordeNixViewModel(
                     )
                 }
             },
-            catch = {
+            onError = {
                 Log.logThrowableWithMessage(it, "Couldn't get central classifier")
                 eventChannel.postValue(
                     UiEvent.ShowMessage(
@@ -82,7 +82,7 @@ class CreateLordeNixViewModel(
                     )
                 )
             },
-            finally = {
+            finish = {
                 mutableLoading.value = false
             }
         )
@@ -93,7 +93,7 @@ class CreateLordeNixViewModel(
      */
     fun searchParentLordeNix(parentExternalId: String?) {
         launchSafe(
-            action = {
+            block = {
                 mutableClassifier.postValue(
                     if (parentExternalId != null) {
                         getLordeNixUseCase.execute(GetLordeNixUseCase.Params(parentExternalId))
@@ -102,7 +102,7 @@ class CreateLordeNixViewModel(
                     }
                 )
             },
-            catch = {
+            onError = {
                 Log.logThrowableWithMessage(it, "Couldn't get central classifier")
                 eventChannel.postValue(
                     UiEvent.ShowMessage(
@@ -139,10 +139,10 @@ class CreateLordeNixViewModel(
             // The selected classifier's external id is sent with the save, or null when none is
             // chosen.
             launchSafe(
-                block = {
+                start = {
                     mutableLoading.value = true
                 },
-                action = {
+                block = {
                     saveLordeNixUseCase.execute(
                         params = SaveLordeNixUseCase.Params(
                             if (isEditMode) {
@@ -160,7 +160,7 @@ class CreateLordeNixViewModel(
                     )
                     eventChannel.postValue(UiEvent.Saved)
                 },
-                catch = {
+                onError = {
                     Log.logThrowableWithMessage(it, "Couldn't save central classifier")
                     eventChannel.postValue(
                         UiEvent.ShowMessage(
@@ -168,7 +168,7 @@ class CreateLordeNixViewModel(
                         )
                     )
                 },
-                finally = {
+                finish = {
                     mutableLoading.value = false
                 }
             )

@@ -135,7 +135,7 @@ class CreateServiceViewModel(
                 Log.logThrowableWithMessage(it, "Couldn't get catalog product")
                 singleEvents.value = UiEvent.ShowMessage(R.string.error_try_again)
             },
-            onFinally = { loading.postValue(false) }
+            finish = { loading.postValue(false) }
         )
     }
 
@@ -201,7 +201,7 @@ class CreateServiceViewModel(
 
         // A short code is required and must pass the shop format check.
         if (command.shortCode.isNotBlank()) {
-            if (!ShopConstants.instance.isValid(command.shortCode))
+            if (!ShopConstants.precision.isValid(command.shortCode))
                 errors.add(
                     UiEvent.ShowFieldError(OperationTypeMapper.SHORT_CODE,
                         messageRes = R.string.short_code_error))

@@ -40,7 +40,7 @@ internal class UploadFileViewModel : BaseViewModel() {
 
         job = launchSafe(start = {
             totalBytes.value = files.sumOf { it.length() }.toInt()
-        }, body = {
+        }, block = {
             files.forEach { file ->
                 // bytesTransferred is cumulative per file, so only the increase is added
                 var previousBytes = 0L
@@ -59,7 +59,7 @@ internal class UploadFileViewModel : BaseViewModel() {
                     .await()
             }
             events.send(UploadState.CloseScreen(R.string.submit_logs_success))
-        }, handleError = {
+        }, onError = {
             Log.logThrowableWithMessage(it, "Could not upload file")
             events.trySend(UploadState.CloseScreen(R.string.could_not_submit_logs))
         }, finish = {

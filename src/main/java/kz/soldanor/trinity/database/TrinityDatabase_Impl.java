@@ -412,7 +412,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
     } else {
       synchronized(this) {
         if(_valvoTraOperationDao == null) {
-          _valvoTraOperationDao = new ValvoTraOperationRepositoryImpl(this);
+          _valvoTraOperationDao = new ValvoTraOperationDao(this);
         }
         return _valvoTraOperationDao;
       }

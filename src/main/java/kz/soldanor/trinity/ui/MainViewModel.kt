@@ -191,7 +191,7 @@ class MainViewModel(
                 }
             }
         }
-        launchLoad(
+        launchSafe(
             block = {
                 busyMutable.value = false
                 analytics.trackScreen(sessionManager.databaseName.orEmpty())
@@ -253,7 +253,7 @@ class MainViewModel(
         // Cancelling the previous job first keeps at most one synchronization subscription
         // running.
         syncJob?.cancel()
-        syncJob = launchLoad(
+        syncJob = launchSafe(
             block = {
 
                 if (restart) {

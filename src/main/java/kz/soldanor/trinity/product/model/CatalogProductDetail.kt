@@ -3,6 +3,8 @@ package kz.soldanor.trinity.product.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
+import kotlinx.parcelize.parcelableCreator
 import kz.soldanor.trinity.barcode.model.Barcode
 import kz.soldanor.trinity.measure.domain.model.Measure
 import kz.soldanor.trinity.pricelistitem.model.PriceListItem
@@ -50,7 +52,7 @@ data class CatalogProductDetail(
                         },
                         mutableListOf<WarehouseItem>().apply {
                             repeat(source.readInt()) {
-                                add(WarehouseItem.CREATOR.createFromParcel(source))
+                                add(parcelableCreator<WarehouseItem>().createFromParcel(source))
                             }
                         },
                         mutableListOf<PriceListItem>().apply {

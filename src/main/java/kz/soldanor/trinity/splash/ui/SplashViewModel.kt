@@ -56,7 +56,7 @@ class SplashViewModel(
     private fun selectOutlet(outlet: Outlet, cashboxId: String?, warehouseId: String, isSingleOutlet: Boolean) {
         // The preferences are written before the binding check, so a later failure leaves them set
         // even though handleError resets the session.
-        launch(block = {
+        launchSafe(block = {
             preferences.setToken(outlet.id)
             preferences.setAppVersion(cashboxId)
             preferences.setSessionId(warehouseId)
@@ -90,7 +90,7 @@ class SplashViewModel(
     }
 
     private fun prepareApplication() {
-        launch(
+        launchSafe(
             block = {
                 if (preferences.isFirstLaunch()) {
                     mutableState.value = SplashState.ProxyHandling
@@ -119,7 +119,7 @@ class SplashViewModel(
     }
 
     private fun showMainScreen() {
-        launch(
+        launchSafe(
             block = {
                 val priceListId = (getPriceListsByOrganizationUseCase.execute(
                     GetPriceLists.Params(

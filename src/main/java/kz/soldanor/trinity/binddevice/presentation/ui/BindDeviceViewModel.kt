@@ -51,11 +51,11 @@ class BindDeviceViewModel(
             start = {
                 mutableMessages.value = UiState.LoadingState()
             },
-            body = {
+            block = {
                 generateBindingUseCase(GenerateBindingUseCase.Param(DeviceInfo.deviceName))
                 mutableMessages.value = UiState.IdleState
             },
-            handleError = {
+            onError = {
                 Log.logThrowableWithMessage(it, "Could not generate bind code")
                 mutableMessages.value = UiState.ErrorState(it)
             }
@@ -82,11 +82,11 @@ class BindDeviceViewModel(
                 start = {
                     mutableLoading.value = true
                 },
-                body = {
+                block = {
                     bindDeviceUseCase(BindDeviceUseCase.Param(code))
                     mutableUiState.postValue(UiAction.Success)
                 },
-                handleError = {
+                onError = {
                     Log.logThrowableWithMessage(it, "Could not bind device")
                     val errorMessage = when(it) {
                         is BaseError -> it.getErrorMessage(R.string.could_not_bind_device)

@@ -48,7 +48,7 @@ class GarroroSettingsViewModel(
                 },
                 onError = { error ->
                     logThrowableWithMessage(error, "Could not load settings")
-                    events.offer(
+                    events.trySend(
                         GarroroSettingsEvent.ShowMessage(
                             error.toErrorMessage(R.string.could_not_get_data)
                         )
@@ -59,14 +59,14 @@ class GarroroSettingsViewModel(
     }
 
     fun navigateBack() {
-        events.offer(GarroroSettingsEvent.NavigateBack)
+        events.trySend(GarroroSettingsEvent.NavigateBack)
     }
 
     /**
      * Called when save button is clicked and validates [name] and [ipAddress] fields
      */
     fun onSaveClicked(name: String, ipAddress: String) {
-        events.offer(GarroroSettingsEvent.Loading)
+        events.trySend(GarroroSettingsEvent.Loading)
 
         // Both fields are checked before returning so all errors show together.
         val invalidFields = mutableListOf<GarroroSettingsEvent>().apply {
@@ -80,7 +80,7 @@ class GarroroSettingsViewModel(
 
         // show error for invalid fields
         if (invalidFields.isNotEmpty()) {
-            invalidFields.forEach { events.offer(it) }
+            invalidFields.forEach { events.trySend(it) }
             return
         }
 
@@ -100,7 +100,7 @@ class GarroroSettingsViewModel(
             },
             onError = { error ->
                 logThrowableWithMessage(error, "Could not save settings")
-                events.offer(
+                events.trySend(
                     if (error is SettingsError.TerminalNameAlreadyExists) {
                         // A duplicate name is shown on the name field rather than as a general
                         // message.

@@ -80,7 +80,7 @@ class GeneralSettingViewModel(
     private val mutableState = MutableStateFlow(LocaleManager.getCurrentLanguage())
     val state: Flow<AppLanguage> = mutableState
 
-    private val settingsFlow = getSettingsAsFlowUseCase.createFlow(Unit)
+    private val settingsFlow = getSettingsAsFlowUseCase.invoke(Unit)
 
     val torroLorItems =
         getCashlessPaymentsAsFlowUseCase(Unit)

@@ -95,7 +95,7 @@ class LabelPrinterSettingsViewModel(
             },
             onError = { error ->
                 Log.logThrowableWithMessage(error, "Couldn't get settings")
-                eventChannel.offer(LabelPrinterEvent.ShowErrorMessage(error.toErrorMessage(R.string.error_try_again)))
+                eventChannel.trySend(LabelPrinterEvent.ShowErrorMessage(error.toErrorMessage(R.string.error_try_again)))
             },
         )
 
@@ -116,7 +116,7 @@ class LabelPrinterSettingsViewModel(
     }
 
     fun onBackClicked() {
-        eventChannel.offer(LabelPrinterEvent.Close)
+        eventChannel.trySend(LabelPrinterEvent.Close)
     }
 
     fun onMenuItemClick(
@@ -163,7 +163,7 @@ class LabelPrinterSettingsViewModel(
     ) {
         // Loading is emitted before the save coroutine starts, so it precedes Close or the error
         // message.
-        eventChannel.offer(LabelPrinterEvent.Loading)
+        eventChannel.trySend(LabelPrinterEvent.Loading)
         // Starts from PrinterSettings() defaults, not the loaded settings. Unparsable text such as
         // "" or "12a" keeps the default for that field, and anything not set here is reset to its
         // default.
@@ -185,7 +185,7 @@ class LabelPrinterSettingsViewModel(
             },
             onError = { error ->
                 Log.logThrowableWithMessage(error, "Couldn't save printer settings")
-                eventChannel.offer(LabelPrinterEvent.ShowErrorMessage(error.toErrorMessage(R.string.error_try_again)))
+                eventChannel.trySend(LabelPrinterEvent.ShowErrorMessage(error.toErrorMessage(R.string.error_try_again)))
             },
         )
     }

@@ -40,8 +40,8 @@ class NotIntegratedSettingsViewModel (
 
     init {
         if (paymentId != null) {
-            launch(
-                onSuccess = {
+            launchSafe(
+                block = {
                     settings = getTorroLorUseCase.execute(GetTorroLorUseCase.Params(paymentId))
                     settings?.let { events.send(NotIntegratedSettingsEvent.SetSettings(it)) }
                 },
@@ -77,8 +77,8 @@ class NotIntegratedSettingsViewModel (
         // Reuses the loaded id and createDate so the save replaces that record. A new record gets
         // a fresh UUID, the current date and isActive false. A duplicate name maps to a field
         // error and any other failure to a message.
-        launch(
-            onSuccess = {
+        launchSafe(
+            block = {
                 val terminal = TorroLor(
                     id = settings?.id ?: DeviceIdGenerator.generateUuid(),
                     type = TorroLorType.NOT_INTEGRATED,

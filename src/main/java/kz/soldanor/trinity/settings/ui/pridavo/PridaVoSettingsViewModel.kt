@@ -61,7 +61,7 @@ class PridaVoSettingsViewModel internal constructor(
         // A null id means a new terminal, and the fields start out null.
         if (paymentId != null) {
             launchSafe(
-                onTry = {
+                block = {
                     settings = getTorroLorUseCase.execute(GetTorroLorUseCase.GetParams(paymentId))
                     settings?.let {
                         nameFlow.value = it.terminalName
@@ -87,8 +87,8 @@ class PridaVoSettingsViewModel internal constructor(
         // set together below.
         if (nameRequiredErrorResourceId == null && ipAddressRequiredErrorResourceId == null) {
             launchSafe(
-                onPreTry = { stateFlow.value = stateFlow.value.copy(isLoading = true) },
-                onTry = {
+                start = { stateFlow.value = stateFlow.value.copy(isLoading = true) },
+                block = {
                     val oldSettings = settings ?: TorroLor(
                         uid = DeviceIdGenerator.generateUuid(),
                         type = TorroLorType.GARRORO_SMART_POS
@@ -130,7 +130,7 @@ class PridaVoSettingsViewModel internal constructor(
                     } else {
                         effectChannel.trySend(SettingsEffect.ShowMessage(e.toErrorMessage(R.string.could_not_save_settings)))
                     }
-                }, onCompletion = { stateFlow.value = stateFlow.value.copy(isLoading = false) })
+                }, finish = { stateFlow.value = stateFlow.value.copy(isLoading = false) })
         } else {
             stateFlow.value = stateFlow.value.copy(
                 nameError = nameRequiredErrorResourceId,

@@ -120,7 +120,7 @@ class ReceiptPrinterSettingsViewModel(
                 },
                 onError = {
                     Log.logThrowableWithMessage(it, "Couldn't get settings")
-                    events.offer(ReceiptPrinterEvent.ShowErrorMessage(it.toErrorMessage(R.string.error_try_again)))
+                    events.trySend(ReceiptPrinterEvent.ShowErrorMessage(it.toErrorMessage(R.string.error_try_again)))
                 }
         )
 
@@ -141,7 +141,7 @@ class ReceiptPrinterSettingsViewModel(
     fun onClose() {
         // This sends the same event as a successful save, so the screen closes without persisting
         // edits.
-        events.offer(ReceiptPrinterEvent.SaveSucceeded)
+        events.trySend(ReceiptPrinterEvent.SaveSucceeded)
     }
 
     private fun saveSettings(
@@ -154,7 +154,7 @@ class ReceiptPrinterSettingsViewModel(
     ) {
         // This is sent before the save starts, so the loading state shows even if saving fails
         // quickly.
-        events.offer(ReceiptPrinterEvent.LoadingStarted)
+        events.trySend(ReceiptPrinterEvent.LoadingStarted)
 
         // Fields that fail toIntOrNull fall back to the defaults of PrinterSettings(). For
         // example, "" or "abc" for cpRus saves the default cpRus, not zero.
@@ -184,7 +184,7 @@ class ReceiptPrinterSettingsViewModel(
                 },
                 onError = {
                     Log.logThrowableWithMessage(it, "Couldn't save printer settings")
-                    events.offer(ReceiptPrinterEvent.ShowErrorMessage(it.toErrorMessage(R.string.error_try_again)))
+                    events.trySend(ReceiptPrinterEvent.ShowErrorMessage(it.toErrorMessage(R.string.error_try_again)))
                 }
         )
     }

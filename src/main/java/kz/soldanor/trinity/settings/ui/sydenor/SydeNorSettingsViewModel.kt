@@ -40,8 +40,8 @@ class SydeNorSettingsViewModel (
 
     init {
         if (paymentId != null) {
-            launch(
-                onSuccess = {
+            launchSafe(
+                block = {
                     settings = getTorroLorUseCase.execute(GetTorroLorUseCase.Params(paymentId))
                     settings?.let { events.send(SydeNorSettingsEvent.SetSettings(it)) }
                 },
@@ -76,8 +76,8 @@ class SydeNorSettingsViewModel (
         // Existing id, createDate and isActive carry over. A new terminal gets a UUID, the current
         // date and starts inactive. NavigateBack follows only a save that returns normally.
         // TerminalNameAlreadyExists becomes a name-field error.
-        launch(
-            onSuccess = {
+        launchSafe(
+            block = {
                 val terminal = TorroLor(
                     id = settings?.id ?: DeviceIdGenerator.generateUuid(),
                     type = TorroLorType.HALYK,

@@ -120,7 +120,7 @@ class ValteRenSettingsViewModel(
         }
         // isLoading is set in onStart and cleared in onFinish, after both success and failure.
         launchSafe(
-            onStart = {
+            start = {
                 uiState.value = uiState.value.copy(isLoading = true)
             },
             block = {
@@ -150,7 +150,7 @@ class ValteRenSettingsViewModel(
                     )
                 }
             },
-            onFinish = {
+            finish = {
                 uiState.value = uiState.value.copy(isLoading = false)
             }
         )

@@ -131,13 +131,13 @@ internal class EllaTixServerViewModel @Inject constructor(
 
     fun operationResponse(operationResponse: String?) {
         launchSafe(
-            handleError = {
+            onError = {
                 Log.logThrowableWithMessage(it, "Could not execute operation")
                 analytics.recordException(it)
                 val errorMessage = it.toErrorMessage(R.string.m4_client_error_unknown)
                 eventChannel.trySend(ServerEvent.ShowError(errorMessage))
             },
-            body = {
+            block = {
                 communicationManager.onResponse(operationResponse)
             }
         )

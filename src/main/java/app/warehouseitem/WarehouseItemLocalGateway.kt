@@ -1,0 +1,32 @@
+package app.warehouseitem
+
+import app.common.RowStatus
+import app.sync2.Synchronization2
+import java.math.BigDecimal
+import kz.soldanor.trinity.warehouseitem.model.WarehouseItem
+
+/**
+ * Local store of warehouse stock rows (one per warehouse and catalog product).
+ */
+interface WarehouseItemLocalGateway {
+
+    suspend fun getWarehouseItem(warehouseId: String, catalogProductId: String): WarehouseItem?
+
+    suspend fun updateStatusByExternalId(externalId: String, status: RowStatus)
+
+    suspend fun getWarehouseItemByExternalId(externalId: String): WarehouseItem?
+
+    /**
+     * Saves the synchronization record together with the item it carries.
+     */
+    suspend fun save(synchronization: Synchronization2<WarehouseItem>)
+
+    suspend fun updateStatusByCatalogProductId(catalogProductId: String, status: RowStatus)
+
+    suspend fun insert(warehouseItem: WarehouseItem)
+
+    /**
+     * Total stock of the products of one central classifier node; zero when nothing matches.
+     */
+    suspend fun sumAmountByLordeNixAndStatus(lordeNixId: String, status: RowStatus): BigDecimal
+}

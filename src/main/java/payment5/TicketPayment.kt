@@ -1,0 +1,22 @@
+package payment5
+
+import kz.soldanor.trinity.entity.PaymentType
+import kz.soldanor.trinity.entity.TorroLorType
+import java.util.Date
+
+/**
+ * One payment of a ticket (cash, card, debt...). [amount] is the sum taken into account by the
+ * ticket, [amountWithoutChange] the sum handed over before change was given back.
+ */
+data class TicketPayment(
+    val id: String,
+    val externalId: String,
+    val paymentType: PaymentType,
+    val ticketId: String,
+    val amount: Double,
+    val amountWithoutChange: Double,
+    val torroLorType: TorroLorType? = null,
+    val transactionId: String? = null,
+    val processId: String? = null,
+    val createDate: Date,
+)
