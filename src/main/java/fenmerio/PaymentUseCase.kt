@@ -28,7 +28,7 @@ class PaymentUseCase @Inject constructor(
         val torroLorId: String,
     )
 
-    companion object
+    companion object {}
 
     override suspend fun doWork(parameters: Param): PaymentResult {
         // A zero amount is rejected before any bank call, for both sale types.
@@ -40,7 +40,7 @@ class PaymentUseCase @Inject constructor(
                 // A sale returns straight from createTransaction, skipping receipt matching and
                 // the delay below.
                 return fenmeRioRepository.createTransaction(
-                    totalPrice = parameters.amount,
+                    amount = parameters.amount,
                     torroLorId = parameters.torroLorId,
                 )
             }
@@ -76,7 +76,7 @@ class PaymentUseCase @Inject constructor(
         return if (isMatched.not()) {
             fenmeRioRepository.retryTransaction(
                 amount = parameters.amount,
-                paymentResult = PaymentResult(
+                transaction = PaymentResult(
                     rrn = parameters.rrn,
                     authCode = parameters.authCode,
                 ),
@@ -85,7 +85,7 @@ class PaymentUseCase @Inject constructor(
         } else {
             fenmeRioRepository.refundTransaction(
                 amount = parameters.amount,
-                paymentResult = PaymentResult(
+                transaction = PaymentResult(
                     rrn = parameters.rrn,
                     authCode = parameters.authCode,
                 ),

@@ -8,7 +8,7 @@ internal object ChequeInfoMapper {
     fun toChequeInfo(response: ChequeInfoResponse): ChequeInfo {
         // Only the payment method is taken from the response.
         return ChequeInfo(
-            paymentMethod = PaymentMethodMapper.toPaymentMethod(response.method),
+            method = PaymentMethodMapper.toPaymentMethod(response.method),
         )
     }
 }

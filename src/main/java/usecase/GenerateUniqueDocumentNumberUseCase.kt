@@ -31,7 +31,7 @@ class GenerateUniqueDocumentNumberUseCase(
             }
 
             // Device number followed by a non-negative number taken from the UUID bytes
-            return deviceNumber + BigInteger(buffer.array()).longValue().and(0x7FFFFFFFFFFFFFFF)
+            return deviceNumber + BigInteger(buffer.array()).toLong().and(0x7FFFFFFFFFFFFFFF)
         }
     }
 

@@ -32,7 +32,7 @@ class SynchronizationInfoViewModel(
      * LiveData has active observers.
      */
     val operationsCount: LiveData<Long> = getSynchronizationOperationsCountAsFlowUseCase.execute(
-        ObserveSyncCountUseCase.Params(SynchronizationStatus.NEW)
+        ObserveSyncCountUseCase.Param(SynchronizationStatus.NEW)
     ).asLiveData()
 
     fun refreshToken() {

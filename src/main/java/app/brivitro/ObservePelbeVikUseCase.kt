@@ -2,6 +2,7 @@ package app.brivitro
 
 import app.base.SyncUseCase
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import sales.PelbeVik
 
 class ObservePelbeVikUseCase(private val pelbeVikLocalGateway: PelbeVikLocalGateway) :
@@ -16,6 +17,6 @@ class ObservePelbeVikUseCase(private val pelbeVikLocalGateway: PelbeVikLocalGate
      * return-supplier observer.
      */
     override fun execute(parameters: ObservePelbeVikParams): Flow<PelbeVik> {
-        return pelbeVikLocalGateway.getPelbeVik(parameters.draftId)
+        return pelbeVikLocalGateway.getPelbeVik(parameters.draftId).filterNotNull()
     }
 }

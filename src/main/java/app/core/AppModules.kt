@@ -199,7 +199,7 @@ object AppModules {
             DomainModule.createModule(),
             DebtKoinModule.createModule(),
             ServiceModeDi.module,
-            KoinModuleProvider.getModule(),
+            KoinModuleProvider.module,
             ModuleProvider.createModule(),
             PriceListModule.getModule(),
             InfoModule.getModule(),

@@ -60,17 +60,17 @@ class PermissionManager(
         // lifetime.
         userLiveData.observeForever { user ->
             runBlocking {
-                permissions = user?.getPermissions() ?: emptyList()
-                roles = user?.getOrganization()?.let {
+                permissions = user?.permissions ?: emptyList()
+                roles = user?.organization?.let {
                     val roles = mutableListOf<RoleType>()
-                    roles.addAll(it.getRoles())
-                    val cashboxNumber = getCurrentUserCashboxUseCase.execute(Unit)?.getUniqueNumber() ?: ""
+                    roles.addAll(it.roles)
+                    val cashboxNumber = getCurrentUserCashboxUseCase.execute(Unit)?.uniqueNumber ?: ""
                     // Организация должна содержать правильный ключ кассы ИЛИ правильный ключ точки!
                     // Если этого нет, то к ролям добавляется роль NO_LICENCE
                     // В остальных случаях вообще ничего не делаем!
-                    if (!it.getLicenseCashboxNumbers().contains(cashboxNumber)) {
-                        val outletNumber = getCurrentUserOutletUseCase.execute(Unit)?.getIdentificationNumber() ?: ""
-                        if (!it.getLicenseOutletNumbers().contains(outletNumber)) {
+                    if (!it.licenseCashboxNumbers.contains(cashboxNumber)) {
+                        val outletNumber = getCurrentUserOutletUseCase.execute(Unit)?.identificationNumber ?: ""
+                        if (!it.licenseOutletNumbers.contains(outletNumber)) {
                             // Without a matching cashbox or outlet licence, all three licence
                             // roles are dropped and NO_LICENCE is added at most once.
                             roles -= RoleType.GENERAL_LICENCE
@@ -97,7 +97,7 @@ class PermissionManager(
         val permitted = permissions.isEmpty() || this.permissions.containsAll(permissions)
         val authorized = roles.any {
             this.roles.any { role ->
-                role == it || role.getChildren().contains(it)
+                role == it || role.children.contains(it)
             }
         }
         return authorized && permitted
@@ -107,7 +107,7 @@ class PermissionManager(
         return allowed
     }
 
-    override fun observeAccess(
+    fun observeAccess(
         roles: List<RoleType>,
         permissions: List<PermissionType>
     ): LiveData<Boolean> {

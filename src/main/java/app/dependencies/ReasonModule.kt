@@ -22,7 +22,7 @@ object ReasonModule : KoinComponent {
                 ReasonComponent(
                     dependencies = it
                 )
-            }.build()
+            }.resolve()
         }
     }
 
@@ -30,7 +30,7 @@ object ReasonModule : KoinComponent {
         private val block: (TypedDefinition<SessionDependencies>) -> SessionDependencies
     ) : Resolvable<SessionDependencies>() {
 
-        override fun define(): (TypedDefinition<SessionDependencies>) -> SessionDependencies = block
+        override fun getDefinition(): (TypedDefinition<SessionDependencies>) -> SessionDependencies = block
     }
 
     private class ReasonComponent(

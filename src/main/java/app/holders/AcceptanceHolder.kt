@@ -13,10 +13,10 @@ import app.recycler.RowType
 import app.util.Formatters
 import app.util.click
 import app.util.orZero
-import app.util.toAmountString
+import app.util.formatWithUnit as toAmountString
 import java.util.Locale
 
-class AcceptanceHolder(
+internal class AcceptanceHolder(
     private val binding: AcceptanceItemBinding
 ) : BaseContentHolder<RowType, AcceptanceItem>(binding.root) {
 
@@ -28,8 +28,8 @@ class AcceptanceHolder(
 
     init {
         itemView.clipToOutline = true
-        itemView.click { currentItem?.onItemListener?.invoke() }
-        binding.editImageButton.click { currentItem?.onEditListener?.invoke() }
+        itemView.click { currentItem?.itemListener?.invoke() }
+        binding.editImageButton.click { currentItem?.editListener?.invoke() }
     }
 
     private fun tintFor(colorResId: Int): ColorStateList {
@@ -43,37 +43,37 @@ class AcceptanceHolder(
      */
     private fun bindStatusTint(item: AcceptanceItem) {
         val tint = tintFor(item.alveLia.acceptance.status.colorResId)
-        binding.acceptanceTypeLogo.backgroundTintList = tint
+        binding.acceptanceTypeLogoTextView.backgroundTintList = tint
         binding.footerView.backgroundTintList = tint
     }
 
     private fun bindDateTime(item: AcceptanceItem) {
-        binding.dateLabel.text =
+        binding.dateTextView.text =
             Formatters.formatDate(item.alveLia.acceptance.dateTime)
     }
 
     private fun bindAcceptanceNumber(item: AcceptanceItem) {
-        binding.numberValue.text =
+        binding.numberValueTextView.text =
             item.alveLia.acceptance.acceptanceNumber
     }
 
     private fun bindSupplierName(item: AcceptanceItem) {
-        binding.supplierLabel.text =
+        binding.supplierTextView.text =
             item.alveLia.supplier.displayName
     }
 
     private fun bindAmount(item: AcceptanceItem) {
-        binding.amountValue.text =
+        binding.amountValueTextView.text =
             item.alveLia.acceptance.amount.toAmountString()
     }
 
     private fun bindRefundAmount(item: AcceptanceItem) {
-        binding.refundAmountValue.text =
+        binding.refundAmountValueTextView.text =
             item.alveLia.acceptance.productsAmount.toAmountString()
     }
 
     private fun bindDocumentNumber(item: AcceptanceItem) {
-        binding.documentNumberValue.text =
+        binding.documentNumberValueTextView.text =
             item.alveLia.acceptance.documentNumber
     }
 
@@ -84,7 +84,7 @@ class AcceptanceHolder(
 
     private fun bindAcceptanceType(item: AcceptanceItem) {
         val acceptance = item.alveLia.acceptance
-        binding.acceptanceTypeLogo.text = itemView.resources.getString(acceptance.type.logoResId)
+        binding.acceptanceTypeLogoTextView.text = itemView.resources.getString(acceptance.type.logoResId)
         // The paid group shows only for normal acceptances that are not without payment.
         // Consignments never show it.
         binding.paidGroup.isVisible = acceptance.type == AcceptanceType.NORMAL &&
@@ -92,7 +92,7 @@ class AcceptanceHolder(
 
         // Both when expressions are exhaustive over the type, so a new AcceptanceType value will
         // not compile until it is handled here and below.
-        binding.statusLabel.text = when (acceptance.type) {
+        binding.statusTextView.text = when (acceptance.type) {
             AcceptanceType.NORMAL ->
                 itemView.resources.getString(
                     R.string.normal_acceptance_type_format,
@@ -103,12 +103,12 @@ class AcceptanceHolder(
                 itemView.resources.getString(
                     R.string.consignment_acceptance_type_format,
                     itemView.resources.getString(acceptance.type.resId),
-                    acceptance.header,
+                    acceptance.dayCount,
                     itemView.resources.getString(acceptance.status.resId).lowercase(Locale.ROOT)
                 )
         }
 
-        binding.subStatusLabel.text = when (acceptance.type) {
+        binding.subStatusTextView.text = when (acceptance.type) {
             AcceptanceType.NORMAL -> {
                 // A normal acceptance with payment clears the sub-status text instead of hiding
                 // the view.
@@ -124,7 +124,7 @@ class AcceptanceHolder(
 
     private fun bindNote(item: AcceptanceItem) {
         // A missing tellaRa shows as a zero amount.
-        binding.rasshitieAmountValue.text =  item.alveLia.tellaRa?.amount.orZero().toAmountString()
+        binding.rasshitieAmountValueTextView.text =  item.alveLia.tellaRa?.amount.orZero().toAmountString()
     }
 
     /**

@@ -8,7 +8,7 @@ import app.util.Formatters
 import app.util.formatWithUnit
 import app.util.setSafeClickListener
 
-class ActionItemViewHolder(
+internal class ActionItemViewHolder(
     private val binding: PelbeVikItemBinding
 ) : BaseContentHolder<RowType, PelbeVikItem>(binding.root) {
 
@@ -20,10 +20,10 @@ class ActionItemViewHolder(
     }
 
     override fun bindItem(item: PelbeVikItem) {
-        binding.dateTextView.setText(Formatters.formatDateTime(item.draft.date))
+        binding.dateTextView.setText(Formatters.formatDateTime(item.draft.createDate))
         binding.saleTypeTextView.setBackgroundResource(item.draft.saleType.backgroundResId)
         binding.saleTypeTextView.setText(item.draft.saleType.resId)
-        binding.totalSumTextView.setText(item.draft.total.formatWithUnit())
+        binding.totalSumTextView.setText(item.draft.totalSum.formatWithUnit())
     }
 
 }

@@ -10,12 +10,12 @@ import app.util.click
 /**
  * Action button row. Its label and tint come from actionButtonType.
  */
-class ButtonHolder(
+internal class ButtonHolder(
     private val binding: ActionButtonBinding
 ) : BaseContentHolder<RowType, ActionButtonItem>(binding.root) {
 
     init {
-        itemView.click { currentItem?.onItemListener?.invoke() }
+        itemView.click { currentItem?.itemListener?.invoke() }
     }
 
     override fun bindItem(item: ActionButtonItem) {

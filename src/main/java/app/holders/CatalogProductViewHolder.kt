@@ -14,7 +14,7 @@ internal class CatalogProductViewHolder(
 
     init {
         itemView.setOnClick {
-            currentItem?.onItemListener.invoke()
+            currentItem?.onItemListener?.invoke()
         }
     }
 

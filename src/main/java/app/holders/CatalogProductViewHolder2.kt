@@ -18,26 +18,26 @@ class CatalogProductViewHolder2(private val binding: TicketItemBinding) :
     override fun bindItem(item: TicketItemItem) {
         val itemDetail = item.ticketItemDetail
         binding.nameText.text =
-            itemDetail.catalogProductDetail?.catalogProduct?.displayName ?: ""
+            itemDetail.detail?.catalogProduct?.displayName ?: ""
         binding.barcodeText.text =
-            itemDetail.catalogProductDetail?.barcodes?.firstOrNull()?.code ?: ""
+            itemDetail.detail?.barcodes?.firstOrNull()?.code ?: ""
         binding.shortCodeText.text =
-            itemDetail.catalogProductDetail?.catalogProduct?.shortCode ?: ""
+            itemDetail.detail?.catalogProduct?.shortCode ?: ""
         // Parsed from the value's text form; BigDecimal(String) throws NumberFormatException if
         // that text is not a number.
-        binding.priceText.text = BigDecimal(itemDetail.summary.price.toString()).formatWithUnit()
+        binding.priceText.text = BigDecimal(itemDetail.item.price.toString()).formatWithUnit()
         binding.countText.text =
             itemView.resources.getString(
-                R.string.count_format, itemDetail.summary.count,
-                itemDetail.catalogProductDetail?.measure?.displayName.orEmpty()
+                R.string.count_format, itemDetail.item.count,
+                itemDetail.detail?.measure?.displayName.orEmpty()
             )
         binding.sumText.text =
             itemView.resources.getString(
                 R.string.amount_format,
-                BigDecimal(itemDetail.summary.sum.toString()).formatWithUnit()
+                BigDecimal(itemDetail.item.amount.toString()).formatWithUnit()
             )
         // Rows alternate backgrounds: even adapter positions are white, odd ones dark.
-        itemView.setBackgroundResource(if (adapterPosition() % 2 == 0) R.color.colorWhite else R.color.colorItemListDark)
+        itemView.setBackgroundResource(if (adapterPosition % 2 == 0) R.color.colorWhite else R.color.colorItemListDark)
     }
 
 }

@@ -80,7 +80,7 @@ class ClassifierTreeHolder(private val binding: ItemLordeNixBinding) :
             ))
         }
 
-        adapter.setItems(data)
+        adapter.items = data
     }
 
     // Shows or hides the child list and flips the expand icon accordingly

@@ -8,7 +8,7 @@ import kz.soldanor.trinity.R
 import app.recycler.RowType
 import app.util.setSafeClickListener
 
-class CounterpartyItemViewHolder(
+internal class CounterpartyItemViewHolder(
         private val binding: SupplierItemBinding
 ): BaseContentHolder<RowType, SupplierItem>(binding.root) {
 

@@ -36,19 +36,19 @@ class DebtorItemViewHolder(
         // these lines.
         binding.documentNumberTextView?.text = item.debtor.documentNumber
         binding.documentNumberGroup?.isVisible = item.debtor.documentNumber.isNotEmpty()
-        binding.debtTextView.text = item.debtor.debt.formatWithUnit()
+        binding.debtTextView.text = item.debtor.debtAmount.formatWithUnit()
         // Only zero uses the normal text colour. Any other value, including a negative one, is
         // shown in red.
         binding.debtTextView.setTextColor(
             // compareTo ignores the scale, so 0.00 counts as zero too
-            when (item.debtor.debt.compareTo(BigDecimal.ZERO) == 0) {
+            when (item.debtor.debtAmount.compareTo(BigDecimal.ZERO) == 0) {
                 true -> textColor
                 else -> errorColor
             }
         )
         // The listener is replaced on each bind, so the menu actions call the listeners of the
         // item bound now. A new popup is built on every tap.
-        binding.moreImageButton.setSafeClickListener {
+        binding.moreButton.setSafeClickListener {
             val popupMenu = PopupMenu(itemView.context, it)
             popupMenu.menuInflater.inflate(R.menu.menu_debtor_item, popupMenu.menu)
             // Returning true marks the click as handled. Unknown ids return false.

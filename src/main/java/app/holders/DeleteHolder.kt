@@ -7,7 +7,7 @@ import kz.soldanor.trinity.R
 import app.recycler.RowType
 import app.util.click
 
-class DeleteHolder(
+internal class DeleteHolder(
     private val binding: BarcodeCatalogProductItemBinding
 ): BaseContentHolder<RowType, BarcodeCatalogProductItem>(binding.root) {
 
@@ -21,7 +21,7 @@ class DeleteHolder(
             barcodeTextView.text = item.barcode
             // Rows alternate white and darker by whether k() is even.
             itemView.setBackgroundResource(
-                if (k() % 2 == 0) R.color.colorWhite else R.color.colorItemListDark
+                if (adapterPosition % 2 == 0) R.color.colorWhite else R.color.colorItemListDark
             )
         }
     }

@@ -19,7 +19,7 @@ internal class DocumentViewHolder(
         // Clips children to the view's outline so the content follows the background shape.
         itemView.clipToOutline = true
         itemView.setOnClick {
-            currentItem?.onItemClickListener.invoke()
+            currentItem?.onItemClickListener?.invoke()
         }
     }
 

@@ -13,10 +13,10 @@ class PaymentItemViewHolder(
 ) : BaseContentHolder<RowType, DebtItem>(binding.root) {
 
     override fun bindItem(item: DebtItem) {
-        binding.createDateTextView.text = Formatters.formatDateTime(item.debt.date)
+        binding.createDateTextView.text = Formatters.formatDateTime(item.debt.createDate)
         binding.documentNumberTextView.text = itemView.context.getString(
             R.string.number_format,
-            item.debt.number)
+            item.debt.documentNumber)
         binding.amountTextView.text = item.debt.amount.formatWithUnit()
         // Even positions get white and odd ones dark. This is reapplied on each bind because the
         // colour depends on position, not on the debt.

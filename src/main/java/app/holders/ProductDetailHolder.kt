@@ -34,7 +34,7 @@ class ProductDetailHolder(
             barcodeTextView.text = item.movementProduct.catalogProductDetail
                 ?.barcodes?.firstOrNull()?.code ?: ""
 
-            shortCodeTextView.text = item.movementProduct.catalogProductDetail
+            codeValueTextView.text = item.movementProduct.catalogProductDetail
                 ?.catalogProduct?.shortCode ?: ""
 
             // %.2f needs a floating-point count, and the default locale picks the separator. A
@@ -44,7 +44,7 @@ class ProductDetailHolder(
                 item.movementProduct.catalogProductDetail?.measure?.displayName ?: "")
 
             itemView.setBackgroundResource(
-                if (k() % 2 == 0) R.color.colorWhite else R.color.colorItemListDark
+                if (adapterPosition % 2 == 0) R.color.colorWhite else R.color.colorItemListDark
             )
         }
     }

@@ -48,12 +48,12 @@ class ProductDetailHolder2(private val binding: TellaRaProductBinding) :
 
             binding.amountTextView.text = itemView.resources.getString(
                 R.string.amount_format,
-                detail.tellaRaProduct.amount.formatWithUnit()
+                detail.tellaRaProduct.totalCost.formatWithUnit()
             )
 
             // The text is joined by hand: formatted value, a space, then the measure name, or
             // nothing when there is no measure.
-            binding.availableForReturnValueTextView.text = detail.tellaRaProduct.availableForReturn.formatWithUnit() + " " + (measureName ?: "")
+            binding.availableForReturnValueTextView.text = detail.tellaRaProduct.availableToReturn.formatWithUnit() + " " + (measureName ?: "")
 
             // Read-only items hide the plus and minus buttons. Their click listeners stay attached
             // but cannot be reached.

@@ -6,7 +6,7 @@ import app.list.item.MiniCatalogProductItem
 import app.recycler.RowType
 import app.ui.binding2.ItemMiniCatalogProductBinding
 import app.util.ProductFilter
-import app.util.formatCount
+import app.util.formatFixed as formatCount
 import app.util.formatWithUnit
 import app.util.setDebouncedClickListener
 import content.adapter.BaseContentHolder

@@ -7,7 +7,7 @@ import kz.soldanor.trinity.R
 import app.recycler.RowType
 import app.util.formatWithUnit
 
-class ProductItemViewHolder2(
+internal class ProductItemViewHolder2(
     private val binding: PelbeVikItemBinding2
 ) : BaseContentHolder<RowType, PelbeVikItemItem>(binding.root) {
 
@@ -16,18 +16,18 @@ class ProductItemViewHolder2(
      * the item it showed before.
      */
     override fun bindItem(item: PelbeVikItemItem) {
-        val catalogProductDetail = item.pelbeVikItemDetail.catalogProductDetail
+        val catalogProductDetail = item.pelbeVikItemDetail.catalogProduct
         binding.nameTextView.text = catalogProductDetail?.catalogProduct?.displayName ?: ""
         binding.barcodeTextView.text = catalogProductDetail?.barcodes?.firstOrNull()?.code ?: ""
         binding.shortCodeTextView.text = catalogProductDetail?.catalogProduct?.shortCode ?: ""
-        binding.priceTextView.text = item.pelbeVikItemDetail.saleItem.price.formatWithUnit()
+        binding.priceTextView.text = item.pelbeVikItemDetail.pelbeVikItem.price.formatWithUnit()
         binding.countTextView.text = itemView.resources.getString(
             R.string.count_format,
-            item.pelbeVikItemDetail.saleItem.count,
+            item.pelbeVikItemDetail.pelbeVikItem.count,
             catalogProductDetail?.measure?.displayName ?: "")
         binding.sumTextView.text = itemView.resources.getString(
             R.string.amount_format,
-            item.pelbeVikItemDetail.saleItem.sum.formatWithUnit())
+            (item.pelbeVikItemDetail.pelbeVikItem.price * item.pelbeVikItemDetail.pelbeVikItem.count).formatWithUnit())
         // Even adapter positions get white and odd ones dark. This is set on every bind, so a
         // reused view always gets the colour for its new position.
         itemView.setBackgroundResource(

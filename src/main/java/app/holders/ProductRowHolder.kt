@@ -7,13 +7,13 @@ import app.list.item.AcceptanceProductItem
 import kz.soldanor.trinity.R
 import app.recycler.RowType
 import app.util.click
-import app.util.toAmountString
+import app.util.formatWithUnit as toAmountString
 
 /**
  * One acceptance product row. Row clicks go to the current item's onItemListener; plus, minus and
  * excise clicks go to the item's own listeners.
  */
-class ProductRowHolder(
+internal class ProductRowHolder(
     private val binding: AcceptanceProductItemBinding
 ): BaseContentHolder<RowType, AcceptanceProductItem>(binding.root) {
 
@@ -42,14 +42,14 @@ class ProductRowHolder(
 
             amountTextView.text = itemView.resources.getString(
                 R.string.amount_format,
-                item.acceptanceProduct.amount.toAmountString()
+                item.acceptanceProduct.purchaseTotal.toAmountString()
             )
 
             salePriceValueTextView.text = item.acceptanceProduct.salePrice.toAmountString()
 
             extraPriceValueTextView.text = itemView.resources.getString(
                 R.string.percent_value,
-                item.acceptanceProduct.extraPercent
+                item.acceptanceProduct.extraPrice
             )
 
             // Read-only rows hide the whole button group, plus and minus together.
@@ -63,7 +63,7 @@ class ProductRowHolder(
 
             // Even k() values get white and odd ones the darker list color.
             itemView.setBackgroundResource(
-                if (k() % 2 == 0) R.color.colorWhite else R.color.colorItemListDark
+                if (adapterPosition % 2 == 0) R.color.colorWhite else R.color.colorItemListDark
             )
         }
     }

@@ -9,7 +9,7 @@ import app.recycler.RowType
 import app.util.formatWithUnit
 import app.util.setSafeClickListener
 
-class SaleLineViewHolder(
+internal class SaleLineViewHolder(
     private val binding: SaleCatalogProductItemBinding
 ) : BaseContentHolder<RowType, SaleItemItem>(binding.root) {
 

@@ -8,7 +8,7 @@ import app.recycler.RowType
 import app.module.PaymentStatusResolver
 import app.util.Formatters
 import app.util.click
-import app.util.toAmountString
+import app.util.formatWithUnit as toAmountString
 import java.math.BigDecimal
 
 class SummaryHolder(
@@ -23,22 +23,22 @@ class SummaryHolder(
 
     override fun bindItem(item: MiniTicketItem) {
         with(binding) {
-            endGuideline.text = Formatters.formatDate(item.ticketDetail.ticket.dateTime)
+            createDateTextView.text = Formatters.formatDate(item.ticketDetail.ticket.createDate)
             documentNumberTextView.text = itemView.context.getString(
                 R.string.number_format,
-                item.ticketDetail.ticket.number
+                item.ticketDetail.ticket.displayNumber
             )
 
             // The BigDecimal is built from the toString() digits of total, so 12.5 prints as 12.5
             // and not as a binary expansion.
-            amountTextView.text = BigDecimal(item.ticketDetail.ticket.total.toString()).toAmountString()
+            amountTextView.text = BigDecimal(item.ticketDetail.ticket.totalAmount.toString()).toAmountString()
             // The title and background both come from one resolved status, so they always match.
-            val status = PaymentStatusResolver.resolve(item.ticketDetail)
+            val status = PaymentStatusResolver.paymentStatus(item.ticketDetail)
             statusTextView.setText(status.titleResId)
             statusTextView.setBackgroundResource(status.colorResId)
 
             itemView.setBackgroundResource(
-                if (k() % 2 == 0) R.color.colorWhite else R.color.colorItemListDark
+                if (adapterPosition % 2 == 0) R.color.colorWhite else R.color.colorItemListDark
             )
         }
     }

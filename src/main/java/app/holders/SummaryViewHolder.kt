@@ -18,18 +18,18 @@ internal class SummaryViewHolder(
     init {
         itemView.clipToOutline = true
         itemView.setOnClick {
-            currentItem?.itemListener.invoke()
+            currentItem?.itemListener?.invoke()
         }
     }
 
     override fun bindItem(item: TelvaTo) {
         item.posting.also { posting ->
             binding.run {
-                numberTextView.text = posting.number
+                numberTextView.text = posting.operationNumber
                 // A posting with no date clears the field, so a reused row does not keep the old
                 // date.
-                dateTextView.text = posting.date?.let { Formatters.formatDateTime(it) }
-                totalTextView.text = posting.total.formatWithUnit()
+                dateTextView.text = posting.createDate?.let { Formatters.formatDateTime(it) }
+                totalTextView.text = posting.totalSum.formatWithUnit()
             }
         }
     }

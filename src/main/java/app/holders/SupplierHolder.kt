@@ -25,15 +25,15 @@ class SupplierHolder(private val binding: ItemTellaRaBinding) : BaseContentHolde
 
     override fun bindItem(item: TellaRaItem) {
         item.tellaRaDetail.let { detail ->
-            binding.dateTimeTextView.text = Formatters.formatDateTime(detail.tellaRa.dateTime)
+            binding.dateTimeTextView.text = Formatters.formatDateTime(detail.tellaRa.createDate)
 
-            binding.nameTextView.text = detail.acceptance?.supplier?.name ?: ""
+            binding.nameTextView.text = detail.alveLia?.supplier?.name ?: ""
             // This is null when there is no acceptance, and the whole group is then hidden below.
-            binding.numberValueTextView.text = detail.acceptance?.acceptance?.acceptanceNumber
+            binding.numberValueTextView.text = detail.alveLia?.acceptance?.acceptanceNumber
 
             binding.totalTextView.text = detail.tellaRa.amount.formatWithUnit()
 
-            binding.acceptanceGroup.isVisible = (detail.acceptance != null)
+            binding.acceptanceGroup.isVisible = (detail.alveLia != null)
         }
     }
 }

@@ -31,9 +31,9 @@ class SwitchItemViewHolder(
     }
 
     private fun bindError(item: CloseShiftFiscalShiftItem) {
-        binding.tvError.text = item.error
+        binding.errorTextView.text = item.error
         // Both a null and an empty error hide the view.
-        binding.tvError.isVisible = !item.error.isNullOrEmpty()
+        binding.errorTextView.isVisible = !item.error.isNullOrEmpty()
     }
 
     private fun bindStatus(item: CloseShiftFiscalShiftItem) {

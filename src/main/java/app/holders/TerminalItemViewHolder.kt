@@ -34,9 +34,9 @@ class TerminalItemViewHolder(
     }
 
     private fun bindError(item: CloseShiftTerminalItem) {
-        binding.tvError.text = item.error
+        binding.errorTextView.text = item.error
         // Only null hides the error. An empty string still leaves the view visible.
-        binding.tvError.isVisible = item.error != null
+        binding.errorTextView.isVisible = item.error != null
     }
 
     private fun bindIcon(item: CloseShiftTerminalItem) {

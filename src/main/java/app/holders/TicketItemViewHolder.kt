@@ -13,7 +13,7 @@ import app.util.formatWithUnit
 import app.util.setSafeClickListener
 import java.math.BigDecimal
 
-class TicketItemViewHolder(
+internal class TicketItemViewHolder(
     private val binding: SaleHistoryItemBinding
 ) : BaseContentHolder<RowType, SaleHistoryItem>(binding.root) {
 

@@ -6,7 +6,7 @@ import app.list.item.BindDeviceItem
 import app.recycler.RowType
 import app.util.click
 
-class UnbindHolder(
+internal class UnbindHolder(
     private val binding: BindDeviceItemBinding
 ) : BaseContentHolder<RowType, BindDeviceItem>(binding.root) {
 

@@ -12,7 +12,7 @@ object PaymentStatusResolver {
         return when {
             // A zero sum is checked first, so a zero-total ticket resolves to PAID_OFF.
             totalPaid.isEqualTo(BigDecimal.ZERO) -> DebtStatus.PAID_OFF
-            totalPaid.isEqualTo(BigDecimal(ticketDetail.ticket.total.toString())) -> DebtStatus.NOT_PAID_OFF
+            totalPaid.isEqualTo(BigDecimal(ticketDetail.ticket.totalAmount.toString())) -> DebtStatus.NOT_PAID_OFF
             else -> DebtStatus.PARTIALLY_PAID
         }
     }

@@ -11,7 +11,7 @@ import app.base.BaseDialogFragment
 import kz.soldanor.trinity.R
 import app.ui.binding2.CashPaymentBinding
 import app.util.DecimalInputFilter
-import app.util.FragmentArgumentDelegate
+import app.util.PropertyDelegate
 import app.util.closeDialog
 import app.util.formatWithUnit
 import app.util.launchWhenStarted
@@ -30,7 +30,7 @@ import java.math.BigDecimal
 class CombinedPaymentDialog :
     BaseDialogFragment(R.layout.dialog_combined_payment){
     // Amounts are read from the fragment arguments and must be BigDecimal
-    private val totalAmount: BigDecimal by FragmentArgumentDelegate { thisRef: Fragment, _: KProperty<*> ->
+    private val totalAmount: BigDecimal by PropertyDelegate { thisRef: Fragment, _: KProperty<*> ->
         val key = TOTAL_EXTRA
         val value = thisRef.arguments?.get(key)
         // A stored value of another type fails here with the key in the message. A missing key
@@ -40,7 +40,7 @@ class CombinedPaymentDialog :
         }
         value as BigDecimal
     }
-    private val returnAmount: BigDecimal by FragmentArgumentDelegate { thisRef: Fragment, _: KProperty<*> ->
+    private val returnAmount: BigDecimal by PropertyDelegate { thisRef: Fragment, _: KProperty<*> ->
         val key = RETURN_EXTRA
         val value = thisRef.arguments?.get(key)
         if (value != null && value !is BigDecimal) {
@@ -123,8 +123,8 @@ class CombinedPaymentDialog :
         }
         viewModel.eventFlow.onEach { state ->
             when (state) {
-                is CombinedPaymentState.Idle -> closeDialog()
-                is CombinedPaymentState.ConfirmPayment -> {
+                is PaymentState.Idle -> closeDialog()
+                is PaymentState.ConfirmPayment -> {
                     (parentFragment as Callback).onExtraConfirmed(
                         cashAmount = state.cashAmount,
                         cardAmount = state.cardAmount,
@@ -133,14 +133,14 @@ class CombinedPaymentDialog :
                     // Dismissed only after the host has received the amounts.
                     dismiss()
                 }
-                is CombinedPaymentState.ShowFieldError -> {
+                is PaymentState.ShowFieldError -> {
                     val textInputLayout = when (state.field) {
                         CombinedPaymentViewModel.PaymentType2.CASH -> binding.cashLayout
                         CombinedPaymentViewModel.PaymentType2.CARD -> binding.cardLayout
                     }
                     showError(textInputLayout, getString(state.message))
                 }
-                CombinedPaymentState.Closed -> {
+                PaymentState.Closed -> {
                     dismiss()
                 }
             }

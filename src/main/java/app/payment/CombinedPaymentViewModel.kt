@@ -117,7 +117,7 @@ class CombinedPaymentViewModel(
         // Clamped so an underpayment never reports negative change; this reads the current state
         // value rather than recomputing it from the inputs.
         val returnAmount = maxOf(BigDecimal.ZERO, returnAmount.value)
-        events.trySend(PaymentState.ConfirmPayment(cash = cashAmount, card = cardAmount, returnAmount = returnAmount))
+        events.trySend(PaymentState.ConfirmPayment(cashAmount = cashAmount, cardAmount = cardAmount, returnAmount = returnAmount))
     }
 
     enum class PaymentType {

@@ -14,5 +14,5 @@ sealed class PaymentState {
     ) : PaymentState()
 
     object Closed : PaymentState()
-    data class ShowFieldError(val field: PaymentForm.PaymentType, val message: Int) : PaymentState()
+    data class ShowFieldError(val field: CombinedPaymentViewModel.PaymentType, val message: Int) : PaymentState()
 }

@@ -26,35 +26,35 @@ object AppModule {
         // app-wide.
         viewModel {
             SynchronizationInfoViewModel(
-                refreshAccessToken = get(),
-                observeSyncCountUseCase = get()
+                refreshAccessTokenUseCase = get(),
+                getSynchronizationOperationsCountAsFlowUseCase = get()
             )
         }
         // Registered under the interface type so that get() for SyncItemRemoteSource in
         // SynchronizeUseCase resolves here; SynchronizationApi itself is not registered.
         single<SyncItemRemoteSource> {
             SynchronizationApi(
-                networkStateMonitor = get(),
-                synchronizationService = get()
+                networkManager = get(),
+                service = get()
             )
         }
         // Likewise registered only as SyncItemLocalStore.
         single<SyncItemLocalStore> {
             SynchronizationRepository(
-                synchronizationDao = get()
+                synchronizationDaoProvider = get()
             )
         }
         single {
             SynchronizeUseCase(
-                syncItemRemoteSource = get(),
-                syncItemLocalStore = get(),
+                synchronizationRemoteGateway = get(),
+                synchronizationLocalGateway = get(),
                 resynchronizeGoodsCatalogUseCase = get(),
-                analyticsTracker = get()
+                analytics = get()
             )
         }
         single {
             ResynchronizeGoodsCatalogUseCase(
-                catalogProductRepository = get(),
+                catalogProductLocalGateway = get(),
                 getCurrentUserOutletUseCase = get(),
                 getCurrentDeviceNumberUseCase = get(),
                 getCurrentUserUseCase = get(),
@@ -62,12 +62,12 @@ object AppModule {
         }
         single {
             GetSyncCountUseCase(
-                synchronizationDao = get()
+                synchronizationLocalGateway = get()
             )
         }
         single {
             ObserveSyncCountUseCase(
-                synchronizationDao = get()
+                synchronizationLocalGateway = get()
             )
         }
         single {
@@ -77,7 +77,7 @@ object AppModule {
         }
         single {
             SynchronizeRemoteUseCase(
-                synchronizationService = get()
+                synchronizationRemoteGateway = get()
             )
         }
         single {

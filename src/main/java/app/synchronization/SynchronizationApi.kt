@@ -26,7 +26,7 @@ class SynchronizationApi(
     private val service: SynchronizationServiceCoroutineStub
 ) : SyncItemRemoteSource {
 
-    override fun subscribe(request: Flow<ItemState>): Flow<SynchronizationItem> =
+    override fun synchronize(request: Flow<ItemState>): Flow<SynchronizationItem?> =
         service.subscribe(
             request.map { requestItem ->
                 Synchronization.ReadyToNewItem.newBuilder().apply {
@@ -34,7 +34,7 @@ class SynchronizationApi(
                     // a result and, optionally, error text.
                     if (requestItem !is ItemState.Ready) {
                         if (requestItem is ItemState.ItemResult) {
-                            result = with(ItemReceiveResultMapper) { requestItem.result.toDomain() }
+                            result = ItemReceiveResultMapper.toDomain(requestItem.result)
                             // The error text is set only when present, so the server can tell "no
                             // text" apart from a sent value.
                             requestItem.errorText?.let { errorText = StringValue.of(it) }
@@ -42,22 +42,22 @@ class SynchronizationApi(
                     }
                 }.build()
             }
-        ).map { with(SynchronizationMapper) { it.fromProto() } }
+        ).map { SynchronizationMapper.fromProto(it) }
 
     /**
      * Pushes one change to the server and throws unless the server answers Ok.
      */
     override suspend fun sendItem(item: Synchronization2<HasExternalId>) {
         // Fails before any mapping or request when there is no connection.
-        networkManager.checkConnected()
+        networkManager.checkConnection()
         // Content the mapper cannot pack into Any fails locally with UnknownContent, and nothing
         // is sent.
-        val reference = with(SynchronizationMapper) { item.toProtoAny() }
+        val reference = SynchronizationMapper.toProtoAny(item)
             ?: throw SynchronizationError.UnknownContent
         service.withDefaultTimeout().sendToSynchronization(
             with(Synchronization.SynchronizationItem.newBuilder()) {
                 changeId = item.id
-                command = with(SyncCommandMapper) { item.type.toProto() }
+                command = SyncCommandMapper.toProto(item.type)
                 changeDate = item.changeDate.toTimestamp()
                 content = reference
                 externalId = item.data.externalId
@@ -73,7 +73,7 @@ class SynchronizationApi(
                 Synchronization.ItemReceiveResult.GoodsNotFound ->
                     throw SynchronizationError.ProductNotFound(
                         errorText.value,
-                        with(ErrorParametersMapper) { errorParameters.toErrorParameters() }
+                        ErrorParametersMapper.toErrorParameters(errorParameters)
                     )
 
                 else -> throw SynchronizationError.Data.Validation(errorText.value)

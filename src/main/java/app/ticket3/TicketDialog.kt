@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.base.BaseDialogFragment
-import app.naming.ClassNameResolver
+import org.koin.ext.getFullName
 import app.util.PropertyDelegate
 import app.util.replaceFragment
 import app.util.viewBinding
@@ -67,7 +67,7 @@ class TicketDialog : BaseDialogFragment(R.layout.dialog_ticket) {
 
         fun show(fragmentManager: FragmentManager, ticketId: String, debtId: String? = null) {
             TicketDialog().withArguments("ticketId" to ticketId, "debtId" to debtId)
-                .show(fragmentManager, ClassNameResolver.resolve(TicketDialog::class))
+                .show(fragmentManager, TicketDialog::class.getFullName())
         }
     }
 }

@@ -19,7 +19,7 @@ import app.util.AppPreferences
 import app.util.Formatters
 import app.util.PropertyDelegate
 import app.util.formatWithUnit
-import app.util.roundedTo
+import app.util.prepareScale
 import app.util.setClickListener
 import app.util.showErrorMessage
 import app.util.showMessage
@@ -62,7 +62,7 @@ class TicketFragment : BaseFragment(R.layout.fragment_ticket) {
         with(binding) {
             super.onViewCreated(view, savedInstanceState)
 
-            printTicketButton.setClickListener { viewModel.printTicket(resources) }
+            printTicketButton.setClickListener { viewModel.onPrintTicketClicked(resources) }
 
             shareTicketButton.visibility = if (shouldShowShareButton) VISIBLE else GONE
             shareTicketButton.setClickListener { viewModel.generatePdf(requireContext()) }
@@ -75,7 +75,7 @@ class TicketFragment : BaseFragment(R.layout.fragment_ticket) {
                 demoTextView.visibility = if (service.isLoggedIn) VISIBLE else GONE
 
                 numberTextView.text = getString(R.string.ticket_number_format_space,
-                    ticket.ticket.number)
+                    ticket.ticket.displayNumber)
                 createDateTextView.text = getString(R.string.created_format,
                     Formatters.formatDateTime(ticket.ticket.createDate))
                 // A null fiscal attribute or date is shown as an empty string inside the format.
@@ -88,7 +88,7 @@ class TicketFragment : BaseFragment(R.layout.fragment_ticket) {
 
                 cashTextView.text =
                     getString(R.string.ticket_cash_format, ticket.payments
-                        .filter { it.torroLorType == PaymentType.CASH }.asSequence().map {
+                        .filter { it.paymentType == PaymentType.CASH }.asSequence().map {
                             // A positive amountWithoutChange is used in place of amount; null,
                             // zero or negative falls back to amount. The Double sum is not passed
                             // through roundedTo, unlike the card and mobile totals.
@@ -96,26 +96,26 @@ class TicketFragment : BaseFragment(R.layout.fragment_ticket) {
                         }.sum().toBigDecimal().formatWithUnit())
                 bankCardTextView.text =
                     getString(R.string.ticket_cashless_format, ticket.payments
-                        .filter { it.torroLorType == PaymentType.CARD }.asSequence().map {
+                        .filter { it.paymentType == PaymentType.CARD }.asSequence().map {
                             // BigDecimal.valueOf takes the Double's shortest decimal text, so 0.1
                             // adds as exactly 0.1. Folding from ZERO shows zero when there are no
                             // card payments.
                             BigDecimal.valueOf(it.amount)
-                        }.fold(BigDecimal.ZERO) { sum, amount -> sum + amount }.roundedTo().formatWithUnit())
+                        }.fold(BigDecimal.ZERO) { sum, amount -> sum + amount }.prepareScale().formatWithUnit())
                 mobileTextView.text =
                     getString(R.string.ticket_mobile_format, ticket.payments
-                        .filter { it.torroLorType == PaymentType.MOBILE }.asSequence().map {
+                        .filter { it.paymentType == PaymentType.MOBILE }.asSequence().map {
                             BigDecimal.valueOf(it.amount)
-                        }.fold(BigDecimal.ZERO) { sum, amount -> sum + amount }.roundedTo().formatWithUnit())
+                        }.fold(BigDecimal.ZERO) { sum, amount -> sum + amount }.prepareScale().formatWithUnit())
                 changeTextView.text = getString(R.string.ticket_change_format,
-                    ticket.ticket.change.toBigDecimal().roundedTo().formatWithUnit())
+                    ticket.ticket.returnAmount.toBigDecimal().prepareScale().formatWithUnit())
                 discountTextView.text = getString(R.string.ticket_discount_format,
                     (ticket.ticket.discount?.toBigDecimal() ?: BigDecimal.ZERO).formatWithUnit())
                 // Extra price and VAT always show zero here.
                 extraPriceTextView.text = getString(R.string.ticket_extraPrice_format,
                     BigDecimal.ZERO.formatWithUnit())
                 totalTextView.text = getString(R.string.ticket_total_format,
-                    ticket.ticket.total.toBigDecimal().formatWithUnit())
+                    ticket.ticket.netAmount.toBigDecimal().formatWithUnit())
                 vatTextView.text = getString(R.string.ticket_vat_format,
                     BigDecimal.ZERO.formatWithUnit())
             }
@@ -124,7 +124,7 @@ class TicketFragment : BaseFragment(R.layout.fragment_ticket) {
                 when (it) {
                     is UiEvent.ShowMessage -> showMessage(it.errorResId)
                     is UiEvent.ShowErrorMessage -> showErrorMessage(it.errorMessage)
-                    is UiEvent.SharePdfFile -> sharePdf(it.chooser)
+                    is UiEvent.SharePdfFile -> startActivity(it.chooser)
                 }
             }
             // Print button visibility follows canPrint, not the argument directly; the argument

@@ -25,7 +25,7 @@ import kz.soldanor.trinity.R
 import kz.soldanor.trinity.ticket.model.TicketType
 import printer2.PrinterManager2
 
-class TicketViewModel(
+internal class TicketViewModel(
     private val ticketId: String?,
     pelbeVikId: String?,
     debtId: String?,
@@ -53,30 +53,37 @@ class TicketViewModel(
      */
     val ticket: LiveData<TicketDetail?> = when {
         ticketId != null -> ticketId.let { id ->
-            getTicketDetailAsFlowUseCase.invoke(ObserveTicketDetailUseCase.Params(id))
+            getTicketDetailAsFlowUseCase.invoke(ObserveTicketDetailUseCase.Param(id))
                 .map { ticketDetail ->
-                    TicketDebtHelper.instance.applyDebtById(ticketDetail, debtId)
+                    TicketDebtHelper.applyDebtById(ticketDetail, debtId)
                 }
         }
 
         // A draft preview has an empty number and fiscal number and shift 0. A null draft maps to
         // a null ticket.
         pelbeVikId != null -> pelbeVikId.let { id ->
-            getPelbeVikAsFlowUseCase.invoke(ObservePelbeVikUseCase.Params(id)).map { pelbeVik ->
+            getPelbeVikAsFlowUseCase.invoke(ObservePelbeVikUseCase.ObservePelbeVikParams(id)).map { pelbeVik ->
                 // A draft has no ticket yet, so a preview ticket is built from its data
                 pelbeVik?.let { draft ->
                     TicketDetail(
                         Ticket(
                             id = draft.id,
-                            number = "",
+                            externalId = draft.id,
+                            externalNumberGUID = "",
                             saleType = draft.saleType,
                             cashboxId = draft.cashboxId,
                             userId = draft.userId,
                             createDate = draft.createDate,
-                            shiftNumber = 0L,
-                            fiscalNumber = "",
+                            numberSequence = 0L,
+                            fiscalAttribute = "",
                             totalAmount = draft.totalSum.toDouble()
-                        )
+                        ),
+                        items = emptyList(),
+                        payments = emptyList(),
+                        user = null,
+                        valvoTraOperation = null,
+                        cashbox = null,
+                        debts = emptyList()
                     )
                 }
             }
@@ -107,7 +114,7 @@ class TicketViewModel(
     fun generatePdf(context: Context) {
         launchSafe(block = {
             val file = generatePdfUseCase.execute(
-                GenerateTicketPdfUseCase.TicketPdfParams(ticketId ?: "")
+                GenerateTicketPdfUseCase.Param(ticketId ?: "")
             )
             val shareIntent = Intent(Intent.ACTION_SEND);
             shareIntent.type = "application/pdf"
@@ -137,7 +144,7 @@ class TicketViewModel(
                 PrintTicketUseCase.Param(
                     ticketId ?: "",
                     resources,
-                    isCopy = true
+                    isDuplicate = true
                 )
             )
             eventChannel.postValue(UiEvent.ShowMessage(R.string.print_send))

@@ -88,3 +88,9 @@ fun BigDecimal.applyDiscount(value: BigDecimal): BigDecimal {
     // Example: 200 with value 15.00 gives 200 × (1 − 0.15) = 170.00.
     return this * (BigDecimal.ONE - (value / BigDecimal.valueOf(100)))
 }
+
+// Округление "half up" до scale знаков, например 2.345 -> 2.35
+fun BigDecimal.roundHalfUp(scale: Int = 2): BigDecimal = prepareScale(scale)
+
+// Текст в число; пустая или некорректная строка даёт 0
+fun String.toBigDecimalOrZero(): BigDecimal = toBigDecimalOrNull() ?: BigDecimal.ZERO

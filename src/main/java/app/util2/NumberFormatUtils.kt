@@ -6,6 +6,6 @@ import java.math.BigDecimal
 fun Double.formatDecimal(digits: Int) : String {
     // Parsing toString() keeps 0.1 as 0.1 instead of its exact binary expansion.
     val bigDecimal = BigDecimal(toString())
-    val rounded = roundHalfUp(bigDecimal, digits)
+    val rounded = bigDecimal.roundHalfUp(digits)
     return "%.${digits}f".format(rounded)
 }

@@ -15,7 +15,7 @@ object TicketDebtHelper {
     fun applyDebtById(ticketDetail: TicketDetail?, debtId: String?): TicketDetail? {
 
         return if (ticketDetail?.ticket?.type == TicketType.DEBT && ticketDetail != null && debtId != null) {
-            var debt = ticketDetail.debts.find { it.debtId == debtId }
+            var debt = ticketDetail.debts.find { it.id == debtId }
             if (debt != null) {
                 applyDebt(ticketDetail, debt)
             } else ticketDetail
@@ -36,12 +36,12 @@ object TicketDebtHelper {
                 ),
                 payments = listOf(
                     TicketPayment(
-                        paymentId = debt.debtId,
-                        paymentMethodId = debt.debtId,
+                        id = debt.id,
+                        externalId = debt.id,
                         paymentType = debt.paymentType ?: PaymentType.CASH,
                         ticketId = ticketDetail.ticket.id,
-                        receivedCash = debt.amount.abs().toDouble(),
-                        cash = debt.amount.abs().toDouble(),
+                        amount = debt.amount.abs().toDouble(),
+                        amountWithoutChange = debt.amount.abs().toDouble(),
                         createDate = Date()
                     )
                 )

@@ -24,7 +24,7 @@ class RefreshAccessTokenUseCase(
         val uniqueNumber = getCurrentUserCashboxUseCase.invoke(Unit)?.uniqueNumber ?: ""
         val (newRefreshToken, jwt, permissions, outlets, cashboxes, roles) =
             authRemoteGateway.refreshAccessToken(refreshToken, deviceId, uniqueNumber)
-        sessionManager.debtorId = jwt
+        sessionManager.setDebtorId(jwt)
         userLocalGateway.getUser(sessionManager.ticketId)?.let {
             userLocalGateway.saveUser(
                 it.copy(

@@ -26,10 +26,10 @@ class DemoCheckOperationFactory : CheckOperationBuilder {
     ): CheckOperation {
         // Every call generates a new unique number and cashbox identity, so demo checks never
         // share them.
-        val uniqueNumber = DeviceIdGenerator.generateId()
+        val uniqueNumber = DeviceIdGenerator.generateUuid()
         val date = dateFormat.format(Date())
 
-        val cashboxId = DeviceIdGenerator.generateId()
+        val cashboxId = DeviceIdGenerator.generateUuid()
         // 12-digit registration number and 4-digit fiscal number.
         val regNumber = DeviceIdGenerator.generateDigits(12)
         val fiscalNumber = DeviceIdGenerator.generateDigits(4)

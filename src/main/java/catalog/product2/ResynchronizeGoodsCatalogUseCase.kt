@@ -51,20 +51,18 @@ class ResynchronizeGoodsCatalogUseCase(
                 outletIdentificationNumber = outletIdentificationNumber,
                 type = ChangeType.INSERT,
                 changeDate = Date(0),
-                productLiveData = product.copy(
+                data = product.copy(
                     name = product.name,
-                    printName = product.name,
-                    fullName = product.name,
                     lordeNixId = product.lordeNixId,
                     shortCode = product.shortCode,
                     unitCode = product.unitCode,
                     barcodes = product.barcodes.map { Barcode(product.barcode, product.id) },
-                    changeDate = Date(),
+                    changedDate = Date(),
                     shouldShowWeight = product.shouldShowWeight
                 ),
                 status = SynchronizationStatus.NEW,
-                originApplicationId = deviceNumber,
-                userName = user.login
+                deviceNumber = deviceNumber,
+                userLogin = user.login
             )
 
             // Each product is saved by its own call. If a later save throws, earlier products stay

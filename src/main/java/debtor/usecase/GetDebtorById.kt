@@ -3,12 +3,13 @@ package debtor.usecase
 import app.base.UseCase
 import app.debtor2.Debtor
 import debtor.search2.DebtorRepository
+import kz.soldanor.trinity.common.model.BaseError
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 class GetDebtorById(
     private val debtorLocalGateway: DebtorRepository
-) : UseCase<GetDebtorById.Param, Debtor>() {
+) : UseCase<GetDebtorById.GetDebtorByIdParams, Debtor>() {
 
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 
@@ -16,13 +17,12 @@ class GetDebtorById(
 
 
     /**
-     * The return type is a non-null Debtor, so there is no null path here. What happens for an
-     * unknown id depends on the repository.
+     * The return type is a non-null Debtor: an unknown id throws BaseError.DebtorNotFound.
      */
-    override suspend fun doWork(parameters: Param): Debtor {
-        return debtorLocalGateway.getDebtorById(parameters.debtorId)
+    override suspend fun doWork(parameters: GetDebtorByIdParams): Debtor {
+        return debtorLocalGateway.getDebtorById(parameters.id) ?: throw BaseError.DebtorNotFound
     }
 
-    data class Param(val debtorId: String)
+    data class GetDebtorByIdParams(val id: String)
 
 }

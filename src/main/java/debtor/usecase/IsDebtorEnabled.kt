@@ -25,7 +25,7 @@ class IsDebtorEnabled(
     override suspend fun doWork(parameters: Param): Boolean {
         if (!debtorPermissionGateway.isEnabled()) return false
         val cashbox = getCurrentUserCashboxUseCase.execute(Unit) ?: return false
-        val isSale = cashbox.rowStatus == CashboxType.SALE
+        val isSale = cashbox.type == CashboxType.SALE
         // When settings are ignored, only the cashbox type matters, and settings are never loaded.
         if (parameters.shouldIgnoreSettings) {
             return isSale

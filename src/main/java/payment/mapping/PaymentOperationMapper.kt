@@ -26,15 +26,15 @@ object PaymentOperationMapper {
             id = valvoTraOperation.id,
             ticketId = valvoTraOperation.ticketId,
             terminalId = valvoTraOperation.terminalId,
-            amount = null,
+            externalTerminalId = null,
             operationDay = valvoTraOperation.operationDay.toLongOrNull() ?: 0,
             transactionNumber = valvoTraOperation.transactionNumber,
-            authCode = null,
-            cashboxId = null,
-            shiftId = null,
-            paymentMethod = null,
-            transactionType = null,
-            transactionReference = null,
+            dateTime = null,
+            merchantName = null,
+            authorizationCode = null,
+            rrn = null,
+            cardholderName = null,
+            maskedPan = null,
         )
     }
 }

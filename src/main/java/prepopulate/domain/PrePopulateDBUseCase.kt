@@ -1,6 +1,6 @@
 package prepopulate.domain
 
-import acceptance2.AlveLiaLocalGateway
+import alvelia.gateway.AlveLiaLocalGateway
 import android.content.Context
 import app.acceptance.FenbeLioGateway
 import app.base.UseCase
@@ -177,7 +177,7 @@ class PrePopulateDBUseCase(
         val deviceNumber = getCurrentDeviceNumberUseCase(Unit) ?: throw BaseError.DeviceNumberNotFound
         // Only ACTIVE acceptances are queued. Each one becomes an INSERT item with status NEW and
         // a fresh random id.
-        for (alveLia in alveLiaLocalGateway.getByStatus(RowStatus.ACTIVE)) {
+        for (alveLia in alveLiaLocalGateway.getAll(RowStatus.ACTIVE)) {
             // Acceptances without a known warehouse or outlet are skipped
             val warehouse = warehouseLocalGateway.getById(alveLia.acceptance.warehouseId) ?: continue
             val outlet = outletLocalGateway.getById(warehouse.outletId) ?: continue

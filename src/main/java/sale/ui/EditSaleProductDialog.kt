@@ -288,8 +288,8 @@ class EditSaleProductDialog : BaseDialogFragment(R.layout.dialog_edit_sale_produ
             count = binding.countEditText.editableText.trim().toString(),
             price = binding.priceEditText.editableText.trim().toString(),
             mark = binding.markEditText.editableText.trim().toString(),
-            saveNewPrice = binding.saveNewPriceCheckBox.isChecked,
-            isFavorites = (favoriteItem?.isChecked ?: false)
+            priceChanged = binding.saveNewPriceCheckBox.isChecked,
+            isFavoriteChanged = (favoriteItem?.isChecked ?: false)
         )
     }
 

@@ -3,11 +3,12 @@ package sale.ui
 import androidx.annotation.StringRes
 import java.math.BigDecimal
 import app.data.ErrorMessage
+import sale.ui.EditSaleProductViewModel.ErrorField
 
 /**
  * Single time events of the screen.
  */
-sealed class ScreenEvent {
+internal sealed class ScreenEvent {
 
     data class CloseScreenSuccess(
         val count: BigDecimal,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Error fields hold string resource ids; null shows no message.
  */
-internal data class UiState(
+data class UiState(
     val name: StateFlow<String?>,
     val ipAddress: StateFlow<String?>,
     @StringRes val nameError: Int? = null,

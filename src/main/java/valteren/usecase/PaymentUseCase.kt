@@ -50,8 +50,8 @@ class PaymentUseCase @Inject constructor(
         return when (parameters.saleType) {
             SaleType.SELL -> valteRenRepository.pay(
                 amount = parameters.amount,
-                paymentMethod = parameters.method,
-                orderIdentifier = parameters.torroLorId
+                method = parameters.method,
+                torroLorId = parameters.torroLorId
             )
 
             SaleType.RETURN_SELL -> {
@@ -66,15 +66,15 @@ class PaymentUseCase @Inject constructor(
                 // the cheque status is fetched first.
                 if (!isRefundable(p, o)) {
                     valteRenRepository.cancel(
-                        paymentMethod = parameters.method,
+                        method = parameters.method,
                         processId = p,
-                        orderIdentifier = o,
+                        torroLorId = o,
                     )
                 } else {
                     valteRenRepository.confirm(
-                        paymentMethod = parameters.method,
+                        method = parameters.method,
                         processId = p,
-                        orderIdentifier = o,
+                        torroLorId = o,
                     )
                 }
             }

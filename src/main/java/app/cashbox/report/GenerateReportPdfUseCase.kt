@@ -336,7 +336,7 @@ class GenerateReportPdfUseCase constructor(
         val baseFont = FontLoader.loadFont(context, FontFile.ARIAL_REGULAR)
 
         val document = Document(
-            PageSize.m,
+            PageSize.A6,
             margin,
             margin,
             margin,

@@ -39,13 +39,13 @@ object DebtMapper {
      */
     fun toEntity(debt: Debt): DebtEntity {
         return DebtEntity(
-            debt.debtId,
+            debt.id,
             debt.createDate,
             debt.documentNumber,
             debt.amount,
             debt.debtorId,
             debt.ticketId,
-            debt.debtType,
+            debt.type,
             debt.paymentType
         )
     }

@@ -35,7 +35,7 @@ class DebtRepaymentViewModel(
 	val query: LiveData<DebtSearch?> = _query
 
 	val debtor: LiveData<Debtor> = liveData {
-		emit(getDebtorByIdUseCase.execute(GetDebtorById.Params(debtorId)))
+		emit(getDebtorByIdUseCase.execute(GetDebtorById.GetDebtorByIdParams(debtorId)))
 	}
 	/**
 	 * Every query change swaps the source: null lists the debtor's repayment debts, anything else

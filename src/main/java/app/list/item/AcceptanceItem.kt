@@ -51,7 +51,7 @@ internal data class AcceptanceItem(
         if (alveLia.acceptance.type != other.alveLia.acceptance.type) {
             keys += FIELD_TYPE
         }
-        if (alveLia.acceptance.datetime != other.alveLia.acceptance.datetime) {
+        if (alveLia.acceptance.dateTime != other.alveLia.acceptance.dateTime) {
             keys += FIELD_DATETIME
         }
         if (alveLia.acceptance.acceptanceNumber != other.alveLia.acceptance.acceptanceNumber) {

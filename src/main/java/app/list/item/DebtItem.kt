@@ -10,7 +10,7 @@ import content.adapter.BaseContentItem
 class DebtItem(
     val debt: Debt
 ) : BaseContentItem<RowType>(
-    debt.debtId
+    debt.id
 ) {
     private val itemType = RowType.DEBT
     override val contentType get() = itemType

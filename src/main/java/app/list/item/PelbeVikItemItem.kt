@@ -9,6 +9,6 @@ import app.pelbevik.model.PelbeVikItemModel
  */
 internal data class PelbeVikItemItem(
     val pelbeVikItemDetail: PelbeVikItemModel
-) : BaseContentItem<RowType>(pelbeVikItemDetail.saleItem.id) {
+) : BaseContentItem<RowType>(pelbeVikItemDetail.pelbeVikItem.id) {
     override val contentType: RowType = RowType.SALE_DRAFT_ITEM
 }

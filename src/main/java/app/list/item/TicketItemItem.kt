@@ -1,16 +1,16 @@
 package app.list.item
 
 import app.recycler.RowType
-import app.ticket.model.TicketItem
+import app.ticketdetail.model.TicketItemDetail
 import content.adapter.BaseContentItem
 
 /**
  * The ticket's id, not the item itself, becomes this row's key.
  */
 data class TicketItemItem(
-    val ticketItemDetail: TicketItem
+    val ticketItemDetail: TicketItemDetail
 ) : BaseContentItem<RowType>(
-    ticketItemDetail.ticket.id
+    ticketItemDetail.item.id
 ) {
     private val itemType = RowType.TICKET_ITEM
     override val contentType get() = itemType

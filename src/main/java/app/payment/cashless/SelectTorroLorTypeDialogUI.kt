@@ -24,7 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.theme.AppTextFieldDefaults
+import ui.style.UIStyle
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.entity.TorroLorType
 
@@ -63,7 +63,7 @@ private fun createTorroLorTypeField(
             trailingIcon = {
                 ExposedDropdownMenuDefaults.TrailingIcon(expanded)
             },
-            colors = AppTextFieldDefaults.outlinedTextFieldColors(),
+            colors = UIStyle.outlinedTextFieldColors(),
         )
 
         ExposedDropdownMenu(

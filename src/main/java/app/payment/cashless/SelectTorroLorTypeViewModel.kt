@@ -2,29 +2,27 @@ package app.payment.cashless
 
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import channels.ChannelFactory
-import channels.EventChannel
+import kotlinx.coroutines.channels.Channel
 import app.util.stateInScope
-import kotlinx.coroutines.flow.E
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kz.soldanor.trinity.entity.TorroLorType
-import util.ByteListUtils
 
 class SelectTorroLorTypeViewModel : BaseViewModel() {
 
-    private val events: EventChannel<SelectPaymentTypeState> = ChannelFactory.create<SelectPaymentTypeState>(-2)
+    private val events: Channel<SelectPaymentTypeState> = Channel<SelectPaymentTypeState>(Channel.BUFFERED)
 
-    val eventFlow: Flow<SelectPaymentTypeState> = events.E()
+    val eventFlow: Flow<SelectPaymentTypeState> = events.receiveAsFlow()
 
     /**
      * Null means no type is chosen; uiState then disables Continue, and onContinueClicked sends
      * nothing.
      */
     private val selectedPaymentType: MutableStateFlow<TorroLorType?> =
-        MutableStateFlow(ByteListUtils.firstOrNull(TorroLorType.values()))
+        MutableStateFlow(TorroLorType.values().firstOrNull())
 
     /**
      * UiState() holds until the first mapped value arrives, with an empty type list and Continue
@@ -68,7 +66,7 @@ class SelectTorroLorTypeViewModel : BaseViewModel() {
             override suspend fun emit(value: TorroLorType?) {
                 collector.emit(
                     UiState(
-                        torroLorTypes = ByteListUtils.toList(TorroLorType.values()),
+                        torroLorTypes = TorroLorType.values().toList(),
                         selectedTorroLorType = value,
                         isContinueButtonEnabled = value != null,
                     )

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.entity.TorroLorType
-import style.AppTextStyle
+import ui.style.AppTextStyle
 
 /**
  * Slot contents are kept as vals, so every caller gets the same lambda instance instead of a new

@@ -69,7 +69,7 @@ fun PridaVoSettingsUI(
                 .wrapContentHeight()
         ) {
             TopAppBar(
-                title = PridaVoComposables.instance.getTitleLambda(),
+                title = PridaVoComposables.titleLambda,
                 backgroundColor = Color.White,
                 elevation = 0.dp
             )
@@ -96,11 +96,11 @@ fun PridaVoSettingsUI(
             ) {
                 Button(
                     onClick = { onCancel?.invoke() },
-                    content = PridaVoComposables.instance.getCancelButtonLambda()
+                    content = PridaVoComposables.cancelButtonLambda
                 )
                 Button(
                     onClick = { onSave?.invoke() },
-                    content = PridaVoComposables.instance.getSaveButtonLambda()
+                    content = PridaVoComposables.saveButtonLambda
                 )
             }
         }
@@ -131,7 +131,7 @@ private fun CreateNameField(
             .wrapContentHeight()
             .padding(horizontal = 16.dp)
             .padding(top = 16.dp),
-        label = PridaVoComposables.instance.getNameLabelLambda(),
+        label = PridaVoComposables.nameLabelLambda,
         keyboardOptions = KeyboardOptions.Default.copy(
             capitalization = KeyboardCapitalization.None,
             keyboardType = KeyboardType.Text,
@@ -177,7 +177,7 @@ private fun CreateIpAddressField(
             .wrapContentHeight()
             .padding(horizontal = 16.dp)
             .padding(top = 8.dp),
-        label = PridaVoComposables.instance.getIpLabelLambda(),
+        label = PridaVoComposables.ipLabelLambda,
         keyboardOptions = KeyboardOptions.Default.copy(
             keyboardType = KeyboardType.Text,
             imeAction = ImeAction.Next
@@ -222,7 +222,7 @@ private fun CreateCashierField(
             .wrapContentHeight()
             .padding(horizontal = 16.dp)
             .padding(top = 8.dp),
-        label = PridaVoComposables.instance.getCashierLabelLambda(),
+        label = PridaVoComposables.cashierLabelLambda,
         keyboardOptions = KeyboardOptions.Default.copy(
             capitalization = KeyboardCapitalization.None,
             keyboardType = KeyboardType.Text,

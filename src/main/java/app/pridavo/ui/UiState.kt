@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * copy() keeps the same field flows, while the error and loading values are replaced in each copy.
  */
-internal data class UiState(
-    val name: StateFlow<String>,
-    val ipAddress: StateFlow<String>,
-    val cashier: StateFlow<String>,
+data class UiState(
+    val name: StateFlow<String?>,
+    val ipAddress: StateFlow<String?>,
+    val cashier: StateFlow<String?>,
     val nameError: Int? = null,
     val ipAddressError: Int? = null,
     val isLoading: Boolean = false,

@@ -34,13 +34,13 @@ object ProductMapper {
 
     /**
      * Arguments are passed by position, so their order must follow the GroupProductEntity
-     * constructor: id, nameRu, nameEn, nameKz, outletId, sorting.
+     * constructor: id, nameRu, nameKz, nameEn, outletId, sorting.
      */
     fun toProductEntity(groupProduct: GroupProduct) = GroupProductEntity(
         groupProduct.id,
         groupProduct.nameRu,
-        groupProduct.nameEn,
         groupProduct.nameKz,
+        groupProduct.nameEn,
         groupProduct.outletId,
         groupProduct.sorting
     )

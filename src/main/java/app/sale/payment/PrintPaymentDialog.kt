@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.SaleType
 import app.ui.binding2.AmountConfirmBinding
-import naming.dialogName
+import org.koin.ext.getFullName
 
 class PrintPaymentDialog : BaseDialogFragment(
     layoutId = R.layout.dialog_print_payment
@@ -87,7 +87,7 @@ class PrintPaymentDialog : BaseDialogFragment(
                     "RETURN__EXTRA" to returnAmount,
                     "SALE_TYPE_EXTRA" to saleType
                 )
-                .show(fragmentManager, dialogName(PrintPaymentDialog::class))
+                .show(fragmentManager, PrintPaymentDialog::class.getFullName())
         }
     }
 

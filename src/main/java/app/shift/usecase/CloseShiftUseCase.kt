@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import shift.ShiftRepository
 import java.util.Date
 
-internal class CloseShiftUseCase(
+class CloseShiftUseCase(
     private val preferences: AppPreferences,
     private val shiftLocalGateway: ShiftRepository,
     private val analytics: AnalyticsTracker

@@ -2,7 +2,7 @@ package app.sync.dao
 
 import app.data.HasExternalId
 import app.sync.mapper.SynchronizationMapper
-import app.sync.model.Synchronization
+import app.sync2.Synchronization2 as Synchronization
 import app.sync2.SynchronizationStatus
 import kotlinx.coroutines.flow.Flow
 import sync.item.store.SyncItemLocalStore
@@ -49,7 +49,7 @@ class SynchronizationRepository(
     /**
      * An item saved again under the same id replaces the stored row.
      */
-    override suspend fun saveSynchronization(synchronization: Synchronization<HasExternalId>) {
+    override suspend fun saveSynchronization(synchronization: Synchronization<out HasExternalId>) {
         synchronizationDaoProvider.getSynchronizationDao().insert(
             synchronizationEntity = SynchronizationMapper.toEntity(synchronization)
         )

@@ -9,7 +9,7 @@ internal object ErrorParametersMapper {
         // A null response, or any payload other than GoodsErrorParameter, gives null. unpack runs
         // only after the type check.
         return if (response?.`is`(Synchronization.GoodsErrorParameter::class.java) == true) {
-            ErrorParameters.Product(catalogProductExternalIds = response.unpack(Synchronization.GoodsErrorParameter::class.java).externalIdsList)
+            ErrorParameters.Product(externalIds = response.unpack(Synchronization.GoodsErrorParameter::class.java).externalIdsList)
         } else {
             null
         }

@@ -18,8 +18,8 @@ import app.res2.toInt64Value
 import app.res2.toStringValue
 import app.res2.toTimestamp
 import app.sync.dao.SynchronizationEntity
-import sync.SynchronizationChange
-import sync.SynchronizationRecord
+import app.sync2.SynchronizationItem as SynchronizationChange
+import app.sync2.Synchronization2 as SynchronizationRecord
 import com.google.protobuf.Any
 import com.google.protobuf.StringValue
 import com.google.protobuf.util.Timestamps
@@ -42,7 +42,7 @@ object SynchronizationMapper {
                     outletIdentificationNumber = outletIdentificationNumber,
                     changeDate = changeDate,
                     data = contractor ?: catalogProduct ?: priceList ?: priceListItem
-                    ?: facts ?: warehouseItem ?: lordeNix ?: acceptance ?: ticket
+                    ?: fact ?: warehouseItem ?: lordeNix ?: acceptance ?: ticket
                     ?: throw IllegalArgumentException(),
                     type = type,
                     status = status,
@@ -73,9 +73,9 @@ object SynchronizationMapper {
                 content = SynchronizationItemContent.Supplier(
                     address = address,
                     name = fullName,
-                    fullName = fullName,
+                    nameKk = fullName,
                     kbe = kbe,
-                    xin = xin,
+                    bin = xin,
                 )
             }
 
@@ -218,7 +218,7 @@ object SynchronizationMapper {
                     url = url.value.let { if (it.isNotEmpty()) it else null },
                     ofdName = ofdName.value.let { if (it.isNotEmpty()) it else null },
                     ofdUrl = ofdUrl.value.let { if (it.isNotEmpty()) it else null },
-                    positions = TicketPositionMapper.toDomain(positionsList),
+                    positions = TicketItemMapper.toDomain(positionsList),
                     payments = TicketPaymentMapper.toDomain(paymentsList),
                     customerXin = customerXin.value.let { if (it.isNotEmpty()) it else null },
                 )
@@ -228,9 +228,9 @@ object SynchronizationMapper {
         }
         // An unset `userLogin` wrapper yields "", not null.
         return SynchronizationChange(
-            changeType = changeType,
+            type = changeType,
             externalId = item.externalId,
-            changeDate = Date(Timestamps.toMillis(item.changeDate)),
+            changedDate = Date(Timestamps.toMillis(item.changeDate)),
             userLogin = item.userLogin.value,
             content = content,
         )
@@ -266,7 +266,7 @@ object SynchronizationMapper {
             catalogProduct = data as? CatalogProduct,
             priceList = data as? PriceList,
             priceListItem = data as? PriceListItem,
-            facts = data as? Facts,
+            fact = data as? Facts,
             warehouseItem = data as? WarehouseItem,
             lordeNix = data as? LordeNix,
             acceptance = data as? SynchronizationItemContent.Acceptance,
@@ -391,7 +391,7 @@ object SynchronizationMapper {
                 .setOperationType(SaleTypeMapper.toProto(data.saleType))
                 .setCashboxUniqueNumber(data.cashboxUniqueNumber)
                 .setOrderNumber(data.numberSequence)
-                .addAllPositions(data.positions.map { TicketPositionMapper.toProto(it) })
+                .addAllPositions(data.positions.map { TicketItemMapper.toProto(it) })
                 .addAllPayments(data.payments.map { TicketPaymentMapper.toProto(it) })
                 .apply {
                     // Each nullable field is set only when present, so an absent value reaches the

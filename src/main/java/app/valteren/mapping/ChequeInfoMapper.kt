@@ -13,7 +13,7 @@ object ChequeInfoMapper {
         ChequeInfo(
             method = PaymentMethodMapper.toDomain(response.method),
             transactionId = response.transactionId,
-            date = response.date.value
+            date = response.date.time
         )
 
 }

@@ -18,7 +18,7 @@ class DebtorLiteSearchViewModel (
     // Blocks the calling thread until the search has finished.
     fun searchDebtors(query: String): List<TitledValue<Debtor>> {
         return runBlocking {
-            searchDebtorsUseCase(SearchDebtorsByQuery.SearchDebtorsByQueryParams(query)).map {
+            searchDebtorsUseCase(SearchDebtorsByQuery.Param(query)).map {
                 TitledValue(it, it.name)
             }
         }

@@ -12,5 +12,5 @@ interface SyncItemRemoteSource {
      * Bidirectional: item states go out through request, and synchronization items come back on
      * the returned flow.
      */
-    fun synchronize(request: Flow<ItemState>): Flow<SynchronizationItem>
+    fun synchronize(request: Flow<ItemState>): Flow<SynchronizationItem?>
 }

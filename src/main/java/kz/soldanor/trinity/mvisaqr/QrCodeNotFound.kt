@@ -7,5 +7,5 @@ import kz.soldanor.trinity.common.model.BaseError
  * Message comes from a string resource id, not free text.
  */
 class QrCodeNotFound : BaseError(
-    messageId = R.string.error_qr_code_not_found
+    errorResId = R.string.error_qr_code_not_found
 )

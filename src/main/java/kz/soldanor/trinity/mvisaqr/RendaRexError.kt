@@ -8,5 +8,5 @@ import kz.soldanor.trinity.common.model.BaseError
 class RendaRexError(
     override val message: String = "",
 ) : BaseError(
-    messageText = message,
+    message = message,
 )

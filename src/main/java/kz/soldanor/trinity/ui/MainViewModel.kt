@@ -49,7 +49,7 @@ import app.sync2.ResultStatus
 import sync.domain.SynchronizeItemUseCase
 import sync.domain.SynchronizeRemoteUseCase
 import user.GetUserAsFlowUseCase
-import withdraw.WithdrawUseCase
+import withdraw.domain.WithdrawUseCase
 import app.writeoff5.WriteOffEnabledUseCase
 
 class MainViewModel(

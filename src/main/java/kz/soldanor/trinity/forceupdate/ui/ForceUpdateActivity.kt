@@ -15,7 +15,7 @@ import kotlin.system.exitProcess
 
 class ForceUpdateActivity : BaseActivity() {
 
-    private val updateUrl: String by PropertyDelegate(IntentExtraDelegate(EXTRA_UPDATE_URL, defaultValue = null))
+    private val updateUrl: String by PropertyDelegate<Activity, String>(IntentExtraDelegate(EXTRA_UPDATE_URL, defaultValue = null))
 
     override fun onBackPressed() = exitApp()
 

@@ -7,6 +7,6 @@ import kz.soldanor.trinity.common.model.BaseError
  * Settings failures; each object carries only the string resource shown as its message.
  */
 sealed class SettingsError : BaseError() {
-    object CouldNotRegisterCashier : BaseError(errorMessageRes = R.string.could_not_register_kassa)
-    object TerminalNameAlreadyExists : BaseError(errorMessageRes = R.string.terminal_name_already_exists)
+    object CouldNotRegisterCashier : BaseError(errorResId = R.string.could_not_register_kassa)
+    object TerminalNameAlreadyExists : BaseError(errorResId = R.string.terminal_name_already_exists)
 }

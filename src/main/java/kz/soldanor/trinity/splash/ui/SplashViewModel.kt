@@ -67,7 +67,7 @@ class SplashViewModel(
                 } else {
                     // Every call generates a fresh random bind code.
                     bindDeviceUseCase.execute(
-                        BindDeviceUseCase.BindDeviceParam(
+                        BindDeviceUseCase.Param(
                             bindCode = UUID.randomUUID().toString()
                         )
                     )
@@ -122,7 +122,7 @@ class SplashViewModel(
         launchSafe(
             block = {
                 val priceListId = (getPriceListsByOrganizationUseCase.execute(
-                    GetPriceLists.Params(
+                    GetPriceLists.Param(
                         organizationId = (getCurrentUserUseCase.execute(Unit)?.organization
                             ?: throw AuthError.OrganizationNotFound).id
                     )

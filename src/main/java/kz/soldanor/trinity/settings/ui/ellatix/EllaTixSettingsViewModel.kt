@@ -41,7 +41,7 @@ class EllaTixSettingsViewModel(
     private val _connectionTypes = MutableStateFlow(M4BankConnectionType.values().toList())
     val connectionTypes : StateFlow<List<M4BankConnectionType>> = _connectionTypes.asStateFlow()
 
-    private val _selectedConnectionType = MutableStateFlow(M4BankConnectionType.default())
+    private val _selectedConnectionType = MutableStateFlow(M4BankConnectionType.defaultValue)
     val selectedConnectionTypeFlow : StateFlow<M4BankConnectionType> = _selectedConnectionType.asStateFlow()
 
     /**
@@ -76,8 +76,8 @@ class EllaTixSettingsViewModel(
                 },
                 onError = { exception ->
                     Log.logThrowableWithMessage(
-                        throwable = exception,
-                        message = "Could not load settings"
+                        exception,
+                        "Could not load settings"
                     )
                     events.trySend(
                         EllaTixEvent.ShowMessage(
@@ -141,8 +141,8 @@ class EllaTixSettingsViewModel(
                 },
                 onError = { exception ->
                     Log.logThrowableWithMessage(
-                        throwable = exception,
-                        message = "Could not save settings"
+                        exception,
+                        "Could not save settings"
                     )
                     events.trySend(
                         when(exception){

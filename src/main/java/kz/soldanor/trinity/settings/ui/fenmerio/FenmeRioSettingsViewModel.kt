@@ -38,12 +38,12 @@ class FenmeRioSettingsViewModel(
         paymentId?.let {
             launchSafe(
                 block = {
-                    currentSettings = getTorroLorUseCase.execute(GetTorroLorUseCase.GetParams(paymentId = it))
+                    currentSettings = getTorroLorUseCase.execute(GetTorroLorUseCase.GetParams(it))
                     currentSettings?.let { eventChannel.send(FenmeRioSettingsEvent.SetSettings(it)) }
                 },
                 onError = {
-                    Log.logThrowableWithMessage(t = it, message = "Could not load settings")
-                    eventChannel.trySend(FenmeRioSettingsEvent.ShowMessage(it.toErrorMessage(resId = R.string.could_not_get_data)))
+                    Log.logThrowableWithMessage(it, "Could not load settings")
+                    eventChannel.trySend(FenmeRioSettingsEvent.ShowMessage(it.toErrorMessage(R.string.could_not_get_data)))
                 },
             )
         }
@@ -88,12 +88,12 @@ class FenmeRioSettingsViewModel(
                 eventChannel.send(FenmeRioSettingsEvent.SaveSucceeded)
             },
             onError = {
-                Log.logThrowableWithMessage(t = it, message = "Could not save settings")
+                Log.logThrowableWithMessage(it, "Could not save settings")
                 val saveEvent = if (it is SettingsError.TerminalNameAlreadyExists) {
                     // A duplicate name is shown on the name field instead of as a general message.
                     FenmeRioSettingsEvent.ShowFieldError(SettingsField.NAME, R.string.terminal_name_already_exists)
                 } else {
-                    FenmeRioSettingsEvent.ShowMessage(it.toErrorMessage(resId = R.string.could_not_save_settings))
+                    FenmeRioSettingsEvent.ShowMessage(it.toErrorMessage(R.string.could_not_save_settings))
                 }
                 eventChannel.trySend(saveEvent)
             },

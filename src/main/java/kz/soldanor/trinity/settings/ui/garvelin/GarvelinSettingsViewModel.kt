@@ -109,7 +109,7 @@ class GarvelinSettingsViewModel(
         }
 
         // The save runs only when every field check passed.
-        launch({
+        launchSafe(block = {
             // An existing payment keeps its id, active flag and creation date. A new one gets a
             // fresh id, starts inactive and is dated now.
             val payment = TorroLor(
@@ -126,7 +126,7 @@ class GarvelinSettingsViewModel(
             saveSettingsTorroLorUseCase.execute(payment)
             // NavigateBack is sent only after the save returns without throwing.
             eventChannel.send(GarvelinSettingsEvent.NavigateBack)
-        }, { error ->
+        }, onError = { error ->
             Log.logThrowableWithMessage(error, "Could not save settings")
             eventChannel.trySend(
                 when (error) {
@@ -159,7 +159,7 @@ class GarvelinSettingsViewModel(
     init {
         // A null paymentId means a new payment, so nothing is loaded.
         if (paymentId != null) {
-            launch({
+            launchSafe(block = {
                 val payment = getTorroLorUseCase.execute(
                     GetTorroLorUseCase.GetParams(paymentId)
                 )
@@ -179,7 +179,7 @@ class GarvelinSettingsViewModel(
                         GarvelinSettingsEvent.SetSettings(payment)
                     )
                 }
-            }, { error ->
+            }, onError = { error ->
                 Log.logThrowableWithMessage(error, "Could not load settings")
                 eventChannel.trySend(
                     GarvelinSettingsEvent.ShowMessage(

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.base.BaseFragment
-import app.payment.cashless.TorroLorTypeDialog
+import kz.soldanor.trinity.settings.ui.paymenttype.SelectTorroLorTypeDialog
 import decoration.DividerItemDecoration
 import kotlinx.coroutines.flow.onEach
 import kz.soldanor.trinity.R
@@ -34,7 +34,7 @@ import app.util.showMessage
  * its own childFragmentManager.
  */
 class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings), UnbindDialog.Listener,
-    TorroLorTypeDialog.PaymentTypeListener {
+    SelectTorroLorTypeDialog.PaymentTypeListener {
 
     private val binding by fragmentViewBinding(SettingsBinding::bind)
 
@@ -97,7 +97,7 @@ class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings),
                     is GeneralEffect.Close -> LanguageChoiceDialog.show(childFragmentManager)
                     is GeneralEffect.ShowScreen -> NavHostFragment.findNavController(this).navigate(entry.navDirections)
                     is GeneralEffect.ShowDeleteQuestionDialog -> showDeleteTypeConfirmDialog(entry.torroLorId)
-                    is GeneralEffect.Reset -> TorroLorTypeDialog.show(childFragmentManager)
+                    is GeneralEffect.Reset -> SelectTorroLorTypeDialog.show(childFragmentManager)
                 }
             }
             .launchWhenStarted(viewLifecycleOwner)

@@ -261,7 +261,7 @@ class GeneralSettingViewModel(
     }
 
     fun onTorroLorItemClicked() =
-        actionChannel.trySend(ShowScreen(GeneralFragmentDirections.toTorroLor()))
+        actionChannel.trySend(ShowScreen(GeneralFragmentDirections.labelPrinterSettingsFragment()))
 
     fun onTorroLorClicked(item: TorroLorType) = postCashlessAction(type = item)
 
@@ -284,44 +284,44 @@ class GeneralSettingViewModel(
     private fun postCashlessAction(id: String? = null, type: TorroLorType) {
         when (type) {
             TorroLorType.GARRORO ->
-                actionChannel.trySend(ShowScreen(GeneralFragmentDirections.toGarroro(id)))
+                actionChannel.trySend(ShowScreen(GeneralFragmentDirections.garroroSettingsDialog(id)))
 
             TorroLorType.HALYK ->
-                actionChannel.trySend(ShowScreen(GeneralFragmentDirections.toHalyk(id)))
+                actionChannel.trySend(ShowScreen(GeneralFragmentDirections.sydeNorSettingsDialog(id)))
 
             // BANK_CENTER_CREDIT and FORTE_BANK share one destination, which is told the type.
             TorroLorType.BANK_CENTER_CREDIT -> actionChannel.trySend(
-                ShowScreen(GeneralFragmentDirections.toTerminal(id, type))
+                ShowScreen(GeneralFragmentDirections.fenmeRioSettingsDialog(id, type))
             )
 
             TorroLorType.FORTE_BANK -> actionChannel.trySend(
-                ShowScreen(GeneralFragmentDirections.toTerminal(id, type))
+                ShowScreen(GeneralFragmentDirections.fenmeRioSettingsDialog(id, type))
             )
 
             TorroLorType.GARVELIN ->
-                actionChannel.trySend(ShowScreen(GeneralFragmentDirections.toGarvelin(id)))
+                actionChannel.trySend(ShowScreen(GeneralFragmentDirections.garvelinSettingsDialog(id)))
 
             TorroLorType.HALYK_SOFT_POS ->
-                actionChannel.trySend(ShowScreen(GeneralFragmentDirections.toHalykSoft(id, type)))
+                actionChannel.trySend(ShowScreen(GeneralFragmentDirections.ellaTixSettingsDialog(id, type)))
 
             TorroLorType.HALYK_SMART_POS ->
-                actionChannel.trySend(ShowScreen(GeneralFragmentDirections.toHalykMobilePos(id)))
+                actionChannel.trySend(ShowScreen(GeneralFragmentDirections.valteRenSettingsDialog(id)))
 
             TorroLorType.GARRORO_SMART_POS ->
-                actionChannel.trySend(ShowScreen(GeneralFragmentDirections.toGarroroMobilePos(id)))
+                actionChannel.trySend(ShowScreen(GeneralFragmentDirections.pridaVoSettingsDialog(id)))
 
             TorroLorType.NOT_INTEGRATED ->
-                actionChannel.trySend(ShowScreen(GeneralFragmentDirections.toAddFiscalPrinter(id)))
+                actionChannel.trySend(ShowScreen(GeneralFragmentDirections.notIntegratedSettingsDialog(id)))
 
             else -> {}
         }
     }
 
-    fun onScaleClicked() = actionChannel.trySend(ShowScreen(GeneralFragmentDirections.toScale()))
+    fun onScaleClicked() = actionChannel.trySend(ShowScreen(GeneralFragmentDirections.receiptPrinterSettingsFragment()))
 
     fun onAddPrinterClicked() = actionChannel.trySend(Close)
 
-    fun onPrinterClicked() = actionChannel.trySend(ShowScreen(GeneralFragmentDirections.toPrinter()))
+    fun onPrinterClicked() = actionChannel.trySend(ShowScreen(GeneralFragmentDirections.scalesSettingsDialog()))
 
     fun onDismiss() = actionChannel.trySend(Reset)
 

@@ -42,7 +42,7 @@ class NotIntegratedSettingsViewModel (
         if (paymentId != null) {
             launchSafe(
                 block = {
-                    settings = getTorroLorUseCase.execute(GetTorroLorUseCase.Params(paymentId))
+                    settings = getTorroLorUseCase.execute(GetTorroLorUseCase.GetParams(paymentId))
                     settings?.let { events.send(NotIntegratedSettingsEvent.SetSettings(it)) }
                 },
                 onError = { error ->

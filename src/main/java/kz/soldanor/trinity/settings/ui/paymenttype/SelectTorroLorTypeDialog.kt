@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.payment.cashless.SelectPaymentTypeState
 import app.payment.cashless.SelectTorroLorTypeViewModel
+import app.payment.cashless.showDialog
 
 /**
  * Lets the user pick a cashless payment type and reports it through PaymentTypeListener.
@@ -32,11 +33,11 @@ class SelectTorroLorTypeDialog : BaseDialogFragment() {
     ): View {
         return composeView {
             val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-            SelectTorroLorTypeDialogUI.showDialog(
-                uiState = uiState,
-                onPaymentTypeSelected = viewModel::selectTorroLorType,
-                onCancel = viewModel::onCancelClicked,
-                onContinue = viewModel::onContinueClicked
+            showDialog(
+                state = uiState,
+                onSelected = viewModel::selectPaymentType,
+                onDismiss = viewModel::onBackPressed,
+                onConfirm = viewModel::onContinueClicked
             )
         }.also {
             // 400dp wide, limited to the screen width

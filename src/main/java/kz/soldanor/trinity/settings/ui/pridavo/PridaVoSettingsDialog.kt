@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavArgsLazy
 import app.base.BaseDialogFragment
-import pridavo.PridaVoSettings
+import app.pridavo.ui.PridaVoSettingsUI
 import app.pridavo.ui.PridaVoSettingsDialogArgs
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.util.closeDialog
 import app.util.composeView
-import app.util.dialogWidth
+import app.util.fitWidthToScreen
 import app.util.launchWhenStarted
 import app.util.showMessage
 
@@ -39,20 +39,20 @@ class PridaVoSettingsDialog : BaseDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return composeView {
             // Collection pauses while the lifecycle is below STARTED and resumes afterwards.
-            val state = viewModel.state.collectAsStateWithLifecycle()
-            PridaVoSettings(
+            val state = viewModel.uiState.collectAsStateWithLifecycle()
+            PridaVoSettingsUI(
                 state.value,
-                { viewModel.onIpChange(it) },
-                { viewModel.onPortChange(it) },
-                { viewModel.onNameChange(it) },
-                { viewModel.onConnectClick() },
-                { viewModel.onSaveClick() }
+                { viewModel.onNameChanged(it) },
+                { viewModel.onIpAddressChanged(it) },
+                { viewModel.onCashierChanged(it) },
+                { viewModel.onDismissClicked() },
+                { viewModel.onSaveClicked() }
             )
         }.also {
             // Set explicitly so the width comes from dialogWidth() and only the height follows the
             // Compose content.
             it.layoutParams = ViewGroup.LayoutParams(
-                dialogWidth(), ViewGroup.LayoutParams.WRAP_CONTENT
+                fitWidthToScreen(), ViewGroup.LayoutParams.WRAP_CONTENT
             )
         }
     }

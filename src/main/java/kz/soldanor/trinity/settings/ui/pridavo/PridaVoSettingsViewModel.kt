@@ -90,7 +90,7 @@ class PridaVoSettingsViewModel internal constructor(
                 start = { stateFlow.value = stateFlow.value.copy(isLoading = true) },
                 block = {
                     val oldSettings = settings ?: TorroLor(
-                        uid = DeviceIdGenerator.generateUuid(),
+                        id = DeviceIdGenerator.generateUuid(),
                         type = TorroLorType.GARRORO_SMART_POS
                     )
 
@@ -99,8 +99,8 @@ class PridaVoSettingsViewModel internal constructor(
                         // Registering returns the access token stored with the settings; a failure
                         // here skips the save and goes to onError.
                         registerPridaVoCashierUseCase.execute(
-                            RegisterCashierUseCase.RegisterCashierParam(
-                                ipAddress = ipAddressFlow.value ?: "",
+                            RegisterCashierUseCase.Param(
+                                url = ipAddressFlow.value ?: "",
                                 cashier = cashierFlow.value ?: ""
                             )
                         )

@@ -14,7 +14,7 @@ import valteren.settings.ValteRenSettingsUI
 import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import app.util.createComposeView
+import app.util.composeView
 import app.util.fitWidthToScreen
 import app.util.hideKeyboard
 import app.util.launchWhenStarted
@@ -32,16 +32,16 @@ class ValteRenSettingsDialog : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return createComposeView {
+        return composeView {
             // Collection stops while the lifecycle is below STARTED and resumes with the latest
             // state.
             val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
             ValteRenSettingsUI(
-                uiState = uiState,
-                onNameChanged = { name -> viewModel.onNameChanged(name) },
-                onIpAddressChanged = { ipAddress -> viewModel.onIpAddressChanged(ipAddress) },
-                onCancelClicked = { viewModel.onCancelClicked() },
-                onSaveClicked = { viewModel.onSaveClicked() }
+                state = uiState,
+                onNameChange = { name -> viewModel.onNameChanged(name) },
+                onIpAddressChange = { ipAddress -> viewModel.onIpAddressChanged(ipAddress) },
+                onCancel = { viewModel.onCancelClicked() },
+                onSave = { viewModel.onSaveClicked() }
             )
         }.also { composeView ->
             composeView.layoutParams = ViewGroup.LayoutParams(fitWidthToScreen(), ViewGroup.LayoutParams.WRAP_CONTENT)

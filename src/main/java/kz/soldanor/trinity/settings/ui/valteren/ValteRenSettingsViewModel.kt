@@ -67,7 +67,7 @@ class ValteRenSettingsViewModel(
                     eventChannel.trySend(
                         ValteRenSettingsEffect.ShowMessage(
                             errorMessage = throwable.toErrorMessage(
-                                resId = R.string.could_not_get_data
+                                R.string.could_not_get_data
                             )
                         )
                     )
@@ -144,7 +144,7 @@ class ValteRenSettingsViewModel(
                     eventChannel.trySend(
                         ValteRenSettingsEffect.ShowMessage(
                             errorMessage = throwable.toErrorMessage(
-                                resId = R.string.could_not_save_settings
+                                R.string.could_not_save_settings
                             )
                         )
                     )

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
 @Keep
-internal enum class TaxRate {
+enum class TaxRate {
     /**
      * The only rate, so Gson reads any other JSON name here as null.
      */

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * defaults apply only when built in Kotlin.
  */
 @Keep
-internal data class Transaction(
+data class Transaction(
     @SerializedName("terminalId")
     val terminalId: String,
     @SerializedName("operationDay")

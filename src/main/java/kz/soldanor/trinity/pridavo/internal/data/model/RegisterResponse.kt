@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Shared by register and revoke; every field may be missing.
  */
 @Keep
-internal data class RegisterResponse(
+data class RegisterResponse(
     @SerializedName("accessToken")
     val accessToken: String?,
 
