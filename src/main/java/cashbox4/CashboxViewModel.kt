@@ -37,7 +37,7 @@ import printer2.PrinterManager2
 import printer4.PrinterController
 import service.ReceiptPrinter
 import sale.IsSaleEnabledAsFlowUseCase
-import session.CashboxSession
+import app.debt.search.DebtSearchState as CashboxSession
 import shifts.Shift
 
 class CashboxViewModel(

@@ -168,7 +168,7 @@ class CloseShiftViewModel(
                     return@launchSafe
                 }
 
-                val result = closeShiftsUseCase.execute(CloseShiftsUseCase.CloseShiftsParameters(selectedTerminals))
+                val result = closeShiftsUseCase.execute(CloseShiftsUseCase.Param(selectedTerminals))
 
                 var report: Report? = null
                 result.forEach { closeShiftState ->

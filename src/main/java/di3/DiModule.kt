@@ -27,58 +27,58 @@ object DiModule {
             // Each get() is resolved by type when the instance is first created, so a missing
             // definition fails then, not when the module loads.
             FullCloseShiftUseCase(
-                authPrefs      = get(),
-                sqlDb          = get(),
-                printer        = get(),
-                bluetooth      = get(),
-                usb            = get(),
-                shiftRepo      = get(),
-                productUsecase = get()
+                getCurrentUserCashboxUseCase = get(),
+                networkManager = get(),
+                zReportUseCase = get(),
+                closeShiftUseCase = get(),
+                analytics = get(),
+                withdrawUseCase = get(),
+                getSettingsUseCase = get()
             )
         }
 
         single<GetCurrentShiftByTypeAsFlowUseCase> {
             GetCurrentShiftByTypeAsFlowUseCase(
-                shiftRepositoryProvider = get(),
-                scope                   = get()
+                preferences = get(),
+                shiftLocalGateway = get()
             )
         }
 
         single<GetShiftIsOpenedAsFlowUseCase> {
             GetShiftIsOpenedAsFlowUseCase(
-                shiftRepositoryProvider = get(),
-                scope = get()
+                preferences = get(),
+                shiftLocalGateway = get()
             )
         }
 
         single<CreateWorkingShiftUseCase> {
             CreateWorkingShiftUseCase(
-                authPrefs               = get(),
-                shiftRepositoryProvider = get(),
-                sqlDb                   = get()
+                preferences = get(),
+                shiftLocalGateway = get(),
+                analytics = get()
             )
         }
 
         single<CreateFiscalShiftUseCase> {
             CreateFiscalShiftUseCase(
-                sqlDb               = get(),
-                shiftRepository     = get(),
-                shiftPrefs          = get()
+                preferences = get(),
+                shiftLocalGateway = get(),
+                analytics = get()
             )
         }
 
         single<CloseShiftUseCase> {
             CloseShiftUseCase(
-                shiftRepositoryProvider = get(),
-                sqlDb                   = get(),
-                authPrefs               = get()
+                preferences = get(),
+                shiftLocalGateway = get(),
+                analytics = get()
             )
         }
 
         single<GetShiftIsOpenedUseCase> {
             GetShiftIsOpenedUseCase(
-                shiftDao     = get(),
-                authSettings = get()
+                preferences = get(),
+                shiftLocalGateway = get()
             )
         }
     }

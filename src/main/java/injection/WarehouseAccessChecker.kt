@@ -17,8 +17,8 @@ class WarehouseAccessChecker(
      */
     override fun isEnabled(): Boolean {
         return preferences.isLoggedIn.not() && permissionManager.isEnabled(
-            realRoles = listOf(RoleType.NO_LICENCE, RoleType.GENERAL_LICENCE, RoleType.STORE_LICENSE, RoleType.CASHBOX_LICENSE),
-            realPermissions = listOf(PermissionType.WAREHOUSE)
+            roles = listOf(RoleType.NO_LICENCE, RoleType.GENERAL_LICENCE, RoleType.STORE_LICENSE, RoleType.CASHBOX_LICENSE),
+            permissions = listOf(PermissionType.WAREHOUSE)
         )
     }
 }

@@ -11,5 +11,5 @@ interface PaymentDataSource {
 
     suspend fun getConnectionType(torroLorId: String): GarvelinConnectionType?
 
-    suspend fun getStatusCode(torroLorId: String): Int
+    suspend fun getStatusCode(torroLorId: String): Int?
 }

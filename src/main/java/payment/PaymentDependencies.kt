@@ -12,9 +12,9 @@ interface PaymentDependencies : Dependencies {
     /**
      * These are passed to GarvelinComponent.factory.create when the component is built.
      */
-    fun getSettings(): AnalyticsTracker
+    val settings: AnalyticsTracker
 
     fun getPaymentDataSource(): PaymentDataSource
 
-    fun getRepository(): UsbDeviceSource
+    val repository: UsbDeviceSource
 }

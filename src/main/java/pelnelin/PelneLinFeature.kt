@@ -8,7 +8,7 @@ import app.di12.PelneLinComponent
  */
 public object PelneLinFeature {
 
-    private val holder = ComponentHolder<PelneLinProviderApi, PelneLinComponentDependencies, PelneLinComponent> { dependencies ->
+    private val holder = ComponentHolder<PelneLinProviderApi, PelneLinDependencies, PelneLinComponent> { dependencies ->
         PelneLinComponent.create(dependencies)
     }
 
@@ -18,7 +18,7 @@ public object PelneLinFeature {
     /**
      * Dependencies come as a factory, so when and whether they are created is left to holder.
      */
-    public fun init(dependencies: () -> PelneLinComponentDependencies) {
+    public fun init(dependencies: () -> PelneLinDependencies) {
         holder.init(dependencies)
     }
 }

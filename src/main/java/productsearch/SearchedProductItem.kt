@@ -24,19 +24,17 @@ open class SearchedProductItem(
     private val viewTypeId: Int
         get() = R.layout.searched_product_list_item
 
-    override fun getType(): Int {
-        return viewTypeId
-    }
+    override val type: Int
+        get() = viewTypeId
 
-    override fun getLayoutRes(): Int {
-        return layoutId
-    }
+    override val layoutRes: Int
+        get() = layoutId
 
     override fun getViewHolder(v: View): ProductViewHolder {
         return ProductViewHolder(v)
     }
 
-    var isSelected: Boolean = false
+    override var isSelected: Boolean = false
 
     class ProductViewHolder(view: View) :
         FastAdapter.ViewHolder<SearchedProductItem>(view) {

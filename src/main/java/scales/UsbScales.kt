@@ -26,7 +26,7 @@ class UsbScales(deviceId: Int, val usbSerialDevice: UsbSerialDevice) : ScalesCon
         if (arrayOfBytes != null && arrayOfBytes.isNotEmpty()) {
             // Only the first half of each read is parsed. A read of 8 bytes gives 4 bytes, or 8
             // hex characters, and a one-byte read leaves nothing.
-            val cropBytes = arrayOfBytes.copyOf(size = arrayOfBytes.size / 2)
+            val cropBytes = arrayOfBytes.copyOf(newSize = arrayOfBytes.size / 2)
             val data = HexCodec.toHex(cropBytes)
             if (!data.isNullOrEmpty()) {
                 // Reads that arrive before startReading are dropped.

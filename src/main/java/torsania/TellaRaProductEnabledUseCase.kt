@@ -8,6 +8,6 @@ import norlanex.TellaRaProductPermissionGateway
  */
 class TellaRaProductEnabledUseCase(
   private val tellaRaProductPermissionGateway: TellaRaProductPermissionGateway
-): SyncUseCase<Unit, Boolean> {
+): SyncUseCase<Unit, Boolean>() {
   override fun doWork(parameters: Unit) = tellaRaProductPermissionGateway.isEnabled()
 }

@@ -10,11 +10,11 @@ object UsbDeviceMapper {
      * Serial, product id, name and vendor id are joined into one key, and missing strings become
      * empty.
      */
-    fun UsbDevice.toDeviceInfo() = PrinterInfo(
-        serialNumber = serialNumber.orEmpty() + productId +
+    fun toDeviceInfo(device: UsbDevice) = with(device) { PrinterInfo(
+        printerId = serialNumber.orEmpty() + productId +
             productName.orEmpty() + vendorId,
         connectionType = ConnectionType.USB,
-        productName = productName.orEmpty(),
-        deviceName = deviceName
-    )
+        name = productName.orEmpty(),
+        port = deviceName
+    ) }
 }

@@ -8,5 +8,5 @@ interface TorroLorStore {
     /**
      * Suspends and returns the status of one cashless payment id as a String.
      */
-    suspend fun fetchPaymentStatus(torroLorId: String): String
+    suspend fun fetchPaymentStatus(torroLorId: String): String?
 }

@@ -8,7 +8,7 @@ interface CashlessDependencies : Dependencies {
     /**
      * Returns an AnalyticsTracker, whatever the method name suggests.
      */
-    fun getPaymentClient(): AnalyticsTracker
+    val paymentClient: AnalyticsTracker
 
     fun getCashlessPayments(): TorroLorApi
 }

@@ -1,16 +1,16 @@
 package app.cashless2
 
 import app.common.AccessToken
-import app.common.TorroLorStatus
+import app.common.PridaVoSettings
 
 interface TorroLorApi {
 
-    suspend fun getPaymentStatus(torroLorId: String): TorroLorStatus
+    suspend fun getPaymentStatus(torroLorId: String): PridaVoSettings?
 
     /**
      * Needs an AccessToken, for example one obtained from getAccessToken.
      */
     suspend fun confirmPayment(torroLorId: String, accessToken: AccessToken)
 
-    suspend fun getAccessToken(torroLorId: String): AccessToken
+    suspend fun getAccessToken(torroLorId: String): AccessToken?
 }

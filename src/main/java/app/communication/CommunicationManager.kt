@@ -83,10 +83,10 @@ class CommunicationManager @Inject constructor(
             pelneLinType = pelneLinType,
             operationType = PelneLinOperationType.PAYMENT.code,
             operation = PaymentOperation(
-                merchant = Credentials(token),
+                credentials = Credentials(token),
                 data = PaymentOperationData(
-                    amount = AmountData(amount = amount),
-                    good = Good(product = listOf(Product(price = amount.toLong())))
+                    amountData = AmountData(amount = amount),
+                    goods = Good(products = listOf(Product(price = amount.toLong())))
                 )
             )
         )
@@ -109,14 +109,14 @@ class CommunicationManager @Inject constructor(
             pelneLinType = pelneLinType,
             operationType = PelneLinOperationType.OPERATIONS_LIST.code,
             operation = SoftPostOperationList(
-                merchant = Credentials(token),
-                data = SoftPostOperationListData(
-                    pagingParam = PagingParam("0", "1000"),
+                credentials = Credentials(token),
+                operationData = SoftPostOperationListData(
+                    params = PagingParam("0", "1000"),
                     filter = SoftPostFilter(
                         operationDay = operationDay,
-                        transtype = listOf(PelneLinTransactionType.PAYMENT),
-                        minAmount = amount,
-                        maxAmount = amount
+                        transactionTypes = listOf(PelneLinTransactionType.PAYMENT),
+                        amountMin = amount,
+                        amountMax = amount
                     )
                 )
             )
@@ -139,10 +139,10 @@ class CommunicationManager @Inject constructor(
             pelneLinType = pelneLinType,
             operationType = operationType,
             operation = RefundOperation(
-                merchant = Credentials(token),
+                credentials = Credentials(token),
                 data = RefundOperationData(
-                    amount = AmountData(amount = amount),
-                    transaction = Transaction(
+                    amountData = AmountData(amount = amount),
+                    parentTransaction = Transaction(
                         terminalId = terminalId,
                         operationDay = operationDay,
                         transactionNumber = transactionNumber
@@ -182,13 +182,13 @@ class CommunicationManager @Inject constructor(
     }.also { pendingResponse = null }
 
     /**
-     * The "merchant" field holds the token in Credentials, so it is removed from the copy sent to
+     * The "credentials" field holds the token in Credentials, so it is removed from the copy sent to
      * analytics. The operation itself is left unchanged.
      */
     private fun <T> withoutMerchant(operation: T): String {
         val tree = gson.toJsonTree(operation)
         if (tree.isJsonObject) {
-            tree.asJsonObject.remove("merchant")
+            tree.asJsonObject.remove("credentials")
         }
         return tree.toString()
     }
@@ -207,8 +207,8 @@ class CommunicationManager @Inject constructor(
             pelneLinType = pelneLinType,
             operationType = PelneLinOperationType.CLOSE_DAY.code,
             operation = SoftPostOperationCloseShift(
-                merchant = Credentials(token),
-                data = SoftPostOperationCloseShiftData(false)
+                credentials = Credentials(token),
+                operationData = SoftPostOperationCloseShiftData(false)
             )
         )
 
@@ -233,7 +233,7 @@ class CommunicationManager @Inject constructor(
             throw EllaTixError.Busy
         }
 
-        if (amount isEqualTo BigDecimal.ZERO) {
+        if (amount.isEqualTo(BigDecimal.ZERO)) {
             throw EllaTixError.AmountIsZero
         }
 
@@ -284,7 +284,7 @@ class CommunicationManager @Inject constructor(
         }
     }
 
-    fun setRequestListener(listener: (PelneLinOperation) -> Unit) {
+    fun setRequestListener(listener: ((PelneLinOperation) -> Unit)?) {
         requestListener = listener
     }
 

@@ -24,7 +24,7 @@ import app.util.AppPreferences
 import app.util.UserPreferences
 import app.util.PermissionChecker
 import app.util.UsbPermissionManager
-import app.util.UsbPermissionProvider
+import app.util.UsbDeviceSource as UsbPermissionProvider
 import common.callback.ErrorCallback
 import content.adapter.ContentAdapter
 import content.adapter.ContentListAdapter
@@ -149,8 +149,8 @@ object AppModule {
                 getCurrentUserAsFlowUseCase = get(),
                 getCurrentUserOutletUseCase = get(),
                 getCurrentUserCashboxUseCase = get(),
-                appPreferences = get(),
-                debtSearchState = get(),
+                preferences = get(),
+                sessionManager = get(),
             )
         } bind PermissionChecker::class
         single {
@@ -190,7 +190,7 @@ object AppModule {
             }
         }
 
-        single { GenerateUniqueDocumentNumberUseCase(deviceNumberUseCase = get()) }
+        single { GenerateUniqueDocumentNumberUseCase(getCurrentDeviceNumberUseCase = get()) }
 
         // Counts items still waiting for synchronization; the use case is resolved lazily.
         single<SyncCountProvider> {
@@ -203,7 +203,7 @@ object AppModule {
                  * Only records in SynchronizationStatus.NEW are counted.
                  */
                 override suspend fun count(): Long = syncUseCaseLazy.value.execute(
-                    GetSyncCountUseCase.Params(synchronizationStatus = SynchronizationStatus.NEW),
+                    GetSyncCountUseCase.Param(status = SynchronizationStatus.NEW),
                 )
             }
         }
@@ -225,7 +225,7 @@ object AppModule {
         single {
             GetShiftByProcessIdUseCase(
                 ticketPaymentLocalGateway = get(),
-                shiftRepository = get(),
+                shiftLocalGateway = get(),
                 ticketLocalGateway = get(),
                 getCurrentUserCashboxUseCase = get(),
             )

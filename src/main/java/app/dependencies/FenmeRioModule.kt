@@ -28,13 +28,13 @@ object FenmeRioModule : KoinComponent {
      * holder invokes it.
      */
     fun registerComponent(app: TrinityApplication) {
-        CashlessComponentHolder.instance.App {
+        CashlessComponentHolder.initialize {
             FenmeRioBuilder {
                 FenmeRioComponent(
                     application = app,
                     dependencies = it
                 )
-            }.build()
+            }.resolve()
         }
     }
 
@@ -42,10 +42,10 @@ object FenmeRioModule : KoinComponent {
      * Adapts a plain lambda to Resolvable; define() hands back the same block unchanged.
      */
     private class FenmeRioBuilder(
-        private val block: (TypedDefinition<CashlessDependencies>) -> CashlessDependencies
+        override val block: (TypedDefinition<CashlessDependencies>) -> CashlessDependencies
     ) : Resolvable<CashlessDependencies>() {
 
-        override fun define(): (TypedDefinition<CashlessDependencies>) -> CashlessDependencies = block
+        override fun getDefinition(): (TypedDefinition<CashlessDependencies>) -> CashlessDependencies = block
     }
 
     private class FenmeRioComponent(

@@ -29,8 +29,8 @@ object GarroroDependencies : KoinComponent {
 
     fun registerModule(app: TrinityApplication) {
         CashlessFeature.setDependencyFactory {
-            object : TypedDefinition<CashlessDependencies>() {
-                override val block: (Dependencies<CashlessDependencies>) -> CashlessDependencies = { dependencies ->
+            object : Resolvable<CashlessDependencies>() {
+                override val block: (TypedDefinition<CashlessDependencies>) -> CashlessDependencies = { dependencies ->
                     object : CashlessDependencies {
 
                         override val paymentClient: AnalyticsTracker
@@ -41,7 +41,7 @@ object GarroroDependencies : KoinComponent {
                         private val dependency: TorroLorApi = createDependency()
 
                         // Keeps the dependencies this component was built from.
-                        private val parentDependencies: Dependencies<out Resolvable> = dependencies
+                        private val parentDependencies: TypedDefinition<out Dependencies> = dependencies
 
                         override fun getCashlessPayments(): TorroLorApi {
                             return dependency
@@ -54,7 +54,7 @@ object GarroroDependencies : KoinComponent {
 
     private fun createDependency(): TorroLorApi {
         val obj = object : TorroLorApi {
-            override suspend fun getSettings(torroLorId: String): PridaVoSettings? {
+            override suspend fun getPaymentStatus(torroLorId: String): PridaVoSettings? {
                 val connectionInfo = settingsManager.execute(GetTorroLorUseCase.GetParams(torroLorId))
                 // Null only when no record exists; address and cashier are passed on as stored.
                 return connectionInfo?.let {
@@ -66,7 +66,7 @@ object GarroroDependencies : KoinComponent {
                 return settingsManager.execute(GetTorroLorUseCase.GetParams(torroLorId))?.accessToken
             }
 
-            override suspend fun saveAccessToken(torroLorId: String, accessToken: AccessToken) {
+            override suspend fun confirmPayment(torroLorId: String, accessToken: AccessToken) {
                 // A missing record throws TorroLorNotFound, so a token is never saved
                 // without an existing record.
                 val info = settingsManager.execute(GetTorroLorUseCase.GetParams(torroLorId))

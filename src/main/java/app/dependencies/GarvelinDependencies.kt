@@ -24,8 +24,8 @@ object GarvelinDependencies : KoinComponent {
 
     fun registerModule(app: TrinityApplication) {
         PaymentComponentHolder.setDependencyProvider {
-            object : TypedDefinition<PaymentDependencies>() {
-                override val block: (Dependencies<PaymentDependencies>) -> PaymentDependencies = { dependencies ->
+            object : Resolvable<PaymentDependencies>() {
+                override val block: (TypedDefinition<PaymentDependencies>) -> PaymentDependencies = { dependencies ->
                     object : PaymentDependencies {
 
                         // Looked up from Koin on every read rather than cached in this instance.
@@ -37,7 +37,7 @@ object GarvelinDependencies : KoinComponent {
                         private val dependency: PaymentDataSource = createDependency()
 
                         // Keeps the dependencies this component was built from.
-                        private val parentDependencies: Dependencies<out Resolvable> = dependencies
+                        private val parentDependencies: TypedDefinition<out Dependencies> = dependencies
 
                         override val repository: UsbDeviceSource
                             get() = get()
@@ -53,7 +53,7 @@ object GarvelinDependencies : KoinComponent {
 
     private fun createDependency(): PaymentDataSource {
         val obj = object : PaymentDataSource {
-            override suspend fun getHostUrl(torroLorId: String): String? {
+            override suspend fun getRrn(torroLorId: String): String? {
                 val connectionInfo = settingsManager.execute(GetTorroLorUseCase.GetParams(torroLorId))
                 return connectionInfo?.terminalIpAddress?.let { "http://$it" }
             }
@@ -64,7 +64,7 @@ object GarvelinDependencies : KoinComponent {
                     ?: GarvelinConnectionType.WIFI
             }
 
-            override suspend fun getUsbDeviceId(torroLorId: String): Int? {
+            override suspend fun getStatusCode(torroLorId: String): Int? {
                 return settingsManager.execute(GetTorroLorUseCase.GetParams(torroLorId))?.deviceId
             }
         }

@@ -33,7 +33,7 @@ object M4BankDependencies : KoinComponent {
         get() = userServiceLazy.value
 
     fun register(app: TrinityApplication) {
-        PelneLinFeature.instance.init {
+        PelneLinFeature.init {
             PelneLinDefinition { dependencies -> M4BankComponent(dependencies, app) }.resolve()
         }
     }

@@ -45,7 +45,7 @@ object OrganizationDependencies : KoinComponent {
         get() = organizationSettingsLazy.value
 
     fun register(app: TrinityApplication) {
-        OutletFeature.instance.init {
+        OutletFeature.init {
             OrganizationDefinition { dependencies -> OrganizationComponent(dependencies) }.resolve()
         }
     }

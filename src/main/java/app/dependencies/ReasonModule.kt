@@ -27,7 +27,7 @@ object ReasonModule : KoinComponent {
     }
 
     private class ReasonBuilder(
-        private val block: (TypedDefinition<SessionDependencies>) -> SessionDependencies
+        override val block: (TypedDefinition<SessionDependencies>) -> SessionDependencies
     ) : Resolvable<SessionDependencies>() {
 
         override fun getDefinition(): (TypedDefinition<SessionDependencies>) -> SessionDependencies = block

@@ -6,9 +6,9 @@ import app.payment5.ProcessIdLookup
 import app.payment5.ProcessDateProvider
 import app.ticket.usecase.GetShiftByProcessIdUseCase
 import app.analytics.AnalyticsTracker
-import app.component.BaseComponent
-import app.dependencies.ComponentBuilder
-import app.component.ComponentDependencies
+import di.definition.Dependencies
+import di.definition.Resolvable
+import di.definition.TypedDefinition
 import torrolor.usecase.GetTorroLorUseCase
 import kz.soldanor.trinity.TrinityApplication
 import org.koin.core.component.KoinComponent
@@ -28,16 +28,16 @@ object SmartPosComponentDependency : KoinComponent {
 
 		// Null when no cashless payment matches the id; otherwise the terminal IP address serves
 		// as the host.
-		override suspend fun getHostUrl(torroLorId: String): String? {
+		override suspend fun getProcessId(torroLorId: String): String? {
 			return settingsSource.execute(
-				GetTorroLorUseCase.Params(torroLorId)
+				GetTorroLorUseCase.GetParams(torroLorId)
 			)?.terminalIpAddress
 		}
 	}
 
 	private fun createShiftManager(): ProcessDateProvider = object : ProcessDateProvider {
 
-		override suspend fun getShiftCloseTime(processId: String): Date? {
+		override suspend fun getProcessDate(processId: String): Date? {
 			// A process with no shift yields null rather than a close time.
 			val shift = paymentProcessor.execute(
 				GetShiftByProcessIdUseCase.Params(processId)
@@ -52,10 +52,10 @@ object SmartPosComponentDependency : KoinComponent {
 		// separate requests share none of them.
 		PaymentModule.subscribe {
 			// Builds the payment component from the dependencies handed over by the module
-			class Builder(block: (ComponentDependencies<PaymentDependencies>) -> PaymentDependencies) :
-				ComponentBuilder<PaymentDependencies>() {
+			class Builder(block: (TypedDefinition<PaymentDependencies>) -> PaymentDependencies) :
+				Resolvable<PaymentDependencies>() {
 
-				override val creator = block
+				override val block = block
 			}
 
 			Builder { dependencies ->
@@ -65,7 +65,7 @@ object SmartPosComponentDependency : KoinComponent {
 
 					private val shiftManager = createShiftManager()
 
-					private val componentDependencies: ComponentDependencies<out BaseComponent> = dependencies
+					private val componentDependencies: TypedDefinition<out Dependencies> = dependencies
 
 					// Resolved from Koin on every call rather than held by this object.
 					override fun getComponent(): AnalyticsTracker = get()
@@ -78,7 +78,7 @@ object SmartPosComponentDependency : KoinComponent {
 						return shiftManager
 					}
 				}
-			}.build()
+			}.resolve()
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package app.di13
 
-import app.posting.data.PostingRepositoryImpl
+import app.posting2.PostingRepository as PostingRepositoryImpl
 import app.posting.domain.ExistsPostingsUseCase
 import app.posting.domain.GetPostingByIdUseCase
 import app.posting.domain.GetPostingByInventoryIdUseCase
@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import posting4.PostingFeature
-import posting.contract.PostingRepository
+import posting4.PostingRepository
 import posting3.PostingCreateViewModel
 import quavito.QuaviToViewModel
 import posting.ui.PostingViewModel
@@ -54,13 +54,13 @@ object DiModule {
 
         single {
             ExistsPostingsUseCase(
-                repository = get()
+                postingLocalGateway = get()
             )
         }
 
         single {
             SearchPostingsAsDataSourceUseCase(
-                repository = get()
+                postingLocalGateway = get()
             )
         }
 
@@ -86,19 +86,19 @@ object DiModule {
 
         single {
             PostingPermissionCheckUseCase(
-                postingFeature = get()
+                postingPermissionGateway = get()
             )
         }
 
         single {
             IsPostingFeatureEnabledUseCase(
-                postingFeature = get()
+                postingPermissionGateway = get()
             )
         }
 
         single {
             GetPostingByIdUseCase(
-                repository = get()
+                postingLocalGateway = get()
             )
         }
         // Same rule as above: inventoryId must be supplied as a parameter when requesting this
@@ -140,8 +140,8 @@ object DiModule {
 
         single {
             GetPostingDateRangesUseCase(
-                repository = get(),
-                getWarehouseUseCase = get()
+                postingLocalGateway = get(),
+                getCurrentUserWarehouseUseCase = get()
             )
         }
 

@@ -18,13 +18,13 @@ class PermissionChecker(
      */
     override val isReady: Boolean
         get() = permissionManager.isEnabled(
-            types = listOf(RoleType.STORE_LICENSE, RoleType.CASHBOX_LICENSE),
+            roles = listOf(RoleType.STORE_LICENSE, RoleType.CASHBOX_LICENSE),
             permissions = listOf(PermissionType.WAREHOUSE)
         )
 
     override val isEnabled: Boolean
         get() = permissionManager.isEnabled(
-            types = listOf(
+            roles = listOf(
                 RoleType.NO_LICENCE,
                 RoleType.GENERAL_LICENCE,
                 RoleType.STORE_LICENSE,

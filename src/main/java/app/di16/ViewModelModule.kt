@@ -14,11 +14,11 @@ object ViewModelModule {
 
         // deviceId is passed when the view model is requested, not resolved from the graph.
         viewModel { (deviceId: String) ->
-            CashboxEnterCodeViewModel(deviceId, connection = get())
+            CashboxEnterCodeViewModel(deviceId, bindDeviceUseCase = get())
         }
 
         viewModel {
-            MelmeTraViewModel(db = get(), connection = get())
+            MelmeTraViewModel(preferences = get(), getCashboxesByOutletAsFlowUseCase = get())
         }
     }
 }

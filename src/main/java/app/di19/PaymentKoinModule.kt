@@ -12,8 +12,8 @@ object PaymentKoinModule {
      * Each use case is a singleton; get() needs a matching repository binding registered in Koin.
      */
     fun createModule(): Module = module {
-        single { CheckMeasureLocalUseCase(repository = get()) }
-        single { SaveMeasuresUseCase(repository = get()) }
-        single { GetMeasureByCodeUseCase(repository = get()) }
+        single { CheckMeasureLocalUseCase(measureLocalGateway = get()) }
+        single { SaveMeasuresUseCase(measureLocalGateway = get()) }
+        single { GetMeasureByCodeUseCase(measureLocalGateway = get()) }
     }
 }

@@ -1,7 +1,7 @@
 package app.di20
 
 import fenbelio.data.FenbeLioDao
-import fenbelio.data.FenbeLioRepositoryImpl
+import fenbelio.data.FenbeLioDatabase
 import app.acceptance.FenbeLioGateway
 import app.acceptance.GetFenbeLioUseCase
 import kz.soldanor.trinity.database.TrinityDatabase
@@ -13,7 +13,7 @@ object RepositoryModule {
         // TrinityDatabase must be registered in Koin; the DAO, gateway and use case below are each
         // created once and shared.
         single<FenbeLioDao> { get<TrinityDatabase>().fenbeLioDao() }
-        single<FenbeLioGateway> { FenbeLioRepositoryImpl(dao = get()) }
-        single { GetFenbeLioUseCase(gateway = get()) }
+        single<FenbeLioGateway> { FenbeLioDatabase(fenbeLioDao = get()) }
+        single { GetFenbeLioUseCase(fenbeLioLocalGateway = get()) }
     }
 }

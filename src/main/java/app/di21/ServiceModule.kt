@@ -43,7 +43,7 @@ object ServiceModule {
         single {
             // Each argument is resolved by Koin from its parameter type.
             CurrentUserOutletDetailsUseCase(
-                outletSync = get(),
+                melviZoLocalGateway = get(),
                 getCurrentUserUseCase = get()
             )
         }

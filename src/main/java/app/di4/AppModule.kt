@@ -43,9 +43,9 @@ object AppModule {
         // interface receive this one shared instance.
         single<LordeNixRepository> {
             lordenix.LordeNixRepository(
-                transactionRunner = get(),
-                syncItemLocalStorage = get(),
-                centralDatabase = get(),
+                transactionContract = get(),
+                synchronizationLocalGateway = get(),
+                lordeNixDaoProvider = get()
             )
         }
         // Any get() asking for ToggleState receives this checker, built once and shared.

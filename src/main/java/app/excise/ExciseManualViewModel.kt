@@ -85,12 +85,12 @@ class ExciseManualViewModel(
                         throw BaseError.NoInternetError
                     }
                     val resultExcise = getExciseUseCase.execute(
-                            FetchOutletInfoUseCase.Parameters(
+                            FetchOutletInfoUseCase.Param(
                                     series,
                                     number,
                                     rnmKkm,
                                     location = location,
-                                    identificationNumber = outlet.identificationNumber
+                                    outletIdentityNumber = outlet.identificationNumber
                             )
                     )
                     mutableState.postValue(ExciseViewEvent.ShowSuccessResult(resultExcise))
@@ -100,7 +100,7 @@ class ExciseManualViewModel(
                     mutableState.postValue(
                             ExciseViewEvent.ShowErrorResult(
                                     it.toErrorMessage(
-                                            defaultMessage = R.string.could_not_get_excise
+                                            defaultResId = R.string.could_not_get_excise
                                     )
                             )
                     )

@@ -21,7 +21,7 @@ import outlet2.GetOutletUseCase
  * Excise lookups need the scan permission, an outlet for this device, the user's cashbox and a
  * network connection. Any failure ends in one ShowErrorResult or ShowErrorMessage event.
  */
-internal class ExciseScanViewModel(
+class ExciseScanViewModel(
     private val preferences: AppPreferences,
     private val networkManager: NetworkStateMonitor,
     private val getExciseUseCase: FetchOutletInfoUseCase,
@@ -47,7 +47,7 @@ internal class ExciseScanViewModel(
     fun searchExcise(scan: String) {
         // Checked before launchSafe, so a denied scan never toggles loading.
         if (!isCanScanExciseUseCase.execute(Unit)) {
-            mutableState.send(ExciseEvent.ShowErrorMessage(R.string.license_not_permission))
+            mutableState.postValue(ExciseEvent.ShowErrorMessage(R.string.license_not_permission))
             return
         }
 
@@ -65,7 +65,7 @@ internal class ExciseScanViewModel(
                 if (events.isNotEmpty()) {
                     // Field errors are emitted one by one, and the return skips every lookup, so a
                     // blank scan never reaches the network.
-                    events.forEach { mutableState.post(it) }
+                    events.forEach { mutableState.setValue(it) }
                     return@launchSafe
                 }
 
@@ -74,7 +74,7 @@ internal class ExciseScanViewModel(
                 val uniqueNumber = getCurrentUserCashboxUseCase.execute(Unit)?.uniqueNumber
                     ?: throw AuthError.CashboxNotFound
 
-                if (!networkManager.isOnline) {
+                if (!networkManager.isOnline()) {
                     // Outlet and cashbox are resolved before this check, so a missing outlet or
                     // cashbox is reported even when offline. Every throw here ends in the catch
                     // block below.
@@ -82,7 +82,7 @@ internal class ExciseScanViewModel(
                 }
 
                 val exciseStampInfo = getExciseUseCase.execute(
-                    FetchOutletInfoUseCase.Parameters(
+                    FetchOutletInfoUseCase.Param(
                         usid = scan,
                         udid = uniqueNumber,
                         location = location,
@@ -90,11 +90,11 @@ internal class ExciseScanViewModel(
                     )
                 )
 
-                mutableState.send(ExciseEvent.ShowSuccessResult(exciseStampInfo))
+                mutableState.postValue(ExciseEvent.ShowSuccessResult(exciseStampInfo))
             },
             onError = {
                 logVerbose("Couldn't get excise")
-                mutableState.send(ExciseEvent.ShowErrorResult(it.toErrorMessage(R.string.could_not_get_excise)))
+                mutableState.postValue(ExciseEvent.ShowErrorResult(it.toErrorMessage(R.string.could_not_get_excise)))
             },
             finish = { mutableLoading.setValue(false) }
         )

@@ -1,7 +1,7 @@
 package app.holders
 
 import kz.soldanor.trinity.R
-import app.list.item.InitialBalanceItem2
+import app.list.item.InitialBalanceItemItem
 import app.recycler.RowType
 import app.ui.binding2.InitialBalanceItemBinding
 import app.util.formatWithUnit
@@ -10,7 +10,7 @@ import content.adapter.BaseContentHolder
 
 class InitialBalanceViewHolder(
     private val binding: InitialBalanceItemBinding
-) : BaseContentHolder<RowType, InitialBalanceItem2>(binding.root) {
+) : BaseContentHolder<RowType, InitialBalanceItemItem>(binding.root) {
 
     /**
      * Listeners are attached once and read currentItem at click time, so a recycled holder calls
@@ -29,7 +29,7 @@ class InitialBalanceViewHolder(
 
     }
 
-    override fun bindItem(item: InitialBalanceItem2) {
+    override fun bindItem(item: InitialBalanceItemItem) {
         binding.nameTextView.text =
             item.initialBalanceItemDetail.catalogProductDetail.catalogProduct.displayName
         // The first barcode is shown; with none the field is empty.
@@ -40,7 +40,7 @@ class InitialBalanceViewHolder(
             itemView.resources.getString(
                 R.string.count_format,
                 item.initialBalanceItemDetail.initialBalanceItem.count,
-                item.initialBalanceItemDetail.catalogProductDetail.catalogProduct.measure
+                item.initialBalanceItemDetail.catalogProductDetail.measure?.displayName
             )
         binding.purchasePriceTextView.text = item.initialBalanceItemDetail.initialBalanceItem.purchasePrice.formatWithUnit()
         binding.amountTextView.text =
@@ -51,6 +51,6 @@ class InitialBalanceViewHolder(
         binding.salePriceValueTextView.text = item.initialBalanceItemDetail.initialBalanceItem.salePrice.formatWithUnit()
         // Even adapter positions get a white background and odd ones the dark color, so rows
         // alternate.
-        itemView.setBackgroundResource(if (adapterPosition() % 2 == 0) R.color.colorWhite else R.color.colorItemListDark)
+        itemView.setBackgroundResource(if (adapterPosition % 2 == 0) R.color.colorWhite else R.color.colorItemListDark)
     }
 }

@@ -3,7 +3,7 @@ package app.holders
 import android.view.View
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.inventory.model.InventoryStatus
-import app.list.item.InventoryDetailItem
+import app.list.item.InventoryItem
 import app.recycler.RowType
 import app.ui.binding2.InventoryItemBinding
 import app.util.Formatters
@@ -13,26 +13,26 @@ import content.adapter.BaseContentHolder
 import java.math.BigDecimal
 
 class InventoryDetailViewHolder(private val binding: InventoryItemBinding) :
-    BaseContentHolder<RowType, InventoryDetailItem>(binding.root) {
+    BaseContentHolder<RowType, InventoryItem>(binding.root) {
 
     init {
         itemView.clipToOutline = true
         itemView.setDebouncedClickListener { currentItem?.onItemListener?.invoke() }
         // The posting and write-off labels have their own click handlers, separate from the row
         // click.
-        binding.postingCountTextView.setDebouncedClickListener { currentItem?.onPostingClickListener?.invoke() }
-        binding.writeOffCountTextView.setDebouncedClickListener { currentItem?.onWriteOffClickListener?.invoke() }
+        binding.postingCountText.setDebouncedClickListener { currentItem?.onPostingClickListener?.invoke() }
+        binding.writeOffCountText.setDebouncedClickListener { currentItem?.onWriteOffClickListener?.invoke() }
     }
 
-    override fun bindItem(item: InventoryDetailItem) {
+    override fun bindItem(item: InventoryItem) {
         val inventoryDetail = item.inventoryDetail
-        val inventoryItem = inventoryDetail.inventoryItem
+        val inventoryItem = inventoryDetail.inventory
 
         val resources = itemView.resources
         // A missing creation date shows as blank text.
         binding.dateText.text =
             inventoryItem.createDate?.let { Formatters.formatDateTime(it) } ?: ""
-        binding.externalNumberGuidText.text = inventoryItem.externalNumber
+        binding.externalNumberGuidText.text = inventoryItem.externalNumberGUID
         binding.reasonText.text = inventoryItem.reason ?: ""
         // Missing totals display as zero rather than blank, so all three amount fields always show
         // a value.
@@ -47,15 +47,15 @@ class InventoryDetailViewHolder(private val binding: InventoryItemBinding) :
         val writeOff = inventoryDetail.writeOff
         // Text is filled even while the label is hidden. The fallbacks of an empty number and a
         // zero sum keep the format arguments non-null.
-        binding.writeOffCountTextView.visibility = if (writeOff != null) View.VISIBLE else View.GONE
-        binding.writeOffCountTextView.text = resources.getString(
+        binding.writeOffCountText.visibility = if (writeOff != null) View.VISIBLE else View.GONE
+        binding.writeOffCountText.text = resources.getString(
             R.string.writeoff_sum, writeOff?.operationNumber ?: "",
             (writeOff?.totalSum ?: BigDecimal.ZERO).formatWithUnit()
         )
 
         val posting = inventoryDetail.posting
-        binding.postingCountTextView.visibility = if (posting != null) View.VISIBLE else View.GONE
-        binding.postingCountTextView.text = resources.getString(
+        binding.postingCountText.visibility = if (posting != null) View.VISIBLE else View.GONE
+        binding.postingCountText.text = resources.getString(
             R.string.posting_sum, posting?.operationNumber ?: "",
             (posting?.totalSum ?: BigDecimal.ZERO).formatWithUnit()
         )

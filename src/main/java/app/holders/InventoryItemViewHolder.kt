@@ -2,16 +2,16 @@ package app.holders
 
 import android.view.View
 import kz.soldanor.trinity.R
-import app.list.item.InventoryItemWithButtons
+import app.list.item.InventoryItemItem
 import app.recycler.RowType
 import app.ui.binding2.ItemInventoryItemBinding
 import app.util.formatWithUnit
 import app.util.setDebouncedClickListener
-import app.util.withScale
+import app.util.prepareScale as withScale
 import content.adapter.BaseContentHolder
 
 class InventoryItemViewHolder(private val binding: ItemInventoryItemBinding) :
-    BaseContentHolder<RowType, InventoryItemWithButtons>(binding.root) {
+    BaseContentHolder<RowType, InventoryItemItem>(binding.root) {
 
     init {
         itemView.clipToOutline = true
@@ -24,7 +24,7 @@ class InventoryItemViewHolder(private val binding: ItemInventoryItemBinding) :
         binding.minusImageButton.setOnClickListener { currentItem?.onMinusListener?.invoke() }
     }
 
-    override fun bindItem(item: InventoryItemWithButtons) {
+    override fun bindItem(item: InventoryItemItem) {
         with(item.inventoryItemDetail)
         {
             with(itemView.resources)

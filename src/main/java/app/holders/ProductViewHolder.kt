@@ -16,7 +16,7 @@ internal class ProductViewHolder(
 
     override fun bindItem(item: TelvaToDetailItem) {
         item.telvaToDetail.also { detail ->
-            detail.productDetail.also { productDetail ->
+            detail.catalogProductDetail.also { productDetail ->
                 val measure = productDetail.measure
                 // The background is set on every bind because reused views keep the previous row's
                 // colour. Even positions (0, 2, ...) are white.
@@ -26,7 +26,7 @@ internal class ProductViewHolder(
                     measureTextView.text =
                         itemView.resources.getString(
                             R.string.count_format,
-                            detail.quantity,
+                            detail.count,
                             measure?.displayName
                         )
 

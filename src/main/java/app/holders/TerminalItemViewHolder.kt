@@ -40,15 +40,15 @@ class TerminalItemViewHolder(
     }
 
     private fun bindIcon(item: CloseShiftTerminalItem) {
-        binding.logoImageView.setImageResource(item.terminal.terminalInfo.type.iconResId)
+        binding.logoImageView.setImageResource(item.terminal.torroLor.type.iconResId)
     }
 
     private fun bindTitle(item: CloseShiftTerminalItem) {
-        binding.paymentTypeTextView.setText(item.terminal.terminalInfo.type.titleResId)
+        binding.paymentTypeTextView.setText(item.terminal.torroLor.type.titleResId)
     }
 
     private fun bindTerminalName(item: CloseShiftTerminalItem) {
-        binding.terminalNameTextView.text = item.terminal.terminalInfo.name
+        binding.terminalNameTextView.text = item.terminal.torroLor.terminalName
     }
 
     override fun bindItem(item: CloseShiftTerminalItem) {

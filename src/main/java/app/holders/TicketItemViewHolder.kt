@@ -25,16 +25,16 @@ internal class TicketItemViewHolder(
     override fun bindItem(item: SaleHistoryItem) {
         binding.numberTextView.text = itemView.context.getString(
             R.string.ticket_number_format_space,
-            item.ticket.number
+            item.ticket.displayNumber
         )
-        binding.dateTextView.text = Formatters.formatDateTime(item.ticket.date)
+        binding.dateTextView.text = Formatters.formatDateTime(item.ticket.createDate)
         binding.fiscalAttributeTextView.text = itemView.context.getString(
             R.string.fiscal_attribute,
             item.ticket.fiscalAttribute ?: ""
         )
         // isInvisible keeps the view's space in the layout, so non-fiscal rows keep the same
         // height and alignment.
-        binding.fiscalAttributeTextView.isInvisible = item.ticket.ticketType != TicketType.FISCAL
+        binding.fiscalAttributeTextView.isInvisible = item.ticket.type != TicketType.FISCAL
         binding.saleTypeTextView.setBackgroundResource(
             when (item.ticket.saleType) {
                 SaleType.SELL -> R.drawable.bg_sale_type_sale
@@ -49,6 +49,6 @@ internal class TicketItemViewHolder(
         )
         // Building from the string keeps the printed digits: a Double 0.1 gives 0.1, whereas
         // BigDecimal(0.1) would carry the full binary expansion.
-        binding.totalSumTextView.text = BigDecimal(item.ticket.sum.toString()).formatWithUnit()
+        binding.totalSumTextView.text = BigDecimal(item.ticket.totalAmount.toString()).formatWithUnit()
     }
 }

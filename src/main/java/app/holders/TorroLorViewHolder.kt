@@ -22,7 +22,7 @@ internal class TorroLorViewHolder(
 ) : BaseContentHolder<RowType, TorroLorItem>(binding.root) {
 
     init {
-        binding.ibMore.setOnClick {
+        binding.moreButton.setOnClick {
             // The menu is built on each tap, so the on/off title matches the state at that moment.
             PopupMenu(itemView.context, it).apply {
                 menuInflater.inflate(R.menu.menu_cashless_payment_item, menu)
@@ -84,7 +84,7 @@ internal class TorroLorViewHolder(
             binding.paymentTypeValueText.text =
                 itemView.context.getString(torroLor.type.titleResId)
             // Label of the connection field depends on the payment type and its connection kind
-            binding.tvConnectionName.run {
+            binding.connectionNameText.run {
                 // HALYK and NOT_INTEGRATED have no connection field, so both label and value hide.
                 // For GARVELIN, USB gets a device label and WIFI an IP label.
                 text = when (torroLor.type) {
@@ -115,7 +115,7 @@ internal class TorroLorViewHolder(
                     false -> View.GONE
                 }
             }
-            binding.tvConnectionValue.run {
+            binding.connectionValueText.run {
                 text = when (torroLor.type) {
                     TorroLorType.HALYK,
                     TorroLorType.NOT_INTEGRATED -> null

@@ -35,7 +35,7 @@ class WriteOffItemViewHolder(private val binding: ItemWriteOffItemBinding) :
 
                 binding.priceTextView.text = item.writeOffItemDetail.writeOffItem.price.formatWithUnit()
                 binding.totalTextView.text =
-                    getString(R.string.amount_format, writeOffItem.amount.formatWithUnit())
+                    getString(R.string.amount_format, (writeOffItem.price * writeOffItem.count).formatWithUnit())
 
 
                 val catalogProduct = catalogProductDetail.catalogProduct

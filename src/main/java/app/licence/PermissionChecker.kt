@@ -13,10 +13,10 @@ class PermissionChecker(
     /**
      * Stricter check: only the store and cashbox licence roles are passed.
      */
-    override fun isAllowed(): Boolean {
+    override val isAllowed: Boolean get() {
         return permissionManager.isEnabled(
             roles = listOf(
-                arrayOf(
+                *arrayOf(
                     RoleType.STORE_LICENSE,
                     RoleType.CASHBOX_LICENSE
                 )
@@ -29,10 +29,10 @@ class PermissionChecker(
      * Passes a wider role set than isAllowed by adding the no-licence and general-licence roles.
      * Both checks pass every PermissionType.
      */
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return permissionManager.isEnabled(
             roles = listOf(
-                arrayOf(
+                *arrayOf(
                     RoleType.NO_LICENCE,
                     RoleType.GENERAL_LICENCE,
                     RoleType.STORE_LICENSE,

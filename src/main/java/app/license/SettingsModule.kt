@@ -3,7 +3,7 @@ package app.license
 import app.core.PermissionManager
 import app.debt.search.TransactionRunner
 import app.supplier.SupplierDaoProvider
-import app.supplier.SupplierRepositoryImpl
+import app.supplier.SupplierDatabase
 import app.supplier2.FeatureFlags
 import app.supplier2.SupplierRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -30,22 +30,22 @@ object SettingsModule {
     return module {
       // One repository instance is shared by every supplier use case declared below.
       single<SupplierRepository> {
-        SupplierRepositoryImpl(
+        SupplierDatabase(
           supplierDaoProvider =
             get<SupplierDaoProvider>(),
-          syncItemStore = get<SyncItemLocalStore>(),
-          transactionRunner = get<TransactionRunner>()
+          synchronizationLocalGateway = get<SyncItemLocalStore>(),
+          transactionContract = get<TransactionRunner>()
         )
       }
 
       // Each view model owner gets its own instance, unlike the single use cases.
       viewModel {
         SupplierViewModel(
-          searchSuppliersUseCase = get<SearchSuppliersUseCase>(),
-          getSuppliersByStatusUseCase = get<GetSuppliersByStatusUseCase>(),
-          canAddSupplierUseCase = get<CanAddSupplierUseCase>(),
+          searchSuppliersAsFlowUseCase = get<SearchSuppliersUseCase>(),
+          getSuppliersUseCase = get<GetSuppliersByStatusUseCase>(),
+          canCreateSupplierUseCase = get<CanAddSupplierUseCase>(),
           canEditSupplierUseCase = get<CanEditSupplierUseCase>(),
-          isSaleEnabledUseCase = get<IsSaleEnabledAsFlowUseCase>()
+          isSaleEnabledAsFlowUseCase = get<IsSaleEnabledAsFlowUseCase>()
         )
       }
 
@@ -53,42 +53,42 @@ object SettingsModule {
       // without it fails.
       viewModel { (supplierBin: String) ->
         EditSupplierViewModel(
-          bin = supplierBin,
+          supplierId = supplierBin,
           getSupplierUseCase = get(),
           saveSupplierUseCase = get(),
-          getBankReferencesUseCase = get(),
+          bankReferencesUseCase = get(),
           saveBankAccountsUseCase = get(),
           getBankAccountsUseCase = get(),
           getCurrentUserOutletUseCase = get(),
           getCurrentDeviceNumberUseCase = get(),
-          checkSupplierBinUseCase = get()
+          existsSupplierByBinUseCase = get()
         )
       }
 
       // Definitions resolve on first get, so their order in this module does not matter.
       single {
-        GetSuppliersByStatusUseCase(supplierRepository = get<SupplierRepository>())
+        GetSuppliersByStatusUseCase(supplierLocalGateway = get<SupplierRepository>())
       }
       single {
-        GetSupplierUseCase(supplierRepository = get<SupplierRepository>())
+        GetSupplierUseCase(supplierLocalGateway = get<SupplierRepository>())
       }
       single {
         SaveSupplierUseCase(
-          supplierRepository = get<SupplierRepository>(),
+          supplierLocalGateway = get<SupplierRepository>(),
           getCurrentUserUseCase = get<GetCurrentUserUseCase>()
         )
       }
-      single { ListSuppliersUseCase(supplierRepository = get<SupplierRepository>()) }
-      single { SearchSuppliersUseCase(supplierRepository = get<SupplierRepository>()) }
-      single { HasLocalSuppliersUseCase(supplierRepository = get<SupplierRepository>()) }
+      single { ListSuppliersUseCase(supplierLocalGateway = get<SupplierRepository>()) }
+      single { SearchSuppliersUseCase(supplierLocalGateway = get<SupplierRepository>()) }
+      single { HasLocalSuppliersUseCase(supplierLocalGateway = get<SupplierRepository>()) }
 
       // CanAdd, CanEdit and IsSupplierFeatureEnabled all read this one FeatureFlags instance, so
       // they share one permission source.
       single<FeatureFlags> { FeatureFlagsImpl(permissionManager = get<PermissionManager>()) }
-      single { CanAddSupplierUseCase(featureFlags = get<FeatureFlags>()) }
-      single { CanEditSupplierUseCase(featureFlags = get<FeatureFlags>()) }
-      single { IsSupplierFeatureEnabledUseCase(featureFlags = get<FeatureFlags>()) }
-      single { CheckSupplierBinUseCase(supplierRepository = get<SupplierRepository>()) }
+      single { CanAddSupplierUseCase(supplierPermissionGateway = get<FeatureFlags>()) }
+      single { CanEditSupplierUseCase(supplierPermissionGateway = get<FeatureFlags>()) }
+      single { IsSupplierFeatureEnabledUseCase(supplierPermissionGateway = get<FeatureFlags>()) }
+      single { CheckSupplierBinUseCase(supplierLocalGateway = get<SupplierRepository>()) }
     }
   }
 }

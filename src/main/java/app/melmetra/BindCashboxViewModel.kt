@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import app.binddevice.GenerateBindingUseCase
-import app.binddevice.GetBindDeviceUseCase
+import app.binddevice.SaveBindingUseCase as GetBindDeviceUseCase
 import app.cashbox.report.CreateCashboxUseCase
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.entity.CashboxType
@@ -81,9 +81,9 @@ class BindCashboxViewModel(
             block = {
                 val deviceNumber = preferences.deviceNumber
                 val warehouseId = preferences.warehouseId
-                val bindDevice = getBindDeviceUseCase(GetBindDeviceUseCase.Params(deviceNumber, warehouseId, cashboxId))
+                val bindDevice = getBindDeviceUseCase(GetBindDeviceUseCase.Param(deviceNumber, warehouseId, cashboxId))
                 if (bindDevice?.deviceNumber.isNullOrEmpty()) {
-                    generateBindingUseCase(GenerateBindingUseCase.Params(DeviceInfo.deviceName, cashboxId))
+                    generateBindingUseCase(GenerateBindingUseCase.Param(DeviceInfo.deviceName, cashboxId))
                     eventsChannel.postValue(BindCashboxEvent.ShowEnterCodeDialog(cashboxId = cashboxId))
                 } else {
                     // Already bound, so the id is saved without asking for a code.

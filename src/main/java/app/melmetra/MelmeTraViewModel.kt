@@ -30,12 +30,12 @@ internal class MelmeTraViewModel(
      */
     val cashboxes: LiveData<List<TitledValue<Cashbox>>> =
         getCashboxesByOutletAsFlowUseCase.execute(
-            GetCashboxesByOutletUseCase.Params(outletId = preferences.deviceNumber)
+            GetCashboxesByOutletUseCase.Param(outletId = preferences.deviceNumber)
         ).map { list ->
             list.map { cashbox ->
                 TitledValue(
                     title = cashbox.name,
-                    value = cashbox
+                    data = cashbox
                 )
             }
         }
@@ -53,6 +53,6 @@ internal class MelmeTraViewModel(
 
     fun selectCashbox(cashbox: TitledValue<Cashbox>?) {
         // A null selection clears the choice, so the next validation shows the field error again.
-        selectedCashbox.value = cashbox?.value
+        selectedCashbox.value = cashbox?.data
     }
 }

@@ -71,7 +71,7 @@ object AppModule {
         // Takes no caller parameters, so it can be obtained without parametersOf.
         viewModel {
             DebtSearchViewModel(
-                debtExistsUseCase = get<DebtExistsUseCase>()
+                existsDebtUseCase = get<DebtExistsUseCase>()
             )
         }
         // The debt id is the only positional parameter.
@@ -109,17 +109,17 @@ object AppModule {
         }
         single {
             GetDebtsByTypeUseCase(
-                repository = get<DebtLocalGateway>()
+                debtLocalGateway = get<DebtLocalGateway>()
             )
         }
         single {
             DebtExistsUseCase(
-                repository = get<DebtLocalGateway>()
+                debtLocalGateway = get<DebtLocalGateway>()
             )
         }
         single {
             GetDebtRepaymentsUseCase(
-                repository = get<DebtLocalGateway>()
+                debtLocalGateway = get<DebtLocalGateway>()
             )
         }
         single {
@@ -136,7 +136,7 @@ object AppModule {
         }
         single {
             GetDebtAmountUseCase(
-                repository = get<DebtLocalGateway>()
+                debtLocalGateway = get<DebtLocalGateway>()
             )
         }
         // Receives the same shared GetDebtAmountUseCase instance that DebtRepayViewModel gets.

@@ -24,7 +24,7 @@ class FetchOutletInfoUseCase(private val remoteGateway: RequestHandler) :
                 series = parameters.series,
                 number = parameters.number,
                 udid = parameters.udid,
-                gps = arrayListOf(
+                location = arrayListOf(
                     parameters.location.latitude,
                     parameters.location.longitude
                 ),

@@ -3,7 +3,7 @@ package app.pelnelin
 import app.common.EllaTixPaymentTransaction
 import kz.soldanor.trinity.ellatix.internal.data.model.PaymentResponse
 
-object PaymentResponseMapper {
+internal object PaymentResponseMapper {
     /**
      * Copies terminalId, operationDay and transactionNumber unchanged; toPaymentResponse reverses
      * it with the same three fields.

@@ -3,7 +3,7 @@ package app.pelnelin
 import kz.soldanor.trinity.entity.EllaTixType
 import kz.soldanor.trinity.ellatix.internal.data.model.SoftPostTypeRequest
 
-object PelneLinTypeMapper {
+internal object PelneLinTypeMapper {
     /**
      * These when blocks have no else branch, so a new provider in either enum must be added to
      * both directions.

@@ -20,7 +20,7 @@ interface PostingDao {
         toCreateDate: Date,
         fromTotalSum: BigDecimal?,
         toTotalSum: BigDecimal?,
-        warehouseId: String
+        warehouseId: String?
     ): DataSource.Factory<Int, PostingEntity>
 
     fun savePosting(posting: PostingEntity)
@@ -34,7 +34,7 @@ interface PostingDao {
         toCreateDate: Date,
         fromTotalSum: BigDecimal?,
         toTotalSum: BigDecimal?,
-        warehouseId: String
+        warehouseId: String?
     ): Long
 
 }

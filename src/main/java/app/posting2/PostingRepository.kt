@@ -4,7 +4,7 @@ import androidx.paging.DataSource
 import app.posting.PostingMapper
 import java.util.Date
 import kz.soldanor.trinity.posting.model.WelvoVia
-import posting.source.PostingSource
+import posting4.PostingRepository as PostingSource
 import posting2.Posting
 
 class PostingRepository(private val postingDaoProvider: PostingDaoProvider) : PostingSource {
@@ -29,8 +29,8 @@ class PostingRepository(private val postingDaoProvider: PostingDaoProvider) : Po
         // hasPostings can disagree with the search results.
         val countPostings = with(query) {
             postingDaoProvider.getPostingDao().countPostings(
-                fromCreateDate = createDatePeriod.from,
-                toCreateDate = createDatePeriod.to,
+                fromCreateDate = createDatePeriod.fromDate,
+                toCreateDate = createDatePeriod.toDate,
                 fromTotalSum = fromTotalSum,
                 toTotalSum = toTotalSum,
                 warehouseId = warehouseId
@@ -43,8 +43,8 @@ class PostingRepository(private val postingDaoProvider: PostingDaoProvider) : Po
     override suspend fun searchPostings(query: WelvoVia): DataSource.Factory<Int, Posting> {
         val dataSourceFactory = with(query) {
             postingDaoProvider.getPostingDao().searchPostings(
-                fromCreateDate = createDatePeriod.from,
-                toCreateDate = createDatePeriod.to,
+                fromCreateDate = createDatePeriod.fromDate,
+                toCreateDate = createDatePeriod.toDate,
                 fromTotalSum = fromTotalSum,
                 toTotalSum = toTotalSum,
                 warehouseId = warehouseId

@@ -21,7 +21,7 @@ internal class PriceListRestApi constructor(
      * An error wins over any data. An error without text throws UnknownError with an empty
      * message. Null data gives dataIfEmpty, or throws when that is null too.
      */
-    private fun <T> unwrapResponse(response: DataResponse<T?>, dataIfEmpty: T? = null): T {
+    private fun <T> unwrapResponse(response: DataResponse<T>, dataIfEmpty: T? = null): T {
         when {
             response.errorResponse != null -> {
                 val error = response.errorResponse?.text ?: ""

@@ -10,7 +10,7 @@ interface PriceListItemLocalGateway {
 
     suspend fun findById(id: String): PriceListItem
 
-    suspend fun findByExternalId(externalId: String): PriceListItem
+    suspend fun findByExternalId(externalId: String): PriceListItem?
 
     /**
      * Insert takes the item wrapped in a sync record, while update takes a bare PriceListItem.

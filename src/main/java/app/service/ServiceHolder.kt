@@ -5,8 +5,9 @@ import pelnelin.PelneLinFeature
 
 class ServiceHolder(): BaseViewModelEx() {
     /**
-     * Read once, when the holder is built; later changes to PelneLinFeature.instance go unseen.
+     * The feature component, read once when the holder is built; the server screen injects itself
+     * through it.
      */
-    val session = PelneLinFeature.instance.paymentApi
+    val session = PelneLinFeature.component
 
 }

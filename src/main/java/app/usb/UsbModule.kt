@@ -12,8 +12,8 @@ object UsbModule {
      * Each binding is a single instance per Koin container.
      */
     fun createModule(): Module = module {
-        single<ScalesService> { ScalesManager(appPreferences = get()) }
-        single { UsbScalesFinder(context = get(), appPreferences = get()) }
+        single<ScalesService> { ScalesManager(preferences = get()) }
+        single { UsbScalesFinder(context = get(), preferences = get()) }
         // Consumers of DeviceSource receive the USB-backed implementation.
         single<DeviceSource> { UsbDeviceSource(get()) }
     }

@@ -15,13 +15,13 @@ internal class WarehouseAccessChecker(
      */
     override fun isEnabled(): Boolean {
         return permissionManager.isEnabled(
-            rolesTypes = setOf(
+            roles = listOf(
                 RoleType.NO_LICENCE,
                 RoleType.GENERAL_LICENCE,
                 RoleType.STORE_LICENSE,
                 RoleType.CASHBOX_LICENSE,
             ),
-            permissions = setOf(PermissionType.WAREHOUSE)
+            permissions = listOf(PermissionType.WAREHOUSE)
         )
     }
 
@@ -31,11 +31,11 @@ internal class WarehouseAccessChecker(
      */
     override fun hasLicensedStoreAccess(): Boolean =
         permissionManager.isEnabled(
-            rolesTypes = setOf(
+            roles = listOf(
                 RoleType.STORE_LICENSE,
                 RoleType.CASHBOX_LICENSE
             ),
-            permissions = setOf(PermissionType.WAREHOUSE)
+            permissions = listOf(PermissionType.WAREHOUSE)
         )
 
 }

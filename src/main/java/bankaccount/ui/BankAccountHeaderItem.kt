@@ -7,10 +7,8 @@ import com.mikepenz.fastadapter.FastAdapter
 
 open class BankAccountHeaderItem : AbstractItem<BankAccountHeaderItem.HeaderViewHolder>() {
 
-    private val layoutRes: Int = R.layout.item_header_bank_account_edit
+    override val layoutRes: Int = R.layout.item_header_bank_account_edit
     override val type: Int = R.id.id_bank_account_item_header
-
-    override fun getLayoutRes(): Int = layoutRes
 
     override fun getViewHolder(v: View): HeaderViewHolder {
         return HeaderViewHolder(v)

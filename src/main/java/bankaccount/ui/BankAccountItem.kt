@@ -13,10 +13,8 @@ open class BankAccountItem(
     val bankAccount: BankAccount,
 ) : ModelAbstractItem<BankAccount, BankAccountItem.ItemViewHolder>(bankAccount) {
 
-    private val layoutRes: Int = R.layout.item_bank_account_edit
+    override val layoutRes: Int = R.layout.item_bank_account_edit
     override val type: Int = R.id.id_bank_account_item
-
-    override fun getLayoutRes(): Int = layoutRes
 
     override fun getViewHolder(v: View): ItemViewHolder {
         return ItemViewHolder(v)

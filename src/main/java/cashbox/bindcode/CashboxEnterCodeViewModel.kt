@@ -29,11 +29,11 @@ class CashboxEnterCodeViewModel(
     fun bind(code: String) {
         // A code failing this check never starts a request and gets a required-field error
         // instead.
-        if (LimitsHolder.instance().isValid(code)) {
+        if (LimitsHolder.limits.isValid(code)) {
             launchSafe(
                 start = { loadingState.setValue(true) },
                 block = {
-                    bindDeviceUseCase.invoke(BindDeviceUseCase.BindDeviceParam(code = code, cashboxId = cashboxId))
+                    bindDeviceUseCase.invoke(BindDeviceUseCase.Param(bindCode = code, cashboxId = cashboxId))
                     eventChannel.postValue(CashboxEnterCodeEvent.EnterCodeSuccess(cashboxId))
                 },
                 onError = { throwable ->

@@ -13,7 +13,15 @@ class ContentAdapter<T : ContentType>(
 
     private val recycledViewPool = RecyclerView.RecycledViewPool()
 
+    @set:JvmName("replaceItems")
     var items: List<BaseContentItem<T>> by ItemsObserver(emptyList(), this)
+
+    /**
+     * Same as assigning [items]; kept for callers that set the list through a call.
+     */
+    fun setItems(items: List<BaseContentItem<T>>) {
+        this.items = items
+    }
 
     var onDataChanged: () -> Unit = {}
 

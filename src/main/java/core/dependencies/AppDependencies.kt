@@ -7,5 +7,5 @@ interface AppDependencies: Dependencies {
     /**
      * Supplies the AnalyticsTracker to the component built from these dependencies.
      */
-    fun getCoreApi(): AnalyticsTracker
+    val coreApi: AnalyticsTracker
 }

@@ -1,7 +1,12 @@
 package di.definition
 
 abstract class Resolvable<D : Dependencies> : TypedDefinition<D> {
-    abstract fun getDefinition(): TypedDefinition<D>.() -> D
+    /**
+     * Builds D from the typed definition it is handed; resolve() hands it this object.
+     */
+    abstract val block: (TypedDefinition<D>) -> D
+
+    open fun getDefinition(): TypedDefinition<D>.() -> D = block
 
     /**
      * Runs the definition with this object as its receiver; each call runs it again, as nothing

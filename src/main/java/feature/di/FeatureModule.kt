@@ -5,7 +5,7 @@ import app.cashbox.report.CreateCashboxUseCase
 import app.cashbox.report.GenerateReportPdfUseCase
 import app.cashbox.report.GetCloseShiftTerminalsUseCase
 import app.deposit.DepositViewModel
-import cashbox2.CashboxPermissionProvider
+import cashbox2.CashboxState as CashboxPermissionProvider
 import cashbox3.CloseShiftsUseCase
 import deposit.domain.DepositUseCase
 import deposit.domain.IsDepositEnabled

@@ -19,6 +19,7 @@ import app.util.formatWithUnit
 import app.util.showMessage
 import app.util.viewBinding
 import app.util.withArguments
+import app.recycler.RowType
 import content.adapter.ContentAdapter
 import kotlin.reflect.KProperty
 import kz.soldanor.trinity.R
@@ -90,7 +91,7 @@ class InventoryProductFragment :
         // viewLifecycleOwner.
         setHasOptionsMenu(true)
 
-        val adapter: ContentAdapter = get()
+        val adapter: ContentAdapter<RowType> = get()
         val recyclerView = binding.recyclerView
         recyclerView.adapter = adapter
 

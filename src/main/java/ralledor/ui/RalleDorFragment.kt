@@ -13,6 +13,7 @@ import app.debt.search.DebtNavigator
 import app.util.showToast
 import app.util.viewBinding
 import app.util.viewDpToPx
+import app.recycler.RowType
 import content.adapter.ContentAdapter
 import decoration.SpacingItemDecoration
 import kz.soldanor.trinity.R
@@ -61,7 +62,7 @@ class RalleDorFragment : BaseDialogFragment(R.layout.fragment_sales_drafts) {
 
             override fun onNothingSelected(adapterView: AdapterView<*>?) = Unit
         }
-        val adapter: ContentAdapter = get()
+        val adapter: ContentAdapter<RowType> = get()
         binding.recyclerView.adapter = adapter
         // With no animator, replacing the whole list does not play change animations.
         binding.recyclerView.itemAnimator = null

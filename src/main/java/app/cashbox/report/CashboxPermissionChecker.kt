@@ -9,8 +9,8 @@ class CashboxPermissionChecker(private val permissionManager: PermissionManager)
 
     override fun isOpen(): Boolean =
         permissionManager.isEnabled(
-            setOf(RoleType.CASHBOX_LICENSE),
-            setOf(PermissionType.DEPOSIT_AND_WITHDRAWAL)
+            listOf(RoleType.CASHBOX_LICENSE),
+            listOf(PermissionType.DEPOSIT_AND_WITHDRAWAL)
         )
 
     /**
@@ -18,8 +18,8 @@ class CashboxPermissionChecker(private val permissionManager: PermissionManager)
      */
     override fun isLocked(): Boolean =
         permissionManager.isEnabled(
-            setOf(RoleType.CASHBOX_LICENSE),
-            setOf(
+            listOf(RoleType.CASHBOX_LICENSE),
+            listOf(
                 PermissionType.DEPOSIT_AND_WITHDRAWAL,
                 PermissionType.X_REPORT,
                 PermissionType.CLOSING_SHIFT
@@ -28,8 +28,8 @@ class CashboxPermissionChecker(private val permissionManager: PermissionManager)
 
     override fun isSuspended(): Boolean =
         permissionManager.isEnabled(
-            setOf(RoleType.CASHBOX_LICENSE),
-            setOf(PermissionType.DEPOSIT_AND_WITHDRAWAL)
+            listOf(RoleType.CASHBOX_LICENSE),
+            listOf(PermissionType.DEPOSIT_AND_WITHDRAWAL)
         )
 
     /**
@@ -37,7 +37,7 @@ class CashboxPermissionChecker(private val permissionManager: PermissionManager)
      */
     override fun isEnabled(): Boolean =
         permissionManager.isEnabled(
-            setOf(RoleType.NO_LICENCE, RoleType.GENERAL_LICENCE, RoleType.STORE_LICENSE, RoleType.CASHBOX_LICENSE),
-            setOf(PermissionType.DEPOSIT_AND_WITHDRAWAL, PermissionType.X_REPORT, PermissionType.CLOSING_SHIFT)
+            listOf(RoleType.NO_LICENCE, RoleType.GENERAL_LICENCE, RoleType.STORE_LICENSE, RoleType.CASHBOX_LICENSE),
+            listOf(PermissionType.DEPOSIT_AND_WITHDRAWAL, PermissionType.X_REPORT, PermissionType.CLOSING_SHIFT)
         )
 }

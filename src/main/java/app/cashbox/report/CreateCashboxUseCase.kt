@@ -32,10 +32,10 @@ class CreateCashboxUseCase(
             val entity = Cashbox(
                     id = parameters.id,
                     status = CashboxStatus.ACTIVE,
-                    deviceId = DeviceIdGenerator.createDeviceId(number),
+                    uniqueNumber = DeviceIdGenerator.createDeviceId(number),
                     type = parameters.type,
                     warehouseId = preferences.warehouseId,
-                    cashboxServerId = preferences.deviceNumber,
+                    outletId = preferences.deviceNumber,
                     name = parameters.name,
             )
             // Saved through update rather than an insert, always with ACTIVE status.

@@ -3,7 +3,7 @@ package app.data.movement
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import androidx.sqlite.db.SimpleSQLiteQuery
-import app.data.converter.Converters
+import app.data.converter.TypeConverters as Converters
 import kz.soldanor.trinity.movement.model.Movement
 import app.movement.model.MovementDetail
 import app.movement.model.MovementSearch
@@ -49,8 +49,8 @@ class MovementRepositoryImpl(private val movementDaoProvider: MovementDaoProvide
                 period?.let { period ->
                     whereClause.append("dateTime between ? and ?")
                     // A bound that converts to null is bound as 0; between includes both ends.
-                    arguments.add(converters.dateToLong(period.from) ?: 0L)
-                    arguments.add(converters.dateToLong(period.to) ?: 0L)
+                    arguments.add(converters.dateToLong(period.fromDate) ?: 0L)
+                    arguments.add(converters.dateToLong(period.toDate) ?: 0L)
                 }
             }
 

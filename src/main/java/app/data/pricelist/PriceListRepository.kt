@@ -2,10 +2,8 @@ package app.data.pricelist
 
 import app.common.RowStatus
 import kz.soldanor.trinity.pricelist.domain.model.PriceList
-import pricelist.gateway.PriceListGateway
-import pricelist.mapping.PriceListMapper.mapFromEntities
-import pricelist.mapping.PriceListMapper.mapFromEntity
-import pricelist.mapping.PriceListMapper.mapToEntity
+import pricelist.api.PriceListRepository as PriceListGateway
+import pricelist.mapping.PriceListMapper
 
 /**
  * [PriceListGateway] backed by [PriceListDao].
@@ -18,13 +16,13 @@ class PriceListRepository(
      * A DAO is fetched from the provider on each call and never cached here.
      */
     override suspend fun findById(id: String): PriceList? =
-        priceListDaoProvider.getPriceListDao().getById(id)?.mapFromEntity()
+        priceListDaoProvider.getPriceListDao().getById(id)?.let(PriceListMapper::fromEntity)
 
     /**
      * Every save goes through upsert, so the same call serves new and already stored price lists.
      */
     override suspend fun save(priceList: PriceList) =
-        priceListDaoProvider.getPriceListDao().upsert(priceList.mapToEntity())
+        priceListDaoProvider.getPriceListDao().upsert(PriceListMapper.toEntity(priceList))
 
     /**
      * Status updates return nothing; read the rows back with a find call to see the new status.
@@ -33,13 +31,13 @@ class PriceListRepository(
         priceListDaoProvider.getPriceListDao().setStatusByExternalId(externalId, status)
 
     override suspend fun findByExternalId(externalId: String): PriceList? =
-        priceListDaoProvider.getPriceListDao().getByExternalId(externalId)?.mapFromEntity()
+        priceListDaoProvider.getPriceListDao().getByExternalId(externalId)?.let(PriceListMapper::fromEntity)
 
     override suspend fun findByOrganizationAndStatus(
         organizationId: String,
         status: RowStatus,
     ): List<PriceList> =
-        priceListDaoProvider.getPriceListDao().getByOrganizationAndStatus(organizationId, status).mapFromEntities()
+        priceListDaoProvider.getPriceListDao().getByOrganizationAndStatus(organizationId, status).let(PriceListMapper::fromEntities)
 
     override suspend fun updateStatusByOrganization(organizationId: String, status: RowStatus) =
         priceListDaoProvider.getPriceListDao().setStatusForOrganization(organizationId, status)

@@ -1,12 +1,12 @@
 package app.di.history
 
-import bankreference.BankReferenceRepository
-import history.BankReferenceGateway
+import app.bankreference.BankReferenceRepository
+import bankreference.BankReferenceDatabase
 import org.koin.dsl.module
 
 object HistoryModule {
     fun buildModule() = module {
-        // Callers depend on BankReferenceGateway; a single repository instance serves them all.
-        single<BankReferenceGateway> { BankReferenceRepository(get()) }
+        // Callers depend on BankReferenceRepository; a single repository instance serves them all.
+        single<BankReferenceRepository> { BankReferenceDatabase(get()) }
     }
 }

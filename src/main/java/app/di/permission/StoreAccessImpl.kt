@@ -9,8 +9,8 @@ class StoreAccessImpl(private val permissionManager: PermissionManager) : Search
 	/**
 	 * Getter, so roles are rechecked on every read rather than cached.
 	 */
-	override val isReady: Boolean
-		get() = permissionManager.isEnabled(listOf(
+	override fun isReady(): Boolean =
+		permissionManager.isEnabled(listOf(
 				RoleType.NO_LICENCE,
 				RoleType.GENERAL_LICENCE,
 				RoleType.STORE_LICENSE,
@@ -19,8 +19,8 @@ class StoreAccessImpl(private val permissionManager: PermissionManager) : Search
 	/**
 	 * Same four roles as isReady.
 	 */
-	override val isSynced: Boolean
-		get() = permissionManager.isEnabled(listOf(
+	override fun isSynced(): Boolean =
+		permissionManager.isEnabled(listOf(
 				RoleType.NO_LICENCE,
 				RoleType.GENERAL_LICENCE,
 				RoleType.STORE_LICENSE,
@@ -29,8 +29,8 @@ class StoreAccessImpl(private val permissionManager: PermissionManager) : Search
 	/**
 	 * Same roles again, but DEBT is also passed as a required permission.
 	 */
-	override val isEnabled: Boolean
-		get() = permissionManager.isEnabled(
+	override fun isEnabled(): Boolean =
+		permissionManager.isEnabled(
 				listOf(RoleType.NO_LICENCE,
 						RoleType.GENERAL_LICENCE,
 						RoleType.STORE_LICENSE,

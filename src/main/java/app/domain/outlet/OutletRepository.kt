@@ -6,14 +6,14 @@ import app.common.Outlet
 import app.common.OutletStatus
 import app.common.RowStatus
 import mapping.outlet.OutletMapper
-import outlet.OutletDataSource
+import posting.data.PostingRepository
 
 /**
  * Wraps OutletDao and converts OutletEntity rows to Outlet through OutletMapper.
  */
 class OutletRepository(
     private val outletDaoProvider: OutletDaoProvider
-) : OutletDataSource {
+) : PostingRepository {
     override suspend fun findById(id: String): Outlet? {
         // The mapper is skipped when no outlet has this id, so null passes through.
         return outletDaoProvider.getOutletDao().getOutletById(id)?.let { OutletMapper.entityToOutlet(it) }

@@ -13,8 +13,8 @@ class WarehouseAccessImpl(
     /**
      * Only store and cashbox licences qualify, and WAREHOUSE is required; login state is ignored.
      */
-    override val isAvailable: Boolean
-        get() = permissionManager.isEnabled(
+    override fun isAvailable(): Boolean =
+        permissionManager.isEnabled(
             roles = listOf(
                 RoleType.STORE_LICENSE,
                 RoleType.CASHBOX_LICENSE,
@@ -28,8 +28,8 @@ class WarehouseAccessImpl(
      * Wider role list than isAvailable, yet always false when logged in; that check runs first and
      * skips the permission query.
      */
-    override val isEnabled: Boolean
-        get() = !preferences.isLoggedIn && permissionManager.isEnabled(
+    override fun isEnabled(): Boolean =
+        !preferences.isLoggedIn && permissionManager.isEnabled(
             roles = listOf(
                 RoleType.NO_LICENCE,
                 RoleType.GENERAL_LICENCE,

@@ -7,7 +7,7 @@ import kz.soldanor.trinity.supplier.model.Supplier
 /**
  * Keyed by supplier.id; data-class equality also compares onItemClicked.
  */
-internal data class SupplierItem(
+data class SupplierItem(
     val supplier: Supplier,
     val onItemClicked: () -> Unit,
 ) : BaseContentItem<RowType>(supplier.id) {

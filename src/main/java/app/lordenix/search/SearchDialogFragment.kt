@@ -11,6 +11,7 @@ import app.util.exhaustive
 import app.util.hideKeyboard
 import app.util.onClick
 import app.util.viewBinding
+import app.recycler.RowType
 import content.adapter.ContentListAdapter
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.lordenix.model.LordeNix
@@ -53,7 +54,7 @@ class SearchDialogFragment : BaseDialogFragment(R.layout.dialog_search_central_c
                 dismiss()
             }
 
-            val listAdapter = getKoin().get<ContentListAdapter>()
+            val listAdapter = getKoin().get<ContentListAdapter<RowType>>()
             recyclerView.adapter = listAdapter
             // Change animations are off so rows updated by a newly submitted list don't
             // cross-fade.

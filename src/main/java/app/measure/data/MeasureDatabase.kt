@@ -10,10 +10,10 @@ import measure.MeasureMapper
 class MeasureDatabase(
     private val measureDaoProvider: MeasureDaoProvider
 ) : MeasureRepository {
-    override suspend fun getByCode(code: String): Measure? {
-        return measureDaoProvider.getMeasureDao()
-            .getByCode(code)
+    override suspend fun getMeasure(code: String?): Measure {
+        return code?.let { measureDaoProvider.getMeasureDao().getByCode(it) }
             ?.let(MeasureMapper::toMeasure)
+            ?: error("No stored measure with code $code")
     }
 
     override suspend fun saveMeasures(measures: List<Measure>) {
@@ -24,7 +24,7 @@ class MeasureDatabase(
     /**
      * The mapping runs on each emission, so every list the dao emits arrives as domain measures.
      */
-    override fun getByTypeAsFlow(type: CatalogItemType): Flow<List<Measure>> {
+    override fun observeMeasures(type: CatalogItemType): Flow<List<Measure>> {
         return measureDaoProvider.getMeasureDao()
             .getByTypeAsFlow(type)
             .map(MeasureMapper::toMeasures)
@@ -33,7 +33,7 @@ class MeasureDatabase(
     /**
      * True once any measure row is stored, whatever its type; an empty table gives false.
      */
-    override suspend fun exists(): Boolean {
+    override suspend fun hasMeasures(): Boolean {
         return measureDaoProvider.getMeasureDao().count() > 0
     }
 }

@@ -3,7 +3,7 @@ package app.outlet.di
 import app.domain.outlet.OutletDaoProvider
 import app.domain.outlet.OutletRepository
 import app.outlet.data.NoOpOutletRepository
-import app.outlet.data.RemoteOutletRepository
+import app.outlet.data.OutletRepository as RemoteOutletRepository
 import app.screen.action.SelectOutletViewModel
 import app.util.AppPreferences
 import kz.soldanor.trinity.outlet.data.api.OutletService
@@ -21,7 +21,7 @@ object OutletModules {
         viewModel { SelectOutletViewModel(get(), get(), get(), get(), get(), get()) }
 
         single<PostingRepository> {
-            OutletRepository(daoProvider = get<OutletDaoProvider>())
+            OutletRepository(outletDaoProvider = get<OutletDaoProvider>())
         }
 
         // Koin single evaluates this once, so the login state at first resolution fixes the

@@ -3,7 +3,7 @@ package app.product.group
 import android.view.View
 import android.widget.TextView
 import app.locale2.LocalizedText
-import app.util.formatPrice
+import app.util.formatGrouped as formatPrice
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.items.ModelAbstractItem
 import kz.soldanor.trinity.R
@@ -20,7 +20,7 @@ open class ProductInGroupItem(
      */
     override val type: Int = layoutId
 
-    override fun getLayoutRes(): Int = layoutId
+    override val layoutRes: Int = layoutId
 
     override fun getViewHolder(v: View) = ViewHolder(v)
 
@@ -38,7 +38,7 @@ open class ProductInGroupItem(
             codeView.text = item.product.shortCode
             // Two spaces separate the formatted price from the tenge symbol, which is read from
             // string resources.
-            priceView.text = "${item.product.price.formatPrice()}  ${a.resources.getString(R.string.tenge_symbol)}"
+            priceView.text = "${item.product.price.formatPrice()}  ${itemView.resources.getString(R.string.tenge_symbol)}"
         }
 
         override fun unbindView(item: ProductInGroupItem) {

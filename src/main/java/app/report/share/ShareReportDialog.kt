@@ -15,7 +15,7 @@ import app.base.BaseDialogFragment
 import app.core.appComponent
 import app.util.PropertyDelegate
 import app.util.composeView
-import app.util.createLayoutParams
+import app.util.dialogLayoutParams
 import app.util.dpToPx
 import app.util.launchWhenStarted
 import app.util.showErrorMessage
@@ -62,7 +62,7 @@ class ShareReportDialog : BaseDialogFragment() {
         MainScreen()
     }.apply {
         // The dialog view is fixed at 380 dp wide and fills the available height.
-        layoutParams = createLayoutParams(width = dpToPx(380), height = ViewGroup.LayoutParams.MATCH_PARENT)
+        layoutParams = dialogLayoutParams(width = context.dpToPx(380), height = ViewGroup.LayoutParams.MATCH_PARENT)
     }
 
     @Composable

@@ -41,8 +41,8 @@ import kz.soldanor.trinity.entity.ReportType
 import kz.soldanor.trinity.entity.ReportType.X
 import kz.soldanor.trinity.entity.ReportType.Z
 import shape.DashedShape
-import theme.AppTextStyle
-import util.DateTimeUtils
+import ui.style.AppTextStyle
+import app.util.Formatters
 
 /**
  * Screen showing an X or Z shift report, with share and close actions in the top bar. The defaults
@@ -202,8 +202,8 @@ private fun ReportContent(
                 // Because this when is an expression over X and Z, a new ReportType fails to
                 // compile until it is handled here. X reports end at reportOn, while Z reports end
                 // at closeOn.
-                X -> "${DateTimeUtils.formatDateTimeMinutes(report.startOn)} - ${DateTimeUtils.formatDateTimeMinutes(report.reportOn)}"
-                Z -> "${DateTimeUtils.formatDateTimeMinutes(report.startOn)} - ${DateTimeUtils.formatDateTimeMinutes(report.closeOn)}"
+                X -> "${Formatters.formatDateTimeMinutes(report.startOn)} - ${Formatters.formatDateTimeMinutes(report.reportOn)}"
+                Z -> "${Formatters.formatDateTimeMinutes(report.startOn)} - ${Formatters.formatDateTimeMinutes(report.closeOn)}"
             },
             style = AppTextStyle.RECEIPT.style
         )

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import gateway.EllaTixRemoteGateway;
+import app.gateway.EllaTixRemoteGateway;
 
 /**
  * Dagger factory for SaleUseCase. Each get() asks the provider for the gateway and builds a new

@@ -12,6 +12,7 @@ import app.util.replaceFragment
 import app.util.setOnClick
 import app.util.viewBinding
 import app.util.withArguments
+import app.recycler.RowType
 import content.adapter.ContentAdapter
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.SaleType
@@ -73,7 +74,7 @@ class SaleHistoryDetailFragment : BaseFragment(R.layout.fragment_sale_history_de
         // The scroll view is nullable in the binding, so this is skipped when it is null.
         nestedScrollView?.clipToOutline = true
 
-        val contentAdapter: ContentAdapter = get()
+        val contentAdapter: ContentAdapter<RowType> = get()
         recyclerView.adapter = contentAdapter
 
         // A refund is offered only for sales. It opens a RETURN_SELL sale keyed by this ticket's

@@ -7,5 +7,5 @@ import bankaccount.BankAccount
  */
 interface SupplierBankAccountRepository {
     suspend fun fetchBankAccounts(supplierId: String): List<BankAccount>
-    suspend fun saveBankAccounts(supplierId: String, bankAccounts: List<BankAccount>)
+    suspend fun saveBankAccounts(supplierId: String, bankAccounts: List<BankAccount>?)
 }

@@ -19,7 +19,7 @@ import pelnelin.PaymentRepository
 import java.math.BigDecimal
 import javax.inject.Inject
 
-class EllaTixRestApi @Inject constructor(
+internal class EllaTixRestApi @Inject constructor(
     private val pelneLinService: PelneLinService,
     private val networkContract: NetworkContract,
     private val ellaTixService: EllaTixService,
@@ -138,8 +138,8 @@ class EllaTixRestApi @Inject constructor(
 
         return unwrapData(
             pelneLinService.getToken(
-                request = GetTokenRequest(
-                    application = PelneLinTypeMapper.toSoftPostTypeRequest(pelneLinType).code,
+                value = GetTokenRequest(
+                    pelneLinTypeCode = PelneLinTypeMapper.toSoftPostTypeRequest(pelneLinType).code,
                 ),
             )
         ).token

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentManager
 import app.analytics.LogDirectory
 import app.base.BaseDialogFragment
+import app.util.closeDialog
 import app.util.launchWhenStarted
 import app.util.launchWhenStartedWithAction
 import app.util.onClick

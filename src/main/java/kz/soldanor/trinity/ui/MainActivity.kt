@@ -69,7 +69,7 @@ class MainActivity :
             when {
                 // Offline wins over the sending state. A null value is unknown, not offline, so it
                 // falls through to the other states.
-                networkStatus.onlineLiveData.value == false -> R.drawable.ic_sync_red
+                networkStatus.getOnlineLiveData().value == false -> R.drawable.ic_sync_red
                 viewModel.screenState.value == MainViewModel.SyncStatus.SENDING -> {
                     R.drawable.ic_sync_green
                 }
@@ -129,7 +129,7 @@ class MainActivity :
     private val keyHandler: BarcodeScanner by inject()
 
     @Suppress("ControlFlowWithEmptyBody")
-    override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         // The scanner sees keys only when no EditText has focus, so typing into fields is never
         // swallowed. A handled key returns true; anything else goes to the default dispatch.
         if (event != null && currentFocus !is EditText && keyHandler.onKeyEvent(event)) {
@@ -227,7 +227,7 @@ class MainActivity :
         // The sync button is hidden in demo mode, while the demo label is shown instead.
         binding.mainContent.synchronizationStatusButton.isVisible = demoSettings.isLoggedIn.not()
 
-        networkStatus.onlineLiveData.observe(
+        networkStatus.getOnlineLiveData().observe(
             this,
             FunctionObserver { online ->
                 online ?: return@FunctionObserver

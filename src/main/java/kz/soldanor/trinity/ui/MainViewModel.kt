@@ -48,7 +48,7 @@ import app.sync2.ItemState
 import app.sync2.ResultStatus
 import sync.domain.SynchronizeItemUseCase
 import sync.domain.SynchronizeRemoteUseCase
-import user.GetUserAsFlowUseCase
+import user.GetCurrentUserAsFlowUseCase
 import withdraw.domain.WithdrawUseCase
 import app.writeoff5.WriteOffEnabledUseCase
 
@@ -56,7 +56,7 @@ class MainViewModel(
     private val preferences: UserPreferences,
     private val sessionManager: DebtSearchState,
     private val printerManager: PrinterManager2,
-    getUserAsFlowUseCase: GetUserAsFlowUseCase,
+    getUserAsFlowUseCase: GetCurrentUserAsFlowUseCase,
     private val isSaleEnabledUseCase: IsSaleEnabledUseCase,
     private val isAcceptanceEnabledUseCase: IsAcceptanceEnabledUseCase,
     private val isReturnSaleEnabledUseCase: IsReturnSaleEnabledUseCase,
@@ -130,10 +130,10 @@ class MainViewModel(
             }
             // The database name is read each time the session becomes valid, so a new session
             // observes its own user.
-            val user = getUserAsFlowUseCase(GetUserAsFlowUseCase.Params(sessionManager.databaseName))
+            val user = getUserAsFlowUseCase(Unit)
             emitSource(user.switchMap { currentUser ->
                 getCurrentUserCashboxAsFlowUseCase.execute(Unit).asLiveData().switchMap { _ ->
-                    permissionManager.observePermissions().switchMap { _ ->
+                    permissionManager.getAllowed().switchMap { _ ->
                         getSettingsAsFlowUseCase.execute(Unit).asLiveData().switchMap { _ ->
                             liveData<List<Int>> {
                                 if (currentUser == null) {
@@ -226,7 +226,7 @@ class MainViewModel(
     private suspend fun isMenuItemEnabled(menuItemId: Int): Boolean = when (menuItemId) {
         R.id.nav_debtors -> {
             isDebtorEnabledUseCase(
-                IsDebtorEnabled.Params()
+                IsDebtorEnabled.Param()
             )
 
         }
@@ -275,7 +275,7 @@ class MainViewModel(
                 }.catch {
                     Log.logVerbose("Error on listen data")
                 }.collect { data ->
-                    var state: ItemState = ItemState.Done(status = ResultStatus.OK)
+                    var state: ItemState = ItemState.ItemResult(result = ResultStatus.OK)
                     // A null message counts as a successful item. Only a thrown error from
                     // synchronizeItemUseCase marks it ERROR.
                     if (data != null) {
@@ -289,7 +289,7 @@ class MainViewModel(
                             analytics.recordException(throwable)
                             // A failed item is reported through syncState but does not stop the
                             // stream; later messages are still processed.
-                            state = ItemState.Done(status = ResultStatus.ERROR, message = throwable.message)
+                            state = ItemState.ItemResult(result = ResultStatus.ERROR, errorText = throwable.message)
                         }
                     }
                     syncState.value = state

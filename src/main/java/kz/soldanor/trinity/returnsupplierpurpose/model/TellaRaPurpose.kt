@@ -14,5 +14,5 @@ data class TellaRaPurpose(
      * Recomputed on every read rather than stored when the object is built.
      */
     val displayName: String
-        get() = LocalizedText.select(nameKk, name, nameEn)
+        get() = LocalizedText.pick(nameKk, name, nameEn)
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * Shared by register and revoke; every field may be missing.
  */
 @Keep
-data class RegisterResponse(
+internal data class RegisterResponse(
     @SerializedName("accessToken")
     val accessToken: String?,
 

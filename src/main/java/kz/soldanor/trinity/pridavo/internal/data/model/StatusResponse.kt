@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * the JSON.
  */
 @Keep
-data class StatusResponse(
+internal data class StatusResponse(
     @SerializedName("processId")
     val processId: String,
 

@@ -69,7 +69,7 @@ internal class EllaTixServerActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate, so the session is locked before the base class setup runs.
-        operationViewModel.session.lock(this)
+        operationViewModel.session.injectServerActivity(this)
         super.onCreate(savedInstanceState)
 
         setContent {

@@ -66,12 +66,12 @@ internal class EllaTixServerViewModel @Inject constructor(
             val request = call.receive<PaymentRequest>()
             val paymentTransaction = communicationManager.onRequest(
                 saleType = SaleType.SELL,
-                type = PelneLinTypeMapper.instance.toPelneLinType(request.pelneLinType),
+                pelneLinType = PelneLinTypeMapper.toPelneLinType(request.pelneLinType),
                 amount = request.amount
             )
 
             val dataResponse = DataResponse<PaymentResponse>()
-            dataResponse.data = PaymentResponseMapper.instance.toPaymentResponse(paymentTransaction)
+            dataResponse.data = PaymentResponseMapper.toPaymentResponse(paymentTransaction)
             call.respond(dataResponse)
         }
 
@@ -79,21 +79,21 @@ internal class EllaTixServerViewModel @Inject constructor(
             val request = call.receive<RefundRequest>()
             val paymentTransaction = communicationManager.onRequest(
                 saleType = SaleType.RETURN_SELL,
-                type = PelneLinTypeMapper.instance.toPelneLinType(request.pelneLinType),
+                pelneLinType = PelneLinTypeMapper.toPelneLinType(request.pelneLinType),
                 amount = request.amount,
                 operationDay = request.operationDay,
-                rrn = request.transactionNumber,
+                transactionNumber = request.transactionNumber,
                 terminalId = request.terminalId
             )
 
             val dataResponse = DataResponse<PaymentResponse>()
-            dataResponse.data = PaymentResponseMapper.instance.toPaymentResponse(paymentTransaction)
+            dataResponse.data = PaymentResponseMapper.toPaymentResponse(paymentTransaction)
             call.respond(dataResponse)
         }
 
         routing.post("/closeShift") {
             val request = call.receive<CloseShitRequest>()
-            communicationManager.closeShift(PelneLinTypeMapper.instance.toPelneLinType(request.pelneLinType))
+            communicationManager.closeShift(PelneLinTypeMapper.toPelneLinType(request.pelneLinType))
 
             val response = DataResponse<String>()
             response.data = null
@@ -125,7 +125,7 @@ internal class EllaTixServerViewModel @Inject constructor(
     fun getEventFlow(): Flow<ServerEvent> = eventFlow
 
     fun logout() {
-        sessionManager.clearSession()
+        sessionManager.reset()
         eventChannel.trySend(ServerEvent.Finish)
     }
 
