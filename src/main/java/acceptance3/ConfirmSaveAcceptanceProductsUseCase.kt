@@ -344,7 +344,7 @@ class ConfirmSaveAcceptanceProductsUseCase(
                             warehouse = currentUserWarehouse,
                             count = it.count,
                             outlet = currentUserOutlet,
-                            currentDeviceNumber = currentDeviceNumber,
+                            deviceNumber = currentDeviceNumber,
                             userLogin = user.login
                     )
             )

@@ -305,7 +305,7 @@ internal class AcceptanceProductFragment :
         }
     }
 
-    override fun onQuantityConfirmed(searchProduct: SearchProduct, quantity: BigDecimal) {
+    override fun onQuantityConfirmed(searchProduct: SearchProduct, quantity: BigDecimal?) {
         viewModel.addProduct(searchProduct.catalogProductDetail)
     }
 

@@ -50,7 +50,7 @@ class BluetoothPrinterFinder {
 	fun createPrinter(printerInfo: PrinterInfo): PrinterController {
 		return PrinterController(
 			printerId = printerInfo.printerId,
-			connection = BluetoothPrinterConnection(address = printerInfo.port)
+			connectionManager = BluetoothPrinterConnection(address = printerInfo.port)
 		)
 	}
 
@@ -68,7 +68,7 @@ class BluetoothPrinterFinder {
 		return PrinterInfo(
 			printerId = numericId.toString(),
 			connectionType = ConnectionType.BLUETOOTH,
-			displayName = name,
+			name = name.orEmpty(),
 			port = address
 		)
 	}

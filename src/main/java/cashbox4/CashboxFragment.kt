@@ -7,7 +7,7 @@ import android.view.MenuItem
 import android.view.View
 import app.base.BaseFragment
 import app.debt.search.DebtNavigator
-import app.deposit.DepositDialog
+import app.deposit.DepositDialogFragment
 import app.report.share.ShareReportDialog
 import app.util.formatWithUnit
 import app.util.setOnClick
@@ -94,7 +94,7 @@ class CashboxFragment : BaseFragment(R.layout.fragment_cashbox) {
                             it.report
                         )
                     }
-                    is CashboxEvent.ShowConfirmDialog -> DepositDialog.show(childFragmentManager)
+                    is CashboxEvent.ShowConfirmDialog -> DepositDialogFragment.show(childFragmentManager, shouldDeposit = true)
                     is CashboxEvent.ShowOptionsDialog -> WithdrawDialog.show(fragmentManager = childFragmentManager)
                     is CashboxEvent.ShowUiDialog -> CloseShiftDialog.show(childFragmentManager)
                 }

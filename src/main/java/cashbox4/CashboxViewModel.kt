@@ -66,17 +66,17 @@ class CashboxViewModel(
     private val loadingState = MutableLiveData(false)
     val isLoading: LiveData<Boolean> = loadingState
 
-    val cashbox: LiveData<Cashbox> = getCurrentUserCashboxAsFlowUseCase(Unit).asLiveData()
+    val cashbox: LiveData<Cashbox?> = getCurrentUserCashboxAsFlowUseCase(Unit).asLiveData()
 
     /**
      * Only the FISCAL shift is tracked here; shiftOpenTime is derived from it.
      */
     private val currentShift: LiveData<Shift?> =
-        getCurrentShiftByTypeAsFlowUseCase(GetCurrentShiftByTypeAsFlowUseCase.Params(ShiftType.FISCAL))
+        getCurrentShiftByTypeAsFlowUseCase(GetCurrentShiftByTypeAsFlowUseCase.Param(ShiftType.FISCAL))
             .asLiveData()
 
     val shiftOpened: LiveData<Boolean> =
-        getShiftIsOpenedAsFlowUseCase(GetShiftIsOpenedAsFlowUseCase.Params()).asLiveData()
+        getShiftIsOpenedAsFlowUseCase(GetShiftIsOpenedAsFlowUseCase.Param()).asLiveData()
 
     // Formatted start time of the current fiscal shift, "-" when there is none
     val shiftOpenTime: LiveData<String> = currentShift.switchMap { shift ->

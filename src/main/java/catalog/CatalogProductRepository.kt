@@ -114,7 +114,7 @@ interface CatalogProductRepository {
     ): List<CatalogProductAcceptance>
 
     suspend fun observeSearchResults(
-        code: String,
+        code: String?,
         name: String?,
         limit: Int,
         status: RowStatus

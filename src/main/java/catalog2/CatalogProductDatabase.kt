@@ -192,8 +192,8 @@ class CatalogProductDatabase(private val catalogProductDaoProvider: CatalogProdu
         return CatalogProductMapper.toCatalogProductDetails(catalogProductDaoProvider.getCatalogProductDao().findByPriceListAndBarcode(priceListId, barcode, status))
     }
 
-    override suspend fun observeSearchResults(code: String, name: String?, limit: Int, status: RowStatus): LiveData<List<CatalogProductAcceptance>> {
-        return catalogProductDaoProvider.getCatalogProductDao().searchAcceptancesLiveByCode("%$code%", name?.let { UpperCaseHelper.toUpperRoot("%$it%") } ?: "%", limit, status).map {
+    override suspend fun observeSearchResults(code: String?, name: String?, limit: Int, status: RowStatus): LiveData<List<CatalogProductAcceptance>> {
+        return catalogProductDaoProvider.getCatalogProductDao().searchAcceptancesLiveByCode(code?.let { "%$it%" } ?: "%", name?.let { UpperCaseHelper.toUpperRoot("%$it%") } ?: "%", limit, status).map {
             CatalogProductMapper.toProductStocks(it)
         }
     }

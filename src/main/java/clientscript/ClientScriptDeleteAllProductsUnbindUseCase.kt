@@ -51,7 +51,7 @@ class ClientScriptDeleteAllProductsUnbindUseCase(
             UnbindDeviceUseCase.Param(
                 bindCode = parameters.bindCode,
                 outletIdentificationNumber = outlet.identificationNumber,
-                deviceId = getCurrentBindDeviceUseCase.execute(Unit)?.id ?: ""
+                bindDeviceId = getCurrentBindDeviceUseCase.execute(Unit)?.id ?: ""
             )
         )
 

@@ -54,7 +54,7 @@ class CloseShiftDialog : BaseDialogFragment(R.layout.dialog_close_shift) {
     // Collection is bound to viewLifecycleOwner rather than the fragment, so it ends with the
     // view.
     launchWhenStarted(
-      viewModel.events.onEach { effect ->
+      viewModel.eventsFlow.onEach { effect ->
         when (effect) {
           is CloseShiftEffect.Dismiss -> {
             dismiss()

@@ -13,18 +13,18 @@ object RepositoryFactory : Function2<Scope, ParametersHolder, SaveInitialBalance
         // instances then stay bound for the container's lifetime. Parameters go unused.
         return SaveInitialBalanceUseCase(
                 factsLocalGateway = scope.get(),
-                transactionRunner = scope.get(),
-                outlet = scope.get(),
-                getCurrentUser = scope.get(),
-                generateUniqueDocumentNumber = scope.get(),
-                postingRepository = scope.get(),
-                currentDeviceNumber = scope.get(),
+                transactionContract = scope.get(),
+                getCurrentUserOutletUseCase = scope.get(),
+                getCurrentUserUseCase = scope.get(),
+                generateUniqueDocumentNumberUseCase = scope.get(),
+                postingLocalGateway = scope.get(),
+                getCurrentDeviceNumberUseCase = scope.get(),
                 priceListItemLocalGateway = scope.get(),
-                priceList = scope.get(),
+                getCurrentOrganizationPriceListUseCase = scope.get(),
                 telvaToLocalGateway = scope.get(),
-                getWarehouse = scope.get(),
-                getFactsAverage = scope.get(),
-                warehouseItemRepository = scope.get()
+                getCurrentUserWarehouseUseCase = scope.get(),
+                getFactsAverageByProductIdUseCase = scope.get(),
+                saveWarehouseItemUseCase = scope.get()
         )
     }
 }

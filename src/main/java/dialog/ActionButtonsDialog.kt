@@ -9,6 +9,7 @@ import app.base.BaseDialogFragment
 import app.ui.binding2.RecyclerToolbarBinding
 import decoration.SpacingItemDecoration
 import app.list.item.ActionButtonItem
+import app.recycler.RowType
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.ActionButtonType
 import org.koin.android.ext.android.get
@@ -79,12 +80,12 @@ class ActionButtonsDialog : BaseDialogFragment(R.layout.dialog_action_buttons) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            toolbar.setTitle(j1(titleResId))
+            toolbar.setTitle(getString(titleResId))
 
-            cancelButton.setOnClick { g3() }
+            cancelButton.setOnClick { dismiss() }
         }
 
-        val contentAdapter = get<ContentAdapter>()
+        val contentAdapter = get<ContentAdapter<RowType>>()
         binding.recyclerView.apply {
             adapter = contentAdapter
             setHasFixedSize(true)
@@ -97,7 +98,7 @@ class ActionButtonsDialog : BaseDialogFragment(R.layout.dialog_action_buttons) {
         contentAdapter.setItems(
             actionButtonTypes.map { actionButtonType ->
                 ActionButtonItem(actionButtonType) {
-                    (W0() as? ActionButtonSelectionListener)?.onActionButtonSelected(
+                    (parentFragment as? ActionButtonSelectionListener)?.onActionButtonSelected(
                         actionButtonType
                     )
                     dismiss()

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.base.BaseDialogFragment
 import app.ui.binding2.ConfirmDialogBinding2
-import ext.ClassNameResolver
 import kz.soldanor.trinity.R
 import app.util.PropertyDelegate
 import app.util.fragmentViewBinding
@@ -90,7 +89,7 @@ class QuestionDialogFragment : BaseDialogFragment(R.layout.dialog_question, R.st
                 POSITIVE_BUTTON_TITLE_RES_ID_EXTRA to positiveButtonTitleResId,
                 PAYLOADS_EXTRA to payload
             )
-            dialog.show(fragmentManager, ClassNameResolver.resolve(QuestionDialogFragment::class))
+            dialog.show(fragmentManager, QuestionDialogFragment::class.java.name)
         }
 
         private const val NO_CONTENT_RES_ID = 0

@@ -246,7 +246,7 @@ class SaveInitialBalanceUseCase(
                         catalogProductId = initialBalanceItemDetail.initialBalanceItem.catalogProductId,
                         count = initialBalanceItemDetail.initialBalanceItem.count,
                         warehouse = warehouse,
-                        user = user.login,
+                        userLogin = user.login,
                         outlet = outlet,
                         deviceNumber = deviceNumber
                     )

@@ -1,10 +1,14 @@
 package invoice
 
+import acceptance.event.CreateAcceptanceViewModel
 import acceptance.ui.AcceptanceViewModel
+import acceptance.ui2.AcceptanceSearchViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import acceptance.domain.CanAccessWarehouseUseCase
 import acceptance.domain.CanManageWarehouseUseCase
 import acceptance.domain.GetAcceptancesDateRangesUseCase
+import acceptance.domain.SaveAcceptanceUseCase
+import acceptance.domain.SearchAcceptanceUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -23,6 +27,34 @@ object InvoiceModule {
                 isCanEditAcceptanceUseCase = get(),
                 isSaleEnabledAsFlowUseCase = get(),
                 getCurrentUserWarehouseAsFlowUseCase = get(),
+            )
+        }
+        viewModel {
+            AcceptanceSearchViewModel(
+                existsAcceptancesUseCase = get(),
+                getCurrentUserWarehouseUseCase = get(),
+            )
+        }
+        // The acceptance id is null when a new acceptance is created.
+        viewModel { params ->
+            CreateAcceptanceViewModel(
+                acceptanceId = params.getOrNull(),
+                searchSuppliersUseCase = get(),
+                saveAcceptanceUseCase = get(),
+                getCurrentUserCashboxUseCase = get(),
+                getAlveLiaByIdUseCase = get(),
+                createWorkingShiftUseCase = get(),
+                getCurrentUserWarehouseUseCase = get(),
+                getCurrentDeviceNumberUseCase = get(),
+                generateUniqueDocumentNumberUseCase = get(),
+            )
+        }
+        factory {
+            SaveAcceptanceUseCase(get(), get(), get(), get(), get(), get(), get())
+        }
+        factory {
+            SearchAcceptanceUseCase(
+                acceptanceLocalGateway = get(),
             )
         }
         factory {

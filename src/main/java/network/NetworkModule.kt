@@ -38,7 +38,7 @@ object NetworkModule {
                         // read gives an empty serial.
                         return runBlocking {
                             val settings = runCatching { getSettingsUseCase.execute(Unit) }.getOrNull()
-                            settings?.getDeviceId().orEmpty()
+                            settings?.deviceId.orEmpty()
                         }
                     }
                 }

@@ -11,7 +11,7 @@ object PaymentComponentHolder {
 
     private val componentHolder =
         ComponentHolder<PaymentComponent, PaymentDependencies, GarvelinComponent> { dependencies ->
-            GarvelinComponent.factory.create(dependencies)
+            GarvelinComponent.create(dependencies)
         }
 
     fun getComponent(): PaymentComponent {

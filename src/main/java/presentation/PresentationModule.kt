@@ -1,12 +1,18 @@
 package presentation
 
 import catalog.product.ui.CatalogProductViewModel
+import app.product.create.CreateProductViewModel
+import product.ui.service.CreateServiceViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import catalog.product2.CanCreateCatalogProductUseCase
 import catalog.product2.CanEditCatalogProductUseCase
 import catalog.product2.CountCatalogProductsUseCase
 import catalog.product2.GetProductsByBarcodeUseCase
 import catalog.product2.ProductDetailsUseCase
+import catalog.product2.GetCatalogProductDetailUseCase
+import catalog.product2.GetProductIdByShortCodeUseCase
+import catalog.product2.SaveProductUseCase
+import measure.usecase.GetMeasuresByTypeUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -27,6 +33,13 @@ object PresentationModule {
                 isCanEditCatalogProductUseCase = get(),
                 isSaleEnabledAsFlowUseCase = get(),
             )
+        }
+        // Create / edit screens: the id (null when creating) and the edit flag come from the screen.
+        viewModel { (catalogProductId: String?, isEditMode: Boolean) ->
+            CreateProductViewModel(catalogProductId, isEditMode, get(), get(), get(), get(), get(), get())
+        }
+        viewModel { (catalogProductId: String?, isEditMode: Boolean) ->
+            CreateServiceViewModel(catalogProductId, isEditMode, get(), get(), get(), get(), get(), get())
         }
         factory {
             ProductDetailsUseCase(
@@ -51,6 +64,33 @@ object PresentationModule {
         factory {
             CanEditCatalogProductUseCase(
                 catalogProductPermissionGateway = get(),
+            )
+        }
+        factory {
+            SaveProductUseCase(
+                transactionContract = get(),
+                getCurrentUserOutletUseCase = get(),
+                priceListItemLocalGateway = get(),
+                catalogProductLocalGateway = get(),
+                getCurrentDeviceNumberUseCase = get(),
+                getCurrentUserUseCase = get(),
+                getCurrentOrganizationPriceListUseCase = get(),
+                barcodeLocalGateway = get(),
+            )
+        }
+        factory {
+            GetProductIdByShortCodeUseCase(
+                catalogProductLocalGateway = get(),
+            )
+        }
+        factory {
+            GetCatalogProductDetailUseCase(
+                catalogProductLocalGateway = get(),
+            )
+        }
+        factory {
+            GetMeasuresByTypeUseCase(
+                measureLocalGateway = get(),
             )
         }
     }

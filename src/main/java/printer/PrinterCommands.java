@@ -27,4 +27,29 @@ public class PrinterCommands {
     public final static byte[] FONT_NORMAL = new byte[]{0x1D, 0x21, 0x00};
 
     public final static byte[] CANCEL_KANJI = new byte[] { 0x1C, 0x2E };
+
+    /** ESC @: resets the printer. */
+    public static byte[] initPrinter() {
+        return INIT_PRINTER.clone();
+    }
+
+    /** GS V B 0: feeds to the cutter and cuts partially. */
+    public static byte[] cutter() {
+        return PARTIAL_CUT.clone();
+    }
+
+    /** ESC d n: prints the buffer and feeds n lines. */
+    public static byte[] nextLine(int lines) {
+        return new byte[]{0x1b, 0x64, (byte) Math.max(0, Math.min(lines, 255))};
+    }
+
+    /** ESC - 0: underline off. */
+    public static byte[] underlineOff() {
+        return new byte[]{0x1b, 0x2d, 0x00};
+    }
+
+    /** FS . (cancel Chinese character mode) for single-byte text, FS & to switch back. */
+    public static byte[] singleByte(boolean enabled) {
+        return enabled ? CANCEL_KANJI.clone() : new byte[]{0x1c, 0x26};
+    }
 }

@@ -12,7 +12,7 @@ interface PrinterSettingsRepository {
     /**
      * Unlike load and save, both observe functions return a Flow stream and do not suspend.
      */
-    fun observeSettings(): Flow<PrinterSettings>
+    fun observeSettings(): Flow<PrinterSettings?>
 
-    fun observeSettingsChanges(): Flow<PrinterSettings>
+    fun observeSettingsChanges(): Flow<PrinterSettings?>
 }

@@ -1,6 +1,6 @@
 package printer4
 
-import commands.PrinterCommands
+import printer.PrinterCommands
 import kz.soldanor.trinity.entity.ConnectionType
 import printer2.PrinterConnection
 import printer3.PrinterListener
@@ -21,7 +21,7 @@ class PrinterController(
             connectionManager.write(data)
         }
         // A USB connection is released after each print job
-        if (connectionManager.getConnectionType() === ConnectionType.USB) {
+        if (connectionManager.connectionType === ConnectionType.USB) {
             connectionManager.disconnect()
         }
         // Clearing it here means a job saved on disconnect is dropped once any print completes.
@@ -44,6 +44,10 @@ class PrinterController(
 
                 // Keeps the job so reprintPending can send it again after the printer reconnects.
                 override fun onDisconnect() {
+                    pendingData = data
+                }
+
+                override fun onError() {
                     pendingData = data
                 }
             }

@@ -30,7 +30,7 @@ class PrintersRepository(
      * One-shot read of the receipt printer settings; observeSettingsChanges streams the same
      * field.
      */
-    override suspend fun loadSettings(): PrinterSettings? {
+    override suspend fun loadSettings(): PrinterSettings {
         return getSettingsUseCase.invoke(Unit).receiptPrinterSettings
     }
 

@@ -11,7 +11,6 @@ import androidx.paging.PagedList
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 import app.base.BaseDialogFragment
-import app.util.intent
 import app.util.viewBinding
 import app.util.withArguments
 import com.mikepenz.fastadapter.FastAdapter
@@ -25,7 +24,7 @@ class SearchProductsDialog :
     BaseDialogFragment(R.layout.dialog_search_produts, R.style.FieldDialogLarge) {
 
     private val viewModel: SearchProductsViewModel by viewModel()
-    private val groupName by intent<String>(EXTRA_TITLE)
+    private val groupName by lazy { requireArguments().getString(EXTRA_TITLE) }
     private val binding by viewBinding(ProductSearchBinding2::bind)
     private val selectedContainer = SelectedProductInGroupContainer()
     private val itemAdapter = AsyncDifferConfig.Builder(ProductDiffCallback()).build()

@@ -21,7 +21,7 @@ class QuaviToViewModel(
 ) : BaseViewModel() {
 
     val posting = liveData {
-        emit(getPostingByIdUseCase.execute(GetPostingByIdUseCase.Params(postingId)))
+        emit(getPostingByIdUseCase.execute(GetPostingByIdUseCase.Param(postingId)))
     }
 
     /**

@@ -9,8 +9,6 @@ import kz.soldanor.trinity.common.model.BaseError
 import kz.soldanor.trinity.product.model.CatalogProduct
 import app.locale2.LocalizedText
 import measure.usecase.GetMeasureByCodeUseCase
-import price.normalize
-import price.toPrice
 import pricelist.usecase.GetPriceList
 import app.pricelistitem.GetPriceListItemByCatalogProductUseCase
 import app.util.formatFixed
@@ -46,12 +44,12 @@ class CatalogProductService(
             ?: throw BaseError.CatalogProductNotFound
         // Only the first barcode is kept, and a product with none gets an empty string.
         val barcodes = getBarcodesByCatalogProductUseCase.execute(BarcodesByProductUseCase.Param(catalogProduct.id))
-        val path = getLordeNixPathUseCase.execute(GetLordeNixPathUseCase.Params(catalogProduct.lordeNixId))
-        val measureUnit = getMeasureByCodeUseCase.execute(GetMeasureByCodeUseCase.GetMeasureParams(catalogProduct.unitCode))
+        val path = getLordeNixPathUseCase.execute(GetLordeNixPathUseCase.Param(catalogProduct.lordeNixId))
+        val measureUnit = getMeasureByCodeUseCase.execute(GetMeasureByCodeUseCase.Param(catalogProduct.unitCode))
         // No price item for this product and price list gives an empty price string, not zero.
         val priceListItemWithAmount =
             getPriceListItemByProductUseCase.execute(
-                GetPriceListItemByCatalogProductUseCase.Params(
+                GetPriceListItemByCatalogProductUseCase.Param(
                     catalogProduct.id,
                     priceList.id
                 )
@@ -63,17 +61,17 @@ class CatalogProductService(
             id = catalogProduct.id,
             name = LocalizedText.pick(catalogProduct.nameKk, catalogProduct.name, catalogProduct.nameEn),
             barcode = barcodes.firstOrNull()?.code.orEmpty(),
-            price = priceListItemWithAmount?.amount?.let { formatFixed(it.toDouble().toPrice().normalize()) }
+            price = priceListItemWithAmount?.amount?.let { it.formatFixed() }
                 .orEmpty(),
             shortCode = catalogProduct.shortCode,
             externalId = catalogProduct.externalId,
             // An empty localized measure name is shown as a placeholder
-            unitName = LocalizedText.pick(
+            measure = LocalizedText.pick(
                 measureUnit?.nameKk.orEmpty(),
                 measureUnit?.name.orEmpty(),
                 measureUnit?.nameEn.orEmpty()
             ).ifEmpty { "__" },
-            sectionName = path,
+            lordeNixId = catalogProduct.lordeNixId,
             unitCode = catalogProduct.unitCode,
             type = catalogProduct.type,
             changedDate = catalogProduct.changedDate,

@@ -8,7 +8,7 @@ import android.util.TypedValue
 import android.view.View
 import app.pricing.ProductLabel
 import app.presentation.PriceTagView
-import printing.PrinterManager
+import printer2.PrinterManager
 import printer2.PrinterManager2
 
 class ProductLabelPrinter(private val context: Context, private val printerManager: PrinterManager2, private val posPrinterManager: PrinterManager) {

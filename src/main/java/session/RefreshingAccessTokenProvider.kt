@@ -5,7 +5,7 @@ import app.common.AccessToken
 import javax.inject.Inject
 import app.di.posting.RefreshAccessTokenUseCase
 
-internal class RefreshingAccessTokenProvider @Inject constructor(
+class RefreshingAccessTokenProvider @Inject constructor(
     private val sessionManager: SessionManager,
 ) : AccessTokenProvider {
 

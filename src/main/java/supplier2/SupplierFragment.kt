@@ -15,6 +15,7 @@ import app.util.onClick
 import app.util.showToast
 import app.util.viewBinding
 import content.adapter.ContentAdapter
+import app.recycler.RowType
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import presentation.SupplierScreenNavigator
@@ -81,7 +82,7 @@ class SupplierFragment : BaseFragment(R.layout.fragment_supplier) {
             // Without this, onCreateOptionsMenu is never called for this fragment.
             setHasOptionsMenu(true)
 
-            val adapter = getKoin().rootScope.get<ContentAdapter>()
+            val adapter = getKoin().get<ContentAdapter<RowType>>()
 
             with(recyclerView) {
                 this.adapter = adapter
@@ -102,7 +103,7 @@ class SupplierFragment : BaseFragment(R.layout.fragment_supplier) {
                     // isEmpty check.
                     val emptyVisibility = if (it.suppliers.isEmpty()) View.VISIBLE else View.GONE
                     recyclerView.visibility = if (it.suppliers.isEmpty()) View.GONE else View.VISIBLE
-                    emptyStateView.setDescription(getString(it.emptyStateMessageResId))
+                    emptyStateView.description = getString(it.emptyStateMessageResId)
                     emptyStateView.visibility = emptyVisibility
                 }
             }

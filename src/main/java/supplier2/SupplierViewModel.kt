@@ -44,10 +44,10 @@ internal class SupplierViewModel(
     val suppliers: LiveData<ViewState> = searchQuery.switchMap { query ->
         liveData {
             val data = if (query.isEmpty()) {
-                getSuppliersUseCase.execute(GetSuppliersByStatusUseCase.StatusParams())
+                getSuppliersUseCase.execute(GetSuppliersByStatusUseCase.Param())
             } else {
                 searchSuppliersAsFlowUseCase.execute(
-                    SearchSuppliersUseCase.SearchQueryParams(query)
+                    SearchSuppliersUseCase.Param(query)
                 )
             }
 

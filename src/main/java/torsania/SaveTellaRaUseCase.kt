@@ -10,7 +10,7 @@ import app.sync2.Synchronization2
 import app.sync2.SynchronizationStatus
 import user.GetCurrentUserUseCase
 import app.util.DeviceIdGenerator
-import app.warehouse.SaveWarehouseItemUseCase
+import warehouseitem.SaveWarehouseItemUseCase
 import app.warehouse.Warehouse
 import facts.domain.FactsLocalGateway
 import facts.domain.GetFactsAverageByProductIdUseCase

@@ -8,7 +8,7 @@ import validation.SignedNumberValidator
 object InputValidators {
     // 1) Simple range check (minValue..maxLength)
     val range = SignedNumberValidator(
-        minValue = 1,
+        minLength = 1,
         maxLength = 30
     )
 
@@ -20,7 +20,7 @@ object InputValidators {
 
     // 3) Range OR zero
     val rangeOrZeroValidator = object : SignedNumberValidator(
-        minValue = 1,
+        minLength = 1,
         maxLength = 30
     ) {
         // Accepts whatever the base validator accepts, plus text parsing to a number equal to

@@ -65,10 +65,10 @@ class WelvoViaViewModel(
                 },
                 block = {
                     val warehouse = getCurrentUserWarehouseUseCase.execute(Unit)
-                        ?: throw BaseError.WarehouseNotFound.instance
+                        ?: throw BaseError.WarehouseNotFound
                     val newSearchParam = searchParam.copy(
-                        amountFrom = amountFromVal,
-                        amountTo = amountToVal,
+                        fromTotalSum = amountFromVal,
+                        toTotalSum = amountToVal,
                         warehouseId = warehouse.id)
                     val exists = existsPostingsUseCase.execute(newSearchParam)
                     noResultsMutable.postValue(!exists)

@@ -4,7 +4,7 @@ import acceptance.Acceptance
 import acceptance.AcceptanceStatus
 import acceptance.AcceptanceType
 import acceptance.PaymentStatus
-import acceptance.detail.GetAcceptanceDetailByIdUseCase
+import acceptance2.GetAlveLiaByIdUseCase
 import acceptance.domain.SaveAcceptanceUseCase
 import acceptance2.AlveLia
 import androidx.lifecycle.LiveData
@@ -49,7 +49,7 @@ class CreateAcceptanceViewModel(
     private val searchSuppliersUseCase: ListSuppliersUseCase,
     private val saveAcceptanceUseCase: SaveAcceptanceUseCase,
     private val getCurrentUserCashboxUseCase: GetCurrentUserCashboxUseCase,
-    getAlveLiaByIdUseCase: GetAcceptanceDetailByIdUseCase,
+    getAlveLiaByIdUseCase: GetAlveLiaByIdUseCase,
     private val createWorkingShiftUseCase: CreateWorkingShiftUseCase,
     private val getCurrentUserWarehouseUseCase: GetWarehouseUseCase,
     private val getCurrentDeviceNumberUseCase: GetCurrentDeviceNumberUseCase,
@@ -87,16 +87,16 @@ class CreateAcceptanceViewModel(
         }
 
         if (!acceptanceId.isNullOrEmpty()) {
-            launchWithErrorHandler(
+            launchSafe(
                 onError = {
                     Log.logThrowableWithMessage(it, "Could not get acceptance")
                     _actions.value = ScreenEffect.ShowMessage(R.string.could_not_get_acceptance)
-                }
-            ) {
+                },
+                block = {
                 _state.value = getAlveLiaByIdUseCase.execute(
-                    GetAcceptanceDetailByIdUseCase.Param(acceptanceId)
+                    GetAlveLiaByIdUseCase.Params(acceptanceId)
                 )
-            }
+            })
         }
     }
 
@@ -107,12 +107,12 @@ class CreateAcceptanceViewModel(
         // fails here.
         if (!Validators.required.isValid(command.supplier)) {
             actions += ScreenEffect.ShowFieldError(
-                field = AcceptanceField.SUPPLIER,
+                field = ErrorField.SUPPLIER,
                 localMessage = R.string.required_field
             )
         } else if (_supplier.value == null) {
             actions += ScreenEffect.ShowFieldError(
-                field = AcceptanceField.SUPPLIER,
+                field = ErrorField.SUPPLIER,
                 localMessage = R.string.supplier_not_found
             )
         }
@@ -122,13 +122,13 @@ class CreateAcceptanceViewModel(
             !Validators.positiveNumber.isValid(command.dayCount)
         ) {
             actions += ScreenEffect.ShowFieldError(
-                field = AcceptanceField.CONSIGNMENT_DAY_COUNT,
+                field = ErrorField.CONSIGNMENT_DAY_COUNT,
                 localMessage = Validators.positiveNumber.errorMessage
             )
         }
         if (!Validators.positiveNumber.isValid(command.amount)) {
             actions += ScreenEffect.ShowFieldError(
-                field = AcceptanceField.AMOUNT,
+                field = ErrorField.AMOUNT,
                 localMessage = Validators.positiveNumber.errorMessage
             )
         }
@@ -145,17 +145,17 @@ class CreateAcceptanceViewModel(
         // Kept so confirmSave and resubmitSave can finish or rerun this command after the user
         // answers a cash dialog.
         pendingCommand = command
-        launchWithErrorHandler(
+        launchSafe(
             onError = {
                 Log.logThrowableWithMessage(it, "Could not save acceptance")
                 _actions.value = ScreenEffect.ShowMessage(R.string.could_not_save_acceptance)
-            }
-        ) {
+            },
+            block = {
             val state = this._state.value
             var amount = state?.acceptance?.amount
             // Only a paid normal acceptance has already moved money
             val isWithoutPay =
-                state?.acceptance?.type != AcceptanceType.NORMAL || state?.acceptance?.isWithoutPay() == true
+                state?.acceptance?.type != AcceptanceType.NORMAL || state?.acceptance?.isWithoutPay == true
 
             if (isWithoutPay) {
                 amount = null
@@ -171,14 +171,14 @@ class CreateAcceptanceViewModel(
             // zero.
             if (!command.isWithoutPay && getCurrentUserCashboxUseCase.execute(Unit) == null) {
                 _actions.value = ScreenEffect.Dismiss
-                return@launchWithErrorHandler
+                return@launchSafe
             }
 
             // Compares what the saved acceptance already paid with what this save would pay. For
             // example, paid 1000 and now 600 gives ShowDeposit(400). Equal amounts save directly.
             if (amountToPayNow <= amountToPay) {
                 if (amountToPay > amountToPayNow) {
-                    _actions.value = ScreenEffect.ShowDeposit(amountToPay - amountToPayNow)
+                    _actions.value = ScreenEffect.ShowDepositScreen(amountToPay - amountToPayNow)
                 } else {
                     confirmSave()
                 }
@@ -191,14 +191,14 @@ class CreateAcceptanceViewModel(
                 // With fiscalSum 2000 it gives ShowRequestDeposit(1500).
                 val showWithdraw = amount > total
                 val action = if (showWithdraw) {
-                    ScreenEffect.ShowWithdraw(amount - total)
+                    ScreenEffect.ShowWithdrawScreen(amount - total)
                 } else {
-                    ScreenEffect.ShowRequestDeposit(amount)
+                    ScreenEffect.ShowRequestDepositScreen(amount)
                 }
 
                 _actions.value = action
             }
-        }
+        })
     }
 
     fun confirmSave() {
@@ -206,12 +206,12 @@ class CreateAcceptanceViewModel(
         val command = pendingCommand ?: return
         val supplier = _supplier.value ?: return
 
-        launchWithErrorHandler(
+        launchSafe(
             onError = {
                 Log.logThrowableWithMessage(it, "Could not create acceptance")
                 _actions.postValue(ScreenEffect.ShowError(it.toErrorMessage(R.string.could_not_create_acceptance)))
-            }
-        ) {
+            },
+            block = {
             val currentWarehouse = getCurrentUserWarehouseUseCase.execute(Unit)
                 ?: throw BaseError.WarehouseNotFound
             val deviceNumber =
@@ -221,10 +221,10 @@ class CreateAcceptanceViewModel(
             var acceptance = this._state.value?.acceptance
                 ?: Acceptance(
                     id = DeviceIdGenerator.generateUuid(),
-                    deviceId = DeviceIdGenerator.createDeviceId(deviceNumber),
-                    date = Date(),
+                    externalId = DeviceIdGenerator.createDeviceId(deviceNumber),
+                    dateTime = Date(),
                     supplierId = supplier.id,
-                    number = generateUniqueDocumentNumberUseCase.execute(
+                    acceptanceNumber = generateUniqueDocumentNumberUseCase.execute(
                         GenerateUniqueDocumentNumberUseCase.Param(deviceNumber)
                     ),
                     status = AcceptanceStatus.NA_RASSHITII,
@@ -237,7 +237,7 @@ class CreateAcceptanceViewModel(
                 amount = BigDecimal(command.amount),
                 type = command.type,
                 dayCount = if (command.type == AcceptanceType.CONSIGNMENT) command.dayCount.toInt() else 0,
-                isPrimary = command.isWithoutPay,
+                isWithoutPay = command.isWithoutPay,
                 documentNumber = command.documentNumber.takeIf(String::isNotEmpty),
                 paymentStatus =
                 if ((command.isWithoutPay) || (command.type == AcceptanceType.CONSIGNMENT)) {
@@ -250,15 +250,15 @@ class CreateAcceptanceViewModel(
             // No loaded state means this acceptance was never saved. The same check picks the next
             // screen.
             saveAcceptanceUseCase.execute(
-                SaveAcceptanceUseCase.SaveAcceptanceParam(
+                SaveAcceptanceUseCase.Param(
                     acceptance,
                     if (this._state.value == null) ChangeType.INSERT else ChangeType.UPDATE
                 )
             )
             _actions.value =
-                if (this._state.value == null) ScreenEffect.ShowAcceptanceProducts(acceptance.id)
+                if (this._state.value == null) ScreenEffect.ShowAcceptanceProductsScreen(acceptance.id)
                 else ScreenEffect.Back
-        }
+        })
     }
 
     fun resubmitSave() {
@@ -270,7 +270,7 @@ class CreateAcceptanceViewModel(
      * matcher uses.
      */
     fun searchSuppliers(query: String): List<TitledValue<Supplier>> = runBlocking {
-        val result = searchSuppliersUseCase.execute(ListSuppliersUseCase.ListQueryParams(query))
+        val result = searchSuppliersUseCase.execute(ListSuppliersUseCase.Param(query))
         suppliers = result
         result.map { TitledValue(it, it.displayName) }
     }

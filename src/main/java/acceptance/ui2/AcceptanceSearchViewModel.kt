@@ -64,7 +64,7 @@ class AcceptanceSearchViewModel(
 
             block = {
                 val warehouse = getCurrentUserWarehouseUseCase.execute(Unit) ?:
-                throw BaseError.WarehouseNotFound.instance
+                throw BaseError.WarehouseNotFound
 
                 val warehouseSearch = search.copy(warehouseId = warehouse.id)
 

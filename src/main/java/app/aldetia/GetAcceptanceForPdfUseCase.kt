@@ -3,7 +3,7 @@ package app.aldetia
 import app.acceptance3.AldeTia
 import app.acceptance3.AcceptanceProductPdf
 import app.acceptance.GetFenbeLioUseCase
-import app.alvelia.GetAlveLiaByIdUseCase
+import acceptance2.GetAlveLiaByIdUseCase
 import app.base.UseCase
 import app.language.AppLanguage
 import user.GetCurrentUserUseCase
@@ -32,7 +32,7 @@ class GetAcceptanceForPdfUseCase(
         val user = getCurrentUserUseCase.execute(Unit) ?: throw BaseError.UserNotFound
         val organization = user.organization ?: throw AuthError.OrganizationNotFound
         val alveLia = getAlveLiaByIdUseCase.execute(
-            GetAlveLiaByIdUseCase.Param(parameters.acceptanceId)
+            GetAlveLiaByIdUseCase.Params(parameters.acceptanceId)
         ) ?: throw AcceptanceError.AcceptanceNotFound
 
         val acceptanceProducts = getAcceptanceProductDetailsUseCase.execute(

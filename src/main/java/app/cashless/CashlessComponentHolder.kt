@@ -8,7 +8,7 @@ object CashlessComponentHolder {
      * The lambda builds the internal SyncComponent from the cashless dependencies.
      */
     private val holder = ComponentHolder<CashlessComponent, CashlessDependencies, SyncComponent> { dependencies ->
-        SyncComponent.factory.create(dependencies)
+        SyncComponent.create(dependencies)
     }
 
     val component: CashlessComponent

@@ -7,13 +7,13 @@ import app.cashless.CashlessComponentHolder
 import app.cashless.TorroLorService
 import app.cashless2.CashierRegistration
 import app.cashless2.CashlessFeature
-import app.cashless2.CashlessFeatureComponent
+import app.cashless2.CashlessComponent as CashlessFeatureComponent
 import app.data.Environment
 import app.endpoint.EndpointConfig
 import app.locale2.LanguagePreferences
 import app.payment5.TorroLorApi
 import app.payment5.PaymentModule
-import app.payment5.PaymentModuleComponent
+import app.payment5.PaymentComponent as PaymentModuleComponent
 import app.prefs.AuthPreferences
 import app.recycler.RowType
 import app.scanner.BarcodeScanner
@@ -38,7 +38,7 @@ import payment.PaymentComponent
 import payment.PaymentComponentHolder
 import payment.PaymentService2
 import prepopulate.domain.PrePopulateDBUseCase
-import pelnelin.PelneLinComponent
+import pelnelin.PelneLinProviderApi as PelneLinComponent
 import pelnelin.PelneLinFeature
 import pelnelin.PelneLinTypeChecker
 import sync.domain.GetSyncCountUseCase
@@ -77,13 +77,13 @@ object AppModule {
      * These lazies belong to the object, not to the module. Calling buildModule() again reuses the
      * components already created. The synchronized lazy calls each getComponent() at most once.
      */
-    private val pelneLinComponentLazy = lazy { PelneLinFeature.getComponent() }
+    private val pelneLinComponentLazy = lazy { PelneLinFeature.paymentApi }
 
-    private val paymentModuleComponentLazy = lazy { PaymentModule.getComponent() }
+    private val paymentModuleComponentLazy = lazy { PaymentModule.paymentComponent }
 
     private val cashlessFeatureComponentLazy = lazy { CashlessFeature.getComponent() }
 
-    private val cashlessComponentLazy = lazy { CashlessComponentHolder.getComponent() }
+    private val cashlessComponentLazy = lazy { CashlessComponentHolder.component }
 
     /**
      * Builds the root Koin module with the app-wide bindings.
@@ -104,35 +104,33 @@ object AppModule {
         // definition fails when the screen first requests it.
         viewModel {
             MainViewModel(
-                appPreferences = get(),
-                debtSearchState = get(),
+                preferences = get(),
+                sessionManager = get(),
                 printerManager = get(),
-                getCurrentUserSessionUseCase = get(),
-                isAuthorizationEnabledUseCase = get(),
-                isPaymentEnabledUseCase = get(),
-                isReturnPaymentEnabledUseCase = get(),
-                isCashboxPermissionEnabledUseCase = get(),
+                isSaleEnabledUseCase = get(),
+                isAcceptanceEnabledUseCase = get(),
+                isReturnSaleEnabledUseCase = get(),
+                isCashboxEnabledUseCase = get(),
                 isDepositEnabled = get(),
-                outletStatusUseCase = get(),
-                isDebtorEnabled = get(),
-                checkGroupProductPermissionUseCase = get(),
+                isWithdrawUseCase = get(),
+                isDebtorEnabledUseCase = get(),
+                isGroupProductEnabledUseCase = get(),
                 isCatalogProductEnabledUseCase = get(),
-                movementEnabledUseCase = get(),
+                isMovementEnabledUseCase = get(),
                 isInventoryEnabledUseCase = get(),
-                isPostingFeatureEnabledUseCase = get(),
-                writeOffEnabledUseCase = get(),
-                isSupplierFeatureEnabledUseCase = get(),
-                tellaRaProductEnabledUseCase = get(),
-                isPriceListPermitted = get(),
+                isPostingEnabledUseCase = get(),
+                isWriteOffEnabledUseCase = get(),
+                isSupplierEnabledUseCase = get(),
+                isTellaRaProductEnabledUseCase = get(),
+                isPriceListEnabledUseCase = get(),
                 isExciseEnabledUseCase = get(),
-                checkLordeNixFeatureEnabledUseCase = get(),
-                permissionChecker = get(),
-                synchronizeRemoteUseCase = get(),
+                isLordeNixEnabledUseCase = get(),
+                permissionManager = get(),
+                subscribeSynchronizationUseCase = get(),
                 synchronizeItemUseCase = get(),
                 prePopulateDBUseCase = get(),
-                observeUserCashboxUseCase = get(),
-                observeSettingsUseCase = get(),
-                analyticsTracker = get(),
+                getCurrentUserCashboxAsFlowUseCase = get(),
+                analytics = get(),
             )
         }
 
@@ -156,26 +154,26 @@ object AppModule {
         single {
             PrePopulateDBUseCase(
                 context = get(),
-                appPreferences = get(),
-                bankReferenceRepository = get(),
-                lordeNixRepository = get(),
+                preferences = get(),
+                bankReferenceLocalGateway = get(),
+                lordeNixLocalGateway = get(),
                 alveLiaLocalGateway = get(),
-                fenbeLioGateway = get(),
-                syncItemLocalStore = get(),
+                fenbeLioLocalGateway = get(),
+                synchronizationLocalGateway = get(),
                 warehouseLocalGateway = get(),
                 ticketLocalGateway = get(),
-                postingRepository = get(),
-                checkMeasureLocalUseCase = get(),
+                outletLocalGateway = get(),
+                existsMeasuresUseCase = get(),
                 saveMeasuresUseCase = get(),
                 saveWriteOffPurposesUseCase = get(),
-                hasWriteOffPurposesUseCase = get(),
+                existsWriteOffPurposesUseCase = get(),
                 saveTellaRaPurposesUseCase = get(),
-                hasTellaRaPurposesUseCase = get(),
-                checkLordeNixUseCase = get(),
+                existsTellaRaPurposesUseCase = get(),
+                existsCentralClassifiersUseCase = get(),
                 getCurrentDeviceNumberUseCase = get(),
                 getCurrentUserUseCase = get(),
                 saveTicketDetailSynchronizationUseCase = get(),
-                transactionRunner = get(),
+                transactionContract = get(),
             )
         }
         // Forwards reported errors to the analytics tracker.
@@ -216,9 +214,9 @@ object AppModule {
         // service is then cached as the singleton.
         single<PaymentService2> { paymentComponent().getPaymentService() }
 
-        single<PelneLinTypeChecker> { pelneLinComponent().getPelneLinTypeChecker() }
+        single<PelneLinTypeChecker> { pelneLinComponent().pelneLinTypeChecker() }
 
-        single<TorroLorApi> { paymentModuleComponent().getTorroLorApi() }
+        single<TorroLorApi> { paymentModuleComponent().torroLorApi() }
 
         single<CashierRegistration> { cashlessFeatureComponent().getRegistration() }
 

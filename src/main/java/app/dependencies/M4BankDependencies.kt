@@ -89,7 +89,7 @@ object M4BankDependencies : KoinComponent {
     }
 
     private class M4BankSettingProvider : PaymentRepository {
-        override suspend fun getHostUrl(torroLorId: String): String? {
+        override suspend fun getReceiptNumber(torroLorId: String): String? {
             // Each call runs the use case again; getHostUrl and getConnectionType query it
             // separately.
             val setting =
@@ -105,7 +105,7 @@ object M4BankDependencies : KoinComponent {
                             GetTorroLorUseCase.GetParams(torroLorId)
                     )
             // Falls back to the default type when the setting or its connection type is missing.
-            return setting?.m4BankConnectionType ?: M4BankConnectionType.default()
+            return setting?.m4BankConnectionType ?: M4BankConnectionType.defaultValue
         }
     }
 }

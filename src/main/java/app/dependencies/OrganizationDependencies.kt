@@ -15,6 +15,7 @@ import di.definition.Dependencies
 import di.definition.Resolvable
 import di.definition.TypedDefinition
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapLatest
 import kz.soldanor.trinity.TrinityApplication
 import org.koin.core.component.KoinComponent
@@ -78,10 +79,10 @@ object OrganizationDependencies : KoinComponent {
          * warehouses.
          */
         override val cashboxes: Flow<Cashbox>
-            get() = organizationSync(Unit)
+            get() = organizationSync(Unit).filterNotNull()
 
-        override fun getCurrentOrganizationAsFlow(): Flow<Organization?> =
-            organizationService(Unit).asFlow().mapLatest { it?.organization }
+        override val devices: Flow<Organization>
+            get() = organizationService(Unit).asFlow().mapLatest { it?.organization }.filterNotNull()
 
         override val outlets: Flow<Outlet>
             get() = organizationApi(Unit)

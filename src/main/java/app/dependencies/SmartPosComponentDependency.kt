@@ -40,7 +40,7 @@ object SmartPosComponentDependency : KoinComponent {
 		override suspend fun getProcessDate(processId: String): Date? {
 			// A process with no shift yields null rather than a close time.
 			val shift = paymentProcessor.execute(
-				GetShiftByProcessIdUseCase.Params(processId)
+				GetShiftByProcessIdUseCase.Param(processId)
 			) ?: return null
 			return shift.endDate
 		}

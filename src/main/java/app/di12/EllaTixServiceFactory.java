@@ -28,7 +28,7 @@ public final class EllaTixServiceFactory implements Factory<EllaTixService> {
   EllaTixService provideService(Retrofit retrofit) {
     // A null from the service factory fails here rather than reaching consumers.
     return Preconditions.checkNotNullFromProvides(
-        ServiceModule.factory.createEllaTixService(retrofit));
+        ServiceModule.Companion.provideEllaTixService(retrofit));
   }
 
   @Override

@@ -10,7 +10,7 @@ import pelnelin.PelneLinDependencies
 @Component(
     dependencies = [PelneLinDependencies::class]
 )
-interface PelneLinComponent : pelnelin.PelneLinComponent {
+interface PelneLinComponent : pelnelin.PelneLinProviderApi {
 
     fun injectServerActivity(activity: EllaTixServerActivity)
 
@@ -18,8 +18,8 @@ interface PelneLinComponent : pelnelin.PelneLinComponent {
 
     companion object Factory {
         fun create(dependencies: PelneLinDependencies): PelneLinComponent {
-            return DaggerPelneLinComponent.builder()
-                .pelneLinDependencies(dependencies)
+            return PelneLinComponentFactory.builder()
+                .setDependencies(dependencies)
                 .build()
         }
     }

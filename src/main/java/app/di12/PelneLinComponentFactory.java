@@ -26,7 +26,7 @@ import app.repository.factory.MovementRepositoryFactory;
 import app.di.posting.SaleUseCase;
 import app.repository.factory.StockRepositoryFactory;
 
-import gateway.EllaTixRemoteGateway;
+import app.gateway.EllaTixRemoteGateway;
 
 import kz.soldanor.trinity.ellatix.internal.data.api.EllaTixService;
 import kz.soldanor.trinity.ellatix.internal.data.api.PelneLinService;
@@ -220,7 +220,7 @@ public final class PelneLinComponentFactory {
     }
 
     @Override
-    public PelneLinTypeChecker getPelneLinTypeChecker() {
+    public PelneLinTypeChecker pelneLinTypeChecker() {
       // Cached binding; repeated calls return the same checker.
       return pelneLinTypeCheckerProvider.get();
     }

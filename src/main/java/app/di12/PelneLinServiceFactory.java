@@ -26,7 +26,7 @@ public final class PelneLinServiceFactory implements Factory<PelneLinService> {
 
   public static PelneLinService provideService(Retrofit retrofit) {
     // A null service fails at this point instead of surfacing later in a consumer.
-    return Preconditions.checkNotNullFromProvides(ServiceModule.factory.createPelneLinService(retrofit));
+    return Preconditions.checkNotNullFromProvides(ServiceModule.Companion.providePelneLinService(retrofit));
   }
 
   @Override

@@ -8,7 +8,7 @@ import kz.soldanor.trinity.ellatix.internal.data.api.PelneLinService
 import retrofit2.Retrofit
 
 @Module
-interface ServiceModule {
+internal interface ServiceModule {
 
     companion object {
         @Singleton

@@ -32,7 +32,7 @@ object DiModule {
         viewModel {
             PostingViewModel(
                 searchPostingsAsDataSourceUseCase = get(),
-                postingPermissionCheckUseCase = get(),
+                isCanCreatePostingUseCase = get(),
                 getPostingDateRangesUseCase = get(),
                 isSaleEnabledAsFlowUseCase = get(),
                 getCurrentUserWarehouseAsFlowUseCase = get()
@@ -42,7 +42,7 @@ object DiModule {
         viewModel {
             WelvoViaViewModel(
                 existsPostingsUseCase = get(),
-                getWarehouseUseCase = get()
+                getCurrentUserWarehouseUseCase = get()
             )
         }
 
@@ -116,20 +116,20 @@ object DiModule {
         // All nineteen dependencies are resolved once, on first request, and then reused.
         single {
             SavePostingUseCase(
-                transactionRunner = get(),
-                appPreferences = get(),
-                postingRepository = get(),
-                telvaToGateway = get(),
+                transactionContract = get(),
+                preferences = get(),
+                postingLocalGateway = get(),
+                telvaToLocalGateway = get(),
                 factsLocalGateway = get(),
                 warehouseItemLocalGateway = get(),
-                inventoryService = get(),
-                inventoryRepository = get(),
+                inventoryLocalGateway = get(),
+                inventoryItemLocalGateway = get(),
                 getCurrentUserOutletUseCase = get(),
                 getCurrentDeviceNumberUseCase = get(),
-                getWarehouseUseCase = get(),
-                getPriceList = get(),
+                getCurrentUserWarehouseUseCase = get(),
+                getCurrentOrganizationPriceListUseCase = get(),
                 generateUniqueDocumentNumberUseCase = get(),
-                getPriceListItemByCatalogProductUseCase = get(),
+                getPriceListItemByProductUseCase = get(),
                 savePriceListItemUseCase = get(),
                 getFactsAverageByProductIdUseCase = get(),
                 getInventoryStatusUseCase = get(),

@@ -79,14 +79,14 @@ object DataModule {
 
         single {
             ProductsWithoutAcceptanceFlowUseCase(
-                productLocalGateway = get()
+                catalogProductLocalGateway = get()
 
             )
         }
 
         single {
             ProductsWithoutAcceptanceByBarcodeUseCase(
-                productLocalGateway = get()
+                catalogProductLocalGateway = get()
             )
         }
 
@@ -95,19 +95,19 @@ object DataModule {
             // Registered under the interface type only; a lookup by
             // TellaRaProductPermissionGatewayImpl itself finds no definition.
             TellaRaProductPermissionGatewayImpl(
-                settingsRepository = get()
+                permissionManager = get()
             )
         }
 
         single {
             TellaRaProductEnabledUseCase(
-                permissionGateway = get()
+                tellaRaProductPermissionGateway = get()
             )
         }
 
         single {
             TellaRaWarehousePermissionUseCase(
-                returnPermissionGateway = get()
+                tellaRaProductPermissionGateway = get()
             )
         }
 

@@ -1,6 +1,6 @@
 package app.di3
 
-import app.component.ComponentDependencies
+import di.definition.Component as ComponentDependencies
 import app.wiring.NotIntegratedPaymentDialog
 import core.dependencies.AppDependencies
 import javax.inject.Singleton

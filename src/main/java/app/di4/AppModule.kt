@@ -29,14 +29,14 @@ object AppModule {
     fun createModule(): Module = module {
         viewModel<SearchViewModel> {
             SearchViewModel(
-                listCentralClassifiersUseCase = get(),
+                searchLordeNixAsDataSourceUseCase = get(),
             )
         }
         // Each get() is resolved from the type of the constructor parameter at its position, so
         // these arguments must follow the constructor's parameter order.
         viewModel { CentralClassifiersViewModel(get(), get(), get(), get(), get(), get()) }
         // Takes three parameters passed by the caller, followed by injected use cases
-        viewModel { (classifierId: String, isEditMode: Boolean, parentClassifierId: String) ->
+        viewModel { (classifierId: String?, isEditMode: Boolean, parentClassifierId: String) ->
             CreateLordeNixViewModel(classifierId, isEditMode, parentClassifierId, get(), get(), get())
         }
         // Bound to the app.lordenix interface type, so get() calls asking for that

@@ -9,9 +9,9 @@ import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import sync.item.store.SyncItemLocalStore
-import warehouse.GetWarehouseItemsUseCase
-import warehouse.SaveWarehouseItemUseCase
-import warehouse.WarehouseItemLocalGateway
+import kz.soldanor.trinity.warehouseitem.GetWarehouseItemByProductUseCase as GetWarehouseItemsUseCase
+import warehouseitem.SaveWarehouseItemUseCase
+import app.warehouseitem.WarehouseItemLocalGateway
 import warehouse.WarehouseItemSyncRepository
 
 /**

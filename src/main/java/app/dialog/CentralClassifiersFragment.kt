@@ -11,6 +11,7 @@ import app.util.exhaustive
 import app.util.setSafeOnClickListener
 import app.util.showMessage
 import app.util.viewBinding
+import app.recycler.RowType
 import lordenix.ui.create.CreateLordeNixFragment
 import content.adapter.ContentListAdapter
 import dialog.QuestionDialogFragment
@@ -39,7 +40,7 @@ class CentralClassifiersFragment : BaseFragment(R.layout.fragment_central_classi
         val saleMenuItem = menu.findItem(R.id.action_sale)
         // The observer is tied to the view lifecycle, so menu visibility updates stop when the
         // view is destroyed. A null value leaves the sale item's current visibility unchanged.
-        viewModel.saleEnabled.observe(viewLifecycleOwner) { enabled ->
+        viewModel.getSaleEnabledLiveData().observe(viewLifecycleOwner) { enabled ->
             enabled?.let { saleMenuItem?.isVisible = it }
         }
     }
@@ -58,21 +59,21 @@ class CentralClassifiersFragment : BaseFragment(R.layout.fragment_central_classi
         setHasOptionsMenu(true)
 
         binding.addButton.setSafeOnClickListener { viewModel.onAddClicked() }
-        val adapter: ContentListAdapter = get()
+        val adapter: ContentListAdapter<RowType> = get()
         binding.recyclerView.adapter = adapter
 
-        viewModel.deleteInProgressState.observe(viewLifecycleOwner) { show ->
+        viewModel.getDeleteInProgressStateLiveData().observe(viewLifecycleOwner) { show ->
             show?.let { binding.progressStateView.visibility = if (it) View.VISIBLE else View.GONE }
         }
-        viewModel.items.observe(viewLifecycleOwner) { items ->
+        viewModel.getItemsLiveData().observe(viewLifecycleOwner) { items ->
             items?.let {
-                adapter.update(it)
+                adapter.submitList(it)
                 // A null list emission leaves both the adapter and the empty-state view as they
                 // were.
                 binding.emptyStateView.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
             }
         }
-        viewModel.actions.observe(viewLifecycleOwner) { event ->
+        viewModel.getActionsLiveData().observe(viewLifecycleOwner) { event ->
             if (event != null) {
                 when (event) {
                     is DialogEvent.ShowMessage -> showMessage(this, event.errorMessage)
@@ -82,9 +83,9 @@ class CentralClassifiersFragment : BaseFragment(R.layout.fragment_central_classi
                         true
                     )
                     is DialogEvent.ShowDeleteDialog -> QuestionDialogFragment.newInstance(
-                        parentFragmentManager = childFragmentManager,
+                        fragmentManager = childFragmentManager,
                         titleResId = event.titleResId,
-                        positive = R.string.delete,
+                        positiveButtonTitleResId = R.string.delete,
                         contentResId = event.contentResId,
                         payload = event.externalId
                     )

@@ -72,7 +72,7 @@ class CentralClassifiersViewModel(
         liveData {
             // An empty name means no name filter
             val dataSourceFactory = searchLordeNixDetailAsDataSourceUseCase.execute(
-                GetLordeNixDetailUseCase.GetLordeNixDetailParameters(
+                GetLordeNixDetailUseCase.Param(
                     name = query.name.takeIf { !it.isNullOrEmpty() }
                 )
             ).map<BaseContentItem<RowType>> { lordeNixDetail ->
@@ -165,7 +165,7 @@ class CentralClassifiersViewModel(
         launchSafe(
             block = {
                 val canDelete = isCanDeleteLordeNixUseCase.execute(
-                    IsCanDeleteLordeNixUseCase.Params(
+                    IsCanDeleteLordeNixUseCase.Param(
                         externalId = externalId
                     )
                 )
@@ -182,7 +182,7 @@ class CentralClassifiersViewModel(
                     // Runs only after the check above allows it; the success message is posted
                     // only if this call returns.
                     deleteLordeNixUseCase.execute(
-                        DeleteLordeNixUseCase.DeleteParam(externalId)
+                        DeleteLordeNixUseCase.Param(externalId)
                     )
                     actionEvents.postValue(
                         DialogEvent.ShowMessage(
@@ -198,7 +198,7 @@ class CentralClassifiersViewModel(
                 Log.logThrowableWithMessage(it, "Couldn't check to delete central classifier")
                 actionEvents.postValue(
                     DialogEvent.ShowMessage(
-                        toErrorMessage(it, R.string.error_try_again)
+                        it.toErrorMessage(R.string.error_try_again)
                     )
                 )
             },

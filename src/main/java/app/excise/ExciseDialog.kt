@@ -7,8 +7,8 @@ import app.base.BaseDialogFragment
 import app.util.viewBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import ext.resolve
 import kz.soldanor.trinity.R
+import org.koin.ext.getFullName
 import app.ui.binding2.TabsBinding
 
 /**
@@ -50,7 +50,7 @@ class ExciseDialog : BaseDialogFragment(R.layout.dialog_excise_root, R.style.Fil
     companion object {
         fun show(fragmentManager: FragmentManager) {
             // The class-derived tag lets the fragment manager find this dialog.
-            ExciseDialog().show(fragmentManager, ExciseDialog::class.resolve())
+            ExciseDialog().show(fragmentManager, ExciseDialog::class.getFullName())
         }
     }
 }

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.base.BaseDialogFragment
-import app.ext.resolve
 import app.language.AppLanguage
 import app.locale2.LocaleManager
 import app.util.setOnClick
 import app.util.viewBinding
 import kz.soldanor.trinity.R
+import org.koin.ext.getFullName
 import app.ui.binding2.InfoToolbarBinding
 
 /**
@@ -27,7 +27,7 @@ class ExciseInformationDialog : BaseDialogFragment(R.layout.dialog_excise_inform
 
 		// Only Kazakh has its own image; every other language, including any added later, falls
 		// back to the default drawable.
-		val infoImageRes = when (LocaleManager.getCurrentLanguage()) {
+		val infoImageRes = when (LocaleManager.currentLanguage) {
 			AppLanguage.KAZAKH -> R.drawable.excise_information_kk
 			else -> R.drawable.excise_information
 		}
@@ -40,7 +40,7 @@ class ExciseInformationDialog : BaseDialogFragment(R.layout.dialog_excise_inform
 	companion object {
 
 		fun show(fragmentManager: FragmentManager) {
-			ExciseInformationDialog().show(fragmentManager, ExciseInformationDialog::class.resolve())
+			ExciseInformationDialog().show(fragmentManager, ExciseInformationDialog::class.getFullName())
 		}
 
 	}

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 
 class GetInventoryUseCase(
     private val inventoryLocalGateway: InventoryService,
-) : UseCase<GetInventoryUseCase.Param, Inventory>() {
+) : UseCase<GetInventoryUseCase.Param, Inventory?>() {
 
     data class Param(
         val inventoryId: String
@@ -20,9 +20,9 @@ class GetInventoryUseCase(
      * The lookup result is passed through as is; this use case adds no not-found handling of its
      * own.
      */
-    override suspend fun execute(parameters: Param): Inventory {
+    override suspend fun execute(parameters: Param): Inventory? {
         return inventoryLocalGateway.findInventoryById(
-            inventoryId = parameters.inventoryId
+            id = parameters.inventoryId
         )
     }
 }

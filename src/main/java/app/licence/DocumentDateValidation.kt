@@ -24,13 +24,8 @@ object DocumentDateValidation {
         }
     }
 
-    val shortRange = LengthValidator(minimumLength = 1, maximumLength = 30)
-    val mediumRange = LengthValidator(minimumLength = 1, maximumLength = 10)
-    val longRange = LengthValidator(minimumLength = 1, maximumLength = 255)
-
-    // Combined flags of the three length validators and the date validator
-    @JvmField
-    val validationFlags: Int =
-        LengthValidator.FLAG or LengthValidator.FLAG or LengthValidator.FLAG or DateFieldValidator.FLAG
+    val shortRange = LengthValidator(minLength = 1, maxLength = 30)
+    val mediumRange = LengthValidator(minLength = 1, maxLength = 10)
+    val longRange = LengthValidator(minLength = 1, maxLength = 255)
 
 }

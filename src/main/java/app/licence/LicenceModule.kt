@@ -25,26 +25,26 @@ object LicenceModule {
 
             viewModel {
                 MovementViewModel(
-                    getMovements = get(),
-                    getMovementsDateRanges = get(),
-                    movementAccessUseCase = get(),
+                    searchMovementsAsFlowUseCase = get(),
+                    getMovementsDateRangesUseCase = get(),
+                    isCanCreateMovementUseCase = get(),
                     isSaleEnabledAsFlowUseCase = get(),
                 )
             }
 
             viewModel {
                 CreateMovementViewModel(
-                    currentUserOutletDetailsUseCase = get(),
-                    observeOutletWarehouses = get(),
-                    generateUniqueDocumentNumber = get(),
-                    getDeviceNumber = get(),
+                    getCurrentUserOutletDetailsAsFlowUseCase = get(),
+                    getWarehousesByOutletAsFlowUseCase = get(),
+                    generateUniqueDocumentNumberUseCase = get(),
+                    getCurrentDeviceNumberUseCase = get(),
                     isSaleEnabledAsFlowUseCase = get()
                 )
             }
 
             // Unnamed arguments are matched by position, so reordering the constructor parameters
             // needs matching changes here.
-            single { CreateMovementUseCase(get(), get(), get(), localGateway = get(), warehouseLocalGateway = get(), get(), get(), get(), get()) }
+            single { CreateMovementUseCase(get(), get(), get(), factsLocalGateway = get(), warehouseLocalGateway = get(), get(), get(), get(), get()) }
 
             single { GetMovementsUseCase(get()) }
             single<MovementRepository> {

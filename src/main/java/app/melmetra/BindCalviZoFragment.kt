@@ -84,7 +84,7 @@ class BindCalviZoFragment :
         viewModel.saveCashboxId(cashboxId = cashboxId)
     }
 
-    override fun onCashboxNameEntered(name: String) {
+    override fun onNameEntered(name: String) {
         viewModel.createCashbox(name)
     }
 

@@ -11,7 +11,7 @@ import app.util.viewBinding
 /**
  * Screen whose only action opens the binding dialog.
  */
-class BindCashboxFragment : BaseFragment(layoutId = R.layout.fragment_bind_cashbox) {
+class BindCashboxFragment : BaseFragment(R.layout.fragment_bind_cashbox) {
 
     private val binding: BindStatusBinding by viewBinding(BindStatusBinding::bind)
 

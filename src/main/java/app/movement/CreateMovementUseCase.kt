@@ -171,8 +171,8 @@ class CreateMovementUseCase(
         factsLocalGateway.insertFact(synchronization)
         saveWarehouseItemUseCase(
             SaveWarehouseItemUseCase.Param(
-                productId = catalogProduct.id,
-                amount = movementProductCount,
+                catalogProductId = catalogProduct.id,
+                count = movementProductCount,
                 warehouse = warehouse,
                 outlet = outlet,
                 userLogin = user.login,

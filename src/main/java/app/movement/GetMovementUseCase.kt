@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 class GetMovementUseCase(
     private val movementLocalGateway: MovementRepository
-) : UseCase<GetMovementUseCase.Param, MovementDetail>() {
+) : UseCase<GetMovementUseCase.Param, MovementDetail?>() {
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
@@ -16,7 +16,7 @@ class GetMovementUseCase(
      * Returns the movement the repository finds for this id; no null or missing-id handling
      * happens here.
      */
-    override suspend fun execute(parameters: Param): MovementDetail {
+    override suspend fun execute(parameters: Param): MovementDetail? {
         return movementLocalGateway.getMovement(parameters.movementId)
     }
 

@@ -16,6 +16,6 @@ interface MovementRepository {
      */
     suspend fun observeMovements(query: MovementSearch): LiveData<List<MovementDetail>>
 
-    suspend fun getMovement(id: String): MovementDetail
+    suspend fun getMovement(id: String): MovementDetail?
 
 }

@@ -81,7 +81,7 @@ class SaveReturnPaymentUseCase(
                     count = item.count.toString().toBigDecimal(),
                     warehouse = warehouse,
                     outlet = outlet,
-                    login = user.login,
+                    userLogin = user.login,
                     deviceNumber = deviceNumber
                 )
             )

@@ -1,13 +1,13 @@
 package app.payment5
 
-import app.config.Configuration
+import app.analytics.AnalyticsTracker
 import di.definition.Dependencies
 
 /**
  * The payment component needs configuration plus process id and date lookups.
  */
 interface PaymentDependencies: Dependencies {
-    val config: Configuration
-    val processIdLookup: ProcessIdLookup
-    val processDateProvider: ProcessDateProvider
+    fun getComponent(): AnalyticsTracker
+    fun getProcessIdLookup(): ProcessIdLookup
+    fun getProcessDateProvider(): ProcessDateProvider
 }

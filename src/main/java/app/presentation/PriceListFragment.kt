@@ -12,6 +12,7 @@ import app.data.KeypadKey
 import app.debt.search.DebtNavigator
 import service.ProductLabelPrinter
 import app.scanner.BarcodeScanner
+import app.recycler.RowType
 import app.util.exhaustive
 import app.util.showErrorMessage
 import app.util.showToast
@@ -69,7 +70,7 @@ class PriceListFragment : BaseFragment(R.layout.fragment_price_list),
         val saleMenuItem = menu.findItem(R.id.action_sale)
         // The menu is created only after setHasOptionsMenu in onViewCreated, so viewLifecycleOwner
         // exists here. A null value leaves the item's visibility unchanged.
-        priceListViewModel.isSaleEnabled().observe(viewLifecycleOwner) { visible ->
+        priceListViewModel.isSaleEnabled.observe(viewLifecycleOwner) { visible ->
             if (visible != null) {
                 saleMenuItem?.isVisible = visible
             }
@@ -97,7 +98,7 @@ class PriceListFragment : BaseFragment(R.layout.fragment_price_list),
         host?.showError(getString(R.string.menu_price_list))
         setHasOptionsMenu(true)
 
-        val adapter = getKoin().get<ContentListAdapter>()
+        val adapter = getKoin().get<ContentListAdapter<RowType>>()
         binding.recyclerView.apply {
             this.clipToOutline = true
             this.itemAnimator = null
@@ -106,23 +107,23 @@ class PriceListFragment : BaseFragment(R.layout.fragment_price_list),
             // it.
             setHasFixedSize(true)
         }
-        priceListViewModel.getItems().observe(viewLifecycleOwner) {
+        priceListViewModel.items.observe(viewLifecycleOwner) {
             if (it != null) {
-                adapter.setItems(it)
+                adapter.submitList(it)
                 // The empty state shows only for a non-null empty list, and the numpad count
                 // follows the same list.
                 binding.emptyStateView.isVisible = it.isEmpty()
-                findNumpadFragment()?.updateFoundCount(it.size)
+                findNumpadFragment()?.updateFoundCount(it.size.toLong())
             }
         }
 
-        priceListViewModel.getEvents().observe(viewLifecycleOwner) { event ->
+        priceListViewModel.events.observe(viewLifecycleOwner) { event ->
             if (event != null) {
                 // Used as an expression through exhaustive, so adding a ViewEvent subtype fails to
                 // compile until it is handled here.
                 when (event) {
                     is ViewEvent.ShowMessage -> context?.showToast(getString(event.messageResId))
-                    is ViewEvent.ShowErrorMessage -> this.showErrorMessage(app.data.ErrorMessage)
+                    is ViewEvent.ShowErrorMessage -> this.showErrorMessage(event.ErrorMessage)
                     is ViewEvent.Print -> printer.printProductLabel(event.data)
                     is ViewEvent.SetSearchText -> {
                         findNumpadFragment()?.setInputText(event.text)

@@ -75,20 +75,20 @@ class PriceListViewModel(
             val code = searchText.code?.takeIf { it.isNotEmpty() }
             // The price list id is read again on every search, so a changed preference takes
             // effect on the next query, not on the shown list.
-            val priceLists = preferences.getPriceListId()
+            val priceLists = preferences.priceListId
             // The name filter follows the same rule: an empty name means no name filter.
             val name = searchText.name?.takeIf { it.isNotEmpty() }
             val searchResult = searchPriceListItemsAsDataSourceUseCase.execute(
-                SearchPriceListItemsUseCase.Params(priceLists, code, code, name)
+                SearchPriceListItemsUseCase.Param(priceLists, code, code, name)
             )
             val factory = searchResult.map<BaseContentItem<RowType>> { detail ->
                 PriceListItemItem(
-                    detail = detail,
-                    onFavoriteChanged = { isFav ->
+                    priceListItemDetail = detail,
+                    onFavoriteListener = { isFav ->
                         onFavoriteChanged(isFav, detail.priceListItem.id)
                     },
                     onPrintClicked = { onPrintClicked(detail) },
-                    onAddToCartClicked = { }
+                    onItemClicked = { }
                 )
             }
             val pagedListConfig = PagedList.Config.Builder()
@@ -110,35 +110,35 @@ class PriceListViewModel(
     private fun onFavoriteChanged(isFav: Boolean, priceListItemId: String) {
         // Outlet, device number and item are all required; if any is missing, nothing is saved and
         // the error message is shown.
-        launchCatching(
+        launchSafe(
             block = {
                 val outlet =
                     getCurrentUserOutletUseCase.execute(Unit) ?: throw BaseError.OutletNotFound
                 val deviceNumber =
                     getCurrentDeviceNumberUseCase.execute(Unit) ?: throw BaseError.DeviceNumberNotFound
                 val priceListItem = getPriceListItemUseCase.execute(
-                    GetPriceListItemByIdUseCase.Params(id = priceListItemId)
+                    GetPriceListItemByIdUseCase.Param(priceListItemId = priceListItemId)
                 ) ?: throw BaseError.PriceListItemNotFound
-                val updatedItem = priceListItem.copy(isFavorite = isFav)
+                val updatedItem = priceListItem.copy(isFavorites = isFav)
                 savePriceListItemUseCase.execute(
-                    SavePriceListItemUseCase.Params(
+                    SavePriceListItemUseCase.Param(
                         priceListItem = updatedItem,
-                        outletId = outlet.identificationNumber,
+                        outletIdentificationNumber = outlet.identificationNumber,
                         deviceNumber = deviceNumber,
-                        changeType = ChangeType.UPDATE
+                        synchronizationType = ChangeType.UPDATE
                     )
                 )
             },
-            errorAction = {
+            onError = {
                 Log.logThrowableWithMessage(it, "Could not change favorites")
                 mutableEvents.value =
-                    ViewEvent.ShowErrorMessageEvent(it.toErrorMessage(R.string.error_change_favorites))
+                    ViewEvent.ShowErrorMessage(it.toErrorMessage(R.string.error_change_favorites))
             }
         )
     }
 
     private fun onPrintClicked(item: PriceListItemDetail) {
-        launchCatching(
+        launchSafe(
             block = {
                 val organization =
                     getCurrentUserUseCase.execute(Unit)?.organization ?: throw AuthError.OrganizationNotFound
@@ -149,11 +149,11 @@ class PriceListViewModel(
                 val amount = warehouseItem?.warehouseItems?.firstOrNull {
                     // Only stock in the current warehouse is printed; zero is used when that
                     // warehouse has no entry.
-                    it.warehouseId == preferences.getWarehouseId()
+                    it.warehouseId == preferences.warehouseId
                 }?.amount ?: BigDecimal.ZERO
                 val dimension = warehouseItem?.measure?.displayName ?: ""
                 val amountToPrint = item.priceListItem.amount
-                mutableEvents.value = ViewEvent.PrintEvent(
+                mutableEvents.value = ViewEvent.Print(
                     ProductLabel(
                         barcode,
                         displayName,
@@ -165,10 +165,10 @@ class PriceListViewModel(
                     )
                 )
             },
-            errorAction = { error ->
+            onError = { error ->
                 Log.logThrowableWithMessage(error, "Could not print items")
                 mutableEvents.value =
-                    ViewEvent.ShowErrorMessageEvent(error.toErrorMessage(R.string.could_not_print))
+                    ViewEvent.ShowErrorMessage(error.toErrorMessage(R.string.could_not_print))
             }
         )
     }
@@ -177,20 +177,20 @@ class PriceListViewModel(
         // Cancelling the previous run stops an older scan from setting the search text after a
         // newer one.
         searchJob?.cancel()
-        searchJob = launchCatching(
+        searchJob = launchSafe(
             block = {
                 var barcodeUsed = false
                 for (barcode in barcodes) {
                     val products = getProductsInPriceListUseCase.execute(
                         GetProductsInPriceListByBarcodeUseCase.Param(
-                            priceListId = preferences.getPriceListId(),
+                            priceListId = preferences.priceListId,
                             barcode = barcode
                         )
                     )
                     // The first barcode, in set iteration order, that has products in the current
                     // price list wins, and the rest are not queried.
                     if (products.isNotEmpty()) {
-                        mutableEvents.value = ViewEvent.SetSearchTextEvent(barcode)
+                        mutableEvents.value = ViewEvent.SetSearchText(barcode)
                         barcodeUsed = true
                         break
                     }
@@ -198,12 +198,12 @@ class PriceListViewModel(
                 if (!barcodeUsed) {
                     // When no barcode matched, the text is still set, using barcodes.firstOrNull() or an
                     // empty string when that is null.
-                    mutableEvents.value = ViewEvent.SetSearchTextEvent(barcodes.firstOrNull() ?: "")
+                    mutableEvents.value = ViewEvent.SetSearchText(barcodes.firstOrNull() ?: "")
                 }
             },
-            errorAction = {
+            onError = {
                 Log.logThrowableWithMessage(it, "Could not search by barcode")
-                mutableEvents.value = ViewEvent.ShowMessageEvent(R.string.could_not_execute_search)
+                mutableEvents.value = ViewEvent.ShowMessage(R.string.could_not_execute_search)
             }
         )
     }

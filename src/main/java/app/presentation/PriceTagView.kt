@@ -32,7 +32,7 @@ class PriceTagView(
             // The amount is shown at scale 3 followed by its measure. A null amount leaves the
             // field empty.
             weightTextView.text = priceItem?.productAmount?.let {
-                "${it.toPlainScaled(scale = 3)} ${priceItem.measure}"
+                "${it.toPlainScaled(decimalDigits = 3)} ${priceItem.measure}"
             }
             organizationTextView.text = priceItem?.organization
             priceTextView.text = priceItem?.price?.run {

@@ -2,7 +2,7 @@ package app.raltelin
 
 import app.base.UseCase
 import app.data.DateRange
-import app.util.DateRangeUtils
+import app.util.DateUtils
 import kz.soldanor.trinity.common.model.BaseError
 import tellara.TellaRaRepository
 import warehouse.usecase.GetWarehouseUseCase
@@ -40,6 +40,6 @@ class GetTellaRaDateRangesUseCase(
         // Без даты ВП диапазон строится от текущей даты до неё же.
         val toDate = firstReturn ?: now
 
-        return DateRangeUtils.weekRanges(fromDate = now, toDate = toDate)
+        return DateUtils.weekRanges(fromDate = now, toDate = toDate)
     }
 }

@@ -11,8 +11,8 @@ interface MovementComponent : Component {
     companion object Factory {
         // Built on OutletComponent, which must supply the dialog's dependencies.
         fun create(dependencies: OutletComponent): MovementComponent =
-            DaggerMovementComponent.builder()
-                .outletComponent(dependencies).build()
+            ReceiptComponentFactory.builder()
+                .setDependencies(dependencies).build()
     }
 
 }

@@ -13,11 +13,11 @@ import kotlinx.coroutines.Dispatchers
 class SaveSettingsUseCase(
     private val settingsLocalGateway: SettingsRepository,
     private val getSettingsUseCase: GetSettingsUseCase
-) : UseCase<SaveSettingsUseCase.Param, Unit>() {
+) : UseCase<SaveSettingsUseCase.SaveSettingsParam, Unit>() {
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override suspend fun execute(parameters: Param) {
+    override suspend fun execute(parameters: SaveSettingsParam) {
         // Read the stored settings first so that fields left null in Param are written back
         // unchanged.
         val currentSettings = getSettingsUseCase(Unit)
@@ -40,7 +40,7 @@ class SaveSettingsUseCase(
      * Null means "leave as is", so a nullable printer setting cannot be cleared through this
      * Param.
      */
-    data class Param(
+    data class SaveSettingsParam(
         val receiptPrinterSettings: PrinterSettings? = null,
         val labelPrinterSettings: PrinterSettings? = null,
         val isEnabledDebtors: Boolean? = null,

@@ -40,11 +40,11 @@ class OrganizationInfoDialog :
      * first reads it.
      */
     override fun onAttach(context: Context) {
-        OutletFeature.instance.inject(this)
+        OutletFeature.component.inject(this)
         super.onAttach(context)
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = binding.run {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = binding.run<DialogOrganizationInfoBinding, Unit> {
         super.onViewCreated(view, savedInstanceState)
 
         bClose.onClick { viewModel.close() }

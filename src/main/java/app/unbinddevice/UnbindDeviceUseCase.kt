@@ -7,7 +7,7 @@ import app.settings3.GetSettingsUseCase
 import app.util.AppPreferences
 import device.binding.BindDevice
 import devicebinding.DeviceRepository
-import app.unbinddevice.gateway.UnbindDeviceRemoteGateway
+import app.unbinddevice.domain.UnbindDeviceRepository as UnbindDeviceRemoteGateway
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 

@@ -53,8 +53,8 @@ class WeightViewModel(
                     },
                     onError = { throwable: Throwable ->
                         Log.logThrowableWithMessage(
-                            throwable = throwable,
-                            message = "Can't update shouldShowWeight of product"
+                            throwable,
+                            "Can't update shouldShowWeight of product"
                         )
                     },
                     finish = { mutableShowWeightDialog.value = false }

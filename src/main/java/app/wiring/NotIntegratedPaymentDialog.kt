@@ -70,7 +70,7 @@ class NotIntegratedPaymentDialog : BaseDialogFragment(
 
     override fun onAttach(context: Context) {
         // Injects viewModelFactory before anything reads viewModel, whose factory lambda uses it.
-        sharedViewModel.component().inject(this)
+        sharedViewModel.printers.inject(this)
         super.onAttach(context)
     }
 

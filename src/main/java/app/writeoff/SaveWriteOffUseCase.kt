@@ -12,8 +12,8 @@ import app.sync2.ChangeType
 import app.util.AppPreferences
 import app.util.DeviceIdGenerator
 import app.util.orZero
-import app.warehouse.SaveWarehouseItemUseCase
-import app.warehouse.WarehouseItemLocalGateway
+import warehouseitem.SaveWarehouseItemUseCase
+import app.warehouseitem.WarehouseItemLocalGateway
 import writeoff.local.WriteOffRepository
 import writeoff.local.WriteoffItemLocalGateway
 import app.writeoff.usecase.WriteOffPurposeLocalGateway
@@ -177,10 +177,10 @@ class SaveWriteOffUseCase(
                 saveWarehouseItemUseCase(
                     SaveWarehouseItemUseCase.Param(
                         catalogProductId = item.writeOffItem.catalogProductId,
-                        amount = item.writeOffItem.count.negate(),
+                        count = item.writeOffItem.count.negate(),
                         warehouse = warehouse,
                         outlet = outlet,
-                        login = currentUser.login,
+                        userLogin = currentUser.login,
                         deviceNumber = deviceNumber,
                     ),
                 )
@@ -225,7 +225,7 @@ class SaveWriteOffUseCase(
                         documentId = it,
                         catalogProductId = item.catalogProductDetail.catalogProduct.id
                     )?.also { inventoryItem ->
-                        warehouseItemLocalGateway.findWarehouseItem(
+                        warehouseItemLocalGateway.getWarehouseItem(
                             warehouseId = warehouse.id,
                             catalogProductId = inventoryItem.catalogProductId,
                         ).also { warehouseItem ->

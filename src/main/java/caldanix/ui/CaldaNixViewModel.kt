@@ -127,7 +127,7 @@ class CaldaNixViewModel(
 			block = {
 				val warehouse = getCurrentUserWarehouseUseCase.execute(Unit) ?: throw BaseError.WarehouseNotFound
 				val searchWithWarehouse = search.copy(
-					warehouseID = warehouse.id,
+					warehouseId = warehouse.id,
 				)
 				val exists = existsWriteoffUseCase.execute(searchWithWarehouse)
 				if (exists) eventsMutable.postValue(CaldaNixState.Search(search)) else searchEmptyMutable.postValue(true)
@@ -151,7 +151,7 @@ class CaldaNixViewModel(
 	 */
 	fun searchProducts(name: String) = runBlocking {
 		searchCatalogProductByNameUseCase.execute(
-			SearchProductsUseCase.Params(name, 50),
+			SearchProductsUseCase.Param(name, 50),
 		).also {
 			// Replaces the list the query matcher reads, so only the latest search result can be
 			// selected.

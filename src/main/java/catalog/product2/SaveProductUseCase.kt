@@ -53,7 +53,7 @@ class SaveProductUseCase(
 			val productId = parameters.catalogProductId ?: DeviceIdGenerator.generateUuid()
 			val product = catalogProductLocalGateway.getProductById(productId) ?: CatalogProduct(
 				id = productId,
-				deviceId = DeviceIdGenerator.createDeviceId(manufacturerDeviceNumber),
+				externalId = DeviceIdGenerator.createDeviceId(manufacturerDeviceNumber),
 				lordeNixId = parameters.lordeNixId,
 				type = parameters.type
 			)
@@ -63,7 +63,7 @@ class SaveProductUseCase(
 			val changeDate = Date()
 			val validBarcodes = parameters.barcodes.map { barcode ->
 				Barcode(
-					barcode = barcode,
+					code = barcode,
 					catalogProductId = productId
 				)
 			}
@@ -71,13 +71,13 @@ class SaveProductUseCase(
 			// current time on every save, updates included.
 			val productCopy = product.copy(
 				name = parameters.name,
-				shassiName = parameters.name,
-				shopName = parameters.name,
+				nameEn = parameters.name,
+				nameKk = parameters.name,
 				barcodes = validBarcodes,
 				shortCode = parameters.shortCode,
 				lordeNixId = parameters.lordeNixId,
-				measureCode = parameters.measureCode,
-				catalogCreatedAt = Date(),
+				unitCode = parameters.measureCode,
+				changedDate = Date(),
 				shouldShowWeight = parameters.shouldShowWeight
 			)
 
@@ -85,13 +85,13 @@ class SaveProductUseCase(
 			// number and user login.
 			val synchronization = Synchronization2(
 				id = DeviceIdGenerator.generateUuid(),
-				entity = productCopy,
+				data = productCopy,
 				changeDate = changeDate,
-				changeType = changeType,
-				outlet = outletIdentificationNumber,
-				synchronizationStatus = SynchronizationStatus.NEW,
-				manufacturerDeviceNumber = manufacturerDeviceNumber,
-				changedBy = authenticatedUser.login
+				type = changeType,
+				outletIdentificationNumber = outletIdentificationNumber,
+				status = SynchronizationStatus.NEW,
+				deviceNumber = manufacturerDeviceNumber,
+				userLogin = authenticatedUser.login
 			)
 			catalogProductLocalGateway.saveProduct(synchronization)
 			// Barcodes are replaced, not merged: all rows for the product are deleted and the
@@ -99,7 +99,7 @@ class SaveProductUseCase(
 			barcodeLocalGateway.deleteBarcodes(product.id)
 			barcodeLocalGateway.saveBarcodes(parameters.barcodes.map { barcode ->
 				Barcode(
-					barcode = barcode,
+					code = barcode,
 					catalogProductId = productId
 				)
 			})
@@ -112,30 +112,30 @@ class SaveProductUseCase(
 			)
 			val priceListItem = existingPriceListItem ?: PriceListItem(
 				id = DeviceIdGenerator.generateUuid(),
-				productId = product.id,
-				productToServerId = product.externalId,
+				catalogProductId = product.id,
+				catalogProductExternalId = product.externalId,
 				priceListId = priceList.id,
-				priceListToServerId = priceList.externalId,
-				deviceId = DeviceIdGenerator.createDeviceId(manufacturerDeviceNumber)
+				priceListExternalId = priceList.externalId,
+				externalId = DeviceIdGenerator.createDeviceId(manufacturerDeviceNumber)
 			)
 			// Only record a price change when the amount actually differs
 			if (priceListItem.amount.isNotEqual(parameters.price)) {
 				val priceListItemCopy = priceListItem.copy(
 					amount = parameters.price,
-					updatedAt = Date()
+					changedDate = Date()
 				)
 
 				// The price change gets its own synchronization id and change date but reuses the
 				// product's change type.
 				val priceListItemSynchronization = Synchronization2(
 					id = DeviceIdGenerator.generateUuid(),
-					entity = priceListItemCopy,
+					data = priceListItemCopy,
 					changeDate = Date(),
-					changeType = changeType,
-					outlet = outletIdentificationNumber,
-					synchronizationStatus = SynchronizationStatus.NEW,
-					manufacturerDeviceNumber = manufacturerDeviceNumber,
-					changedBy = authenticatedUser.login
+					type = changeType,
+					outletIdentificationNumber = outletIdentificationNumber,
+					status = SynchronizationStatus.NEW,
+					deviceNumber = manufacturerDeviceNumber,
+					userLogin = authenticatedUser.login
 				)
 				priceListItemLocalGateway.insert(priceListItemSynchronization)
 			}

@@ -5,7 +5,7 @@ import di.definition.ComponentHolder
 
 object DependencyHolder {
 
-    private val componentHolder = ComponentHolder<Any, AppDependencies, AppComponent>(DependenciesToComponent)
+    private val componentHolder = ComponentHolder<AppComponent, AppDependencies, AppComponent>(DependenciesToComponent)
 
     fun getComponent() = componentHolder.get()
 
@@ -22,6 +22,6 @@ object DependencyHolder {
     private object DependenciesToComponent: (AppDependencies) -> AppComponent {
 
         override fun invoke(dependencies: AppDependencies): AppComponent
-                = AppComponent.inject(dependencies)
+                = AppComponent.create(dependencies)
     }
 }

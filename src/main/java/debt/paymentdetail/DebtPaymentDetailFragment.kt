@@ -18,6 +18,7 @@ import app.util.replaceFragment
 import app.util.viewBinding
 import app.util.withArguments
 import content.adapter.ContentAdapter
+import app.recycler.RowType
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -83,7 +84,7 @@ class DebtPaymentDetailFragment : BaseFragment(R.layout.fragment_debt_payment_de
         )
 
         // The adapter is set before the observers so the first item emission has a target.
-        val adapter = get<ContentAdapter>()
+        val adapter = get<ContentAdapter<RowType>>()
         binding.recyclerView.adapter = adapter
 
         binding.repayDebtButton.onClick {
@@ -98,7 +99,7 @@ class DebtPaymentDetailFragment : BaseFragment(R.layout.fragment_debt_payment_de
                 }
                 // Only a fully paid debt hides the button; every other status keeps repayment
                 // available.
-                binding.repayDebtButton.visibility = if (PaymentStatusResolver.resolve(ticketDetail) == DebtStatus.PAID_OFF) {
+                binding.repayDebtButton.visibility = if (PaymentStatusResolver.paymentStatus(ticketDetail) == DebtStatus.PAID_OFF) {
                     View.GONE
                 } else {
                     View.VISIBLE

@@ -23,16 +23,16 @@ class DebtPaymentDetailViewModel(
      * The flow is collected only while the fragment observes this LiveData.
      */
     val detail: LiveData<TicketDetail?> = getTicketDetailAsFlowUseCase
-        .createFlow(params = ObserveTicketDetailUseCase.ObserveTicketDetailParams(ticketId = ticketId))
+        .createFlow(ObserveTicketDetailUseCase.Param(ticketId = ticketId))
         .asLiveData()
 
     val items: LiveData<List<BaseContentItem<RowType>>> = liveData {
         val itemFlow = getTicketItemsDetailAsFlowUseCase.execute(
-            params = ObserveTicketItemsDetailUseCase.ObserveTicketItemsDetailParams(ticketId = ticketId)
+            ObserveTicketItemsDetailUseCase.Param(ticketId = ticketId)
         )
         // Each domain item becomes one TicketItemItem row, keeping its order; emitSource forwards
         // every later flow update.
-        emitSource(itemFlow.map { items -> items.map { TicketItemItem(item = it) } }.asLiveData())
+        emitSource(itemFlow.map { items -> items.map { TicketItemItem(ticketItemDetail = it) } }.asLiveData())
     }
 
 }

@@ -24,7 +24,7 @@ import kz.soldanor.trinity.R
 import app.ui.binding2.PeriodFilterBinding
 import app.debt.model.DebtSearch
 import kz.soldanor.trinity.debt.model.DebtType
-import naming.resolveName
+import org.koin.ext.getFullName
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DebtSearchDialogFragment : BaseDialogFragment(R.layout.dialog_debt_search) {
@@ -50,7 +50,7 @@ class DebtSearchDialogFragment : BaseDialogFragment(R.layout.dialog_debt_search)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setTitle(
-            when (searchParam.debtType) {
+            when (searchParam.type) {
                 DebtType.PAYMENT -> R.string.search_debt_payment
                 DebtType.REPAYMENT -> R.string.search_debt_repayment
             }
@@ -147,7 +147,7 @@ class DebtSearchDialogFragment : BaseDialogFragment(R.layout.dialog_debt_search)
         fun show(searchParams: DebtSearch, fragmentManager: FragmentManager) {
             DebtSearchDialogFragment().withArguments(
                 "SEARCH_PARAMS_EXTRA" to searchParams
-            ).show(fragmentManager, DebtSearchDialogFragment::class.resolveName())
+            ).show(fragmentManager, DebtSearchDialogFragment::class.getFullName())
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.base.BaseFragment
 import content.adapter.ContentAdapter
+import app.recycler.RowType
 import app.debtor.editor.DebtorEditFragment
 import debtor.search.DebtorSearchDialog
 import kz.soldanor.trinity.R
@@ -22,7 +23,7 @@ import debt.payment.ui.DebtPaymentFragment
 import app.debt.repayment.DebtRepaymentFragment
 import app.util.exhaustive
 import app.util.onClick
-import app.util.showToast
+import app.util.showError
 import app.util.viewBinding
 
 /**
@@ -48,7 +49,7 @@ class DebtorFragment : BaseFragment(R.layout.fragment_debtor),
 
     private val binding by bindingDelegate
 
-    private val viewModel by viewModelLazy
+    private val viewModel: DebtorViewModel by viewModelLazy
 
     override fun onReset() {
         viewModel.clearSearch()
@@ -68,13 +69,13 @@ class DebtorFragment : BaseFragment(R.layout.fragment_debtor),
             viewModel.checkCreatePermission()
         }
         // Список должников
-        val adapter: ContentAdapter = get()
+        val adapter: ContentAdapter<RowType> = get()
         binding.recyclerView.apply {
             this.adapter = adapter
             setHasFixedSize(true)
         }
         // Null lists are ignored, so the shimmer keeps running until the first real list arrives.
-        viewModel.getItems()
+        viewModel.items
             .observe(viewLifecycleOwner) { list ->
                 list?.let { adapterList ->
                     adapter.setItems(adapterList)
@@ -86,11 +87,11 @@ class DebtorFragment : BaseFragment(R.layout.fragment_debtor),
                 }
             }
         // exhaustive makes the when cover every DebtorNavigation subtype.
-        viewModel.getState()
+        viewModel.state
             .observe(viewLifecycleOwner) { navigation ->
                 navigation?.let { state ->
                     when (state) {
-                        is DebtorNavigation.ShowErrorMessage -> showToast(state.errorMessage)
+                        is DebtorNavigation.ShowErrorMessage -> showError(state.errorMessage)
                         is DebtorNavigation.Back -> navigator?.goBack()
                         is DebtorNavigation.Close -> navigator?.navigate(DebtorEditFragment.newInstance(), true)
                         is DebtorNavigation.ShowEditDebtorScreen -> navigator?.navigate(DebtorEditFragment.newInstance(state.debtorId), true)
@@ -109,7 +110,7 @@ class DebtorFragment : BaseFragment(R.layout.fragment_debtor),
         val saleItem = menu.findItem(R.id.action_sale)
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed;
         // saleItem is null-checked in case the menu lacks action_sale.
-        viewModel.getSaleEnabled().observe(viewLifecycleOwner) { isEnabled ->
+        viewModel.isSaleEnabled.observe(viewLifecycleOwner) { isEnabled ->
             // Отображение кнопки оформления продажи
             isEnabled?.let { enabled ->
                 saleItem?.isVisible = enabled
@@ -122,7 +123,7 @@ class DebtorFragment : BaseFragment(R.layout.fragment_debtor),
             R.id.action_search -> {
                 // If no search is stored yet, the dialog opens with an empty DebtorSearch; its
                 // result comes back through onSearchSubmitted or onReset.
-                val search = viewModel.getSearchQuery().value ?: DebtorSearch()
+                val search = viewModel.searchQuery.value ?: DebtorSearch()
                 DebtorSearchDialog.show(search, childFragmentManager)
             }
 

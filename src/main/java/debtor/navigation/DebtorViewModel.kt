@@ -54,8 +54,8 @@ class DebtorViewModel(
             emitSource(source.asLiveData().map { list ->
                 list.map { person ->
                     DebtorItem(
-                        item = person,
-                        onEditingClick = {
+                        debtor = person,
+                        onItemClickListener = {
                             stateEvent.value = when ((isCanEditDebtorUseCase.execute(Unit))) {
                                 true -> DebtorNavigation.ShowEditDebtorScreen(person.id)
                                 else -> DebtorNavigation.ShowErrorMessage(
@@ -63,11 +63,11 @@ class DebtorViewModel(
                                 )
                             }
                         },
-                        onRepayFundsClick = {
+                        viewPayOffDebtsListener = {
                             stateEvent.value =
                                 DebtorNavigation.ShowDebtorRepayments(person.id)
                         },
-                        onRetrieveFundsClick = {
+                        viewReceiptsListener = {
                             stateEvent.value =
                                 DebtorNavigation.ShowDebtorPayments(person.id)
                         }
@@ -98,7 +98,7 @@ class DebtorViewModel(
         // runBlocking holds the calling thread until the enabled check returns.
         runBlocking {
             val isEnabled = isDebtorEnabledUseCase.execute(
-                IsDebtorEnabled.IsDebtorEnabledParams()
+                IsDebtorEnabled.Param()
             )
             if (!isEnabled) {
                 // postValue delivers Back on the main thread after this call returns, not

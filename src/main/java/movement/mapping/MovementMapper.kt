@@ -21,10 +21,10 @@ internal object MovementMapper {
      */
     fun toDetail(entity: MovementRecord): MovementDetail = MovementDetail(
         movement = toMovement(entity.movement),
-        sender = entity.sender?.let(OutletMapper::entityToOutlet),
-        recipient = entity.recipient?.let(OutletMapper::entityToOutlet),
-        dateFrom = entity.dateFrom?.let(WarehouseMapper::toModel),
-        dateTo = entity.dateTo?.let(WarehouseMapper::toModel)
+        outletIdFrom = entity.sender?.let(OutletMapper::entityToOutlet),
+        outletIdTo = entity.recipient?.let(OutletMapper::entityToOutlet),
+        warehouseIdFrom = entity.dateFrom?.let(WarehouseMapper::toModel),
+        warehouseIdTo = entity.dateTo?.let(WarehouseMapper::toModel)
     )
 
     /**

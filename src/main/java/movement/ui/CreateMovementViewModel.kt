@@ -50,8 +50,8 @@ internal class CreateMovementViewModel(
         // Only active outlets are requested, with the user's permissions checked.
         val item = getCurrentUserOutletDetailsAsFlowUseCase.execute(
             param = CurrentUserOutletDetailsUseCase.Param(
-                statusParams = OutletStatus.ACTIVE,
-                checkPermission = true
+                status = OutletStatus.ACTIVE,
+                isPermissionGranted = true
             )
         )
         // Only outlets whose bound device has a non-empty number are offered, and the list updates
@@ -81,7 +81,7 @@ internal class CreateMovementViewModel(
             // belongs to the current selection.
             emitSource(
                 getWarehousesByOutletAsFlowUseCase.execute(
-                    param = ObserveOutletWarehousesUseCase.OutletStatusParams(outlet?.id.orEmpty())
+                    ObserveOutletWarehousesUseCase.Param(outlet?.id.orEmpty())
                 ).map {
                     it.map { warehouse ->
                         WarehouseItem2(warehouse)
@@ -102,7 +102,7 @@ internal class CreateMovementViewModel(
                 // previous source is dropped by switchMap.
                 emitSource(
                     getWarehousesByOutletAsFlowUseCase.execute(
-                        param = ObserveOutletWarehousesUseCase.OutletStatusParams(
+                        ObserveOutletWarehousesUseCase.Param(
                             outlet?.id.orEmpty(),
                         )
                     ).map {
@@ -170,8 +170,8 @@ internal class CreateMovementViewModel(
             }
             // The date check supplies its own error text, while the other checks use the
             // required-field message.
-            if (!DocumentDateValidation.dateValidator.isValid(date)) {
-                add(ShowFieldError(ValidationField.DOCUMENT_DATE, DocumentDateValidation.dateValidator.errorResId))
+            if (!DocumentDateValidation.dateValidator.validate(date)) {
+                add(ShowFieldError(ValidationField.DOCUMENT_DATE, DocumentDateValidation.dateValidator.errorCode))
             }
             // Each text field is checked by its own length rule, but a failure is always reported
             // as a required-field error.
@@ -192,21 +192,21 @@ internal class CreateMovementViewModel(
             launchSafe(
                 block = {
                     val movement = Movement(
-                        uuid = DeviceIdGenerator.generateUuid(),
-                        outletFromId = outletFromData.value?.id.orEmpty(),
-                        outletToId = outletToData.value?.id.orEmpty(),
-                        warehouseFromId = warehouseFromData.value?.id.orEmpty(),
-                        warehouseToId = warehouseToData.value?.id.orEmpty(),
-                        date = date ?: Date(),
-                        createdTime = Date(),
+                        id = DeviceIdGenerator.generateUuid(),
+                        outletIdFrom = outletFromData.value?.id.orEmpty(),
+                        outletIdTo = outletToData.value?.id.orEmpty(),
+                        warehouseIdFrom = warehouseFromData.value?.id.orEmpty(),
+                        warehouseIdTo = warehouseToData.value?.id.orEmpty(),
+                        documentDate = date ?: Date(),
+                        dateTime = Date(),
                         documentName = documentName,
                         documentNumber = documentNumber,
-                        responsibleName = responsible,
-                        bindDeviceId = DeviceIdGenerator.createDeviceId(
+                        responsible = responsible,
+                        externalId = DeviceIdGenerator.createDeviceId(
                             getCurrentDeviceNumberUseCase.execute(Unit)
                         ),
                         number = generateUniqueDocumentNumberUseCase.execute(
-                            param = GenerateUniqueDocumentNumberUseCase.Param()
+                            GenerateUniqueDocumentNumberUseCase.Param()
                         )
                     )
                     mutableEvents.value = ShowMovementProductScreen(
@@ -223,7 +223,7 @@ internal class CreateMovementViewModel(
         } else {
             // Every failed check is sent as its own event, so the screen can mark all invalid
             // fields at once instead of only the first.
-            actions.forEach { mutableEvents.send(it) }
+            actions.forEach { mutableEvents.value = it }
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.base.BaseFragment
 import content.adapter.ContentAdapter
+import app.recycler.RowType
 import app.data.DateRangeItem
 import decoration.SpacingItemDecoration
 import kz.soldanor.trinity.R
@@ -41,7 +42,7 @@ class MovementFragment : BaseFragment(R.layout.fragment_movement) {
 
         val action = menu.findItem(R.id.action_sale)
 
-        viewModel.saleEnabled.observe(viewLifecycleOwner) {
+        viewModel.isSaleEnabled.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             action?.isVisible = it
         }
@@ -83,8 +84,8 @@ class MovementFragment : BaseFragment(R.layout.fragment_movement) {
             viewModel.checkCreatePermission()
         }
 
-        val scope = getKoin().rootScope
-        val adapter = scope.get<ContentAdapter>()
+        val scope = getKoin()
+        val adapter = scope.get<ContentAdapter<RowType>>()
         val recyclerView = binding.recyclerView
 
         recyclerView.adapter = adapter
@@ -133,7 +134,7 @@ class MovementFragment : BaseFragment(R.layout.fragment_movement) {
                 }
                 is UiEvent.NoOp -> {
                     hostActivity?.navigate(
-                        fragment = GetMeasureByProductIdUseCase.create(),
+                        fragment = CreateMovementFragment.create(),
                         addToBackStack = true
                     )
                 }

@@ -60,9 +60,9 @@ class MovementViewModel(
     val isSaleEnabled = isSaleEnabledAsFlowUseCase(Unit).asLiveData()
 
     init {
-        launch({
+        launchSafe(block = {
             _dateRanges.value = getMovementsDateRangesUseCase(Unit)
-        }, {
+        }, onError = {
             Log.logThrowableWithMessage(it, "Could not get movement date range")
             // On failure dateRanges stays unset and the user sees a message instead.
             _state.value = UiEvent.ShowMessage(R.string.could_not_get_period)

@@ -2,14 +2,14 @@ package movement.ui
 
 import kz.soldanor.trinity.movement.model.Movement
 
-sealed class UiAction {
+internal sealed class UiAction {
 
     data class ShowMessage(
         val messageResId: Int
     ) : UiAction()
 
     data class ShowFieldError(
-        val field: ValidationField,
+        val field: CreateMovementViewModel.ValidationField,
         val errorResId: Int
     ) : UiAction()
 

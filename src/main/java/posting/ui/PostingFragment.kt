@@ -111,7 +111,7 @@ class PostingFragment : BaseFragment(R.layout.fragment_posting), WelvoViaFragmen
             }
 
         // RecyclerView for postings
-        val adapter = get<ContentListAdapter>()
+        val adapter = get<ContentListAdapter<RowType>>()
         binding.recyclerView.adapter = adapter
         val itemAnimator = DefaultItemAnimator()
         // Off so that rebinding a changed row replaces it in place instead of cross-fading.

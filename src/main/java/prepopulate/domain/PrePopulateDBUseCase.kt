@@ -11,14 +11,14 @@ import app.lordenix.mapping.LordeNixMapper
 import app.lordenix.usecase.CheckLordeNixUseCase
 import app.common.RowStatus
 import app.debt.search.TransactionRunner
-import app.outlet.OutletLocalGateway
+import posting.data.PostingRepository
 import app.norlanex.HasTellaRaPurposesUseCase
 import app.norlanex.SaveTellaRaPurposesUseCase
 import app.serialization.date.DateTypeAdapter
 import app.sync2.SolneLorSync
 import app.sync2.AcceptanceProductSync
 import app.sync2.ChangeType
-import app.sync2.SynchronizationItem
+import app.sync2.Synchronization2
 import app.sync2.SynchronizationStatus
 import app.ticket.TicketLocalGateway
 import app.ticketdetail.SaveTicketDetailSynchronizationUseCase
@@ -59,7 +59,7 @@ class PrePopulateDBUseCase(
     private val synchronizationLocalGateway: SyncItemLocalStore,
     private val warehouseLocalGateway: WarehouseLocalGateway,
     private val ticketLocalGateway: TicketLocalGateway,
-    private val outletLocalGateway: OutletLocalGateway,
+    private val outletLocalGateway: PostingRepository,
     private val existsMeasuresUseCase: CheckMeasureLocalUseCase,
     private val saveMeasuresUseCase: SaveMeasuresUseCase,
     private val saveWriteOffPurposesUseCase: SaveWriteOffPurposesUseCase,
@@ -133,17 +133,17 @@ class PrePopulateDBUseCase(
             ).forEach {
                 // Classifiers are mapped and saved one at a time, with no empty check; an empty
                 // array simply saves nothing.
-                lordeNixLocalGateway.save(LordeNixMapper.map(it))
+                lordeNixLocalGateway.save(LordeNixMapper.fromXls(it))
             }
         }
 
-        if (!bankReferenceLocalGateway.exists()) {
+        if (!bankReferenceLocalGateway.hasReferences()) {
             gson.fromJson(
                 assetManager.readAssetText("pre_populate_json/bank_references.json"),
                 Array<BankReference>::class.java
             ).also {
                 if (it.isNotEmpty()) {
-                    bankReferenceLocalGateway.saveAll(it.toList())
+                    bankReferenceLocalGateway.replaceAll(it.toList())
                 }
             }
         }
@@ -180,52 +180,52 @@ class PrePopulateDBUseCase(
         for (alveLia in alveLiaLocalGateway.getAll(RowStatus.ACTIVE)) {
             // Acceptances without a known warehouse or outlet are skipped
             val warehouse = warehouseLocalGateway.getById(alveLia.acceptance.warehouseId) ?: continue
-            val outlet = outletLocalGateway.getById(warehouse.outletId) ?: continue
+            val outlet = outletLocalGateway.findById(warehouse.outletId) ?: continue
             // Each queued acceptance carries its product lines and exactly one CASH payment for
             // its whole totalAmount. The payment id comes from idForDevice(deviceNumber).
-            synchronizationLocalGateway.save(
-                SynchronizationItem(
-                    DeviceIdGenerator.randomId(),
-                    outlet.externalId,
+            synchronizationLocalGateway.saveSynchronization(
+                Synchronization2(
+                    DeviceIdGenerator.generateUuid(),
+                    outlet.identificationNumber,
                     ChangeType.INSERT,
                     Date(),
                     SynchronizationItemContent.Acceptance(
                         alveLia.acceptance.externalId,
-                        alveLia.acceptance.number,
-                        alveLia.acceptance.date,
-                        alveLia.acceptance.comment,
+                        alveLia.acceptance.documentNumber,
+                        alveLia.acceptance.dateTime,
+                        alveLia.acceptance.acceptanceNumber,
                         alveLia.supplier.externalId,
-                        alveLia.acceptance.sum,
-                        alveLia.acceptance.state,
+                        alveLia.acceptance.amount,
+                        alveLia.acceptance.status,
                         alveLia.acceptance.type,
-                        alveLia.acceptance.itemCount,
-                        alveLia.acceptance.isClosed,
-                        alveLia.acceptance.priceType,
-                        alveLia.acceptance.totalAmount,
+                        alveLia.acceptance.dayCount,
+                        alveLia.acceptance.isWithoutPay,
+                        alveLia.acceptance.paymentStatus,
+                        alveLia.acceptance.productsAmount,
                         warehouse.externalId,
-                        fenbeLioLocalGateway.getByAcceptanceId(alveLia.acceptance.id).map {
+                        fenbeLioLocalGateway.getProductDetails(alveLia.acceptance.id).map {
                             // Each product line refers to its product by the catalog externalId,
                             // not by the local id.
                             AcceptanceProductSync(
-                                it.detail.externalId,
-                                it.detail.quantity,
-                                it.detail.purchasePrice,
-                                it.detail.sum,
-                                it.product.catalogProduct.externalId,
-                                it.detail.sellingPrice
+                                externalId = it.acceptanceProduct.externalId,
+                                count = it.acceptanceProduct.count,
+                                purchasePrice = it.acceptanceProduct.purchasePrice,
+                                extraPrice = it.acceptanceProduct.extraPrice,
+                                catalogProductExternalId = it.catalogProductDetail.catalogProduct.externalId,
+                                salePrice = it.acceptanceProduct.salePrice
                             )
                         },
                         listOf(
                             SolneLorSync(
-                                DeviceIdGenerator.idForDevice(deviceNumber),
-                                alveLia.acceptance.totalAmount,
+                                DeviceIdGenerator.createDeviceId(deviceNumber),
+                                alveLia.acceptance.productsAmount,
                                 PaymentType.CASH
                             )
                         )
                     ),
                     SynchronizationStatus.NEW,
                     deviceNumber,
-                    user.id
+                    user.login
                 )
             )
         }
@@ -243,15 +243,15 @@ class PrePopulateDBUseCase(
 
     // Products queued without a central classifier get the ANOTHER classifier
     private suspend fun checkProductInSynchronization() {
-        transactionContract.runInTransaction {
-            synchronizationLocalGateway.getAll().forEach { item ->
-                val product = item.content as? CatalogProduct
+        transactionContract.runSuspended {
+            synchronizationLocalGateway.getPendingItems().forEach { item ->
+                val product = item.data as? CatalogProduct
                 // isNullOrEmpty treats both a null id and an empty string as missing. Items whose
                 // content is not a CatalogProduct are left alone.
                 if (product != null && product.lordeNixId.isNullOrEmpty()) {
-                    synchronizationLocalGateway.save(
+                    synchronizationLocalGateway.saveSynchronization(
                         item.copy(
-                            content = product.copy(lordeNixId = CentralClassifiers.ANOTHER.code)
+                            data = product.copy(lordeNixId = CentralClassifiers.ANOTHER.code)
                         )
                     )
                 }
@@ -261,16 +261,16 @@ class PrePopulateDBUseCase(
 
     // Price list items queued without a purchase price or status get default values
     private suspend fun checkPriceListItemInSynchronization() {
-        transactionContract.runInTransaction {
-            synchronizationLocalGateway.getAll().forEach { item ->
-                val priceListItem = item.content as? PriceListItem
+        transactionContract.runSuspended {
+            synchronizationLocalGateway.getPendingItems().forEach { item ->
+                val priceListItem = item.data as? PriceListItem
                 // Only the missing values are filled, and any value already present is kept. For
                 // example, a null purchasePrice with status set becomes BigDecimal.ZERO and keeps
                 // its status. An item with both values present is not saved again.
                 if (priceListItem != null && (priceListItem.purchasePrice == null || priceListItem.status == null)) {
-                    synchronizationLocalGateway.save(
+                    synchronizationLocalGateway.saveSynchronization(
                         item.copy(
-                            content = priceListItem.copy(
+                            data = priceListItem.copy(
                                 purchasePrice = priceListItem.purchasePrice ?: BigDecimal.ZERO,
                                 status = priceListItem.status ?: RowStatus.ACTIVE
                             )

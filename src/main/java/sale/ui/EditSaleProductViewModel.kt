@@ -53,7 +53,7 @@ internal class EditSaleProductViewModel(
      * Fixed at construction from the sync preference; no mutable reference is kept, so this flow
      * never emits a new value.
      */
-    val loadingFlow: StateFlow<Boolean> = MutableStateFlow(preferences.isSyncEnabled)
+    val loadingFlow: StateFlow<Boolean> = MutableStateFlow(preferences.isSyncEnabled())
         .asStateFlow()
 
     enum class ErrorField {
@@ -66,7 +66,7 @@ internal class EditSaleProductViewModel(
             block = {
                 val pricelist = getCurrentOrganizationPriceListUseCase.execute(Unit) ?: return@launchSafe
                 val product = getPriceListItemByProductUseCase.execute(
-                    GetPriceListItemByCatalogProductUseCase.Params(
+                    GetPriceListItemByCatalogProductUseCase.Param(
                         catalogProductDetail.catalogProduct.id,
                         pricelist.id
                     )
@@ -86,12 +86,12 @@ internal class EditSaleProductViewModel(
 
     fun save(count: String, price: String, mark: String, priceChanged: Boolean, isFavoriteChanged: Boolean) {
         val checkResults = mutableListOf<ScreenEvent>()
-        val validCount = InputValidators.range.validate(count)
+        val validCount = InputValidators.range.isValid(count)
         if (!validCount) {
             checkResults.add(
                 ScreenEvent.ShowFieldError(
                     ErrorField.COUNT,
-                    localMessage = InputValidators.range.errorResId
+                    localMessage = InputValidators.range.resultCode
                 )
             )
         } else if (shouldCheckMaxProductCount) {
@@ -110,7 +110,7 @@ internal class EditSaleProductViewModel(
 
         // Price is optional, so an empty price skips validation.
         if (price.isNotEmpty()) {
-            val validPrice = InputValidators.integerRange.validate(price)
+            val validPrice = InputValidators.integerRange.isValid(price)
             if (!validPrice) {
                 checkResults.add(
                     ScreenEvent.ShowFieldError(
@@ -144,17 +144,17 @@ internal class EditSaleProductViewModel(
                     val pricelist = getCurrentOrganizationPriceListUseCase.execute(Unit)
                         ?: throw BaseError.PriceListNotFound
                     val priceListItem = getPriceListItemByProductUseCase.execute(
-                        GetPriceListItemByCatalogProductUseCase.Params(
+                        GetPriceListItemByCatalogProductUseCase.Param(
                             catalogProductDetail.catalogProduct.id,
                             pricelist.id
                         )
                     ) ?: PriceListItem(
                         id = DeviceIdGenerator.generateUuid(),
-                        productId = catalogProductDetail.catalogProduct.id,
-                        productExternalId = catalogProductDetail.catalogProduct.externalId,
-                        deviceId = DeviceIdGenerator.createDeviceId(deviceNumber),
-                        organizationPriceListId = pricelist.id,
-                        organizationPriceListExternalId = pricelist.externalId
+                        catalogProductId = catalogProductDetail.catalogProduct.id,
+                        catalogProductExternalId = catalogProductDetail.catalogProduct.externalId,
+                        externalId = DeviceIdGenerator.createDeviceId(deviceNumber),
+                        priceListId = pricelist.id,
+                        priceListExternalId = pricelist.externalId
                     )
                     // The amount is kept unless the price was edited; the favourite flag is always
                     // written from the argument.
@@ -163,11 +163,11 @@ internal class EditSaleProductViewModel(
                         isFavorites = isFavoriteChanged
                     )
                     savePriceListItemUseCase.execute(
-                        SavePriceListItemUseCase.Params(
+                        SavePriceListItemUseCase.Param(
                             priceListItem = priceListItemPage,
-                            outletNumber = userOutlet.identificationNumber,
-                            userDevice = deviceNumber,
-                            changeType = ChangeType.UPDATE
+                            outletIdentificationNumber = userOutlet.identificationNumber,
+                            deviceNumber = deviceNumber,
+                            synchronizationType = ChangeType.UPDATE
                         )
                     )
                 }

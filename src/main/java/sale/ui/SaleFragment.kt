@@ -32,6 +32,7 @@ import app.util.withArguments
 import app.data.KeypadKey
 import app.weight.WeightDialog
 import content.adapter.ContentAdapter
+import app.recycler.RowType
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -108,7 +109,7 @@ class SaleFragment : BaseFragment(R.layout.fragment_sale), SearchItemsFragment.N
         )
         setHasOptionsMenu(true)
 
-        val contentAdapter: ContentAdapter =
+        val contentAdapter: ContentAdapter<RowType> =
             getKoin().get(ContentAdapter::class, null, null)
         (binding.saleRecyclerView).run {
             setAdapter(contentAdapter)
@@ -130,7 +131,7 @@ class SaleFragment : BaseFragment(R.layout.fragment_sale), SearchItemsFragment.N
             }
         })
 
-        binding.emptyStateView.setIconResId(if (SaleType.RETURN_SELL == saleType) R.drawable.ic_empty_return_sell else R.drawable.ic_empty_sale)
+        binding.emptyStateView.iconResId = if (SaleType.RETURN_SELL == saleType) R.drawable.ic_empty_return_sell else R.drawable.ic_empty_sale
 
         binding.saveFloatActionButton?.setClickListener { viewModel.onSaveClick() }
         binding.cancelFloatActionButton?.apply {
@@ -157,7 +158,7 @@ class SaleFragment : BaseFragment(R.layout.fragment_sale), SearchItemsFragment.N
             searchFragment =
                 SearchItemsFragment.create(
                     saleService.warehouseId,
-                    searchProductRequestType = searchProductRequestType,
+                    requestType = searchProductRequestType,
                     priceListId = saleService.priceListId,
                 )
             childFragmentManager.replaceFragment(R.id.searchGoodsFrameLayout, searchFragment, addToBackStack = false)
@@ -190,7 +191,7 @@ class SaleFragment : BaseFragment(R.layout.fragment_sale), SearchItemsFragment.N
                 }
 
                 is UiEffect.ShowEditSaleItemDialog -> {
-                    EditSaleProductDialog.show(it.saleItem, it.shouldCheckMaxProductCount, it.isCountFromTicket, fm = childFragmentManager)
+                    EditSaleProductDialog.show(it.saleItem, it.shouldCheckMaxProductCount, it.isCountFromTicket, fragmentManager = childFragmentManager)
                 }
 
                 is UiEffect.ShowPriceDialog -> {

@@ -11,7 +11,7 @@ import solnelor.ui.ScreenEffect.ShowErrorMessage
 import solnelor.ui.ScreenEffect.ShowFieldError
 import solnelor.ui.ScreenEffect.ShowRequestDepositScreen
 import solnelor.ui.ScreenEffect.ShowWithdrawScreen
-import acceptanceusecase.GetAlveLiaByIdUseCase
+import acceptance2.GetAlveLiaByIdUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted

@@ -137,7 +137,7 @@ public final class ComponentFactory {
 
 			@Override
 			public AnalyticsTracker get() {
-				return Preconditions.checkNotNullFromComponent(dependencies.analyticsTracker());
+				return Preconditions.checkNotNullFromComponent(dependencies.getApiClient());
 			}
 		}
 
@@ -150,7 +150,7 @@ public final class ComponentFactory {
 
 			@Override
 			public UsbDeviceSource get() {
-				return Preconditions.checkNotNullFromComponent(dependencies.usbDeviceSource());
+				return Preconditions.checkNotNullFromComponent(dependencies.getCoroutineScope());
 			}
 		}
 
@@ -163,7 +163,7 @@ public final class ComponentFactory {
 
 			@Override
 			public TorroLorStore get() {
-				return Preconditions.checkNotNullFromComponent(dependencies.torroLorStore());
+				return Preconditions.checkNotNullFromComponent(dependencies.getPaymentStore());
 			}
 		}
 	}

@@ -14,8 +14,8 @@ interface SyncComponent : CashlessComponent {
     companion object {
         // Builds a new component from the supplied dependencies on each call, so singletons are
         // per component instance.
-        fun create(dependencies: CashlessDependencies): SyncComponent = DaggerSyncComponent.builder()
-            .cashlessDependencies(dependencies)
+        fun create(dependencies: CashlessDependencies): SyncComponent = ComponentFactory.builder()
+            .setDependencies(dependencies)
             .build()
     }
 }

@@ -25,6 +25,7 @@ import app.util.viewBinding
 import app.util.viewDpToPx
 import acceptance4.AcceptanceProductFragment
 import content.adapter.ContentAdapter
+import app.recycler.RowType
 import decoration.SpacingItemDecoration
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -100,7 +101,7 @@ class TellaRaFragment : BaseFragment(R.layout.fragment_return_supplier),
 			}
 
 		}
-		val tellaRaAdapter = get<ContentAdapter>()
+		val tellaRaAdapter = get<ContentAdapter<RowType>>()
 		binding.recyclerView.adapter = tellaRaAdapter
 		// Change animations are off, so updated rows redraw in place without a cross-fade.
 		binding.recyclerView.itemAnimator =
@@ -116,8 +117,8 @@ class TellaRaFragment : BaseFragment(R.layout.fragment_return_supplier),
 					is TellaRaScreen.ShowMessage -> showMessage(this, it.errorResId)
 					is TellaRaScreen.TellaRaProductScreen -> activityCallbacks?.navigate(
 						TellaRaProductFragment.newInstance(
-							supplierId = it.tellaRaId,
-							supplierName = it.tellaRaNumber,
+							tellaRaId = it.tellaRaId,
+							tellaRaNumber = it.tellaRaNumber,
 							acceptanceId = it.acceptanceId,
 							isReadOnly = it.isReadOnly
 						), addToBackStack = true

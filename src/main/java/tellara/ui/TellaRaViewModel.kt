@@ -60,9 +60,9 @@ class TellaRaViewModel(
                     val searchFlow = searchUseCase.execute(searchQuery).map { details ->
                         details.map { detail ->
                             TellaRaItem(detail, {
-                                uiEventSource.value = TellaRaScreen.TellaRaProduct(
+                                uiEventSource.value = TellaRaScreen.TellaRaProductScreen(
                                         detail.tellaRa.id,
-                                        detail.tellaRa.number,
+                                        detail.tellaRa.tellaRaNumber,
                                         detail.alveLia?.acceptance?.id,
                                         true
                                 )
@@ -70,7 +70,7 @@ class TellaRaViewModel(
                                 // Only rows linked to an acceptance react to this click; others do
                                 // nothing.
                                 detail.alveLia?.acceptance?.id?.let { acceptanceId ->
-                                    uiEventSource.value = TellaRaScreen.ShowAcceptance(acceptanceId)
+                                    uiEventSource.value = TellaRaScreen.ShowAcceptanceScreen(acceptanceId)
                                 }
                             })
                         }
@@ -133,7 +133,7 @@ class TellaRaViewModel(
                     uiEventSource.value = if (!canCreateUseCase.execute(Unit)) {
                         TellaRaScreen.ShowMessage(R.string.license_not_permission)
                     } else {
-                        TellaRaScreen.TellaRaProduct(isEdit = false)
+                        TellaRaScreen.TellaRaProductScreen(isReadOnly = false)
                     }
                 },
                 onError = { e ->

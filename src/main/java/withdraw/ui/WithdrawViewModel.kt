@@ -48,7 +48,7 @@ class WithdrawViewModel(
         val result = mutableListOf<WithdrawState>()
 
         WithdrawValidators.let { validator ->
-            if (!validator.amountValidator.isValid(amount)) result += WithdrawState.ShowFieldError(WithdrawField.AMOUNT, localMessage = validator.amountValidator.errorRes)
+            if (!validator.amountValidator.isValid(amount)) result += WithdrawState.ShowFieldError(WithdrawField.AMOUNT, localMessage = validator.amountValidator.resultCode)
         }
 
         if (reasonSelection.value == null) {
@@ -57,7 +57,7 @@ class WithdrawViewModel(
 
         // The balance check and the withdrawal run only when both fields pass validation.
         if (result.isEmpty()) {
-            launchCatching(
+            launchSafe(
                 block = {
                     val cashbox = getCurrentUserCashboxUseCase.execute(Unit) ?: throw AuthError.CashboxNotFound
                     if (amount.toDouble() > cashbox.localSum) stateEvent.postValue(WithdrawState.ShowMessage(ErrorMessage(R.string.not_enough_money_for_withdraw)))

@@ -7,13 +7,14 @@ import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.base.BaseFragment
-import app.debt.model.DebtQuery
+import app.debt.model.DebtSearch
 import app.debt.search.DebtNavigator
 import app.util.PropertyDelegate
 import app.util.formatWithUnit
 import app.util.viewBinding
 import app.util.withArguments
 import content.adapter.ContentAdapter
+import app.recycler.RowType
 import debt.search.DebtSearchDialogFragment
 import debt.search.DebtSearchDialogFragment.DebtSearchListener
 import kotlin.reflect.KProperty
@@ -65,8 +66,8 @@ class DebtRepaymentFragment : BaseFragment(R.layout.fragment_debt_repayment), De
     /**
      * Изменение параметра поиска
      */
-    override fun onSearchParamsChanged(query: DebtQuery) {
-        viewModel.updateQuery(query)
+    override fun onSearchParamsChanged(query: DebtSearch) {
+        viewModel.setQuery(query)
     }
 
     /**
@@ -81,7 +82,7 @@ class DebtRepaymentFragment : BaseFragment(R.layout.fragment_debt_repayment), De
         val createText = menu.findItem(R.id.action_sale)
 
         // Видимость пункта меню продажи
-        viewModel.showCreateText.observe(viewLifecycleOwner) { value ->
+        viewModel.saleEnabled.observe(viewLifecycleOwner) { value ->
             value?.let { createText?.isVisible = it }
         }
     }
@@ -99,7 +100,7 @@ class DebtRepaymentFragment : BaseFragment(R.layout.fragment_debt_repayment), De
             R.id.action_search -> {
                 // When no query is set yet, the dialog starts from a repayment query for this
                 // debtor.
-                val query = viewModel.query.value ?: DebtQuery(debtorIdArgument, DebtType.REPAYMENT)
+                val query = viewModel.query.value ?: DebtSearch(debtorIdArgument, DebtType.REPAYMENT)
                 // Дать команду отобразить окно параметров для поиска
                 DebtSearchDialogFragment.show(query, childFragmentManager)
             }
@@ -129,7 +130,7 @@ class DebtRepaymentFragment : BaseFragment(R.layout.fragment_debt_repayment), De
         val recyclerView = binding.recyclerView
 
         // Для контейнера списка.
-        val adapter: ContentAdapter = get()
+        val adapter: ContentAdapter<RowType> = get()
         recyclerView.adapter = adapter
         // This is valid only while item changes never alter the list's own size.
         recyclerView.setHasFixedSize(true)

@@ -46,7 +46,7 @@ class DebtRepaymentViewModel(
 		liveData {
 			val flow = if (it == null) {
 				getDebtsByDebtorIdAsFlowUseCase.execute(
-					GetDebtsByTypeUseCase.Params(debtorId, DebtType.REPAYMENT)
+					GetDebtsByTypeUseCase.Param(debtorId, DebtType.REPAYMENT)
 				).asLiveData().map(ItemsMapper)
 			} else {
 				searchDebtsAsFlowUseCase.execute(it).asLiveData().map(ItemsMapper)

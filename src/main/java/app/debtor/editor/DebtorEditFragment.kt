@@ -146,7 +146,7 @@ class DebtorEditFragment : BaseFragment(R.layout.fragment_create_or_edit_debtor)
             }
         }
 
-        viewModel.isSaving.observe(viewLifecycleOwner) {
+        viewModel.saving.observe(viewLifecycleOwner) {
             it?.let { isSaving ->
                 binding.progressStateView.isVisible = isSaving
             }
@@ -198,7 +198,7 @@ class DebtorEditFragment : BaseFragment(R.layout.fragment_create_or_edit_debtor)
         val description = binding.descriptionTextInputEditText.editableText.trim().toString()
 
         viewModel.save(
-            name = name,
+            fio = name,
             iin = iin,
             documentNumber = documentNumber,
             phone = phone,

@@ -59,10 +59,10 @@ class DebtorEditViewModel(
         val eventList = mutableListOf<UiEvent>()
 
         // validation
-        if (!AppSettings.Limits.isValid(fio)) {
+        if (!AppSettings.lengthValidator.isValid(fio)) {
             eventList += UiEvent.ShowFieldError(DebtorField.NAME, R.string.required_field)
         }
-        when (AppSettings.RuleSet.validateResult(iin)) {
+        when (AppSettings.checksumValidator.validateResult(iin)) {
             ChecksumValidator.ValidationResult.EMPTY -> {
                 eventList += UiEvent.ShowFieldError(DebtorField.IIN, R.string.required_field)
             }
@@ -74,7 +74,7 @@ class DebtorEditViewModel(
             }
             ChecksumValidator.ValidationResult.SUCCESS -> Unit
         }
-        if (!AppSettings.FlagSet.isValid(phone)) {
+        if (!AppSettings.phoneValidator.isValid(phone)) {
             eventList += UiEvent.ShowFieldError(DebtorField.PHONE, R.string.phone_chars_length)
         }
 
@@ -86,9 +86,9 @@ class DebtorEditViewModel(
             launchSafe(
                 start = { savingFlag.value = true },
                 block = {
-                    val isExisted = existsDebtorByIinUseCase(IsIinInUse.IsIinInUseParams(
+                    val isExisted = existsDebtorByIinUseCase(IsIinInUse.Param(
                         iin = iin,
-                        debtorId = debtorId
+                        ignoreId = debtorId
                     ))
 
                     if (isExisted) {

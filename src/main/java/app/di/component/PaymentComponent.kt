@@ -19,8 +19,8 @@ interface PaymentComponent : CashlessComponent {
         // Only CashlessDependencies is supplied; GarroroNetworkModule needs no instance because its
         // providers sit in a companion object.
         fun create(dependencies: CashlessDependencies): PaymentComponent {
-            return DaggerPaymentComponent.builder()
-                .cashlessDependencies(dependencies)
+            return DaggerAppComponent.builder()
+                .setDependencies(dependencies)
                 .build()
         }
     }

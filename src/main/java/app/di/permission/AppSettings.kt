@@ -8,6 +8,4 @@ object AppSettings {
 	val lengthValidator = LengthValidator(1, 255)
 	val checksumValidator = ChecksumValidator()
 	val phoneValidator = PhoneValidator()
-	@JvmField
-	val flags = PhoneValidator.flags or ChecksumValidator.flags or LengthValidator.flags
 }

@@ -4,6 +4,7 @@ import solnelor.SolneLorLocalGateway
 import solnelor.GetSolneLorUseCase
 import solnelor.SaveSolneLorUseCase
 import solnelor.ui.PaymentConsignmentViewModel
+import acceptance2.GetAlveLiaByIdUseCase
 import app.acceptance2.SolneLorRepositoryImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -26,5 +27,7 @@ object ScreenModule {
         single { SaveSolneLorUseCase(get(), get()) }
 
         single { GetSolneLorUseCase(get()) }
+
+        single { GetAlveLiaByIdUseCase(get()) }
     }
 }

@@ -52,10 +52,10 @@ class SearchViewModel(private val searchLordeNixAsDataSourceUseCase : ListCentra
                 // An empty name is sent as null, so no text filter applies.
                 val name = query.name.takeIf { it.isNullOrEmpty().not() }
                 val source = searchLordeNixAsDataSourceUseCase.execute(
-                    ListCentralClassifiersUseCase.Parameters(
+                    ListCentralClassifiersUseCase.Param(
                         parentExternalId = externalId,
-                        isRoot = isRoot,
-                        codeOrName = name
+                        nullableParentExternalId = isRoot,
+                        name = name
                     )
                 )
 

@@ -92,11 +92,11 @@ class DeleteLordeNixUseCase(
         // a copy of the classifier marked DELETED.
         lordeNixLocalGateway.insert(
             Synchronization2(
-                entityId = DeviceIdGenerator.generateUuid(),
+                id = DeviceIdGenerator.generateUuid(),
                 outletIdentificationNumber = outletIdentificationNumber,
-                changeType = ChangeType.DELETE,
+                type = ChangeType.DELETE,
                 changeDate = Date(),
-                originalEntity = classifier.copy(status = RowStatus.DELETED),
+                data = classifier.copy(status = RowStatus.DELETED),
                 status = SynchronizationStatus.NEW,
                 deviceNumber = deviceNumber,
                 userLogin = userLogin
@@ -113,7 +113,7 @@ class DeleteLordeNixUseCase(
             .forEach {
                 deleteCatalogProductUseCase.invoke(
                     DeleteCatalogProductUseCase.Param(
-                        id = it.id)
+                        catalogProductId = it.id)
                 )
             }
     }

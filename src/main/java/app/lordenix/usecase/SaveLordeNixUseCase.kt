@@ -60,12 +60,12 @@ class SaveLordeNixUseCase(
     // Every save writes a fresh change record with its own UUID and NEW status, carrying the
     // edited classifier as its payload.
     val synchronization = Synchronization2(
-      externalId = DeviceIdGenerator.generateUuid(),
+      id = DeviceIdGenerator.generateUuid(),
       outletIdentificationNumber = outletIdentificationNumber,
       status = SynchronizationStatus.NEW,
-      createAt = Date(),
-      changeType = changeType,
-      synchronizable = changedLordeNix,
+      changeDate = Date(),
+      type = changeType,
+      data = changedLordeNix,
       deviceNumber = deviceNumber,
       userLogin = user.login
 

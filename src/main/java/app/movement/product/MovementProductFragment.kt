@@ -121,7 +121,7 @@ class MovementProductFragment : BaseFragment(R.layout.fragment_movement_product)
         return true
     }
 
-    override fun onQuantityConfirmed(searchProduct: SearchProduct, quantity: BigDecimal) {
+    override fun onQuantityConfirmed(searchProduct: SearchProduct, quantity: BigDecimal?) {
         viewModel.addProduct(searchProduct.catalogProduct)
     }
 

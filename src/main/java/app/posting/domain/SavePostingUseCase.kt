@@ -26,7 +26,7 @@ import facts.domain.FactsLocalGateway
 import facts.domain.GetFactsAverageByProductIdUseCase
 import inventory.service.InventoryService
 import warehouseitem.SaveWarehouseItemUseCase
-import warehouseitem.WarehouseItemLocalGateway
+import app.warehouseitem.WarehouseItemLocalGateway
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import outlet2.GetCurrentUserOutletUseCase
@@ -224,7 +224,7 @@ class SavePostingUseCase(
                         item.catalogProductDetail.catalogProduct.id
                     )
                 if (inventoryItem != null) {
-                    val warehouseItem = warehouseItemLocalGateway.findWarehouseItem(
+                    val warehouseItem = warehouseItemLocalGateway.getWarehouseItem(
                         warehouse.id,
                         inventoryItem.catalogProductId
                     )

@@ -5,11 +5,11 @@ import app.common.RowStatus
 import app.pricelist2.PriceListItemMapper
 import app.pricelistitem.PriceListItemLocalGateway
 import app.pricing.PriceListItemDetail
-import app.sync2.Synchronization
-import app.transaction.TransactionContract
+import app.sync2.Synchronization2 as Synchronization
+import app.debt.search.TransactionRunner as TransactionContract
 import app.util.UpperCaseHelper
 import kz.soldanor.trinity.pricelistitem.model.PriceListItem
-import sync.item.store.SynchronizationLocalStore
+import sync.item.store.SyncItemLocalStore as SynchronizationLocalStore
 
 /**
  * Room-backed gateway. Entities are mapped to PriceListItem before they are returned.
@@ -51,7 +51,7 @@ class PriceListItemDatabase(
      * Unlike findByExternalId, this ignores status.
      */
     override suspend fun findById(id: String): PriceListItem? {
-        return priceListItemDaoProvider.getPriceListItemDao().findById(id)?.let { PriceListItemMapper.toPriceListItemFromEntity(it) }
+        return priceListItemDaoProvider.getPriceListItemDao().findById(id)?.let { PriceListItemMapper.toPriceListItem(it) }
     }
 
     override suspend fun updateStatusByExternalId(externalId: String, status: RowStatus) {
@@ -62,7 +62,7 @@ class PriceListItemDatabase(
      * Returns only rows whose status is not SYNCHRONIZED.
      */
     override suspend fun findByExternalId(externalId: String): PriceListItem? {
-        return priceListItemDaoProvider.getPriceListItemDao().findByExternalId(externalId)?.let { PriceListItemMapper.toPriceListItemFromEntity(it) }
+        return priceListItemDaoProvider.getPriceListItemDao().findByExternalId(externalId)?.let { PriceListItemMapper.toPriceListItem(it) }
     }
 
     override suspend fun insert(synchronization: Synchronization<PriceListItem>) {
@@ -91,7 +91,7 @@ class PriceListItemDatabase(
     ): PriceListItem? {
         return priceListItemDaoProvider.getPriceListItemDao()
             .findByCatalogProductAndPriceList(catalogProductId, priceListId)
-            ?.let { PriceListItemMapper.toPriceListItemFromEntity(it) }
+            ?.let { PriceListItemMapper.toPriceListItem(it) }
     }
 
     /**

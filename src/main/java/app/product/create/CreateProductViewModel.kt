@@ -55,7 +55,7 @@ class CreateProductViewModel(
      */
     val selectedLordeNix = classifierId.switchMap { code ->
         liveData {
-            val params = GetLordeNixPathUseCase.Params(code)
+            val params = GetLordeNixPathUseCase.Param(code)
             val buffer = getLordeNixPathUseCase.execute(params)
             emit(buffer)
         }
@@ -92,7 +92,7 @@ class CreateProductViewModel(
         }
     }
 
-    val measureItems = getMeasuresAsFlowUseCase.execute(GetMeasuresByTypeUseCase.GetMeasuresParams(CatalogItemType.PRODUCT))
+    val measureItems = getMeasuresAsFlowUseCase.execute(GetMeasuresByTypeUseCase.Param(CatalogItemType.PRODUCT))
         .map { list -> list.map { TitledValue(it, it.displayName) } }
         .asLiveData()
 
@@ -157,7 +157,7 @@ class CreateProductViewModel(
 
             barcodesState.postValue(barcodes)
         }, onError = {
-            Log.logThrowableWithMessage(t = it, message = "Could not add barcode")
+            Log.logThrowableWithMessage(it, "Could not add barcode")
             eventChannel.postValue(SaleUiEvent.ShowMessage(R.string.error))
         })
     }
@@ -229,7 +229,7 @@ class CreateProductViewModel(
                     // Check if shortcode exist on database
                     val items = getCountByCatalogProductShortCodeUseCase.execute(GetProductIdByShortCodeUseCase.Param(command.shortCode))
 
-                    if (items > 0) {
+                    if ((items ?: 0L) > 0L) {
                         // If shortcode exist give error
                         eventChannel.postValue(SaleUiEvent.ShowFieldError(Field.SHORT_CODE, error = R.string.required_shortcode_exist))
                         return@launchSafe
@@ -243,23 +243,23 @@ class CreateProductViewModel(
                 val saveLordeNixId = classifierId.value.orEmpty()
                 val saveMeasureId = measureState.value?.code.orEmpty()
                 val saveAmount = command.price.toScaledDecimal()
-                val params = SaveProductUseCase.SaveProductParams(
-                    id = catalogProductId,
+                val params = SaveProductUseCase.Param(
+                    catalogProductId = catalogProductId,
                     name = command.name,
                     shortCode = shortCode,
                     lordeNixId = saveLordeNixId,
                     barcodes = barcodes,
-                    measureId = saveMeasureId,
-                    amount = saveAmount,
-                    itemType = CatalogItemType.PRODUCT,
-                    isWeighed = isWeighed
+                    measureCode = saveMeasureId,
+                    price = saveAmount,
+                    type = CatalogItemType.PRODUCT,
+                    shouldShowWeight = isWeighed
                 )
 
                 saveProductUseCase.execute(params)
 
                 eventChannel.postValue(SaleUiEvent.Dismiss)
             }, onError = {
-                Log.logThrowableWithMessage(t = it, message = "Could not create product")
+                Log.logThrowableWithMessage(it, "Could not create product")
                 eventChannel.value = SaleUiEvent.ShowMessage(R.string.could_not_create_product)
             })
         } else {
@@ -282,7 +282,7 @@ class CreateProductViewModel(
                 productDetailState.postValue(buffer)
             }
         }, onError = {
-            Log.logThrowableWithMessage(t = it, message = "Couldn't get catalog product")
+            Log.logThrowableWithMessage(it, "Couldn't get catalog product")
             eventChannel.postValue(SaleUiEvent.ShowMessage(R.string.error_try_again))
         }, finish = { savingState.value = false })
     }

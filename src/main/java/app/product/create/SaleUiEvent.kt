@@ -10,7 +10,7 @@ sealed class SaleUiEvent {
     data class ShowFieldError(
         val field: CreateProductViewModel.Field,
         val remoteMessage: String = "",
-        @StringRes val localMessage: Int = 0,
+        @StringRes val error: Int = 0,
     ) : SaleUiEvent()
 
     object Dismiss : SaleUiEvent()

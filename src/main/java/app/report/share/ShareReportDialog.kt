@@ -19,6 +19,7 @@ import app.util.dialogLayoutParams
 import app.util.dpToPx
 import app.util.launchWhenStarted
 import app.util.showErrorMessage
+import app.util.withArguments
 
 import javax.inject.Inject
 
@@ -70,12 +71,12 @@ class ShareReportDialog : BaseDialogFragment() {
         val state = viewModel.state.collectAsStateWithLifecycle()
 
         Content(
-            reportType = state.value.reportType,
-            demo = state.value.demo,
+            type = state.value.reportType,
+            isDemo = state.value.demo,
             organization = state.value.organization,
             report = state.value.report,
-            onCloseButtonClicked = { viewModel.onCloseClicked() },
-            onShareClicked = { viewModel.onShareClicked(requireContext()) }
+            onCloseClick = { viewModel.onCloseClicked() },
+            onShareClick = { viewModel.onShareClicked(requireContext()) }
         )
     }
 

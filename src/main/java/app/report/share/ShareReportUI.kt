@@ -54,8 +54,8 @@ import app.util.Formatters
 fun Content(
     type: ReportType = X,
     isDemo: Boolean = true,
-    organization: Organization? = TorroLorFixture().items.random(),
-    report: Report = ReportFixture().reports.random(),
+    organization: Organization? = TorroLorFixture().items.toList().random(),
+    report: Report = ReportFixture().reports.toList().random(),
     onCloseClick: (() -> Unit)? = null,
     onShareClick: (() -> Unit)? = null,
 ) {

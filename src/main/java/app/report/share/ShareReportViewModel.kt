@@ -73,7 +73,7 @@ class ShareReportViewModel @Inject constructor(
         // The share tap is tracked before PDF generation, so failed attempts are counted too.
         launchSafe(block = {
             analytics.trackEvent("shareReport_button_share")
-            val file = generateReportPdfUseCase(GenerateReportPdfUseCase.Params(reportType, report))
+            val file = generateReportPdfUseCase(GenerateReportPdfUseCase.Param(reportType, report))
 
             val shareIntent = Intent(Intent.ACTION_SEND).apply {
                 type = "application/pdf"

@@ -20,6 +20,8 @@ import sale.SalePermissionUseCase
 import sale.ui.DiscountViewModel
 import sale.ui.EditSaleProductViewModel
 import sale.ui.SaleViewModel
+import app.weight.WeightViewModel
+import app.weight.usecase.UpdateShouldShowWeightCatalogProductUseCase
 
 /**
  * Koin module owning sale access policy, SaleViewModel and EditSaleProductViewModel.
@@ -137,6 +139,16 @@ object SalesModule {
                 preferences = get(),
                 getCurrentUserUseCase = get()
             )
+        }
+        // The weight screen of a weighed cart line, keyed by its catalog product id.
+        viewModel { (catalogProductId: String) ->
+            WeightViewModel(
+                catalogProductId = catalogProductId,
+                updateShouldShowWeightCatalogProductUseCase = get()
+            )
+        }
+        factory {
+            UpdateShouldShowWeightCatalogProductUseCase(catalogProductLocalGateway = get())
         }
     }
 }

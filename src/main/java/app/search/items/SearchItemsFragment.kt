@@ -8,12 +8,13 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import content.adapter.ContentAdapter
+import app.recycler.RowType
 import app.base.BaseFragment
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.SearchProductRequestType
 import app.ui.binding2.NumpadListBinding
 import kz.soldanor.trinity.ui.product_catalog.SearchableNumpadFragment
-import numpad.NumpadCommand
+import app.data.KeypadKey
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -21,7 +22,7 @@ import org.koin.core.parameter.parametersOf
 import app.product.search.SearchProduct
 import app.scanner.BarcodeScanner
 import app.util.PropertyDelegate
-import app.util.dp
+import app.util.dpToPx
 import app.util.exhaustive
 import app.util.showMessage
 import app.util.viewBinding
@@ -34,8 +35,8 @@ class SearchItemsFragment : BaseFragment(R.layout.fragment_search_items),
     /** Host callback contract. */
     interface NumpadHost {
         fun onProductSelected(product: SearchProduct)
-        fun onQuantityConfirmed(product: SearchProduct, quantity: BigDecimal)
-        fun onNumpadCommand(command: NumpadCommand)
+        fun onQuantityConfirmed(product: SearchProduct, quantity: BigDecimal?)
+        fun onNumpadCommand(command: KeypadKey)
     }
 
     companion object {
@@ -129,7 +130,7 @@ class SearchItemsFragment : BaseFragment(R.layout.fragment_search_items),
         viewModel.setSearchEnabled(
             resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE,
         )
-        val adapter: ContentAdapter = getKoin().get()
+        val adapter: ContentAdapter<RowType> = getKoin().get()
         binding.run {
             recyclerView.adapter = adapter
             recyclerView.itemAnimator = DefaultItemAnimator().apply {
@@ -139,7 +140,7 @@ class SearchItemsFragment : BaseFragment(R.layout.fragment_search_items),
             }
             recyclerView.addItemDecoration(
                 object : RecyclerView.ItemDecoration() {
-                    private val spacing = dp(requireContext(), itemSpacingDp)
+                    private val spacing = requireContext().dpToPx(itemSpacingDp)
                     override fun getItemOffsets(outRect: Rect, view: View,
                                                 parent: RecyclerView, state: RecyclerView.State) {
                         // Only the bottom is offset, so the last row also gets spacing below it.
@@ -155,7 +156,7 @@ class SearchItemsFragment : BaseFragment(R.layout.fragment_search_items),
                 // view.
                 binding.emptyTextView?.isVisible = items.isEmpty()
                 // push the new found-count to the local numpad counter
-                findNumpadFragment()?.updateFoundCount(items.size)
+                findNumpadFragment()?.updateFoundCount(items.size.toLong())
             }
         }
         viewModel.result.observe(viewLifecycleOwner) { action ->
@@ -186,7 +187,7 @@ class SearchItemsFragment : BaseFragment(R.layout.fragment_search_items),
     }
 
     /** Forward numpad commands to the host screen. */
-    override fun onCommand(numpadCommand: NumpadCommand) {
+    override fun onCommand(numpadCommand: KeypadKey) {
         (parentFragment as? NumpadHost)?.onNumpadCommand(numpadCommand)
     }
 

@@ -19,7 +19,7 @@ class SettingsMenuFragment : BaseFragment(R.layout.fragment_settings),
   /**
    * Null when the host activity is not a DebtNavigator, so the title call below is then skipped.
    */
-  private val settingsHost by lazy { B0() as? DebtNavigator }
+  private val settingsHost by lazy { activity as? DebtNavigator }
   private val binding: NavDrawerBinding by viewBinding(NavDrawerBinding::bind)
   override fun onViewCreated(
     view: View,

@@ -11,7 +11,7 @@ import shift.ShiftRepository
 import shifts.Shift
 import java.util.Date
 
-internal class CreateWorkingShiftUseCase(
+class CreateWorkingShiftUseCase(
     private val preferences: AppPreferences,
     private val shiftLocalGateway: ShiftRepository,
     private val analytics: AnalyticsTracker

@@ -69,8 +69,8 @@ class CatalogProductViewModel(
      */
     val items: LiveData<PagedList<BaseContentItem<RowType>>> = stateData.switchMap {
         liveData {
-            val priceListId = preferences.getPriceListId()
-            val factory = searchProductsAsDataSourceUseCase.execute(ProductDetailsUseCase.ProductDetailsParams(it.code, it.name))
+            val priceListId = preferences.priceListId
+            val factory = searchProductsAsDataSourceUseCase.execute(ProductDetailsUseCase.Param(it.code, it.name))
                 .map<BaseContentItem<RowType>> {
                     val itemWithPrice = it.priceListItems.find {item -> item.priceListId == priceListId }
                     // Items with no entry for the saved price list show a price of zero rather
@@ -79,7 +79,7 @@ class CatalogProductViewModel(
                     // The classifier path is looked up synchronously for every mapped item, so
                     // each page waits until all its category lookups finish.
                     val category = runBlocking {
-                        getLordeNixPathUseCase.execute(GetLordeNixPathUseCase.Params(it.catalogProduct.lordeNixId))
+                        getLordeNixPathUseCase.execute(GetLordeNixPathUseCase.Param(it.catalogProduct.lordeNixId))
                     }
                     CatalogProductItem(it, price, category) {
                         // Items whose short code equals ANOTHER's get no click action at all.
@@ -109,7 +109,7 @@ class CatalogProductViewModel(
 
     val itemsCount = stateData.switchMap {
         liveData {
-            val data = getSearchCatalogProductsCountAsFlowUseCase.execute(CountCatalogProductsUseCase.CountCatalogProductsParams(it.code, it.name))
+            val data = getSearchCatalogProductsCountAsFlowUseCase.execute(CountCatalogProductsUseCase.Param(it.code, it.name))
             emitSource(data)
         }
     }
@@ -175,8 +175,8 @@ class CatalogProductViewModel(
         }, block = {
             // The first barcode with matches wins, in the set's iteration order.
             for (code in barcodes) {
-                val list = getProductsByBarcodeUseCase.execute(GetProductsByBarcodeUseCase.Param(code = code))
-                if (list.isNotEmpty()) {
+                val list = getProductsByBarcodeUseCase.execute(GetProductsByBarcodeUseCase.Param(barcode = code))
+                if (!list.isNullOrEmpty()) {
                     events.value = ProductsViewEvent.SetSearchText(code)
                     return@launchSafe
                 }

@@ -18,6 +18,7 @@ import app.util.exhaustive
 import app.util.replaceFragment
 import app.util.showToast
 import app.util.viewBinding
+import app.recycler.RowType
 import content.adapter.ContentListAdapter
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.ActionButtonType
@@ -107,7 +108,7 @@ class CatalogProductsFragment : BaseFragment(R.layout.fragment_catalog_products)
         setHasOptionsMenu(true)
         activityHost?.showError(getString(R.string.menu_catalog))
 
-        val adapter: ContentListAdapter = get()
+        val adapter: ContentListAdapter<RowType> = get()
         binding.recyclerView.adapter = adapter
         binding.recyclerView.clipToOutline = true
         // No change animations, so updated rows redraw in place instead of cross-fading.

@@ -1,6 +1,7 @@
 package debt.payment.ui
 
 import content.adapter.ContentListAdapter
+import app.recycler.RowType
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -79,7 +80,7 @@ class DebtPaymentFragment :
         val saleMenuItem: MenuItem? = menu.findItem(R.id.action_sale)
         // Tied to the view lifecycle, so updates stop with the view; a null value leaves the item
         // as it is.
-        viewModel.isSaleEnabled().observe(viewLifecycleOwner) {
+        viewModel.saleEnabled.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             saleMenuItem?.isVisible = it
         }
@@ -108,7 +109,7 @@ class DebtPaymentFragment :
         super.onViewCreated(view, savedInstanceState)
         hostListener?.showError(getString(R.string.debt_payments_title))
         setHasOptionsMenu(true)
-        val adapter = get<ContentListAdapter>()
+        val adapter = get<ContentListAdapter<RowType>>()
         binding.recyclerView.adapter = adapter
         // With change animations off, rows whose content changes are redrawn without a cross-fade.
         binding.recyclerView.itemAnimator = DefaultItemAnimator().apply {

@@ -28,7 +28,7 @@ class DebtPaymentViewModel(
     private val searchQuery = SingleLiveEvent<TicketDetailsState>()
     val searchQueryLive: LiveData<TicketDetailsState> = searchQuery
 
-    private val debtQuery = MutableLiveData(DebtSearch(debtorId = debtorId, debtType = DebtType.PAYMENT))
+    private val debtQuery = MutableLiveData(DebtSearch(debtorId = debtorId, type = DebtType.PAYMENT))
     val debtQueryLive: LiveData<DebtSearch> = debtQuery
 
     /**
@@ -45,7 +45,7 @@ class DebtPaymentViewModel(
         liveData {
             val dataSource = searchTicketsByDebtorIdAsDataSourceUseCase
                 .execute(SearchTicketsByDebtorIdAsDataSourceUseCase.Params(debtQuery))
-                .map { item ->
+                .map<BaseContentItem<RowType>> { item ->
                     MiniTicketItem(item) {
                         // The ticket id is captured for each row, so a click reports the ticket
                         // that row shows.
@@ -72,7 +72,7 @@ class DebtPaymentViewModel(
         // any thread.
         debtQuery.value?.let { debtSearch ->
             // The third field is reset to null to re-trigger the search
-            val copyDebtQuery = debtSearch.copy(debtSearch.debtorId, debtSearch.debtType, null)
+            val copyDebtQuery = debtSearch.copy(debtSearch.debtorId, debtSearch.type, null)
             debtQuery.value = copyDebtQuery
         }
     }

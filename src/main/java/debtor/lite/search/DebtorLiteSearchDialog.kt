@@ -43,7 +43,7 @@ class DebtorLiteSearchDialog : BaseDialogFragment(R.layout.dialog_debtor_lite_se
         super.onViewCreated(view, savedInstanceState)
         // The adapter's query callback blocks until results arrive, because searchDebtors wraps
         // the search in runBlocking.
-        val adapter = SearchAdapter<TitledValue<Debtor>>(requireContext(), R.layout.item_auto_complete_dropdown) { query ->
+        val adapter = SearchAdapter<Debtor>(requireContext(), R.layout.item_auto_complete_dropdown) { query ->
             viewModel.searchDebtors(query)
         }
         binding.nameAutoCompleteTextView.setAdapter(adapter)
@@ -87,7 +87,7 @@ class DebtorLiteSearchDialog : BaseDialogFragment(R.layout.dialog_debtor_lite_se
     }
 
     private fun onSuggestionClicked(
-        adapter: SearchAdapter<TitledValue<Debtor>>,
+        adapter: SearchAdapter<Debtor>,
         parent: AdapterView<*>?,
         view: View?,
         position: Int,

@@ -48,7 +48,7 @@ class CreateLordeNixViewModel(
      */
     val classifierOptions = MappedClassifiersFlow(
         source = getCentralClassifiersByParentExternalIdAsFlowUseCase(
-            params = ListChildCentralClassifiersUseCase.Params(null)
+            ListChildCentralClassifiersUseCase.Param(null)
         ),
         viewModel = this
     ).asLiveData()
@@ -65,7 +65,7 @@ class CreateLordeNixViewModel(
                     // stays unset.
                     mutableParent.postValue(
                         getLordeNixUseCase.execute(
-                            GetLordeNixUseCase.Params(
+                            GetLordeNixUseCase.Param(
                                 externalId = externalId
                             )
                         )
@@ -96,7 +96,7 @@ class CreateLordeNixViewModel(
             block = {
                 mutableClassifier.postValue(
                     if (parentExternalId != null) {
-                        getLordeNixUseCase.execute(GetLordeNixUseCase.Params(parentExternalId))
+                        getLordeNixUseCase.execute(GetLordeNixUseCase.Param(parentExternalId))
                     } else {
                         null
                     }
@@ -118,7 +118,7 @@ class CreateLordeNixViewModel(
     /**
      * The placeholder option has null data, so choosing it clears the selected classifier.
      */
-    fun selectParent(parent: TitledValue<LordeNix>?) {
+    fun selectParent(parent: TitledValue<LordeNix?>?) {
         mutableClassifier.postValue(parent?.data)
     }
 
@@ -144,7 +144,7 @@ class CreateLordeNixViewModel(
                 },
                 block = {
                     saveLordeNixUseCase.execute(
-                        params = SaveLordeNixUseCase.Params(
+                        SaveLordeNixUseCase.Param(
                             if (isEditMode) {
                                 // Only edit mode sends the existing id; create mode always sends
                                 // null.
@@ -187,9 +187,9 @@ class CreateLordeNixViewModel(
     class MappedClassifiersFlow(
         private val source: Flow<List<LordeNix>>,
         private val viewModel: CreateLordeNixViewModel
-    ) : Flow<List<TitledValue<LordeNix>>> {
+    ) : Flow<List<TitledValue<LordeNix?>>> {
 
-        override suspend fun collect(collector: FlowCollector<List<TitledValue<LordeNix>>>) {
+        override suspend fun collect(collector: FlowCollector<List<TitledValue<LordeNix?>>>) {
             source.collect(
                 MappingCollector(
                     collector = collector,
@@ -199,7 +199,7 @@ class CreateLordeNixViewModel(
         }
 
         class MappingCollector(
-            private val collector: FlowCollector<List<TitledValue<LordeNix>>>,
+            private val collector: FlowCollector<List<TitledValue<LordeNix?>>>,
             private val viewModel: CreateLordeNixViewModel
         ) : FlowCollector<List<LordeNix>> {
 
@@ -209,7 +209,7 @@ class CreateLordeNixViewModel(
              * alone.
              */
             override suspend fun emit(value: List<LordeNix>) {
-                val options = mutableListOf<TitledValue<LordeNix>>()
+                val options = mutableListOf<TitledValue<LordeNix?>>()
                 options.add(
                     TitledValue(
                         data = null,

@@ -69,7 +69,7 @@ class CreateServiceViewModel(
      */
     val selectedLordeNix: LiveData<String> = selectedClassifierCode.switchMap {
         liveData {
-            emit(getLordeNixPathUseCase.execute(GetLordeNixPathUseCase.Params(it)))
+            emit(getLordeNixPathUseCase.execute(GetLordeNixPathUseCase.Param(it)))
         }
     }
 
@@ -108,7 +108,7 @@ class CreateServiceViewModel(
     /**
      * Only measures of the SERVICE type are offered.
      */
-    val measures = getMeasuresAsFlowUseCase.execute(GetMeasuresByTypeUseCase.Params(CatalogItemType.SERVICE))
+    val measures = getMeasuresAsFlowUseCase.execute(GetMeasuresByTypeUseCase.Param(CatalogItemType.SERVICE))
         .map { list -> list.map { TitledValue(it, it.displayName) } }.asLiveData()
     private val catalogProductDetailInput = MutableLiveData<CatalogProductDetail>()
 
@@ -229,7 +229,7 @@ class CreateServiceViewModel(
                     if (!isEditMode && command.shortCode.isNotBlank()) {
                         // Skipped in edit mode, where the product already owns its code. A count
                         // above zero means the code is taken, and the save is abandoned.
-                        if (getCountByCatalogProductShortCodeUseCase.execute(GetProductIdByShortCodeUseCase.Param(command.shortCode)) > 0L) {
+                        if ((getCountByCatalogProductShortCodeUseCase.execute(GetProductIdByShortCodeUseCase.Param(command.shortCode)) ?: 0L) > 0L) {
                             singleEvents.value =
                                 UiEvent.ShowFieldError(
                                     OperationTypeMapper.SHORT_CODE,
@@ -239,19 +239,19 @@ class CreateServiceViewModel(
                         }
                     }
                     saveProductUseCase.execute(
-                        SaveProductUseCase.Params(
+                        SaveProductUseCase.Param(
                             catalogProductId = catalogProductId,
                             name = command.name,
                             // a random numeric short code when none was entered
                             shortCode = command.shortCode.ifEmpty {
                                 DeviceIdGenerator.generateDigits()
                             },
-                            classifierId = selectedClassifierCode.value ?: "",
+                            lordeNixId = selectedClassifierCode.value ?: "",
                             barcodes = barcodes,
                             measureCode = measure.value?.code ?: "",
                             price = command.price.toScaledDecimal(),
                             type = CatalogItemType.SERVICE,
-                            deleted = false
+                            shouldShowWeight = false
                         )
                     )
                     singleEvents.value = UiEvent.None

@@ -8,12 +8,12 @@ sealed class UiEvent {
      */
     data class ShowMessage(@StringRes val messageResId: Int) : UiEvent()
     /**
-     * A localMessage of 0 means no resource is given, because valid resource ids are never 0.
+     * A messageRes of 0 means no resource is given, because valid resource ids are never 0.
      */
     data class ShowFieldError(
-        val field: CreateServiceViewModel.CreateField,
+        val field: CreateServiceViewModel.OperationTypeMapper,
         val remoteMessage: String = "",
-        @StringRes val localMessage: Int = 0,
+        @StringRes val messageRes: Int = 0,
     ) : UiEvent()
 
     /**

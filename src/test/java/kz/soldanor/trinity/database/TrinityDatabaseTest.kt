@@ -13,12 +13,23 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// The database on its own: the application class is not needed to open it.
+/**
+ * Robolectric builds the manifest's receivers with the application, and BluetoothReceiver looks Koin
+ * up when it is constructed: an empty Koin is enough to open the database on its own.
+ */
+class DatabaseTestApplication : Application() {
+    init {
+        if (GlobalContext.getOrNull() == null) startKoin { }
+    }
+}
+
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = DatabaseTestApplication::class)
 class TrinityDatabaseTest {
 
     private lateinit var database: TrinityDatabase

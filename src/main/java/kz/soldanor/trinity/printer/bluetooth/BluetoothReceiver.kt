@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import kz.soldanor.trinity.entity.ConnectionType
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.KoinComponent
 import printer2.PrinterManager2
 import org.koin.core.scope.Scope
@@ -16,6 +17,7 @@ import org.koin.core.scope.Scope
  */
 class BluetoothReceiver : BroadcastReceiver(), KoinComponent {
 
+    @OptIn(KoinInternalApi::class)
     private val scope: Scope = getKoin().scopeRegistry.rootScope
     /**
      * Lazy, so the lookup runs on the first matching broadcast rather than when the receiver is

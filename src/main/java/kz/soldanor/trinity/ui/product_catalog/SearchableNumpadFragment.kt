@@ -47,12 +47,12 @@ class SearchableNumpadFragment : BaseFragment(R.layout.fragment_searchable_numpa
                 searchService.onKeyEvent(ev)
             }
         }
-        binding.numpadView?.setNumListener { key ->
+        binding.numpadView?.numListener = { key ->
             mapping.getEvents(key.toCharArray()).forEach {
                 dispatchKeyToInput(it)
             }
         }
-        binding.numpadView?.setCommandListener { key ->
+        binding.numpadView?.commandListener = { key ->
             when (key) {
                 KeypadKey.NEGATIVE -> clearInput()
                 // A DEL key-down deletes at the cursor, as a real backspace key would.

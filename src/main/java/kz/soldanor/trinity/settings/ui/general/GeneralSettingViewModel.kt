@@ -34,7 +34,7 @@ import kz.soldanor.trinity.settings.ui.general.GeneralEffect.ShowUnbindScreen
 import app.language.AppLanguage
 import app.locale2.LocaleManager
 import app.log.Log
-import printer.PrinterManager
+import printer2.PrinterManager2
 import app.recycler.RowType
 import scales.ScalesService
 import app.settings3.GetPermissionUseCase
@@ -54,7 +54,7 @@ class GeneralSettingViewModel(
     private val isCanEditSettingsUseCase: GetPermissionUseCase,
     private val getSettingsUseCase: GetSettingsUseCase,
     private val saveSettingsUseCase: SaveSettingsUseCase,
-    private val printerManager: PrinterManager,
+    private val printerManager: PrinterManager2,
     getSettingsAsFlowUseCase: ObserveSettingsUseCase,
     scalesManager: ScalesService,
     getCashlessPaymentsAsFlowUseCase: ObserveAllCashlessPayments,

@@ -177,7 +177,7 @@ class LabelPrinterSettingsViewModel(
                     codePageRu = codePageRuText.toIntOrNull() ?: currentSettings.codePageRu,
                     codePageKz = codePageKzText.toIntOrNull() ?: currentSettings.codePageKz,
                     scrollingLines = scrollingLines.toIntOrNull() ?: currentSettings.scrollingLines,
-                    isPruningOfPrinter = isPruningPrinter,
+                    pruningPrinter = isPruningPrinter,
                     connectionType = _connectionType.value,
                 )
                 saveSettingsUseCase.execute(SaveSettingsUseCase.SaveSettingsParam(labelPrinterSettings = newSettings))

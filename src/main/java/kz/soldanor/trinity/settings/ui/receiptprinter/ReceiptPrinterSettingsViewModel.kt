@@ -19,7 +19,7 @@ import kz.soldanor.trinity.entity.PrintEncoding
 import app.log.Log
 import app.data.TitledValue
 import printer3.PrinterInfo
-import printing.PrinterManager
+import printer2.PrinterManager2
 import app.common.PrinterSettings
 import app.settings3.GetSettingsUseCase
 import app.settings3.SaveSettingsUseCase
@@ -28,7 +28,7 @@ import app.util.toErrorMessage
 
 class ReceiptPrinterSettingsViewModel(
         resources: Resources,
-        printerManager: PrinterManager,
+        printerManager: PrinterManager2,
         private val getSettingsUseCase: GetSettingsUseCase,
         private val saveSettingsUseCase: SaveSettingsUseCase
 ) : BaseViewModel() {
@@ -57,7 +57,7 @@ class ReceiptPrinterSettingsViewModel(
             .stateInScope(viewModelScope, null)
 
     //--- printers ---//
-    val printers = combine(connectionTypeState, printerManager.getDevicesFlow()) { connectionType, devices ->
+    val printers = combine(connectionTypeState, printerManager.devicesFlow) { connectionType, devices ->
         devices
                 .filter { it.connectionType == connectionType }
                 .sortedBy { it.printerId }
@@ -169,12 +169,12 @@ class ReceiptPrinterSettingsViewModel(
                                                 encoding = printEncodingState.value,
                                                 pruningPrinter = pruningPrinter,
                                                 lineSpacing = lineSpacing,
-                                                scrolledLine = scrolledLines.toIntOrNull()
-                                                        ?: defaultPrintSettings.scrolledLine,
-                                                cpRus = cpRus.toIntOrNull() ?: defaultPrintSettings.cpRus,
-                                                cpKaz = cpKaz.toIntOrNull() ?: defaultPrintSettings.cpKaz,
+                                                scrollingLines = scrolledLines.toIntOrNull()
+                                                        ?: defaultPrintSettings.scrollingLines,
+                                                codePageRu = cpRus.toIntOrNull() ?: defaultPrintSettings.codePageRu,
+                                                codePageKz = cpKaz.toIntOrNull() ?: defaultPrintSettings.codePageKz,
                                                 connectionType = connectionTypeState.value,
-                                                borkHack = borkHack
+                                                isCanceledChineseMode = borkHack
                                         )
                                 )
                         )

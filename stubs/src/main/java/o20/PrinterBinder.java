@@ -1,0 +1,16 @@
+// Stand-in for the label-printer vendor SDK's service binder (obfuscated package o20), which
+// printer2/PrinterManager.kt casts the binder of net.posprinter.service.PosprinterService to.
+// No printer SDK here: the stand-in service hands out no binder, so nothing implements this and
+// no call reaches a printer (as on a machine without one).
+package o20;
+
+import android.content.Context;
+
+/** Port connection and data sending of the printer service. */
+public interface PrinterBinder {
+    void connectUsbPort(Context context, String port, PrintCallback callback);
+
+    void sendData(PrintCallback callback, ProcessData processData);
+
+    void disconnectCurrentPort(PrintCallback callback);
+}
