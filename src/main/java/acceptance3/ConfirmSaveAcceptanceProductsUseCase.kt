@@ -168,7 +168,7 @@ class ConfirmSaveAcceptanceProductsUseCase(
                 extraPrice = it.acceptanceProduct.extraPrice,
                 salePrice = it.acceptanceProduct.salePrice,
                 catalogProductExternalId = it.catalogProductDetail.catalogProduct.externalId,
-                id = it.acceptanceProduct.externalId
+                externalId = it.acceptanceProduct.externalId
             )
         }
 
@@ -177,8 +177,8 @@ class ConfirmSaveAcceptanceProductsUseCase(
         val payment = listOf(
             SolneLorSync(
                 externalId = DeviceIdGenerator.createDeviceId(currentDeviceNumber),
-                sum = updateAcceptance.productsAmount,
-                paymentType = PaymentType.CASH)
+                amount = updateAcceptance.productsAmount,
+                type = PaymentType.CASH)
         )
 
         // Arguments are positional, so their order must match the Acceptance content constructor.
@@ -239,7 +239,7 @@ class ConfirmSaveAcceptanceProductsUseCase(
 
             //получить продукт прейскуранта по catalogProductId
             val alreadyExistPriceListItem = getPriceListItemByProductUseCase.execute(
-                    GetPriceListItemByCatalogProductUseCase.Params(
+                    GetPriceListItemByCatalogProductUseCase.Param(
                             it.catalogProductId,
                             currentPriceList.id
                     )
@@ -252,27 +252,27 @@ class ConfirmSaveAcceptanceProductsUseCase(
                 //продукт прейскуранта может быть существующим или создается заново, зависит от
                 //alreadyExistPriceListItem == null
                 val productPriceList = alreadyExistPriceListItem?.copy(
-                        salePrice = it.salePrice,
+                        amount = it.salePrice,
                         purchasePrice = it.purchasePrice
                 ) ?: PriceListItem(
                         id = DeviceIdGenerator.generateUuid(),
-                        salePrice = it.salePrice,
+                        amount = it.salePrice,
                         catalogProductId = it.catalogProductId,
                         catalogProductExternalId = catalogProduct.externalId,
                         externalId = DeviceIdGenerator.createDeviceId(currentDeviceNumber),
                         priceListId = currentPriceList.id,
                         priceListExternalId = currentPriceList.externalId,
-                        inputDate = Date(),
+                        changedDate = Date(),
                         purchasePrice = it.purchasePrice
                 )
 
                 //сохранить прейскурантный продукт и выложить на синхронизацию изменения
                 savePriceListItemUseCase.execute(
-                    SavePriceListItemUseCase.Params(
+                    SavePriceListItemUseCase.Param(
                             priceListItem = productPriceList,
                             outletIdentificationNumber = currentUserOutlet.identificationNumber,
                             deviceNumber = currentDeviceNumber,
-                            changeType = if(alreadyExistPriceListItem == null) ChangeType.INSERT
+                            synchronizationType = if(alreadyExistPriceListItem == null) ChangeType.INSERT
                             else ChangeType.UPDATE,
                             user = user
                     )
@@ -283,7 +283,7 @@ class ConfirmSaveAcceptanceProductsUseCase(
             val prevCountProductsOnWarehouse = factsLocalGateway.sumAmountByStatus(
                     warehouseId = currentUserWarehouse.id,
                     catalogProductId = it.catalogProductId,
-                    rowStatus = RowStatus.ACTIVE
+                    status = RowStatus.ACTIVE
             )
             //посчитать новый суммарное число продуктов на складе
             val countProductsOnWarehouse = prevCountProductsOnWarehouse.add(it.count)
@@ -303,32 +303,32 @@ class ConfirmSaveAcceptanceProductsUseCase(
         val synchronization = Synchronization2(
                 DeviceIdGenerator.generateUuid(),
                 currentUserOutlet.identificationNumber,
-                changeType = ChangeType.INSERT,
-                changeDateTime = Date(),
-                content = Facts(
+                type = ChangeType.INSERT,
+                changeDate = Date(),
+                data = Facts(
                         id = DeviceIdGenerator.generateUuid(),
-                        factNumber = foundAcceptance.acceptance.acceptanceNumber,
-                        factDateTime = foundAcceptance.acceptance.dateTime,
-                        inputDate = Date(),
+                        operationNumber = foundAcceptance.acceptance.acceptanceNumber,
+                        operationCreateDate = foundAcceptance.acceptance.dateTime,
+                        createDate = Date(),
                         operationType = OperationType.ACCEPTANCE,
-                        documentId = foundAcceptance.acceptance.id,
-                        documentExternalId = foundAcceptance.acceptance.externalId,
-                        purchasePrice = it.purchasePrice,
+                        operationId = foundAcceptance.acceptance.id,
+                        operationExternalId = foundAcceptance.acceptance.externalId,
+                        price = it.purchasePrice,
                         count = it.count,
-                        amount = it.purchaseTotal,
-                        depCost = facts,
-                        depQuantity = countProductsOnWarehouse,
-                        warehouseItemId = user.id,
+                        total = it.purchaseTotal,
+                        average = facts,
+                        countInWarehouse = countProductsOnWarehouse,
+                        userId = user.id,
                         catalogProductId = it.catalogProductId,
                         catalogProductExternalId = catalogProduct.externalId,
-                        acceptanceProductId = it.id,
-                        acceptanceProductExternalId = it.externalId,
+                        positionId = it.id,
+                        positionExternalId = it.externalId,
                         supplierId = foundAcceptance.acceptance.supplierId,
-                        supplierExternalId = foundAcceptance.supplier.externalId,
+                        supplierIdExternalId = foundAcceptance.supplier.externalId,
                         externalId = DeviceIdGenerator.createDeviceId(currentDeviceNumber),
                         warehouseId = currentUserWarehouse.id,
                         warehouseExternalId = currentUserWarehouse.externalId,
-                        lastChangeDate = Date()
+                        changedDate = Date()
                 ),
                 status = SynchronizationStatus.NEW,
                 deviceNumber = currentDeviceNumber,

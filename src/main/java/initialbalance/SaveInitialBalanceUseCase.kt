@@ -84,29 +84,29 @@ class SaveInitialBalanceUseCase(
         // When the entry exists, only the sale and purchase prices are replaced. When it does not,
         // a new entry is built for the current price list with fresh ids.
         val updatedPriceListItem = (foundPriceListItem?.copy(
-            price = initialBalanceItemDetail.initialBalanceItem.salePrice,
+            amount = initialBalanceItemDetail.initialBalanceItem.salePrice,
             purchasePrice = initialBalanceItemDetail.initialBalanceItem.purchasePrice
         ) ?: PriceListItem(
             id = DeviceIdGenerator.generateUuid(),
-            price = initialBalanceItemDetail.initialBalanceItem.salePrice,
-            productId = catalogProductId,
-            productExternalId = initialBalanceItemDetail.catalogProductDetail.catalogProduct.externalId,
+            amount = initialBalanceItemDetail.initialBalanceItem.salePrice,
+            catalogProductId = catalogProductId,
+            catalogProductExternalId = initialBalanceItemDetail.catalogProductDetail.catalogProduct.externalId,
             externalId = DeviceIdGenerator.createDeviceId(deviceNumber),
             priceListId = priceList.id,
             priceListExternalId = priceList.externalId,
-            updateDate = Date(),
+            changedDate = Date(),
             purchasePrice = initialBalanceItemDetail.initialBalanceItem.purchasePrice
         ))
         val uuid = DeviceIdGenerator.generateUuid()
         val scl = Synchronization2(
             id = uuid,
-            outlet = outletIdentificationNumber,
-            operationType = if (foundPriceListItem == null) ChangeType.INSERT else ChangeType.UPDATE,
+            outletIdentificationNumber = outletIdentificationNumber,
+            type = if (foundPriceListItem == null) ChangeType.INSERT else ChangeType.UPDATE,
             changeDate = Date(),
-            fields = updatedPriceListItem,
+            data = updatedPriceListItem,
             status = SynchronizationStatus.NEW,
             deviceNumber = deviceNumber,
-            author = user.login
+            userLogin = user.login
         )
 
         priceListItemLocalGateway.insert(scl)
@@ -172,7 +172,7 @@ class SaveInitialBalanceUseCase(
                         )
                     )
                 )
-                telvaToLocalGateway.insert(telvaTo)
+                telvaToLocalGateway.saveTelvaTo(telvaTo)
 
                 updatePriceListDependencies(
                     outletIdentificationNumber = outlet.identificationNumber,
@@ -189,7 +189,7 @@ class SaveInitialBalanceUseCase(
                 // active units already in the warehouse and a count of 5, the quantity is 15.
                 val amountSum = factsLocalGateway.sumAmountByStatus(
                     warehouseId = warehouse.id,
-                    productId = productId,
+                    catalogProductId = productId,
                     status = RowStatus.ACTIVE
                 )
                 val quantity = amountSum + amount
@@ -199,14 +199,14 @@ class SaveInitialBalanceUseCase(
                 val facts = Facts(
                     id = DeviceIdGenerator.generateUuid(),
                     operationNumber = telvaTo.operationNumber ?: "",
-                    operationDate = posting.createDate ?: Date(),
-                    date = telvaTo.createDate ?: Date(),
+                    operationCreateDate = posting.createDate ?: Date(),
+                    createDate = telvaTo.createDate ?: Date(),
                     operationType = OperationType.POSTING,
-                    postingId = posting.id,
-                    postingExternalId = posting.externalId,
-                    purchasePrice = initialBalanceItemDetail.initialBalanceItem.purchasePrice,
+                    operationId = posting.id,
+                    operationExternalId = posting.externalId,
+                    price = initialBalanceItemDetail.initialBalanceItem.purchasePrice,
                     count = initialBalanceItemDetail.initialBalanceItem.count,
-                    sum = initialBalanceItemDetail.initialBalanceItem.amount,
+                    total = initialBalanceItemDetail.initialBalanceItem.amount,
                     average = getFactsAverageByProductIdUseCase(
                         GetFactsAverageByProductIdUseCase.Params(
                             initialBalanceItemDetail.initialBalanceItem.catalogProductId,
@@ -214,29 +214,29 @@ class SaveInitialBalanceUseCase(
                             initialBalanceItemDetail.initialBalanceItem.count
                         )
                     ),
-                    quantity = quantity,
+                    countInWarehouse = quantity,
                     userId = user.id,
                     catalogProductId =initialBalanceItemDetail.catalogProductDetail.catalogProduct.id,
                     catalogProductExternalId = initialBalanceItemDetail.catalogProductDetail.catalogProduct.externalId,
-                    balancingItemId = telvaTo.id,
-                    balancingItemExternalId = telvaTo.externalId,
+                    positionId = telvaTo.id,
+                    positionExternalId = telvaTo.externalId,
                     externalId = DeviceIdGenerator.createDeviceId(deviceNumber),
                     warehouseId = warehouse.id,
                     warehouseExternalId = warehouse.externalId,
-                    dateTime = Date()
+                    changedDate = Date()
                 )
 
                 // Facts are stored as NEW INSERT sync records, in the same way as price list
                 // changes.
                 val synchronization = Synchronization2(
                     id = DeviceIdGenerator.generateUuid(),
-                    outlet = outlet.identificationNumber,
-                    operationType = ChangeType.INSERT,
+                    outletIdentificationNumber = outlet.identificationNumber,
+                    type = ChangeType.INSERT,
                     changeDate = Date(),
                     status = SynchronizationStatus.NEW,
                     deviceNumber = deviceNumber,
-                    author = user.login,
-                    fields = facts
+                    userLogin = user.login,
+                    data = facts
                 )
                 factsLocalGateway.insertFact(synchronization)
 

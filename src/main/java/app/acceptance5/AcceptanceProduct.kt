@@ -15,6 +15,10 @@ data class AcceptanceProduct(
         val extraPrice: BigDecimal = BigDecimal.ZERO,
         val isSaveSalePrice: Boolean = true
 ) : Parcelable {
+    /** Purchase price times count, as AcceptanceProductPosition.purchaseTotal. */
+    val purchaseTotal: BigDecimal
+        get() = purchasePrice.multiply(count)
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<AcceptanceProduct> = object : Parcelable.Creator<AcceptanceProduct> {

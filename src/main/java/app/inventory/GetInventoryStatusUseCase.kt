@@ -24,7 +24,7 @@ class GetInventoryStatusUseCase(
      */
     override suspend fun execute(parameters: Param): InventoryStatus {
         val isShouldMakePosting =
-            isShouldMakePostingUseCase.invoke(IsShouldMakePostingUseCase.Params(parameters.inventoryId))
+            isShouldMakePostingUseCase.invoke(IsShouldMakePostingUseCase.Param(parameters.inventoryId))
         if (isShouldMakePosting) {
             return InventoryStatus.NOT_ALIGNED
         }

@@ -50,17 +50,17 @@ class LanguageChoiceDialog : BaseDialogFragment(R.layout.dialog_language_choice)
                 text                = language.displayName
                 // isChecked is set before the listener is attached, so the preselection is not
                 // reported to the view model.
-                isChecked           = LocaleManager.getCurrentLanguage() == language
+                isChecked           = LocaleManager.currentLanguage == language
                 setOnCheckedChangeListener { button, isChecked -> onLanguageChecked(language, button, isChecked) }
             })
         }
 
         binding.positiveButton.onClick { viewModel.confirm() }
-        binding.negativeButton.onClick { dismissDialog() }
+        binding.negativeButton.onClick { dismiss() }
 
         viewModel.getEvents().observe(viewLifecycleOwner) {
             when (it) {
-                LanguageEvent.CloseEvent   -> dismissDialog()
+                LanguageEvent.CloseEvent   -> dismiss()
                 LanguageEvent.RestartEvent -> restartApp()
             }
         }

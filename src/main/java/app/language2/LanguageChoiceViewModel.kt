@@ -12,7 +12,7 @@ class LanguageChoiceViewModel : BaseViewModel() {
     /**
      * Starts at the current language, so confirming without a pick closes instead of restarting.
      */
-    private val selectedLanguage                = MutableLiveData(LocaleManager.getCurrentLanguage())
+    private val selectedLanguage                = MutableLiveData(LocaleManager.currentLanguage)
     private val events: SingleLiveEvent<LanguageEvent> =
         SingleLiveEvent()
     private val eventsLiveData : LiveData<LanguageEvent> =
@@ -26,9 +26,9 @@ class LanguageChoiceViewModel : BaseViewModel() {
 
     fun confirm() {
         // Restarts only on a real change; a null or unchanged language just closes the dialog.
-        if (selectedLanguage.value != null && selectedLanguage.value != LocaleManager.getCurrentLanguage()) {
+        if (selectedLanguage.value != null && selectedLanguage.value != LocaleManager.currentLanguage) {
             selectedLanguage.value?.let {
-                LocaleManager.setLanguage(it)
+                LocaleManager.currentLanguage = it
             }
             events.value        = LanguageEvent.RestartEvent
         } else {

@@ -7,7 +7,7 @@ import app.debt.search.NetworkContract
 import app.debt.search.TransactionRunner
 import app.binddevice.GetCurrentDeviceNumberUseCase
 import debt.DebtDaoProvider
-import debt.DebtRepositoryImpl
+import debt.DebtDatabase
 import debt2.DebtExistsUseCase
 import debt2.DebtLocalGateway
 import debt2.GetDebtAmountUseCase
@@ -15,7 +15,7 @@ import debt2.GetDebtRepaymentsUseCase
 import debt2.GetDebtsByTypeUseCase
 import debt2.MakeDebtPaymentUseCase
 import debt2.MakeDebtRepaymentUseCase
-import debtdetail.GetDebtDetailUseCase
+import app.ticketdetail.ObserveTicketItemsDetailUseCase
 import debtor.usecase.GetDebtorById
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -33,7 +33,7 @@ import debt.search.DebtSearchViewModel
 import debtor.search2.DebtorRepository
 import app.settings3.GetSettingsUseCase
 import app.ticket.CreateTicketDetailUseCase
-import ticket.SearchTicketsUseCase
+import app.ticket.SearchTicketsByDebtorIdAsDataSourceUseCase
 import app.ticketdetail.GetTicketDetailUseCase
 import app.ticketdetail.ObserveTicketDetailUseCase
 import app.ticket.usecase.PrintTicketUseCase
@@ -53,18 +53,18 @@ object AppModule {
         viewModel { (debtorId: String) ->
             DebtRepaymentViewModel(
                 debtorId = debtorId,
-                getDebtor = get<GetDebtorById>(),
-                getDebts = get<GetDebtsByTypeUseCase>(),
-                getDebtRepayments = get<GetDebtRepaymentsUseCase>(),
-                isSaleEnabled = get<IsSaleEnabledAsFlowUseCase>()
+                getDebtorByIdUseCase = get<GetDebtorById>(),
+                getDebtsByDebtorIdAsFlowUseCase = get<GetDebtsByTypeUseCase>(),
+                searchDebtsAsFlowUseCase = get<GetDebtRepaymentsUseCase>(),
+                isSaleEnabledAsFlowUseCase = get<IsSaleEnabledAsFlowUseCase>()
             )
         }
         // Only the search query comes from the caller. Everything else is resolved from the graph.
         viewModel { (searchQuery: String) ->
             DebtPaymentViewModel(
-                searchQuery = searchQuery,
-                getDebtor = get<GetDebtorById>(),
-                searchUseCase = get<SearchTicketsUseCase>(),
+                debtorId = searchQuery,
+                getDebtorByIdUseCase = get<GetDebtorById>(),
+                searchTicketsByDebtorIdAsDataSourceUseCase = get<SearchTicketsByDebtorIdAsDataSourceUseCase>(),
                 isSaleEnabledAsFlowUseCase = get<IsSaleEnabledAsFlowUseCase>()
             )
         }
@@ -77,9 +77,9 @@ object AppModule {
         // The debt id is the only positional parameter.
         viewModel { (debtId: String) ->
             DebtPaymentDetailViewModel(
-                debtId = debtId,
-                ticketDetailUseCase = get<ObserveTicketDetailUseCase>(),
-                getDebtDetailUseCase = get<GetDebtDetailUseCase>()
+                ticketId = debtId,
+                getTicketDetailAsFlowUseCase = get<ObserveTicketDetailUseCase>(),
+                getTicketItemsDetailAsFlowUseCase = get<ObserveTicketItemsDetailUseCase>()
             )
         }
         // The caller must pass the id, then the type, then Resources, in this order. Swapping the
@@ -103,8 +103,8 @@ object AppModule {
         // Registered only under DebtLocalGateway, so a lookup of DebtRepositoryImpl itself finds
         // nothing. All the debt use cases below share this one instance.
         single<DebtLocalGateway> {
-            DebtRepositoryImpl(
-                provider = get<DebtDaoProvider>()
+            DebtDatabase(
+                debtDaoProvider = get<DebtDaoProvider>()
             )
         }
         single {
@@ -124,14 +124,14 @@ object AppModule {
         }
         single {
             MakeDebtPaymentUseCase(
-                transactionRunner = get<TransactionRunner>(),
-                gateway = get<DebtLocalGateway>(),
-                debtorRepository = get<DebtorRepository>(),
-                paymentUseCase = get<SavePaymentUseCase>(),
-                generateDocumentNumberUseCase = get<GenerateUniqueDocumentNumberUseCase>(),
+                transactionContract = get<TransactionRunner>(),
+                debtLocalGateway = get<DebtLocalGateway>(),
+                debtorLocalGateway = get<DebtorRepository>(),
+                savePaymentUseCase = get<SavePaymentUseCase>(),
+                generateUniqueDocumentNumberUseCase = get<GenerateUniqueDocumentNumberUseCase>(),
                 getCurrentDeviceNumberUseCase = get<GetCurrentDeviceNumberUseCase>(),
                 analytics = get<AnalyticsTracker>(),
-                createTicketUseCase = get<CreateTicketDetailUseCase>()
+                createTicketDetailUseCase = get<CreateTicketDetailUseCase>()
             )
         }
         single {
@@ -142,15 +142,15 @@ object AppModule {
         // Receives the same shared GetDebtAmountUseCase instance that DebtRepayViewModel gets.
         single {
             MakeDebtRepaymentUseCase(
-                transactionRunner = get<TransactionRunner>(),
-                gateway = get<DebtLocalGateway>(),
-                debtorRepository = get<DebtorRepository>(),
-                getDebtAmountUseCase = get<GetDebtAmountUseCase>(),
+                transactionContract = get<TransactionRunner>(),
+                debtLocalGateway = get<DebtLocalGateway>(),
+                debtorLocalGateway = get<DebtorRepository>(),
+                getDebtAmountByTicketIdUseCase = get<GetDebtAmountUseCase>(),
                 getCurrentDeviceNumberUseCase = get<GetCurrentDeviceNumberUseCase>(),
-                generateDocumentNumberUseCase = get<GenerateUniqueDocumentNumberUseCase>(),
+                generateUniqueDocumentNumberUseCase = get<GenerateUniqueDocumentNumberUseCase>(),
                 getTicketDetailUseCase = get<GetTicketDetailUseCase>(),
-                savePaymentUseCase = get<CreatePaymentUseCase>(),
-                networkContract = get<NetworkContract>()
+                createPaymentUseCase = get<CreatePaymentUseCase>(),
+                networkManager = get<NetworkContract>()
             )
         }
     }

@@ -60,7 +60,7 @@ class SavePaymentUseCase(
     private val saveTicketDetailSynchronizationUseCase: SaveTicketDetailSynchronizationUseCase,
     private val analytics: AnalyticsTracker,
 ) : UseCase<SavePaymentUseCase.Param, String>() {
-    override fun getDispatcher() = Dispatchers.IO
+    override val dispatcher = Dispatchers.IO
     override suspend fun execute(parameters: Param): String {
         analytics.trackEvent("use_case_save_payment")
         // Every lookup here throws before anything is written, so a missing user, outlet,
@@ -77,28 +77,28 @@ class SavePaymentUseCase(
         val saveSaleItems = parameters.shouldSaveItems
         // A missing catalog product throws inside this loop, after the ticket and any earlier
         // items have already been written.
-        parameters.ticketDetail.ticketItems.forEach { item ->
-            val catalogProduct = item.catalogProductDetail?.catalogProduct ?: throw BaseError.CatalogProductNotFound
+        parameters.ticketDetail.items.forEach { item ->
+            val catalogProduct = item.detail?.catalogProduct ?: throw BaseError.CatalogProductNotFound
             // The product has no item in the current price list yet: add one with the sold price
-            if (!item.catalogProductDetail.priceListItems.any { it.priceListId == currentOrganizationPriceList.id }) {
+            if (!item.detail.priceListItems.any { it.priceListId == currentOrganizationPriceList.id }) {
                 // The price is built from the string form of the sold price so it keeps its
                 // printed decimal digits.
                 val priceListItem = PriceListItem(
                     id = DeviceIdGenerator.generateUuid(),
-                    price = BigDecimal(item.ticketItem.price.toString()),
-                    productId = catalogProduct.id,
-                    externalProductId = catalogProduct.externalId,
-                    deviceId = DeviceIdGenerator.createDeviceId(currentDeviceNumber),
-                    pricelistId = currentOrganizationPriceList.id,
-                    pricelistExternalId = currentOrganizationPriceList.externalId,
-                    updatedDate = Date(),
+                    amount = BigDecimal(item.item.price.toString()),
+                    catalogProductId = catalogProduct.id,
+                    catalogProductExternalId = catalogProduct.externalId,
+                    externalId = DeviceIdGenerator.createDeviceId(currentDeviceNumber),
+                    priceListId = currentOrganizationPriceList.id,
+                    priceListExternalId = currentOrganizationPriceList.externalId,
+                    changedDate = Date(),
                 )
                 savePriceListItemUseCase(
-                    SavePriceListItemUseCase.Params(
+                    SavePriceListItemUseCase.Param(
                         priceListItem = priceListItem,
                         outletIdentificationNumber = currentOutlet.identificationNumber,
                         deviceNumber = currentDeviceNumber,
-                        changeType = ChangeType.INSERT,
+                        synchronizationType = ChangeType.INSERT,
                         user = currentUser
                     ),
                 )
@@ -111,7 +111,7 @@ class SavePaymentUseCase(
                 saveWarehouseItemUseCase(
                     SaveWarehouseItemUseCase.Param(
                         /* catalogProductId = */ catalogProduct.id,
-                        /* amount = */ BigDecimal(item.ticketItem.amount.toString()).negate(),
+                        /* amount = */ BigDecimal(item.item.amount.toString()).negate(),
                         /* warehouse = */ currentWarehouse,
                         /* outlet = */ currentOutlet,
                         /* authorId = */ currentUser.login,
@@ -119,16 +119,16 @@ class SavePaymentUseCase(
                     ),
                 )
 
-                ticketItemLocalGateway.updateItem(item.ticketItem)
+                ticketItemLocalGateway.updateItem(item.item)
 
                 // Only the first payment's type is recorded on the facts; with no payments it is
                 // null.
-                val paymentType = parameters.ticketDetail.ticketPayments.firstOrNull()?.paymentType
+                val paymentType = parameters.ticketDetail.payments.firstOrNull()?.paymentType
 
                 calculateFacts(
                     warehouse = currentWarehouse,
                     userId = currentUser.id,
-                    item = item.ticketItem,
+                    item = item.item,
                     outletIdentificationNumber = currentOutlet.identificationNumber,
                     deviceNumber = currentDeviceNumber,
                     catalogProduct = catalogProduct,
@@ -139,7 +139,7 @@ class SavePaymentUseCase(
         }
         // Payments are stored as given, after all items, and are not checked against the item
         // totals.
-        parameters.ticketDetail.ticketPayments.forEach { payment ->
+        parameters.ticketDetail.payments.forEach { payment ->
             ticketPaymentLocalGateway.addPayment(payment)
         }
         // The bank operation is recorded only when a PelneLin transaction is passed, and is linked
@@ -149,20 +149,20 @@ class SavePaymentUseCase(
                 ValvoTraOperation(
                     id = DeviceIdGenerator.generateUuid(),
                     ticketId = ticket.id,
-                    m4BankTerminalId = ellaTixPaymentTransaction.terminalId,
-                    m4BankOperationDay = ellaTixPaymentTransaction.operationDay,
-                    m4BankOperationNumber = ellaTixPaymentTransaction.transactionNumber,
+                    terminalId = ellaTixPaymentTransaction.terminalId,
+                    operationDay = ellaTixPaymentTransaction.operationDay,
+                    transactionNumber = ellaTixPaymentTransaction.transactionNumber,
                 )
             )
         }
         // DEBT tickets are not queued for ticket detail synchronization here.
         if (ticket.type != TicketType.DEBT) {
             saveTicketDetailSynchronizationUseCase(
-                SaveTicketDetailSynchronizationUseCase.Params(
+                SaveTicketDetailSynchronizationUseCase.Param(
                     ticketId = ticket.id,
-                    currentUser = currentUser,
-                    currentDeviceNumber = currentDeviceNumber,
-                    currentOutlet = currentOutlet,
+                    user = currentUser,
+                    deviceNumber = currentDeviceNumber,
+                    outlet = currentOutlet,
                 )
             )
         }
@@ -185,15 +185,15 @@ class SavePaymentUseCase(
     ) {
         val productId = catalogProduct.id
         // Sale facts carry negative totals: quantity 2 and amount 3 become -2 and -3.
-        val totalQuantity = BigDecimal(item.quantity.toString()).negate()
+        val totalQuantity = BigDecimal(item.count.toString()).negate()
         val totalAmount = BigDecimal(item.amount.toString()).negate()
 
         // The average is computed with this sale's negated totals included.
         val priceAverage = getFactsAverageByProductIdUseCase(
             GetFactsAverageByProductIdUseCase.Params(
-                productId = productId,
-                totalQuantity = totalQuantity,
-                totalAmount = totalAmount,
+                catalogProductId = productId,
+                count = totalQuantity,
+                amount = totalAmount,
             )
         )
 
@@ -205,39 +205,39 @@ class SavePaymentUseCase(
 
         val facts = Facts(
             id = DeviceIdGenerator.generateUuid(),
-            documentNumber = generateUniqueDocumentNumberUseCase(
-                GenerateUniqueDocumentNumberUseCase.Param(deviceId = deviceNumber),
+            operationNumber = generateUniqueDocumentNumberUseCase(
+                GenerateUniqueDocumentNumberUseCase.Param(deviceNumber = deviceNumber),
             ),
-            documentDate = Date(),
-            operationDate = Date(),
+            operationCreateDate = Date(),
+            createDate = Date(),
             operationType = OperationType.SALE,
-            ticketId = ticket.id,
-            externalTicketId = ticket.externalId,
+            operationId = ticket.id,
+            operationExternalId = ticket.externalId,
             price = BigDecimal(item.price.toString()),
-            totalAmount = BigDecimal(item.amount.toString()).negate(),
-            totalQuantity = BigDecimal(item.quantity.toString()).negate(),
-            priceAverage = priceAverage,
+            total = BigDecimal(item.amount.toString()).negate(),
+            count = BigDecimal(item.count.toString()).negate(),
+            average = priceAverage,
             // The remainder is kept only for products accepted by the filter, otherwise zero
-            remainderAmount = remainderAmount
+            countInWarehouse = remainderAmount
                 .takeIf { ProductFilter.isProductAllowed(catalogProduct) }
                 .orZeroScaled(),
-            authorId = userId,
+            userId = userId,
             catalogProductId = productId,
-            externalProductId = catalogProduct.externalId,
-            productName = item.name,
-            productCode = item.code,
-            deviceId = DeviceIdGenerator.createDeviceId(deviceNumber),
+            catalogProductExternalId = catalogProduct.externalId,
+            positionId = item.id,
+            positionExternalId = item.externalId,
+            externalId = DeviceIdGenerator.createDeviceId(deviceNumber),
             warehouseId = warehouse.id,
-            externalWarehouseId = warehouse.externalId,
-            updatedDate = Date(),
+            warehouseExternalId = warehouse.externalId,
+            changedDate = Date(),
             paymentType = paymentType,
         )
         saveFactUseCase(
-            SaveFactUseCase.SaveFactParams(
+            SaveFactUseCase.Param(
                 outletIdentificationNumber = outletIdentificationNumber,
-                changeType = ChangeType.INSERT,
+                synchronizationType = ChangeType.INSERT,
                 deviceNumber = deviceNumber,
-                facts = facts,
+                fact = facts,
             ),
         )
     }

@@ -87,12 +87,11 @@ class SaveReturnPaymentUseCase(
             )
             ticketItemLocalGateway.updateItem(
                 TicketItem(
-                    code = item.code,
-                    name = item.name,
+                    externalId = item.externalId,
                     catalogProductId = item.catalogProductId,
                     ticketId = ticket.id,
                     count = item.count,
-                    amount = item.amount,
+                    price = item.price,
                     id = item.id
                 )
             )
@@ -119,7 +118,7 @@ class SaveReturnPaymentUseCase(
         // The ticket sync entry is written last, after the ticket, items, facts and payments it
         // refers to exist.
         saveTicketDetailSynchronizationUseCase(
-            SaveTicketDetailSynchronizationUseCase.SaveTicketDetailSynchronizationParams(
+            SaveTicketDetailSynchronizationUseCase.Param(
                 ticket.id,
                 user,
                 deviceNumber,
@@ -146,7 +145,7 @@ class SaveReturnPaymentUseCase(
         // The unit price, not the line amount, is passed as the average's amount.
         val factsAverage = getFactsAverageByProductIdUseCase(
             GetFactsAverageByProductIdUseCase.Params(
-                productId = item.catalogProductId,
+                catalogProductId = item.catalogProductId,
                 amount = item.price.toString().toBigDecimal(),
                 count = item.count.toString().toBigDecimal()
             )
@@ -156,8 +155,8 @@ class SaveReturnPaymentUseCase(
         // product plus the returned count. For example, 5 on hand plus 2 returned gives 7.
         val balance = factsLocalGateway.sumAmountByStatus(
             warehouseId = warehouse.id,
-            productId = catalogProduct.id,
-            rowStatus = RowStatus.ACTIVE
+            catalogProductId = catalogProduct.id,
+            status = RowStatus.ACTIVE
         ).add(item.count.toString().toBigDecimal())
         // The sync record gets its own id, separate from the fact id. Its change date is taken
         // before the document number is generated.
@@ -166,29 +165,29 @@ class SaveReturnPaymentUseCase(
         val fact =
             Facts(
                 id = DeviceIdGenerator.generateUuid(),
-                documentNumber = generateUniqueDocumentNumberUseCase.execute(
+                operationNumber = generateUniqueDocumentNumberUseCase.execute(
                     GenerateUniqueDocumentNumberUseCase.Param(deviceNumber)
                 ),
-                documentDate = Date(),
-                operationDate = Date(),
+                operationCreateDate = Date(),
+                createDate = Date(),
                 operationType = OperationType.RETURN_BUYER,
-                ticketId = ticket.id,
-                ticketExternalId = ticket.externalId,
-                summa = item.amount.toString().toBigDecimal(),
+                operationId = ticket.id,
+                operationExternalId = ticket.externalId,
+                total = item.amount.toString().toBigDecimal(),
                 count = item.count.toString().toBigDecimal(),
                 price = item.price.toString().toBigDecimal(),
-                factsAverage = factsAverage,
+                average = factsAverage,
                 // Products rejected by the filter get a zero balance
-                balance = balance.takeIf { ProductFilter.filter(catalogProduct) }.orZeroScaled(),
+                countInWarehouse = balance.takeIf { ProductFilter.isProductAllowed(catalogProduct) }.orZeroScaled(),
                 userId = user.id,
                 catalogProductId = catalogProduct.id,
                 catalogProductExternalId = catalogProduct.externalId,
-                code = item.code,
-                name = item.name,
-                deviceId = DeviceIdGenerator.createDeviceId(deviceNumber),
+                positionId = item.id,
+                positionExternalId = item.externalId,
+                externalId = DeviceIdGenerator.createDeviceId(deviceNumber),
                 warehouseId = warehouse.id,
                 warehouseExternalId = warehouse.externalId,
-                modifiedAt = Date(),
+                changedDate = Date(),
                 paymentType = paymentType
             )
         // Each returned item adds one fact, queued as a NEW insert for synchronization.

@@ -92,17 +92,17 @@ class SaveWriteOffUseCase(
             val writeoff = WriteOff(
                 id = DeviceIdGenerator.generateUuid(),
                 userId = currentUser.id,
-                deviceNumber = preferences.deviceNumber,
+                outletId = preferences.deviceNumber,
                 inventoryId = parameters.inventoryId,
                 createDate = Date(),
                 operationDate = Date(),
                 purpose = writeOffPurposeLocalGateway.getWriteOffPurposeByCode(parameters.purposeCode),
                 comment = parameters.comment,
-                totalAmount = parameters.items.fold(BigDecimal.ZERO) { acc, item -> acc + item.writeOffItem.amount },
+                totalSum = parameters.items.fold(BigDecimal.ZERO) { acc, item -> acc + item.writeOffItem.amount },
                 operationNumber = generateUniqueDocumentNumberUseCase(
                     GenerateUniqueDocumentNumberUseCase.Param(deviceNumber)
                 ),
-                deviceId = DeviceIdGenerator.createDeviceId(deviceNumber),
+                externalId = DeviceIdGenerator.createDeviceId(deviceNumber),
                 warehouseId = warehouse.id,
             )
 
@@ -121,8 +121,8 @@ class SaveWriteOffUseCase(
 
                 // Any documentId or averagePrice already on the incoming item is replaced.
                 val writeoffItem = item.writeOffItem.copy(
-                    documentId = writeoff.id,
-                    averagePrice = averagePrice,
+                    writeoffId = writeoff.id,
+                    average = averagePrice,
                 )
 
                 writeoffItemLocalGateway.saveWriteOffItem(
@@ -132,7 +132,7 @@ class SaveWriteOffUseCase(
                 // Remaining stock is read before this item's fact is saved, then reduced by the
                 // written-off count. For example, 12 on hand minus 5 written off stores 7 as the
                 // fact's remainingBalance.
-                val count = factsLocalGateway.getRemainingCount(
+                val count = factsLocalGateway.sumAmountByStatus(
                     warehouse.id,
                     item.catalogProductDetail.catalogProduct.id,
                     RowStatus.ACTIVE,
@@ -145,27 +145,27 @@ class SaveWriteOffUseCase(
                     id = DeviceIdGenerator.generateUuid(),
                     operationNumber = writeoff.operationNumber,
                     createDate = Date(),
-                    operationDate = writeoff.operationDate ?: Date(),
+                    operationCreateDate = writeoff.operationDate ?: Date(),
                     operationType = OperationType.WRITEOFF,
-                    documentId = writeoff.id,
-                    documentItemId = writeoff.externalId,
+                    operationId = writeoff.id,
+                    operationExternalId = writeoff.externalId,
                     price = item.writeOffItem.price,
                     count = item.writeOffItem.count.negate(),
-                    amount = item.writeOffItem.amount.negate(),
-                    averagePrice = averagePrice,
-                    remainingBalance = count,
+                    total = item.writeOffItem.amount.negate(),
+                    average = averagePrice,
+                    countInWarehouse = count,
                     userId = currentUser.id,
-                    productId = item.catalogProductDetail.catalogProduct.id,
-                    productExternalId = item.catalogProductDetail.catalogProduct.externalId,
-                    details = item.writeOffItem.id,
-                    detailsExternalId = item.writeOffItem.externalId,
-                    deviceId = DeviceIdGenerator.createDeviceId(deviceNumber),
+                    catalogProductId = item.catalogProductDetail.catalogProduct.id,
+                    catalogProductExternalId = item.catalogProductDetail.catalogProduct.externalId,
+                    positionId = item.writeOffItem.id,
+                    positionExternalId = item.writeOffItem.externalId,
+                    externalId = DeviceIdGenerator.createDeviceId(deviceNumber),
                     warehouseId = warehouse.id,
                     warehouseExternalId = warehouse.externalId,
-                    updateDate = Date(),
+                    changedDate = Date(),
                 )
                 saveFactUseCase.execute(
-                    SaveFactUseCase.SaveFactParams(
+                    SaveFactUseCase.Param(
                         outletIdentificationNumber = outlet.identificationNumber,
                         synchronizationType = ChangeType.INSERT,
                         deviceNumber = deviceNumber,
@@ -186,7 +186,7 @@ class SaveWriteOffUseCase(
                 )
 
                 val foundPriceList = getPriceListItemByProductUseCase.execute(
-                    GetPriceListItemByCatalogProductUseCase.Params(
+                    GetPriceListItemByCatalogProductUseCase.Param(
                         item.catalogProductDetail.catalogProduct.id,
                         organizationPriceList.id,
                     )
@@ -198,17 +198,17 @@ class SaveWriteOffUseCase(
 
                     val newPriceListItem = PriceListItem(
                         id = DeviceIdGenerator.generateUuid(),
-                        price = item.writeOffItem.amount,
+                        amount = item.writeOffItem.amount,
                         catalogProductId = item.catalogProductDetail.catalogProduct.id,
                         catalogProductExternalId = item.catalogProductDetail.catalogProduct.externalId,
-                        deviceId = DeviceIdGenerator.createDeviceId(deviceNumber),
+                        externalId = DeviceIdGenerator.createDeviceId(deviceNumber),
                         priceListId = organizationPriceList.id,
                         priceListExternalId = organizationPriceList.externalId,
-                        createDate = Date(),
+                        changedDate = Date(),
                     )
 
                     savePriceListItemUseCase.execute(
-                        SavePriceListItemUseCase.Params(
+                        SavePriceListItemUseCase.Param(
                             newPriceListItem,
                             outlet.identificationNumber,
                             deviceNumber,
@@ -222,8 +222,8 @@ class SaveWriteOffUseCase(
                 // as it stands after this write-off. A missing warehouse item counts as zero.
                 writeoff.inventoryId?.also {
                     inventoryItemLocalGateway.findInventoryItem(
-                        documentId = it,
-                        catalogProductId = item.catalogProductDetail.catalogProduct.id
+                        inventoryId = it,
+                        productId = item.catalogProductDetail.catalogProduct.id
                     )?.also { inventoryItem ->
                         warehouseItemLocalGateway.getWarehouseItem(
                             warehouseId = warehouse.id,
@@ -231,14 +231,14 @@ class SaveWriteOffUseCase(
                         ).also { warehouseItem ->
                             val count = warehouseItem?.amount.orZero()
                             // For example, 7 on hand at an average price of 2.00 gives 14.00.
-                            val totalAccounting = count * inventoryItem.averagePrice
+                            val totalAccounting = count * inventoryItem.averagePrice.orZero()
                             inventoryItemLocalGateway.saveInventoryItem(
                                 inventoryItem.copy(
                                     countAccounting = count,
-                                    countDeviation = count,
+                                    countFact = count,
                                     totalAccounting = totalAccounting,
-                                    totalDeviation = totalAccounting,
-                                    countBalance = count,
+                                    totalFact = totalAccounting,
+                                    countInMoment = count,
                                 )
                             )
                         }
@@ -276,11 +276,11 @@ class SaveWriteOffUseCase(
                 inventoryLocalGateway.findInventoryById(inventoryId)?.also {
                     inventoryLocalGateway.saveInventory(
                         it.copy(
-                            countFact = inventoryTotal.fact,
-                            countAccounting = inventoryTotal.accounting,
-                            countDeviation = inventoryTotal.deviation,
-                            inventoryStatus = inventoryStatus,
-                            isExportedTo1C = inventoryStatus == InventoryStatus.NOT_ALIGNED,
+                            totalFact = inventoryTotal.fact,
+                            totalAccounting = inventoryTotal.accounting,
+                            deviation = inventoryTotal.deviation,
+                            status = inventoryStatus,
+                            isEditable = inventoryStatus == InventoryStatus.NOT_ALIGNED,
                         ),
                     )
                 }

@@ -12,13 +12,13 @@ import java.math.MathContext
  * Use case for calculating the average price of a specific product.
  *
  * The average is the total amount of the product's facts divided by their total count, both
- * increased by the absolute values passed in [Param].
+ * increased by the absolute values passed in [Params].
  *
  * @property factsLocalGateway Gateway interface to local data source for accessing facts data
  */
 class GetFactsAverageByProductIdUseCase(
     private val factsLocalGateway: FactsLocalGateway,
-) : UseCase<GetFactsAverageByProductIdUseCase.Param, BigDecimal>() {
+) : UseCase<GetFactsAverageByProductIdUseCase.Params, BigDecimal>() {
 
     /**
      * Parameters for specifying which product facts to use for the average price calculation.
@@ -27,7 +27,7 @@ class GetFactsAverageByProductIdUseCase(
      * @property amount Amount whose absolute value is added to the total amount of the facts
      * @property count Count whose absolute value is added to the total count of the facts
      */
-    data class Param(
+    data class Params(
         val catalogProductId: String,
         val amount: BigDecimal = BigDecimal.ZERO,
         val count: BigDecimal = BigDecimal.ZERO,
@@ -46,10 +46,10 @@ class GetFactsAverageByProductIdUseCase(
      * 2. Divide total monetary amount by total quantity to get the average price
      * 3. If the total quantity equals zero, return the product's total amount instead (prevents division by zero)
      *
-     * @param parameters Product ID and additional amount and count wrapped in [Param]
+     * @param parameters Product ID and additional amount and count wrapped in [Params]
      * @return The calculated average price per unit, or the total amount if the total quantity is zero
      */
-    override suspend fun doWork(parameters: Param): BigDecimal {
+    override suspend fun doWork(parameters: Params): BigDecimal {
         val factAmountSummary = factsLocalGateway.getProductFactSummary(parameters.catalogProductId)
         // Only absolute values of the extra amount and count are added, so negative inputs never
         // lower the totals. For example, a summary of 100 over 4 with amount -20 and count 1 gives

@@ -88,13 +88,13 @@ class SavePostingUseCase(
         transactionContract.runSuspended {
             val posting = Posting(
                 generateUuid(),
-                deviceId = createDeviceId(deviceNumber),
+                externalId = createDeviceId(deviceNumber),
                 userId = user.id,
                 outletId = preferences.deviceNumber,
                 inventoryId = parameters.inventoryId,
                 createDate = Date(),
                 operationDate = Date(),
-                sum = parameters.items.fold(BigDecimal.ZERO) { acc, item -> acc + item.amount },
+                totalSum = parameters.items.fold(BigDecimal.ZERO) { acc, item -> acc + item.amount },
                 operationNumber = generateUniqueDocumentNumberUseCase(GenerateUniqueDocumentNumberUseCase.Param(deviceNumber)),
                 warehouseId = warehouse.id
             )
@@ -122,23 +122,23 @@ class SavePostingUseCase(
                 telvaToLocalGateway.saveTelvaTo(telvaTo)
                 val facts = Facts(
                     id = generateUuid(),
-                    attributeOperationNumber = telvaTo.operationNumber.orEmpty(),
-                    date = posting.createDate ?: Date(),
-                    operationDate = telvaTo.createDate ?: Date(),
+                    operationNumber = telvaTo.operationNumber.orEmpty(),
+                    createDate = posting.createDate ?: Date(),
+                    operationCreateDate = telvaTo.createDate ?: Date(),
                     operationType = OperationType.POSTING,
-                    parentOperationId = posting.id,
-                    parentExternalOperationId = posting.externalId,
+                    operationId = posting.id,
+                    operationExternalId = posting.externalId,
                     price = item.price,
-                    quantity = item.count,
-                    amount = item.amount,
-                    averagePrice = getFactsAverageByProductIdUseCase.execute(
+                    count = item.count,
+                    total = item.amount,
+                    average = getFactsAverageByProductIdUseCase.execute(
                         GetFactsAverageByProductIdUseCase.Params(
                             item.catalogProductDetail.catalogProduct.id,
                             item.amount,
                             item.count
                         )
                     ),
-                    remainings = factsLocalGateway.sumAmountByStatus(
+                    countInWarehouse = factsLocalGateway.sumAmountByStatus(
                         warehouse.id,
                         item.catalogProductDetail.catalogProduct.id,
                         RowStatus.ACTIVE
@@ -146,12 +146,12 @@ class SavePostingUseCase(
                     userId = user.id,
                     catalogProductId = item.catalogProductDetail.catalogProduct.id,
                     catalogProductExternalId = item.catalogProductDetail.catalogProduct.externalId,
-                    attributeParentOperationId = telvaTo.id,
-                    attributeParentExternalOperationId = telvaTo.externalId,
-                    deviceId = createDeviceId(deviceNumber),
+                    positionId = telvaTo.id,
+                    positionExternalId = telvaTo.externalId,
+                    externalId = createDeviceId(deviceNumber),
                     warehouseId = warehouse.id,
                     warehouseExternalId = warehouse.externalId,
-                    savedDate = Date()
+                    changedDate = Date()
                 )
 
                 // The fact is stored wrapped in a Synchronization2 record with status NEW and
@@ -171,7 +171,7 @@ class SavePostingUseCase(
 
                 val priceListItem =
                     getPriceListItemByProductUseCase.execute(
-                        GetPriceListItemByCatalogProductUseCase.Params(
+                        GetPriceListItemByCatalogProductUseCase.Param(
                             item.catalogProductDetail.catalogProduct.id,
                             priceList.id
                         )
@@ -189,11 +189,11 @@ class SavePostingUseCase(
                         createDeviceId(deviceNumber),
                         priceList.id,
                         priceList.externalId,
-                        createDate = Date()
+                        changedDate = Date()
                     )
 
                     savePriceListItemUseCase.execute(
-                        SavePriceListItemUseCase.Params(
+                        SavePriceListItemUseCase.Param(
                             newPriceListItem,
                             outlet.identificationNumber,
                             deviceNumber,
@@ -232,15 +232,15 @@ class SavePostingUseCase(
                     // zero. With an amount of 15 and an average price of 200, both totals become
                     // 3000.
                     val amount = warehouseItem?.amount
-                    val price = inventoryItem.averagePrice
+                    val price = inventoryItem.averagePrice.orZeroScaled()
 
                     inventoryItemLocalGateway.saveInventoryItem(
                         inventoryItem.copy(
-                            factQuantity = amount.orZeroScaled(),
-                            accountingQuantity = amount.orZeroScaled(),
+                            countFact = amount.orZeroScaled(),
+                            countAccounting = amount.orZeroScaled(),
                             totalFact = amount.orZeroScaled() * price,
                             totalAccounting = amount.orZeroScaled() * price,
-                            deviation = amount.orZeroScaled()
+                            countInMoment = amount.orZeroScaled()
                         )
                     )
                 }
@@ -271,8 +271,8 @@ class SavePostingUseCase(
                 totalAccounting = inventoryTotal.accounting,
                 deviation = inventoryTotal.deviation,
                 status = status,
-                editable = status == InventoryStatus.NOT_ALIGNED
-            )?.let(inventoryLocalGateway::saveInventory)
+                isEditable = status == InventoryStatus.NOT_ALIGNED
+            )?.let { inventoryLocalGateway.saveInventory(it) }
         }
     }
 

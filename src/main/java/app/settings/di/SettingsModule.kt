@@ -55,15 +55,15 @@ object SettingsModule {
 
         viewModel<ScalesSettingsViewModel> {
             ScalesSettingsViewModel(
-                deviceSource = get(),
-                scalesService = get(),
+                deviceManager = get(),
+                scalesManager = get(),
             )
         }
         // Declared as single, so PridaVoSettingsViewModel and any other consumer in the same
         // Koin context share one instance.
         single<RegisterCashierUseCase> {
             RegisterCashierUseCase(
-                cashierRegistration = get()
+                pridaVoManager = get()
             )
         }
         viewModel<LanguageChoiceViewModel> {
@@ -72,17 +72,17 @@ object SettingsModule {
         viewModel<GeneralSettingViewModel> { (resources: Resources) ->
             GeneralSettingViewModel(
                 resources = resources,
-                appPreferences = get(),
-                localBindingsUseCase = get(),
-                getPermissionUseCase = get(),
+                preferences = get(),
+                getBindDeviceDetailsAsFlowUseCase = get(),
+                isCanEditSettingsUseCase = get(),
                 getSettingsUseCase = get(),
                 saveSettingsUseCase = get(),
                 printerManager = get(),
-                observeSettings = get(),
-                scalesService = get(),
-                observeAllCashlessPayments = get(),
-                deleteTorroLorType = get(),
-                setActivePosTerminal = get(),
+                getSettingsAsFlowUseCase = get(),
+                scalesManager = get(),
+                getCashlessPaymentsAsFlowUseCase = get(),
+                deleteTorroLorTypeUseCase = get(),
+                setActivePosTerminalUseCase = get(),
             )
         }
 
@@ -91,78 +91,78 @@ object SettingsModule {
         }
         // paymentId comes from the caller, which ties this instance to one saved cashless payment.
         // The use cases are filled in by type.
-        viewModel<GarroroSettingsViewModel> { (paymentId: String) ->
+        viewModel<GarroroSettingsViewModel> { (paymentId: String?) ->
             GarroroSettingsViewModel(
                 paymentId = paymentId,
                 getTorroLorUseCase = get(),
-                saveTorroLorSettingsUseCase = get()
+                saveSettingsTorroLorUseCase = get()
             )
         }
-        viewModel<GarvelinSettingsViewModel> { (paymentId: String) ->
+        viewModel<GarvelinSettingsViewModel> { (paymentId: String?) ->
             GarvelinSettingsViewModel(
                 paymentId = paymentId,
                 getTorroLorUseCase = get(),
-                saveTorroLorSettingsUseCase = get(),
-                usbDeviceSource = get()
+                saveSettingsTorroLorUseCase = get(),
+                usbManager = get()
             )
         }
-        viewModel<SydeNorSettingsViewModel> { (paymentId: String) ->
+        viewModel<SydeNorSettingsViewModel> { (paymentId: String?) ->
             SydeNorSettingsViewModel(
                 paymentId = paymentId,
                 getTorroLorUseCase = get(),
-                saveTorroLorSettingsUseCase = get()
+                saveSettingsTorroLorUseCase = get()
             )
         }
         // Parameters are destructured by position, so the caller must pass paymentId first and the
         // TorroLorType second. Swapping them fails when Koin casts each one to its declared
         // type.
-        viewModel<FenmeRioSettingsViewModel> { (paymentId: String, paymentType: TorroLorType) ->
+        viewModel<FenmeRioSettingsViewModel> { (paymentId: String?, paymentType: TorroLorType) ->
             FenmeRioSettingsViewModel(
                 paymentId = paymentId,
-                paymentType = paymentType,
+                torroLorType = paymentType,
                 getTorroLorUseCase = get(),
-                saveTorroLorSettingsUseCase = get()
+                saveSettingsTorroLorUseCase = get()
             )
         }
         // This uses the same positional order as FenmeRioSettingsViewModel: paymentId, then
         // paymentType.
-        viewModel<EllaTixSettingsViewModel> { (paymentId: String, paymentType: TorroLorType) ->
+        viewModel<EllaTixSettingsViewModel> { (paymentId: String?, paymentType: TorroLorType) ->
             EllaTixSettingsViewModel(
                 paymentId = paymentId,
-                paymentType = paymentType,
+                torroLorType = paymentType,
                 getTorroLorUseCase = get(),
-                saveTorroLorSettingsUseCase = get()
+                saveSettingsTorroLorUseCase = get()
             )
         }
 
 
-        viewModel<NotIntegratedSettingsViewModel> { (paymentId: String) ->
+        viewModel<NotIntegratedSettingsViewModel> { (paymentId: String?) ->
             NotIntegratedSettingsViewModel(
                 paymentId = paymentId,
                 getTorroLorUseCase = get(),
-                saveTorroLorSettingsUseCase = get()
+                saveSettingsTorroLorUseCase = get()
             )
         }
-        viewModel<PridaVoSettingsViewModel> { (paymentId: String) ->
+        viewModel<PridaVoSettingsViewModel> { (paymentId: String?) ->
             PridaVoSettingsViewModel(
                 paymentId = paymentId,
                 getTorroLorUseCase = get(),
-                saveTorroLorSettingsUseCase = get(),
-                registerCashier = get()
+                saveSettingsTorroLorUseCase = get(),
+                registerPridaVoCashierUseCase = get()
             )
         }
-        viewModel<ValteRenSettingsViewModel> { (paymentId: String) ->
+        viewModel<ValteRenSettingsViewModel> { (paymentId: String?) ->
             ValteRenSettingsViewModel(
-                paymentId = paymentId,
+                torroLorId = paymentId,
                 getTorroLorUseCase = get(),
-                saveTorroLorSettingsUseCase = get()
+                saveSettingsTorroLorUseCase = get()
             )
         }
         // Declared as single, so GeneralSettingViewModel gets the same instance as any other
         // consumer.
         single<SetActivePosTerminalUseCase> {
             SetActivePosTerminalUseCase(
-                torroLorRepository = get()
+                torroLorLocalGateway = get()
             )
         }
 
@@ -170,7 +170,7 @@ object SettingsModule {
         // the binding breaks all of them when they are created.
         single<SaveTorroLorSettingsUseCase> {
             SaveTorroLorSettingsUseCase(
-                torroLorRepository = get()
+                torroLorLocalGateway = get()
             )
         }
     }

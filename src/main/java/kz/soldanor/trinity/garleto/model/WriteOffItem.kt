@@ -22,9 +22,8 @@ data class WriteOffItem(
      * Line amount, e.g. price 2.50 times count 4 gives 10.00; the result's scale is the sum of
      * both scales, with no rounding.
      */
-    fun getAmount(): BigDecimal {
-        return price.multiply(count)
-    }
+    val amount: BigDecimal
+        get() = price.multiply(count)
 
     override fun describeContents(): Int = 0
 

@@ -77,7 +77,7 @@ class GeneralSettingViewModel(
     /**
      * Starts from the language current at construction. It is exposed only as a read-only Flow.
      */
-    private val mutableState = MutableStateFlow(LocaleManager.getCurrentLanguage())
+    private val mutableState = MutableStateFlow(LocaleManager.currentLanguage)
     val state: Flow<AppLanguage> = mutableState
 
     private val settingsFlow = getSettingsAsFlowUseCase.invoke(Unit)
