@@ -3,7 +3,7 @@
 repeats until the build is green. Start from an empty list to bring in everything that compiles now.
 
 usage: tools/converge.py [EXCLUDES] [BUILD_DIR]   (defaults: build-excludes.txt, target)"""
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 excl = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else os.path.join(root, 'build-excludes.txt'))
@@ -19,6 +19,7 @@ def listed():
     return {line.split()[0] for line in open(excl) if line.strip() and not line.startswith('#')}
 
 
+clean = False  # a green build is checked once more from empty classes: stale classes of excluded files hide errors
 while True:
     build = subprocess.run(['mvn', '-B', '-o', 'compile', '-Dbuild.dir=' + bdir, '-Dbuild.excludes=' + excl],
                            capture_output=True, text=True, cwd=root)
@@ -34,7 +35,12 @@ while True:
     new = sorted(set(failing) - listed())
     print(f'rc={build.returncode} failing={len(failing)} new={len(new)}', flush=True)
     if build.returncode == 0:
-        break
+        if clean:
+            break
+        shutil.rmtree(bdir + '/classes', ignore_errors=True)
+        clean = True
+        continue
+    clean = False
     if not new:
         sys.exit('the build fails, but on no source file: see mvn -o compile')
     with open(excl, 'a') as out:

@@ -29,4 +29,9 @@ interface AcceptanceService {
      * @return [BigDecimal]
      */
     suspend fun getProductPrice(acceptanceId: String, productId: String): BigDecimal?
+
+    /**
+     * Количество продукта в приёмке (ноль, если его там нет)
+     */
+    suspend fun countProductInAcceptance(acceptanceId: String, productId: String): BigDecimal
 }

@@ -38,6 +38,7 @@ import acceptance.PaymentStatus
 import acceptance.model.AcceptanceProductPosition
 import solnelor.ui.PaymentDialogFragment
 import content.adapter.ContentAdapter
+import app.recycler.RowType
 import dialog.ErrorDialogFragment
 import dialog.QuestionDialogFragment
 import kz.soldanor.trinity.R
@@ -116,7 +117,7 @@ internal class AcceptanceProductFragment :
             viewModel.validateSave()
         }
 
-        val contentAdapter = get<ContentAdapter>()
+        val contentAdapter = get<ContentAdapter<RowType>>()
 
         binding.recyclerView.apply {
             adapter = contentAdapter
@@ -133,8 +134,7 @@ internal class AcceptanceProductFragment :
             childFragmentManager.replaceFragment(
                 R.id.searchGoodsFrameLayout,
                 SearchItemsFragment.create(
-                    searchProductRequestType = SearchProductRequestType.ACCEPTANCE,
-                    emptyFoundMessage = true
+                    requestType = SearchProductRequestType.ACCEPTANCE
                 ),
                 addToBackStack = false
             )
@@ -149,7 +149,7 @@ internal class AcceptanceProductFragment :
             binding.saveFloatingActionButton?.isVisible = it.isNotEmpty() && !isReadOnlyArg
         }
 
-        viewModel.amount.observe(viewLifecycleOwner) {
+        viewModel.totalAmount.observe(viewLifecycleOwner) {
             it ?: return@observe
             binding.amountValue.setText(it.formatWithUnit())
         }
@@ -160,13 +160,13 @@ internal class AcceptanceProductFragment :
             when (it) {
                 is ViewState.Idle -> activity?.onBackPressed()
                 is ViewState.Dismiss -> ExciseDialog.show(childFragmentManager)
-                is ViewState.PdfGenerateError -> context?.let { ctx ->
+                is ViewState.PdfGenerate -> context?.let { ctx ->
                     ctx.showToast(getString(it.errorResId))
                 }
                 is ViewState.ShowMessage -> context?.let { ctx ->
                     ctx.showToast(getString(it.messageResId, *it.formatArgs.toTypedArray()))
                 }
-                is ViewState.Loading -> {
+                is ViewState.ShowError -> {
                     // The activity's manager is used because the dialog has to outlive this
                     // fragment when shouldCloseScreen pops it. The pop runs first, so the dialog
                     // lands on the screen underneath.
@@ -175,8 +175,8 @@ internal class AcceptanceProductFragment :
                             fragmentManager.popBackStackImmediate()
                         }
                         ErrorDialogFragment.show(
-                            title = R.string.error,
-                            messageResId = it.errorResId,
+                            titleResId = R.string.error,
+                            contentResId = it.errorResId,
                             fragmentManager = fragmentManager
                         )
                     }
@@ -194,7 +194,7 @@ internal class AcceptanceProductFragment :
                         it.isReadOnly
                     )
                 }
-                is ViewState.Show -> {
+                is ViewState.Loading -> {
                     showSuccessDialog()
                 }
             }.exhaustive
@@ -352,7 +352,7 @@ internal class AcceptanceProductFragment :
 
     private fun showSuccessDialog() {
         // Before any amount has been emitted, the dialog reports zero.
-        val totalAmount = viewModel.amount.value ?: BigDecimal.ZERO
+        val totalAmount = viewModel.totalAmount.value ?: BigDecimal.ZERO
         val amountFormatted = totalAmount.formatWithUnit()
         val message = getString(
             R.string.acceptance_finished_success_content,
@@ -384,8 +384,8 @@ internal class AcceptanceProductFragment :
                 // previous screen.
                 it.popBackStackImmediate()
                 ErrorDialogFragment.show(
-                    title = R.string.acceptance_finished_success_title,
-                    message = spannable,
+                    titleResId = R.string.acceptance_finished_success_title,
+                    content = spannable,
                     gravity = Gravity.CENTER,
                     fragmentManager = it
                 )

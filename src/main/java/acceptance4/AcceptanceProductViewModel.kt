@@ -25,7 +25,7 @@ import acceptance.model.AcceptanceProductPosition
 import acceptance3.ConfirmSaveAcceptanceProductsUseCase
 import solnelor.GetSolneLorUseCase
 import catalog.product2.GetCatalogProductPriceUseCase
-import acceptanceflow.GetAcceptanceAsFlowUseCase
+import acceptance.GetAcceptanceAsFlowUseCase
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.acceptance.AcceptanceError
 import kz.soldanor.trinity.product.model.CatalogProductDetail
@@ -70,7 +70,7 @@ internal class AcceptanceProductViewModel(
             if (it != null) {
                 if (it.acceptance.type == AcceptanceType.CONSIGNMENT) {
                     val data = getSolneLorAmountUseCaseAsFlow
-                        .execute(GetSolneLorUseCase.Params(acceptanceId))
+                        .execute(GetSolneLorUseCase.Param(acceptanceId))
                         .asLiveData()
                     emitSource(data)
                 } else {
@@ -90,11 +90,11 @@ internal class AcceptanceProductViewModel(
     val products = mutableProducts.map { products ->
         products.map { product ->
             AcceptanceProductItem(
-                product = product,
-                isAddOnly = isReadOnly,
-                isSMSEnabled = !preferences.isLoggedIn && preferences.isNotificationsEnabled(),
-                onEdit = { mutableEvents.value = ViewState.ShowEditProductDialog(product, isReadOnly) },
-                addAmountClicked = {
+                acceptanceProduct = product,
+                isReadOnly = isReadOnly,
+                isDisplayExciseInAcceptance = !preferences.isLoggedIn && preferences.isNotificationsEnabled(),
+                onItemListener = { mutableEvents.value = ViewState.ShowEditProductDialog(product, isReadOnly) },
+                onPlusListener = {
                     val productIndex = acceptanceProducts.indexOfFirst { acceptanceProduct ->
                         acceptanceProduct.catalogProductDetail.catalogProduct.id ==
                                 product.catalogProductDetail.catalogProduct.id
@@ -104,13 +104,13 @@ internal class AcceptanceProductViewModel(
                         val item = acceptanceProducts[productIndex]
 
                         acceptanceProducts[productIndex] =
-                            item.copy(amount = item.amount.add(ONE))
+                            item.copy(count = item.count.add(ONE))
                         // The same mutable list instance is posted every time, so observers hold a
                         // reference that later edits change in place.
                         mutableProducts.postValue(acceptanceProducts)
                     }
                 },
-                subtractAmountClicked = {
+                onMinusListener = {
                     val productIndex = acceptanceProducts.indexOfFirst { acceptanceProduct ->
                         acceptanceProduct.catalogProductDetail.catalogProduct.id ==
                                 product.catalogProductDetail.catalogProduct.id
@@ -120,16 +120,16 @@ internal class AcceptanceProductViewModel(
                         val item = acceptanceProducts[productIndex]
 
                         // Going below one removes the position instead of leaving a zero amount.
-                        if (item.amount > ONE) {
+                        if (item.count > ONE) {
                             acceptanceProducts[productIndex] =
-                                item.copy(amount = item.amount.subtract(ONE))
+                                item.copy(count = item.count.subtract(ONE))
                         } else {
                             acceptanceProducts.removeAt(productIndex)
                         }
                         mutableProducts.postValue(acceptanceProducts)
                     }
                 },
-                onShowSales = {
+                onCheckExciseListener = {
                     mutableEvents.value = ViewState.Dismiss
                 }
             )
@@ -149,9 +149,9 @@ internal class AcceptanceProductViewModel(
     init {
         launchSafe(
             block = {
-                acceptanceProducts.addAll(productDetailsUseCase.execute(GetFenbeLioUseCase.AcceptanceParam(acceptanceId))
-                    .map { AcceptanceProductPosition(it.catalogProductDetail, it.acceptanceProduct.amount, it.acceptanceProduct.id, it.acceptanceProduct.externalId,
-                        it.acceptanceProduct.dayCount, it.acceptanceProduct.paymentStatus) })
+                acceptanceProducts.addAll(productDetailsUseCase.execute(GetFenbeLioUseCase.Param(acceptanceId))
+                    .map { AcceptanceProductPosition(it.catalogProductDetail, it.acceptanceProduct.count, it.acceptanceProduct.salePrice, it.acceptanceProduct.purchasePrice,
+                        it.acceptanceProduct.extraPrice, it.acceptanceProduct.isSaveSalePrice) })
                 mutableProducts.value = acceptanceProducts
             },
             onError = {
@@ -207,8 +207,8 @@ internal class AcceptanceProductViewModel(
 
         if (duplicate) {
             mutableEvents.value = ViewState.ShowMessage(
-                messageRes = R.string.product_already_added,
-                args = listOf(catalogProductDetail.catalogProduct.displayName)
+                messageResId = R.string.product_already_added,
+                formatArgs = listOf(catalogProductDetail.catalogProduct.displayName)
             )
         } else {
             // The first call throws when no price list item matches preferences.priceListId.
@@ -236,10 +236,10 @@ internal class AcceptanceProductViewModel(
                     acceptanceProducts.add(
                         0, AcceptanceProductPosition(
                             catalogProductDetail = catalogProductDetail,
-                            amount = ONE,
+                            count = ONE,
                             salePrice = salePrice,
                             purchasePrice = purchasePrice,
-                            markupPercent = markupPercent
+                            extraPrice = markupPercent
                         )
                     )
                     mutableProducts.value = acceptanceProducts
@@ -272,8 +272,8 @@ internal class AcceptanceProductViewModel(
         launchSafe(
             block = {
                 val data = pdfDataUseCase.execute(GetAcceptanceForPdfUseCase.Param(acceptanceId, language))
-                generatePdfUseCase.execute(AldeTiaGenerator.PdfParams(data, language, uri))
-                mutableEvents.value = ViewState.PdfGenerateError(R.string.save_file)
+                generatePdfUseCase.execute(AldeTiaGenerator.Param(data, language, uri))
+                mutableEvents.value = ViewState.PdfGenerate(R.string.save_file)
             },
             onError = {
                 Log.logThrowableWithMessage(it, "Could not save pdf file")
@@ -293,10 +293,10 @@ internal class AcceptanceProductViewModel(
             block = {
                 acceptance.value?.let {
                     confirmSaveUseCase.execute(
-                        ConfirmSaveAcceptanceProductsUseCase.ConfirmParams(
-                            id = it.acceptance.id,
-                            products = acceptanceProducts,
-                            finish = finish
+                        ConfirmSaveAcceptanceProductsUseCase.Param(
+                            acceptanceId = it.acceptance.id,
+                            productItems = acceptanceProducts,
+                            isFinished = finish
                         )
                     )
                     // A finished save goes back to Idle. A partial save from validateSave reports

@@ -1,6 +1,6 @@
 package app
 
-import local.TicketItemDao
+import app.ticket5.TicketItemDaoProvider
 import local.TicketItemLocalStorage
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -12,7 +12,7 @@ object AppModules {
         // Registered under the interface type because the use case below asks for
         // TicketItemLocalGateway.
         single<TicketItemLocalGateway> {
-            TicketItemLocalStorage(get<TicketItemDao>())
+            TicketItemLocalStorage(get<TicketItemDaoProvider>())
         }
         single { ProductLookupUseCase(get<TicketItemLocalGateway>()) }
     }

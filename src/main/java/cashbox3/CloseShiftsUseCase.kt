@@ -68,7 +68,7 @@ class CloseShiftsUseCase constructor(
         when (shift.torroLor.type) {
             TorroLorType.BANK_CENTER_CREDIT,
             TorroLorType.FORTE_BANK -> fenmeRioRepository.clearPayment(shift.torroLor.id)
-            TorroLorType.GARVELIN -> garvelinRepository.cancelPayment(shift.torroLor.id)
+            TorroLorType.GARVELIN -> garvelinRepository.closeShift(shift.torroLor.id)
             TorroLorType.HALYK_SMART_POS -> valteRenRepository.checkStatus(shift.torroLor.id)
             else -> throw IllegalArgumentException("Terminal ${shift.torroLor.type} not supported")
         }

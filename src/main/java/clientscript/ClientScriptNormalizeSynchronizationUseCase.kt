@@ -30,7 +30,7 @@ class ClientScriptNormalizeSynchronizationUseCase(
             // zero fetches nothing.
             val newItems = synchronizationLocalGateway.getItemsByStatus(SynchronizationStatus.NEW, newItemsCount.toInt())
             newItems.forEach { synchronization ->
-                val processedSynchronization = when (synchronization.syncItem) {
+                val processedSynchronization = when (synchronization.data) {
                     is Facts -> {
                         normalizeFacts(synchronization)
                     }
@@ -76,14 +76,14 @@ class ClientScriptNormalizeSynchronizationUseCase(
     private suspend fun normalizeFacts(
         synchronization: Synchronization2<HasExternalId>
     ): Synchronization2<HasExternalId> {
-        val facts = synchronization.syncItem as Facts
+        val facts = synchronization.data as Facts
         // ищем каталог проудкт для факта
         val catalogProduct = checkCatalogProduct(catalogProductLocalGateway.getProductByExternalId(facts.catalogProductExternalId)) ?:
         checkCatalogProduct(catalogProductLocalGateway.getProductById(facts.catalogProductId))
         if (catalogProduct != null) {
             // Both ids are taken from the found product. Status is left as it was.
             return synchronization.copy(
-                syncItem = facts.copy(
+                data = facts.copy(
                     catalogProductId = catalogProduct.id,
                     catalogProductExternalId = catalogProduct.externalId
                 )

@@ -46,7 +46,7 @@ class ClientScriptReSynchronizeUseCase(
             .registerTypeAdapter(Date::class.java, DateTypeAdapter())
             .create()
         val products = gson.fromJson(
-            readAssetText(parameters.assets, "clientscripts/GoodsCatalog.json"),
+            parameters.assets.readAssetText("clientscripts/GoodsCatalog.json"),
             Array<ClientScriptGoodsCatalog>::class.java
         )
         /**
@@ -70,13 +70,13 @@ class ClientScriptReSynchronizeUseCase(
                     Synchronization2(
                         id = DeviceIdGenerator.generateUuid(),
                         outletIdentificationNumber = outlet.identificationNumber,
-                        changeType = ChangeType.INSERT,
+                        type = ChangeType.INSERT,
                         changeDate = Date(0),
-                        catalogProduct = product.catalogProduct
+                        data = product.catalogProduct
                             .copy(barcodes = product.barcodes),
                         status = SynchronizationStatus.NEW,
                         deviceNumber = deviceNumber,
-                        userIdentificationNumber = currentUser.login
+                        userLogin = currentUser.login
                     )
                 )
             }

@@ -121,17 +121,17 @@ class ClientScriptSynchronizeFromFileUseCase(
                     // Every item is sent as an INSERT whose id is the file's ExternalId, and its
                     // date is the moment that item is built, not a shared run time.
                     val createOperation = SynchronizationItem(
-                            id = it.externalId,
-                            payload = SynchronizationItemContent.Supplier(
+                            externalId = it.externalId,
+                            content = SynchronizationItemContent.Supplier(
                                     name = it.fullName,
-                                    nameRu = it.fullName,
-                                    xin = it.xin,
+                                    nameKk = it.fullName,
+                                    bin = it.xin,
                                     address = it.address,
                                     kbe = it.kbe
                             ),
                             type = ChangeType.INSERT,
-                            date = Date(),
-                            userName = user.login
+                            changedDate = Date(),
+                            userLogin = user.login
                     )
 
                     synchronizeItemUseCase.invoke(createOperation)
@@ -144,22 +144,22 @@ class ClientScriptSynchronizeFromFileUseCase(
                     .forEach { item ->
                         try {
                             val createOperation = SynchronizationItem(
-                                    id = item.externalId,
-                                    payload = SynchronizationItemContent.GoodsCatalog(
+                                    externalId = item.externalId,
+                                    content = SynchronizationItemContent.GoodsCatalog(
                                             unitCode = item.unitCode,
                                             nameRu = item.nameRu,
                                             nameKk = item.nameKk,
-                                            barCodes = item.barCodes?.split(",") ?: emptyList(),
+                                            barcodes = item.barCodes?.split(",") ?: emptyList(),
                                             shortCode = item.shortCode,
-                                            lordeNixCode = item.lordeNixCode,
-                                            catalogItemType = Synchronization.GoodsCatalog.ProductTypeEnum
+                                            lordeNixId = item.lordeNixCode,
+                                            type = Synchronization.GoodsCatalog.ProductTypeEnum
                                                 .forNumber(item.productType)
-                                                .toCatalogItemType()
+                                                ?.let { toCatalogItemType(it) }
                                                 ?: throw RuntimeException("unknown type ${item.productType}")
                                     ),
                                     type = ChangeType.INSERT,
-                                    date = Date(),
-                                    userName = user.login
+                                    changedDate = Date(),
+                                    userLogin = user.login
                             )
 
                             synchronizeItemUseCase.invoke(createOperation)
@@ -177,16 +177,16 @@ class ClientScriptSynchronizeFromFileUseCase(
                         // moves on to the next one.
                         try {
                             val createOperation = SynchronizationItem(
-                                id = it.externalId,
-                                payload = SynchronizationItemContent.PriceListItem(
-                                    sellingPrice = BigDecimal(it.sellingPrice.toString()),
-                                    goodsId = it.goodsId,
-                                    priceListId = it.priceListId,
+                                externalId = it.externalId,
+                                content = SynchronizationItemContent.PriceListItem(
+                                    amount = BigDecimal(it.sellingPrice.toString()),
+                                    catalogProductExternalId = it.goodsId,
+                                    priceListExternalId = it.priceListId,
                                     purchasePrice = BigDecimal(it.purchasePrice.toString()),
                                 ),
                                 type = ChangeType.INSERT,
-                                date = Date(),
-                                userName = user.login
+                                changedDate = Date(),
+                                userLogin = user.login
                             )
 
                             synchronizeItemUseCase.invoke(createOperation)
@@ -202,15 +202,15 @@ class ClientScriptSynchronizeFromFileUseCase(
 
                 supplierList.forEach {
                     val createOperation = SynchronizationItem(
-                            id = it.externalId,
-                            payload = SynchronizationItemContent.WarehouseItem(
-                                    count = BigDecimal(it.count.toString()),
-                                    goodsId = it.goodsId,
-                                    warehouseId = it.warehouseId
+                            externalId = it.externalId,
+                            content = SynchronizationItemContent.WarehouseItem(
+                                    amount = BigDecimal(it.count.toString()),
+                                    catalogProductExternalId = it.goodsId,
+                                    warehouseExternalId = it.warehouseId
                             ),
                             type = ChangeType.INSERT,
-                            date = Date(),
-                            userName = user.login
+                            changedDate = Date(),
+                            userLogin = user.login
                     )
 
                     synchronizeItemUseCase.invoke(createOperation)
@@ -223,35 +223,35 @@ class ClientScriptSynchronizeFromFileUseCase(
 
                 factList.forEach {
                     val createOperation = SynchronizationItem(
-                            id = it.externalId,
-                            payload = SynchronizationItemContent.Fact(
-                                    number = it.number,
-                                    createdDate = Date(TimeUnit.SECONDS.toMillis(it.createdDate)),
-                                    date = Date(TimeUnit.SECONDS.toMillis(it.date)),
+                            externalId = it.externalId,
+                            content = SynchronizationItemContent.Fact(
+                                    operationNumber = it.number,
+                                    createDate = Date(TimeUnit.SECONDS.toMillis(it.createdDate)),
+                                    operationCreateDate = Date(TimeUnit.SECONDS.toMillis(it.date)),
                                     operationType = Synchronization.OperationType.forNumber(it.type)
-                                            ?.toDomain()
+                                            ?.let { toDomain(it) }
                                             ?: throw RuntimeException("unknown operation type ${it.type}"),
-                                    operationId = it.operationId,
-                                    priceAmount = BigDecimal(it.priceAmount.toString()),
-                                    quantity = BigDecimal(it.quantity.toString()),
-                                    totalAmount = BigDecimal(it.totalAmount.toString()),
-                                    avgAmount = BigDecimal(it.avgAmount.toString()),
-                                    quantityOnWarehouse = BigDecimal(it.quantityOnWarehouse.toString()),
-                                    goodsId = it.goodsId,
-                                    operationItemId = it.operationItemId,
-                                    warehouseId = it.warehouseId,
-                                    contractorId = it.contractorId?.takeIf { it.isNotEmpty() },
+                                    operationExternalId = it.operationId,
+                                    price = BigDecimal(it.priceAmount.toString()),
+                                    count = BigDecimal(it.quantity.toString()),
+                                    total = BigDecimal(it.totalAmount.toString()),
+                                    average = BigDecimal(it.avgAmount.toString()),
+                                    countInWarehouse = BigDecimal(it.quantityOnWarehouse.toString()),
+                                    catalogProductExternalId = it.goodsId,
+                                    positionExternalId = it.operationItemId,
+                                    warehouseExternalId = it.warehouseId,
+                                    supplierIdExternalId = it.contractorId?.takeIf { it.isNotEmpty() },
                                     paymentType = it.paymentType?.let {
                                         // Here `it` is the payment type number; a null PaymentType
                                         // stays null, but a number with no known mapping throws.
                                         Synchronization.PaymentType.forNumber(it)
-                                            ?.toDomain()
+                                            ?.let { toDomain(it) }
                                             ?: throw RuntimeException("unknown payment type $it")
                                     }
                             ),
                             type = ChangeType.INSERT,
-                            date = Date(),
-                            userName = user.login
+                            changedDate = Date(),
+                            userLogin = user.login
                     )
                     synchronizeItemUseCase.invoke(createOperation)
                 }

@@ -53,8 +53,7 @@ class CloseShiftDialog : BaseDialogFragment(R.layout.dialog_close_shift) {
 
     // Collection is bound to viewLifecycleOwner rather than the fragment, so it ends with the
     // view.
-    launchWhenStarted(
-      viewModel.eventsFlow.onEach { effect ->
+    viewModel.eventsFlow.onEach { effect ->
         when (effect) {
           is CloseShiftEffect.Dismiss -> {
             dismiss()
@@ -71,7 +70,7 @@ class CloseShiftDialog : BaseDialogFragment(R.layout.dialog_close_shift) {
             ShareReportDialog.show(childFragmentManager, effect.reportType, effect.report)
           }
         }
-      },
+      }.launchWhenStarted(
       viewLifecycleOwner
     )
 

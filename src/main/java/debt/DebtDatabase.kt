@@ -65,12 +65,12 @@ class DebtDatabase(
             append("where d.debtorId = ? ")
             args.add(query.debtorId)
             append("and d.type = ? ")
-            args.add(converters.debtTypeToInt(query.debtType))
+            args.add(converters.debtTypeToInt(query.type))
             query.period?.let { period ->
                 append("and d.createDate between ? and ? ")
                 // A date that converts to null binds 0 instead, so the bound is never null.
-                args.add(converters.dateToLong(period.start) ?: 0L)
-                args.add(converters.dateToLong(period.end) ?: 0L)
+                args.add(converters.dateToLong(period.fromDate) ?: 0L)
+                args.add(converters.dateToLong(period.toDate) ?: 0L)
             }
             // Newest debts come first.
             append("ORDER BY d.createDate DESC ")
@@ -101,7 +101,7 @@ class DebtDatabase(
     /**
      * The SQL is built once, here. Later collections reuse the same query and args.
      */
-    override suspend fun searchAsFlow(query: DebtSearch): Flow<List<Debt>> {
+    override suspend fun observeDebts(query: DebtSearch): Flow<List<Debt>> {
         return SearchDebtsFlow(debtDaoProvider.getDebtDao().searchAsFlow(buildSearchQuery(query)))
     }
 
@@ -110,7 +110,7 @@ class DebtDatabase(
         return debtDaoProvider.getDebtDao().sumAmount(debtorId, ticketId) ?: BigDecimal.ZERO
     }
 
-    override suspend fun getAllByDebtorIdAsFlow(debtorId: String, type: DebtType): Flow<List<Debt>> {
+    override suspend fun observeDebtsByType(debtorId: String, type: DebtType): Flow<List<Debt>> {
         return AllDebtsFlow(debtDaoProvider.getDebtDao().getAllByDebtorIdAsFlow(debtorId, type))
     }
 }

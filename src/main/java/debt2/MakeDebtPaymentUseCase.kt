@@ -67,7 +67,7 @@ class MakeDebtPaymentUseCase(
             val amount = BigDecimal(ticketDetail.ticket.totalAmount.toString())
             // The debt is typed PAYMENT and linked to the saved ticket through ticketId.
             val debt = Debt(
-                debtId = DeviceIdGenerator.generateUuid(),
+                id = DeviceIdGenerator.generateUuid(),
                 createDate = Date(),
                 documentNumber = generateUniqueDocumentNumberUseCase(
                     GenerateUniqueDocumentNumberUseCase.Param(
@@ -77,7 +77,7 @@ class MakeDebtPaymentUseCase(
                 amount = amount,
                 debtorId = parameters.debtor.id,
                 ticketId = ticketDetail.ticket.id,
-                debtType = DebtType.PAYMENT,
+                type = DebtType.PAYMENT,
             )
             debtLocalGateway.saveDebt(debt)
             // The new balance is the passed-in debtor's debtAmount plus this amount, so that

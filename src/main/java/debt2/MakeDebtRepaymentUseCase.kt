@@ -27,7 +27,7 @@ import usecase.GenerateUniqueDocumentNumberUseCase
 import java.math.BigDecimal
 import java.util.Date
 
-class MakeDebtRepaymentUseCase(
+internal class MakeDebtRepaymentUseCase(
     private val transactionContract: TransactionRunner,
     private val debtLocalGateway: DebtLocalGateway,
     private val debtorLocalGateway: DebtorRepository,
@@ -45,7 +45,7 @@ class MakeDebtRepaymentUseCase(
         val deviceNumber = getCurrentDeviceNumberUseCase(Unit) ?: throw BaseError.DeviceNumberNotFound
         val debtor = debtorLocalGateway.getDebtorById(parameters.debtorId) ?: throw BaseError.DebtorNotFound
         val debtAmount = getDebtAmountByTicketIdUseCase.execute(
-            GetDebtAmountUseCase.Params(parameters.debtorId, parameters.ticketId)
+            GetDebtAmountUseCase.Param(parameters.debtorId, parameters.ticketId)
         )
         // Any amount above the outstanding debt is handed back as change, e.g. total 150 against
         // debt 100 gives return 50 and accepted 100. Total 80 gives return 0 and accepted 80.
@@ -58,13 +58,13 @@ class MakeDebtRepaymentUseCase(
 
         // Repayments are stored with a negative amount, e.g. accepting 100 records -100.
         val debt = Debt(
-            debtId = DeviceIdGenerator.generateUuid(),
-            date = Date(),
+            id = DeviceIdGenerator.generateUuid(),
+            createDate = Date(),
             documentNumber = generateUniqueDocumentNumberUseCase(GenerateUniqueDocumentNumberUseCase.Param(deviceNumber)),
             amount = acceptedAmount.negate(),
             debtorId = parameters.debtorId,
             ticketId = parameters.ticketId,
-            debtType = DebtType.REPAYMENT,
+            type = DebtType.REPAYMENT,
             paymentType = parameters.paymentType
         )
 
@@ -72,7 +72,7 @@ class MakeDebtRepaymentUseCase(
         var report: Report? = null
         // Saving the debt, updating the debtor balance and creating the payment run in one
         // transaction block.
-        transactionContract.runSuspended<Unit> {
+        transactionContract.runSuspended {
             debtLocalGateway.saveDebt(debt)
             debtorLocalGateway.saveDebtor(debtor.copy(debtAmount = debtor.debtAmount.subtract(acceptedAmount)))
 
@@ -84,7 +84,7 @@ class MakeDebtRepaymentUseCase(
             }
 
             val ticketDetail = getTicketDetailUseCase(
-                GetTicketDetailUseCase.GetTicketDetailParams(parameters.ticketId)
+                GetTicketDetailUseCase.Param(parameters.ticketId)
             ) ?: throw SaleError.TicketNotFoundError
 
             // This includes the repayment saved above, so earlier partial repayments are paid out
@@ -95,31 +95,30 @@ class MakeDebtRepaymentUseCase(
             val ticketPayments = debts.groupBy { it.paymentType ?: PaymentType.CASH }.map { (paymentType, debts) ->
                 val debtAmount = debts.fold(BigDecimal.valueOf(0)) { sum, d -> sum.add(d.amount.abs()) }
                 TicketPayment(
-                    paymentId = DeviceIdGenerator.generateUuid(),
+                    id = DeviceIdGenerator.generateUuid(),
                     externalId = DeviceIdGenerator.createDeviceId(deviceNumber),
                     paymentType = paymentType,
                     ticketId = parameters.ticketId,
                     amount = debtAmount.toDouble(),
-                    cachedTotalAmount = debtAmount.toDouble(),
+                    amountWithoutChange = debtAmount.toDouble(),
                     torroLorType = parameters.torroLorType,
                     transactionId = parameters.transactionId,
                     processId = parameters.processId,
-                    date = Date()
+                    createDate = Date()
                 )
             }
             // Without network the ticket is issued as PRODUCT instead of FISCAL.
             val ticketDetailCopy = ticketDetail.copy(
                 ticket = ticketDetail.ticket.copy(
-                    type = if (networkManager.isNetworkAvailable()) TicketType.FISCAL else TicketType.PRODUCT,
+                    type = if (networkManager.isOnline()) TicketType.FISCAL else TicketType.PRODUCT,
                     returnAmount = returnAmount.toDouble(),
                     customerXin = parameters.customerXin
                 ),
-                ticketPayments = ticketPayments
+                payments = ticketPayments
             )
 
-            val paymentParams = CreatePaymentUseCase.PaymentParams(
+            val paymentParams = CreatePaymentUseCase.Param(
                 ticketDetail = ticketDetailCopy,
-                cancelPrintCheckProcess = false,
                 ellaTixPaymentTransaction = parameters.ellaTixPaymentTransaction
             )
             report = createPaymentUseCase(paymentParams).report

@@ -10,6 +10,7 @@ import saleshistory.GenerateTicketPdfUseCase
 import org.koin.core.scope.Scope as KoinScope
 import app.ticket.GenerateTicketSequenceNumberUseCase
 import app.ticketdetail.GetTicketDetailUseCase
+import app.ticketdetail.TicketDetailLocalGateway
 import ticket.GetTicketPageUseCase
 import ticket.GetTicketsUseCase
 import app.ticket.TicketLocalGateway
@@ -80,7 +81,7 @@ public object PaymentModule {
             single(definition = sequenceNumberDefinition)
 
             val getTicketDetailDefinition: KoinScope.(ParametersHolder) -> GetTicketDetailUseCase = {
-                GetTicketDetailUseCase(get<TicketLocalGateway>(TicketLocalGateway::class, null, null))
+                GetTicketDetailUseCase(get<TicketDetailLocalGateway>(TicketDetailLocalGateway::class, null, null))
             }
             single(definition = getTicketDetailDefinition)
         }

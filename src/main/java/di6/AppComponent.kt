@@ -5,7 +5,6 @@ import app.payment5.PaymentComponent
 import app.payment5.PaymentDependencies
 import dagger.Component
 import javax.inject.Singleton
-import app.di.component.DaggerAppComponent
 
 @Singleton
 @Component(dependencies = [PaymentDependencies::class], modules = [NetworkModule::class, ServiceModule::class])

@@ -22,7 +22,7 @@ class ConfirmationDialog : BaseDialogFragment(R.layout.dialog_confirmation) {
 
     interface ConfirmationDialogListener {
 
-        fun onNegativeClick()
+        fun onNegativeClick() {}
 
         fun onPositiveClick()
     }
@@ -117,12 +117,12 @@ class ConfirmationDialog : BaseDialogFragment(R.layout.dialog_confirmation) {
                 // Here g3() runs before the listener call; ActionButtonsDialog notifies first and
                 // calls g3() after.
                 dismiss()
-                (W0() as? ConfirmationDialogListener)?.onNegativeClick()
+                (parentFragment as? ConfirmationDialogListener)?.onNegativeClick()
             }
             positiveButton.setText(positiveButtonTitleResId)
             positiveButton.setOnClick {
                 dismiss()
-                (W0() as? ConfirmationDialogListener)?.onPositiveClick()
+                (parentFragment as? ConfirmationDialogListener)?.onPositiveClick()
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.ext.fullName
+import org.koin.ext.getFullName
 import app.util.PropertyDelegate
 import app.util.onClick
 import app.util.viewBinding
@@ -105,7 +105,7 @@ class ErrorDialogFragment : AppCompatDialogFragment(R.layout.dialog_error) {
             requestCode: Int = 0
         ) {
             newInstance(titleResId, contentResId, content, gravity, requestCode)
-                .show(fragmentManager, ErrorDialogFragment::class.fullName())
+                .show(fragmentManager, ErrorDialogFragment::class.getFullName())
         }
 
         fun newInstance(

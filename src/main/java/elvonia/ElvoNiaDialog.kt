@@ -86,7 +86,7 @@ class ElvoNiaDialog : BaseDialogFragment(R.layout.dialog_halyk_qr), Confirmation
             // Null bitmaps are ignored, so the last image stays shown.
             viewModel.qrBitmap.observe(viewLifecycleOwner) {
                 if (it != null) {
-                    imageView.setImageBitmap(it)
+                    qrImageView.setImageBitmap(it)
                 }
             }
             viewModel.events.observe(viewLifecycleOwner) {
@@ -94,7 +94,7 @@ class ElvoNiaDialog : BaseDialogFragment(R.layout.dialog_halyk_qr), Confirmation
                     // The confirmation is shown in the child fragment manager, which makes this
                     // dialog its parent fragment.
                     when (it) {
-                        is DialogEffect.Dismiss -> g3()
+                        is DialogEffect.Dismiss -> dismiss()
 
                         is DialogEffect.DismissWithCallback -> {
                             (parentFragment as? ElvoNiaListener)?.onDismissed()

@@ -3,8 +3,8 @@ package galvimex
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import app.productdetails.mapper.ProductDetailsMapper
-import devicerepository.ApiClient
-import devicemodel.ProductDetailsModel
+import device.ApiClient
+import device.BindDeviceDetail
 
 class GalviMexRepository(
     private val galviMexDaoProvider: GalviMexDaoProvider
@@ -13,7 +13,7 @@ class GalviMexRepository(
     /**
      * Re-emits whenever Room sees the queried tables change; every emission maps the whole list.
      */
-    override fun getAll(): Flow<List<ProductDetailsModel>> {
+    override fun getAll(): Flow<List<BindDeviceDetail>> {
         return galviMexDaoProvider.getGalviMexDao().getAll().map { list ->
             ProductDetailsMapper.toModels(list)
         }

@@ -58,11 +58,11 @@ class GarvelinUsb @Inject constructor(
         }
 
         // These line settings are applied only after the connection is confirmed.
-        serialDevice.baudRate = 115200
-        serialDevice.dataBits = 8
-        serialDevice.stopBits = 1
-        serialDevice.parity = 0
-        serialDevice.flowControl = 0
+        serialDevice.setBaudRate(115200)
+        serialDevice.setDataBits(8)
+        serialDevice.setStopBits(1)
+        serialDevice.setParity(0)
+        serialDevice.setFlowControl(0)
 
         return serialDevice
     }
@@ -107,7 +107,7 @@ class GarvelinUsb @Inject constructor(
         try {
             drainDevice(serialDevice)
 
-            val jsonData = gson.toJson(SettleBody(taskType = TaskType.SETTLE))
+            val jsonData = gson.toJson(SettleBody(task = TaskType.SETTLE))
             val payload = JsonFrameEncoder.encode(jsonData)
             writeBytes(serialDevice, payload)
 
@@ -151,7 +151,7 @@ class GarvelinUsb @Inject constructor(
 
             val jsonData = gson.toJson(
                 PaymentBody(
-                    taskType = TaskType.PURCHASE,
+                    task = TaskType.PURCHASE,
                     data = PurchaseData(amount = GarvelinResponseUtils.toTiynString(amount))
                 )
             )
@@ -191,7 +191,7 @@ class GarvelinUsb @Inject constructor(
 
             val jsonData = gson.toJson(
                 RefundBody(
-                    taskType = TaskType.REFUND,
+                    task = TaskType.REFUND,
                     data = RefundData(
                         amount = GarvelinResponseUtils.toTiynString(amount),
                         rrn = rrn

@@ -1,5 +1,7 @@
 package gmtdate
 
+import io.ktor.util.date.Month
+import io.ktor.util.date.WeekDay as DayOfWeek
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
@@ -45,10 +47,10 @@ object GmtDateFactory {
             minutes = get(Calendar.MINUTE),
             hours = get(Calendar.HOUR_OF_DAY),
             // Calendar counts Sunday as 1; shift so that Monday becomes 0 and Sunday 6
-            dayOfWeek = DayOfWeek.fromSerializedValue((get(Calendar.DAY_OF_WEEK) + 7 - 2) % 7),
+            dayOfWeek = DayOfWeek.from((get(Calendar.DAY_OF_WEEK) + 7 - 2) % 7),
             dayOfMonth = get(Calendar.DAY_OF_MONTH),
             dayOfYear = get(Calendar.DAY_OF_YEAR),
-            month = Month.fromSerializedValue(get(Calendar.MONTH)),
+            month = Month.from(get(Calendar.MONTH)),
             year = get(Calendar.YEAR),
             timestamp = timeInMillis
         )

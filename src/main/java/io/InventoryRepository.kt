@@ -9,5 +9,5 @@ class InventoryRepository : BaseViewModelEx() {
     /**
      * Read once, when this instance is constructed.
      */
-    val repository: PaymentComponent = PaymentComponentHolder.internalComponent
+    val repository: PaymentComponent = PaymentComponentHolder.getInternalComponent()
 }

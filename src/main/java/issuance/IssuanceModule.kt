@@ -5,6 +5,7 @@ import garleto.ui.WriteOffCreateViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import app.writeoff.GetWriteoffForPdfUseCase
 import app.writeoff.GetWriteoffItemDetailsUseCase
+import app.writeoff.GetWriteoffItemsUseCase
 import app.writeoff.WriteOffPdfWriter
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -31,6 +32,11 @@ object IssuanceModule {
                 saveWriteOffUseCase = get(),
                 getCurrentDeviceNumberUseCase = get(),
                 isSaleEnabledAsFlowUseCase = get(),
+            )
+        }
+        factory {
+            GetWriteoffItemsUseCase(
+                writeoffItemLocalGateway = get(),
             )
         }
         factory {

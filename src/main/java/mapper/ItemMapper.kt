@@ -5,7 +5,7 @@ import app.inventory.data.InventoryItem2
 import app.posting.PostingMapper
 import inventory.pdf.Inventory
 import inventory.pdf.InventoryDetail
-import writeoff.WriteOffMapper
+import writeoffmapper.WriteOffMapper.toWriteOff
 
 object ItemMapper {
 
@@ -14,10 +14,10 @@ object ItemMapper {
      * external number GUID becomes an empty string.
      */
     fun toModel(entity: InventoryEntity) = Inventory(
-            inventoryId = entity.id,
+            id = entity.id,
             outletId = entity.outletId,
             userId = entity.userId,
-            externalNumber = entity.externalNumberGUID.orEmpty(),
+            externalNumberGUID = entity.externalNumberGUID.orEmpty(),
             reason = entity.reason,
             totalFact = entity.totalFact,
             totalAccounting = entity.totalAccounting,
@@ -36,7 +36,7 @@ object ItemMapper {
     fun toModels(entities: List<InventoryItem2>): List<InventoryDetail> = entities.map { item ->
         InventoryDetail(
             inventory = toModel(item.inventoryEntity),
-            writeOff = item.details?.let { details -> WriteOffMapper.toWriteOff(details) },
+            writeOff = item.details?.let { details -> details.toWriteOff() },
             posting = item.warehouse?.let { warehouse -> PostingMapper.toPosting(warehouse) }
         )
     }
@@ -46,10 +46,10 @@ object ItemMapper {
      * string.
      */
     fun toEntity(model: Inventory) = InventoryEntity(
-            id = model.inventoryId,
+            id = model.id,
             outletId = model.outletId,
             userId = model.userId,
-            externalNumberGUID = model.externalNumber,
+            externalNumberGUID = model.externalNumberGUID,
             createDate = model.createDate,
             reason = model.reason,
             totalFact = model.totalFact,

@@ -8,7 +8,7 @@ internal object AuthTokensMapper {
     fun toTokens(response: RegisterResponse): AccessToken {
         // Missing tokens become empty strings, so callers never get null.
         return AccessToken(
-            accessToken = response.accessToken.orEmpty(),
+            token = response.accessToken.orEmpty(),
             refreshToken = response.refreshToken.orEmpty(),
         )
     }

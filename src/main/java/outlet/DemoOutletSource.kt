@@ -31,14 +31,14 @@ class DemoOutletSource : PermissionOutletFetcher {
         val outlet = Outlet(
             id = "outletId_$organizationId",
             name = "Торговая точка №1 (Демо)",
-            city = "г.Нур-Султан",
-            address = "ул.Кабанбай батыра",
-            latitude = "847",
-            longitude = "1054",
+            locality = "г.Нур-Султан",
+            street = "ул.Кабанбай батыра",
+            buildingNumber = "847",
+            roomNumber = "1054",
             identificationNumber = "identificationNumber_$organizationId",
             status = OutletStatus.ACTIVE,
             organizationId = organizationId,
-            needSync = true
+            isPermissionGranted = true
         )
 
         // Both cashboxes point at outlet.id. The "_second" suffix keeps their id and uniqueNumber
@@ -71,7 +71,7 @@ class DemoOutletSource : PermissionOutletFetcher {
                 outletId = outlet.id,
                 type = WarehouseType.MAIN,
                 externalId = "externalId_${organizationId}_main",
-                deletedAt = Date()
+                changedDate = Date()
             ),
             Warehouse(
                 id = "warehouseId_${organizationId}_second",
@@ -79,7 +79,7 @@ class DemoOutletSource : PermissionOutletFetcher {
                 outletId = outlet.id,
                 type = WarehouseType.ADDITIONAL,
                 externalId = "externalId_${organizationId}_second",
-                deletedAt = Date()
+                changedDate = Date()
             )
         )
 
@@ -87,7 +87,7 @@ class DemoOutletSource : PermissionOutletFetcher {
         return listOf(
             OutletInfo(
                 outlet = outlet,
-                cashboxes = cashboxes,
+                cashbox = cashboxes,
                 warehouses = warehouses
             )
         )

@@ -4,6 +4,7 @@ import app.base.SyncUseCase
 import app.common.Outlet
 import app.util.AppPreferences
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.mapLatest
 import posting.data.PostingRepository
 
@@ -18,6 +19,6 @@ class GetCurrentUserOutletAsFlowUseCase(
     override fun doWork(parameters: Unit): Flow<Outlet> {
         return preferences.observeAccessToken().mapLatest { userId ->
             outletLocalGateway.findById(userId)
-        }
+        }.filterNotNull()
     }
 }

@@ -9,7 +9,7 @@ interface PaymentDataSource {
      */
     suspend fun getRrn(torroLorId: String): String?
 
-    suspend fun getConnectionType(torroLorId: String): GarvelinConnectionType?
+    suspend fun getConnectionType(torroLorId: String): GarvelinConnectionType
 
     suspend fun getStatusCode(torroLorId: String): Int?
 }

@@ -7,14 +7,14 @@ import java.math.BigDecimal
  */
 interface PaymentService2 {
 
-    suspend fun cancelPayment(torroLorId: String)
+    suspend fun closeShift(torroLorId: String)
 
-    suspend fun refundPayment(
+    suspend fun payment(
         amount: BigDecimal,
         torroLorId: String,
     ): String
 
-    suspend fun confirmPayment(
+    suspend fun refund(
         amount: BigDecimal,
         rrn: String,
         torroLorId: String,

@@ -13,6 +13,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.base.BaseDialogFragment
 import app.viewmodel.warehouse.WarehouseViewModel
 import app.util.DialogDismisser
+import app.util.closeDialog
 import app.util.PropertyDelegate
 import app.util.composeView
 import app.util.launchWhenStarted
@@ -117,13 +118,13 @@ class GarroroPaymentDialog : BaseDialogFragment() {
         return composeView {
             val state by paymentViewModel.uiState.collectAsStateWithLifecycle()
 
-            ScreenContent(
-                transactionId = transactionId,
-                state = state,
-                onDismissError = { paymentViewModel.dismissError() },
-                onBackClicked = { paymentViewModel.onCancelClicked() },
-                onRetryClicked = { paymentViewModel.onRetryClicked(it) },
-                onAcceptClicked = { paymentViewModel.onAcceptClicked(it) },
+            PaymentUi(
+                transactionLabel = transactionId,
+                uiState = state,
+                onTransactionChanged = { paymentViewModel.dismissError() },
+                onCancel = { paymentViewModel.onCancelClicked() },
+                onRetry = { paymentViewModel.onRetryClicked(it) },
+                onNext = { paymentViewModel.onAcceptClicked(it) },
             )
         }.apply {
             // The width is fixed at 350 dp converted to pixels, and the height wraps the Compose

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import kz.soldanor.trinity.R
-import style.TextStyles
+import ui.style.AppTextStyle
 
 /**
  * Each lambda is a val of an object, so it is built once and the same instance is reused on every
@@ -19,7 +19,7 @@ object PaymentComposableSingletons {
     val lambda1: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.top_bar_title),
-            style = TextStyles.TOP_APP_BAR_TITLE.style
+            style = AppTextStyle.TOP_APP_BAR_TITLE.style
         )
     }
 
@@ -40,7 +40,7 @@ object PaymentComposableSingletons {
         Text(
             text = stringResource(R.string.button_primary_text).uppercase(),
             color = colorResource(R.color.button_text),
-            style = TextStyles.BUTTON_TEXT.style
+            style = AppTextStyle.BUTTON_TEXT.style
         )
     }
 
@@ -49,7 +49,7 @@ object PaymentComposableSingletons {
         Text(
             text = stringResource(R.string.button_secondary_text).uppercase(),
             color = colorResource(R.color.button_text),
-            style = TextStyles.BUTTON_TEXT.style
+            style = AppTextStyle.BUTTON_TEXT.style
         )
     }
 }

@@ -35,8 +35,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.ui.ProgressState
 import kz.soldanor.trinity.R
-import theme.AppTextStyle
-import theme.AppTheme
+import ui.style.AppTextStyle
+import ui.style.UIStyle
 
 /**
  * Every callback is optional, and a null callback makes its action do nothing.
@@ -44,7 +44,7 @@ import theme.AppTheme
 @Composable
 fun PaymentUi(
     transactionLabel: String? = null,
-    uiState: PaymentUiState = PaymentUiState(true, true),
+    uiState: UiState = UiState(true, true),
     onTransactionChanged: (() -> Unit)? = null,
     onCancel: (() -> Unit)? = null,
     onRetry: ((String?) -> Unit)? = null,
@@ -87,7 +87,7 @@ fun PaymentUi(
                 label = { Text(stringResource(R.string.amount)) },
                 trailingIcon = { Text(stringResource(R.string.currency)) },
                 keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),
-                colors = AppTheme.outlinedTextFieldColors()
+                colors = UIStyle.outlinedTextFieldColors()
             )
 
             // Hiding the field keeps textValue, so a value typed earlier is still sent by Retry
@@ -108,22 +108,22 @@ fun PaymentUi(
                     },
                     label = { Text(stringResource(R.string.transaction)) },
                     trailingIcon = {
-                        if (uiState.hasError()) {
+                        if (uiState.hasError) {
                             Icon(Icons.Filled.Error, "Error")
                         }
                     },
-                    isError = uiState.hasError(),
+                    isError = uiState.hasError,
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Number,
                         imeAction = ImeAction.Done
                     ),
                     singleLine = true,
-                    colors = AppTheme.outlinedTextFieldColors()
+                    colors = UIStyle.outlinedTextFieldColors()
                 )
 
                 // hasError() gates both the red outline and this message. transactionError must be
                 // a valid string resource whenever it is true.
-                if (uiState.hasError())
+                if (uiState.hasError)
                     Text(
                         modifier = Modifier
                             .fillMaxWidth()

@@ -115,7 +115,7 @@ class PridaVoPaymentViewModel @Inject constructor(
                             amount = amount,
                             paymentMethod = paymentMethod,
                             saleType = saleType,
-                            originTransactionId = transactionId,
+                            transactionId = transactionId,
                             torroLorId = torroLorId,
                         ),
                     )
@@ -130,7 +130,7 @@ class PridaVoPaymentViewModel @Inject constructor(
                 actions.send(PaymentState.SuccessPayment(result.transactionId, m))
             },
             onError = { e ->
-                Log.error(e, "Could not execute payment")
+                Log.logThrowableWithMessage(e, "Could not execute payment")
                 analytics.recordException(e)
                 if (e is PridaVoError.OperationFail) {
                     // if any operation fail, we should clear this

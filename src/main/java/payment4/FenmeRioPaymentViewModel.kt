@@ -88,7 +88,7 @@ class FenmeRioPaymentViewModel @Inject constructor(
             },
             block = {
                 val success = paymentUseCase.execute(
-                    PaymentUseCase.PaymentParams(
+                    PaymentUseCase.Param(
                         fenmeRioType,
                         amount,
                         saleType,

@@ -8,6 +8,8 @@ import app.ticketdetail.SaveTicketDetailSynchronizationUseCase
 import facts.domain.SaveFactUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import app.payment4.GarroroPaymentViewModel
+import payment.ui.PaymentUseCases
 import payment.ui.PaymentViewModel
 
 /**
@@ -16,7 +18,24 @@ import payment.ui.PaymentViewModel
 object PaymentServiceModule {
 
     fun providePaymentService(): Module = module {
-        viewModel { PaymentViewModel() }
+        // The screen's arguments come as the definition's parameter; they and the use cases are
+        // handed to the view model once, right after it is built.
+        viewModel { (param: PaymentViewModel.Param) -> PaymentViewModel().also { it.init(param, get()) } }
+        viewModel { (torroLorId: String) -> GarroroPaymentViewModel(torroLorId, get(), get(), get(), get()) }
+        factory {
+            PaymentUseCases(
+                getTicketDetailUseCase = get(),
+                createTicketDetailUseCase = get(),
+                createPaymentUseCase = get(),
+                makeDebtPaymentUseCase = get(),
+                createPelbeVikUseCase = get(),
+                deletePelbeVikUseCase = get(),
+                getCurrentDeviceNumberUseCase = get(),
+                networkManager = get(),
+                printerManager = get(),
+                analytics = get(),
+            )
+        }
         factory {
             CreatePaymentUseCase(
                 transactionContract = get(),
@@ -50,7 +69,7 @@ object PaymentServiceModule {
                 getCurrentUserUseCase = get(),
                 getCurrentOrganizationPriceListUseCase = get(),
                 savePriceListItemUseCase = get(),
-                voTraOperationGateway = get(),
+                valvoTraOperationGateway = get(),
                 saveWarehouseItemUseCase = get(),
                 saveTicketDetailSynchronizationUseCase = get(),
                 analytics = get(),

@@ -17,6 +17,7 @@ import app.util.replaceFragment
 import app.util.showErrorMessage
 import app.util.viewBinding
 import app.util.withArguments
+import app.recycler.RowType
 import content.adapter.ContentAdapter
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -49,10 +50,10 @@ class PelbeVikDetailsFragment : BaseFragment(R.layout.fragment_sale_draft_detail
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         host?.showError(getString(R.string.draft))
-        setBackButtonVisible(true)
+        setBackEnabled(true)
         binding.nestedScrollView?.clipToOutline = true
 
-        val adapter: ContentAdapter = get()
+        val adapter: ContentAdapter<RowType> = get()
         binding.recyclerView.run {
             clipToOutline = true
             setAdapter(adapter)

@@ -12,7 +12,7 @@ public object PelneLinFeature {
         PelneLinComponent.create(dependencies)
     }
 
-    public val component: PelneLinComponent get() = holder.component
+    internal val component: PelneLinComponent get() = holder.component
     public val paymentApi: PelneLinProviderApi get() = holder.get()
 
     /**

@@ -1,6 +1,7 @@
 package posting3
 
 import content.adapter.ContentAdapter
+import app.recycler.RowType
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -92,7 +93,7 @@ class PostingCreateFragment :
         // The menu is requested only after the view exists, so viewLifecycleOwner is valid in
         // onCreateOptionsMenu.
         setHasOptionsMenu(true)
-        val adapter = get<ContentAdapter>()
+        val adapter = get<ContentAdapter<RowType>>()
         binding.recyclerView.run {
             setAdapter(adapter)
             setItemAnimator(
@@ -107,10 +108,10 @@ class PostingCreateFragment :
 
         binding.saveFloatActionButton.onClick {
             ConfirmationDialog.show(
-                title = R.string.make_posting_ask,
-                message = R.string.make_posting_ask_total_sum,
-                button = R.string.make_posting,
-                details = viewModel.total.value?.formatFixed() ?: "",
+                titleResId = R.string.make_posting_ask,
+                contentResId = R.string.make_posting_ask_total_sum,
+                positiveButtonTitleResId = R.string.make_posting,
+                contentValue = viewModel.total.value?.formatFixed() ?: "",
                 fragmentManager = childFragmentManager
             )
         }

@@ -66,7 +66,7 @@ class PostingCreateViewModel(
             },
             {
                 Log.logThrowableWithMessage(it, "Can't save posting")
-                mutableState.postValue(PostingEffect.ShowError(it.toErrorMessage(R.string.error_try_again)))
+                mutableState.postValue(PostingEffect.ShowErrorMessage(it.toErrorMessage(R.string.error_try_again)))
             },
             {
                 mutableSaving.value = false

@@ -12,9 +12,7 @@ import app.util.DeviceIdGenerator
 import app.util.exhaustive
 import bankaccount.BankAccount
 import bankaccount.domain.GetBankAccountsUseCase
-import bankaccount.domain.GetBankAccountsUseCase.GetBankAccountsParams
 import bankaccount.domain.SaveBankAccountsUseCase
-import bankaccount.domain.SaveBankAccountsUseCase.SaveBankAccountsParams
 import bankreference2.GetBankReferencesUseCase
 import form.validation.FieldValidators
 import kz.soldanor.trinity.R
@@ -25,12 +23,9 @@ import kz.soldanor.trinity.supplier.edit.SupplierError
 import kz.soldanor.trinity.supplier.model.Supplier
 import outlet2.GetCurrentUserOutletUseCase
 import supplier.usecase.CheckSupplierBinUseCase
-import supplier.usecase.CheckSupplierBinUseCase.CheckBinParams
 import supplier.usecase.GetSupplierUseCase
-import supplier.usecase.GetSupplierUseCase.SupplierIdParams
 import supplier.usecase.SaveSupplierUseCase
-import supplier.usecase.SaveSupplierUseCase.SaveSupplierParams
-import validation.BinValidator.ValidationResult
+import validation.ChecksumValidator.ValidationResult
 import java.util.Date
 
 /**
@@ -90,14 +85,14 @@ class EditSupplierViewModel(
                 block = {
                     loaderStatus.value = true
 
-                    val supplierResult = getSupplierUseCase.execute(SupplierIdParams(supplierId))
+                    val supplierResult = getSupplierUseCase.execute(GetSupplierUseCase.Param(supplierId))
                     if (supplierResult != null) {
                         _supplier.postValue(supplierResult)
                     }
 
                     _bankAccounts.postValue(
                         getBankAccountsUseCase.execute(
-                            GetBankAccountsParams(supplierId)
+                            GetBankAccountsUseCase.Param(supplierId)
                         )
                     )
 
@@ -122,15 +117,15 @@ class EditSupplierViewModel(
         if (!supplierNameValidator.isValid(name)) {
             events.add(
                 UiEvent.ShowFieldError(
-                    inputField = InputField.NAME,
-                    fieldStringMessage = supplierNameValidator.validate(name)
+                    field = InputField.NAME,
+                    localMessage = supplierNameValidator.validate(name)
                 )
             )
         }
 
         // An empty BIN gets required_field. A short BIN gets bin_field_length. A BIN that fails
         // the IIN/BIN check gets the_number_is_not_iin_bin.
-        val validationResult = FieldValidators.binValidator.validateResult(bin)
+        val validationResult = FieldValidators.getNameValidator().validateResult(bin)
         if (validationResult != ValidationResult.SUCCESS) {
             val messageResId = when (validationResult) {
                 ValidationResult.EMPTY -> R.string.required_field
@@ -143,8 +138,8 @@ class EditSupplierViewModel(
 
             events.add(
                 UiEvent.ShowFieldError(
-                    inputField = InputField.BIN,
-                    fieldStringMessage = StringResource(messageResId)
+                    field = InputField.BIN,
+                    localMessage = StringResource(messageResId)
                 )
             )
         }
@@ -153,17 +148,17 @@ class EditSupplierViewModel(
         if (!addressValidator.isValid(address)) {
             events.add(
                 UiEvent.ShowFieldError(
-                    inputField = InputField.ADDRESS,
-                    fieldStringMessage = addressValidator.validate(address)
+                    field = InputField.ADDRESS,
+                    localMessage = addressValidator.validate(address)
                 )
             )
         }
 
-        if (!FieldValidators.codeValidator.isValid(kbe)) {
+        if (!FieldValidators.getCodeValidator().isValid(kbe)) {
             events.add(
                 UiEvent.ShowFieldError(
-                    inputField = InputField.KBE,
-                    fieldStringMessage = FieldValidators.codeValidator.validate(kbe)
+                    field = InputField.KBE,
+                    localMessage = FieldValidators.getCodeValidator().validate(kbe)
                 )
             )
         }
@@ -180,16 +175,16 @@ class EditSupplierViewModel(
                 start = { _isSavingState.value = true },
                 block = {
                     val bankAccountSupplierBin = existsSupplierByBinUseCase.execute(
-                        CheckBinParams(
+                        CheckSupplierBinUseCase.Param(
                             bin = bin,
-                            exceptSupplierId = _supplier.value?.id ?: ""
+                            ignoreId = _supplier.value?.id ?: ""
                         )
                     )
 
                     if (bankAccountSupplierBin) {
                         // Thrown rather than reported directly, so the error branch shows it on
                         // the BIN field through showSupplierError.
-                        throw SupplierError.Bin(messageResId = R.string.supplier_already_exists)
+                        throw SupplierError.Bin(resId = R.string.supplier_already_exists)
                     }
 
                     val outlet = getCurrentUserOutletUseCase.execute(Unit)
@@ -203,36 +198,36 @@ class EditSupplierViewModel(
                         externalId = _supplier.value?.externalId ?: DeviceIdGenerator.createDeviceId(
                             deviceNumber
                         ),
-                        code = name,
                         name = name,
-                        longName = name,
+                        nameKk = name,
+                        nameEn = name,
                         bin = bin,
                         address = address,
                         kbe = kbe,
-                        isResident = permissionGranted,
-                        dateEdit = Date()
+                        isOwner = permissionGranted,
+                        changedDate = Date()
                     )
 
                     val changeType =
                         if (_supplier.value == null) ChangeType.INSERT else ChangeType.UPDATE
 
                     saveSupplierUseCase.execute(
-                        SaveSupplierParams(
-                            narn = outlet.identificationNumber,
-                            changeType = changeType,
-                            dnum = deviceNumber,
+                        SaveSupplierUseCase.Param(
+                            outletIdentificationNumber = outlet.identificationNumber,
+                            synchronizationType = changeType,
+                            deviceNumber = deviceNumber,
                             supplier = supplier
                         )
                     )
 
                     saveBankAccountsUseCase.execute(
-                        SaveBankAccountsParams(
+                        SaveBankAccountsUseCase.Param(
                             supplierId = supplier.id,
                             bankAccounts = bankAccounts
                         )
                     )
 
-                    _errors.postValue(UiEvent.CloseScreen(result = supplier))
+                    _errors.postValue(UiEvent.CloseScreen(supplier = supplier))
                 },
                 onError = {
                     handleError(it)
@@ -263,8 +258,8 @@ class EditSupplierViewModel(
         if (!bankAccountNumberValidator.isValid(bankAccountNumber)) {
             events.add(
                 UiEvent.ShowFieldError(
-                    inputField = InputField.BANK_ACCOUNT_NUMBER,
-                    fieldStringMessage = bankAccountNumberValidator.validate(bankAccountNumber)
+                    field = InputField.BANK_ACCOUNT_NUMBER,
+                    localMessage = bankAccountNumberValidator.validate(bankAccountNumber)
                 )
             )
         }
@@ -272,8 +267,8 @@ class EditSupplierViewModel(
         if (bankReference == null) {
             events.add(
                 UiEvent.ShowFieldError(
-                    inputField = InputField.BANK_REFERENCE,
-                    fieldStringMessage = StringResource(R.string.required_field)
+                    field = InputField.BANK_REFERENCE,
+                    localMessage = StringResource(R.string.required_field)
                 )
             )
         }
@@ -287,7 +282,7 @@ class EditSupplierViewModel(
                 val bankAccount = BankAccount(
                     id = DeviceIdGenerator.generateUuid(),
                     bankReference = bankReference,
-                    bankAccountNumber = bankAccountNumber
+                    accountNumber = bankAccountNumber
                 )
 
                 // A copy is built and then assigned, so observers receive a new list instead of a
@@ -356,7 +351,7 @@ class EditSupplierViewModel(
             is SupplierError -> showSupplierError(e)
 
             is ErrorsContainer -> {
-                e.errors.forEach {
+                e.errors?.forEach {
                     handleError(it)
                 }
             }
@@ -366,19 +361,19 @@ class EditSupplierViewModel(
     private fun showSupplierError(e: SupplierError) {
         val uiEvent = when (e) {
             is SupplierError.Name -> UiEvent.ShowFieldError(
-                inputField = InputField.NAME,
-                fieldMessage = e.message ?: ""
+                field = InputField.NAME,
+                remoteMessage = e.message ?: ""
             )
 
             is SupplierError.Bin -> UiEvent.ShowFieldError(
-                inputField = InputField.BIN,
-                fieldMessage = e.message,
-                fieldStringMessage = e.messageResId?.let { StringResource(it) }
+                field = InputField.BIN,
+                remoteMessage = e.message,
+                localMessage = e.resId?.let { StringResource(it) }
             )
 
             is SupplierError.Address -> UiEvent.ShowFieldError(
-                inputField = InputField.ADDRESS,
-                fieldMessage = e.message ?: ""
+                field = InputField.ADDRESS,
+                remoteMessage = e.message ?: ""
             )
         }
 

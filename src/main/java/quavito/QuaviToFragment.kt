@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.base.BaseFragment
 import content.adapter.ContentAdapter
+import app.recycler.RowType
 import java.util.Date
 import kotlin.reflect.KProperty
 import kz.soldanor.trinity.R
@@ -18,8 +19,8 @@ import app.debt.search.DebtNavigator
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import util.FragmentArgumentDelegate
 import app.util.Formatters
+import app.util.PropertyDelegate
 import app.util.formatWithUnit
 import app.util.viewBinding
 import app.util.withArguments
@@ -39,7 +40,7 @@ class QuaviToFragment : BaseFragment(R.layout.fragment_posting_product) {
     }
 
     // Reads the string argument stored under the extra key, or under the property name when no key is given.
-    private val postingId: String by FragmentArgumentDelegate { thisRef: Fragment, property: KProperty<*> ->
+    private val postingId: String by PropertyDelegate { thisRef: Fragment, property: KProperty<*> ->
         val extraKey: String? = "POSTING_ID_EXTRA"
         val defaultValue: Any? = null
         val key = extraKey ?: property.name
@@ -92,7 +93,7 @@ class QuaviToFragment : BaseFragment(R.layout.fragment_posting_product) {
         activityListener?.showError(getString(R.string.posting))
         setHasOptionsMenu(true)
 
-        val adapter = get<ContentAdapter>()
+        val adapter = get<ContentAdapter<RowType>>()
         binding.recyclerView.adapter = adapter
         // Disabling change animations stops rows from cross-fading when the adapter rebinds
         // updated items.

@@ -5,7 +5,8 @@ import app.common.PrinterSettings
 import app.common.User
 import db.user.UserDaoProvider
 import app.printer.escpos.ReceiptBuilder
-import escpos.ReceiptFormatter
+import app.printer.escpos.buildReceipt
+import app.printer.escpos.buildReportReceipt
 import kz.soldanor.trinity.entity.Report
 import kz.soldanor.trinity.entity.ReportType
 import org.koin.core.component.KoinComponent
@@ -55,7 +56,7 @@ class ReceiptPrinter(private val sessionManager: DebtSearchState, private val pr
         }
         val byteStream = ByteArrayOutputStream()
         DataOutputStream(byteStream).write(
-            ReceiptFormatter.buildReceipt(
+            buildReceipt(
                 user,
                 ticketDetail,
                 isDuplicate,
@@ -79,15 +80,15 @@ class ReceiptPrinter(private val sessionManager: DebtSearchState, private val pr
             return false
         }
 
-        val data = ReceiptFormatter.buildReportReceipt(
+        val data = buildReportReceipt(
             report = report,
             reportType = reportType,
-            ticketId = sessionManager.ticketId,
+            userId = sessionManager.ticketId,
             printerSettings = printerSettings,
-            senderIsUser = preferences.isLoggedIn,
+            isDemoMode = preferences.isLoggedIn,
             resources = resources,
-            reportFormatter = reportFormatter,
-            templateRenderer = templateRenderer
+            userDaoProvider = reportFormatter,
+            organizationDaoProvider = templateRenderer
         )
 
         // When the report builds to null nothing is printed, yet the method still returns true.

@@ -27,7 +27,7 @@ class RefreshingAccessTokenProvider @Inject constructor(
         // Injects the use case on first use
         if (!::refreshAccessTokenUseCase.isInitialized) {
             // Later refreshes skip this and reuse the injected use case.
-            CashlessFeature.getComponentState().inject(this)
+            CashlessFeature.getComponentState().injectSession(this)
         }
         refreshAccessTokenUseCase.execute(Unit)
     }

@@ -17,6 +17,16 @@ import app.inventory.IsInventoryEditAllowedUseCase
 import app.inventory.IsInventoryViewAllowedUseCase
 import app.writeoff.SaveWriteOffUseCase
 import facts.domain.GetFactsAverageByProductIdUseCase
+import app.inventory.GetInventoryItemsUseCase
+import app.inventory.GetInventoryStatusUseCase
+import app.inventory.SaveInventoryUseCase
+import app.inventory.data.InventoryRepositoryImpl
+import app.permission.WarehousePermissionChecker
+import catalog.product2.ListCatalogProductDetailsUseCase
+import inventory.create.InventoryCreateViewModel
+import app.feedback.ReasonViewModel
+import inventory.service.FlagSource
+import inventory.service.InventoryService
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -49,6 +59,24 @@ object TasksModule {
                 isSaleEnabledAsFlowUseCase = get(),
             )
         }
+        viewModel { ReasonViewModel() }
+        viewModel { (inventoryId: String, isEditMode: Boolean) ->
+            InventoryCreateViewModel(
+                inventoryId = inventoryId,
+                isEditMode = isEditMode,
+                preferences = get(),
+                getFactsAverageByProductIdUseCase = get(),
+                saveInventoryUseCase = get(),
+                getProductsInWarehouseUseCase = get(),
+                getInventoryItemDetailsUseCase = get(),
+                isShouldMakePostingUseCase = get(),
+                isShouldMakeWriteOffUseCase = get(),
+                getInventoryUseCase = get(),
+                isSaleEnabledAsFlowUseCase = get(),
+                getCurrentUserWarehouseUseCase = get(),
+                getCurrentOrganizationPriceListUseCase = get(),
+            )
+        }
         viewModel { params ->
             InventoryProductEditViewModel(
                 inventoryItemDetail = params[0],
@@ -62,6 +90,45 @@ object TasksModule {
                 getWriteOffItemDetailsFromInventoryUseCase = get(),
                 saveWriteOffUseCase = get(),
                 isSaleEnabledAsFlowUseCase = get(),
+            )
+        }
+        single<InventoryService> {
+            InventoryRepositoryImpl(
+                inventoryDaoProvider = get(),
+            )
+        }
+        single<FlagSource> {
+            WarehousePermissionChecker(
+                permissionManager = get(),
+            )
+        }
+        factory {
+            GetInventoryItemsUseCase(
+                inventoryItemLocalGateway = get(),
+            )
+        }
+        factory {
+            GetInventoryStatusUseCase(
+                isShouldMakePostingUseCase = get(),
+                isShouldMakeWriteOffUseCase = get(),
+            )
+        }
+        factory {
+            ListCatalogProductDetailsUseCase(
+                catalogProductLocalGateway = get(),
+            )
+        }
+        factory {
+            SaveInventoryUseCase(
+                transactionContract = get(),
+                preferences = get(),
+                getCurrentUserUseCase = get(),
+                inventoryLocalGateway = get(),
+                inventoryItemLocalGateway = get(),
+                getCurrentDeviceNumberUseCase = get(),
+                generateUniqueDocumentNumberUseCase = get(),
+                getInventoryStatusUseCase = get(),
+                getCurrentUserWarehouseUseCase = get(),
             )
         }
         factory {

@@ -6,6 +6,9 @@ import app.salehistory.SalesHistoryViewModel
 import app.salehistory.ui.TicketDetailsViewModel
 import app.ticket.TicketLocalGateway
 import app.ticketdetail.GetTicketDetailUseCase
+import app.ticketdetail.ObserveTicketItemsDetailUseCase
+import app.ticketdetail.TicketDetailLocalGateway
+import app.ticket.dao.TicketDetailRepository
 import cashbox3.GetCurrentUserCashboxAsFlowUseCase
 import cashbox3.GetCurrentUserCashboxUseCase
 import kz.soldanor.trinity.ticket.model.TicketType
@@ -21,7 +24,6 @@ import saleshistory.GetSalesHistoryAsFlowUseCase
 import saleshistory.GetSalesHistoryBySearchUseCase
 import saleshistory.GetSalesHistoryDateRangesUseCase
 import saleshistory.SaleHistoryExistsUseCase
-import ticketdetails.TicketDetailsUseCase
 import user.GetCurrentUserUseCase
 
 object TicketModule {
@@ -40,6 +42,8 @@ object TicketModule {
         single(definition = TicketHelperFactory)
         single(definition = TicketManagerFactory)
         single(definition = TicketMapperFactory)
+        factory { ObserveTicketItemsDetailUseCase(localGateway = get()) }
+        single<TicketDetailLocalGateway> { TicketDetailRepository(ticketDetailDaoProvider = get()) }
     }
 
     /**
@@ -114,9 +118,9 @@ object TicketModule {
          * The first parameter must be the ticket detail id as a String.
          */
         override fun invoke(scope: Scope, params: DefinitionParameters): TicketDetailsViewModel = TicketDetailsViewModel(
-            ticketDetailId = params.component1<Any>() as String,
-            ticketDetailsUseCase = scope.get(
-                clazz = TicketDetailsUseCase::class,
+            ticketId = params.component1<Any>() as String,
+            getTicketItemsDetailAsFlowUseCase = scope.get(
+                clazz = ObserveTicketItemsDetailUseCase::class,
                 qualifier = null,
                 parameters = null
             )

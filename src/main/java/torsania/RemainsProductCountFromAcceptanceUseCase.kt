@@ -20,7 +20,7 @@ class RemainsProductCountFromAcceptanceUseCase(
             parameters.productId
         )
         val tellaRaProducts = tellaRaProductLocalGateway
-            .getTellaRaProductDetails(
+            .getProductsByAcceptance(
                 parameters.acceptanceId,
                 parameters.productId
             )

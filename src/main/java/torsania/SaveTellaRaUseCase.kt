@@ -22,13 +22,13 @@ import kz.soldanor.trinity.synchronization.model.OperationType
 import tellara.TellaRaRepository
 import raltelin.TellaRa
 import zenrirex.TellaRaProductDetail
-import app.torsania.TellaRaProductRepository
+import raltelin.TellaRaProductLocalGateway
 import java.util.Date
 
 class SaveTellaRaUseCase(
     private val transactionContract: TransactionRunner,
     private val tellaRaLocalGateway: TellaRaRepository,
-    private val tellaRaProductLocalGateway: TellaRaProductRepository,
+    private val tellaRaProductLocalGateway: TellaRaProductLocalGateway,
     private val factsLocalGateway: FactsLocalGateway,
     private val getFactsAverageByProductIdUseCase: GetFactsAverageByProductIdUseCase,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
@@ -57,7 +57,7 @@ class SaveTellaRaUseCase(
             // With an empty product list, only the return header is saved.
             for (product in parameters.products) {
                 val tellaRaProduct = product.tellaRaProduct
-                tellaRaProductLocalGateway.save(tellaRaProduct)
+                tellaRaProductLocalGateway.saveProduct(tellaRaProduct)
 
                 val catalogProduct = product.catalogProductDetail.catalogProduct
 

@@ -23,7 +23,7 @@ class TellaRaPdfUseCase(
   private val getTellaRaProductsUseCase: TellaRaProductsUseCase,
   private val getCurrentUserUseCase: GetCurrentUserUseCase,
   private val getCatalogProductDetailUseCase: GetCatalogProductDetailUseCase
-) : UseCase<TellaRaPdfUseCase.Param, AldeTia> {
+) : UseCase<TellaRaPdfUseCase.Param, AldeTia>() {
 
   data class Param(val tellaRaId: String, val language: AppLanguage)
 
@@ -53,17 +53,17 @@ class TellaRaPdfUseCase(
       ) ?: throw BaseError.CatalogProductNotFound
 
       AcceptanceProductPdf(
-        catalogName = catalogProductDetail.catalogProduct.displayName,
-        measureName = catalogProductDetail.measure?.run {
+        name = catalogProductDetail.catalogProduct.displayName,
+        measure = catalogProductDetail.measure?.run {
           // Kazakh takes nameKk and every other language takes name; a product without a measure
           // gets an empty string.
           if (parameters.language == AppLanguage.KAZAKH) nameKk else name
         }.orEmpty(),
         shortCode = catalogProductDetail.catalogProduct.shortCode,
-        purchasePrice = it.purchasePrice.formatFixed(),
-        totalCount = it.count.formatFixed(),
-        count = it.count.formatFixed(),
-        totalSum = it.totalCost.formatFixed()
+        price = it.purchasePrice.formatFixed(),
+        countSubjectToLeave = it.count.formatFixed(),
+        countReleased = it.count.formatFixed(),
+        total = it.totalCost.formatFixed()
       )
     }
 
@@ -77,14 +77,14 @@ class TellaRaPdfUseCase(
     return AldeTia(
       organizationName = organization.name,
       organizationXin = organization.xin,
-      acceptanceNumber = tellaRaDetail?.tellaRa?.tellaRaNumber,
+      documentNumber = tellaRaDetail?.tellaRa?.tellaRaNumber,
       startDate = DateUtils.formatDate(tellaRaDetail?.tellaRa?.operationDate),
-      endDate = DateUtils.formatDate(tellaRaDetail?.tellaRa?.operationDate),
-      warehouse = tellaRaDetail?.alveLia?.supplier?.name ?: "",
-      totalCount = totalCount.formatFixed(),
-      count = totalCount.formatFixed(),
-      totalSum = totalSum.formatFixed(),
-      products = products
+      documentDate = DateUtils.formatDate(tellaRaDetail?.tellaRa?.operationDate),
+      supplierName = tellaRaDetail?.alveLia?.supplier?.name ?: "",
+      totalCountSubjectToLeave = totalCount.formatFixed(),
+      totalCountReleased = totalCount.formatFixed(),
+      total = totalSum.formatFixed(),
+      items = products
     )
   }
 }

@@ -2,7 +2,7 @@ package torsania
 
 import app.base.UseCase
 import zenrirex.TellaRaProductDetail
-import norlanex.ProductLocalGateway
+import raltelin.TellaRaProductLocalGateway
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
@@ -10,10 +10,10 @@ import kotlinx.coroutines.Dispatchers
  * Lists the products of one return, read only from the local gateway.
  */
 class TellaRaProductsUseCase(
-  private val productLocalGateway: ProductLocalGateway
+  private val productLocalGateway: TellaRaProductLocalGateway
 ) :
     UseCase<TellaRaProductsUseCase.Param,
-        List<TellaRaProductDetail>> {
+        List<TellaRaProductDetail>>() {
   data class Param(val tellaRaId: String)
 
   override val dispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -23,6 +23,6 @@ class TellaRaProductsUseCase(
   override suspend fun doWork(
     parameters: Param
   ): List<TellaRaProductDetail> {
-    return productLocalGateway.getProductsByTellaRaId(parameters.tellaRaId)
+    return productLocalGateway.getProductsByTellaRa(parameters.tellaRaId)
   }
 }

@@ -18,11 +18,12 @@ import app.debt.search.DebtNavigator
 import app.util.PropertyDelegate
 import app.util.fragmentViewBinding
 import app.util.setOnClick
-import app.util.showErrorToast
+import app.util.showMessage
 import app.util.viewDpToPx
 import app.util.withArguments
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import content.adapter.ContentListAdapter
+import app.recycler.RowType
 import decoration.SpacingItemDecoration
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.acceptancesearch.model.AcceptanceSearch
@@ -111,7 +112,7 @@ class AcceptanceFragment : BaseFragment(R.layout.fragment_acceptance),
             }
         })
 
-        val contentAdapter = get<ContentListAdapter>()
+        val contentAdapter = get<ContentListAdapter<RowType>>()
 
         binding.recyclerView.apply {
             setAdapter(contentAdapter)
@@ -168,12 +169,12 @@ class AcceptanceFragment : BaseFragment(R.layout.fragment_acceptance),
             binding.shimmerGroup.setVisibility(View.GONE)
         })
 
-        viewModel.events.observe(viewLifecycleOwner, LambdaObserver {
+        viewModel.eventsLiveData.observe(viewLifecycleOwner, LambdaObserver {
             it ?: return@LambdaObserver
 
             when (it) {
                 is AcceptanceEvent.ShowError -> {
-                    showErrorToast(it.errorResId)
+                    showMessage(it.errorResId)
                 }
                 is AcceptanceEvent.ShowAcceptanceProductScreen -> {
                     (activityCallbacks ?: return@LambdaObserver)

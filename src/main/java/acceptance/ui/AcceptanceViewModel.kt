@@ -21,6 +21,8 @@ import app.base.SingleLiveEvent
 import app.data.DateRange
 import app.data.converter.PageSourceFactory
 import app.list.item.AcceptanceItem
+import app.recycler.RowType
+import content.adapter.BaseContentItem
 import app.log.Log
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.acceptancesearch.model.AcceptanceSearch
@@ -94,19 +96,19 @@ class AcceptanceViewModel(
                             searchAcceptancesAsDataSourceUseCase.execute(
                                 query.params.copy(
                                     period = query.period,
-                                    warehouseExternalId = activeWarehouse.externalId
+                                    warehouseId = activeWarehouse.externalId
                                 )
                             )
-                        } ?: PageSourceFactory<Int, AlveLia>()
+                        } ?: PageSourceFactory<AlveLia>()
                         // The edit action is shown only outside read-only mode and only for the
                         // two in-progress statuses, the same rule that editAcceptanceProducts
                         // uses.
-                        val factory = pageSourceFactory.map { alveLia ->
+                        val factory = pageSourceFactory.map<BaseContentItem<RowType>> { alveLia ->
                             AcceptanceItem(
                                 alveLia = alveLia,
-                                showEdit =
+                                isEditVisible =
                                 !isReadOnly && (alveLia.acceptance.status == AcceptanceStatus.NA_RASSHITII || alveLia.acceptance.status == AcceptanceStatus.NOT_END_RASSHITIE),
-                                onClickListener = {
+                                itemListener = {
                                     if (isReadOnly) {
                                         // In read-only mode a click starts a supplier return,
                                         // which is allowed only for RASSHITA acceptances.
@@ -121,7 +123,7 @@ class AcceptanceViewModel(
                                         editAcceptanceProducts(alveLia.acceptance)
                                     }
                                 },
-                                onEditCallback = {
+                                editListener = {
                                     launchSafe(
                                         block = {
                                             events.postValue(

@@ -21,4 +21,9 @@ interface AcceptanceProductDao {
     suspend fun deleteByAcceptanceId(acceptanceId: String)
 
     suspend fun getPrice(acceptanceId: String, productId: String): BigDecimal?
+
+    /**
+     * Total count of the product over the rows of the acceptance; null when it has none.
+     */
+    suspend fun getCount(acceptanceId: String, productId: String): BigDecimal?
 }

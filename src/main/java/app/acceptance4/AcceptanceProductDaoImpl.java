@@ -173,6 +173,47 @@ public final class AcceptanceProductDaoImpl implements AcceptanceProductDao {
   }
 
   @Override
+  public Object getCount(final String acceptanceId, final String productId, final Continuation<? super BigDecimal> $completion) {
+    final String _sql = "SELECT SUM(count) FROM acceptance_product WHERE acceptanceId = ? AND catalogProductId = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    if (acceptanceId == null) {
+      _statement.bindNull(1);
+    } else {
+      _statement.bindString(1, acceptanceId);
+    }
+    if (productId == null) {
+      _statement.bindNull(2);
+    } else {
+      _statement.bindString(2, productId);
+    }
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<BigDecimal>() {
+      @Override
+      public BigDecimal call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final BigDecimal _result;
+          if (_cursor.moveToFirst()) {
+            final Long _tmp;
+            if (_cursor.isNull(0)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getLong(0);
+            }
+            _result = __converters.longToBigDecimal(_tmp);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
   public Object replace(final String acceptanceId, final List<AcceptanceProductEntity> acceptanceProducts, final Continuation<? super Unit> $completion) {
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> AcceptanceProductDao.DefaultImpls.replace(AcceptanceProductDaoImpl.this, acceptanceId, acceptanceProducts, __cont), $completion);
   }

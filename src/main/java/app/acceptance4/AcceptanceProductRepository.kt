@@ -22,4 +22,7 @@ class AcceptanceProductRepository(
      * Passes the DAO's nullable price through unchanged.
      */
     override suspend fun getProductPrice(acceptanceId: String, productId: String): BigDecimal? = acceptanceProductDaoProvider.getAcceptanceProductDao().getPrice(acceptanceId = acceptanceId, productId = productId)
+
+    override suspend fun countProductInAcceptance(acceptanceId: String, productId: String): BigDecimal =
+        acceptanceProductDaoProvider.getAcceptanceProductDao().getCount(acceptanceId, productId) ?: BigDecimal.ZERO
 }

@@ -42,7 +42,7 @@ class AldeTiaGenerator(private val context: Context) :
      * Font loading, PDF building and writing through the content resolver run on the IO dispatcher
      * rather than the caller's thread.
      */
-    private val dispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * Three font sizes are used throughout: 6 for sign captions and the summary table, 7 for most
@@ -51,10 +51,6 @@ class AldeTiaGenerator(private val context: Context) :
     private val smallSize = 6f
     private val normalSize = 7f
     private val largeSize = 8f
-
-    override fun getDispatcher(): CoroutineDispatcher {
-        return dispatcher
-    }
 
     /**
      * Only the title depends on tellaRa: a supplier return gets its own title, and every

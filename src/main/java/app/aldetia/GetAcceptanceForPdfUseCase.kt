@@ -7,7 +7,7 @@ import acceptance2.GetAlveLiaByIdUseCase
 import app.base.UseCase
 import app.language.AppLanguage
 import user.GetCurrentUserUseCase
-import app.util.formatDate
+import app.util.DateUtils
 import app.util.formatFixed
 import kotlinx.coroutines.Dispatchers
 import kz.soldanor.trinity.acceptance.AcceptanceError
@@ -36,7 +36,7 @@ class GetAcceptanceForPdfUseCase(
         ) ?: throw AcceptanceError.AcceptanceNotFound
 
         val acceptanceProducts = getAcceptanceProductDetailsUseCase.execute(
-            GetFenbeLioUseCase.AcceptanceParam(
+            GetFenbeLioUseCase.Param(
                 acceptanceId = parameters.acceptanceId
             )
         )
@@ -53,38 +53,38 @@ class GetAcceptanceForPdfUseCase(
             val code = product.catalogProductDetail.catalogProduct.shortCode
             // Kazakh uses the measure's nameKk; every other language falls back to name.
             val unit = if (parameters.language == AppLanguage.KAZAKH) measure.nameKk else measure.name
-            val price =  product.acceptanceProduct.price.formatFixed()
-            val count = product.acceptanceProduct.countReleased.formatFixed()
-            val total = product.acceptanceProduct.total.formatFixed()
+            val price =  product.acceptanceProduct.purchasePrice.formatFixed()
+            val count = product.acceptanceProduct.count.formatFixed()
+            val total = product.acceptanceProduct.purchaseTotal.formatFixed()
 
             AcceptanceProductPdf(
                 name = name,
                 measure = unit,
-                code = code,
+                shortCode = code,
                 price = price,
-                count = count,
-                acceptedBy = count,
-                sum = total,
+                countSubjectToLeave = count,
+                countReleased = count,
+                total = total,
             )
         }
 
         // The raw countReleased values are summed and formatted once, not built from the per-line
         // formatted strings.
         val totalCount = acceptanceProducts
-            .sumOf { it.acceptanceProduct.countReleased }
+            .sumOf { it.acceptanceProduct.count }
             .formatFixed()
 
         return AldeTia(
-            director = organization.name,
-            organizationName = organization.xin,
-            acceptanceNumber = alveLia.acceptance.documentNumber,
-            documentDate = alveLia.acceptance.date.formatDate(),
-            acceptanceDate = alveLia.acceptance.date.formatDate(),
-            supplier = alveLia.supplier.name,
-            totalAmountNds = totalCount,
-            totalAmount = totalCount,
-            acceptedBy = totalCount,
-            products = products,
+            organizationName = organization.name,
+            organizationXin = organization.xin,
+            documentNumber = alveLia.acceptance.documentNumber,
+            documentDate = DateUtils.formatDate(alveLia.acceptance.dateTime),
+            startDate = DateUtils.formatDate(alveLia.acceptance.dateTime),
+            supplierName = alveLia.supplier.name,
+            totalCountSubjectToLeave = totalCount,
+            total = totalCount,
+            totalCountReleased = totalCount,
+            items = products,
         )
     }
 

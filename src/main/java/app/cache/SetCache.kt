@@ -2,8 +2,9 @@ package app.cache
 
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
+import app.sync.mapper.SolneLorStatusMapper
 
 /**
  * Holds no set until one is provided.
  */
-val cachedSets: ProvidableCompositionLocal<Set<SolneLorStatusMapper>?> = staticCompositionLocalOf { null }
+internal val cachedSets: ProvidableCompositionLocal<Set<SolneLorStatusMapper>?> = staticCompositionLocalOf { null }

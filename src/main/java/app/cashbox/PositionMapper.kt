@@ -1,24 +1,24 @@
 package app.cashbox
 
 import kz.soldanor.trinity.payment.data.api.model.Position
-import ticket.TicketItem
+import app.ticketdetail.model.TicketItemDetail
 
 object PositionMapper {
-    fun toPositions(ticketItemDetail: List<TicketItem>): List<Position> {
+    fun toPositions(ticketItemDetail: List<TicketItemDetail>): List<Position> {
         // Items without detail are dropped, so the result can be shorter than the input; the
         // remaining items keep their order.
         return ticketItemDetail.mapNotNull {
             val catalogProduct = it.detail
-            val itemInfo = it.info
+            val itemInfo = it.item
             if (catalogProduct != null) {
                 /** Catalog product */
                 Position(
-                    productId = itemInfo.id,
-                    displayName = itemInfo.name,
-                    catalogDisplayName = catalogProduct.catalogProduct.displayName,
-                    shortcutCode = catalogProduct.catalogProduct.shortCode.toInt(),
-                    valuationMeasureUnitCode = catalogProduct.catalogProduct.unitCode.toInt(),
-                    count = itemInfo.quantity
+                    positionName = catalogProduct.catalogProduct.displayName,
+                    positionCode = catalogProduct.catalogProduct.shortCode.toInt(),
+                    unitCode = catalogProduct.catalogProduct.unitCode.toInt(),
+                    count = itemInfo.count,
+                    price = itemInfo.price,
+                    mark = itemInfo.mark
                 )
             } else {
                 null

@@ -3,7 +3,7 @@ package app.concurrent;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadFactory;
 
-import util.Checks;
+import io.netty.util.internal.ObjectUtil;
 
 /**
  * Executes each submitted task using the provided {@link ThreadFactory}.
@@ -14,7 +14,7 @@ public final class ThreadPerTaskExecutor implements Executor {
     private final ThreadFactory threadFactory;
 
     public ThreadPerTaskExecutor(ThreadFactory threadFactory) {
-        this.threadFactory = Checks.checkNotNull(threadFactory, "threadFactory");
+        this.threadFactory = ObjectUtil.checkNotNull(threadFactory, "threadFactory");
     }
 
     @Override

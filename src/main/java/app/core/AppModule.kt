@@ -107,6 +107,7 @@ object AppModule {
                 preferences = get(),
                 sessionManager = get(),
                 printerManager = get(),
+                getUserAsFlowUseCase = get(),
                 isSaleEnabledUseCase = get(),
                 isAcceptanceEnabledUseCase = get(),
                 isReturnSaleEnabledUseCase = get(),
@@ -130,6 +131,7 @@ object AppModule {
                 synchronizeItemUseCase = get(),
                 prePopulateDBUseCase = get(),
                 getCurrentUserCashboxAsFlowUseCase = get(),
+                getSettingsAsFlowUseCase = get(),
                 analytics = get(),
             )
         }

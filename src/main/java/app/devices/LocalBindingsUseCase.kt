@@ -1,16 +1,16 @@
 package app.devices
 
 import app.base.SyncUseCase
-import devicebinding.DeviceBinding
-import devicegateway.ApiClient
+import device.ApiClient
+import device.BindDeviceDetail
 import kotlinx.coroutines.flow.Flow
 
-internal class LocalBindingsUseCase(
+class LocalBindingsUseCase(
     private val galviMexLocalGateway: ApiClient
-) : SyncUseCase<Unit, Flow<List<DeviceBinding>>>() {
+) : SyncUseCase<Unit, Flow<List<BindDeviceDetail>>>() {
 
     /**
      * Takes no input and returns the gateway's flow unchanged.
      */
-    override fun doWork(parameters: Unit): Flow<List<DeviceBinding>> = galviMexLocalGateway.getAll()
+    override fun doWork(parameters: Unit): Flow<List<BindDeviceDetail>> = galviMexLocalGateway.getAll()
 }

@@ -1,7 +1,7 @@
 package app.di11
 
 import app.tellara.TellaRaDaoProvider
-import app.tellara.TellaRaRepositoryImpl
+import app.tellara.TellaRaRepository as TellaRaRepositoryImpl
 import app.raltelin.GetTellaRaDateRangesUseCase
 import app.raltelin.GetTellaRaUseCase
 import app.raltelin.ObserveTorriNoUseCase

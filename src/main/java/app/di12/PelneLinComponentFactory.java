@@ -11,7 +11,7 @@ import app.communication.CommunicationManager;
 import app.communication.RepositoryFactory;
 import app.factory.ProviderFactory;
 import app.factory.ServiceFactory;
-import feature.PaymentFeature;
+import m4bank.EllaTixDialog;
 import feature.PaymentFeatureInjector;
 import feature.PaymentViewModelFactoryProvider;
 import feature.PaymentViewModelProviderFactory;
@@ -162,7 +162,7 @@ public final class PelneLinComponentFactory {
       this.analyticsTrackerProvider = new MerchantProvider(dependenciesParam);
       this.pelneLinInstallCheckerProvider = SoftPosInstallCheckerFactory.create(contextProvider);
       // Cached, so every consumer of the type checker shares one instance.
-      this.pelneLinTypeCheckerProvider = DoubleCheck.provider(this.pelneLinInstallCheckerProvider);
+      this.pelneLinTypeCheckerProvider = DoubleCheck.provider((Provider) this.pelneLinInstallCheckerProvider);
       this.paymentRepositoryProvider = new SettingsProvider(dependenciesParam);
       this.gsonProvider = DoubleCheck.provider(GsonFactory.create(networkModuleParam));
       this.retrofitProvider = new RetrofitProvider(dependenciesParam);
@@ -184,7 +184,7 @@ public final class PelneLinComponentFactory {
           networkContractProvider, ellaTixServiceProvider, paymentRepositoryProvider);
       // The rest API provider is used only through this cached wrapper. As a result, the id, sale
       // and close-shift use cases below all receive the same gateway.
-      this.remoteGatewayProvider = DoubleCheck.provider(restApiProvider);
+      this.remoteGatewayProvider = DoubleCheck.provider((Provider) restApiProvider);
       this.getPelneLinIdUseCaseProvider = StockRepositoryFactory.create(remoteGatewayProvider);
       this.communicationManagerProvider = RepositoryFactory.create(analyticsTrackerProvider,
           gsonProvider, getPelneLinIdUseCaseProvider, pelneLinTypeCheckerProvider);
@@ -206,7 +206,7 @@ public final class PelneLinComponentFactory {
       this.providerFactoryProvider = ProviderFactory.create(serviceFactory);
     }
 
-    private PaymentFeature injectPresenterDeps(PaymentFeature instance) {
+    private EllaTixDialog injectPresenterDeps(EllaTixDialog instance) {
       // get() runs on every injection, so the factory is resolved when a feature is injected, not
       // when the component is built.
       PaymentFeatureInjector.injectViewModelFactory(instance, paymentViewModelFactoryProvider.get());
@@ -226,7 +226,7 @@ public final class PelneLinComponentFactory {
     }
 
     @Override
-    public void injectFeature(PaymentFeature feature) {
+    public void injectFeature(EllaTixDialog feature) {
       injectPresenterDeps(feature);
     }
 

@@ -1,5 +1,6 @@
 package app.di13
 
+import validation.LengthValidator
 import validation.SignedNumberValidator
 
 object RangeHolder {
@@ -12,5 +13,5 @@ object RangeHolder {
      * Exposed to Java as a static field with no getter.
      */
     @JvmField
-    val defaultSize = SignedNumberValidator.DEFAULT_ERROR
+    val defaultSize = LengthValidator.DEFAULT_VALUE
 }

@@ -1,11 +1,33 @@
 package app.di14
 
+import acceptance.GetAcceptanceAsFlowUseCase
+import acceptance.search.SearchAcceptancesAsDataSourceUseCase
+import acceptance3.AcceptanceService
+import acceptance3.ConfirmSaveAcceptanceProductsUseCase
+import acceptance.model.AcceptanceProductPosition
+import acceptance4.AcceptanceProductViewModel as AcceptanceProductsViewModel
+import app.acceptance.viewmodel.AcceptanceProductViewModel as EditAcceptanceProductViewModel
+import acceptance.domain.AcceptancePermissionGatewayImpl
+import acceptance.gateway.AcceptanceLocalGateway
+import acceptance.gateway.AcceptancePermissionGateway
+import app.acceptance.model.AcceptanceDatabase
+import alvelia.db.AlveLiaRepository
+import alvelia.gateway.AlveLiaLocalGateway
+import app.acceptance4.AcceptanceProductRepository
+import app.aldetia.AldeTiaGenerator
+import app.aldetia.GetAcceptanceForPdfUseCase
 import app.torsania.TellaRaProductRepository
+import catalog.CatalogProductRepository
+import catalog2.CatalogProductDatabase
+import catalog.product2.GetCatalogProductPriceUseCase
+import kz.soldanor.trinity.database.TrinityDatabase
+import org.koin.android.ext.koin.androidContext
+import warehouseitem.WarehouseItemByProductUseCase
 import app.zenrirex.EditTellaRaProductViewModel
 import zenrirex.TellaRaProductDetail
 import app.zenrirex.TellaRaProductViewModel
-import gateway.TellaRaPermissionGateway
-import gateway.TellaRaProductLocalGateway
+import norlanex.TellaRaProductPermissionGateway
+import raltelin.TellaRaProductLocalGateway
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -31,6 +53,28 @@ object DataModule {
             TellaRaProductRepository(get())
         }
 
+        // Acceptances as read by returns and the acceptance screens.
+        single<AlveLiaLocalGateway> {
+            AlveLiaRepository(get<TrinityDatabase>().alveLiaDao())
+        }
+
+        single<AcceptanceService> {
+            AcceptanceProductRepository(get())
+        }
+
+        single<AcceptanceLocalGateway> {
+            AcceptanceDatabase(get())
+        }
+
+        single<AcceptancePermissionGateway> {
+            AcceptancePermissionGatewayImpl(get())
+        }
+
+        // Catalog products, read by acceptances and returns alike.
+        single<CatalogProductRepository> {
+            CatalogProductDatabase(get(), get(), get())
+        }
+
         // =========================
         // UseCases
         // =========================
@@ -38,22 +82,22 @@ object DataModule {
             // Every single here is created lazily on first lookup and then shared for the lifetime
             // of the container.
             RemainsProductCountFromAcceptanceUseCase(
-                getGoodsUseCase = get(),
-                acceptanceService = get()
+                acceptanceGateway = get(),
+                tellaRaProductLocalGateway = get()
 
             )
         }
 
         single {
             SaveTellaRaUseCase(
-                generateUniqueDocumentNumberUseCase = get(),
-                getDocumentDetailsUseCase = get(),
-                getTellaRaUseCase = get(),
-                tellaRaAcceptanceGateway = get(),
-                warehouseItemGateway = get(),
-                tellaRaFactsGateway = get(),
-                factsGateway = get(),
-                warehouseRepository = get()
+                transactionContract = get(),
+                tellaRaLocalGateway = get(),
+                tellaRaProductLocalGateway = get(),
+                factsLocalGateway = get(),
+                getFactsAverageByProductIdUseCase = get(),
+                getCurrentUserUseCase = get(),
+                saveWarehouseItemUseCase = get(),
+                getAlveLiaByIdUseCase = get()
             )
         }
 
@@ -91,7 +135,7 @@ object DataModule {
         }
 
         // TellaRaPermissionGateway
-        single<TellaRaPermissionGateway> {
+        single<TellaRaProductPermissionGateway> {
             // Registered under the interface type only; a lookup by
             // TellaRaProductPermissionGatewayImpl itself finds no definition.
             TellaRaProductPermissionGatewayImpl(
@@ -111,36 +155,90 @@ object DataModule {
             )
         }
 
-        // =========================
-        // ViewModel
-        // =========================
-        viewModel { (isEditing: Boolean, initialDate: String, initialTime: String) ->
-            TellaRaProductViewModel(
-                isEditing = isEditing,
-                initialDate = initialDate,
-                initialTime = initialTime,
-                getGoodsUseCase = get(),
-                searchGoodsOrServicesUseCase = get(),
-                getWarehouse = get(),
-                generateUniqueDocumentNumberUseCase = get(),
-                saveReturnWithPaymentUseCase = get(),
-                tellaRaUseCase = get(),
-                getCurrentUserUseCase = get(),
-                permissionsManager = get(),
-                getTellaRaUseCase = get(),
-                getCatalogProductDetailUseCase = get(),
-                remainingStockUseCase = get(),
-                productsWithoutAcceptanceFlowUseCase = get(),
-                productsWithoutAcceptanceByBarcodeUseCase = get(),
-                getCompanyInfoUseCase = get(),
+        single {
+            GetAcceptanceAsFlowUseCase(get())
+        }
+
+        single {
+            SearchAcceptancesAsDataSourceUseCase(get())
+        }
+
+        single {
+            WarehouseItemByProductUseCase(get(), get())
+        }
+
+        single {
+            GetCatalogProductPriceUseCase(get())
+        }
+
+        // PDF of an acceptance or of a return (transfer note).
+        single {
+            GetAcceptanceForPdfUseCase(get(), get(), get())
+        }
+
+        single {
+            AldeTiaGenerator(androidContext())
+        }
+
+        single {
+            ConfirmSaveAcceptanceProductsUseCase(
+                get(), get(), get(), get(), get(), get(), get(), get(), get(),
+                get(), get(), get(), get(), get(), get(), get(), get()
             )
         }
 
+        // =========================
+        // ViewModel
+        // =========================
+        viewModel { (isReadOnly: Boolean, tellaRaId: String?, acceptanceId: String?) ->
+            TellaRaProductViewModel(
+                isReadOnly = isReadOnly,
+                tellaRaId = tellaRaId,
+                acceptanceId = acceptanceId,
+                getRemainsProductCountFromAcceptanceUseCase = get(),
+                saveTellaRaUseCase = get(),
+                getTellaRaProductsUseCase = get(),
+                getAcceptanceAsFlowUseCase = get(),
+                getCurrentUserUseCase = get(),
+                getTellaRaForPdfUseCase = get(),
+                getGenerateAldeTiaUseCase = get(),
+                getCurrentUserOutletUseCase = get(),
+                getCurrentUserWarehouseUseCase = get(),
+                generateUniqueDocumentNumberUseCase = get(),
+                getCurrentDeviceNumberUseCase = get(),
+                getCurrentWarehouseItemByProductUseCase = get(),
+                getProductPurchasePriceUseCase = get(),
+                isSaleEnabledAsFlowUseCase = get(),
+            )
+        }
+
+        // Acceptance lines: the screen takes the acceptance id and read-only flag, the line
+        // editor the line itself.
+        viewModel { (acceptanceId: String, isReadOnly: Boolean) ->
+            AcceptanceProductsViewModel(
+                acceptanceId = acceptanceId,
+                isReadOnly = isReadOnly,
+                getAcceptanceAsFlowUseCase = get(),
+                isSaleEnabledAsFlowUseCase = get(),
+                preferences = get(),
+                confirmSaveAcceptanceProductsUseCase = get(),
+                getAcceptanceProductDetailsUseCase = get(),
+                generateAldeTiaUseCase = get(),
+                getAcceptanceForPdfUseCase = get(),
+                getProductPurchasePriceUseCase = get(),
+                getSolneLorAmountUseCaseAsFlow = get()
+            )
+        }
+
+        viewModel { (acceptanceProduct: AcceptanceProductPosition) ->
+            EditAcceptanceProductViewModel(acceptanceProduct)
+        }
+
         // Both ViewModels take caller-supplied values through parametersOf, matched by position:
-        // the one above expects isEditing, initialDate, initialTime in that order; this one
+        // the one above expects isReadOnly, tellaRaId, acceptanceId in that order; this one
         // expects a single TellaRaProductDetail.
         viewModel { (initialDetail: TellaRaProductDetail) ->
-            EditTellaRaProductViewModel(initialDetail = initialDetail)
+            EditTellaRaProductViewModel(productDetail = initialDetail)
         }
     }
 }

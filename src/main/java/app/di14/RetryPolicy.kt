@@ -1,5 +1,6 @@
 package app.di14
 
+import validation.LengthValidator
 import validation.SignedNumberValidator
 
 object RetryPolicy {
@@ -10,5 +11,5 @@ object RetryPolicy {
      * Exposed to Java callers as a plain static field, without a getter.
      */
     @JvmField
-    val maxRetries = SignedNumberValidator.FLAGS or SignedNumberValidator.FLAGS
+    val maxRetries = LengthValidator.DEFAULT_VALUE
 }

@@ -6,7 +6,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import outlet.DemoOutletSource
 import outlet.RemoteOutletSource
-import outlet.sync.MelviZoLocalGateway
+import app.outlet.dao.MelviZoDatabase
 import outlet.sync.OutletSync
 import outlet.sync.PermissionOutletFetcher
 import melvizo.CurrentUserOutletDetailsUseCase
@@ -16,13 +16,13 @@ object ServiceModule {
 
     fun createModule(): Module = module {
 
-        // Bound by its gateway interface, so consumers ask for MelviZoLocalGateway, not
-        // OutletSync.
-        single<MelviZoLocalGateway> {
-            OutletSync(
+        // Bound by its gateway interface, so consumers ask for OutletSync, not
+        // MelviZoDatabase.
+        single<OutletSync> {
+            MelviZoDatabase(
                 melviZoDaoProvider = get(),
-                transactionRunner = get(),
-                cashboxDaoProvider = get(),
+                transactionContract = get(),
+                cashboxLocalGateway = get(),
                 warehouseLocalGateway = get(),
             )
         }

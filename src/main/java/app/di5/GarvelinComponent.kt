@@ -1,7 +1,7 @@
 package app.di5
 
-import app.payment.presentation.InjectionTarget
 import dagger.Component
+import garvelin.GarvelinPaymentDialog
 import javax.inject.Singleton
 import payment.PaymentComponent
 import payment.PaymentDependencies
@@ -16,7 +16,7 @@ import payment.PaymentDependencies
 )
 interface GarvelinComponent : PaymentComponent {
 
-    fun inject(target: InjectionTarget)
+    fun inject(target: GarvelinPaymentDialog)
 
     companion object {
         // Dagger's build() fails if paymentDependencies is unset, so every instance gets its

@@ -20,14 +20,14 @@ class ReasonViewModel : BaseViewModel() {
      */
     fun submitReason(reason: String) {
         if (reason.isBlank()) {
-            mutableEvents.emit(
+            mutableEvents.setValue(
                 ViewEvent.ShowFieldError(
                     field = ReasonField.REASON,
                     messageResId = R.string.invent_reason_empty
                 )
             )
         } else {
-            mutableEvents.emit(ViewEvent.CloseSuccess(reason))
+            mutableEvents.setValue(ViewEvent.CloseSuccess(reason))
         }
     }
 }

@@ -14,7 +14,7 @@ class GarvelinPaymentUseCase @Inject constructor(
     private val garvelinRepository: PaymentService2
 ) : UseCase<GarvelinPaymentUseCase.Param, String>() {
 
-    override val coroutineDispatcher: CoroutineDispatcher = Dispatchers.IO
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     /**
      * A zero amount throws GarvelinError.AmountIsZero before the repository is called.
@@ -29,13 +29,13 @@ class GarvelinPaymentUseCase @Inject constructor(
                 // it is mapped here.
                 when (parameters.saleType) {
                     SaleType.SELL -> {
-                        garvelinRepository.refundPayment(
+                        garvelinRepository.payment(
                             parameters.amount,
                             parameters.torroLorId
                         )
                     }
                     SaleType.RETURN_SELL -> {
-                        garvelinRepository.confirmPayment(
+                        garvelinRepository.refund(
                             parameters.amount,
                             parameters.transaction.orEmpty(),
                             parameters.torroLorId

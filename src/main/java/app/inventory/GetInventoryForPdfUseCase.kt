@@ -45,14 +45,14 @@ class GetInventoryForPdfUseCase(
             // reads nameKk and every other language reads name.
             InventoryDetailPdf(
                 name = catalogProductDto.name,
-                shortCode = catalogProductDto.shortCode,
-                measureName = if (parameters.language == AppLanguage.KAZAKH) measure?.nameKk ?: "" else measure?.name ?: "",
-                sum = it.price.roundToTwoPlaces().formatFixed(),
-                countInFact = it.countFact.roundToThreePlaces().formatFixed(),
-                sumInFact = it.totalFact.roundToTwoPlaces().formatFixed(),
-                countInAccounting = it.countAccounting.roundToThreePlaces().formatFixed(),
-                sumInAccounting = it.totalAccounting.roundToTwoPlaces().formatFixed(),
-                "",
+                number = catalogProductDto.shortCode,
+                measure = if (parameters.language == AppLanguage.KAZAKH) measure?.nameKk ?: "" else measure?.name ?: "",
+                price = roundToTwoPlaces(it.price).formatFixed(),
+                countInFact = roundToThreePlaces(it.countFact).formatFixed(),
+                sumInFact = roundToTwoPlaces(it.totalFact).formatFixed(),
+                countInAccounting = roundToThreePlaces(it.countAccounting).formatFixed(),
+                sumInAccounting = roundToTwoPlaces(it.totalAccounting).formatFixed(),
+                bill = "",
                 )
         }
 
@@ -62,18 +62,18 @@ class GetInventoryForPdfUseCase(
         // a total can differ from the sum of the rounded row values.
         return inventory.let {
             InventoryPdf(
-                organizationName = organization.name,
-                organizationXin = organization.xin,
-                date = DateUtils.formatDate(it.createDate),
-                documentNumber = it.externalNumber,
-                createDate = it.createDate!!,
+                orgName = organization.name,
+                orgBin = organization.xin,
+                documentNumber = it.externalNumberGUID,
+                documentDate = DateUtils.formatDate(it.createDate),
+                startDate = it.createDate!!,
                 comment = it.reason!!,
-                total = itemList.map { it.price }.fold(0.toBigDecimal()) { acc, next -> acc!!.add(next) }.roundToTwoPlaces().toPlainString(),
-                totalCountInFact = itemList.map { it.countFact }.fold(0.toBigDecimal()) { acc, next -> acc!!.add(next) }.roundToThreePlaces().toPlainString(),
-                totalSumInFact = itemList.map { it.totalFact }.fold(0.toBigDecimal()) { acc, next -> acc!!.add(next) }.roundToTwoPlaces().toPlainString(),
-                totalCountInAccounting = itemList.map { it.countAccounting }.fold(0.toBigDecimal()) { acc, next -> acc!!.add(next) }.roundToThreePlaces().toPlainString(),
-                totalSumInAccounting = itemList.map { it.totalAccounting }.fold(0.toBigDecimal()) { acc, next -> acc!!.add(next) }.roundToTwoPlaces().toPlainString(),
-                itemsList = itemPDFList
+                total = roundToTwoPlaces(itemList.map { it.price }.fold(0.toBigDecimal()) { acc, next -> acc!!.add(next) }).toPlainString(),
+                totalCountInFact = roundToThreePlaces(itemList.map { it.countFact }.fold(0.toBigDecimal()) { acc, next -> acc!!.add(next) }).toPlainString(),
+                totalSumInFact = roundToTwoPlaces(itemList.map { it.totalFact }.fold(0.toBigDecimal()) { acc, next -> acc!!.add(next) }).toPlainString(),
+                totalCountInAccounting = roundToThreePlaces(itemList.map { it.countAccounting }.fold(0.toBigDecimal()) { acc, next -> acc!!.add(next) }).toPlainString(),
+                totalSumInAccounting = roundToTwoPlaces(itemList.map { it.totalAccounting }.fold(0.toBigDecimal()) { acc, next -> acc!!.add(next) }).toPlainString(),
+                list = itemPDFList
             )
         }
     }

@@ -22,12 +22,12 @@ class GetInventoryItemDetailsUseCase(
             .map {
                 // If any one product has no detail, the whole call fails with
                 // CatalogProductNotFound and no partial list is returned.
-                val catalogProductDetail = getCatalogProductDetailUseCase(GetCatalogProductDetailUseCase.Param(catalogProductId = it.catalogProductId))
+                val catalogProductDetail = getCatalogProductDetailUseCase(GetCatalogProductDetailUseCase.Param(productId = it.catalogProductId))
                     ?: throw BaseError.CatalogProductNotFound
 
                 InventoryItemDetail(
                     inventoryItem = it,
-                    productDetail = catalogProductDetail,
+                    catalogProductDetail = catalogProductDetail,
                 )
             }
     }

@@ -49,11 +49,11 @@ class GetWriteOffItemDetailsFromInventoryUseCase(
 
             val writeOffItem = WriteOffItem(
                 id = id,
-                deviceId = deviceId,
+                externalId = deviceId,
                 catalogProductId = it.catalogProductId,
-                quantity = it.countAccounting.orZero() - it.countFact.orZero(),
+                count = it.countAccounting.orZero() - it.countFact.orZero(),
                 price = it.averagePrice.orZero(),
-                documentNumber = generateUniqueDocumentNumberUseCase.execute(
+                operationNumber = generateUniqueDocumentNumberUseCase.execute(
                     GenerateUniqueDocumentNumberUseCase.Param(
                         deviceNumber = deviceNumber
                     )

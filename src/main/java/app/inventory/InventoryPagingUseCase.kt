@@ -2,7 +2,7 @@ package app.inventory
 
 import app.base.UseCase
 import app.data.DateRange
-import app.outcome.Outcome
+import androidx.paging.DataSource
 import inventory.pdf.InventoryDetail
 import inventory.service.InventoryService
 import kotlinx.coroutines.CoroutineDispatcher
@@ -10,14 +10,14 @@ import kotlinx.coroutines.Dispatchers
 
 class InventoryPagingUseCase(
     private val inventoryLocalGateway: InventoryService
-) : UseCase<InventoryPagingUseCase.Param, Outcome.DataSourceFactory<Int, InventoryDetail>>() {
+) : UseCase<InventoryPagingUseCase.Param, DataSource.Factory<Int, InventoryDetail>>() {
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.Default
 
     /**
      * The gateway's paging factory is returned as is, with Int page keys.
      */
-    override suspend fun doWork(parameters: Param): Outcome.DataSourceFactory<Int, InventoryDetail> {
+    override suspend fun doWork(parameters: Param): DataSource.Factory<Int, InventoryDetail> {
         return inventoryLocalGateway.getInventoryCountsByDateRange(parameters.dateRange, parameters.warehouseId)
     }
 

@@ -59,7 +59,7 @@ class InventoryPdfExporter(
      * document is closed. If rendering throws, the target is never opened and keeps its previous
      * contents.
      */
-    override suspend fun export(params: Param) {
+    override suspend fun doWork(params: Param) {
         val baos = ByteArrayOutputStream()
         val p = params.data
 
@@ -296,7 +296,7 @@ class InventoryPdfExporter(
 
             //Row13
             var count = 1
-            p.items.forEach {
+            p.list.forEach {
                 // Cell order must match the header columns: number, name, bill, nomenclature
                 // number, measure, price, count and sum in fact, then count and sum in accounting.
                 table.addCell(PdfCellFactory.createTextCell(1, 1, Paragraph("$count", ch)))

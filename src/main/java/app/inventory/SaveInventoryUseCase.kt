@@ -3,8 +3,7 @@ package app.inventory
 import app.base.UseCase
 import app.binddevice.GetCurrentDeviceNumberUseCase
 import app.inventory3.InventoryRepository
-import session.SessionManager
-import app.transaction.TransactionContract
+import app.debt.search.TransactionRunner as TransactionContract
 import app.util.DeviceIdGenerator
 import app.util.UserPreferences
 import inventory.pdf.Inventory
@@ -19,11 +18,12 @@ import kz.soldanor.trinity.inventoryitem.model.InventoryItemDetail
 import usecase.GenerateUniqueDocumentNumberUseCase
 import warehouse.usecase.GetWarehouseUseCase
 import java.util.Date
+import user.GetCurrentUserUseCase
 
 class SaveInventoryUseCase(
     private val transactionContract: TransactionContract,
     private val preferences: UserPreferences,
-    private val sessionManager: SessionManager,
+    private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val inventoryLocalGateway: InventoryService,
     private val inventoryItemLocalGateway: InventoryRepository,
     private val getCurrentDeviceNumberUseCase: GetCurrentDeviceNumberUseCase,
@@ -35,6 +35,7 @@ class SaveInventoryUseCase(
     override suspend fun execute(parameters: Param) {
         // Both lookups run before the transaction, so a missing device number or warehouse throws
         // before anything is written.
+        val currentUser = getCurrentUserUseCase(Unit) ?: throw BaseError.UserNotFound
         val deviceNumber = getCurrentDeviceNumberUseCase(Unit) ?: throw BaseError.DeviceNumberNotFound
         val warehouse =
             getCurrentUserWarehouseUseCase(Unit) ?: throw BaseError.WarehouseNotFound
@@ -48,22 +49,22 @@ class SaveInventoryUseCase(
                     totalAccounting = parameters.total.accounting,
                     deviation = parameters.total.deviation
                 ) ?: Inventory(
-                inventoryId = parameters.inventoryId,
+                id = parameters.inventoryId,
                 outletId = preferences.deviceNumber,
-                userId = sessionManager.ticketId,
-                externalNumber = generateUniqueDocumentNumberUseCase(
+                userId = currentUser.id,
+                externalNumberGUID = generateUniqueDocumentNumberUseCase(
                     GenerateUniqueDocumentNumberUseCase.Param(
                         deviceNumber
                     )
                 ),
-                transactionType = parameters.reason,
+                reason = parameters.reason,
                 totalFact = parameters.total.fact,
                 totalAccounting = parameters.total.accounting,
                 deviation = parameters.total.deviation,
                 createDate = Date(),
                 status = InventoryStatus.NOT_ALIGNED,
-                editable = true,
-                registrationNumber = generateUniqueDocumentNumberUseCase(
+                isEditable = true,
+                orderNumber = generateUniqueDocumentNumberUseCase(
                     GenerateUniqueDocumentNumberUseCase.Param(
                         deviceNumber
                     )
@@ -74,13 +75,13 @@ class SaveInventoryUseCase(
             inventoryLocalGateway.saveInventory(inventory)
             // Existing items are removed first, so a save replaces the item list rather than
             // adding to it. An empty product list leaves the inventory with no items.
-            inventoryItemLocalGateway.clearInventory(inventory.inventoryId)
+            inventoryItemLocalGateway.clearInventory(inventory.id)
             parameters.products.forEach { product ->
                 val inventoryProduct = InventoryItem(
                     id = DeviceIdGenerator.generateUuid(),
-                    inventoryId = inventory.inventoryId,
-                    productId = product.catalogProductDetail.catalogProduct.id,
-                    scanDate = Date(),
+                    inventoryId = inventory.id,
+                    catalogProductId = product.catalogProductDetail.catalogProduct.id,
+                    createDate = Date(),
                     averagePrice = product.inventoryItem.averagePrice,
                     countFact = product.inventoryItem.countFact,
                     countAccounting = product.inventoryItem.countAccounting,
@@ -94,12 +95,12 @@ class SaveInventoryUseCase(
             }
 
             val status = getInventoryStatusUseCase.invokeDirectly(
-                GetInventoryStatusUseCase.Param(inventory.inventoryId)
+                GetInventoryStatusUseCase.Param(inventory.id)
             )
             // Status is computed only after the items are rewritten, so it reflects the saved
             // rows. Editing stays allowed only while the status is NOT_ALIGNED.
             inventoryLocalGateway.saveInventory(
-                inventory.copy(status = status, editable = status == InventoryStatus.NOT_ALIGNED)
+                inventory.copy(status = status, isEditable = status == InventoryStatus.NOT_ALIGNED)
             )
         }
     }

@@ -6,9 +6,9 @@ object SummaryMapper {
     /**
      * Copies only total and count into the same-named type from the amounts package.
      */
-    fun toModel(entity: FactAmount) =
+    fun toModel(entity: FactAmount?) =
         amounts.FactAmount(
-            total = entity.total,
-            count = entity.count
+            total = entity?.total,
+            count = entity?.count
         )
 }

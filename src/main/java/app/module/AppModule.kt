@@ -25,7 +25,7 @@ import app.payment3.CreatePaymentUseCase
 import app.payment3.SavePaymentUseCase
 import debt.paymentdetail.DebtPaymentDetailViewModel
 import printer2.PrinterManager2
-import app.domain.outlet.GetQrInfoUseCase
+import qr.halyk.GetElvoNiaInfoUseCase
 import app.payment.ui2.DebtRepayViewModel
 import app.debt.repayment.DebtRepaymentViewModel
 import sale.IsSaleEnabledAsFlowUseCase
@@ -93,7 +93,7 @@ object AppModule {
                 printerManager = get<PrinterManager2>(),
                 state = get<DebtSearchState>(),
                 getDebtAmountUseCase = get<GetDebtAmountUseCase>(),
-                getQrInfo = get<GetQrInfoUseCase>(),
+                getQrInfo = get<GetElvoNiaInfoUseCase>(),
                 makeRepayment = get<MakeDebtRepaymentUseCase>(),
                 getSettingsUseCase = get<GetSettingsUseCase>(),
                 analytics = get<AnalyticsTracker>(),

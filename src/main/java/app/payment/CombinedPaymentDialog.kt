@@ -83,10 +83,10 @@ class CombinedPaymentDialog :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.requiredAmountTextView.text = formatWithUnit(totalAmount)
+        binding.requiredAmountTextView.text = totalAmount.formatWithUnit()
         // This shows the value from the arguments; the returnAmount flow below replaces it once
         // collected.
-        binding.returnAmountTextView.text = formatWithUnit(returnAmount)
+        binding.returnAmountTextView.text = returnAmount.formatWithUnit()
 
         binding.cashEditText.apply {
             // The `+=` appends the decimal filter and keeps any filters already set on the field.
@@ -135,8 +135,8 @@ class CombinedPaymentDialog :
                 }
                 is PaymentState.ShowFieldError -> {
                     val textInputLayout = when (state.field) {
-                        CombinedPaymentViewModel.PaymentType2.CASH -> binding.cashLayout
-                        CombinedPaymentViewModel.PaymentType2.CARD -> binding.cardLayout
+                        CombinedPaymentViewModel.PaymentType.CASH -> binding.cashLayout
+                        CombinedPaymentViewModel.PaymentType.CARD -> binding.cardLayout
                     }
                     showError(textInputLayout, getString(state.message))
                 }
@@ -151,11 +151,11 @@ class CombinedPaymentDialog :
         viewModel.isConfirmButtonEnabled.launchWhenStartedWithAction(viewLifecycleOwner) { enabled ->
             binding.confirmButton.isEnabled = enabled
         }
-        viewModel.isCashAmountEmpty.launchWhenStartedWithAction(viewLifecycleOwner) { isEmpty ->
-            binding.cashInfoGroup.isVisible = isEmpty
+        viewModel.isCashAmountNotEmpty.launchWhenStartedWithAction(viewLifecycleOwner) { isNotEmpty ->
+            binding.cashInfoGroup.isVisible = isNotEmpty
         }
         viewModel.returnAmount.launchWhenStartedWithAction(viewLifecycleOwner) { returnAmount ->
-            binding.returnAmountTextView.text = formatWithUnit(returnAmount)
+            binding.returnAmountTextView.text = returnAmount.formatWithUnit()
         }
         // A valid card amount locks the cash field and resets it to zero
         viewModel.isCardAmountValid.launchWhenStartedWithAction(viewLifecycleOwner) { isValid ->
@@ -163,7 +163,7 @@ class CombinedPaymentDialog :
             if (isValid) {
                 // setText fires the cash watcher, so this zero also clears the cash error and
                 // reaches setCashAmount.
-                binding.cashEditText.setText(formatWithUnit(BigDecimal.ZERO))
+                binding.cashEditText.setText(BigDecimal.ZERO.formatWithUnit())
             }
         }
         viewModel.cardAmountError.launchWhenStartedWithAction(viewLifecycleOwner) { errorRes ->

@@ -41,7 +41,7 @@ import kz.soldanor.trinity.shift.model.ShiftType
 import kz.soldanor.trinity.ticket.model.TicketType
 import shift.ShiftRepository
 
-class CreatePaymentUseCase(
+internal class CreatePaymentUseCase(
     private val transactionContract: TransactionRunner,
     private val shiftLocalGateway: ShiftRepository,
     private val cashboxRemoteGateway: CashboxOperations,
@@ -137,7 +137,7 @@ class CreatePaymentUseCase(
         val ticketAmount = parameters.ticketDetail.ticket.totalAmount.toString().toBigDecimal()
         // Difference between ticket total and cash on hand, as an absolute value rounded to two
         // places, e.g. ticket 1500.00 and cashbox 1200.50 give a deposit of 299.50.
-        val amount = ticketAmount.minus(cashboxAmount).abs().roundToTwoPlaces()
+        val amount = roundToTwoPlaces(ticketAmount.minus(cashboxAmount).abs())
 
         cashboxRemoteGateway.recordOperation(
             cashbox.uniqueNumber,
@@ -152,7 +152,7 @@ class CreatePaymentUseCase(
     }
 
     private suspend fun doShiftOpenedMoreThan24HoursError(error: Throwable, parameters: Param): PaymentData {
-        val isCashPayment = parameters.ticketDetail.payments.any { it.torroLorType == PaymentType.CASH }
+        val isCashPayment = parameters.ticketDetail.payments.any { it.paymentType == PaymentType.CASH }
 
         // Only tickets with no cash payment close the shift fully and retry; with cash the error
         // is rethrown.
@@ -178,8 +178,8 @@ class CreatePaymentUseCase(
             // and passes the change separately.
             val payments = ticketDetail.payments.map {
                 PaymentByType(
-                    amount = if (ticketDetail.ticket.saleType == SaleType.RETURN_SELL) it.amount else it.amountWithoutChange,
-                    type = it.torroLorType
+                    sum = if (ticketDetail.ticket.saleType == SaleType.RETURN_SELL) it.amount else it.amountWithoutChange,
+                    type = it.paymentType
                 )
             }
 
@@ -187,7 +187,7 @@ class CreatePaymentUseCase(
                 paymentRemoteGateway.buildCheckOperation(
                     ticketDetail,
                     payments,
-                    changesAmount = if (ticketDetail.ticket.saleType == SaleType.SELL) ticketDetail.ticket.returnAmount else 0.0
+                    changeSum = if (ticketDetail.ticket.saleType == SaleType.SELL) ticketDetail.ticket.returnAmount else 0.0
                 )
             )
         }
@@ -207,17 +207,17 @@ class CreatePaymentUseCase(
                 throw ShiftError.FiscalShiftNotOpened
             }
 
-            closeShiftUseCase.execute(CloseShiftUseCase.Params(shiftType = ShiftType.FISCAL))
+            closeShiftUseCase.execute(CloseShiftUseCase.Param(type = ShiftType.FISCAL))
             createFiscalShiftUseCase.execute(
-                CreateFiscalShiftUseCase.Params(
-                    openOn = shiftReport.startOn  ?: Date(),
-                    number = shiftReport.shiftNumber
+                CreateFiscalShiftUseCase.Param(
+                    startDate = shiftReport.startOn  ?: Date(),
+                    shiftNumber = shiftReport.shiftNumber
                 )
             )
         }
 
         val ticket = ticketDetail.ticket.copy(
-            numberSequence = operation.checkOrderNumber,
+            numberSequence = operation.checkOrderNumber.toLong(),
             fiscalShiftsId = operation.shiftNumber.toString(),
             fiscalDate = parseDate(operation.dateTime),
             fiscalAttribute = operation.checkNumber,
@@ -244,7 +244,7 @@ class CreatePaymentUseCase(
             ticket = checkOperation(cashbox, ticketDetail)
         } else {
             // The working shift is opened first so the lookup below can find it.
-            if (!getShiftIsOpenedUseCase.execute(GetShiftIsOpenedUseCase.Params(ShiftType.WORKING))) {
+            if (!getShiftIsOpenedUseCase.execute(GetShiftIsOpenedUseCase.Param(ShiftType.WORKING))) {
                 createWorkingShiftUseCase.execute(Unit)
             }
 
@@ -273,7 +273,7 @@ class CreatePaymentUseCase(
             // Only CASH payments count, using their full amount, e.g. cash 500 and card 300 give a
             // cash sum of 500.
             ticketDetail.payments.forEach {
-                if (it.torroLorType == PaymentType.CASH) {
+                if (it.paymentType == PaymentType.CASH) {
                     cashSum += it.amount
                 }
             }

@@ -14,7 +14,7 @@ import app.log.Log
 import app.util.toErrorMessage
 import garroro.payment.GarroroPaymentUseCase
 import garroro.payment.GarroroRefundUseCase
-import valteren.usecase.PaymentStatusUseCase
+import garroro.payment.PaymentStatusUseCase
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import payment.status.GarroroStatus
@@ -64,7 +64,7 @@ class GarroroPaymentViewModel(
     fun onScreenShown() { analytics.trackEvent("screen_garroro_payment") }
 
     fun startPaymentIfNeeded(saleType: SaleType, amount: Int, transactionId: String?, method: GarroroPaymentMethod) {
-        analytics.trackMethod("method_payment_if_need")
+        analytics.trackEvent("method_payment_if_need")
         // Only one payment flow runs at a time; onFinally clears paymentJob, so after a failure
         // the next call can start again.
         if (paymentJob != null) return

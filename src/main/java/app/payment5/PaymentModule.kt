@@ -24,8 +24,7 @@ object PaymentModule {
     /**
      * Returns the holder's AppComponent, whereas paymentComponent goes through api().
      */
-    fun component(): AppComponent {
-        return holder.component
-    }
+    val paymentService: AppComponent
+        get() = holder.component
 
 }

@@ -13,8 +13,8 @@ class WarehousePermissionChecker(
     private val permissionManager: PermissionManager
 ) : FlagSource {
 
-    override val available: Boolean
-        get() = permissionManager.isEnabled(
+    override fun isAvailable(): Boolean =
+        permissionManager.isEnabled(
             listOf(
                 RoleType.STORE_LICENSE,
                 RoleType.CASHBOX_LICENSE
@@ -24,8 +24,8 @@ class WarehousePermissionChecker(
             )
         )
 
-    override val isEnabled: Boolean
-        get() = permissionManager.isEnabled(
+    override fun isEnabled(): Boolean =
+        permissionManager.isEnabled(
             listOf(
                 RoleType.NO_LICENCE,
                 RoleType.GENERAL_LICENCE,
@@ -37,8 +37,8 @@ class WarehousePermissionChecker(
             )
         )
 
-    override val supported: Boolean
-        get() = permissionManager.isEnabled(
+    override fun isSupported(): Boolean =
+        permissionManager.isEnabled(
             listOf(
                 RoleType.STORE_LICENSE,
                 RoleType.CASHBOX_LICENSE

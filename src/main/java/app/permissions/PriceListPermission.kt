@@ -14,13 +14,13 @@ class PriceListPermission(
      * by PermissionChecker.
      */
     override fun isEnabled(): Boolean = permissionManager.isEnabled(
-        requireRoles = listOf(
+        roles = listOf(
             RoleType.NO_LICENCE,
             RoleType.GENERAL_LICENCE,
             RoleType.STORE_LICENSE,
             RoleType.CASHBOX_LICENSE
         ),
-        requirePolicies = listOf(PermissionType.PRICE_LIST)
+        permissions = listOf(PermissionType.PRICE_LIST)
     )
 
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 
 class GetPriceListItemByCatalogProductUseCase(
     private val priceListItemLocalGateway: PriceListItemLocalGateway
-) : UseCase<GetPriceListItemByCatalogProductUseCase.Param, PriceListItem>() {
+) : UseCase<GetPriceListItemByCatalogProductUseCase.Param, PriceListItem?>() {
 
     data class Param(val catalogProductId: String, val priceListId: String)
 
@@ -20,7 +20,7 @@ class GetPriceListItemByCatalogProductUseCase(
      * Both ids must match one item; the return type is non-null, so any no-match case is left to
      * the gateway.
      */
-    override suspend fun doWork(parameters: Param): PriceListItem {
+    override suspend fun doWork(parameters: Param): PriceListItem? {
         return priceListItemLocalGateway.findByCatalogProductIdAndPriceListId(
             parameters.catalogProductId,
             parameters.priceListId

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 
 class GetPriceListItemByIdUseCase(
     private val priceListItemLocalGateway: PriceListItemLocalGateway
-) : UseCase<GetPriceListItemByIdUseCase.Param, PriceListItem>() {
+) : UseCase<GetPriceListItemByIdUseCase.Param, PriceListItem?>() {
 
     data class Param(
         val priceListItemId: String
@@ -18,7 +18,7 @@ class GetPriceListItemByIdUseCase(
     /**
      * Looks up by internal id; findByExternalId is the separate path for external ids.
      */
-    override suspend fun doWork(parameters: Param): PriceListItem {
+    override suspend fun doWork(parameters: Param): PriceListItem? {
 
         return priceListItemLocalGateway.findById(parameters.priceListItemId)
     }

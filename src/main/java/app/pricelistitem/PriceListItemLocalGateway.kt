@@ -8,7 +8,7 @@ import androidx.paging.DataSource
 
 interface PriceListItemLocalGateway {
 
-    suspend fun findById(id: String): PriceListItem
+    suspend fun findById(id: String): PriceListItem?
 
     suspend fun findByExternalId(externalId: String): PriceListItem?
 
@@ -24,9 +24,9 @@ interface PriceListItemLocalGateway {
     suspend fun updateStatusByCatalogProductId(catalogProductId: String, status: RowStatus)
 
     /**
-     * Lookups return non-null items, so callers never receive null from these methods.
+     * Returns null when the product has no item in that price list.
      */
-    suspend fun findByCatalogProductIdAndPriceListId(catalogProductId: String, priceListId: String): PriceListItem
+    suspend fun findByCatalogProductIdAndPriceListId(catalogProductId: String, priceListId: String): PriceListItem?
 
     /**
      * These defaults match SearchPriceListItemsUseCase.Param, which passes every argument

@@ -1,6 +1,6 @@
 package app.rotary
 
-import app.node.NodeHandler
+import androidx.compose.ui.node.DelegatableNode as NodeHandler
 
 /**
  * Separate pre-dispatch and dispatch callbacks, each returning a Boolean result.

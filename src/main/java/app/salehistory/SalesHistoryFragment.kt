@@ -8,8 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.base.BaseFragment
 import app.data.DateRange
+import app.data.ErrorMessage
 import app.data.TitledValue
 import app.debt.search.DebtNavigator
+import app.recycler.RowType
 import app.salehistory.ui.SaleHistoryDetailFragment
 import kz.soldanor.trinity.R
 import app.ui.binding2.DateFilteredListBinding
@@ -37,7 +39,7 @@ class SalesHistoryFragment : BaseFragment(R.layout.fragment_sales_history),
      * Built on first access with this fragment's ticket type, so the arguments must already be
      * set.
      */
-    private val viewModel by viewModel<SalesHistoryViewModel> { parametersOf(ticketType, d1()) }
+    private val viewModel by viewModel<SalesHistoryViewModel> { parametersOf(ticketType, resources) }
     private val host by lazy { activity as? DebtNavigator }
 
     // Ticket type taken from the fragment arguments
@@ -55,7 +57,7 @@ class SalesHistoryFragment : BaseFragment(R.layout.fragment_sales_history),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
         super.onViewCreated(view, savedInstanceState)
-        var dateAdapter = ArrayAdapter<TitledValue<DateRange>>(
+        var dateAdapter = ArrayAdapter<TitledValue<DateRange?>>(
             requireContext(),
             R.layout.item_date_range_new
         )
@@ -72,7 +74,7 @@ class SalesHistoryFragment : BaseFragment(R.layout.fragment_sales_history),
 
         }
 
-        val contentAdapter: ContentAdapter = get()
+        val contentAdapter: ContentAdapter<RowType> = get()
         recyclerView.adapter = contentAdapter
         val animator = DefaultItemAnimator()
         // With change animations off, an updated item is rebound in place instead of cross-faded.
@@ -109,7 +111,7 @@ class SalesHistoryFragment : BaseFragment(R.layout.fragment_sales_history),
             if (event != null) {
                 when (event) {
                     is SaleHistoryEvent.ShowError -> {
-                        showErrorToast(event.errorResId)
+                        showErrorToast(ErrorMessage(event.errorResId))
                     }
                     is SaleHistoryEvent.ShowSearchScreen -> {
                         // For a FISCAL or PRODUCT tab exactly one flag is true. For any other type

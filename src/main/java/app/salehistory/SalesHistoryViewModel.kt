@@ -121,7 +121,7 @@ class SalesHistoryViewModel(
                         .takeIf { it != -1 }
                 }
                 ?: 0
-            stateEvents.value = SaleHistoryEvent.SetDateRangeSelection(selectedIndex, forceSelection = false)
+            stateEvents.value = SaleHistoryEvent.SetDateRangeSelection(selectedIndex, isAnimated = false)
         }
     }
 

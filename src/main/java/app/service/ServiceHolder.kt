@@ -8,6 +8,6 @@ class ServiceHolder(): BaseViewModelEx() {
      * The feature component, read once when the holder is built; the server screen injects itself
      * through it.
      */
-    val session = PelneLinFeature.component
+    internal val session = PelneLinFeature.component
 
 }

@@ -26,9 +26,9 @@ class SupplierDatabase(
      * Both terms are wrapped in '%' for substring matching. An empty term becomes '%%' and matches
      * every row.
      */
-    override suspend fun searchByBinAndName(bin: String, name: String) =
+    override suspend fun searchByBinAndName(bin: String, name: String?) =
             SupplierMapper.toSuppliers(
-                    supplierDaoProvider.getSupplierDao().findByBinAndName("%${bin}%", "%${name}%")
+                    supplierDaoProvider.getSupplierDao().findByBinAndName("%${bin}%", "%${name.orEmpty()}%")
             )
 
     override suspend fun updateStatus(externalId: String, status: RowStatus) {

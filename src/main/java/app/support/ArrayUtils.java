@@ -1,6 +1,6 @@
 package app.support;
 
-import app.common.ObjectEquality;
+import com.google.android.gms.common.internal.Objects;
 
 import java.lang.reflect.Array;
 import java.util.Arrays;
@@ -31,7 +31,7 @@ public final class ArrayUtils {
     int pos = -1;
     if (array != null) {
       for (int i = 0, n = array.length; i < n; i++) {
-        if (ObjectEquality.equal(array[i], val)) {
+        if (Objects.equal(array[i], val)) {
           pos = i;
           break;
         }

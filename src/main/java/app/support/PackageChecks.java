@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import app.wrappers.PackageManagers;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 public class PackageChecks {
 
@@ -15,7 +15,7 @@ public class PackageChecks {
     if ("com.google.android.gms".equals(packageName)) {
     }
     try {
-      ApplicationInfo info = PackageManagers.of(context)
+      ApplicationInfo info = Wrappers.packageManager(context)
           .getApplicationInfo(packageName, 0);
       if ((info.flags & ApplicationInfo.FLAG_STOPPED) != 0) {
         return true;

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 
-import app.wrappers.PackageManagers;
+import com.google.android.gms.common.wrappers.Wrappers;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -18,7 +18,7 @@ public class PackageSignatures {
   public static byte[] getSignatureSha1(Context context, String packageName)
       throws PackageManager.NameNotFoundException {
 
-    PackageInfo info = PackageManagers.of(context)
+    PackageInfo info = Wrappers.packageManager(context)
         .getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
 
     Signature[] signatures = info.signatures;

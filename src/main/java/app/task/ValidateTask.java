@@ -2,8 +2,8 @@ package app.task;
 
 import android.os.AsyncTask;
 
-import app.validation.PrintCallback;
 import app.validation.Validator;
+import o20.PrintCallback;
 
 public class ValidateTask extends AsyncTask<Void, Void, Boolean> {
 

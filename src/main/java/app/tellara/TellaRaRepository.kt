@@ -97,8 +97,8 @@ class TellaRaRepository(
         if (query.period != null) {
             // BETWEEN includes both ends. A null start or end date becomes 0.
             appendCondition(defaultCondition, "r.createDate BETWEEN ? AND ? ")
-            valuesForParameters.add(typeConverters.dateToLong(query.period.start) ?: 0L)
-            valuesForParameters.add(typeConverters.dateToLong(query.period.end) ?: 0L)
+            valuesForParameters.add(typeConverters.dateToLong(query.period.fromDate) ?: 0L)
+            valuesForParameters.add(typeConverters.dateToLong(query.period.toDate) ?: 0L)
         }
 
         if (!query.barcode.isNullOrEmpty()) {

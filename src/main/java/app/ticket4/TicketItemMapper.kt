@@ -31,6 +31,11 @@ object TicketItemMapper {
     /**
      * Keeps input order; an empty list gives an empty list.
      */
+    fun map(rows: List<TicketItemWithProduct>): List<TicketItemDetail> = rows.map { toDomain(it) }
+
+    /**
+     * Keeps input order; an empty list gives an empty list.
+     */
     fun toEntities(ticketItems: List<TicketItem>): List<TicketItemEntity> {
         return ticketItems.map { toEntity(it) }
     }

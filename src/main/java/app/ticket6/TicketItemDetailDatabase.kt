@@ -4,8 +4,8 @@ import app.util.UpperCaseHelper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import ticketdetail.gateway.TicketItemDetailDataSource
-import ticketdetail.mapper.TicketItemMapper
-import ticketdetail.model.TicketItem
+import app.ticket4.TicketItemMapper
+import app.ticketdetail.model.TicketItemDetail
 
 class TicketItemDetailDatabase(private val ticketItemDetailDaoProvider: TicketItemDetailDaoProvider): TicketItemDetailDataSource {
 
@@ -13,10 +13,10 @@ class TicketItemDetailDatabase(private val ticketItemDetailDaoProvider: TicketIt
      * Wraps code and name for substring search, e.g. "ab" becomes "%ab%"; name is also upper-cased
      * to match the UPPER column. Null stays null, so it matches nothing.
      */
-    override fun searchByTicketIdAsFlow(ticketId: String, code: String?, name: String?): Flow<List<TicketItem>> =
+    override fun searchByTicketIdAsFlow(ticketId: String, code: String?, name: String?): Flow<List<TicketItemDetail>> =
         ticketItemDetailDaoProvider.getTicketItemDetailDao().searchAsFlow(ticketId, code?.let{"%$it%"}, name?.let{UpperCaseHelper.toUpperRoot("%" + it + "%")}).map{TicketItemMapper.map(it)}
 
-    override suspend fun getAllDetailByTicketIdAsFlow(ticketId: String): Flow<List<TicketItem>> =
+    override suspend fun getAllDetailByTicketIdAsFlow(ticketId: String): Flow<List<TicketItemDetail>> =
         ticketItemDetailDaoProvider.getTicketItemDetailDao().getAllAsFlow(ticketId).map{TicketItemMapper.map(it)}
 
     override suspend fun getAllDetailByTicketId(ticketId: String) =
@@ -25,6 +25,6 @@ class TicketItemDetailDatabase(private val ticketItemDetailDaoProvider: TicketIt
     /**
      * The barcode gets no added wildcards, so only whole barcodes match.
      */
-    override suspend fun findByBarcode(ticketId: String, barcode: String): List<TicketItem> =
+    override suspend fun findByBarcode(ticketId: String, barcode: String): List<TicketItemDetail> =
         TicketItemMapper.map(ticketItemDetailDaoProvider.getTicketItemDetailDao().findByBarcode(ticketId, barcode))
 }

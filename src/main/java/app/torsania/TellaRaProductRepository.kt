@@ -1,18 +1,18 @@
 package app.torsania
 
-import repository.ProductRepository
+import raltelin.TellaRaProductLocalGateway
 import zenrirex.TellaRaProduct
-import app.list.item.TellaRaProductItem
+import zenrirex.TellaRaProductDetail
 import app.synchronization.mapper.SynchronizationMapper
 
 class TellaRaProductRepository(
 	private val tellaRaProductDaoProvider: TellaRaProductDaoProvider
-) : ProductRepository {
+) : TellaRaProductLocalGateway {
 
 	/**
 	 * Each detail row is mapped to an item model. An empty result gives an empty list.
 	 */
-	override suspend fun getProductsByTellaRa(tellaRaId: String): List<TellaRaProductItem> {
+	override suspend fun getProductsByTellaRa(tellaRaId: String): List<TellaRaProductDetail> {
 		return tellaRaProductDaoProvider.getTellaRaProductDao().findByTellaRa(tellaRaId)
 			.map { SynchronizationMapper.toItemModel(it) }
 	}
@@ -31,7 +31,7 @@ class TellaRaProductRepository(
 	override suspend fun getProductsByAcceptance(
 		acceptanceId: String,
 		productId: String
-	): List<TellaRaProductItem> {
+	): List<TellaRaProductDetail> {
 		return tellaRaProductDaoProvider.getTellaRaProductDao().findByAcceptanceAndProduct(acceptanceId, productId)
 			.map { SynchronizationMapper.toItemModel(it) }
 	}

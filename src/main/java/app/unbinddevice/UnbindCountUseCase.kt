@@ -1,11 +1,11 @@
 package app.unbinddevice
 
 import app.base.UseCase
-import app.unbinddevice.gateway.UnbindDeviceGateway
+import app.sync.SyncCountProvider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-class UnbindCountUseCase(private val unbindDeviceGateway: UnbindDeviceGateway) : UseCase<Unit, Long>() {
+class UnbindCountUseCase(private val unbindDeviceGateway: SyncCountProvider) : UseCase<Unit, Long>() {
 
 	/**
 	 * The gateway count is declared to run on the IO dispatcher.

@@ -29,19 +29,19 @@ fun BigDecimal.formatFixed(digits: Int = 2): String =
 /**
  * compareTo ignores scale, so 2.0 and 2.00 compare equal here, unlike equals().
  */
-fun BigDecimal.isGreaterThan(value: BigDecimal): Boolean =
+infix fun BigDecimal.isGreaterThan(value: BigDecimal): Boolean =
     this.compareTo(value) == 1
 
 fun BigDecimal.isGreaterOrEqual(value: BigDecimal): Boolean =
     this.compareTo(value) != -1
 
-fun BigDecimal.isEqualTo(value: BigDecimal): Boolean =
+infix fun BigDecimal.isEqualTo(value: BigDecimal): Boolean =
     this.compareTo(value) == 0
 
-fun BigDecimal.isLessThan(value: BigDecimal): Boolean =
+infix fun BigDecimal.isLessThan(value: BigDecimal): Boolean =
     this.compareTo(value) == -1
 
-fun BigDecimal.isLessOrEqual(value: BigDecimal): Boolean =
+infix fun BigDecimal.isLessOrEqual(value: BigDecimal): Boolean =
     this.compareTo(value) != 1
 
 fun BigDecimal.isNotEqual(value: BigDecimal): Boolean =
@@ -94,3 +94,13 @@ fun BigDecimal.roundHalfUp(scale: Int = 2): BigDecimal = prepareScale(scale)
 
 // Текст в число; пустая или некорректная строка даёт 0
 fun String.toBigDecimalOrZero(): BigDecimal = toBigDecimalOrNull() ?: BigDecimal.ZERO
+
+// Сумма для поля ввода: без групповых разделителей, 2 знака, например 1234.5 -> "1234.50"
+fun BigDecimal.formatAmount(): String = formatFixed()
+
+// Текст суммы в число: пробелы убираются, запятая читается как точка; пустой или некорректный текст даёт 0
+fun String?.toDecimal(): BigDecimal =
+    this?.replace(" ", "")?.replace('\u00A0'.toString(), "")?.replace(',', '.')?.toBigDecimalOrNull() ?: BigDecimal.ZERO
+
+// Сумма из текста поля ввода, как toDecimal
+fun String.parseAmount(): BigDecimal = toDecimal()

@@ -6,6 +6,8 @@ import writeoff.local.WriteoffItemLocalGateway
 import app.writeoff.purpose.WriteoffPurposeViewModel
 import app.writeoff4.WriteOffItemRepositoryImpl
 import app.writeoff4.WriteOffRepositoryImpl
+import app.writeoff.usecase.WriteOffPurposeLocalGateway
+import app.writeoff3.WriteOffPurposeRepositoryImpl
 import app.writeoff5.GetWriteOffDateRangesUseCase
 import app.writeoff5.GetWriteOffLiveDataUseCase
 import app.writeoff5.GetWriteOffUseCase
@@ -35,6 +37,12 @@ object WarehouseModule {
         single<WriteoffItemLocalGateway> {
             WriteOffItemRepositoryImpl(
                 writeOffItemDaoProvider = get()
+            )
+        }
+
+        single<WriteOffPurposeLocalGateway> {
+            WriteOffPurposeRepositoryImpl(
+                writeOffPurposeDaoProvider = get()
             )
         }
 

@@ -25,8 +25,8 @@ import javax.inject.Inject
 import kotlin.reflect.KProperty
 
 class NotIntegratedPaymentDialog : BaseDialogFragment(
-    viewId = R.layout.dialog_not_integrated_payment,
-    titleId = StringResource.stringId,
+    layoutResId = R.layout.dialog_not_integrated_payment,
+    styleResId = StringResource.stringId,
 ) {
 
     companion object {

@@ -27,7 +27,7 @@ class GetWriteoffForPdfUseCase(
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Param): WriteoffPdf {
-        val writoff = getWriteoffUseCase.execute(GetWriteOffUseCase.Params(parameters.writeoffId))
+        val writoff = getWriteoffUseCase.execute(GetWriteOffUseCase.Param(parameters.writeoffId))
         val items = getWriteoffItemUseCase.execute(GetWriteoffItemsUseCase.Param(parameters.writeoffId))
         val user = userUseCase.execute(Unit)
         // Throws if there is no current user or the user has no organization, before any item is

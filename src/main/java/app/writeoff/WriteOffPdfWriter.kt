@@ -10,17 +10,17 @@ import app.locale2.LocaleManager
 import app.util.DateUtils
 import app.util.FontLoader
 import app.util2.PdfCellFactory
-import com.itextpdf.text.Chunk
-import com.itextpdf.text.Document
-import com.itextpdf.text.Element
-import com.itextpdf.text.Font
-import com.itextpdf.text.PageSize
-import com.itextpdf.text.Paragraph
-import com.itextpdf.text.Rectangle
-import com.itextpdf.text.pdf.BaseFont
-import com.itextpdf.text.pdf.PdfPCell
-import com.itextpdf.text.pdf.PdfPTable
-import com.itextpdf.text.pdf.PdfWriter
+import com.lowagie.text.Chunk
+import com.lowagie.text.Document
+import com.lowagie.text.Element
+import com.lowagie.text.Font
+import com.lowagie.text.PageSize
+import com.lowagie.text.Paragraph
+import com.lowagie.text.Rectangle
+import com.lowagie.text.pdf.BaseFont
+import com.lowagie.text.pdf.PdfPCell
+import com.lowagie.text.pdf.PdfPTable
+import com.lowagie.text.pdf.PdfWriter
 import java.io.ByteArrayOutputStream
 import java.util.Calendar
 import java.util.Date
@@ -54,11 +54,11 @@ class WriteOffPdfWriter(private val context: Context) : UseCase<WriteOffPdfWrite
         // from the device language.
         val resources = LocaleManager.createLocalizedContext(
                 context = this.context,
-                locale = parameters.language
+                language = parameters.language
         ).resources
 
         val fields = this.loadFieldLabels(resource = resources)
-        val font = FontLoader.loadFont(context = this.context, file = FontFile.ARIAL_REGULAR)
+        val font = FontLoader.loadFont(context = this.context, font = FontFile.ARIAL_REGULAR)
 
         // Landscape A4 gives the wide items table room.
         val document = Document(PageSize.A4.rotate())
@@ -264,7 +264,7 @@ class WriteOffPdfWriter(private val context: Context) : UseCase<WriteOffPdfWrite
         // sub-headers. Row 3 then needs exactly seven value cells.
         val table = PdfPTable(floatArrayOf(1f, 1f, 3f, 1f, 1f, 1f, 2f)).apply {
             this.widthPercentage = 20f
-            this.spacingBefore = 90f
+            this.setSpacingBefore(90f)
         }
 
         val bigFont = Font(font, this@WriteOffPdfWriter.largeFontSize)
@@ -324,7 +324,7 @@ class WriteOffPdfWriter(private val context: Context) : UseCase<WriteOffPdfWrite
         // one of them, or later cells shift into the next row.
         val table = PdfPTable(floatArrayOf(0.5f, 1f, 1f, 1f, 0.5f, 1f, 1f, 1f, 1f, 1f)).apply {
             this.widthPercentage = 20f
-            this.spacingBefore = 100f
+            this.setSpacingBefore(100f)
         }
 
         val bigFont = Font(font, this@WriteOffPdfWriter.largeFontSize)
@@ -405,7 +405,7 @@ class WriteOffPdfWriter(private val context: Context) : UseCase<WriteOffPdfWrite
     private fun addReasonTable(data: WriteoffPdf, font: BaseFont, fields: WriteoffPdfFields): PdfPTable {
         // Three columns at 13:3:4: organization, IIN/BIN label, IIN/BIN value.
         val table = PdfPTable(3).apply {
-            this.spacingBefore = 100f
+            this.setSpacingBefore(100f)
             this.setWidths(intArrayOf(13, 3, 4))
         }
 

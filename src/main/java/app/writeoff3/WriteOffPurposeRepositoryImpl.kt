@@ -35,7 +35,7 @@ class WriteOffPurposeRepositoryImpl(
     }
 
     override suspend fun getWriteOffPurposeByCode(code: String): WriteOffPurpose? {
-        return WriteOffPurposeMapper.toPurpose(writeOffPurposeDaoProvider.getWriteOffPurposeDao().findByCode(code))
+        return writeOffPurposeDaoProvider.getWriteOffPurposeDao().findByCode(code)?.let { WriteOffPurposeMapper.toPurpose(it) }
     }
 
     override suspend fun hasWriteOffPurposes(): Boolean {

@@ -22,29 +22,29 @@ class EditTellaRaProductViewModel(
       val errors = mutableListOf<EditEvent>()
       // Count is checked against the default limits, amount against the extended limits.
       if (!RetryPolicy.defaultLimits.isValid(count)) {
-        errors += EditEvent.ShowFieldError(Field.COUNT, localMessage = RetryPolicy.defaultLimits.errorResId)
+        errors += EditEvent.ShowFieldError(Field.COUNT, localMessage = RetryPolicy.defaultLimits.resultCode)
       }
       if (!RetryPolicy.extendedLimits.isValid(amount)) {
-        errors += EditEvent.ShowFieldError(Field.AMOUNT, localMessage = RetryPolicy.extendedLimits.errorResId)
+        errors += EditEvent.ShowFieldError(Field.AMOUNT, localMessage = RetryPolicy.extendedLimits.resultCode)
       }
       // COUNT may get a second error here if it also failed the limit check.
-      if (productDetail.tellaRaProduct.availableCount.isLessThan(count.toScaledDecimal())) {
+      if (productDetail.tellaRaProduct.availableToReturn.isLessThan(count.toScaledDecimal())) {
         errors += EditEvent.ShowFieldError(Field.COUNT, localMessage = R.string.return_supplier_count_can_be_more_than_available_for_return)
       }
 
       // The screen closes only when no check failed.
       if (errors.isEmpty()) {
-        mutableEvents.send(EditEvent.CloseScreenSuccess(
+        mutableEvents.setValue(EditEvent.CloseScreenSuccess(
             count = count.toScaledDecimal(),
             amount = amount.toScaledDecimal()
         ))
       } else {
-        errors.forEach (mutableEvents::send)
+        errors.forEach (mutableEvents::setValue)
       }
     }, onError = {
       // Anything thrown inside the block is logged and shown as one generic error.
       Log.logThrowable(it)
-      mutableEvents.send(EditEvent.ShowMessage(R.string.error))
+      mutableEvents.setValue(EditEvent.ShowMessage(R.string.error))
     })
   }
 

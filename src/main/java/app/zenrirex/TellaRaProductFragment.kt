@@ -17,12 +17,13 @@ import app.data.KeypadKey
 import app.debt.search.DebtNavigator
 import app.language.AppLanguage
 import content.adapter.ContentAdapter
-import kz.soldanor.trinity.ui.product_catalog.SearchableNumpadFragment
+import app.recycler.RowType
+import app.tellara.ui.TellaRaPurposeDialog
 import pdfsave.dialog.PdfSaveDialogFragment
 import app.product.search.SearchProduct
 import app.search.items.SearchItemsFragment
 import app.util.exhaustive
-import app.util.formatDate
+import app.util.Formatters
 import app.util.formatWithUnit
 import app.util.onClick
 import app.util.replaceFragment
@@ -47,7 +48,7 @@ class TellaRaProductFragment : BaseFragment(R.layout.fragment_return_supplier_pr
     PdfSaveDialogFragment.OnFileSelectedListener,
     // Contains methods to handle product selection and quantity confirmation.
     SearchItemsFragment.NumpadHost,
-    SearchableNumpadFragment.NumpadListener {
+    TellaRaPurposeDialog.Listener {
     private val nav by lazy { activity as? DebtNavigator }
 
     /**
@@ -108,7 +109,7 @@ class TellaRaProductFragment : BaseFragment(R.layout.fragment_return_supplier_pr
      * @param code The entered code.
      */
     override fun onCodeEntered(code: String?) {
-        viewModel.handleCode(code)
+        code?.let { viewModel.save(it) }
     }
 
     /**
@@ -182,7 +183,7 @@ class TellaRaProductFragment : BaseFragment(R.layout.fragment_return_supplier_pr
             R.id.action_pdf -> {
                 // Show the dialog to select a file to save the PDF.
                 PdfSaveDialogFragment.show(
-                    initialFileName = "movement.pdf",
+                    fileName = "movement.pdf",
                     fragmentManager = childFragmentManager
                 )
             }
@@ -190,7 +191,7 @@ class TellaRaProductFragment : BaseFragment(R.layout.fragment_return_supplier_pr
                 nav?.setProgressVisible(true)
             }
             R.id.open_acceptance ->{
-                nav?.navigate(fragment = AcceptanceFragment.create( true), true )
+                nav?.navigate(fragment = AcceptanceFragment.newInstance( true), true )
             }
         }
         // Every item is reported as handled, including ids not listed above.
@@ -222,7 +223,7 @@ class TellaRaProductFragment : BaseFragment(R.layout.fragment_return_supplier_pr
             showNumpadDialog()
         }
 
-        val adapter: ContentAdapter = get()
+        val adapter: ContentAdapter<RowType> = get()
         binding.recyclerView.adapter = adapter
         // Disable the item change animations.
         binding.recyclerView.itemAnimator = DefaultItemAnimator().apply {
@@ -237,8 +238,8 @@ class TellaRaProductFragment : BaseFragment(R.layout.fragment_return_supplier_pr
             childFragmentManager.replaceFragment(
                 R.id.searchGoodsFrameLayout,
                 SearchItemsFragment.create(
-                    searchProductRequestType = SearchProductRequestType.RETURN_SUPPLIER,
-                    returnList = true
+                    requestType = SearchProductRequestType.RETURN_SUPPLIER,
+                    isPositiveCount = true
                 ),
                 addToBackStack = false
             )
@@ -252,7 +253,7 @@ class TellaRaProductFragment : BaseFragment(R.layout.fragment_return_supplier_pr
             if (requestKey == "REQUEST_KEY_SELECT_ACCEPTANCE") {
                 // A result without an acceptance id is ignored.
                 result.getString("KEY_ACCEPTANCE_ID")?.let { acceptanceId ->
-                    viewModel.selectAcceptance(acceptanceId)
+                    viewModel.resetAcceptance(acceptanceId)
                 }
             }
         }
@@ -262,7 +263,7 @@ class TellaRaProductFragment : BaseFragment(R.layout.fragment_return_supplier_pr
             totalAmount?.let { binding.amountValueTextView.text = it.formatWithUnit() }
         }
         // React to changes in the product rows.
-        viewModel.productRows.observe(viewLifecycleOwner) { rows ->
+        viewModel.items.observe(viewLifecycleOwner) { rows ->
             // Save the data and update the empty view.
             rows?.let {
                 adapter.setItems(it)
@@ -271,7 +272,7 @@ class TellaRaProductFragment : BaseFragment(R.layout.fragment_return_supplier_pr
         }
 
         // React to changes in the event.
-        viewModel.events.observe(viewLifecycleOwner) { event ->
+        viewModel.eventsLiveData.observe(viewLifecycleOwner) { event ->
             handleEvent(event)
         }
 
@@ -279,13 +280,13 @@ class TellaRaProductFragment : BaseFragment(R.layout.fragment_return_supplier_pr
         // the search fragment.
         viewModel.acceptance.observe(viewLifecycleOwner, Observer {
             binding.acceptanceNumberTextView.text = it?.acceptance?.acceptanceNumber ?: ""
-            binding.acceptanceDateTextView.text = it?.acceptance?.let { acceptance -> acceptance.dateTime.formatDate() } ?: ""
+            binding.acceptanceDateTextView.text = it?.acceptance?.let { acceptance -> Formatters.formatDate(acceptance.dateTime) } ?: ""
             binding.acceptanceGroup.isVisible = it != null
             searchGoodsFragment?.setWarehouseId(it?.acceptance?.id)
         })
 
         // React to changes in the progress state.
-        viewModel.isSaving.observe(viewLifecycleOwner) { inProgress ->
+        viewModel.isSavingLive.observe(viewLifecycleOwner) { inProgress ->
             inProgress?.let { binding.progressStateView.isVisible = it }
         }
     }
@@ -305,18 +306,16 @@ class TellaRaProductFragment : BaseFragment(R.layout.fragment_return_supplier_pr
                 // Idle closes this screen through a back press.
                 activity?.onBackPressed()
             }
-            is ViewEvent.ShowError -> context?.let { context ->
-                context.showToast(getString(event.errorResId))
-            }
-            is ViewEvent.ShowFormattedMessage -> context?.let { context ->
+            is ViewEvent.ShowError -> showMessage(event.errorMessage)
+            is ViewEvent.ShowMessage -> context?.let { context ->
                 context.showToast(getString(event.messageResId, *event.formatArgs.toTypedArray()))
             }
-            is ViewEvent.ShowMessage -> showMessage(event.errorMessage)
+            is ViewEvent.PdfGenerate -> showMessage(event.errorResId)
             is ViewEvent.ShowEditDialog -> {
                 ProductDetailDialogFragment.show(
                     childFragmentManager,
-                    event.productDetail,
-                    event.alveLia,
+                    event.tellaRaProductDetail,
+                    event.acceptanceId,
                     isReadOnly
                 )
             }
@@ -327,7 +326,7 @@ class TellaRaProductFragment : BaseFragment(R.layout.fragment_return_supplier_pr
      * Show the numpad dialog to enter the quantity.
      */
     private fun showNumpadDialog() {
-        SearchableNumpadFragment.show(childFragmentManager)
+        TellaRaPurposeDialog.show(childFragmentManager)
     }
 
     /**

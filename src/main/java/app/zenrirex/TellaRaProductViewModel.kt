@@ -121,11 +121,11 @@ class TellaRaProductViewModel(
                                 // example, with availableToReturn 3 and count 3, a newCount of 4
                                 // is refused.
                                 detail.tellaRaProduct.availableToReturn isLessThan newCount -> {
-                                    events.postValue(ViewEvent.ShowFormattedMessage(R.string.return_supplier_count_can_be_more_than_available_for_return))
+                                    events.postValue(ViewEvent.ShowMessage(R.string.return_supplier_count_can_be_more_than_available_for_return))
                                 }
 
                                 remain isLessThan newCount -> {
-                                    events.postValue(ViewEvent.ShowFormattedMessage(R.string.return_supplier_count_can_be_more_more_available_in_warehouse))
+                                    events.postValue(ViewEvent.ShowMessage(R.string.return_supplier_count_can_be_more_more_available_in_warehouse))
                                 }
 
                                 else -> {
@@ -140,7 +140,7 @@ class TellaRaProductViewModel(
                         },
                         onError = {
                             Log.logThrowableWithMessage(it, "Can't increase product")
-                            events.postValue(ViewEvent.ShowFormattedMessage(R.string.return_supplier_error_remain_count))
+                            events.postValue(ViewEvent.ShowMessage(R.string.return_supplier_error_remain_count))
                         }
                     )
                 },
@@ -168,7 +168,7 @@ class TellaRaProductViewModel(
                     // rather than posted.
                     productListLive.value = productList
                 },
-                editProduct = editProduct@{
+                onItemClickListener = editProduct@{
                     events.postValue(ViewEvent.ShowEditDialog(detail, acceptanceId))
                 }
             )
@@ -193,7 +193,7 @@ class TellaRaProductViewModel(
             if (tellaRaId != null) {
                 productList.addAll(
                     getTellaRaProductsUseCase.execute(
-                        TellaRaProductsUseCase.TellaRaProductsParams(tellaRaId)
+                        TellaRaProductsUseCase.Param(tellaRaId)
                     )
                 )
             }
@@ -222,7 +222,7 @@ class TellaRaProductViewModel(
                 // This is null when no acceptance id is set, which skips the acceptance check
                 // below.
                 getRemainsProductCountFromAcceptanceUseCase.execute(
-                    RemainsProductCountFromAcceptanceUseCase.RemainsParams(
+                    RemainsProductCountFromAcceptanceUseCase.Param(
                         it,
                         catalogProductDetail.catalogProduct.id
                     )
@@ -235,7 +235,7 @@ class TellaRaProductViewModel(
 
             if (productList.any { it.tellaRaProduct.catalogProductId == catalogProductDetail.catalogProduct.id }) {
                 events.postValue(
-                    ViewEvent.ShowFormattedMessage(
+                    ViewEvent.ShowMessage(
                         R.string.product_already_added,
                         listOf(catalogProductDetail.catalogProduct.displayName)
                     )
@@ -244,7 +244,7 @@ class TellaRaProductViewModel(
             }
             if (count isLessOrEqual BigDecimal.ZERO) {
                 events.postValue(
-                    ViewEvent.ShowFormattedMessage(
+                    ViewEvent.ShowMessage(
                         R.string.return_supplier_can_not_add_product,
                         listOf(catalogProductDetail.catalogProduct.displayName)
                     )
@@ -253,7 +253,7 @@ class TellaRaProductViewModel(
             }
             if (remain != null && remain isLessOrEqual BigDecimal.ZERO) {
                 events.postValue(
-                    ViewEvent.ShowFormattedMessage(
+                    ViewEvent.ShowMessage(
                         R.string.return_supplier_can_not_add_product_less_than_zero,
                         listOf(catalogProductDetail.catalogProduct.displayName)
                     )
@@ -265,11 +265,11 @@ class TellaRaProductViewModel(
 
             val tellaRaProduct = TellaRaProduct(
                 id = DeviceIdGenerator.createDeviceId(deviceId),
-                tellaRaId = DeviceIdGenerator.createDeviceId(deviceId),
-                tellaRaUid = "",
+                externalId = DeviceIdGenerator.createDeviceId(deviceId),
+                tellaRaId = "",
                 catalogProductId = catalogProductDetail.catalogProduct.id,
                 count = BigDecimal.ONE,
-                unitPrice = remainProductPrice,
+                purchasePrice = remainProductPrice,
                 createDate = Date(),
                 availableToReturn = if (remain == null || count isLessThan remain) count else remain
             )
@@ -280,7 +280,7 @@ class TellaRaProductViewModel(
             productListLive.postValue(productList)
         }, onError = {
             Log.logThrowableWithMessage(it, "Can't count remain")
-            events.postValue(ViewEvent.ShowFormattedMessage(R.string.return_supplier_error_remain_count))
+            events.postValue(ViewEvent.ShowMessage(R.string.return_supplier_error_remain_count))
         })
     }
 
@@ -296,16 +296,16 @@ class TellaRaProductViewModel(
     fun generatePdf(tellaRaId: String, language: AppLanguage, uri: Uri) {
         launchSafe(block = {
             getGenerateAldeTiaUseCase.execute(
-                AldeTiaGenerator.PdfParams(
+                AldeTiaGenerator.Param(
                     getTellaRaForPdfUseCase.execute(
-                        TellaRaPdfUseCase.TellaRaPdfParams(tellaRaId, language)
+                        TellaRaPdfUseCase.Param(tellaRaId, language)
                     ), language, uri, true
                 )
             )
             events.postValue(ViewEvent.PdfGenerate(R.string.save_file))
         }, onError = {
             Log.logThrowableWithMessage(it, "Could not save pdf file")
-            events.postValue(ViewEvent.ShowFormattedMessage(R.string.save_file_error))
+            events.postValue(ViewEvent.ShowMessage(R.string.save_file_error))
         })
     }
 
@@ -337,15 +337,15 @@ class TellaRaProductViewModel(
                     )
 
                     val tellaRa = TellaRa(
-                        uid = uid,
-                        id = number,
-                        acceptanceUid = acceptanceIdFlow.value,
-                        userUid = user.id,
-                        totalAmount = totalAmount.value.orZeroScaled(),
+                        id = uid,
+                        tellaRaNumber = number,
+                        acceptanceId = acceptanceIdFlow.value,
+                        userId = user.id,
+                        amount = totalAmount.value.orZeroScaled(),
                         createDate = Date(),
                         operationDate = Date(),
                         purposeCode = purposeCode,
-                        deviceId = id,
+                        externalId = id,
                         warehouseId = warehouse.id
                     )
                     val tellaRaProducts = productList.map {
@@ -354,14 +354,14 @@ class TellaRaProductViewModel(
                         // productList keeps its entries.
                         it.copy(
                             tellaRaProduct = it.tellaRaProduct.copy(
-                                tellaRaUid = tellaRa.uid
+                                tellaRaId = tellaRa.id
                             )
                         )
                     }
                     saveTellaRaUseCase.execute(
                         SaveTellaRaUseCase.Param(
                             tellaRa = tellaRa,
-                            tellaRaProducts = tellaRaProducts,
+                            products = tellaRaProducts,
                             outlet = outlet,
                             deviceNumber = deviceNumber,
                             warehouse = warehouse
@@ -382,7 +382,7 @@ class TellaRaProductViewModel(
                 }
             )
         } else {
-            events.postValue(ViewEvent.ShowFormattedMessage(R.string.return_supplier_not_exist_product))
+            events.postValue(ViewEvent.ShowMessage(R.string.return_supplier_not_exist_product))
         }
     }
 

@@ -50,17 +50,17 @@ class PaymentRestApi(
         changeSum: Double
     ): CheckOperation {
         // Connectivity is checked before any mapping or request work starts.
-        networkManager.checkConnected()
+        networkManager.checkConnection()
 
         // A ticket without a cashbox sends an empty unique number instead of failing here.
         val cashboxUniqueNumber = ticketDetail.cashbox?.uniqueNumber.orEmpty()
-        val operationType = OperationTypeMapper.toOperationType(ticketDetail.ticket.type)
-        val positions = PositionMapper.toPositions(ticketDetail.positions)
+        val operationType = OperationTypeMapper.toOperationType(ticketDetail.ticket.saleType)
+        val positions = PositionMapper.toPositions(ticketDetail.items)
         val checkPayments = CheckPaymentMapper.toCheckPayments(payments)
-        val optionalData = ticketDetail.ticket.optionalData
+        val optionalData = ticketDetail.ticket.externalNumberGUID
         // Rounding is always disabled for these requests.
         val roundType = RoundType.NONE
-        val manualNumber = ticketDetail.ticket.manualNumber
+        val manualNumber = ticketDetail.ticket.customerXin
         // A discount becomes one DISCOUNT modifier labelled with its sum, e.g. 50 gives text
         // "Скидка 50.0"; with no discount the modifier list is null.
         val discount = ticketDetail.ticket.discount
@@ -80,7 +80,7 @@ class PaymentRestApi(
             changeSum,
             roundType,
             optionalData,
-            manualNumber = manualNumber
+            customerXin = manualNumber
         )
 
         val response = service.makePayment(checkRequest)

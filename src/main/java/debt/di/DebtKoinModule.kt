@@ -4,6 +4,7 @@ import clientscript.ClientScriptDeleteAllProductsUnbindUseCase
 import clientscript.ClientScriptNormalizeSynchronizationUseCase
 import clientscript.ClientScriptReSynchronizeUseCase
 import clientscript.ClientScriptSynchronizeFromFileUseCase
+import app.ticket.SearchTicketsByDebtorIdAsDataSourceUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -47,6 +48,11 @@ object DebtKoinModule {
                     get(),
                     get(),
                     get(),
+                    get(),
+                )
+            }
+            single {
+                SearchTicketsByDebtorIdAsDataSourceUseCase(
                     get(),
                 )
             }

@@ -6,7 +6,7 @@ class FactAmount(
         val total: BigDecimal?,
         val count: BigDecimal?,
 ) {
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -12,7 +12,7 @@ object FieldValidators {
     /**
      * Accepts exactly two characters, because the minimum and maximum are both 2.
      */
-    private val codeValidator = BoundedLengthValidator(minChars = 2, maxChars = 2)
+    private val codeValidator = BoundedLengthValidator(minLength = 2, maxLength = 2)
 
     /**
      * Bitwise union of the two validators' default flags. Either side can be tested with a bitwise
@@ -38,7 +38,7 @@ object FieldValidators {
      * wrong length gets the length message.
      */
     object BankAccountValidator : BoundedLengthValidator(20, 20) {
-        override fun getErrorMessage(text: String): StringResource =
+        override fun validate(text: String): StringResource =
             if (text.isEmpty()) {
                 StringResource(R.string.required_field)
             } else {

@@ -16,11 +16,13 @@ import app.util.Formatters
 import app.util.PropertyDelegate
 import app.util.exhaustive
 import app.util.formatAmount
+import app.util.orZero
 import app.util.showToast
 import app.util.viewBinding
 import app.util.withArguments
-import app.util.withScale
+import app.util.prepareScale as withScale
 import content.adapter.ContentAdapter
+import app.recycler.RowType
 import dialog.ErrorDialogFragment
 import kz.soldanor.trinity.R
 import app.ui.binding2.InventoryDetailBinding
@@ -95,7 +97,7 @@ class GarleToFragment : BaseFragment(R.layout.fragment_write_off_product),
 
         setHasOptionsMenu(true)
 
-        val adapter: ContentAdapter = get()
+        val adapter: ContentAdapter<RowType> = get()
         binding.recyclerView.adapter = adapter
         // Change animations are off, so an updated row is redrawn in place without a cross-fade.
         binding.recyclerView.itemAnimator = DefaultItemAnimator().apply { supportsChangeAnimations = false }
@@ -115,14 +117,14 @@ class GarleToFragment : BaseFragment(R.layout.fragment_write_off_product),
                 // exhaustive turns the when into an expression, so a new WriteOffViewEvent subtype
                 // fails to compile until it is handled here.
                 when (it) {
-                    is WriteOffViewEvent.ShowMessageEvent -> context?.showToast(
+                    is WriteOffViewEvent.ShowMessage -> context?.showToast(
                         getString(it.messageResId, *it.formatArgs.toTypedArray())
                     )
-                    is WriteOffViewEvent.ShowErrorEvent -> activity?.supportFragmentManager?.run {
+                    is WriteOffViewEvent.ShowError -> activity?.supportFragmentManager?.run {
                         // The screen is popped before the dialog is shown. The dialog goes on the
                         // activity's manager, so it outlives this fragment.
                         if (it.shouldCloseScreen) popBackStack()
-                        ErrorDialogFragment.show(R.string.error, it.errorResId, supportFragmentManager = this)
+                        ErrorDialogFragment.show(R.string.error, it.errorResId, fragmentManager = this)
                     }
                 }.exhaustive
             }
@@ -131,7 +133,7 @@ class GarleToFragment : BaseFragment(R.layout.fragment_write_off_product),
         viewModel.writeOff.observe(viewLifecycleOwner, Observer { writeOff ->
             writeOff?.let {
                 binding.writeOffIdTextView.text = getString(R.string.writeoff_number, it.operationNumber)
-                binding.totalValueTextView.text = it.totalSum.withScale().formatAmount()
+                binding.totalValueTextView.text = it.totalSum.orZero().withScale().formatAmount()
             }
         })
 

@@ -36,10 +36,10 @@ class GarleToViewModel(
     private val mutableEvents = SingleLiveEvent<WriteOffViewEvent>()
     val events: LiveData<WriteOffViewEvent> = mutableEvents
 
-    val writeOff: LiveData<WriteOff> = liveData {
+    val writeOff: LiveData<WriteOff?> = liveData {
         emitSource(
             getWriteoffAsFlowUseCase.execute(
-                GetWriteOffLiveDataUseCase.Params(writeoffId)
+                GetWriteOffLiveDataUseCase.Param(writeoffId)
             )
         )
     }
@@ -49,7 +49,7 @@ class GarleToViewModel(
      */
     val inventory: LiveData<Inventory?> = writeOff.switchMap { writeOff ->
         liveData {
-            emit(writeOff.inventoryId?.let { id ->
+            emit(writeOff?.inventoryId?.let { id ->
                 getInventoryUseCase.execute(GetInventoryUseCase.Param(id))
             })
         }
@@ -64,31 +64,31 @@ class GarleToViewModel(
     init {
         // On failure itemsLiveData is never set, so itemList emits nothing and only the error
         // event reaches the view.
-        launch({
+        launchSafe(block = {
             items.addAll(getWriteoffItemDetailsUseCase.execute(
                 GetWriteoffItemDetailsUseCase.Param(writeoffId)
             ))
             // The backing list itself is published, not a copy, so observers hold the same
             // instance that addAll filled.
             itemsLiveData.value = items
-        }, {
+        }, onError = {
             Log.logThrowableWithMessage(it, "Could not get writeoff products")
-            mutableEvents.value = WriteOffViewEvent.ShowErrorEvent(R.string.could_not_get_products, true)
+            mutableEvents.value = WriteOffViewEvent.ShowError(R.string.could_not_get_products, true)
         })
     }
 
     fun generatePdf(writeOffId: String, language: AppLanguage, uri: Uri) {
-        launch({
+        launchSafe(block = {
             val details = getWriteoffForPdfUseCase.execute(
                 GetWriteoffForPdfUseCase.Param(writeOffId, language))
             // The PDF is written only after the details load. The success message follows only if
             // both steps return without throwing.
             generateWriteoffPdfUseCase.execute(
-                WriteOffPdfWriter.WriteOffParams(details, language, uri))
-            mutableEvents.value = WriteOffViewEvent.ShowMessageEvent(R.string.save_file)
-        }, {
+                WriteOffPdfWriter.Param(details, language, uri))
+            mutableEvents.value = WriteOffViewEvent.ShowMessage(R.string.save_file)
+        }, onError = {
             Log.logThrowableWithMessage(it, "Could not save pdf file")
-            mutableEvents.value = WriteOffViewEvent.ShowErrorEvent(R.string.save_file_error)
+            mutableEvents.value = WriteOffViewEvent.ShowError(R.string.save_file_error)
         })
     }
 

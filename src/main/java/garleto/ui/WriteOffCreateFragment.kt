@@ -19,8 +19,8 @@ import app.util.formatWithUnit
 import app.util.setOnClick
 import app.util.showToast
 import app.util.viewBinding
-import comment.CommentDialogFragment
 import content.adapter.ContentAdapter
+import app.recycler.RowType
 import dialog.ConfirmationDialog
 import dialog.QuestionDialogFragment
 import kz.soldanor.trinity.R
@@ -30,6 +30,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.ext.getFullName
 import quantity.CountDialogFragment
+import reason.WriteOffReasonDialog
 import java.math.BigDecimal
 
 /**
@@ -39,7 +40,7 @@ class WriteOffCreateFragment : BaseFragment(R.layout.fragment_write_off_create),
     SearchItemsFragment.NumpadHost,
     ConfirmationDialog.ConfirmationDialogListener,
     QuestionDialogFragment.Listener,
-    CommentDialogFragment.Listener,
+    WriteOffReasonDialog.WriteOffReasonListener,
     CountDialogFragment.Listener {
 
     /**
@@ -119,7 +120,7 @@ class WriteOffCreateFragment : BaseFragment(R.layout.fragment_write_off_create),
             childFragmentManager.addFragment(
                 R.id.searchGoodsFrameLayout,
                 SearchItemsFragment.create(
-                    isPositiveProductCount = true,
+                    isPositiveCount = true,
                     requestType = SearchProductRequestType.IN_WAREHOUSE,
                     shouldShowOnlyWarehouseProducts = true
                 ),
@@ -127,7 +128,7 @@ class WriteOffCreateFragment : BaseFragment(R.layout.fragment_write_off_create),
                 addToBackStack = false
             )
 
-        val adapter: ContentAdapter = get()
+        val adapter: ContentAdapter<RowType> = get()
 
         binding.recyclerView.apply {
             this.adapter = adapter
@@ -161,7 +162,7 @@ class WriteOffCreateFragment : BaseFragment(R.layout.fragment_write_off_create),
                     is WriteOffEffect.ShowMessage -> {
                         context?.also { ctx ->
                             val message = getString(it.messageResId, *it.formatArgs.toTypedArray())
-                            showToast(ctx, message)
+                            ctx.showToast(message)
                         }
                     }
 
@@ -224,11 +225,17 @@ class WriteOffCreateFragment : BaseFragment(R.layout.fragment_write_off_create),
 
     /**
      * The no-argument overload opens the comment dialog. Its saved comment reaches save through
-     * onItemCommentSaved.
+     * submitWriteOff.
      */
     override fun onPositiveClick() {
-        CommentDialogFragment.show(childFragmentManager)
+        WriteOffReasonDialog.show(childFragmentManager)
     }
+
+    /**
+     * Both dialog listeners declare a default for the negative button; closing either dialog
+     * changes nothing here.
+     */
+    override fun onNegativeClick() = Unit
 
     override fun onPositiveClick(requestCode: Any?) {
         // Removes whichever item the view model holds as selected. requestCode is not consulted.
@@ -239,7 +246,7 @@ class WriteOffCreateFragment : BaseFragment(R.layout.fragment_write_off_create),
         viewModel.updateItemCount(productId, count)
     }
 
-    override fun onItemCommentSaved(code: String, comment: String) {
+    override fun submitWriteOff(code: String, comment: String) {
         viewModel.save(code, comment)
     }
 

@@ -38,7 +38,7 @@ class WriteOffCreateViewModel(
             WriteOffItemDetailItem(
                 detail,
                 true,
-                onIncreaseTap = {
+                onPlusListener = {
                     val index =
                         writeOffItems.indexOfFirst { it.writeOffItem.catalogProductId == detail.writeOffItem.catalogProductId }
                     if (index != -1) {
@@ -67,7 +67,7 @@ class WriteOffCreateViewModel(
                         }
                     }
                 },
-                onDecreaseTap = {
+                onMinusListener = {
                     val index =
                         writeOffItems.indexOfFirst { it.writeOffItem.catalogProductId == detail.writeOffItem.catalogProductId }
                     if (index != -1) {
@@ -154,7 +154,7 @@ class WriteOffCreateViewModel(
                     throwable.logThrowableWithMessage("Could not save write off")
                     eventSource.postValue(
                         WriteOffEffect.ShowMessage(
-                            (throwable as? BaseError)?.run { getErrorMessage(R.string.error_try_again).messageResId }
+                            (throwable as? BaseError)?.run { getErrorMessage(R.string.error_try_again).resId }
                                 ?: R.string.error_try_again
                         )
                     )
@@ -176,12 +176,12 @@ class WriteOffCreateViewModel(
                         WriteOffItemDetail(
                             writeOffItem = WriteOffItem(
                                 id = DeviceIdGenerator.generateUuid(),
-                                writeOffNumber = DeviceIdGenerator.createDeviceId(
+                                externalId = DeviceIdGenerator.createDeviceId(
                                     getCurrentDeviceNumberUseCase.execute(Unit)
                                 ),
                                 catalogProductId = product.catalogProduct.id,
                                 count = BigDecimal.ONE,
-                                amount = product.priceListItems.lastOrNull()?.amount
+                                price = product.priceListItems.lastOrNull()?.amount
                                     ?: BigDecimal.ZERO,
                             ),
                             catalogProductDetail = product
@@ -197,8 +197,8 @@ class WriteOffCreateViewModel(
         } else {
             eventSource.postValue(
                 WriteOffEffect.ShowMessage(
-                    messageRes = R.string.product_already_added,
-                    messageFormat = listOf(product.catalogProduct.displayName)
+                    messageResId = R.string.product_already_added,
+                    formatArgs = listOf(product.catalogProduct.displayName)
                 )
             )
         }

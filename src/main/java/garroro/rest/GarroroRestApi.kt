@@ -14,7 +14,7 @@ import org.koin.core.component.KoinComponent
 class GarroroRestApi(private val service: GarroroService) : GarroroRemoteGateway,
     KoinComponent {
 
-    private val scope = getKoin().rootScope
+    private val scope = getKoin()
 
     /**
      * Resolved from the root scope on first use, not at construction, so the binding need not
@@ -26,7 +26,7 @@ class GarroroRestApi(private val service: GarroroService) : GarroroRemoteGateway
 
     // Builds "http://<resolved host>/<method>"; an unresolved host becomes empty.
     private suspend fun getUrl(torroLorId: String?, method: String): String {
-        return "http://" + baseUrlProvider.value.resolvePaymentId(torroLorId).orEmpty() + "/" + method
+        return "http://" + torroLorId?.let { baseUrlProvider.value.getHost(it) }.orEmpty() + "/" + method
     }
 
     override suspend fun pay(

@@ -29,16 +29,16 @@ class AcceptanceProductViewModel : BaseViewModel() {
         val effects = mutableListOf<ScreenEffect>()
 
         if (!InputLimits.amountLimit.isValid(count)) {
-            effects += ScreenEffect.ShowFieldError(Field.COUNT, InputLimits.amountLimit.messageResId)
+            effects += ScreenEffect.ShowFieldError(Field.COUNT, InputLimits.amountLimit.resultCode)
         }
         if (!InputLimits.countLimit.isValid(purchasePrice)) {
-            effects += ScreenEffect.ShowFieldError(Field.PURCHASE_PRICE, InputLimits.countLimit.messageResId)
+            effects += ScreenEffect.ShowFieldError(Field.PURCHASE_PRICE, InputLimits.countLimit.resultCode)
         }
         if (!InputLimits.priceLimit.isValid(salePrice)) {
-            effects += ScreenEffect.ShowFieldError(Field.SALE_PRICE, InputLimits.priceLimit.messageResId)
+            effects += ScreenEffect.ShowFieldError(Field.SALE_PRICE, InputLimits.priceLimit.resultCode)
         }
         if (!InputLimits.quantityLimit.isValid(extraPrice)) {
-            effects += ScreenEffect.ShowFieldError(Field.EXTRA_PRICE, InputLimits.quantityLimit.messageResId)
+            effects += ScreenEffect.ShowFieldError(Field.EXTRA_PRICE, InputLimits.quantityLimit.resultCode)
         }
 
         // The BigDecimal conversions run only when every limit check has passed, so the parsing
@@ -50,7 +50,7 @@ class AcceptanceProductViewModel : BaseViewModel() {
                     purchasePrice = BigDecimal(purchasePrice),
                     salePrice = BigDecimal(salePrice),
                     extraPrice = BigDecimal(extraPrice),
-                    isAvailable = isAvailable,
+                    isSaveSalePrice = isAvailable,
                 )
             )
         } else {

@@ -20,6 +20,7 @@ import app.util.setOnClick
 import app.util.showToast
 import app.util.viewBinding
 import content.adapter.ContentAdapter
+import app.recycler.RowType
 import java.math.BigDecimal
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.SearchProductRequestType
@@ -31,7 +32,7 @@ import org.koin.ext.getFullName
 
 class InitialBalanceFragment : BaseFragment(R.layout.fragment_initial_balance),
     SearchItemsFragment.NumpadHost,
-    PrinterManager.Listener {
+    EditInitialBalanceItemDialog.Listener {
 
     /**
      * Null when the activity does not implement DebtNavigator; host calls are then skipped.
@@ -54,7 +55,7 @@ class InitialBalanceFragment : BaseFragment(R.layout.fragment_initial_balance),
 
         host?.showError(getString(R.string.initial_balance))
 
-        val contentAdapter = getKoin().get<ContentAdapter>()
+        val contentAdapter = getKoin().get<ContentAdapter<RowType>>()
         with(binding.recyclerView) {
             adapter = contentAdapter
             // Item changes redraw in place instead of cross-fading on each setItems update.
@@ -99,11 +100,11 @@ class InitialBalanceFragment : BaseFragment(R.layout.fragment_initial_balance),
                 when (it) {
                     is ScreenEvent.ShowMessage -> {
                         context?.showToast(
-                            text = getString(it.messageResId, *it.formatArgs.toTypedArray())
+                            message = getString(it.messageResId, *it.formatArgs.toTypedArray())
                         )
                     }
                     is ScreenEvent.ShowEditScreen -> {
-                        PrinterManager.show(
+                        EditInitialBalanceItemDialog.show(
                             item = it.initialBalanceItemDetail,
                             fragmentManager = childFragmentManager
                         )
@@ -127,7 +128,7 @@ class InitialBalanceFragment : BaseFragment(R.layout.fragment_initial_balance),
     }
 
     override fun onProductSelected(searchProduct: SearchProduct) {
-        viewModel.addProduct(searchProduct.getCatalogProductDetail())
+        viewModel.addProduct(searchProduct.catalogProductDetail)
         // Setting text still fires onQueryTextChange, which forwards the empty query to the search
         // fragment.
         searchView?.setQuery("", false)
@@ -143,7 +144,7 @@ class InitialBalanceFragment : BaseFragment(R.layout.fragment_initial_balance),
         searchProduct: SearchProduct,
         amount: BigDecimal?
     ) {
-        viewModel.addProduct(searchProduct.getCatalogProductDetail())
+        viewModel.addProduct(searchProduct.catalogProductDetail)
     }
 
     /**

@@ -8,7 +8,7 @@ import java.math.BigDecimal
 import kz.soldanor.trinity.R
 import app.base.BaseViewModel
 import app.base.SingleLiveEvent
-import kz.soldanor.trinity.app.list.item.InitialBalanceListItem
+import app.list.item.InitialBalanceItemItem
 import app.log.Log
 import app.util.AppPreferences
 import app.util.DeviceIdGenerator
@@ -35,11 +35,11 @@ internal class InitialBalanceViewModel(
     private val items = mutableListOf<InitialBalanceItemDetail>()
     private val mutableItems = MutableLiveData<List<InitialBalanceItemDetail>>(emptyList())
 
-    val itemDetails: LiveData<List<InitialBalanceListItem>> = mutableItems.map { items ->
+    val itemDetails: LiveData<List<InitialBalanceItemItem>> = mutableItems.map { items ->
         items.map { item ->
-            InitialBalanceListItem(
+            InitialBalanceItemItem(
                 initialBalanceItemDetail = item,
-                onPlusClicked = {
+                plusListener = {
                     val index = this.items.indexOfFirst {
                         // Rows are matched by catalogProductId because addProduct keeps at most
                         // one row per catalog product.
@@ -55,7 +55,7 @@ internal class InitialBalanceViewModel(
                         mutableItems.value = this.items
                     }
                 },
-                onMinusClicked = {
+                minusListener = {
                     val index = this.items.indexOfFirst {
                         it.initialBalanceItem.catalogProductId == item.initialBalanceItem.catalogProductId
                     }
@@ -75,7 +75,7 @@ internal class InitialBalanceViewModel(
                         mutableItems.value = this.items
                     }
                 },
-                onItemClicked = {
+                onItemListener = {
                     mutableEvents.postValue(ScreenEvent.ShowEditScreen(item))
                 },
             )
@@ -104,11 +104,11 @@ internal class InitialBalanceViewModel(
                 0,
                 InitialBalanceItemDetail(
                     InitialBalanceItem(
-                        id = DeviceIdGenerator.generateId(),
+                        id = DeviceIdGenerator.generateUuid(),
                         catalogProductId = product.catalogProduct.id,
                         count = BigDecimal.ONE,
                         salePrice = product.priceListItems.find { it.priceListId == preferences.priceListId }?.amount ?: BigDecimal.ZERO,
-                        isAvailable = true
+                        isSaveSalePrice = true
                     ),
                     product
                 )

@@ -18,7 +18,7 @@ sealed class ScreenEffect {
     ) : ScreenEffect()
 
     data class ShowFieldError(
-        val field: ExchangeMessage.MessageField,
+        val field: AcceptanceProductViewModel.Field,
         @StringRes val messageResId: Int
     ) : ScreenEffect()
 }

@@ -12,7 +12,7 @@ import app.data.ErrorMessage
 import app.inventory.GetInventoryItemDetailsUseCase
 import app.inventory.GetInventoryUseCase
 import app.inventory.SaveInventoryUseCase
-import app.list.item.InventoryItemWithButtons
+import app.list.item.InventoryItemItem
 import app.log.Log
 import app.posting.domain.IsShouldMakePostingUseCase
 import app.util.DeviceIdGenerator
@@ -21,7 +21,6 @@ import app.util.orZeroScaled
 import app.util.toErrorMessage
 import app.writeoff5.IsShouldMakeWriteOffUseCase
 import catalog.product2.ListCatalogProductDetailsUseCase
-import catalog.product2.ListCatalogProductDetailsUseCase.ListCatalogProductDetailsParams
 import facts.domain.GetFactsAverageByProductIdUseCase
 import inventory.pdf.Inventory
 import java.math.BigDecimal
@@ -62,14 +61,14 @@ class InventoryCreateViewModel(
     val isLoading: LiveData<Boolean> = _isLoading
 
     private val _items = MutableLiveData<List<InventoryItemDetail>>(emptyList())
-    val itemsLiveData: LiveData<List<InventoryItemWithButtons>> = _items.map { inventoryItems ->
+    val itemsLiveData: LiveData<List<InventoryItemItem>> = _items.map { inventoryItems ->
         inventoryItems.map {
             // Every row is editable, and each callback works on the shared items list, not on the
             // row snapshot it was built from.
-            InventoryItemWithButtons(
-                item = it,
-                isEditable = true,
-                onIncrementClick = {
+            InventoryItemItem(
+                inventoryItemDetail = it,
+                isVisibleButtons = true,
+                onPlusListener = {
                     val index = items.indexOfFirst { item -> item.inventoryItem.catalogProductId == it.inventoryItem.catalogProductId }
                     if (index != -1) {
                         val itemToEdit = items[index]
@@ -91,7 +90,7 @@ class InventoryCreateViewModel(
                         _items.value = items
                     }
                 },
-                onDecrementClick = {
+                onMinusListener = {
                     val index = items.indexOfFirst { item -> item.inventoryItem.catalogProductId == it.inventoryItem.catalogProductId }
                     if (index != -1) {
                         val product = items[index]
@@ -115,7 +114,7 @@ class InventoryCreateViewModel(
                         _items.value = items
                     }
                 },
-                onItemClick = {
+                onItemListener = {
                     events.postValue(UiEvent.ShowEditDialog(it))
                 }
             )
@@ -135,9 +134,9 @@ class InventoryCreateViewModel(
 
             emit(
                 InventoryTotal(
-                    totalFact = totalFact,
-                    totalAccounting = totalAccounting,
-                    totalDeviation = totalFact - totalAccounting
+                    fact = totalFact,
+                    accounting = totalAccounting,
+                    deviation = totalFact - totalAccounting
                 )
             )
         }
@@ -158,7 +157,7 @@ class InventoryCreateViewModel(
                 block = {
                     items.addAll(
                         getInventoryItemDetailsUseCase(
-                            GetInventoryItemDetailsUseCase.Parameters(
+                            GetInventoryItemDetailsUseCase.Param(
                                 inventoryId
                             )
                         )
@@ -225,14 +224,14 @@ class InventoryCreateViewModel(
                 val inventoryItem = InventoryItem(
                     id = DeviceIdGenerator.generateUuid(),
                     catalogProductId = productId,
-                    productionDate = Date(),
+                    createDate = Date(),
                     averagePrice = factsAveragePrice,
                     countAccounting = countAccounting,
                     countFact = countFact,
                     price = price,
                     totalAccounting = countAccounting * factsAveragePrice,
                     totalFact = countFact * factsAveragePrice,
-                    averageMarkup = countAccounting
+                    countInMoment = countAccounting
                 )
 
                 items.add(0, InventoryItemDetail(inventoryItem, product))
@@ -248,7 +247,7 @@ class InventoryCreateViewModel(
     fun checkInventoryOperations() {
         launchSafe(
             block = {
-                if (isShouldMakePostingUseCase(IsShouldMakePostingUseCase.Params(inventoryId))) {
+                if (isShouldMakePostingUseCase(IsShouldMakePostingUseCase.Param(inventoryId))) {
                     // Only surplus rows count toward the posting amount. For example, countFact 5
                     // and countAccounting 3 at averagePrice 10 give 50 - 30 = 20.
                     val totalPostingAmount = items
@@ -328,10 +327,10 @@ class InventoryCreateViewModel(
                 start = { _isLoading.value = true },
                 block = {
                     val productsInWarehouse = getProductsInWarehouseUseCase(
-                        ListCatalogProductDetailsParams(
+                        ListCatalogProductDetailsUseCase.Param(
                             warehouseId = preferences.warehouseId,
-                            catalogItemType = CatalogItemType.PRODUCT,
-                            hideZeroBalance = false
+                            type = CatalogItemType.PRODUCT,
+                            isFavorite = null
                         )
                     )
                     productsInWarehouse.forEach {

@@ -130,13 +130,13 @@ class InventoryProductFragment :
                     // Applying exhaustive makes this when an expression, so every action type must
                     // have a branch or the code does not compile.
                     when (action) {
-                        is InventoryProductAction.ShowError -> showMessage(action.message)
-                        is InventoryProductAction.OpenPosting -> host?.navigate(
+                        is InventoryProductAction.ShowMessage -> showMessage(action.message)
+                        is InventoryProductAction.ShowRelatedPosting -> host?.navigate(
                             QuaviToFragment.newInstance(action.postingId),
                             addToBackStack = true
                         )
-                        is InventoryProductAction.OpenWriteOff -> host?.navigate(
-                            GarleToFragment.newInstance(action.writeOffId),
+                        is InventoryProductAction.ShowRelatedWriteOff -> host?.navigate(
+                            GarleToFragment.create(action.writeOffId),
                             addToBackStack = true
                         )
                     }.exhaustive

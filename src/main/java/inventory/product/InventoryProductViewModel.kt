@@ -15,7 +15,7 @@ import app.inventory.GetInventoryItemDetailsUseCase
 import app.inventory.GetInventoryUseCase
 import app.inventory.InventoryPdfExporter
 import app.language.AppLanguage
-import app.list.item.InventoryItemWithButtons
+import app.list.item.InventoryItemItem
 import app.log.Log.logThrowableWithMessage
 import app.posting.domain.GetPostingByInventoryIdUseCase
 import app.util.toErrorMessage
@@ -51,8 +51,8 @@ class InventoryProductViewModel(
      * The block runs only once this LiveData is first observed, so the inventory is fetched lazily
      * rather than at construction.
      */
-    val inventory: LiveData<Inventory> = liveData {
-        emit(getInventoryUseCase(GetInventoryUseCase.Params(inventoryId)))
+    val inventory: LiveData<Inventory?> = liveData {
+        emit(getInventoryUseCase(GetInventoryUseCase.Param(inventoryId)))
     }
 
     /**
@@ -62,8 +62,8 @@ class InventoryProductViewModel(
     private val items: MutableList<InventoryItemDetail> = mutableListOf()
     private val mutableItems = MutableLiveData(emptyList<InventoryItemDetail>())
 
-    val itemRows: LiveData<List<InventoryItemWithButtons>> = mutableItems.map { list ->
-        list.map { InventoryItemWithButtons(it, false) }
+    val itemRows: LiveData<List<InventoryItemItem>> = mutableItems.map { list ->
+        list.map { InventoryItemItem(it, false) }
     }
     /**
      * Recomputed on every new item list. An empty list gives zero for all three totals. Example:
@@ -95,7 +95,7 @@ class InventoryProductViewModel(
                 _loading.postValue(true)
             },
             block = {
-                items.addAll(getInventoryItemDetailsUseCase(GetInventoryItemDetailsUseCase.Params(inventoryId)))
+                items.addAll(getInventoryItemDetailsUseCase(GetInventoryItemDetailsUseCase.Param(inventoryId)))
                 mutableItems.value = items
             },
             onError = {
@@ -118,7 +118,7 @@ class InventoryProductViewModel(
                 _loading.postValue(true)
             },
             block = {
-                val id = getPostingByInventoryIdUseCase(GetPostingByInventoryIdUseCase.Params(inventoryId))?.idOrNull()
+                val id = getPostingByInventoryIdUseCase(GetPostingByInventoryIdUseCase.Param(inventoryId))?.id
                 _actions.value = if (id != null) {
                     ShowRelatedPosting(id)
                 } else {
@@ -144,7 +144,7 @@ class InventoryProductViewModel(
                 _loading.postValue(true)
             },
             block = {
-                val id = getWriteOffByInventoryIdUseCase(WriteOffByInventoryUseCase.Params(inventoryId))?.id
+                val id = getWriteOffByInventoryIdUseCase(WriteOffByInventoryUseCase.Param(inventoryId))?.id
                 _actions.value = if (id != null) {
                     ShowRelatedWriteOff(id)
                 } else {
@@ -171,8 +171,8 @@ class InventoryProductViewModel(
                 _loading.postValue(true)
             },
             block = {
-                val data = getInventoryForPdfUseCase(GetInventoryForPdfUseCase.Parameters(inventoryId, language))
-                val params = InventoryPdfExporter.ExportParams(data, language, uri)
+                val data = getInventoryForPdfUseCase(GetInventoryForPdfUseCase.Param(inventoryId, language))
+                val params = InventoryPdfExporter.Param(data, language, uri)
                 generateInventoryPdfUseCase(params)
                 _actions.value = ShowMessage(ErrorMessage(R.string.save_file))
             },

@@ -53,8 +53,8 @@ import app.util.launchWhenStartedWithAction
 import app.util.onClick
 import app.util.parseAmount
 import app.util.showKeyboard
+import app.util.showErrorToast
 import app.util.showToast
-import app.util.showToastRes
 import app.util.viewBinding
 import app.util.withArguments
 
@@ -217,7 +217,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
             }
 
             viewModel.actualAmount.launchWhenStartedWithAction(viewLifecycleOwner) {
-                textTinInputEditText.text = Editable.Factory.getInstance().newEditable(it)
+                amountToPayTextInputEditText.text = Editable.Factory.getInstance().newEditable(it.formatAmount())
             }
 
             viewModel.requiredAmount.launchWhenStartedWithAction(viewLifecycleOwner) {
@@ -227,17 +227,17 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
             // While loading, the left card is shown and the bottom navigation is hidden, so no
             // other payment can be started meanwhile.
             viewModel.loadingLive.observe(viewLifecycleOwner) {
-                leftCardViewEx.isVisible = it
-                bottomNavigationView.isVisible = !it
+                progressStateView.isVisible = it
+                listOf(cashPaymentButton, torroLorButton, combinedPaymentButton, debtPaymentButton, withoutReturnPaymentButton).forEach { button -> button.isEnabled = !it }
             }
 
             viewModel.events.observe(viewLifecycleOwner) {
                 when (it) {
                     is PaymentViewEvent.ShowErrorMessage -> {
-                        showToast(it.errorMessage)
+                        showErrorToast(it.errorMessage)
                     }
                     is PaymentViewEvent.ShowMessage -> {
-                        showToastRes(it.messageResId)
+                        showToast(it.messageResId)
                     }
                     is PaymentViewEvent.ShowShareTicket -> {
                         // The ticket dialog uses the activity's fragment manager because
@@ -267,16 +267,16 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
                         EllaTixDialog.show(
                             saleType,
                             it.amount,
-                            viewModel.ticketDetailLive.value?.terminal?.terminalId,
-                            viewModel.ticketDetailLive.value?.terminal?.operationDay,
-                            viewModel.ticketDetailLive.value?.terminal?.transactionNumber,
+                            viewModel.ticketDetailLive.value?.valvoTraOperation?.terminalId,
+                            viewModel.ticketDetailLive.value?.valvoTraOperation?.operationDay,
+                            viewModel.ticketDetailLive.value?.valvoTraOperation?.transactionNumber,
                             it.ellaTixType,
                             childFragmentManager,
                             it.torroLorId
                         )
                     }
                     is PaymentViewEvent.OpenElvoNiaDialog -> {
-                        ElvoNiaDialog.show(it.amount, it.qrInfo.qrCode, it.qrInfo.paymentId, childFragmentManager)
+                        ElvoNiaDialog.show(it.amount, it.qrInfo.orderId, it.qrInfo.qrCode, childFragmentManager)
                     }
                     is PaymentViewEvent.Close -> showSellFragment()
                     is PaymentViewEvent.ShowGarroroPaymentDialog -> {
@@ -303,7 +303,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
                     is PaymentViewEvent.ShowDebtorSearch -> {
                         DebtorLiteSearchDialog.show(childFragmentManager)
                     }
-                    is PaymentViewEvent.Idle -> {
+                    is PaymentViewEvent.Idle, PaymentViewEvent.Hide -> {
                         hideKeyboard()
                     }
                     is PaymentViewEvent.Reset -> {
@@ -336,7 +336,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
                             amount = it.amount,
                             processId = it.processId,
                             paymentMethod = it.paymentMethod,
-                            fm = childFragmentManager,
+                            fragmentManager = childFragmentManager,
                             torroLorId = it.torroLorId
                         )
                     }
@@ -346,7 +346,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
                             saleType = it.saleType,
                             paymentMethod = it.paymentMethod,
                             transactionId = it.transactionId,
-                            fm = childFragmentManager,
+                            fragmentManager = childFragmentManager,
                             torroLorId = it.torroLorId
                         )
                     }
@@ -357,20 +357,17 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
                         // The combined-payment total is parsed from the return-amount field's
                         // current text, not taken from requiredAmount.
                         CombinedPaymentDialog.show(
-                            fm = childFragmentManager,
-                            cardAmount = it.amount,
-                            totalRequiredAmount = binding.returnAmountTextInputEditText.editableText.toString().parseAmount()
+                            fragmentManager = childFragmentManager,
+                            totalAmount = it.amount,
+                            returnAmount = binding.returnAmountTextInputEditText.editableText.toString().parseAmount()
                         )
                     }
                 }
             }
-            viewModel.settings.observe(viewLifecycleOwner) {
-                cashPadView?.setDenominations(it.denominations)
-            }
             viewModel.validationMessage.launchWhenStartedWithAction(viewLifecycleOwner) {
                 tilXinInputLayout.error = it
             }
-            viewModel.discount.launchWhenStartedWithAction(viewLifecycleOwner) {
+            viewModel.discountEnabled.launchWhenStartedWithAction(viewLifecycleOwner) {
                 updateDiscountMenuItem()
             }
             viewModel.sellFlow.launchWhenStartedWithAction(viewLifecycleOwner) {
@@ -400,6 +397,10 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
         viewModel.onDebtorSelected(debtor)
     }
 
+    override fun onConfirm() {
+        viewModel.onPrintConfirmed()
+    }
+
     override fun onPositiveClick(payload: Any?) {
         viewModel.onPaymentTypeSelected()
     }
@@ -424,8 +425,8 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
        viewModel.onRepeatPayment()
     }
 
-    override fun onResult(messageId: String?, transactionId: String?, paymentMethod: ValteRenPaymentMethod) {
-        viewModel.onValteRenSelected(messageId, transactionId, paymentMethod)
+    override fun onPaymentResult(transactionId: String, processId: String, paymentMethod: ValteRenPaymentMethod) {
+        viewModel.onValteRenSelected(processId, transactionId, paymentMethod)
     }
 
     override fun onItemSelected(transaction: EllaTixPaymentTransaction?) {
@@ -444,7 +445,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
         viewModel.onTorroLorSelected(torroLorId, torroLorType)
     }
 
-    override fun onDialogDismissed() {
+    override fun onDismissed() {
         viewModel.onMobilePayment()
     }
 
@@ -456,7 +457,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
         viewModel.onGarroroQrPayment()
     }
 
-    override fun onConfirmed(discountSum: BigDecimal) {
+    override fun onDiscountApplied(discountSum: BigDecimal) {
         viewModel.onDiscountChanged(discountSum)
     }
 
@@ -499,7 +500,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
      * The item is shown only while the view model's discount value is true.
      */
     private fun updateDiscountMenuItem() {
-        discountMenuItem?.isVisible = viewModel.discount.value
+        discountMenuItem?.isVisible = viewModel.discountEnabled.value
     }
 
     companion object {

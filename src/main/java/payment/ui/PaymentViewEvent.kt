@@ -106,6 +106,11 @@ sealed class PaymentViewEvent {
 
     object Retry : PaymentViewEvent()
 
+    /**
+     * Selling on credit: the debtor is picked first.
+     */
+    object ShowDebtorSearch : PaymentViewEvent()
+
     object Reset : PaymentViewEvent()
 
     data class SetXinErrorText(

@@ -3,7 +3,7 @@ package posting.di
 import user.GetCurrentUserUseCase
 import org.koin.core.module.Module as KoinModule
 import org.koin.dsl.module
-import outlet.data.OutletRepository
+import posting.data.PostingRepository as OutletRepository
 import outlet2.GetCurrentUserOutletAsFlowUseCase
 import outlet2.GetCurrentUserOutletUseCase
 import outlet2.GetCurrentUserOutletsAsFlowUseCase
@@ -11,7 +11,7 @@ import outlet2.GetCurrentUserOutletsUseCase
 import outlet2.GetOutletUseCase
 import outlet2.GetOutletsAsFlowUseCase
 import outlet2.GetOutletsUseCase
-import user.CurrentUserProvider
+import app.util.AppPreferences
 
 /**
  * Each single is built once, on first request, and then shared. OutletRepository,
@@ -25,11 +25,11 @@ object PostingModules {
             single { GetOutletUseCase(get() as OutletRepository) }
             single { GetOutletsUseCase(get() as OutletRepository) }
             
-            single { GetCurrentUserOutletUseCase(get() as OutletRepository, get() as GetCurrentUserUseCase) }
-            single { GetCurrentUserOutletsAsFlowUseCase(get() as OutletRepository, get() as CurrentUserProvider) }
-            single { GetCurrentUserOutletsUseCase(get() as OutletRepository, get() as CurrentUserProvider) }
+            single { GetCurrentUserOutletUseCase(get() as OutletRepository, get() as AppPreferences) }
+            single { GetCurrentUserOutletsAsFlowUseCase(get() as OutletRepository, get() as GetCurrentUserUseCase) }
+            single { GetCurrentUserOutletsUseCase(get() as OutletRepository, get() as GetCurrentUserUseCase) }
             
-            single { GetCurrentUserOutletAsFlowUseCase(get() as OutletRepository, get() as GetCurrentUserUseCase) }
+            single { GetCurrentUserOutletAsFlowUseCase(get() as OutletRepository, get() as AppPreferences) }
         }
     }
 }

@@ -16,6 +16,7 @@ import app.util.showMessage
 import app.util.viewBinding
 import app.util.viewDpToPx
 import content.adapter.ContentListAdapter
+import app.recycler.RowType
 import decoration.SpacingItemDecoration
 import initialbalance.ui.InitialBalanceFragment
 import kz.soldanor.trinity.R
@@ -43,7 +44,7 @@ class PostingFragment : BaseFragment(R.layout.fragment_posting), WelvoViaFragmen
         val saleItem = menu.findItem(ViewIds.action_sale)
         // Observing with viewLifecycleOwner ties the menu update to the view's lifetime. A null
         // value leaves the item's visibility as it was.
-        viewModel.isSaleEnabled().observe(viewLifecycleOwner) { saleEnabled ->
+        viewModel.isSaleEnabled.observe(viewLifecycleOwner) { saleEnabled ->
             saleEnabled?.let { enabled -> saleItem?.isVisible = enabled }
         }
     }
@@ -52,7 +53,7 @@ class PostingFragment : BaseFragment(R.layout.fragment_posting), WelvoViaFragmen
         when (item.itemId) {
             ViewIds.search -> {
                 // With no search value yet, the search dialog is not shown.
-                viewModel.getSearch().value?.let { search ->
+                viewModel.search.value?.let { search ->
                     WelvoViaFragment.show(search, childFragmentManager)
                 }
             }
@@ -121,10 +122,10 @@ class PostingFragment : BaseFragment(R.layout.fragment_posting), WelvoViaFragmen
         // RecyclerView itself.
         binding.recyclerView.setHasFixedSize(true)
         // 16 dp converted to pixels for this view's display density.
-        binding.recyclerView.addItemDecoration(SpacingItemDecoration(viewDpToPx(binding.recyclerView, 16)))
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(binding.recyclerView.viewDpToPx(16)))
 
         // Observe date ranges
-        viewModel.getDateRanges().observe(viewLifecycleOwner) { dateRanges ->
+        viewModel.dateRanges.observe(viewLifecycleOwner) { dateRanges ->
             dateRanges?.let { ranges ->
                 spinnerAdapter.clear()
                 spinnerAdapter.addAll(ranges.map { range ->
@@ -142,9 +143,9 @@ class PostingFragment : BaseFragment(R.layout.fragment_posting), WelvoViaFragmen
         }
 
         // Observe postings
-        viewModel.getPostings().observe(viewLifecycleOwner) { postings ->
+        viewModel.postings.observe(viewLifecycleOwner) { postings ->
             postings?.let { list ->
-                adapter.setItems(list)
+                adapter.submitList(list)
                 // Show/hide empty state based on list
                 binding.emptyStateView.visibility =
                     if (list.isEmpty()) View.VISIBLE else View.GONE
@@ -155,7 +156,7 @@ class PostingFragment : BaseFragment(R.layout.fragment_posting), WelvoViaFragmen
         }
 
         // Observe actions
-        viewModel.getState().observe(viewLifecycleOwner) { action ->
+        viewModel.state.observe(viewLifecycleOwner) { action ->
             action?.let { actionEvent ->
                 when (actionEvent) {
                     is PostingEvent.ShowProductScreen -> {

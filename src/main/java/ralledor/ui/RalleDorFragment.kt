@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter
 import app.base.BaseDialogFragment
 import app.data.DateRangeItem
 import app.debt.search.DebtNavigator
-import app.util.showToast
+import app.util.showErrorToast
 import app.util.viewBinding
 import app.util.viewDpToPx
 import app.recycler.RowType
@@ -67,7 +67,7 @@ class RalleDorFragment : BaseDialogFragment(R.layout.fragment_sales_drafts) {
         // With no animator, replacing the whole list does not play change animations.
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.setHasFixedSize(true)
-        val spacing = viewDpToPx(binding.recyclerView, DEFAULT_SPACING)
+        val spacing = binding.recyclerView.viewDpToPx(DEFAULT_SPACING)
         binding.recyclerView.addItemDecoration(SpacingItemDecoration(spacing))
         viewModel.dateRanges.observe(viewLifecycleOwner) { dateRanges ->
             if (dateRanges != null) {
@@ -76,7 +76,7 @@ class RalleDorFragment : BaseDialogFragment(R.layout.fragment_sales_drafts) {
                 dateSpinnerAdapter.clear()
                 dateSpinnerAdapter.addAll(dateRanges.map { dateRange ->
                     DateRangeItem(
-                        text = getString(R.string.date_range, dateRange.fromDate, dateRange.toDate),
+                        title = getString(R.string.date_range, dateRange.fromDate, dateRange.toDate),
                         dateRange = dateRange
                     )
                 })
@@ -94,7 +94,7 @@ class RalleDorFragment : BaseDialogFragment(R.layout.fragment_sales_drafts) {
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
             if (state != null) {
                 when (state) {
-                    is RalleDorUiState.Error -> showToast(state.message)
+                    is RalleDorUiState.Error -> showErrorToast(state.message)
                     is RalleDorUiState.OpenPelbeVik ->
                         parentViewModel?.navigate(PelbeVikDetailsFragment.newInstance(state.id), true)
                 }

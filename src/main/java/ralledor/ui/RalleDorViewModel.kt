@@ -31,12 +31,12 @@ class RalleDorViewModel(
      * Nothing loads until a range is selected. Each new range drops the previous range's flow and
      * observes only the new one.
      */
-    val drafts: LiveData<List<PelbeVikItem>> = mutableSelectedDateRange.switchMap { dateRange ->
+    internal val drafts: LiveData<List<PelbeVikItem>> = mutableSelectedDateRange.switchMap { dateRange ->
         getRalleDorAsFlowUseCaseSync.execute(GetRalleDorAsFlowUseCase.Param(dateRange)).asLiveData().map { drafts ->
             drafts.map { draft ->
                 PelbeVikItem(
-                    pelbeVik = draft,
-                    onItemClick = { mutableUiState.postValue(RalleDorUiState.OpenPelbeVik(draft.id)) }
+                    draft = draft,
+                    itemListener = { mutableUiState.postValue(RalleDorUiState.OpenPelbeVik(draft.id)) }
                 )
             }
         }

@@ -15,7 +15,7 @@ import app.log.Log
 import app.util.DecimalInputFilter
 import app.util.DialogDismisser
 import app.util.applyDiscount
-import app.util.argument
+import app.util.extra
 import app.util.formatFixed
 import app.util.onClick
 import app.util.showMessage
@@ -41,7 +41,7 @@ class DiscountDialogFragment : BaseDialogFragment(R.layout.dialog_payment_discou
     /**
      * Read from the "AMOUNT" argument, so this key must match the one written in show().
      */
-    private val amount: BigDecimal by argument("AMOUNT")
+    private val amount: BigDecimal by extra("AMOUNT")
     private val binding by viewBinding(DiscountBinding::bind)
 
     /**
@@ -77,15 +77,15 @@ class DiscountDialogFragment : BaseDialogFragment(R.layout.dialog_payment_discou
             showSoftInputOnFocus = isLandscape()
         }
 
-        binding.numpadView?.setNumListener { num ->
+        binding.numpadView?.numListener = { num ->
             val events = keyCharacterMap.getEvents(num.toCharArray())
             events.forEach { dispatchKeyToFocusedEditText(it) }
         }
-        binding.numpadView?.setDelimiterListener {
+        binding.numpadView?.delimiterListener = {
             val events = keyCharacterMap.getEvents(it.toCharArray())
             events.forEach { dispatchKeyToFocusedEditText(it) }
         }
-        binding.numpadView?.setCommandListener {
+        binding.numpadView?.commandListener = {
             when (it) {
                 KeypadKey.NEGATIVE -> {
                     closeDialog()
@@ -140,7 +140,7 @@ class DiscountDialogFragment : BaseDialogFragment(R.layout.dialog_payment_discou
                         showMessage(action.errorMessage)
                     }
                     is EditSaleProductEvent.SuccessScreenSuccess -> {
-                        (targetFragment as? DiscountListener)?.onDiscountApplied(action.discountSum)
+                        (parentFragment as? DiscountListener)?.onDiscountApplied(action.discountSum)
                         closeDialog()
                     }
                 }

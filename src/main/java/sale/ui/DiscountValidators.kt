@@ -17,10 +17,10 @@ object DiscountValidators {
             }
 
             // Null or empty text yields SUCCESS, which matches isValid.
-            override fun validateResult(text: String?): ChecksumValidator.ValidationOnlyResult {
+            override fun validateResult(text: String?): ChecksumValidator.ValidationResult {
                 return when {
                     !text.isNullOrEmpty() -> super.validateResult(text)
-                    else -> ChecksumValidator.ValidationOnlyResult.SUCCESS
+                    else -> ChecksumValidator.ValidationResult.SUCCESS
                 }
             }
         }

@@ -43,8 +43,8 @@ class DiscountViewModel(
     fun validateAndSubmit(discountPercent: String, amountWithDiscount: String) {
         val actions = ArrayList<EditSaleProductEvent>()
 
-        if (!InputValidators.percentValidator.isValid(discountPercent)) {
-            val errorMessage = InputValidators.percentValidator.errorMessageResId
+        if (!InputValidators.rangeOrZeroValidator.isValid(discountPercent)) {
+            val errorMessage = InputValidators.rangeOrZeroValidator.resultCode
             actions.add(
                 EditSaleProductEvent.ShowFieldError(
                     DiscountField.DISCOUNT_PERCENT,
@@ -52,8 +52,8 @@ class DiscountViewModel(
                 )
             )
         }
-        if (!InputValidators.sumValidator.isValid(amountWithDiscount)) {
-            val errorMessage = InputValidators.sumValidator.errorMessageResId
+        if (!InputValidators.range.isValid(amountWithDiscount)) {
+            val errorMessage = InputValidators.range.resultCode
             actions.add(
                 EditSaleProductEvent.ShowFieldError(
                     DiscountField.SUM_WITH_DISCOUNT,

@@ -15,10 +15,10 @@ object SettingsModule {
 		// bound to one draft.
 		viewModel { (pelbeVikId: String) ->
 			PelbeVikDetailsViewModel(
-				pelbeVikId = pelbeVikId,
-				pelbeVikItemsUseCase = get(),
-				getPelbeVikItemsUseCaseAsSuspend = get(),
-				deleteDraftUseCase = get()
+				draftId = pelbeVikId,
+				getPelbeVikItemDetailsAsFlowUseCase = get(),
+				getPelbeVikAsFlowUseCase = get(),
+				deletePelbeVikUseCase = get()
 			)
 		}
 		single { PelbeVikItemsUseCase(get()) }

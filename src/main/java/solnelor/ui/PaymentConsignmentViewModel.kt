@@ -63,7 +63,7 @@ class PaymentConsignmentViewModel(
      */
     val paymentAmountFlow: StateFlow<BigDecimal> =
         getSolneLorAmountUseCaseAsFlow.invoke(
-            GetSolneLorUseCase.Params(
+            GetSolneLorUseCase.Param(
                 acceptanceId
             )
         )
@@ -155,7 +155,7 @@ class PaymentConsignmentViewModel(
         val errors = mutableListOf<ScreenEffect>()
         val validator = AppVersion
         if (!validator.versionRange.isValid(amount)) {
-            errors.add(ShowFieldError(ErrorCode.SUM_PAYMENT, message = validator.versionRange.message))
+            errors.add(ShowFieldError(ErrorCode.SUM_PAYMENT, localMessage = validator.versionRange.resultCode))
         }
 
         val pay = amount.toDecimal()
@@ -166,7 +166,7 @@ class PaymentConsignmentViewModel(
             consignmentDetail.value?.acceptance?.amount.orZero()
 
         if (totalAmount > consignmentSum) {
-            errors.add(ShowFieldError(ErrorCode.SUM_PAYMENT, message = R.string.sum_payment_more_sum_consignment))
+            errors.add(ShowFieldError(ErrorCode.SUM_PAYMENT, localMessage = R.string.sum_payment_more_sum_consignment))
         }
 
         if (errors.isEmpty()) {

@@ -13,7 +13,7 @@ import client.Client;
 import client.ClientFactory;
 import device.DeviceConnection;
 import payment4.FactoryCreatorImpl;
-import payment4.InjectionTarget;
+import fenmerio.FenmeRioDialog;
 import payment4.ServiceFactory;
 import payment4.ServiceInjector;
 import payment4.FenmeRioPaymentViewModel;
@@ -91,14 +91,14 @@ public final class ComponentFactory {
 			creatorProvider = FactoryCreatorImpl.create(serviceFactory);
 		}
 
-		private InjectionTarget injectInjectionTarget(InjectionTarget target) {
+		private FenmeRioDialog injectInjectionTarget(FenmeRioDialog target) {
 			// The creator is resolved at each injection, not when the component is built.
 			ServiceInjector.injectCreator(target, creatorProvider.get());
 			return target;
 		}
 
 		@Override
-		public void inject(InjectionTarget target) {
+		public void inject(FenmeRioDialog target) {
 			injectInjectionTarget(target);
 		}
 

@@ -4,12 +4,12 @@ import app.cashless.CashlessComponent
 import app.cashless.CashlessDependencies
 import dagger.Component
 import javax.inject.Singleton
-import payment4.InjectionTarget
+import fenmerio.FenmeRioDialog
 
 @Component(dependencies = [CashlessDependencies::class])
 @Singleton
 interface SyncComponent : CashlessComponent {
-    fun inject(target: InjectionTarget)
+    fun inject(target: FenmeRioDialog)
 
     companion object {
         // Builds a new component from the supplied dependencies on each call, so singletons are

@@ -76,8 +76,8 @@ class TorriNoDialog : BaseDialogFragment(R.layout.dialog_return_supplier_search)
             productNameTextInputEditText.setSelection(productNameTextInputEditText.length())
             val suppliersAdapter = SearchAdapter(
                 context = requireContext(),
-                resource = R.layout.item_auto_complete_dropdown,
-                textProvider = { viewModel.searchSuppliers(searchKey = it) })
+                layoutResource = R.layout.item_auto_complete_dropdown,
+                searchCallback = { viewModel.searchSuppliers(query = it) })
             supplierAutoCompleteTextView.setAdapter(suppliersAdapter)
             supplierAutoCompleteTextView.setText(searchParams.supplierName, false)
             supplierAutoCompleteTextView.setSelection(supplierAutoCompleteTextView.length())
@@ -95,9 +95,9 @@ class TorriNoDialog : BaseDialogFragment(R.layout.dialog_return_supplier_search)
 
                 // The picker is preselected only when a period is already set. Otherwise it opens
                 // with no selection.
-                if (viewModel.getWarehouse().value != null) {
-                    val startTime = viewModel.getWarehouse().value?.fromDate?.time
-                    val endTime = viewModel.getWarehouse().value?.toDate?.time
+                if (viewModel.warehouse.value != null) {
+                    val startTime = viewModel.warehouse.value?.fromDate?.time
+                    val endTime = viewModel.warehouse.value?.toDate?.time
 
                     builder.setSelection(androidx.core.util.Pair(startTime, endTime))
                 }
@@ -124,12 +124,12 @@ class TorriNoDialog : BaseDialogFragment(R.layout.dialog_return_supplier_search)
                 // fields are trimmed, and anything not listed here is kept from the incoming
                 // params by copy.
                 viewModel.search(
-                    searchParams = searchParams.copy(
+                    search = searchParams.copy(
                         barcode = barcodeTextInputEditText.editableText.trim().toString(),
                         shortCode = shortCodeTextInputEditText.editableText.trim().toString(),
                         productName = productNameTextInputEditText.editableText.trim().toString(),
                         supplierName = supplierAutoCompleteTextView.editableText.trim().toString(),
-                        period = viewModel.getWarehouse().value
+                        period = viewModel.warehouse.value
                     )
                 )
             }
@@ -137,7 +137,7 @@ class TorriNoDialog : BaseDialogFragment(R.layout.dialog_return_supplier_search)
             // Reset reports onCancel, while the cancel button and the close item only dismiss
             // without notifying anyone.
             resetButton.onClick {
-                (W0() as? ResultListener)?.onCancel()
+                (parentFragment as? ResultListener)?.onCancel()
                 dismissDialog()
             }
 
@@ -147,14 +147,14 @@ class TorriNoDialog : BaseDialogFragment(R.layout.dialog_return_supplier_search)
 
             // Results reach the host only if it implements ResultListener. Otherwise the dialog
             // still closes with no callback.
-            viewModel.getAction().observe(viewLifecycleOwner) { action ->
+            viewModel.action.observe(viewLifecycleOwner) { action ->
                 if (action != null) {
                     when (action) {
-                        is Action.ShowMessageAction -> {
+                        is TellaRaAction.ShowMessage -> {
                             showMessage(this@TorriNoDialog, action.errorMessage)
                         }
-                        is Action.SearchAction -> {
-                            (W0() as? ResultListener)?.onSearchResult(searchParams = action.searchParams)
+                        is TellaRaAction.Search -> {
+                            (parentFragment as? ResultListener)?.onSearchResult(searchParams = action.searchParams)
                             dismissDialog()
                         }
                     }.exhaustive
@@ -163,19 +163,19 @@ class TorriNoDialog : BaseDialogFragment(R.layout.dialog_return_supplier_search)
 
             // A true value shows notFoundTextView and false hides it. A null value leaves the view
             // as it was.
-            viewModel.getLoading().observe(viewLifecycleOwner) {
+            viewModel.loading.observe(viewLifecycleOwner) {
                 if (it != null) {
                     notFoundTextView.visibility = if (it) View.VISIBLE else View.GONE
                 }
             }
 
-            viewModel.getProgress().observe(viewLifecycleOwner) {
+            viewModel.progress.observe(viewLifecycleOwner) {
                 if (it != null) {
                     progressStateView.visibility = if (it) View.VISIBLE else View.GONE
                 }
             }
 
-            viewModel.getWarehouse().observe(viewLifecycleOwner) {
+            viewModel.warehouse.observe(viewLifecycleOwner) {
                 periodTextInputEditText.setText(it?.let { period: DateRange ->
                     String.format(
                         "%s - %s",

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import app.data.TitledValue
-import app.warehouse.Warehouse
+import app.data.DateRange
 import app.log.Log
 import app.raltelin.TorriNoCheckUseCase
 import app.util.toErrorMessage
@@ -30,8 +30,8 @@ class TorriNoViewModel(private val existsTellaRaUseCase: TorriNoCheckUseCase,
     private val progressState = MutableLiveData(false)
     val progress: LiveData<Boolean> = progressState
 
-    private val warehouseState = MutableLiveData<Warehouse>()
-    val warehouse : LiveData<Warehouse> = warehouseState
+    private val warehouseState = MutableLiveData<DateRange?>()
+    val warehouse : LiveData<DateRange?> = warehouseState
 
 
     /**
@@ -47,14 +47,14 @@ class TorriNoViewModel(private val existsTellaRaUseCase: TorriNoCheckUseCase,
         if (existsTellaRaUseCase.execute(searchWithWarehouse)) {
             // The action carries the caller's search unchanged; the warehouse id was added only
             // for the existence check.
-            actionEvent.postValue(TellaRaAction.SearchAction(search))
+            actionEvent.postValue(TellaRaAction.Search(search))
         } else {
             // No matching record sets loading instead of posting an action.
             loadingState.postValue(true)
         }
     }, onError = {
         Log.logThrowableWithMessage(it, "Could not search return supplier")
-        actionEvent.postValue(TellaRaAction.ShowMessageAction(it.toErrorMessage(R.string.could_not_execute_search)))
+        actionEvent.postValue(TellaRaAction.ShowMessage(it.toErrorMessage(R.string.could_not_execute_search)))
     }, finish = {
         progressState.value = false
     })
@@ -63,7 +63,7 @@ class TorriNoViewModel(private val existsTellaRaUseCase: TorriNoCheckUseCase,
      * runBlocking blocks the calling thread until the supplier list returns.
      */
     fun searchSuppliers(query: String): List<TitledValue<Supplier>> = runBlocking {
-        searchSuppliersUseCase.execute(ListSuppliersUseCase.ListQueryParams(query))
+        searchSuppliersUseCase.execute(ListSuppliersUseCase.Param(query))
                 .map {
                     TitledValue(it, it.displayName)
                 }
@@ -72,8 +72,8 @@ class TorriNoViewModel(private val existsTellaRaUseCase: TorriNoCheckUseCase,
     /**
      * LiveData.setValue must run on the main thread.
      */
-    fun setWarehouse(warehouse: Warehouse) {
-        warehouseState.value = warehouse
+    fun setWarehouse(period: DateRange?) {
+        warehouseState.value = period
     }
 
 }

@@ -10,7 +10,7 @@ import app.log.Log
 import app.unbinddevice.UnbindCountUseCase
 import app.unbinddevice.UnbindDeviceUseCase
 import kz.soldanor.trinity.common.model.BaseError
-import unbind.CodeValidator
+import app.ids.RangeConfig
 import kz.soldanor.trinity.R
 import unbind.viewmodel.UnbindEvent.CloseScreen
 import unbind.viewmodel.UnbindEvent.ShowFieldError
@@ -35,7 +35,7 @@ class UnbindDeviceViewModel(
         val events = ArrayList<UnbindEvent>()
 
         // validation
-        if (!CodeValidator.instance.validate(code)) {
+        if (!RangeConfig.range.isValid(code)) {
             events.add(ShowFieldError(InputField.CODE, R.string.unbind_code_invalid))
         }
 
@@ -55,9 +55,9 @@ class UnbindDeviceViewModel(
                     } else {
                         unbindDeviceUseCase.execute(
                             UnbindDeviceUseCase.Param(
-                                type = code,
-                                outletUuid = outletIdentificationNumber,
-                                deviceId = bindDeviceId
+                                bindCode = code,
+                                outletIdentificationNumber = outletIdentificationNumber,
+                                bindDeviceId = bindDeviceId
                             )
                         )
 

@@ -23,14 +23,14 @@ class AcceptanceProductViewModel(
 
         with(ProductValidators) {
             if (!count().isValid(command.count)) {
-                events.add(AcceptanceEvent.ShowFieldError(SaveField.COUNT, count().messageResId))
+                events.add(AcceptanceEvent.ShowFieldError(SaveField.COUNT, count().resultCode))
             }
 
             if (!purchasePrice().isValid(command.purchasePrice)) {
                 events.add(
                     AcceptanceEvent.ShowFieldError(
                         SaveField.PURCHASE_PRICE,
-                        purchasePrice().messageResId
+                        purchasePrice().resultCode
                     )
                 )
             }
@@ -39,7 +39,7 @@ class AcceptanceProductViewModel(
                 events.add(
                     AcceptanceEvent.ShowFieldError(
                         SaveField.SALE_PRICE,
-                        salePrice().messageResId
+                        salePrice().resultCode
                     )
                 )
             }
@@ -48,7 +48,7 @@ class AcceptanceProductViewModel(
                 events.add(
                     AcceptanceEvent.ShowFieldError(
                         SaveField.EXTRA_PRICE,
-                        extraPrice().messageResId
+                        extraPrice().resultCode
                     )
                 )
             }
@@ -57,7 +57,7 @@ class AcceptanceProductViewModel(
         // toBigDecimal throws NumberFormatException on text it cannot parse, so conversion happens
         // only after every validator has passed.
         if (events.isEmpty()) {
-            _events.send(AcceptanceEvent.CloseScreen(acceptanceProduct.copy(
+            _events.setValue(AcceptanceEvent.CloseScreen(acceptanceProduct.copy(
                 count = command.count.toBigDecimal(),
                 salePrice = command.salePrice.toBigDecimal(),
                 purchasePrice = command.purchasePrice.toBigDecimal(),
@@ -70,7 +70,7 @@ class AcceptanceProductViewModel(
                 AcceptanceEvent.ShowMessage(R.string.could_not_save_acceptance_product)
             )
 
-            events.forEach { _events.send(it) }
+            events.forEach { _events.setValue(it) }
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import amounts.FactAmount;
+import fact.amount.FactAmount;
 
 import app.common.RowStatus;
 

@@ -1,7 +1,7 @@
 package app.data.facts
 
 import app.common.RowStatus
-import amounts.FactAmount
+import fact.amount.FactAmount
 import java.math.BigDecimal
 
 /**

@@ -150,7 +150,7 @@ public final class DaggerAppComponent {
             this.cacheProvider = ClientFactory.create(apiKeyProvider);
             // Consumers get the wrapped interceptorProvider, never cacheProvider itself, so they
             // all go through the same wrapper.
-            this.interceptorProvider = DoubleCheck.provider(cacheProvider);
+            this.interceptorProvider = DoubleCheck.provider((Provider) cacheProvider);
             this.adapterProvider = DoubleCheck.provider(RepositoryFactory.create(interceptorProvider));
             this.localDataSourceProvider = LocalDataSourceFactory.create(adapterProvider);
             // This cast holds only while localDataSourceProvider is the unwrapped object from
@@ -161,13 +161,13 @@ public final class DaggerAppComponent {
             this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(appModuleParam, okHttpProvider, gsonProvider));
             this.pridaVoServiceProvider = DoubleCheck.provider(PridaVoServiceFactory.create(retrofitProvider));
             this.mapperProvider = MapperFactory.create(pridaVoServiceProvider, apiKeyProvider, interceptorProvider);
-            this.networkMapperProvider = DoubleCheck.provider(mapperProvider);
+            this.networkMapperProvider = DoubleCheck.provider((Provider) mapperProvider);
             // The fully qualified name is needed because this package has its own ServiceFactory,
             // which builds the HttpClient.
             this.repositoryImplProvider = app.payment.garroro.ServiceFactory.create(networkMapperProvider);
-            this.dataSourceProvider = DoubleCheck.provider(repositoryImplProvider);
+            this.dataSourceProvider = DoubleCheck.provider((Provider) repositoryImplProvider);
             this.useCaseProvider = UseCaseFactory.create(dataSourceProvider);
-            this.storeProvider = DoubleCheck.provider(useCaseProvider);
+            this.storeProvider = DoubleCheck.provider((Provider) useCaseProvider);
             // interactorProvider and repositoryProvider share the same wrapped dataSourceProvider.
             this.interactorProvider = PostingRepositoryFactory.create(dataSourceProvider);
             this.repositoryProvider = PostingModelFactory.create(dataSourceProvider);

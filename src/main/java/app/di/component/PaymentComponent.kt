@@ -16,8 +16,8 @@ interface PaymentComponent : CashlessComponent {
     fun injectSession(provider: RefreshingAccessTokenProvider)
 
     companion object ComponentFactory {
-        // Only CashlessDependencies is supplied; GarroroNetworkModule needs no instance because its
-        // providers sit in a companion object.
+        // Only CashlessDependencies is supplied; the builder creates the GarroroNetworkModule
+        // instance itself.
         fun create(dependencies: CashlessDependencies): PaymentComponent {
             return DaggerAppComponent.builder()
                 .setDependencies(dependencies)

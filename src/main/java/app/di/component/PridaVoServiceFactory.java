@@ -34,6 +34,6 @@ public final class PridaVoServiceFactory implements Factory<PridaVoService> {
      * GarroroApiModule.instance.
      */
     public static PridaVoService provideService(Retrofit retrofit) {
-        return Preconditions.checkNotNullFromProvides(GarroroApiModule.instance.provideApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(GarroroNetworkModule.GarroroNetworkProviders.providePridaVoService(retrofit));
     }
 }

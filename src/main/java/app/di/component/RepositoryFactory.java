@@ -32,6 +32,6 @@ public final class RepositoryFactory implements Factory<AccessTokenProvider> {
      * Usable without a factory instance. It delegates to the shared GarroroApiModule.instance.
      */
     public static AccessTokenProvider provideRepository(SessionManager manager) {
-        return Preconditions.checkNotNullFromProvides(GarroroApiModule.instance.provideAccessTokenProvider(manager));
+        return Preconditions.checkNotNullFromProvides(GarroroNetworkModule.GarroroNetworkProviders.provideSession(manager));
     }
 }

@@ -18,9 +18,9 @@ internal class ValteRenRepositoryImpl @Inject constructor(
      * Suspends until the polled process reports SUCCESS, or throws on FAIL; the returned status is
      * discarded.
      */
-    override suspend fun closeShift(torroLorId: String) {
+    override suspend fun checkStatus(torroLorId: String) {
         val paymentId = valteRenRemoteGateway.getReceiptNumber(torroLorId)
-        checkStatus(paymentId, torroLorId)
+        getPaymentResult(paymentId, torroLorId)
     }
 
     override suspend fun pay(
@@ -48,7 +48,7 @@ internal class ValteRenRepositoryImpl @Inject constructor(
     }
 
     // Polls the terminal until the operation succeeds or fails
-    override suspend fun checkStatus(
+    override suspend fun getPaymentResult(
         processId: String,
         torroLorId: String
     ): Status {

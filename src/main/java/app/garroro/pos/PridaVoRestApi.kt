@@ -11,7 +11,7 @@ import kz.soldanor.trinity.pridavo.internal.data.model.StatusResponse
 import kz.soldanor.trinity.pridavo.internal.domain.model.PridaVoError
 import session.SessionManager
 
-class PridaVoRestApi @Inject constructor(
+internal class PridaVoRestApi @Inject constructor(
     private val pridaVoService: PridaVoService,
     private val settingManager: TorroLorApi,
     private val sessionManager: SessionManager
@@ -23,7 +23,7 @@ class PridaVoRestApi @Inject constructor(
                 method = REGISTER_METHOD,
                 settings = PridaVoSettings(url, name)
             ),
-            detailsMessage = name
+            name = name
         )
         // Checked before the generic message test below, which would otherwise report this case as
         // Unknown.
@@ -51,7 +51,7 @@ class PridaVoRestApi @Inject constructor(
         val response = pridaVoService.payment(
             url = getUrl(PAYMENT_METHOD),
             amount = amount,
-            frn = method
+            method = method
         )
         // FAIL throws with the device message; any other status still needs a processId.
         if (response.status == OperationStatusResponse.FAIL) {
@@ -70,8 +70,8 @@ class PridaVoRestApi @Inject constructor(
         val response = pridaVoService.refund(
             url = getUrl(REFUND_METHOD),
             amount = amount,
-            frn = method,
-            extId = transactionId
+            method = method,
+            transactionId = transactionId
         )
         if (response.status == OperationStatusResponse.FAIL) {
             throw PridaVoError.OperationFail(response.message)
@@ -87,7 +87,7 @@ class PridaVoRestApi @Inject constructor(
         )
     }
 
-    override suspend fun refreshToken(
+    override suspend fun refreshPaymentToken(
         torroLorId: String,
         refreshToken: String
     ): RegisterResponse {
@@ -97,7 +97,7 @@ class PridaVoRestApi @Inject constructor(
         val smartPosSettings = settingManager.getPaymentStatus(torroLorId)
         val response = pridaVoService.revoke(
             url = url,
-            detailsMessage = smartPosSettings?.name.orEmpty(),
+            name = smartPosSettings?.name.orEmpty(),
             refreshToken = refreshToken
         )
         // Unlike register, a message alone is not an error here; only missing tokens fail.

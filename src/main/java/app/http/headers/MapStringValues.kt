@@ -1,5 +1,9 @@
 package app.http.headers
 
+import io.ktor.util.StringValues
+import io.ktor.util.caseInsensitiveMap
+import io.ktor.util.unmodifiable as readOnly
+
 internal open class MapStringValues(
     final override val caseInsensitiveName: Boolean,
     values: Map<String, List<String>>
@@ -28,6 +32,8 @@ internal open class MapStringValues(
     }
 
     override fun getAll(name: String): List<String>? = findValues(name)
+
+    override fun names(): Set<String> = values.keys.readOnly()
 
     override fun entries(): Set<Map.Entry<String, List<String>>> = values.entries.readOnly()
 

@@ -1,5 +1,7 @@
 package app.http.headers
 
+import io.ktor.util.StringValues
+
 internal open class SingleStringValues(
     override val caseInsensitiveName: Boolean,
     val name: String,
@@ -23,6 +25,8 @@ internal open class SingleStringValues(
 
     override fun entries(): Set<Map.Entry<String, List<String>>> =
         setOf(SingleEntry(name, values))
+
+    override fun names(): Set<String> = setOf(name)
 
     override fun getAll(name: String): List<String>? =
         if (this.name.equals(name, caseInsensitiveName)) values else null

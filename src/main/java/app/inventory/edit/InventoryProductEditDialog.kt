@@ -33,7 +33,7 @@ import org.koin.ext.getFullName
 
 class InventoryProductEditDialog : BaseDialogFragment(
     layoutResId = R.layout.dialog_inventory_product_edit,
-    themeResId = R.style.FieldDialogNoKeyboard
+    styleResId = R.style.FieldDialogNoKeyboard
 ) {
     private val binding by viewBinding(AccountingFormBinding::bind)
 
@@ -144,21 +144,21 @@ class InventoryProductEditDialog : BaseDialogFragment(
         }
 
         //Обработчик для цифровых кнопок
-        binding.numpadView?.setNumListener { key ->
+        binding.numpadView?.numListener = { key ->
             keyCharacterMap
                 .getEvents(key.toCharArray())
                 .forEach(this::dispatchKeyEvent)
         }
 
         //Обработчик для разделителя
-        binding.numpadView?.setDelimiterListener { key ->
+        binding.numpadView?.delimiterListener = { key ->
            keyCharacterMap
                .getEvents(key.toCharArray())
                .forEach(this::dispatchKeyEvent)
         }
 
         //Обработчик для команд
-        binding.numpadView?.setCommandListener { command ->
+        binding.numpadView?.commandListener = { command ->
             when (command) {
                 KeypadKey.NEGATIVE -> {
                     viewModel.openProductDetails()

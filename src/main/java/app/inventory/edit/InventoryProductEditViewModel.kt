@@ -44,19 +44,19 @@ class InventoryProductEditViewModel(
                 .isBlank()
             && !countFactDecimal
                 .isLessThan(BigDecimal.ZERO)
-        ) mutableState.send(
-            InventoryEditAction.EditProductAction(
+        ) mutableState.setValue(
+            InventoryEditAction.EditInventoryProduct(
                 inventoryItemDetail.inventoryItem.catalogProductId,
                 countFact.toScaledDecimal(),
                 price.toScaledDecimal()
             )
         )
         else
-            mutableState.send(InventoryEditAction.ShowErrorAction(ErrorMessage(R.string.catalog_product_edit_less_than_zero)))
+            mutableState.setValue(InventoryEditAction.ShowErrorMessage(ErrorMessage(R.string.catalog_product_edit_less_than_zero)))
     }
 
-    fun openProductDetails() = mutableState.send(
-        InventoryEditAction.RemoveProductAction(
+    fun openProductDetails() = mutableState.setValue(
+        InventoryEditAction.RemoveProduct(
             inventoryItemDetail.inventoryItem.catalogProductId
         )
     )

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.base.BaseDialogFragment
-import app.feedback.FeedbackDialog
 import app.util.PropertyDelegate
 import app.util.formatWithUnit
 import app.util.fragmentViewBinding
@@ -15,7 +14,7 @@ import kz.soldanor.trinity.R
 import app.ui.binding2.AccountingAmountBinding
 import kz.soldanor.trinity.inventory.model.InventoryTotal
 import kotlin.reflect.KProperty
-import reflection.fullClassName
+import org.koin.ext.getFullName
 
 /**
  * Only a parent fragment implementing SaveListener hears about Save; the dialog itself never
@@ -74,7 +73,7 @@ class InventorySaveDialog : BaseDialogFragment(R.layout.dialog_inventory_save) {
                 .withArguments(
                     "TOTAL_EXTRA" to inventoryTotal
                 )
-                .show(fragmentManager, FeedbackDialog::class.fullClassName())
+                .show(fragmentManager, InventorySaveDialog::class.getFullName())
         }
     }
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import app.base.BaseFragment
 import app.data.DateRangeItem
 import app.debt.search.DebtNavigator
+import app.recycler.RowType
 import app.util.exhaustive
 import app.util.onClick
 import app.util.showToast
@@ -71,7 +72,7 @@ class InventoryFragment : BaseFragment(R.layout.fragment_inventory) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         activityCallbacks?.showError(getString(R.string.inventory))
-        showTabsContainer(true)
+        setHasOptionsMenu(true)
         val adapter = ArrayAdapter<DateRangeItem>(requireContext(), R.layout.item_date_range_new)
         adapter.setDropDownViewResource(R.layout.item_date_range_dropdown)
         binding.dateSpinner.adapter = adapter
@@ -90,7 +91,7 @@ class InventoryFragment : BaseFragment(R.layout.fragment_inventory) {
                 }
             }
         }
-        val contentAdapter: ContentListAdapter = get<ContentListAdapter>()
+        val contentAdapter: ContentListAdapter<RowType> = get<ContentListAdapter<RowType>>()
         val recyclerView = binding.recyclerView
         recyclerView.adapter = contentAdapter
         val animator = DefaultItemAnimator().apply {
@@ -102,7 +103,7 @@ class InventoryFragment : BaseFragment(R.layout.fragment_inventory) {
         // The spacing is 16 dp converted to pixels, for example 48 px at density 3.
         val spacing = recyclerView.viewDpToPx(16)
         recyclerView.addItemDecoration(SpacingItemDecoration(spacing))
-        binding.floatingActionButton.onClick { viewModel.createInventory() }
+        binding.floatingActionButton.onClick { viewModel.create() }
         viewModel.inventories.observe(viewLifecycleOwner) { list ->
             if (list != null) {
                 // The old ranges are cleared before adding the new ones, which can reset the
@@ -126,7 +127,7 @@ class InventoryFragment : BaseFragment(R.layout.fragment_inventory) {
                 }
             }
         }
-        viewModel.pagedInventories.observe(viewLifecycleOwner) { list ->
+        viewModel.items.observe(viewLifecycleOwner) { list ->
             if (list != null) {
                 contentAdapter.submitList(list)
                 // The list and the empty state are toggled opposite, so only one of them shows.
@@ -155,14 +156,14 @@ class InventoryFragment : BaseFragment(R.layout.fragment_inventory) {
                                 ), addToBackStack = true)
                         } else {
                             activityCallbacks?.navigate(
-                                fragment = InventoryProductFragment.create(route.inventoryId),
+                                fragment = InventoryProductFragment.newInstance(route.inventoryId),
                                 addToBackStack = true)
                         }
                     }
 
                     is InventoryRoute.ShowQuaviToScreen -> {
                         activityCallbacks?.navigate(
-                            fragment = QuaviToFragment.create(route.postingId),
+                            fragment = QuaviToFragment.newInstance(route.postingId),
                             addToBackStack = true)
                     }
 

@@ -16,17 +16,17 @@ import kz.soldanor.trinity.inventory.model.InventoryStatus
 import app.inventory.ExistsInventoryByStatusUseCase
 import app.inventory.GetInventoryDateRangesUseCase
 import app.inventory.InventoryPagingUseCase
-import app.inventory.InventoryPagingUseCase.Params
+import app.inventory.InventoryPagingUseCase.Param
 import app.inventory.IsInventoryEditAllowedUseCase
 import app.inventory.IsInventoryViewAllowedUseCase
-import app.inventory.ui.InventoryRoute.CreateInventoryRoute
-import app.inventory.ui.InventoryRoute.EditInventoryRoute
-import app.inventory.ui.InventoryRoute.MessageRoute
-import app.inventory.ui.InventoryRoute.QuaviToRoute
-import app.inventory.ui.InventoryRoute.WriteOffRoute
-import app.list.item.InventoryDetailItem
+import app.inventory.ui.InventoryRoute.ShowCreateInventoryScreen
+import app.inventory.ui.InventoryRoute.ShowEditInventoryScreen
+import app.inventory.ui.InventoryRoute.ShowMessage
+import app.inventory.ui.InventoryRoute.ShowQuaviToScreen
+import app.inventory.ui.InventoryRoute.ShowWriteOffScreen
+import app.list.item.InventoryItem
 import app.recycler.RowType
-import util.IdGenerator
+import app.util.DeviceIdGenerator
 import app.warehouse.Warehouse
 import warehouse.usecase.GetCurrentUserWarehouseAsFlowUseCase
 import content.adapter.BaseContentItem
@@ -80,11 +80,11 @@ class InventoryViewModel(
 
     init {
         // Runs once per view model, so the date ranges load a single time.
-        launch(::initialLoadCoroutine, ::loadDateRangesErrorHandler)
+        launchSafe(block = ::initialLoadCoroutine, onError = ::loadDateRangesErrorHandler)
     }
 
     fun create() {
-        launch(::createInventoryCoroutine, ::createInventoryErrorHandler)
+        launchSafe(block = ::createInventoryCoroutine, onError = ::createInventoryErrorHandler)
     }
 
     fun selectInventory(dateRange: DateRange?) {
@@ -98,22 +98,22 @@ class InventoryViewModel(
 
     private fun loadDateRangesErrorHandler(it: Throwable) {
         logThrowableWithMessage(it, "Could not get inventory date ranges")
-        mutableEvent.postValue(MessageRoute(R.string.could_not_get_period))
+        mutableEvent.postValue(ShowMessage(R.string.could_not_get_period))
     }
 
     private suspend fun createInventoryCoroutine() {
         // The permission check runs first, so the status check only happens for users allowed to
         // create.
         if (!isCanCreateInventoryUseCase.execute(Unit)) {
-            mutableEvent.postValue(MessageRoute(R.string.license_not_permission))
+            mutableEvent.postValue(ShowMessage(R.string.license_not_permission))
         } else {
             mutableEvent.postValue(
                     when {
                         // An existing NOT_ALIGNED inventory blocks creation with a message instead
                         // of opening the create screen.
                         existsInventoryByStatusUseCase.execute(InventoryStatus.NOT_ALIGNED) ->
-                            MessageRoute(R.string.invent_list_accounting_not_aligned)
-                        else -> CreateInventoryRoute(IdGenerator.generateUuid())
+                            ShowMessage(R.string.invent_list_accounting_not_aligned)
+                        else -> ShowCreateInventoryScreen(DeviceIdGenerator.generateUuid())
                     }
             )
         }
@@ -128,19 +128,19 @@ class InventoryViewModel(
     /**
      * Each callback captures its own inventoryDetail, so clicks act on the row they belong to.
      */
-    private fun inventoryItemMapper(inventoryDetail: InventoryDetail) = InventoryDetailItem(inventoryDetail, openAction = {
+    private fun inventoryItemMapper(inventoryDetail: InventoryDetail) = InventoryItem(inventoryDetail, onItemListener = {
 
         mutableEvent.postValue(
                 if (!isCanEditInventoryUseCase.execute(Unit)) {
-                    MessageRoute(R.string.license_not_permission)
+                    ShowMessage(R.string.license_not_permission)
                 } else {
                     // The edit route carries the inventory's own editable flag along with its id.
-                    EditInventoryRoute(inventoryDetail.inventory.id,
+                    ShowEditInventoryScreen(inventoryDetail.inventory.id,
                                        inventoryDetail.inventory.isEditable)
                 }
         )
     },
-                                                                           openWriteOff = {
+                                                                           onWriteOffClickListener = {
                                                                                inventoryDetail
                                                                                        .writeOff
                                                                                        ?.id
@@ -149,13 +149,13 @@ class InventoryViewModel(
                                                                                            // the write-off id; with no write-off or id the
                                                                                            // click does nothing.
                                                                                            mutableEvent.postValue(
-                                                                                                   WriteOffRoute(
+                                                                                                   ShowWriteOffScreen(
                                                                                                            inventoryDetail.inventory.id,
                                                                                                            it
                                                                                                                ))
                                                                                        }
                                                                            },
-                                                                           openPosting = {
+                                                                           onPostingClickListener = {
                                                                                inventoryDetail
                                                                                        .posting
                                                                                        ?.id
@@ -163,7 +163,7 @@ class InventoryViewModel(
                                                                                            // A posting route carries only the posting id; with
                                                                                            // no posting or id the click does nothing.
                                                                                            mutableEvent.postValue(
-                                                                                                   QuaviToRoute(
+                                                                                                   ShowQuaviToScreen(
                                                                                                            it))
                                                                                        }
                                                                            })
@@ -177,10 +177,10 @@ class InventoryViewModel(
             // rather than a query.
             dateRange == null -> PageSourceFactory<InventoryDetail>()
             warehouse == null -> PageSourceFactory<InventoryDetail>()
-            else -> getInventoryAsDataSourceUseCase.execute(Params(dateRange, warehouse.id))
+            else -> getInventoryAsDataSourceUseCase.execute(Param(dateRange, warehouse.id))
         }.let {
             // Each InventoryDetail is mapped to an item carrying its own click callbacks.
-            LivePagedListBuilder(it.map { inventoryDetail ->
+            LivePagedListBuilder(it.map<BaseContentItem<RowType>> { inventoryDetail ->
                 inventoryItemMapper(inventoryDetail)
             },
                                  PagedList.Config.Builder()

@@ -1,6 +1,7 @@
 package app.inventory.writeoff
 
 import content.adapter.ContentAdapter
+import app.recycler.RowType
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -25,10 +26,10 @@ import reason.WriteOffReasonDialog.WriteOffReasonListener
 import app.util.Formatters
 import app.util.exhaustive
 import app.util.formatAmount
-import app.util.formatPlain
+import app.util.formatFixed
 import app.util.fragmentViewBinding
 import app.util.onClick
-import app.util.property
+import app.util.extra
 import app.util.showError
 import app.util.withArguments
 
@@ -42,8 +43,8 @@ class InventoryWriteOffFragment : BaseFragment(R.layout.fragment_inventory_write
     /**
      * Both keys must match the ones written in newInstance.
      */
-    private val inventoryId: String by property("INVENTORY_ID_EXTRA")
-    private val requestKey: String? by property("REQUEST_KEY_EXTRA")
+    private val inventoryId: String by extra("INVENTORY_ID_EXTRA")
+    private val requestKey: String? by extra("REQUEST_KEY_EXTRA")
 
     private val binding by fragmentViewBinding(InventoryFragmentBinding::bind)
     /**
@@ -84,7 +85,7 @@ class InventoryWriteOffFragment : BaseFragment(R.layout.fragment_inventory_write
 
         setHasOptionsMenu(true)
 
-        val adapter: ContentAdapter = get()
+        val adapter: ContentAdapter<RowType> = get()
 
         val itemAnimator = DefaultItemAnimator()
         // Rows that change are rebound in place without the cross-fade animation.
@@ -95,7 +96,7 @@ class InventoryWriteOffFragment : BaseFragment(R.layout.fragment_inventory_write
 
         binding.saveFloatActionButton.onClick {
             // The dialog gets an empty sum if the total has not been loaded yet.
-            val sum = viewModel.totalAmount.value?.formatPlain() ?: ""
+            val sum = viewModel.totalAmount.value?.formatFixed() ?: ""
             ConfirmationDialog.show(
                 R.string.make_writeoff_ask,
                 R.string.make_writeoff_ask_total_sum,

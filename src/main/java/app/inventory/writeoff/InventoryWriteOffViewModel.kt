@@ -36,7 +36,7 @@ class InventoryWriteOffViewModel(
     val items: LiveData<List<WriteOffItemDetailItem>> = liveData {
         emit(
             getWriteOffItemDetailsFromInventoryUseCase(GetWriteOffItemDetailsFromInventoryUseCase.Param(inventoryId))
-                .map { WriteOffItemDetailItem(it, editable = false) }
+                .map { WriteOffItemDetailItem(it, isVisibleButtons = false) }
         )
     }
 
@@ -57,10 +57,10 @@ class InventoryWriteOffViewModel(
             saveWriteOffUseCase(SaveWriteOffUseCase.Param(code, comment, inventoryId, writeOffItemDetails))
             // Dismiss is sent only after the save returns. If the save throws, this is skipped and
             // the error branch sends ShowErrorMessage instead.
-            mutableState(WriteOffEvent.Dismiss)
+            mutableState.setValue(WriteOffEvent.Dismiss)
         }, onError = {
             Log.logThrowableWithMessage(it, "Can't save write off")
-            mutableState(WriteOffEvent.ShowErrorMessage(it.toErrorMessage(R.string.error_try_again)))
+            mutableState.setValue(WriteOffEvent.ShowErrorMessage(it.toErrorMessage(R.string.error_try_again)))
         })
     }
 }

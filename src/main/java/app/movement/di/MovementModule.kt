@@ -5,6 +5,7 @@ import app.movement.db.MovementProductRepository
 import app.movement.product.MovementProductViewModel
 import movement.products.MovementProductLocalGateway
 import movement.products.MovementProductsUseCase
+import kz.soldanor.trinity.warehouseitem.GetWarehouseItemByProductUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -37,5 +38,6 @@ object MovementModule {
             )
         }
         single { MovementProductsUseCase(get()) }
+        factory { GetWarehouseItemByProductUseCase(get()) }
     }
 }

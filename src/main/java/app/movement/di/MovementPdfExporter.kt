@@ -157,50 +157,50 @@ object MovementPdfExporter {
     table.setWidthPercentage(100f)
     table.addCell(
       PdfCellFactory.createCell(
-        rowSpan = 2,
-        colSpan = 1,
-        cell = Phrase(resources.getString(R.string.document_number), regularFont)
+        rowspan = 2,
+        colspan = 1,
+        element = Phrase(resources.getString(R.string.document_number), regularFont)
       )
     )
     table.addCell(
       PdfCellFactory.createCell(
-        rowSpan = 2,
-        colSpan = 1,
-        cell = Phrase(resources.getString(R.string.inventory_pdf_date), regularFont)
+        rowspan = 2,
+        colspan = 1,
+        element = Phrase(resources.getString(R.string.inventory_pdf_date), regularFont)
       )
     )
     table.addCell(
       PdfCellFactory.createCell(
-        rowSpan = 2,
-        colSpan = 1,
-        cell = Phrase(resources.getString(R.string.movement_pdf_structure_sender), regularFont)
+        rowspan = 2,
+        colspan = 1,
+        element = Phrase(resources.getString(R.string.movement_pdf_structure_sender), regularFont)
       )
     )
     table.addCell(
       PdfCellFactory.createCell(
-        rowSpan = 2,
-        colSpan = 1,
-        cell = Phrase(resources.getString(R.string.movement_pdf_structure_recipient), regularFont)
+        rowspan = 2,
+        colspan = 1,
+        element = Phrase(resources.getString(R.string.movement_pdf_structure_recipient), regularFont)
       )
     )
     table.addCell(
       PdfCellFactory.createCell(
-        rowSpan = 1, colSpan = 3,
-        cell = Phrase(resources.getString(R.string.writeoff_pdf_reason), regularFont)
+        rowspan = 1, colspan = 3,
+        element = Phrase(resources.getString(R.string.writeoff_pdf_reason), regularFont)
       )
     )
     table.addCell(
       PdfCellFactory.createCell(
-        rowSpan = 2,
-        colSpan = 1,
-        cell = Phrase(resources.getString(R.string.acceptance_pdf_responsible), regularFont)
+        rowspan = 2,
+        colspan = 1,
+        element = Phrase(resources.getString(R.string.acceptance_pdf_responsible), regularFont)
       )
     )
     // These three fill the second header row under the reason cell. The rowSpan = 2 cells already
     // occupy the other five columns.
     table.addCell(
       PdfCellFactory.createCell(
-        cell = Phrase(
+        element = Phrase(
           resources.getString(R.string.movement_pdf_document_name),
           regularFont
         )
@@ -208,7 +208,7 @@ object MovementPdfExporter {
     )
     table.addCell(
       PdfCellFactory.createCell(
-        cell = Phrase(
+        element = Phrase(
           resources.getString(R.string.movement_pdf_document_number),
           regularFont
         )
@@ -216,7 +216,7 @@ object MovementPdfExporter {
     )
     table.addCell(
       PdfCellFactory.createCell(
-        cell = Phrase(
+        element = Phrase(
           resources.getString(R.string.writeoff_pdf_reasonDate),
           regularFont
         )
@@ -224,10 +224,10 @@ object MovementPdfExporter {
     )
     // The data row follows the column order: number, date, sender, recipient, the three reason
     // fields, then responsible.
-    table.addCell(PdfCellFactory.createCell(cell = Phrase(movementDetail.movement.number, regularFont)))
+    table.addCell(PdfCellFactory.createCell(element = Phrase(movementDetail.movement.number, regularFont)))
     table.addCell(
       PdfCellFactory.createCell(
-        cell = Phrase(
+        element = Phrase(
           Formatters.formatDate(movementDetail.movement.dateTime),
           regularFont,
         )
@@ -237,7 +237,7 @@ object MovementPdfExporter {
     // MAIN".
     table.addCell(
       PdfCellFactory.createCell(
-        cell = Phrase(
+        element = Phrase(
           String.format(
             "%S - %S",
             movementDetail.outletIdFrom?.name ?: "",
@@ -245,12 +245,12 @@ object MovementPdfExporter {
           ),
           regularFont
         ),
-        verticalAlign = 0,
+        verticalAlignment = 0,
       )
     )
     table.addCell(
       PdfCellFactory.createCell(
-        cell = Phrase(
+        element = Phrase(
           String.format(
             "%S - %S",
             movementDetail.outletIdTo?.name ?: "",
@@ -258,25 +258,25 @@ object MovementPdfExporter {
           ),
           regularFont
         ),
-        verticalAlign = 0,
+        verticalAlignment = 0,
       )
     )
     table.addCell(
       PdfCellFactory.createCell(
-        cell = Phrase(movementDetail.movement.documentName, regularFont),
-        verticalAlign = 0,
+        element = Phrase(movementDetail.movement.documentName, regularFont),
+        verticalAlignment = 0,
       )
     )
-    table.addCell(PdfCellFactory.createCell(cell = Phrase(movementDetail.movement.documentNumber, regularFont)))
+    table.addCell(PdfCellFactory.createCell(element = Phrase(movementDetail.movement.documentNumber, regularFont)))
     table.addCell(
       PdfCellFactory.createCell(
-        cell = Phrase(
+        element = Phrase(
           Formatters.formatDate(movementDetail.movement.documentDate),
           regularFont
         )
       )
     )
-    table.addCell(PdfCellFactory.createCell(cell = Phrase(movementDetail.movement.responsible, regularFont)))
+    table.addCell(PdfCellFactory.createCell(element = Phrase(movementDetail.movement.responsible, regularFont)))
 
     return table
   }
@@ -295,55 +295,55 @@ object MovementPdfExporter {
     table.setWidthPercentage(100f)
     table.addCell(
       PdfCellFactory.createCell(
-        rowSpan = 2,
-        colSpan = 1,
-        cell = Phrase(resources.getString(R.string.acceptance_pdf_tableNumber), regularFont)
+        rowspan = 2,
+        colspan = 1,
+        element = Phrase(resources.getString(R.string.acceptance_pdf_tableNumber), regularFont)
       )
     )
     table.addCell(
       PdfCellFactory.createCell(
-        rowSpan = 2,
-        colSpan = 1,
-        cell = Phrase(resources.getString(R.string.movement_pdf_item_name), regularFont)
+        rowspan = 2,
+        colspan = 1,
+        element = Phrase(resources.getString(R.string.movement_pdf_item_name), regularFont)
       )
     )
     table.addCell(
       PdfCellFactory.createCell(
-        rowSpan = 2,
-        colSpan = 1,
-        cell = Phrase(resources.getString(R.string.inventory_pdf_tableNomenclatureNumber), regularFont)
+        rowspan = 2,
+        colspan = 1,
+        element = Phrase(resources.getString(R.string.inventory_pdf_tableNomenclatureNumber), regularFont)
       )
     )
     table.addCell(
       PdfCellFactory.createCell(
-        rowSpan = 2,
-        colSpan = 1,
-        cell = Phrase(resources.getString(R.string.inventory_pdf_tableMeasure), regularFont)
+        rowspan = 2,
+        colspan = 1,
+        element = Phrase(resources.getString(R.string.inventory_pdf_tableMeasure), regularFont)
       )
     )
     table.addCell(
       PdfCellFactory.createCell(
-        colSpan = 2, rowSpan = 1,
-        cell = Phrase(resources.getString(R.string.acceptance_pdf_tableCount), regularFont)
+        colspan = 2, rowspan = 1,
+        element = Phrase(resources.getString(R.string.acceptance_pdf_tableCount), regularFont)
       )
     )
     table.addCell(
       PdfCellFactory.createCell(
-        rowSpan = 2,
-        colSpan = 1,
-        cell = Phrase(resources.getString(R.string.price_per_one), regularFont)
+        rowspan = 2,
+        colspan = 1,
+        element = Phrase(resources.getString(R.string.price_per_one), regularFont)
       )
     )
     table.addCell(
       PdfCellFactory.createCell(
-        rowSpan = 2,
-        colSpan = 1,
-        cell = Phrase(resources.getString(R.string.sum_in_tenge), regularFont)
+        rowspan = 2,
+        colspan = 1,
+        element = Phrase(resources.getString(R.string.sum_in_tenge), regularFont)
       )
     )
     table.addCell(
       PdfCellFactory.createCell(
-        cell = Phrase(
+        element = Phrase(
           resources.getString(R.string.acceptance_pdf_tableSubjectToLeave),
           regularFont
         )
@@ -351,7 +351,7 @@ object MovementPdfExporter {
     )
     table.addCell(
       PdfCellFactory.createCell(
-        cell = Phrase(
+        element = Phrase(
           resources.getString(R.string.acceptance_pdf_released),
           regularFont
         )
@@ -360,7 +360,7 @@ object MovementPdfExporter {
 
     // Row with the column numbers
     for (i in 1..table.numberOfColumns) {
-      table.addCell(PdfCellFactory.createCell(cell = Phrase(i.toString(), regularFont)))
+      table.addCell(PdfCellFactory.createCell(element = Phrase(i.toString(), regularFont)))
     }
 
     var totalPriceAmount = BigDecimal.ZERO
@@ -373,7 +373,7 @@ object MovementPdfExporter {
       val sq = index + 1
       table.addCell(
         PdfCellFactory.createCell(
-          cell = Phrase(
+          element = Phrase(
             sq.toString(),
             regularFont
           )
@@ -381,7 +381,7 @@ object MovementPdfExporter {
       )
       table.addCell(
         PdfCellFactory.createCell(
-          cell = Phrase(
+          element = Phrase(
             when (appLanguage) {
               AppLanguage.RUSSIAN -> product.name
               AppLanguage.KAZAKH -> product.nameKk
@@ -391,7 +391,7 @@ object MovementPdfExporter {
       )
       table.addCell(
         PdfCellFactory.createCell(
-          cell = Phrase(
+          element = Phrase(
             if (product.shortCode.isNotEmpty()) {
               product.shortCode
             } else {
@@ -403,7 +403,7 @@ object MovementPdfExporter {
       )
       table.addCell(
         PdfCellFactory.createCell(
-          cell = Phrase(
+          element = Phrase(
             when (appLanguage) {
               AppLanguage.RUSSIAN -> movementProduct.catalogProductDetail?.measure?.name
               AppLanguage.KAZAKH -> movementProduct.catalogProductDetail?.measure?.nameKk
@@ -414,7 +414,7 @@ object MovementPdfExporter {
       )
       table.addCell(
         PdfCellFactory.createCell(
-          cell = Phrase(
+          element = Phrase(
             movementProduct.count.formatWithUnit(),
             regularFont
           )
@@ -423,7 +423,7 @@ object MovementPdfExporter {
       // Both count columns show the same value.
       table.addCell(
         PdfCellFactory.createCell(
-          cell = Phrase(
+          element = Phrase(
             movementProduct.count.formatWithUnit(), regularFont
           )
         )
@@ -435,14 +435,14 @@ object MovementPdfExporter {
       val sum = movementProduct.count.multiply(priceAmount)
       table.addCell(
         PdfCellFactory.createCell(
-          cell = Phrase(priceAmount.formatWithUnit(),
+          element = Phrase(priceAmount.formatWithUnit(),
             regularFont
           )
         )
       )
       table.addCell(
         PdfCellFactory.createCell(
-          cell = Phrase(sum.formatWithUnit(), regularFont)
+          element = Phrase(sum.formatWithUnit(), regularFont)
         )
       )
       totalSum = totalSum.add(sum)
@@ -453,18 +453,18 @@ object MovementPdfExporter {
     // the price and the sum.
     table.addCell(
       PdfCellFactory.createCell(
-        colSpan = 4,
-        horizontalAlign = 4,
-        verticalAlign = 0,
-        cell = Phrase(resources.getString(R.string.acceptance_pdf_total), regularFont)
+        colspan = 4,
+        horizontalAlignment = 4,
+        verticalAlignment = 0,
+        element = Phrase(resources.getString(R.string.acceptance_pdf_total), regularFont)
       )
     )
     // The count totals fold over every entry in movementProducts, including entries skipped in the
     // loop above.
-    table.addCell(PdfCellFactory.createCell(cell = Phrase(movementProducts.fold(BigDecimal.ZERO) { total, product -> total + product.count }.formatWithUnit(), regularFont)))
-    table.addCell(PdfCellFactory.createCell(cell = Phrase(movementProducts.fold(BigDecimal.ZERO) { total, product -> total + product.count }.formatWithUnit(), regularFont)))
-    table.addCell(PdfCellFactory.createCell(cell = Phrase(totalPriceAmount.formatWithUnit(), regularFont)))
-    table.addCell(PdfCellFactory.createCell(cell = Phrase(totalSum.formatWithUnit(), regularFont)))
+    table.addCell(PdfCellFactory.createCell(element = Phrase(movementProducts.fold(BigDecimal.ZERO) { total, product -> total + product.count }.formatWithUnit(), regularFont)))
+    table.addCell(PdfCellFactory.createCell(element = Phrase(movementProducts.fold(BigDecimal.ZERO) { total, product -> total + product.count }.formatWithUnit(), regularFont)))
+    table.addCell(PdfCellFactory.createCell(element = Phrase(totalPriceAmount.formatWithUnit(), regularFont)))
+    table.addCell(PdfCellFactory.createCell(element = Phrase(totalSum.formatWithUnit(), regularFont)))
 
     return table
   }

@@ -12,6 +12,7 @@ import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.DefaultItemAnimator
 import app.base.BaseFragment
 import content.adapter.ContentAdapter
+import app.recycler.RowType
 import app.data.KeypadKey
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.SearchProductRequestType
@@ -158,7 +159,7 @@ class MovementProductFragment : BaseFragment(R.layout.fragment_movement_product)
         // reachable through the keypad ENTER key.
         binding.saveFloatButton?.setOnClick { viewModel.save() }
 
-        val adapter = get<ContentAdapter>()
+        val adapter = get<ContentAdapter<RowType>>()
         binding.recyclerView.adapter = adapter
         // With change animations off, an updated row is rebound in place instead of cross-fading
         // between two holders.
@@ -208,7 +209,7 @@ class MovementProductFragment : BaseFragment(R.layout.fragment_movement_product)
         context?.let {
             // A context localized to the chosen language supplies the PDF's strings, independent
             // of the app's current locale.
-            viewModel.generatePdf(LocaleManager.localized(it, language), uri, language)
+            viewModel.generatePdf(LocaleManager.createLocalizedContext(it, language), uri, language)
         }
     }
 }

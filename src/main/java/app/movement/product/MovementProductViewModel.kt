@@ -74,14 +74,14 @@ class MovementProductViewModel(
                 MovementProductItem(
                     movementProduct,
                     isReadOnly,
-                    increaseProduct = {
+                    onPlusClickListener = {
                         movementProduct.catalogProductDetail?.catalogProduct?.id?.let { catalogProductId ->
                             increaseProduct(
                                 catalogProductId
                             )
                         }
                     },
-                    decreaseProduct = {
+                    onMinusClickListener = {
                         movementProduct.catalogProductDetail?.catalogProduct?.id?.let { catalogProductId ->
                             decreaseProduct(
                                 catalogProductId
@@ -231,7 +231,7 @@ class MovementProductViewModel(
                     }
                 }
 
-                val movement = movement.copy(date = Date())
+                val movement = movement.copy(dateTime = Date())
                 createMovementUseCase.execute(CreateMovementUseCase.Param(movement, cartItems))
                 pendingEvents.value = UiEvent.None
             }, onError = {

@@ -20,10 +20,10 @@ class MelviZoDatabase(
     private val warehouseLocalGateway: WarehouseLocalGateway
 ) : OutletSync {
     override suspend fun observeOutlets(
-        organizationId: String?,
-        status: OutletStatus?,
+        organizationId: String,
+        status: OutletStatus,
         isPermissionGranted: Boolean,
-        rowStatus: RowStatus?
+        rowStatus: RowStatus
     ): LiveData<List<MelviZo>> {
         // The mapping runs on each emission, on the main thread.
         return melviZoDaoProvider.getMelviZoDao().observeOutletDetails(

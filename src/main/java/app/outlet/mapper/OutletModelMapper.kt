@@ -45,14 +45,14 @@ object OutletModelMapper {
             roomNumber = response.roomNumber ?: "",
             identificationNumber = response.identificationNumber ?: "",
 
-            status = OutletStatus.from(response.status),
+            status = OutletStatus.fromSerializedValue(response.status),
             organizationId = organizationId,
             isPermissionGranted = isPermissionGranted
         )
 
         return OutletInfo(
             outlet = outlet,
-            cashboxes = response.cashboxes?.run {
+            cashbox = response.cashboxes?.run {
                 // Cashboxes and warehouses are tied to the outlet by its id as a string. A missing
                 // list becomes an empty list.
                 CashboxMapper.responsesToCashboxes(response.id.toString(), this)

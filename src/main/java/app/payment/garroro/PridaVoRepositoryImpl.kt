@@ -10,7 +10,7 @@ import mapper3.AuthTokensMapper
 import mapper3.PaymentMethodMapper
 import mapper3.StatusMapper
 
-class PridaVoRepositoryImpl @Inject constructor(
+internal class PridaVoRepositoryImpl @Inject constructor(
     private val pridaVoRemoteDataSource: TorroLorGateway
 ) : GarroroPaymentRepository {
 
@@ -22,11 +22,11 @@ class PridaVoRepositoryImpl @Inject constructor(
 
     override suspend fun refreshToken(torroLorId: String, refreshToken: String): AccessToken {
         // Gateway tokens pass through the shared mapper, so callers only ever see AccessToken.
-        return AuthTokensMapper.instance.toTokens(pridaVoRemoteDataSource.refreshPaymentToken(torroLorId, refreshToken))
+        return AuthTokensMapper.toTokens(pridaVoRemoteDataSource.refreshPaymentToken(torroLorId, refreshToken))
     }
 
     override suspend fun getStatus(torroLorId: String, processId: String): Status {
-        return StatusMapper.instance.toStatusResult(
+        return StatusMapper.toStatusResult(
             pridaVoRemoteDataSource.status(torroLorId, processId)
         )
     }
@@ -36,7 +36,7 @@ class PridaVoRepositoryImpl @Inject constructor(
         amount: BigDecimal,
         paymentMethod: GarroroPaymentMethod
     ): String {
-        return pridaVoRemoteDataSource.payment(torroLorId, toIntAmount(amount), PaymentMethodMapper.instance.toCode(paymentMethod))
+        return pridaVoRemoteDataSource.payment(torroLorId, toIntAmount(amount), PaymentMethodMapper.toCode(paymentMethod))
     }
 
     override suspend fun refund(
@@ -50,7 +50,7 @@ class PridaVoRepositoryImpl @Inject constructor(
         return pridaVoRemoteDataSource.refund(
             torroLorId,
             toIntAmount(amount),
-            PaymentMethodMapper.instance.toCode(paymentMethod),
+            PaymentMethodMapper.toCode(paymentMethod),
             transactionId
         )
     }
@@ -59,6 +59,6 @@ class PridaVoRepositoryImpl @Inject constructor(
         url: String,
         name: String
     ): AccessToken {
-        return AuthTokensMapper.instance.toTokens(pridaVoRemoteDataSource.register(url, name))
+        return AuthTokensMapper.toTokens(pridaVoRemoteDataSource.register(url, name))
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsTracker
 import app.base.BaseViewModelEx
-import app.error.ErrorType
+import resources.ErrorType
 import app.garvelin.GarvelinPaymentUseCase
 import app.log.Log
 import app.payment.presentation.PaymentState.Cancelled
@@ -51,26 +51,26 @@ class PaymentViewModel @Inject constructor
     val cancelVisibleFlow = cancelVisibleState.asStateFlow()
 
     fun startPayment(transaction: String) {
-        analytics.trackScreen(screen = "garvelin_screen")
+        analytics.trackScreen(screenName = "garvelin_screen")
         launchPayment(transaction)
     }
 
     // Reports success with the given transaction and does not run the payment use case.
     fun onAccept(transaction: String) {
-        analytics.trackScreen(screen = "garvelin_button_accept")
+        analytics.trackScreen(screenName = "garvelin_button_accept")
         events.trySend(Loading)
         events.trySend(SuccessPayment(transaction))
     }
 
     fun onCancel() {
-        analytics.trackScreen(screen = "garvelin_button_cancel")
+        analytics.trackScreen(screenName = "garvelin_button_cancel")
         events.trySend(Cancelled)
     }
 
     // Loading is sent even while a payment is still running, because launchPayment then returns
     // without starting another.
     fun onRetry(transaction: String) {
-        analytics.trackScreen(screen = "garvelin_button_retry")
+        analytics.trackScreen(screenName = "garvelin_button_retry")
         events.trySend(Loading)
         launchPayment(transaction)
     }
@@ -87,7 +87,7 @@ class PaymentViewModel @Inject constructor
             },
             block = {
                 val id = paymentUseCase.execute(
-                    GarvelinPaymentUseCase.Params(
+                    GarvelinPaymentUseCase.Param(
                         amount = amount,
                         saleType = saleType,
                         transaction = transaction,
@@ -101,7 +101,7 @@ class PaymentViewModel @Inject constructor
                 analytics.recordException(it)
                 cancelVisibleState.value = true
                 retryVisibleState.value = true
-                events.trySend(ShowError(it.toErrorMessage(ErrorType.UNKNOWN)))
+                events.trySend(ShowError(it.toErrorMessage(ErrorType.errorGeneral)))
             },
             finish = {
                 loadingState.value = false

@@ -8,14 +8,14 @@ import kz.soldanor.trinity.common.model.SaleType;
 
 import dagger.internal.InstanceFactory;
 
-public final class SaleCreatorImpl implements PaymentViewModel.Factory.AssistedFactory {
+public final class SaleCreatorImpl implements PaymentViewModel.Factory.Creator {
   private final SaleFactory factory;
 
   SaleCreatorImpl(SaleFactory factory) {
     this.factory = factory;
   }
 
-  public static Provider<PaymentViewModel.Factory.AssistedFactory>
+  public static Provider<PaymentViewModel.Factory.Creator>
   createProvider(SaleFactory factory) {
     // The creator is constructed once here, so every consumer of this provider shares that one
     // instance.

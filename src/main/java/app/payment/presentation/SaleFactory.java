@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.analytics.AnalyticsTracker;
 import kz.soldanor.trinity.common.model.SaleType;
-import terminal.PaymentUseCase;
+import app.garvelin.GarvelinPaymentUseCase;
 
 /**
  * Holds providers, not instances, so the tracker and payment use case are looked up again for
@@ -14,11 +14,11 @@ import terminal.PaymentUseCase;
  */
 public final class SaleFactory {
   private final Provider<AnalyticsTracker> merchantProvider;
-  private final Provider<PaymentUseCase> terminalProvider;
+  private final Provider<GarvelinPaymentUseCase> terminalProvider;
 
   public SaleFactory(
       Provider<AnalyticsTracker> merchantProvider,
-      Provider<PaymentUseCase> terminalProvider
+      Provider<GarvelinPaymentUseCase> terminalProvider
   ) {
     this.merchantProvider = merchantProvider;
     this.terminalProvider = terminalProvider;
@@ -26,7 +26,7 @@ public final class SaleFactory {
 
   public static SaleFactory create(
       Provider<AnalyticsTracker> merchantProvider,
-      Provider<PaymentUseCase> terminalProvider
+      Provider<GarvelinPaymentUseCase> terminalProvider
   ) {
     return new SaleFactory(merchantProvider, terminalProvider);
   }
@@ -37,7 +37,7 @@ public final class SaleFactory {
    */
   public static PaymentViewModel.Factory
   newSale(BigDecimal totalPrice, SaleType saleType, String torroLorId,
-      AnalyticsTracker merchant, PaymentUseCase terminal) {
+      AnalyticsTracker merchant, GarvelinPaymentUseCase terminal) {
     return new PaymentViewModel.Factory(totalPrice, saleType, torroLorId, merchant, terminal);
   }
 

@@ -1,9 +1,11 @@
 package app.payment.presentation;
 
+import garvelin.GarvelinPaymentDialog;
+
 public final class SaleFactoryInjector {
   public static void injectSaleFactory(
-      InjectionTarget injectionTarget,
-      PaymentViewModel.Factory.AssistedFactory saleFactory
+      GarvelinPaymentDialog injectionTarget,
+      PaymentViewModel.Factory.Creator saleFactory
   ) {
     // Overwrites whatever factory the target already holds; the field is assigned directly, with
     // no null check.

@@ -1,11 +1,11 @@
 package app.payment.ui
 
-import app.ids.StringIds
+import kz.soldanor.trinity.R
 
 internal data class UiState(
     val isTransactionVisible: Boolean = false,
     val isRetryVisible: Boolean = false,
-    val retryTitle: Int = StringIds.retryPaymentTitle,
+    val retryTitle: Int = R.string.retry_payment,
     val amountText: String = "",
     val transactionError: Int = 0,
     val progressLoading: Boolean = false,

@@ -69,7 +69,7 @@ class ValteRenPaymentDialog : BaseDialogFragment() {
      * Injected before viewModel is first read, because the lazy factory lambda dereferences it.
      */
     @Inject
-    lateinit var viewModelFactory: ValteRenPaymentViewModel.ViewModelFactory.FinancialOperationViewModelFactory
+    lateinit var viewModelFactory: ValteRenPaymentViewModel.ViewModelFactory.AssistedFactory
 
     private val sharedViewModel: ItemViewModel by viewModels()
 
@@ -117,7 +117,7 @@ class ValteRenPaymentDialog : BaseDialogFragment() {
 
     override fun onAttach(context: Context) {
         // This runs before super.onAttach, with this fragment as the observing owner.
-        sharedViewModel.repository.observe(this)
+        sharedViewModel.repository.inject(this)
         super.onAttach(context)
     }
 
@@ -149,8 +149,8 @@ class ValteRenPaymentDialog : BaseDialogFragment() {
                     // dismiss and no callback.
                     if (parentFragment is PaymentResultListener) {
                         parentFragment.onPaymentResult(
-                            transactionId = it.transactionId,
-                            processId = it.processId,
+                            transactionId = it.transactionId.orEmpty(),
+                            processId = it.processId.orEmpty(),
                             paymentMethod = it.paymentMethod,
                         )
                     }
@@ -246,7 +246,7 @@ class ValteRenPaymentDialog : BaseDialogFragment() {
                         },
                         label = { Text(text = "Transaction number") },
                         trailingIcon = {
-                            if (state.isTransactionError) {
+                            if (state.hasTransactionError) {
                                 Icon(imageVector = Icons.Filled.Info, contentDescription = "Error")
                             }
                         },
@@ -261,12 +261,12 @@ class ValteRenPaymentDialog : BaseDialogFragment() {
                             focusedLabelColor = colorResource(R.color.primary),
                             unfocusedLabelColor = colorResource(R.color.secondary),
                         ),
-                        isError = state.isTransactionError,
+                        isError = state.hasTransactionError,
                         singleLine = true,
                     )
                     // transactionError is a string resource id and is only resolved while the
                     // error flag is set.
-                    if (state.isTransactionError) {
+                    if (state.hasTransactionError) {
                         Text(
                             modifier = Modifier
                                 .fillMaxWidth()
@@ -309,7 +309,7 @@ class ValteRenPaymentDialog : BaseDialogFragment() {
                     // Same input as retry. The field is shown only when isTransactionVisible, yet
                     // its last value is still sent when it is hidden.
                     TextButton(
-                        onClick = { viewModel.onConfirmClicked(transactionNumber) },
+                        onClick = { viewModel.onAcceptClicked(transactionNumber) },
                     ) {
                         Text(text = "OK")
                     }
@@ -318,7 +318,7 @@ class ValteRenPaymentDialog : BaseDialogFragment() {
 
             // Declared after the Column so it draws on top of it. Linking to the parent's top and
             // bottom with fillToConstraints stretches it over the whole content height.
-            if (state.isProgressLoading) {
+            if (state.progressLoading) {
                 ProgressState(
                     Modifier
                         .fillMaxWidth()

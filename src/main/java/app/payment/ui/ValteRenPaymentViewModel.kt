@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.base.BaseViewModelEx
-import app.ids.StringIds
+import kz.soldanor.trinity.R
 import app.log.logThrowableWithMessage
 import app.util.formatFixed
 import app.util.toErrorMessage
@@ -58,7 +58,7 @@ internal class ValteRenPaymentViewModel @Inject constructor(
     val uiState = amountText.flatMapLatest { id ->
         mutableUiState.map { state ->
             state.copy(
-                retryTitle = if (id.isNullOrEmpty()) StringIds.retryPaymentTitle else StringIds.checkStatusTitle,
+                retryTitle = if (id.isNullOrEmpty()) R.string.retry_payment else R.string.retry_check_status,
             )
         }
     }.stateIn(viewModelScope, SharingStarted.Eagerly, initialState)
@@ -73,7 +73,7 @@ internal class ValteRenPaymentViewModel @Inject constructor(
             mutableUiState.value = mutableUiState.value.copy(
                 isTransactionVisible = true,
                 isRetryVisible = true,
-                transactionError = StringIds.returnWithoutProcessIdError,
+                transactionError = R.string.error_return_without_process_id,
             )
             return
         }
@@ -87,9 +87,9 @@ internal class ValteRenPaymentViewModel @Inject constructor(
                     // The result is stored before the status check, so if that check fails a retry
                     // reuses this payment instead of creating another.
                     amountText.value = paymentUseCase.execute(
-                        params = PaymentUseCase.PaymentParams(
+                        PaymentUseCase.Param(
                             amount = amount,
-                            paymentMethod = method,
+                            method = method,
                             saleType = saleType,
                             processId = processId,
                             torroLorId = torroLorId,
@@ -97,13 +97,13 @@ internal class ValteRenPaymentViewModel @Inject constructor(
                     )
                 }
                 val status = checkStatusUseCase.execute(
-                    PaymentStatusUseCase.StatusParams(amountText.value.orEmpty(), torroLorId),
+                    PaymentStatusUseCase.Param(amountText.value.orEmpty(), torroLorId),
                 )
                 events.send(
                     PaymentState.SuccessPayment(
                         transactionId = status.chequeInfo?.transactionId.orEmpty(),
-                        method = status.chequeInfo?.method ?: method,
-                        chequeText = amountText.value,
+                        paymentMethod = status.chequeInfo?.method ?: method,
+                        processId = amountText.value,
                     ),
                 )
             },
@@ -119,7 +119,7 @@ internal class ValteRenPaymentViewModel @Inject constructor(
                     // new one. After other errors a retry just checks the status again.
                     amountText.value = null
                 }
-                events.trySend(PaymentState.ShowError(it.toErrorMessage(StringIds.paymentFailedMessage)))
+                events.trySend(PaymentState.ShowError(it.toErrorMessage(R.string.error_payment_failed)))
             },
             finish = {
                 mutableUiState.value = mutableUiState.value.copy(progressLoading = false)
@@ -141,8 +141,8 @@ internal class ValteRenPaymentViewModel @Inject constructor(
         events.trySend(
             PaymentState.SuccessPayment(
                 transactionId = chequeText,
-                method = ValteRenPaymentMethod.CARD,
-                chequeText = null,
+                paymentMethod = ValteRenPaymentMethod.CARD,
+                processId = null,
             ),
         )
     }

@@ -2,7 +2,7 @@ package app.printer.escpos
 
 import android.content.res.Resources
 import app.common.PrinterSettings
-import app.format.formatDecimal
+import app.util2.formatDecimal
 import app.receipt.model.ProductReceiptModel
 import app.util.Formatters
 import app.util.formatFixed
@@ -38,7 +38,7 @@ internal object ReceiptBuilder {
             PaperSize.NORMAL_LITE -> CashTapeModel.CashTape80Lite
             PaperSize.NORMAL -> CashTapeModel.CashTape80
         }
-        setPaperSize(findPaperSize(paperSize))
+        paperSize.findPaperSize().setPaperSize()
 
         // The code page command goes first so every text byte after it is read in that code page.
         outputStream.write(buildCodePageCommand(printerSettings.codePageRu.toByte()))
@@ -51,7 +51,7 @@ internal object ReceiptBuilder {
         if (productReceiptModel.isDemoMode) {
             writeLine(
                 outputStream = outputStream,
-                text = centerText(resources.getString(R.string.print_demo)),
+                text = resources.getString(R.string.print_demo).centerText(),
                 encoding = printerSettings.encoding.value
             )
         }
@@ -59,7 +59,7 @@ internal object ReceiptBuilder {
         if (productReceiptModel.isDuplicate) {
             writeLine(
                 outputStream = outputStream,
-                text = centerText(resources.getString(R.string.print_duplicate)),
+                text = resources.getString(R.string.print_duplicate).centerText(),
                 encoding = printerSettings.encoding.value
             )
         }
@@ -67,7 +67,7 @@ internal object ReceiptBuilder {
         // A null organization still prints a blank centered line.
         writeLine(
             outputStream = outputStream,
-            text = centerText(productReceiptModel.organization?.name.orEmpty()),
+            text = productReceiptModel.organization?.name.orEmpty().centerText(),
             encoding = printerSettings.encoding.value
         )
         writeLine(
@@ -93,7 +93,7 @@ internal object ReceiptBuilder {
         )
         writeLine(
             outputStream = outputStream,
-            text = centerChar('-', '-'),
+            text = '-'.centerChar('-'),
             encoding = printerSettings.encoding.value
         )
 
@@ -117,13 +117,13 @@ internal object ReceiptBuilder {
                     text = formatTwoColumns(
                         leftText = resources.getString(
                             R.string.receipt_product_count_price_format,
-                            ticketItem.saleItem.quantity,
+                            ticketItem.item.count,
                             productDetail.measure?.displayName,
-                            ticketItem.saleItem.price
+                            ticketItem.item.price
                         ),
                         rightText = resources.getString(
                             R.string.receipt_product_total_amount_format,
-                            ticketItem.saleItem.sum.toString().toBigDecimal().formatFixed()
+                            ticketItem.item.amount.toString().toBigDecimal().formatFixed()
                         )
                     ),
                     encoding = printerSettings.encoding.value
@@ -136,7 +136,7 @@ internal object ReceiptBuilder {
                         ),
                         rightText = resources.getString(
                             R.string.receipt_product_total_amount_format,
-                            ticketItem.saleItem.sum.toString().toBigDecimal().formatFixed()
+                            ticketItem.item.amount.toString().toBigDecimal().formatFixed()
                         )
                     ),
                     encoding = printerSettings.encoding.value
@@ -146,7 +146,7 @@ internal object ReceiptBuilder {
                 if (index < productReceiptModel.ticketDetail.items.size - 1) {
                     writeLine(
                         outputStream = outputStream,
-                        text = centerChar('.', '.'),
+                        text = '.'.centerChar('.'),
                         encoding = printerSettings.encoding.value
                     )
                 }
@@ -154,7 +154,7 @@ internal object ReceiptBuilder {
         }
         writeLine(
             outputStream = outputStream,
-            text = centerChar('-', '-'),
+            text = '-'.centerChar('-'),
             encoding = printerSettings.encoding.value
         )
 
@@ -189,7 +189,7 @@ internal object ReceiptBuilder {
                 ).padToWidth(FontWeight.Bold),
                 rightText = resources.getString(
                     R.string.receipt_product_total_amount_format,
-                    productReceiptModel.ticketDetail.ticket.change.toString().toBigDecimal()
+                    productReceiptModel.ticketDetail.ticket.returnAmount.toString().toBigDecimal()
                 ).padToWidth(FontWeight.Bold)
             ),
             encoding = printerSettings.encoding.value
@@ -201,7 +201,7 @@ internal object ReceiptBuilder {
                 outputStream = outputStream,
                 text = formatTwoColumns(
                     leftText = resources.getString(R.string.print_discount).padToWidth(FontWeight.Bold),
-                    rightText = formatDecimal(productReceiptModel.ticketDetail.ticket.discount, 2).padToWidth(FontWeight.Bold),
+                    rightText = productReceiptModel.ticketDetail.ticket.discount.formatDecimal(2).padToWidth(FontWeight.Bold),
                 ),
                 encoding = printerSettings.encoding.value
             )
@@ -215,7 +215,7 @@ internal object ReceiptBuilder {
                 ).padToWidth(FontWeight.Bold),
                 rightText = resources.getString(
                     R.string.receipt_product_total_amount_format,
-                    productReceiptModel.ticketDetail.ticket.total.toString().toBigDecimal()
+                    productReceiptModel.ticketDetail.ticket.netAmount.toString().toBigDecimal()
                 ).padToWidth(FontWeight.Bold)
             ),
             encoding = printerSettings.encoding.value
@@ -228,7 +228,7 @@ internal object ReceiptBuilder {
         )
 
         // Partial cut only on printers flagged isPruningPrinter; it is the last command written.
-        if (printerSettings.isPruningPrinter) {
+        if (printerSettings.pruningPrinter) {
             outputStream.feedAndPartialCut()
         }
 

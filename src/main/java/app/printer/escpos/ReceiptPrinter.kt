@@ -6,7 +6,7 @@ import app.common.User
 import app.log.Log.logVerbose
 import app.util.DateUtils
 import app.util.Formatters
-import app.util2.NumberFormatUtils
+import app.util2.formatDecimal
 import db.user.UserDaoProvider
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.SaleType
@@ -20,7 +20,7 @@ import organization.data.OrganizationDaoProvider
 import organization.data.OrganizationEntity
 import printer.CashTapeModel
 import printer.FontWeight
-import printer.PrinterConfig
+import printer.PrinterSettings as PrinterConfig
 import app.ticketdetail.model.TicketDetail
 import ui.preview.PreviewMode
 import java.io.ByteArrayOutputStream
@@ -30,8 +30,8 @@ import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
 import java.util.Locale
 
-fun writeCommandValue(dataOutputStream: DataOutputStream, value: Int) {
-    EscPosCommands.feedLines(dataOutputStream, value)
+fun writeCommandValue(outputStream: DataOutputStream, value: Int) {
+    outputStream.feedLines(value)
 }
 fun buildQrBytes(qrContent: String): ByteArray {
     val cmd = 0x31
@@ -60,12 +60,12 @@ fun buildQrBytes(qrContent: String): ByteArray {
 }
 
 private fun writeCommandValueRaw(stream: DataOutputStream, value: Int) {
-    EscPosCommands.feedLines(stream, value)
+    stream.feedLines(value)
 }
 
 
-fun writeLine(dataOutputStream: DataOutputStream, line: String, encoding: String) {
-    EscPosCommands.printLine(dataOutputStream, line.replace('\u001B', '\u001C'), true, Charset.forName(encoding))
+fun writeLine(outputStream: DataOutputStream, text: String, encoding: String) {
+    outputStream.printLine(text.replace('\u001B', '\u001C'), true, Charset.forName(encoding))
 }
 
 private fun writeLines(dataOutputStream: DataOutputStream, lines: Array<String>, encoding: String) {
@@ -91,7 +91,7 @@ fun buildReceipt(user: User, ticketDetail: TicketDetail, isDuplicate: Boolean, i
     val baos = ByteArrayOutputStream()
     val dos = DataOutputStream(baos)
 
-    PrinterConfig.isEnabled = printerSettings.isLineSpacing
+    PrinterConfig.enabled = printerSettings.lineSpacing
 
     val model = when (printerSettings.paperSize) {
         PaperSize.SMALL -> CashTapeModel.CashTape57
@@ -99,12 +99,12 @@ fun buildReceipt(user: User, ticketDetail: TicketDetail, isDuplicate: Boolean, i
         PaperSize.NORMAL -> CashTapeModel.CashTape80
         PaperSize.NORMAL_LITE -> CashTapeModel.CashTape80Lite
     }
-    setPaperSize(findPaperSize(model))
+    model.findPaperSize().setPaperSize()
 
     dos.write(buildCodePageCommand(printerSettings.codePageRu.toByte()))
 
     if (printerSettings.isCanceledChineseMode) {
-        EscPosCommands.cutPaper(dos)
+        dos.cutPaper()
     }
 
     if (isDemo) {
@@ -138,24 +138,24 @@ fun buildReceipt(user: User, ticketDetail: TicketDetail, isDuplicate: Boolean, i
     }
 
     writeLine(dos, resources.getString(saleTypeResId), printerSettings.encoding.value)
-    writeLine(dos, padCenter("-", '-'), printerSettings.encoding.value)
+    writeLine(dos, "-".centerText('-'), printerSettings.encoding.value)
 
     for (i in items.indices) {
         val ticketItem = items[i].item
         val jobItem = items[i].detail
         writeLines(dos, ((i + 1).toString() + " " + jobItem?.catalogProduct?.displayName).wrapLines(), printerSettings.encoding.value)
-        writeLine(dos, (ticketItem.quantity.toString() + " " + jobItem?.measure?.displayName + "" + NumberFormatUtils.formatDecimal(ticketItem.price, 2)).rightAlign(NumberFormatUtils.formatDecimal(ticketItem.quantity * ticketItem.price, 2)), printerSettings.encoding.value)
-        val itemName = ticketItem.note
+        writeLine(dos, (ticketItem.count.toString() + " " + jobItem?.measure?.displayName + "" + ticketItem.price.formatDecimal(2)).rightAlign((ticketItem.count * ticketItem.price).formatDecimal(2)), printerSettings.encoding.value)
+        val itemName = ticketItem.mark
         if (itemName != null && itemName.isNotEmpty()) {
             writeLine(dos, itemName.toString(), printerSettings.encoding.value)
         }
-        writeLine(dos, resources.getString(R.string.print_price).rightAlign(NumberFormatUtils.formatDecimal(ticketItem.quantity * ticketItem.price, 2)), printerSettings.encoding.value)
+        writeLine(dos, resources.getString(R.string.print_price).rightAlign((ticketItem.count * ticketItem.price).formatDecimal(2)), printerSettings.encoding.value)
         if (i < items.size - 1) {
-            writeLine(dos, padCenter(".", '.'), printerSettings.encoding.value)
+            writeLine(dos, ".".centerText('.'), printerSettings.encoding.value)
         }
     }
 
-    writeLine(dos, padCenter("-", '-'), printerSettings.encoding.value)
+    writeLine(dos, "-".centerText('-'), printerSettings.encoding.value)
 
     payments.forEach { payment ->
         val typeResId = when (payment.paymentType) {
@@ -165,30 +165,30 @@ fun buildReceipt(user: User, ticketDetail: TicketDetail, isDuplicate: Boolean, i
         }
         val paymentStr = resources.getString(typeResId) + ":"
         val amount = payment.amountWithoutChange.takeIf { it > 0.0 } ?: payment.amount
-        writeLine(dos, paymentStr.rightAlign(NumberFormatUtils.formatDecimal(amount, 2)), printerSettings.encoding.value)
+        writeLine(dos, paymentStr.rightAlign(amount.formatDecimal(2)), printerSettings.encoding.value)
     }
 
     val style = FontWeight.Bold
     val currentDiscount = ticket.discount
     if (currentDiscount != null && currentDiscount != 0.0) {
-        writeLine(dos, padToWidth(resources.getString(R.string.print_discount), style).rightAlign(padToWidth(NumberFormatUtils.formatDecimal(currentDiscount, 2), style)), printerSettings.encoding.value)
+        writeLine(dos, resources.getString(R.string.print_discount).padToWidth(style).rightAlign(currentDiscount.formatDecimal(2).padToWidth(style)), printerSettings.encoding.value)
     }
     val currentReturnAmount = ticket.returnAmount
     if (currentReturnAmount > 0) {
-        writeLine(dos, padToWidth(resources.getString(R.string.print_change), style).rightAlign(padToWidth(NumberFormatUtils.formatDecimal(currentReturnAmount, 2), style)), printerSettings.encoding.value)
+        writeLine(dos, resources.getString(R.string.print_change).padToWidth(style).rightAlign(currentReturnAmount.formatDecimal(2).padToWidth(style)), printerSettings.encoding.value)
     }
-    writeLine(dos, padToWidth(resources.getString(R.string.print_total), style).rightAlign(padToWidth(NumberFormatUtils.formatDecimal(ticket.netAmount, 2), style)), printerSettings.encoding.value)
+    writeLine(dos, resources.getString(R.string.print_total).padToWidth(style).rightAlign(ticket.netAmount.formatDecimal(2).padToWidth(style)), printerSettings.encoding.value)
 
     if (orgValue.signVAT) {
-        writeLine(dos, padToWidth(resources.getString(R.string.print_total_nds), style).rightAlign(padToWidth(NumberFormatUtils.formatDecimal(0.0, 2), style)), printerSettings.encoding.value)
+        writeLine(dos, resources.getString(R.string.print_total_nds).padToWidth(style).rightAlign(0.0.formatDecimal(2).padToWidth(style)), printerSettings.encoding.value)
     }
 
-    writeLine(dos, padCenter("-", '-'), printerSettings.encoding.value)
+    writeLine(dos, "-".centerText('-'), printerSettings.encoding.value)
 
     val customerXin = ticket.customerXin
     if (customerXin != null && customerXin.isNotEmpty()) {
         writeLine(dos, resources.getString(R.string.client).rightAlign(customerXin), printerSettings.encoding.value)
-        writeLine(dos, padCenter("-", '-'), printerSettings.encoding.value)
+        writeLine(dos, "-".centerText('-'), printerSettings.encoding.value)
     }
 
     val st1 = ticket.fiscalAttribute
@@ -198,7 +198,7 @@ fun buildReceipt(user: User, ticketDetail: TicketDetail, isDuplicate: Boolean, i
         writeLine(dos, ticket.cashboxAddress ?: "", printerSettings.encoding.value)
         writeLine(dos, resources.getString(R.string.print_operator_fiscal, ticket.ofdName ?: ""), printerSettings.encoding.value)
         writeLine(dos, resources.getString(R.string.print_check_ticket, ticket.ofdUrl), printerSettings.encoding.value)
-        writeLine(dos, padCenter("-", '-'), printerSettings.encoding.value)
+        writeLine(dos, "-".centerText('-'), printerSettings.encoding.value)
 
         if (!isDemo) {
             writeLine(dos, resources.getString(R.string.print_fiscal_ticket_fp).centerText(), printerSettings.encoding.value)
@@ -227,7 +227,7 @@ fun buildReceipt(user: User, ticketDetail: TicketDetail, isDuplicate: Boolean, i
 
     val kkm = resources.getString(R.string.print_code_kgd_kkm, ticket.cashboxRegistrationNumber)
 
-    val lines = kkm.centerText().splitLines()
+    val lines = kkm.centerText().wrapLines()
     val linesCenter = lines.map { it.centerText() }.toTypedArray<String>()
     writeLines(dos, linesCenter, printerSettings.encoding.value)
 
@@ -236,8 +236,8 @@ fun buildReceipt(user: User, ticketDetail: TicketDetail, isDuplicate: Boolean, i
     writeLine(dos, resources.getString(R.string.app_name).centerText(), printerSettings.encoding.value)
     writeCommandValue(dos, printerSettings.scrollingLines)
 
-    if (printerSettings.isPruningPrinter) {
-        EscPosCommands.feedAndPartialCut(dos)
+    if (printerSettings.pruningPrinter) {
+        dos.feedAndPartialCut()
     }
 
     return baos.toByteArray()
@@ -250,7 +250,7 @@ fun buildOfdQrBytes(qrContent: String): ByteArray {
     val codeC = 0x1.toByte()
     val header = arrayOf<Byte>(codeA, codeB, codeC)
     bytes.addAll(header.toList())
-    bytes.addAll(qrContent.qrCode().toList())
+    bytes.addAll(generateQrCodeBytes(qrContent).toList())
 
     val footer = arrayOf<Byte>(codeA, codeB, 0x0.toByte())
     bytes.addAll(footer.toList())
@@ -275,7 +275,7 @@ fun buildReportReceipt(report: Report, reportType: ReportType, userId: String, p
         logVerbose("${ex.message}")
     }
 
-    PrinterConfig.isEnabled = printerSettings.isLineSpacing
+    PrinterConfig.enabled = printerSettings.lineSpacing
 
     val model: CashTapeModel = when (printerSettings.paperSize) {
         PaperSize.SMALL -> CashTapeModel.CashTape57
@@ -283,7 +283,7 @@ fun buildReportReceipt(report: Report, reportType: ReportType, userId: String, p
         PaperSize.NORMAL -> CashTapeModel.CashTape80
         PaperSize.NORMAL_LITE -> CashTapeModel.CashTape80Lite
     }
-    setPaperSize(findPaperSize(model))
+    model.findPaperSize().setPaperSize()
 
     var data: ByteArray? = null
     val isX = reportType == ReportType.X
@@ -294,7 +294,7 @@ fun buildReportReceipt(report: Report, reportType: ReportType, userId: String, p
                 dos.write(buildCodePageCommand(printerSettings.codePageRu.toByte()))
 
                 if (printerSettings.isCanceledChineseMode) {
-                    EscPosCommands.cutPaper(dos)
+                    dos.cutPaper()
                 }
 
                 if (isDemoMode) {
@@ -313,7 +313,7 @@ fun buildReportReceipt(report: Report, reportType: ReportType, userId: String, p
                     writeLine(dos, "НДС Серия ${organizationEntity.seriesVAT}${organizationEntity.numberVAT}".centerText(), printerSettings.encoding.value)
                 }
 
-                writeLine(dos, padCenter("-", '-'), printerSettings.encoding.value)
+                writeLine(dos, "-".centerText('-'), printerSettings.encoding.value)
 
                 val title = if (isX) "СМЕННЫЙ X-ОТЧЕТ" else "СМЕННЫЙ Z-ОТЧЕТ"
                 writeLine(dos, title.centerText(), printerSettings.encoding.value)
@@ -329,7 +329,7 @@ fun buildReportReceipt(report: Report, reportType: ReportType, userId: String, p
                 writeLine(dos, "Покупок ".rightAlign(PrinterConfig.numberFormat.format(report.startNonNullable.buy)), printerSettings.encoding.value)
                 writeLine(dos, "Возвратов Продаж ".rightAlign(PrinterConfig.numberFormat.format(report.startNonNullable.returnSell)), printerSettings.encoding.value)
                 writeLine(dos, "Возвратов Покупок ".rightAlign(PrinterConfig.numberFormat.format(report.startNonNullable.returnBuy)), printerSettings.encoding.value)
-                writeLine(dos, "Количество ".rightAlignStyled(""), printerSettings.encoding.value)
+                writeLine(dos, "Количество ".rightAlign(""), printerSettings.encoding.value)
 
                 val withVat = true
                 val fro = ""
@@ -349,35 +349,35 @@ fun buildReportReceipt(report: Report, reportType: ReportType, userId: String, p
                 writeLine(dos, "Возвратов Покупок".rightAlign(PrinterConfig.numberFormat.format(report.endNonNullable.returnBuy)), printerSettings.encoding.value)
 
                 if (!isX) {
-                    for (line in "Контрольное значение (проверочное) ${report.controlSum}".splitLines()) {
+                    for (line in "Контрольное значение (проверочное) ${report.controlSum}".wrapLines()) {
                         writeLine(dos, line, printerSettings.encoding.value)
                     }
                 }
 
-                for (line in "Количество документов сформированных за смену: ${report.documentCount}".splitLines()) {
+                for (line in "Количество документов сформированных за смену: ${report.documentCount}".wrapLines()) {
                     writeLine(dos, line, printerSettings.encoding.value)
                 }
 
                 writeLine(dos, organizationEntity.address, printerSettings.encoding.value)
 
                 if (report.offlineMode) {
-                    for (line in "Отчет сформирован в автономном режиме".splitLines()) {
+                    for (line in "Отчет сформирован в автономном режиме".wrapLines()) {
                         writeLine(dos, line, printerSettings.encoding.value)
                     }
                 }
-                writeLine(dos, padCenter("-", '-'), printerSettings.encoding.value)
+                writeLine(dos, "-".centerText('-'), printerSettings.encoding.value)
 
                 writeLine(dos, "ИНК ОФД: ${report.cashboxIN}".centerText(), printerSettings.encoding.value)
                 writeLine(dos, "Код ККМ КГД (РНМ): ${report.cashboxRN}".centerText(), printerSettings.encoding.value)
                 writeLine(dos, "${report.cashboxSN}".centerText(), printerSettings.encoding.value)
 
-                writeLine(dos, padCenter("-", '-'), printerSettings.encoding.value)
-                writeLine(dos, padCenter("*** Конец отчета ***", ' '), printerSettings.encoding.value)
+                writeLine(dos, "-".centerText('-'), printerSettings.encoding.value)
+                writeLine(dos, "*** Конец отчета ***".centerText(' '), printerSettings.encoding.value)
 
                 writeCommandValueRaw(dos, printerSettings.scrollingLines)
 
-                if (printerSettings.isPruningPrinter) {
-                    EscPosCommands.feedAndPartialCut(dos)
+                if (printerSettings.pruningPrinter) {
+                    dos.feedAndPartialCut()
                 }
 
                 dos.flush()

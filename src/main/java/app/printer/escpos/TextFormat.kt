@@ -108,6 +108,11 @@ fun String.rightAlignStyled(
 fun String.rightAlign(rightAlignedText: String, fillChar: Char = ' ') =
     rightAlignStyled(rightAlignedText, FontWeight.Regular, fillChar)
 
+/**
+ * Left text at the start of the line and right text at its end, as [rightAlign] does.
+ */
+fun formatTwoColumns(leftText: String, rightText: String) = leftText.rightAlign(rightText)
+
 fun String.centerAndRightAlign(
     rightAlignText: String,
     style: FontWeight = FontWeight.Regular

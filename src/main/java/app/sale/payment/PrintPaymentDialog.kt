@@ -18,7 +18,7 @@ import app.ui.binding2.AmountConfirmBinding
 import org.koin.ext.getFullName
 
 class PrintPaymentDialog : BaseDialogFragment(
-    layoutId = R.layout.dialog_print_payment
+    layoutResId = R.layout.dialog_print_payment
 ) {
 
     // Each value is read from the fragment arguments; a missing value or one of another type fails.

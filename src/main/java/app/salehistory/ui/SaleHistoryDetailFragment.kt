@@ -84,14 +84,14 @@ class SaleHistoryDetailFragment : BaseFragment(R.layout.fragment_sale_history_de
             hostCallback?.navigate(
                 SaleFragment.newInstance(
                     saleType = SaleType.RETURN_SELL,
-                    saleNumber = ticketId
+                    historyTicketId = ticketId
                 ), addToBackStack = true
             )
         }
         // The ticket view is embedded without a back stack entry, so Back does not remove it
         // separately.
         childFragmentManager.replaceFragment(
-            frameId = R.id.ticketFragmentContainerView,
+            containerId = R.id.ticketFragmentContainerView,
             fragment = TicketFragment.newInstance(ticketId),
             addToBackStack = false
         )

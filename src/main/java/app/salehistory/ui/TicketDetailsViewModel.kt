@@ -6,14 +6,14 @@ import androidx.lifecycle.liveData
 import app.base.BaseViewModel
 import app.list.item.TicketItemItem
 import app.recycler.RowType
-import app.salehistory.model.TicketItem
-import app.salehistory.usecase.GetTicketItemsDetailAsFlowUseCase
+import app.ticketdetail.ObserveTicketItemsDetailUseCase
+import app.ticketdetail.model.TicketItemDetail
 import content.adapter.BaseContentItem
 import kotlinx.coroutines.flow.map
 
 class TicketDetailsViewModel(
     private val ticketId: String,
-    getTicketItemsDetailAsFlowUseCase: GetTicketItemsDetailAsFlowUseCase
+    getTicketItemsDetailAsFlowUseCase: ObserveTicketItemsDetailUseCase
 ) : BaseViewModel() {
 
     /**
@@ -22,14 +22,14 @@ class TicketDetailsViewModel(
      */
     val items: LiveData<List<BaseContentItem<RowType>>> = liveData {
         val rowFlow = getTicketItemsDetailAsFlowUseCase.execute(
-            GetTicketItemsDetailAsFlowUseCase.Params(
+            ObserveTicketItemsDetailUseCase.Param(
                 ticketId
             )
         )
 
         emitSource(
             rowFlow.map { ticketItemItems ->
-                ticketItemItems.map<TicketItem, BaseContentItem<RowType>>(::TicketItemItem)
+                ticketItemItems.map<TicketItemDetail, BaseContentItem<RowType>>(::TicketItemItem)
             }.asLiveData()
         )
     }

@@ -23,6 +23,9 @@ import app.settings.ui.SettingsMenuViewModel
 import app.settings3.RegisterCashierUseCase
 import app.settings3.SaveTorroLorSettingsUseCase
 import app.settings3.SetActivePosTerminalUseCase
+import app.unbinddevice.UnbindCountUseCase
+import app.unbinddevice.UnbindDeviceUseCase
+import unbind.viewmodel.UnbindDeviceViewModel
 
 object SettingsModule {
     /**
@@ -163,6 +166,29 @@ object SettingsModule {
         single<SetActivePosTerminalUseCase> {
             SetActivePosTerminalUseCase(
                 torroLorLocalGateway = get()
+            )
+        }
+
+        // The unbind dialog of the bound devices list.
+        viewModel<UnbindDeviceViewModel> {
+            UnbindDeviceViewModel(
+                unbindDeviceUseCase = get(),
+                getSynchronizationOperationsCountUseCase = get(),
+                getCurrentDeviceNumberUseCase = get(),
+            )
+        }
+        single<UnbindDeviceUseCase> {
+            UnbindDeviceUseCase(
+                unbindDeviceRemoteGateway = get(),
+                bindDeviceLocalGateway = get(),
+                preferences = get(),
+                getCurrentBindDeviceUseCase = get(),
+                getSettingsUseCase = get(),
+            )
+        }
+        single<UnbindCountUseCase> {
+            UnbindCountUseCase(
+                unbindDeviceGateway = get()
             )
         }
 

@@ -1,7 +1,7 @@
 package app.synchronization.mapper
 
 import app.catalog.mapper.CatalogProductMapper
-import app.tellara.data.TellaRaProductDetailEntity
+import app.torsania.TellaRaProductDetail as TellaRaProductDetailEntity
 import app.torsania.TellaRaProductEntity
 import zenrirex.TellaRaProduct
 import zenrirex.TellaRaProductDetail
@@ -46,7 +46,7 @@ object SynchronizationMapper {
             catalogProductId = model.catalogProductId,
             count = model.count,
             purchasePrice = model.purchasePrice,
-            totalCost = model.totalCost,
+            amount = model.totalCost,
             createDate = model.createDate,
             availableToReturn = model.availableToReturn
         )

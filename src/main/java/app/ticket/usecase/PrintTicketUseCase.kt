@@ -69,19 +69,19 @@ class PrintTicketUseCase(
             TicketType.FISCAL -> {
                 printer.printTicket(
                     user = user,
-                    ticket = td,
-                    duplicate = parameters.isDuplicate,
+                    ticketDetail = td,
+                    isDuplicate = parameters.isDuplicate,
                     resources = parameters.resources,
                     printerSettings = settings.receiptPrinterSettings
                 )
             }
             TicketType.PRODUCT, TicketType.DEBT -> {
                 printer.printReceipt(
-                    receiptModel = ProductReceiptModel(
+                    productReceiptModel = ProductReceiptModel(
                         ticketDetail = td,
-                        organizationV2 = user.organization,
-                        duplicate = parameters.isDuplicate,
-                        isDemo = preferences.isLoggedIn
+                        organization = user.organization,
+                        isDuplicate = parameters.isDuplicate,
+                        isDemoMode = preferences.isLoggedIn
                     ),
                     resources = parameters.resources,
                     printerSettings = settings.receiptPrinterSettings

@@ -7,5 +7,5 @@ class WarehouseViewModel : BaseViewModelEx() {
     /**
      * Reads CashlessFeature.componentState once, when this view model is constructed.
      */
-    val repository = CashlessFeature.componentState
+    val repository = CashlessFeature.getComponentState()
 }

@@ -18,7 +18,7 @@ import org.koin.core.scope.Scope
 class BluetoothReceiver : BroadcastReceiver(), KoinComponent {
 
     @OptIn(KoinInternalApi::class)
-    private val scope: Scope = getKoin().scopeRegistry.rootScope
+    private val scope: Scope by lazy { getKoin().scopeRegistry.rootScope }
     /**
      * Lazy, so the lookup runs on the first matching broadcast rather than when the receiver is
      * constructed.

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.base.BaseFragment
+import app.recycler.RowType
 import kz.soldanor.trinity.settings.ui.paymenttype.SelectTorroLorTypeDialog
 import decoration.DividerItemDecoration
 import kotlinx.coroutines.flow.onEach
@@ -40,7 +41,7 @@ class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings),
 
     private val settings by lazy { get<AppPreferences>() }
 
-    private val viewModel by viewModel<GeneralSettingViewModel> { parametersOf(d1()) }
+    private val viewModel by viewModel<GeneralSettingViewModel> { parametersOf(resources) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -51,19 +52,19 @@ class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings),
         binding.anotherContainer.clipToOutline = true
         // The switches start from the stored preferences. After that, a user toggle goes to the
         // view model and does not write to preferences here.
-        binding.blockTmzSwitch.setChecked(settings.isTokenExpired())
-        binding.blockTmzSwitch.setOnUserCheckedChangeListener { viewModel.setPrintingDisabled(it) }
-        binding.exciseInAcceptanceSwitch.setChecked(settings.isNotificationsEnabled())
-        binding.exciseInAcceptanceSwitch.setOnUserCheckedChangeListener { viewModel.setCombinedPaymentChecked(it) }
-        binding.showDebtorSwitch.setOnUserCheckedChangeListener { viewModel.setWithdrawCloseShiftChecked(it) }
-        binding.combinedPaymentSwitch.setOnUserCheckedChangeListener { viewModel.setShowDebtorChecked(it) }
-        binding.autoWithdrawSwitch.setOnUserCheckedChangeListener { viewModel.setAutoCloseShift(it) }
-        binding.autoCalcTotalSwitch.setChecked(settings.isSyncEnabled())
-        binding.autoCalcTotalSwitch.setOnUserCheckedChangeListener { viewModel.setDebtorEnabled(it) }
+        binding.blockTmzSwitch.isChecked = settings.isTokenExpired()
+        binding.blockTmzSwitch.onUserCheckedChangeListener = { viewModel.setPrintingDisabled(it) }
+        binding.exciseInAcceptanceSwitch.isChecked = settings.isNotificationsEnabled()
+        binding.exciseInAcceptanceSwitch.onUserCheckedChangeListener = { viewModel.setCombinedPaymentChecked(it) }
+        binding.showDebtorSwitch.onUserCheckedChangeListener = { viewModel.setShowDebtorChecked(it) }
+        binding.combinedPaymentSwitch.onUserCheckedChangeListener = { viewModel.setAutoCloseShift(it) }
+        binding.autoWithdrawSwitch.onUserCheckedChangeListener = { viewModel.setWithdrawCloseShiftChecked(it) }
+        binding.autoCalcTotalSwitch.isChecked = settings.isSyncEnabled()
+        binding.autoCalcTotalSwitch.onUserCheckedChangeListener = { viewModel.setDebtorEnabled(it) }
         binding.addTorroLorButton.onClick { viewModel.onDismiss() }
         // Each list gets its own adapter. cashlessList and bindDevicesList take their items from
         // separate flows below.
-        val cashlessAdapter = getKoin().get<ContentAdapter>()
+        val cashlessAdapter = getKoin().get<ContentAdapter<RowType>>()
         binding.cashlessList.clipToOutline = true
         binding.cashlessList.setAdapter(cashlessAdapter)
         binding.cashlessList.addItemDecoration(DividerItemDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.divider)))
@@ -71,7 +72,7 @@ class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings),
         binding.receiptPrinterContainer.onClick { viewModel.onScaleClicked() }
         binding.labelPrinterContainer.onClick { viewModel.onTorroLorItemClicked() }
         binding.scaleText.onClick { viewModel.onPrinterClicked() }
-        val bindDevicesAdapter = getKoin().get<ContentAdapter>()
+        val bindDevicesAdapter = getKoin().get<ContentAdapter<RowType>>()
         binding.bindDevicesList.clipToOutline = true
         binding.bindDevicesList.setAdapter(bindDevicesAdapter)
         binding.bindDevicesList.addItemDecoration(DividerItemDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.divider)))
@@ -111,7 +112,7 @@ class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings),
         viewModel.scaleName
             .launchWhenStartedWithAction(viewLifecycleOwner) { binding.scaleText.setText(it) }
         viewModel.scaleColor
-            .launchWhenStartedWithAction(viewLifecycleOwner) { binding.scaleText.setTextColor(it) }
+            .launchWhenStartedWithAction(viewLifecycleOwner) { binding.scaleText.setTextColor(ContextCompat.getColor(requireContext(), it)) }
         viewModel.bindDeviceItems
             .launchWhenStartedWithAction(viewLifecycleOwner) { bindDevicesAdapter.setItems(it) }
         viewModel.state
@@ -123,7 +124,7 @@ class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings),
             }
         viewModel.torroLorItems
             .launchWhenStartedWithAction(viewLifecycleOwner) { cashlessAdapter.setItems(it) }
-        viewModel.printingDisabled
+        viewModel.printingDisabledStateFlow
             .launchWhenStartedWithAction(viewLifecycleOwner) {
                 // The switch and its divider are shown and hidden together, so no divider is left
                 // without its row.
@@ -131,11 +132,11 @@ class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings),
                 binding.dividerExciseView.isVisible = it
             }
         viewModel.showDebtorChecked
-            .launchWhenStartedWithAction(viewLifecycleOwner) { binding.showDebtorSwitch.setChecked(it) }
+            .launchWhenStartedWithAction(viewLifecycleOwner) { binding.showDebtorSwitch.isChecked = it }
         viewModel.combinedPaymentChecked
-            .launchWhenStartedWithAction(viewLifecycleOwner) { binding.combinedPaymentSwitch.setChecked(it) }
+            .launchWhenStartedWithAction(viewLifecycleOwner) { binding.combinedPaymentSwitch.isChecked = it }
         viewModel.withdrawCloseShiftChecked
-            .launchWhenStartedWithAction(viewLifecycleOwner) { binding.autoWithdrawSwitch.setChecked(it) }
+            .launchWhenStartedWithAction(viewLifecycleOwner) { binding.autoWithdrawSwitch.isChecked = it }
     }
 
     // Scrolls the settings so that the given vertical offset comes into view.
@@ -161,7 +162,7 @@ class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings),
         viewModel.onSettingMenuSelected(index)
     }
 
-    private fun showDeleteTypeConfirmDialog(torroLorId: Int) {
+    private fun showDeleteTypeConfirmDialog(torroLorId: String) {
         // The terminal is deleted only after "yes"; cancel just closes the dialog.
         MaterialAlertDialogBuilder(requireContext())
             .setMessage(R.string.question_delete_terminal)

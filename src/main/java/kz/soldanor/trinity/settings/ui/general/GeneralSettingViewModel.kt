@@ -45,7 +45,7 @@ import app.settings3.SetActivePosTerminalUseCase
 import app.util.AppPreferences
 import app.util.stateInScope
 import app.util.toErrorMessage
-import viewholder.BaseViewHolder
+import content.adapter.BaseContentItem
 
 class GeneralSettingViewModel(
     private val resources: Resources,
@@ -144,19 +144,19 @@ class GeneralSettingViewModel(
      */
     val scaleName =
         preferences.observeCartCount().map {
-            scalesManager.scalesInfo?.deviceName ?: resources.getString(R.string.press_to_add_scale)
+            scalesManager.getScalesInfo()?.deviceName ?: resources.getString(R.string.press_to_add_scale)
         }
 
     val scaleColor =
         preferences.observeCartCount().map {
-            if (scalesManager.scalesInfo != null) {
+            if (scalesManager.getScalesInfo() != null) {
                 R.color.outerSpace
             } else {
                 R.color.colorBlackAlpha60
             }
         }
 
-    val bindDeviceItems: Flow<List<RowType<BaseViewHolder>>> = getBindDeviceDetailsAsFlowUseCase(Unit)
+    val bindDeviceItems: Flow<List<BaseContentItem<RowType>>> = getBindDeviceDetailsAsFlowUseCase(Unit)
         .map { bindings ->
             bindings.map { binding ->
                 BindDeviceItem(binding) {
@@ -245,7 +245,7 @@ class GeneralSettingViewModel(
                 val settingsParam = SaveSettingsUseCase.SaveSettingsParam(
                     isEnabledDebtors = showDebtorChecked,
                     isWithdrawCloseShift = withdrawCloseShiftChecked,
-                    isAutoCloseShift = isAutoCloseShift
+                    isDisplayCombinedPayment = isAutoCloseShift
                 )
                 saveSettingsUseCase.execute(settingsParam)
 

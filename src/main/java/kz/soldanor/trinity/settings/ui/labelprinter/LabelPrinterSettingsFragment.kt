@@ -12,7 +12,7 @@ import app.util.launchWhenStarted
 import app.util.launchWhenStartedWithAction
 import app.util.onClick
 import app.util.showErrorDialog
-import app.util.showLoadingDialog
+import app.util.hideKeyboard
 import app.util.viewBinding
 import kotlinx.coroutines.flow.onEach
 import kz.soldanor.trinity.R
@@ -29,9 +29,9 @@ class LabelPrinterSettingsFragment : BaseFragment(R.layout.fragment_printer_sett
     private val binding by viewBinding(PrinterSettingsBinding::bind)
 
     private val viewModel by viewModel<LabelPrinterSettingsViewModel> {
-        // The fragment's arguments go to the view model as its construction parameter and may be
-        // null.
-        parametersOf(arguments)
+        // The fragment's resources go to the view model as its construction parameter, as the
+        // Koin definition expects.
+        parametersOf(resources)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -41,7 +41,7 @@ class LabelPrinterSettingsFragment : BaseFragment(R.layout.fragment_printer_sett
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
-        val isPruningPrinter = binding.pruningSwitch.isChecked()
+        val isPruningPrinter = binding.pruningSwitch.isChecked
         // The text fields are trimmed but not parsed here, so the view model gets raw strings,
         // possibly empty.
         val scrollingLines = binding.scrollingLinesEditText.editableText.trim().toString()
@@ -144,7 +144,7 @@ class LabelPrinterSettingsFragment : BaseFragment(R.layout.fragment_printer_sett
 
         // Fills the inputs from the saved settings and moves the cursor to the end of each text
         viewModel.settingsStateFlow.launchWhenStartedWithAction(viewLifecycleOwner) { settings ->
-            binding.pruningSwitch.setChecked(settings?.isPruningPrinter == true)
+            binding.pruningSwitch.isChecked = settings?.pruningPrinter == true
 
             // A null setting sets empty text, so the selection below moves to position 0.
             binding.scrollingLinesEditText.setText(settings?.scrollingLines?.toString())
@@ -166,7 +166,7 @@ class LabelPrinterSettingsFragment : BaseFragment(R.layout.fragment_printer_sett
                 }
 
                 is LabelPrinterEvent.Loading -> {
-                    showLoadingDialog()
+                    hideKeyboard()
                 }
 
                 is LabelPrinterEvent.ShowErrorMessage -> {

@@ -33,7 +33,7 @@ class ReceiptPrinterSettingsFragment :
     BaseFragment(R.layout.fragment_printer_settings_receipt) {
 
     private val viewModel by viewModel<ReceiptPrinterSettingsViewModel>(
-        parameters = { parametersOf(d1()) },
+        parameters = { parametersOf(resources) },
     )
     private val binding by viewBinding(PrinterSettingsBinding2::bind)
 
@@ -47,13 +47,13 @@ class ReceiptPrinterSettingsFragment :
             // Field values are passed as trimmed raw strings; any parsing or validation of numbers
             // is left to the view model.
             viewModel.onMenuItemSelected(
-                menuItemId = item.itemId,
-                receiptPruningPrinter = svPruningPrinters.isChecked,
-                receiptLineSpacing = svLineSpacing.isChecked,
-                receiptScrollingLines = scrollingLinesEditText.editableText.trim().toString(),
-                receiptCodePage = codePageRusEditText.editableText.trim().toString(),
-                receiptCodePageKaz = codePageKazEditText.editableText.trim().toString(),
-                receiptCanceledChinese = svIsCanceledChineseMode.isChecked,
+                itemId = item.itemId,
+                pruningPrinter = svPruningPrinters.isChecked,
+                lineSpacing = svLineSpacing.isChecked,
+                scrollingLines = scrollingLinesEditText.editableText.trim().toString(),
+                codePageRu = codePageRusEditText.editableText.trim().toString(),
+                codePageKz = codePageKazEditText.editableText.trim().toString(),
+                borkHack = svIsCanceledChineseMode.isChecked,
             )
         }
 
@@ -70,25 +70,25 @@ class ReceiptPrinterSettingsFragment :
         // ibBack is nullable in the binding, so it exists only in some layout variants.
         binding.ibBack?.onClick { viewModel.onClose() }
 
-        val connectionTypesAdapter = ArrayAdapter<ConnectionType>(L2(), R.layout.item_auto_complete_dropdown)
+        val connectionTypesAdapter = ArrayAdapter<ConnectionType>(requireContext(), R.layout.item_auto_complete_dropdown)
         binding.connectionTypeAutoComplete.setAdapter(connectionTypesAdapter)
         binding.connectionTypeAutoComplete.setOnItemClickListener { _, _, position, _ ->
             viewModel.setConnectionType(connectionTypesAdapter.getItem(position))
         }
 
-        val printersAdapter = ArrayAdapter<TitledValue<PrinterInfo>>(L2(), R.layout.item_auto_complete_dropdown)
+        val printersAdapter = ArrayAdapter<TitledValue<PrinterInfo>>(requireContext(), R.layout.item_auto_complete_dropdown)
         binding.printersAutoComplete.setAdapter(printersAdapter)
         binding.printersAutoComplete.setOnItemClickListener { _, _, position, _ ->
             viewModel.setSelectedPrinter(printersAdapter.getItem(position))
         }
 
-        val paperSizeAdapter = ArrayAdapter<TitledValue<PaperSize>>(L2(), R.layout.item_auto_complete_dropdown)
+        val paperSizeAdapter = ArrayAdapter<TitledValue<PaperSize>>(requireContext(), R.layout.item_auto_complete_dropdown)
         binding.paperSizeAutoComplete.setAdapter(paperSizeAdapter)
         binding.paperSizeAutoComplete.setOnItemClickListener { _, _, position, _ ->
             viewModel.setPaperSize(paperSizeAdapter.getItem(position))
         }
 
-        val printEncodingAdapter = ArrayAdapter<TitledValue<PrintEncoding>>(L2(), R.layout.item_auto_complete_dropdown)
+        val printEncodingAdapter = ArrayAdapter<TitledValue<PrintEncoding>>(requireContext(), R.layout.item_auto_complete_dropdown)
         binding.encodingAutoComplete.setAdapter(printEncodingAdapter)
         binding.encodingAutoComplete.setOnItemClickListener { _, _, position, _ ->
             viewModel.setPrintEncoding(printEncodingAdapter.getItem(position))
@@ -102,7 +102,7 @@ class ReceiptPrinterSettingsFragment :
             connectionTypesAdapter.clear()
             connectionTypesAdapter.addAll(it)
         }
-        launchWhenStartedWithAction(viewModel.connectionTypeNameFlow, viewLifecycleOwner) {
+        launchWhenStartedWithAction(viewModel.connectionTypeName, viewLifecycleOwner) {
             // Passing false skips filtering, so setting the shown text does not narrow the
             // dropdown to matching entries.
             binding.connectionTypeAutoComplete.setText(it, false)
@@ -114,21 +114,21 @@ class ReceiptPrinterSettingsFragment :
         launchWhenStartedWithAction(viewModel.selectedPrinterName, viewLifecycleOwner) {
             binding.printersAutoComplete.setText(it, false)
         }
-        launchWhenStartedWithAction(viewModel.paperSizeItems, viewLifecycleOwner) {
+        launchWhenStartedWithAction(viewModel.paperSizes, viewLifecycleOwner) {
             paperSizeAdapter.clear()
             paperSizeAdapter.addAll(it)
         }
-        launchWhenStartedWithAction(viewModel.paperSizeTitles, viewLifecycleOwner) {
+        launchWhenStartedWithAction(viewModel.paperSizeTitle, viewLifecycleOwner) {
             binding.paperSizeAutoComplete.setText(it, false)
         }
-        launchWhenStartedWithAction(viewModel.printEncodingItems, viewLifecycleOwner) {
+        launchWhenStartedWithAction(viewModel.printEncodings, viewLifecycleOwner) {
             printEncodingAdapter.clear()
             printEncodingAdapter.addAll(it)
         }
-        launchWhenStartedWithAction(viewModel.printEncodingValues, viewLifecycleOwner) {
+        launchWhenStartedWithAction(viewModel.printEncodingValue, viewLifecycleOwner) {
             binding.encodingAutoComplete.setText(it, false)
         }
-        launchWhenStartedWithAction(viewModel.settingsFlow, viewLifecycleOwner) {
+        launchWhenStartedWithAction(viewModel.settings, viewLifecycleOwner) {
             // Null settings leave all switches off and the text fields empty.
             binding.svPruningPrinters.isChecked = it?.pruningPrinter == true
             binding.svLineSpacing.isChecked = it?.lineSpacing == true
@@ -142,15 +142,15 @@ class ReceiptPrinterSettingsFragment :
             binding.codePageKazEditText.setSelection(binding.codePageKazEditText.length())
         }
 
-        viewModel.events
+        viewModel.eventFlow
             .onEach {
                 when (it) {
                     is ReceiptPrinterEvent.LoadingStarted ->
-                        NavHostFragment.findNavController(this).popBackStack()
+                        DialogDismisser.hideKeyboard(this)
                     is ReceiptPrinterEvent.ShowErrorMessage ->
                         showErrorMessage(it.errorMessage)
                     is ReceiptPrinterEvent.SaveSucceeded ->
-                        DialogDismisser.hideKeyboard(this)
+                        NavHostFragment.findNavController(this).popBackStack()
                 }
             }
             .launchWhenStarted(viewLifecycleOwner)

@@ -9,6 +9,7 @@ import kz.soldanor.trinity.R
 import app.ui.binding2.ScalesDialogBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import scale.ScalesSettingsViewModel
+import scales.ScalesInfo
 import app.util.onClick
 import app.util.viewBinding
 
@@ -21,7 +22,7 @@ class ScalesSettingsDialog : BaseDialogFragment(R.layout.dialog_scales_settings)
         // Reads the delegate once; the listeners and observers below capture this instance.
         val binding = binding
         super.onViewCreated(view, savedInstanceState)
-        ArrayAdapter<TitledValue>(requireContext(), R.layout.item_auto_complete_dropdown).also { adapter ->
+        ArrayAdapter<TitledValue<ScalesInfo>>(requireContext(), R.layout.item_auto_complete_dropdown).also { adapter ->
             binding.scalesAutoCompleteTextView.setAdapter(adapter)
             // The position refers to the filtered dropdown, which getItem also reads, so they
             // match after typing.

@@ -1,0 +1,22 @@
+package garroro.payment
+
+import kz.soldanor.trinity.common.model.GarroroPaymentMethod
+import payment.status.GarroroStatus
+
+/**
+ * Commands sent to the Garroro terminal; payment and refund return the terminal's process id,
+ * which status then polls.
+ */
+interface GarroroRemoteGateway {
+
+    suspend fun pay(amount: Int, method: GarroroPaymentMethod, torroLorId: String?): String
+
+    suspend fun refund(
+        amount: Int,
+        method: GarroroPaymentMethod,
+        transactionId: String,
+        torroLorId: String?,
+    ): String
+
+    suspend fun status(processId: String, torroLorId: String?): GarroroStatus
+}

@@ -1,0 +1,12 @@
+package garroro.payment
+
+/**
+ * Finds the address of the Garroro terminal stored for a cashless payment.
+ */
+interface PaymentIdResolver {
+
+    /**
+     * The terminal host of the cashless payment [torroLorId], or null when none is stored.
+     */
+    suspend fun getHost(torroLorId: String): String?
+}

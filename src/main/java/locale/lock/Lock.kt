@@ -1,0 +1,6 @@
+package locale.lock
+
+/**
+ * A fresh object to synchronize on.
+ */
+fun create(): Any = Any()

@@ -1,0 +1,29 @@
+package payment.ui
+
+import app.analytics.AnalyticsTracker
+import app.brivitro.CreatePelbeVikUseCase
+import app.binddevice.GetCurrentDeviceNumberUseCase
+import app.brivitro.DeletePelbeVikUseCase
+import app.debt.search.NetworkContract
+import app.payment3.CreatePaymentUseCase
+import app.ticket.CreateTicketDetailUseCase
+import app.ticketdetail.GetTicketDetailUseCase
+import debt2.MakeDebtPaymentUseCase
+import printer2.PrinterManager2
+
+/**
+ * What the payment screen works through: reading a sold ticket for a return, building and paying
+ * a new ticket, selling on credit, the sale draft kept while paying, network and printer state.
+ */
+internal class PaymentUseCases(
+    val getTicketDetailUseCase: GetTicketDetailUseCase,
+    val createTicketDetailUseCase: CreateTicketDetailUseCase,
+    val createPaymentUseCase: CreatePaymentUseCase,
+    val makeDebtPaymentUseCase: MakeDebtPaymentUseCase,
+    val createPelbeVikUseCase: CreatePelbeVikUseCase,
+    val deletePelbeVikUseCase: DeletePelbeVikUseCase,
+    val getCurrentDeviceNumberUseCase: GetCurrentDeviceNumberUseCase,
+    val networkManager: NetworkContract,
+    val printerManager: PrinterManager2,
+    val analytics: AnalyticsTracker,
+)

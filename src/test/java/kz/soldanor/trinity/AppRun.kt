@@ -1,0 +1,122 @@
+package kz.soldanor.trinity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.room.Room
+import app.endpoint.EndpointConfig
+import kz.soldanor.trinity.database.TrinityDatabase
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.backend.BackendData
+import stubs.backend.BackendStandIn
+
+/**
+ * Runs the app the way Android would, under Robolectric: TrinityApplication is already created from the
+ * manifest; this points its server addresses at a backend stand-in on this machine, launches the launcher
+ * activity, and follows every activity the app starts, handing each result back to the activity that asked.
+ *
+ * The database is built without its SQLCipher passphrase: DatabaseManager derives the passphrase from
+ * literals that are placeholders in this tree, and this machine's DES cipher refuses them.
+ */
+class AppRun(data: BackendData) {
+    val backend = BackendStandIn(data)
+    val baseUrl: String = backend.start()
+
+    private class Screen(val controller: ActivityController<out Activity>, val request: Intent?)
+
+    private val screens = mutableListOf<Screen>()
+
+    init {
+        loadKoinModules(module {
+            factory<TrinityDatabase> {
+                Room.inMemoryDatabaseBuilder(androidContext(), TrinityDatabase::class.java)
+                    .allowMainThreadQueries().build()
+            }
+        })
+        EndpointConfig.overrideAddresses(baseUrl, "127.0.0.1", baseUrl, "127.0.0.1")
+    }
+
+    /** The activity on top. */
+    val current: Activity get() = screens.last().controller.get()
+
+    fun <T : Activity> launch(activity: Class<T>, intent: Intent? = null): T {
+        val controller = Robolectric.buildActivity(activity, intent).setup()
+        screens += Screen(controller, null)
+        settle()
+        @Suppress("UNCHECKED_CAST")
+        return controller.get() as T
+    }
+
+    /**
+     * Runs the main looper until nothing is left to do, starting what the top activity started and
+     * returning the result of what finished, until [done] holds (or [timeoutMs] passes).
+     */
+    fun settle(timeoutMs: Long = 10_000, done: () -> Boolean = { false }): Activity? {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (screens.isNotEmpty() && done()) return current
+            if (!step()) Thread.sleep(20)
+        }
+        return screens.lastOrNull()?.controller?.get()
+    }
+
+    /** Waits until an activity of [type] is on top. */
+    fun <T : Activity> awaitScreen(type: Class<T>, timeoutMs: Long = 10_000): T {
+        settle(timeoutMs) { type.isInstance(current) }
+        check(type.isInstance(current)) { "expected ${type.simpleName}, on screen: ${current.javaClass.simpleName}\n${describe()}" }
+        @Suppress("UNCHECKED_CAST")
+        return current as T
+    }
+
+    private fun step(): Boolean {
+        val top = screens.lastOrNull() ?: return false
+        val activity = top.controller.get()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        if (started != null) {
+            val component = started.intent.component ?: return true
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(component.className) as Class<out Activity>
+            screens += Screen(Robolectric.buildActivity(type, started.intent).setup(), started.intent)
+            return true
+        }
+        if (activity.isFinishing) {
+            val shadow = shadowOf(activity)
+            screens.removeAt(screens.size - 1)
+            top.controller.pause().stop().destroy()
+            val parent = screens.lastOrNull() ?: return true
+            if (top.request != null) {
+                shadowOf(parent.controller.get()).receiveResult(top.request, shadow.resultCode, shadow.resultIntent)
+            }
+            parent.controller.get().let { if (!it.isFinishing) parent.controller.resume() }
+            return true
+        }
+        return false
+    }
+
+    /** The visible texts of the top activity, one a line: what the screen shows. */
+    fun describe(activity: Activity = current): String {
+        val lines = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isVisible) return
+            if (view is TextView && view.text.isNotBlank()) lines += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return lines.joinToString("\n")
+    }
+
+    fun stop() {
+        screens.asReversed().forEach { runCatching { it.controller.pause().stop().destroy() } }
+        backend.stop()
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the USB serial driver library's CDC Data interface transport (not on Maven Central): it moves
+// data like CdcAcmTransport; vendor-specific line setting requests are not sent.
+package usb.transport;
+
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+
+public class CdcDataTransport extends CdcAcmTransport {
+    public CdcDataTransport(UsbDevice device, UsbDeviceConnection connection, int iface) {
+        super(device, connection, iface);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the USB serial driver library's configuration type (not on Maven Central); the app
+// only holds a field of it.
+package usb.transport;
+
+public class UsbConfig {
+}
