@@ -110,7 +110,7 @@ class GarroroPaymentDialog : BaseDialogFragment() {
     }
 
     override fun onAttach(context: Context) {
-        activityViewModel.repository.register(this)
+        activityViewModel.repository.setDependencies(this)
         super.onAttach(context)
     }
 

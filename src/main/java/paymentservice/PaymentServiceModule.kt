@@ -34,6 +34,7 @@ object PaymentServiceModule {
                 networkManager = get(),
                 printerManager = get(),
                 analytics = get(),
+                getElvoNiaInfoUseCase = get(),
             )
         }
         factory {

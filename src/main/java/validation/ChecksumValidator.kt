@@ -2,6 +2,11 @@ package validation
 
 open class ChecksumValidator : LengthValidator(12, 12) {
 
+    companion object {
+        /** The fixed IIN/BIN length this validator checks, as LengthValidator.DEFAULT_VALUE is its default limit. */
+        const val DEFAULT_VALUE3 = 12
+    }
+
     override fun isValid(text: String): Boolean =
         validateResult(text) == ValidationResult.SUCCESS
 

@@ -36,4 +36,9 @@ open class SignedNumberValidator(
                 sign > 0
             }
         }
+
+    companion object {
+        /** The result code before any failure: no error text. */
+        const val DEFAULT_ERROR = 0
+    }
 }

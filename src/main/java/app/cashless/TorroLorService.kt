@@ -13,7 +13,7 @@ interface TorroLorService {
     @Throws(InterruptedException::class, ExecutionException::class)
     suspend fun createTransaction(amount: BigDecimal, torroLorId: String): PaymentResult
 
-    suspend fun getReceipt(torroLorId: String): String
+    suspend fun getReceipt(torroLorId: String): String?
 
     /**
      * Refund and retry take the earlier PaymentResult as well as the amount.

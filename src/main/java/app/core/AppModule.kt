@@ -1,7 +1,9 @@
 package app.core
 
+import acceptance.domain.IsAcceptanceEnabledUseCase
 import android.content.Context
 import app.analytics.AnalyticsTracker
+import app.cashbox.report.CashboxPermissionChecker
 import app.cashless.CashlessComponent
 import app.cashless.CashlessComponentHolder
 import app.cashless.TorroLorService
@@ -10,6 +12,7 @@ import app.cashless2.CashlessFeature
 import app.cashless2.CashlessComponent as CashlessFeatureComponent
 import app.data.Environment
 import app.endpoint.EndpointConfig
+import app.inventory.IsInventoryEnabledUseCase
 import app.locale2.LanguagePreferences
 import app.payment5.TorroLorApi
 import app.payment5.PaymentModule
@@ -25,6 +28,8 @@ import app.util.UserPreferences
 import app.util.PermissionChecker
 import app.util.UsbPermissionManager
 import app.util.UsbDeviceSource as UsbPermissionProvider
+import cashbox3.IsCashboxPermissionEnabledUseCase
+import catalog.product2.IsCatalogProductEnabledUseCase
 import common.callback.ErrorCallback
 import content.adapter.ContentAdapter
 import content.adapter.ContentListAdapter
@@ -135,6 +140,11 @@ object AppModule {
                 analytics = get(),
             )
         }
+        // Drawer item checks of MainViewModel that no feature module defines.
+        single { IsAcceptanceEnabledUseCase(get()) }
+        single { IsCashboxPermissionEnabledUseCase(CashboxPermissionChecker(get())) }
+        single { IsCatalogProductEnabledUseCase(app.catalog.mapping.PermissionChecker(get())) }
+        single { IsInventoryEnabledUseCase(get()) }
 
         // Content adapters are factories: each consumer gets its own instance.
         factory { ContentAdapter(RowType.values()) }

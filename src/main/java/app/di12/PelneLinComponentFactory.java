@@ -15,15 +15,15 @@ import m4bank.EllaTixDialog;
 import feature.PaymentFeatureInjector;
 import feature.PaymentViewModelFactoryProvider;
 import feature.PaymentViewModelProviderFactory;
-import feature.SoftPosPaymentViewModel;
+import app.fragment.args.PaymentViewModel;
 import app.fenrenia.PelneLinInstallChecker;
 import install.SoftPosInstallCheckerFactory;
 import app.debt.search.NetworkContract;
 import app.repository.factory.CatalogRepositoryFactory;
-import app.shift.usecase.CloseShiftUseCase;
+import app.repository.factory.CloseShiftUseCase;
 import app.repository.factory.GetPelneLinIdUseCase;
 import app.repository.factory.MovementRepositoryFactory;
-import app.di.posting.SaleUseCase;
+import app.repository.factory.SaleUseCase;
 import app.repository.factory.StockRepositoryFactory;
 
 import app.gateway.EllaTixRemoteGateway;
@@ -131,7 +131,7 @@ public final class PelneLinComponentFactory {
 
     private Provider<SaleUseCase> saleUseCaseProvider;
 
-    private Provider<SoftPosPaymentViewModel.ViewModelFactory.AssistedFactory>
+    private Provider<PaymentViewModel.Factory.ViewModelFactory>
         paymentViewModelFactoryProvider;
 
     private Provider<CloseShiftUseCase> closeShiftUseCaseProvider;

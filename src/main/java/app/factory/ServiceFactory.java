@@ -2,7 +2,7 @@ package app.factory;
 
 import app.analytics.AnalyticsTracker;
 import app.communication.CommunicationManager;
-import app.shift.usecase.CloseShiftUseCase;
+import app.repository.factory.CloseShiftUseCase;
 import pelnelin.PaymentRepository;
 
 import javax.inject.Provider;

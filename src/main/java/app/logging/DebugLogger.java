@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.UnknownHostException;
 import java.nio.charset.Charset;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -263,7 +264,7 @@ public class DebugLogger {
         }
     }
 
-    public static InetSocketAddress parseSocketAddress(String socketAddress) {
+    public static InetSocketAddress parseSocketAddress(String socketAddress) throws UnknownHostException, ParseException {
         try {
             if (socketAddress == null) throw new ParseException("Invalid parameters.", 0);
             String values[] = socketAddress.split(";");

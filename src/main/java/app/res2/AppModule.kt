@@ -1,6 +1,7 @@
 package app.res2
 
 import app.synchronization.SynchronizationApi
+import auth.usecase.RefreshAccessTokenUseCase
 import catalog.product2.ResynchronizeGoodsCatalogUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -28,6 +29,16 @@ object AppModule {
             SynchronizationInfoViewModel(
                 refreshAccessTokenUseCase = get(),
                 getSynchronizationOperationsCountAsFlowUseCase = get()
+            )
+        }
+        // Refresh-token button of the sync info dialog.
+        single {
+            RefreshAccessTokenUseCase(
+                authRemoteGateway = get(),
+                sessionManager = get(),
+                userLocalGateway = get(),
+                getCurrentUserCashboxUseCase = get(),
+                getSettingsUseCase = get(),
             )
         }
         // Registered under the interface type so that get() for SyncItemRemoteSource in

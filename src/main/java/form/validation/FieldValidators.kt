@@ -4,6 +4,7 @@ import kz.soldanor.trinity.R
 import app.data.StringResource
 import validation.BoundedLengthValidator
 import validation.ChecksumValidator
+import validation.LengthValidator
 
 object FieldValidators {
 
@@ -20,7 +21,7 @@ object FieldValidators {
      */
     @JvmField
     val validationFlags =
-        BoundedLengthValidator.DEFAULT_VALUE or ChecksumValidator.DEFAULT_VALUE3
+        LengthValidator.DEFAULT_VALUE or ChecksumValidator.DEFAULT_VALUE3
 
     fun getNameValidator(): ChecksumValidator {
         return nameValidator

@@ -1,6 +1,7 @@
 package payment.ui
 
 import app.debtor2.Debtor
+import java.math.BigDecimal
 import kz.soldanor.trinity.ticket.model.TicketType
 
 /**
@@ -21,4 +22,9 @@ sealed interface PaymentIntent {
     data class Complete(val ticketType: TicketType) : PaymentIntent
 
     data class DebtPayment(val debtor: Debtor, val xin: String) : PaymentIntent
+
+    /**
+     * Halyk QR: the order to pay is registered first, then its QR code is shown.
+     */
+    data class HalykQrPayment(val amount: BigDecimal) : PaymentIntent
 }

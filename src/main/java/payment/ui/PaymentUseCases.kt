@@ -10,6 +10,7 @@ import app.ticket.CreateTicketDetailUseCase
 import app.ticketdetail.GetTicketDetailUseCase
 import debt2.MakeDebtPaymentUseCase
 import printer2.PrinterManager2
+import qr.halyk.GetElvoNiaInfoUseCase
 
 /**
  * What the payment screen works through: reading a sold ticket for a return, building and paying
@@ -26,4 +27,5 @@ internal class PaymentUseCases(
     val networkManager: NetworkContract,
     val printerManager: PrinterManager2,
     val analytics: AnalyticsTracker,
+    val getElvoNiaInfoUseCase: GetElvoNiaInfoUseCase,
 )

@@ -276,8 +276,12 @@ class PaymentViewModel : ViewModel<PaymentIntent, PaymentViewEvent, PaymentViewS
                 processId = sold?.garroroTransactionId,
                 torroLorId = torroLorId,
             )
-            TorroLorType.HALYK, TorroLorType.HALYK_SOFT_POS ->
-                PaymentViewEvent.ShowEllaTixDialog(amount, EllaTixType.HALYK, torroLorId)
+            TorroLorType.HALYK -> {
+                // Halyk QR: the dialog opens once the order is registered.
+                dispatch(PaymentIntent.HalykQrPayment(amount))
+                return
+            }
+            TorroLorType.HALYK_SOFT_POS -> PaymentViewEvent.ShowEllaTixDialog(amount, EllaTixType.HALYK, torroLorId)
             TorroLorType.BANK_CENTER_CREDIT -> PaymentViewEvent.ShowFenmeRioScreen(
                 FenmeRioType.BANK_CENTER_CREDIT, sold?.bankCenterCreditRrn, sold?.authCode, torroLorId, amount
             )
@@ -353,6 +357,8 @@ class PaymentViewModel : ViewModel<PaymentIntent, PaymentViewEvent, PaymentViewS
             is PaymentIntent.CashPayment -> cashPayment(intent.amount, intent.xin)
             is PaymentIntent.Complete -> complete(intent.ticketType)
             is PaymentIntent.DebtPayment -> debtPayment(intent.debtor, intent.xin)
+            is PaymentIntent.HalykQrPayment -> events.value =
+                PaymentViewEvent.OpenElvoNiaDialog(intent.amount, useCases.getElvoNiaInfoUseCase(Unit))
         }
     }
 

@@ -7,11 +7,8 @@ import app.cashless.CashlessDependencies;
 import app.cashless.TorroLorService;
 import app.cashless.TorroLorStore;
 import app.sync.factory.FenmeRioUsb;
-import app.sync.factory.FenmeRioUsbFactory;
+import app.sync.factory.SyncCacheFactory;
 import app.util.UsbDeviceSource;
-import client.Client;
-import client.ClientFactory;
-import device.DeviceConnection;
 import payment4.FactoryCreatorImpl;
 import fenmerio.FenmeRioDialog;
 import payment4.ServiceFactory;
@@ -61,12 +58,10 @@ public final class ComponentFactory {
 		private Provider<UsbDeviceSource> usbDeviceSourceProvider;
 		private Provider<TorroLorStore> torroLorStoreProvider;
 		private Provider<FenmeRioUsb> fenmeRioUsbProvider;
-		private Provider<DeviceConnection> deviceConnectionProvider;
-		private Provider<Client> clientProvider;
 		private Provider<TorroLorService> torroLorServiceProvider;
 		private Provider<PaymentUseCase> paymentUseCaseProvider;
 		private ServiceFactory serviceFactory;
-		private Provider<FenmeRioPaymentViewModel.Factory.Creator> creatorProvider;
+		private Provider<FenmeRioPaymentViewModel.PaymentViewModelFactory.AssistedFactory> creatorProvider;
 		private final SyncComponentImpl syncComponentImpl = this;
 
 		/**
@@ -79,13 +74,11 @@ public final class ComponentFactory {
 			analyticsTrackerProvider = new AnalyticsTrackerProvider(dependencies);
 			usbDeviceSourceProvider = new UsbDeviceSourceProvider(dependencies);
 			torroLorStoreProvider = new TorroLorStoreProvider(dependencies);
-			fenmeRioUsbProvider = FenmeRioUsbFactory.create(contextProvider, analyticsTrackerProvider, usbDeviceSourceProvider, torroLorStoreProvider);
+			fenmeRioUsbProvider = SyncCacheFactory.create(contextProvider, analyticsTrackerProvider, usbDeviceSourceProvider, torroLorStoreProvider);
 			// Implementations are bound to their interfaces as singletons
-			deviceConnectionProvider = DoubleCheck.provider((Provider) fenmeRioUsbProvider);
-			clientProvider = ClientFactory.create(deviceConnectionProvider);
 			// Because this provider is a singleton, getPaymentService and the payment use case
 			// receive the same service instance for the life of this component.
-			torroLorServiceProvider = DoubleCheck.provider((Provider) clientProvider);
+			torroLorServiceProvider = DoubleCheck.provider((Provider) fenmeRioUsbProvider);
 			paymentUseCaseProvider = PaymentUseCaseFactory.create(torroLorServiceProvider);
 			serviceFactory = ServiceFactory.create(analyticsTrackerProvider, paymentUseCaseProvider);
 			creatorProvider = FactoryCreatorImpl.create(serviceFactory);

@@ -4,6 +4,8 @@ import org.koin.dsl.module
 import user.GetCurrentUserAsFlowUseCase
 import user.GetCurrentUserNameUseCase
 import user.GetCurrentUserUseCase
+import user.UserDatabase
+import user.UserLocalGateway
 object ServiceModules {
 
     /**
@@ -11,6 +13,7 @@ object ServiceModules {
      * the graph.
      */
     fun module() = module {
+        single<UserLocalGateway> { UserDatabase(get(), get()) }
         single { GetCurrentUserUseCase(get(), get()) }
         single { GetCurrentUserNameUseCase(get()) }
         single { GetCurrentUserAsFlowUseCase(get(), get()) }

@@ -10,8 +10,8 @@ import kz.soldanor.trinity.common.model.SaleType
 import kz.soldanor.trinity.entity.M4BankConnectionType
 import kz.soldanor.trinity.entity.EllaTixType
 import app.log.Log
-import app.di.posting.SaleUseCase
-import app.res.ErrorResources
+import app.repository.factory.SaleUseCase
+import kz.soldanor.trinity.R
 import app.util.toErrorMessage
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -70,7 +70,7 @@ class PaymentViewModel @Inject constructor(
                 analytics.recordException(it)
                 isErrorVisible.value = true
                 isRetryEnabled.value = true
-                eventChannel.trySend(PaymentEvent.ShowError(it.toErrorMessage(ErrorResources)))
+                eventChannel.trySend(PaymentEvent.ShowError(it.toErrorMessage(R.string.m4_client_error_unknown)))
             },
             finish = {
                 isLoading.value = false
@@ -116,7 +116,7 @@ class PaymentViewModel @Inject constructor(
             EllaTixPaymentTransaction(
                 terminalId = terminalId,
                 operationDay = operationDay,
-                transactionId = transactionNumber
+                transactionNumber = transactionNumber
             )
         }
         eventChannel.trySend(PaymentEvent.SuccessPayment(transaction))
@@ -145,7 +145,7 @@ class PaymentViewModel @Inject constructor(
                 analytics.recordException(it)
                 isErrorVisible.value = true
                 isRetryEnabled.value = true
-                eventChannel.trySend(PaymentEvent.ShowError(it.toErrorMessage(ErrorResources)))
+                eventChannel.trySend(PaymentEvent.ShowError(it.toErrorMessage(R.string.m4_client_error_unknown)))
             },
             block = {
                 communicationManager.onResponse(operationResponse)

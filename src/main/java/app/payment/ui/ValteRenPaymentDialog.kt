@@ -69,7 +69,7 @@ class ValteRenPaymentDialog : BaseDialogFragment() {
      * Injected before viewModel is first read, because the lazy factory lambda dereferences it.
      */
     @Inject
-    lateinit var viewModelFactory: ValteRenPaymentViewModel.ViewModelFactory.AssistedFactory
+    internal lateinit var viewModelFactory: ValteRenPaymentViewModel.ViewModelFactory.AssistedFactory
 
     private val sharedViewModel: ItemViewModel by viewModels()
 

@@ -2,7 +2,7 @@ package app.pos.exchange;
 
 import android.os.AsyncTask;
 
-import app.connection.CommAdapter;
+import comm.CommAdapter;
 import app.logging.DebugLogger;
 import app.pos.exchange.PosExchangeTask.ExchangeProgress;
 import app.pos.exchange.PosExchangeTask.ExchangeResult;

@@ -6,7 +6,7 @@ import app.cashless.TorroLorStore
 import app.pos.exchange.IsoMessage
 import app.pos.exchange.PosExchangeTask
 import app.util.UsbDeviceSource
-import cashless.payment.service.TorroLorService
+import app.cashless.TorroLorService
 import java.math.BigDecimal
 import javax.inject.Inject
 import kz.soldanor.trinity.fenmerio.internal.domain.model.FenmeRioError
@@ -24,12 +24,12 @@ class FenmeRioUsb @Inject constructor(
     private val usbManager: UsbDeviceSource,
     private val settingManager: TorroLorStore
 ) : TorroLorService, PosExchangeTask.ExchangeListener {
-    override suspend fun closeShift(torroLorId: String) {
+    override suspend fun clearPayment(torroLorId: String) {
         // The id lookup runs before any USB check. A missing id fails with TerminalIdNotFound even
         // when no device is attached.
         val fenmeRioId =
             settingManager.fetchPaymentStatus(torroLorId) ?: throw FenmeRioError.TerminalIdNotFound
-        if (usbManager.deviceCount == 0) {
+        if (usbManager.getDeviceCount() == 0) {
             throw FenmeRioError.TerminalNotFound
         }
         if (usbManager.awaitPermission() == false) {
@@ -58,10 +58,10 @@ class FenmeRioUsb @Inject constructor(
     /**
      * This class is passed as the task's listener. Progress and status events are not used.
      */
-    override fun onExchangeEvent(progress: PosExchangeTask.ExchangeProgress) {
+    override fun onProgress(progress: PosExchangeTask.ExchangeProgress) {
     }
 
-    override fun onExchangeStatus(result: PosExchangeTask.ExchangeResult) {
+    override fun onResult(result: PosExchangeTask.ExchangeResult) {
     }
 
     /**
@@ -92,7 +92,7 @@ class FenmeRioUsb @Inject constructor(
         // exchange rather than once per instance.
         PosExchangeTask.configure(PosExchangeTask.ConnectionSetting.CALLING_CONTEXT, context)
         PosExchangeTask.configure(PosExchangeTask.ConnectionSetting.LOG_MODE, PosExchangeTask.LogLevel.DEBUG)
-        PosExchangeTask.configure(PosExchangeTask.ConnectionSetting.FILE_PATH, settingManager.getCacheFile())
+        PosExchangeTask.configure(PosExchangeTask.ConnectionSetting.FILE_PATH, settingManager.cacheFile)
         PosExchangeTask.configure(PosExchangeTask.ConnectionSetting.CONNECT_TIMEOUT, 10)
         PosExchangeTask.configure(PosExchangeTask.ConnectionSetting.ACK_COUNT, 3)
 
@@ -106,7 +106,7 @@ class FenmeRioUsb @Inject constructor(
         }
         // The outcome is taken from get() and response after the task, not from the listener
         // callbacks.
-        val result = PosExchangeData(task.get(), task.response)
+        val result = PosExchangeData(task.get(), task.message)
         val response = result.response
 
         analytics.trackEvent("=== begin response")
@@ -124,11 +124,11 @@ class FenmeRioUsb @Inject constructor(
     }
 
 
-    override suspend fun payment(amount: BigDecimal, torroLorId: String): PaymentResult {
+    override suspend fun createTransaction(amount: BigDecimal, torroLorId: String): PaymentResult {
         analytics.trackEvent("BankCenterCredit_payment")
         val fenmeRioId =
             settingManager.fetchPaymentStatus(torroLorId) ?: throw FenmeRioError.TerminalIdNotFound
-        if (usbManager.deviceCount == 0) {
+        if (usbManager.getDeviceCount() == 0) {
             throw FenmeRioError.TerminalNotFound
         }
         if (usbManager.awaitPermission() == false) {
@@ -158,11 +158,11 @@ class FenmeRioUsb @Inject constructor(
         return PaymentResult(rrn, authCode)
     }
 
-    override suspend fun fullReport(torroLorId: String): String? {
+    override suspend fun getReceipt(torroLorId: String): String? {
         analytics.trackEvent("BankCenterCredit_FullReport")
         val fenmeRioId =
             settingManager.fetchPaymentStatus(torroLorId) ?: throw FenmeRioError.TerminalIdNotFound
-        if (usbManager.deviceCount == 0) {
+        if (usbManager.getDeviceCount() == 0) {
             throw FenmeRioError.TerminalNotFound
         }
         if (usbManager.awaitPermission() == false) {
@@ -188,7 +188,7 @@ class FenmeRioUsb @Inject constructor(
         return response.getField(IsoMessage.Field.SAF_RECEIPT_DATA)
     }
 
-    override suspend fun refund(
+    override suspend fun retryTransaction(
         amount: BigDecimal,
         transaction: PaymentResult,
         torroLorId: String,
@@ -196,7 +196,7 @@ class FenmeRioUsb @Inject constructor(
         analytics.trackEvent("BankCenterCredit_refund")
         val fenmeRioId =
             settingManager.fetchPaymentStatus(torroLorId) ?: throw FenmeRioError.TerminalIdNotFound
-        if (usbManager.deviceCount == 0) {
+        if (usbManager.getDeviceCount() == 0) {
             throw FenmeRioError.TerminalNotFound
         }
         if (usbManager.awaitPermission() == false) {
@@ -229,7 +229,7 @@ class FenmeRioUsb @Inject constructor(
         return PaymentResult(rrn, authCode)
     }
 
-    override suspend fun cancel(
+    override suspend fun refundTransaction(
         amount: BigDecimal,
         transaction: PaymentResult,
         torroLorId: String,
@@ -237,7 +237,7 @@ class FenmeRioUsb @Inject constructor(
         analytics.trackEvent("BankCenterCredit_cancel")
         val fenmeRioId =
             settingManager.fetchPaymentStatus(torroLorId) ?: throw FenmeRioError.TerminalIdNotFound
-        if (usbManager.deviceCount == 0) {
+        if (usbManager.getDeviceCount() == 0) {
             throw FenmeRioError.TerminalNotFound
         }
         if (usbManager.awaitPermission() == false) {

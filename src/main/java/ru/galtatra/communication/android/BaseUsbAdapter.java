@@ -65,8 +65,8 @@ public abstract class BaseUsbAdapter implements CommAdapter {
 		// Settings are read only on the first call. Later calls return true without re-reading
 		// them.
 		if (!initialized){
-			connectTimeout = TransferConfig.getSetting(PosExchangeTask.Setting.CONNECT_TIMEOUT);
-			receiveTimeout = TransferConfig.getSetting(PosExchangeTask.Setting.RECEIVE_TIMEOUT);
+			connectTimeout = TransferConfig.getSetting(PosExchangeTask.ConnectionSetting.CONNECT_TIMEOUT);
+			receiveTimeout = TransferConfig.getSetting(PosExchangeTask.ConnectionSetting.RECEIVE_TIMEOUT);
 			initialized = true;
 			error = CommError.OK;
 		}

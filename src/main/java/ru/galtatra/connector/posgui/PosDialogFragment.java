@@ -48,7 +48,7 @@ public class PosDialogFragment extends DialogFragment {
     public void setDialogData(DialogData dialogData) { this.dialogData = dialogData; }
 
     private void addTitle(AlertDialog.Builder builder){
-        TextView titleView = new TextView(B0());
+        TextView titleView = new TextView(getActivity());
         // Select and input dialogs show the message inside this custom title, because their body
         // is taken by the list or the input field.
         titleView.setText(dialogData.getParams().getTitle() + "\n" + dialogData.getParams().getMessage());
@@ -64,7 +64,7 @@ public class PosDialogFragment extends DialogFragment {
      */
     private AlertDialog createTimedDialog(AlertDialog.Builder builder, LinearLayout l) {
 
-        final TextView tt = new TextView(B0());
+        final TextView tt = new TextView(getActivity());
         final Calendar c = Calendar.getInstance();
 
         tt.setSingleLine(true);
@@ -208,7 +208,7 @@ public class PosDialogFragment extends DialogFragment {
 
         DialogData.DialogParams params;
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(B0());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // A missing or unknown request still yields a dialog, which reports that no dialog was
         // given.
@@ -261,11 +261,11 @@ public class PosDialogFragment extends DialogFragment {
 
             addTitle(builder);
 
-            inputField = new EditText(B0());
+            inputField = new EditText(getActivity());
             inputField.setSingleLine(true);
             applyInputFilters(inputField);
 
-            l = new LinearLayout(B0());
+            l = new LinearLayout(getActivity());
             l.setOrientation(LinearLayout.VERTICAL);
             l.setPadding(20, 20, 20, 20);
             l.addView(inputField);
