@@ -90,9 +90,7 @@ class PelbeVikDetailsFragment : BaseFragment(R.layout.fragment_sale_draft_detail
         childFragmentManager.replaceFragment(
             R.id.ticketFragmentContainerView,
             TicketFragment.newInstance(
-                pelbeVikId = draftId,
-                addCurrentDraft = false,
-                isEditable = false
+                draftId = draftId,
             ),
             addToBackStack = false
         )

@@ -9,6 +9,6 @@ class SharedStateViewModel() : BaseViewModelEx() {
     /**
      * Fetched once at construction and kept for the view model's lifetime.
      */
-    val state: SyncComponent = CashlessComponentHolder.getSubcomponent()
+    val state: SyncComponent = CashlessComponentHolder.subcomponent
 
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.room.Room
 import app.endpoint.EndpointConfig
+import com.google.firebase.provider.FirebaseInitProvider
 import kz.soldanor.trinity.database.TrinityDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.loadKoinModules
@@ -36,6 +37,8 @@ class AppRun(data: BackendData) {
     private val screens = mutableListOf<Screen>()
 
     init {
+        // Android creates the manifest's content providers at start; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "kz.soldanor.trinity.firebaseinitprovider")
         loadKoinModules(module {
             factory<TrinityDatabase> {
                 Room.inMemoryDatabaseBuilder(androidContext(), TrinityDatabase::class.java)
