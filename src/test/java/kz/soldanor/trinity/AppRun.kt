@@ -13,12 +13,29 @@ import com.google.firebase.provider.FirebaseInitProvider
 import kz.soldanor.trinity.database.TrinityDatabase
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendData
 import stubs.backend.BackendStandIn
+
+/** The shop the start runs against: one organization, one user, one outlet with its warehouse and cashbox. */
+val SHOP = BackendData(
+    organization = BackendData.Organization(
+        id = 7, name = "Corner shop", xin = "123456789012",
+        outlets = listOf(
+            BackendData.Outlet(
+                id = 70, name = "Main street", identificationNumber = "OUT-1",
+                cashboxes = listOf(BackendData.Cashbox(id = 700, name = "Till 1", uniqueNumber = "CB-1")),
+                warehouses = listOf(BackendData.Warehouse(id = 7000, name = "Back room", externalId = "WH-1")),
+            )
+        ),
+        priceLists = listOf(BackendData.PriceList(externalId = "PL-1", name = "Retail")),
+    ),
+    users = listOf(BackendData.User(email = "cashier@shop.test", password = "secret-1", fullName = "Anna Cashier")),
+)
 
 /**
  * Runs the app the way Android would, under Robolectric: TrinityApplication is already created from the
@@ -37,6 +54,11 @@ class AppRun(data: BackendData) {
     private val screens = mutableListOf<Screen>()
 
     init {
+        // Android's runtime always has a default handler for uncaught exceptions; Crashlytics hands on to it
+        // (and exits the process when there is none).
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error"); error.printStackTrace() }
+        }
         // Android creates the manifest's content providers at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "kz.soldanor.trinity.firebaseinitprovider")
         loadKoinModules(module {
@@ -121,5 +143,6 @@ class AppRun(data: BackendData) {
     fun stop() {
         screens.asReversed().forEach { runCatching { it.controller.pause().stop().destroy() } }
         backend.stop()
+        stopKoin()
     }
 }

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -42,7 +43,10 @@ class TrinityDatabaseTest {
     }
 
     @After
-    fun close() = database.close()
+    fun close() {
+        database.close()
+        stopKoin()
+    }
 
     private fun cashbox(id: String, outletId: String, type: CashboxType = CashboxType.SALE) = CashboxEntity(
         id = id, localSum = 10.5, fiscalSum = 0.0, dayBeginningBalance = 0.0, coming = 0.0,
