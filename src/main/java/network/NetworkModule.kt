@@ -1,5 +1,6 @@
 package network
 
+import io.grpc.Channel
 import app.analytics.AnalyticsTracker
 import app.data.Environment
 import app.debt.search.DebtSearchState
@@ -107,7 +108,7 @@ object NetworkModule {
                     .intercept(SerialNumberHeaderInterceptor(get<DeviceSerialProvider>()))
                     .useTransportSecurity()
                     .build()
-            }
+            } bind Channel::class
 
         }
     }

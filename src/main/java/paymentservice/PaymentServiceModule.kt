@@ -1,5 +1,11 @@
 package paymentservice
 
+import app.payment2.CheckOperationBuilder
+import app.util.AppPreferences
+import cashbox.payment.DemoCheckOperationFactory
+import cashbox.payment.PaymentRestApi
+import kz.soldanor.trinity.payment.data.api.PaymentService
+import retrofit2.Retrofit
 import app.payment3.CreatePaymentUseCase
 import app.payment3.SavePaymentUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -18,6 +24,11 @@ import payment.ui.PaymentViewModel
 object PaymentServiceModule {
 
     fun providePaymentService(): Module = module {
+        // Demo mode builds checks locally, as the other demo sources do.
+        single<CheckOperationBuilder> {
+            if (get<AppPreferences>().isLoggedIn) DemoCheckOperationFactory()
+            else PaymentRestApi(get<Retrofit>().create(PaymentService::class.java), get())
+        }
         // The screen's arguments come as the definition's parameter; they and the use cases are
         // handed to the view model once, right after it is built.
         viewModel { (param: PaymentViewModel.Param) -> PaymentViewModel().also { it.init(param, get()) } }

@@ -1,5 +1,9 @@
 package presentation
 
+import catalog.product2.GetMeasureByProductIdUseCase
+import catalog.product2.SearchProductsUseCase
+import catalog.product2.GetCatalogProductUseCase
+import catalog.product2.DeleteCatalogProductUseCase
 import catalog.product.ui.CatalogProductViewModel
 import app.product.create.CreateProductViewModel
 import product.ui.service.CreateServiceViewModel
@@ -66,6 +70,10 @@ object PresentationModule {
                 catalogProductPermissionGateway = get(),
             )
         }
+        factory { GetCatalogProductUseCase(get()) }
+        factory { DeleteCatalogProductUseCase(get(), get(), get()) }
+        factory { GetMeasureByProductIdUseCase(get()) }
+        factory { SearchProductsUseCase(get()) }
         factory {
             SaveProductUseCase(
                 transactionContract = get(),

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.common.User
 import app.user.mapper.UserAggregateMapper
+import db.user.UserAggregate
 import db.user.UserDaoProvider
 import organization.OrganizationMapper
 import organization.data.OrganizationDaoProvider
@@ -21,8 +22,11 @@ class UserDatabase(
     override suspend fun getUser(id: String): User? =
         userDaoProvider.getUserDao().findById(id)?.let { UserAggregateMapper.toDomain(it) }
 
+    // Room emits null while no row matches, whatever the DAO's declared type.
+    @Suppress("UNCHECKED_CAST")
     override fun observeUser(id: String): LiveData<User?> =
-        userDaoProvider.getUserDao().observeById(id).map { aggregate -> aggregate?.let { UserAggregateMapper.toDomain(it) } }
+        (userDaoProvider.getUserDao().observeById(id) as LiveData<UserAggregate?>)
+            .map { aggregate -> aggregate?.let { UserAggregateMapper.toDomain(it) } }
 
     override suspend fun saveUser(user: User) {
         user.organization?.let { organizationDaoProvider.getOrganizationDao().save(OrganizationMapper.toEntity(it)) }

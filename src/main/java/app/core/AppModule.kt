@@ -144,6 +144,7 @@ object AppModule {
         single { IsAcceptanceEnabledUseCase(get()) }
         single { IsCashboxPermissionEnabledUseCase(CashboxPermissionChecker(get())) }
         single { IsCatalogProductEnabledUseCase(app.catalog.mapping.PermissionChecker(get())) }
+        single<catalog.CatalogItemFlags> { app.catalog.mapping.PermissionChecker(get()) }
         single { IsInventoryEnabledUseCase(get()) }
 
         // Content adapters are factories: each consumer gets its own instance.

@@ -1,5 +1,8 @@
 package app.warehouse2
 
+import app.writeoff.usecase.HasWriteOffPurposesUseCase
+import app.writeoff.usecase.GetWriteOffPurposePagingUseCase
+import app.writeoff.usecase.SaveWriteOffPurposesUseCase
 import app.writeoff.domain.WarehouseAccessGateway
 import writeoff.local.WriteOffRepository
 import writeoff.local.WriteoffItemLocalGateway
@@ -49,6 +52,12 @@ object WarehouseModule {
         single { SearchWriteoffAsDataSourceUseCase(get()) }
 
         single { CaldaNixUseCase(get()) }
+
+        single { GetWriteOffPurposePagingUseCase(get()) }
+
+        single { SaveWriteOffPurposesUseCase(get()) }
+
+        single { HasWriteOffPurposesUseCase(get()) }
 
         single { GetWriteOffUseCase(get()) }
 

@@ -1,5 +1,11 @@
 package app.cashbox.di
 
+import cashbox3.GetWarehouseCashboxUseCase
+import cashbox3.CashboxReportUseCase
+import cashbox3.CheckCashboxEditPermissionUseCase
+import cashbox3.CheckCashboxesInOutletsUseCase
+import cashbox3.GetCashboxesByOutletUseCase
+import app.cashbox.report.CashboxPermissionChecker
 import app.cashbox2.CashboxRestApi
 import app.cashbox2.CashboxStubApi
 import app.util.AppPreferences
@@ -28,6 +34,11 @@ object CashboxModule {
         }
         // Needs a Retrofit definition registered in the container.
         single { get<Retrofit>().create(CashboxService::class.java) }
+        factory { CashboxReportUseCase(get()) }
+        factory { CheckCashboxEditPermissionUseCase(CashboxPermissionChecker(get())) }
+        factory { CheckCashboxesInOutletsUseCase(get()) }
+        factory { GetCashboxesByOutletUseCase(get()) }
+        factory { GetWarehouseCashboxUseCase(get()) }
     }
 
 }

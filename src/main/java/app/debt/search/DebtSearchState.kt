@@ -45,20 +45,20 @@ class DebtSearchState(private val preferences: AppPreferences) {
     fun setDebtorId(value: String?) {
         preferences.setAccessToken(value)
 
-        // LiveData.value must be assigned on the main thread.
-        validityState.value = isComplete
+        // Use cases set the session from background dispatchers.
+        validityState.postValue(isComplete)
     }
 
     fun setTicketId(value: String?) {
         preferences.setRefreshToken(value.orEmpty())
 
-        validityState.value = isComplete
+        validityState.postValue(isComplete)
     }
 
     fun setDatabaseName(value: String) {
         preferences.setDatabaseName(value)
 
-        validityState.value = isComplete
+        validityState.postValue(isComplete)
     }
 
     fun reset() {
@@ -66,6 +66,6 @@ class DebtSearchState(private val preferences: AppPreferences) {
         preferences.setRefreshToken("")
         preferences.setDatabaseName(null)
 
-        validityState.value = isComplete
+        validityState.postValue(isComplete)
     }
 }

@@ -1,21 +1,33 @@
 package kz.soldanor.trinity
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.room.Room
+import app.data.converter.DatabaseManager
 import app.endpoint.EndpointConfig
 import com.google.firebase.provider.FirebaseInitProvider
+import kz.soldanor.trinity.auth.ui.login.LoginActivity
+import kz.soldanor.trinity.binddevice.presentation.ui.BindDeviceActivity
 import kz.soldanor.trinity.database.TrinityDatabase
+import kz.soldanor.trinity.outlet.presentation.ui.SelectOutletActivity
+import kz.soldanor.trinity.splash.ui.SplashActivity
+import kz.soldanor.trinity.ui.MainActivity
+import network.DeviceSerialProvider
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
+import net.posprinter.service.PosprinterService
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendData
@@ -59,11 +71,15 @@ class AppRun(data: BackendData) {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error"); error.printStackTrace() }
         }
+        // The label printer's service hands out no binder (see its stand-in): Android then calls no
+        // onServiceConnected, where Robolectric would call it with nulls.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).declareComponentUnbindable(ComponentName(app, PosprinterService::class.java))
         // Android creates the manifest's content providers at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "kz.soldanor.trinity.firebaseinitprovider")
         loadKoinModules(module {
             factory<TrinityDatabase> {
-                Room.inMemoryDatabaseBuilder(androidContext(), TrinityDatabase::class.java)
+                Room.databaseBuilder(androidContext(), TrinityDatabase::class.java, DatabaseManager.getPriceListDao().absolutePath)
                     .allowMainThreadQueries().build()
             }
         })
@@ -126,6 +142,39 @@ class AppRun(data: BackendData) {
             return true
         }
         return false
+    }
+
+    /**
+     * From the launcher to the main screen the way a user goes on a fresh install: logs in as [user],
+     * takes the first outlet and warehouse, binds the device with the code the backend made for it.
+     * [onScreen] gets the name of each screen reached.
+     */
+    fun signInToMain(user: BackendData.User, onScreen: (String) -> Unit = {}): MainActivity {
+        launch(SplashActivity::class.java)
+        awaitScreen(LoginActivity::class.java)
+        onScreen("1-login")
+        current.findViewById<TextView>(R.id.emailTextInputEditText).text = user.email
+        current.findViewById<TextView>(R.id.passwordTextInputEditText).text = user.password
+        current.findViewById<View>(R.id.loginButton).performClick()
+        awaitScreen(SelectOutletActivity::class.java)
+        onScreen("2-select-outlet")
+        settle(timeoutMs = 3_000)
+        for (id in listOf(R.id.outletAutoCompleteTextView, R.id.warehouseAutoCompleteTextView)) {
+            val field = current.findViewById<AutoCompleteTextView>(id)
+            field.onItemClickListener.onItemClick(null, field, 0, 0)
+            settle(timeoutMs = 1_000)
+        }
+        current.findViewById<View>(R.id.saveButton).performClick()
+        awaitScreen(BindDeviceActivity::class.java)
+        onScreen("3-bind-device")
+        val serial = GlobalContext.get().get<DeviceSerialProvider>().getDeviceSerialNumber()
+        settle(3_000) { backend.bindingCode(serial) != null }
+        val code = checkNotNull(backend.bindingCode(serial)) { "no binding code asked for $serial" }
+        current.findViewById<TextView>(R.id.codeTextInputEditText).text = code
+        current.findViewById<View>(R.id.saveButton).performClick()
+        val main = awaitScreen(MainActivity::class.java, timeoutMs = 20_000)
+        onScreen("4-main")
+        return main
     }
 
     /** The visible texts of the top activity, one a line: what the screen shows. */
