@@ -3,6 +3,8 @@ package kz.soldanor.trinity
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.backend.BackendData
 import stubs.backend.BackendStandIn
+import java.io.File
 
 /** The shop the start runs against: one organization, one user, one outlet with its warehouse and cashbox. */
 val SHOP = BackendData(
@@ -175,6 +178,15 @@ class AppRun(data: BackendData) {
         val main = awaitScreen(MainActivity::class.java, timeoutMs = 20_000)
         onScreen("4-main")
         return main
+    }
+
+    /** Saves a picture of the top activity as target/screens/[name].png (the test needs native graphics). */
+    fun snapshot(name: String) {
+        val view = current.window.decorView
+        val picture = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(picture))
+        val file = File("target/screens/$name.png").apply { parentFile?.mkdirs() }
+        file.outputStream().use { picture.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** The visible texts of the top activity, one a line: what the screen shows. */

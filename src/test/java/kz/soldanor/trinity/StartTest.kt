@@ -9,11 +9,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * A01 and the README's start command: the launcher activity routes a fresh install through login,
- * outlet selection and device binding to the main screen, printing the texts of each screen it reaches.
+ * outlet selection and device binding to the main screen, printing the texts of each screen it reaches
+ * and saving its picture.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
@@ -22,7 +25,10 @@ class StartTest {
     @After
     fun stop() = run.stop()
 
-    private fun show(name: String) = println("---- $name (${run.current.javaClass.simpleName})\n${run.describe()}")
+    private fun show(name: String) {
+        println("---- $name (${run.current.javaClass.simpleName})\n${run.describe()}")
+        run.snapshot(name)
+    }
 
     @Test
     fun freshInstallGoesFromLoginThroughOutletAndBindingToTheMainScreen() {
