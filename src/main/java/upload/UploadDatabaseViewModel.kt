@@ -47,7 +47,8 @@ class UploadDatabaseViewModel(
             // One random name per run puts every file under the same folder and is saved only
             // after success.
             val userName = UUID.randomUUID().toString()
-            files.forEach {
+            // Closing removes the -wal and -shm files listed while the databases were open.
+            files.filter { it.exists() }.forEach {
                 val uploadBackupReference = StorageReferences
                     .inDatabaseReference(storage.reference, userName).child(it.name)
                 val fileUri = Uri.fromFile(it)

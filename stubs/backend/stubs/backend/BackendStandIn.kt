@@ -88,6 +88,7 @@ class BackendStandIn(private val data: BackendData) {
     private val sessionsByAccessToken = HashMap<String, Session>()
     private val sessionsByRefreshToken = HashMap<String, Session>()
     private val demoCodes = HashMap<String, String>()
+    private val confirmedPhones = HashSet<String>()
     private val pendingBindings = HashMap<String, PendingBinding>()
     private val bound = ArrayList<BoundDevice>()
     private val sms = ArrayList<Sms>()
@@ -195,13 +196,17 @@ class BackendStandIn(private val data: BackendData) {
 
     // --- demo registration ---
 
-    /** Registers (or re-registers) a phone number, sends it a code and opens a demo session. */
-    private fun demoAuthenticate(request: DemoLoginRequest): DemoAuthResponse {
+    /**
+     * A confirmed phone number gets a demo session; any other is sent a code by SMS and answered
+     * without data (the app then asks for the code).
+     */
+    private fun demoAuthenticate(request: DemoLoginRequest): DemoAuthResponse? {
         val account = demoAccount(request.phoneNumber, request.name)
+        if (account.login in confirmedPhones) return demoResponse(openSession(account))
         val code = "%04d".format(random.nextInt(10_000))
         demoCodes[account.login] = code
         sms += Sms(account.login, code)
-        return demoResponse(openSession(account))
+        return null
     }
 
     private fun demoValidateCode(request: DemoValidateCodeRequest): DemoAuthResponse {
@@ -209,6 +214,7 @@ class BackendStandIn(private val data: BackendData) {
         val code = request.code?.trim().orEmpty()
         if (code.isEmpty() || demoCodes[account.login] != code) refuse(UNKNOWN_ERROR, "Invalid code")
         demoCodes.remove(account.login)
+        confirmedPhones += account.login
         return demoResponse(openSession(account))
     }
 

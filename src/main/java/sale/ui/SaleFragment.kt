@@ -162,6 +162,7 @@ class SaleFragment : BaseFragment(R.layout.fragment_sale), SearchItemsFragment.N
                     priceListId = saleService.priceListId,
                 )
             childFragmentManager.replaceFragment(R.id.searchGoodsFrameLayout, searchFragment, addToBackStack = false)
+            childFragmentManager.executePendingTransactions()
         }
         // Runs on every view creation, including for a search fragment restored from saved state.
         searchFragment.setPriceListId(historyTicketId)

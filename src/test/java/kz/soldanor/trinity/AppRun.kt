@@ -28,10 +28,13 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import net.posprinter.service.PosprinterService
+import org.junit.runners.model.FrameworkMethod
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import stubs.backend.BackendData
 import stubs.backend.BackendStandIn
 import java.io.File
@@ -206,4 +209,16 @@ class AppRun(data: BackendData) {
         backend.stop()
         stopKoin()
     }
+}
+
+/**
+ * Runs each test in its own Robolectric sandbox, as each start of the app is a new process on a device:
+ * the app's singleton objects (DatabaseManager and other KoinComponent objects) keep what they injected
+ * from the first test's Koin and application otherwise. The extra package name only makes the sandbox key unique.
+ */
+class FreshAppRunner(type: Class<*>) : RobolectricTestRunner(type) {
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .addInstrumentedPackage("sandbox.${method.name}")
+            .build()
 }

@@ -220,7 +220,8 @@ class SplashViewModel(
         if (success) {
             showMainScreen()
         } else {
-            mutableState.value = SplashState.ShowOutletSelection
+            // After a logout on the binding screen the session is gone, and login comes next.
+            mutableState.value = if (sessionManager.isComplete) SplashState.ShowOutletSelection else SplashState.Proceed
         }
     }
 }
