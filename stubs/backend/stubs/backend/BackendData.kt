@@ -36,6 +36,8 @@ data class BackendData(
     /**
      * [licensedOutlets] / [licensedCashboxes]: outlet identification numbers and cashbox unique
      * numbers under licence; null means all of the organization's.
+     * [softPosTokens]: the token of the organization's SoftPOS merchant account, by the app's
+     * SoftPOS type code (0 ALFA, 1 HALYK); a type not listed is refused.
      */
     data class Organization(
         val id: Long,
@@ -46,6 +48,7 @@ data class BackendData(
         val priceLists: List<PriceList> = emptyList(),
         val licensedOutlets: List<String>? = null,
         val licensedCashboxes: List<String>? = null,
+        val softPosTokens: Map<Int, String> = emptyMap(),
     )
 
     data class Outlet(

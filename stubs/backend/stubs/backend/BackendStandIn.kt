@@ -1,7 +1,7 @@
 // Stand-in for the shop's backend (the REST host the app's Retrofit services reach): a small Ktor
 // server on 127.0.0.1 answering from BackendData, kept in memory. Covers authentication (login,
 // token refresh, logout), demo registration and its code, password recovery, device binding,
-// current user, outlets with their warehouses and cashboxes, and price lists.
+// current user, outlets with their warehouses and cashboxes, price lists, and SoftPOS tokens.
 package stubs.backend
 
 import com.google.gson.Gson
@@ -162,6 +162,8 @@ class BackendStandIn(private val data: BackendData) {
             getWithSession("Organization/GetOrganizationPriceLists") { session, _ ->
                 session.account.organization.priceLists.map { PriceListResponse(it.name, it.externalId) }
             }
+
+            postJson<GetTokenRequest>("paymentSystem/getToken") { request, call -> softPosToken(sessionOf(call), request) }
         }
     }
 
@@ -312,6 +314,16 @@ class BackendStandIn(private val data: BackendData) {
         session.account.organization.outlets.find { it.id.toString() == outletId }
             ?.cashboxes?.map { it.toResponse() }
             ?: refuse(RESOURCE_NOT_FOUND, "Outlet not found")
+
+    // --- SoftPOS ---
+
+    /** The token of the organization's SoftPOS account of the requested type. */
+    private fun softPosToken(session: Session, request: GetTokenRequest): TokenResponse {
+        val type = request.pelneLinType ?: refuse(VALIDATION_ERROR, "SoftPOS type is required")
+        val token = session.account.organization.softPosTokens[type]
+            ?: refuse(RESOURCE_NOT_FOUND, "No SoftPOS account of type $type")
+        return TokenResponse(token)
+    }
 
     // --- sessions and tokens ---
 

@@ -42,6 +42,8 @@ internal class UnbindDeviceRequest(
     val outletIdentificationNumber: String? = null,
 )
 
+internal class GetTokenRequest(val pelneLinType: Int? = null)
+
 // --- responses ---
 
 internal class LoginResponse(
@@ -85,6 +87,8 @@ internal class WarehouseResponse(val id: Long, val name: String, val type: Strin
 internal class ActiveOutletResponse(val code: String, val name: String)
 
 internal class PriceListResponse(val name: String, val externalId: String)
+
+internal class TokenResponse(val token: String)
 
 internal fun BackendData.Organization.toResponse() = OrganizationResponse(id, name, xin)
 
