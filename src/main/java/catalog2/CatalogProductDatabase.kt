@@ -151,10 +151,10 @@ class CatalogProductDatabase(private val catalogProductDaoProvider: CatalogProdu
     }
 
     override suspend fun saveProduct(synchronization: Synchronization2<CatalogProduct>) {
-        // The product update and its synchronization record are written in one transaction, so
-        // either both are saved or neither is.
+        // The product (inserted when new, else updated) and its synchronization record are written
+        // in one transaction, so either both are saved or neither is.
         transactionContract.runSuspended {
-            updateProduct(synchronization.data)
+            catalogProductDaoProvider.getCatalogProductDao().save(CatalogProductMapper.toCatalogProductEntity(synchronization.data))
             synchronizationLocalGateway.saveSynchronization(synchronization)
         }
     }

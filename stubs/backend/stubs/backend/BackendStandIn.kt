@@ -1,7 +1,8 @@
 // Stand-in for the shop's backend (the REST host the app's Retrofit services reach): a small Ktor
 // server on 127.0.0.1 answering from BackendData, kept in memory. Covers authentication (login,
 // token refresh, logout), demo registration and its code, password recovery, device binding,
-// current user, outlets with their warehouses and cashboxes, price lists, and SoftPOS tokens.
+// current user, outlets with their warehouses and cashboxes, price lists, SoftPOS tokens, and cash
+// operations and X reports on cashboxes (CashboxShifts).
 package stubs.backend
 
 import com.google.gson.Gson
@@ -94,6 +95,7 @@ class BackendStandIn(private val data: BackendData) {
     private val sms = ArrayList<Sms>()
     private val mails = ArrayList<Mail>()
     private var nextDeviceNumber = 1
+    private val cashboxShifts = CashboxShifts { code, text -> refuse(code, text) }
 
     private var server: EmbeddedServer<NettyApplicationEngine, NettyApplicationEngine.Configuration>? = null
 
@@ -125,6 +127,9 @@ class BackendStandIn(private val data: BackendData) {
     fun bindingCode(serialNumber: String): String? = synchronized(lock) { pendingBindings[serialNumber]?.code }
 
     fun boundDevices(): List<BoundDevice> = synchronized(lock) { bound.toList() }
+
+    /** Unique numbers of the cashboxes an X report was asked for, in order. */
+    fun xReports(): List<String> = synchronized(lock) { cashboxShifts.xReports() }
 
     /** Makes every access token issued so far expired (the next use gets HTTP 401). */
     fun expireAccessTokens() = synchronized(lock) {
@@ -164,6 +169,12 @@ class BackendStandIn(private val data: BackendData) {
             }
 
             postJson<GetTokenRequest>("paymentSystem/getToken") { request, call -> softPosToken(sessionOf(call), request) }
+
+            // cashbox
+            postJson<MoneyOperationRequest>("cashbox/moneyOperation") { request, call ->
+                cashboxShifts.moneyOperation(sessionOf(call).account.organization, request)
+            }
+            postJson<XReportRequest>("cashbox/XReport") { request, call -> cashboxShifts.xReport(sessionOf(call).account.organization, request) }
         }
     }
 

@@ -1,0 +1,153 @@
+// Stand-in for the shop's backend: the fiscal side of its cashboxes (cashbox/moneyOperation,
+// cashbox/XReport). Keeps each cashbox's open shift and cash in memory; BackendStandIn routes to it
+// and calls it under its lock.
+package stubs.backend
+
+import java.math.BigDecimal
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+
+internal class MoneyOperationRequest(
+    val cashboxUniqueNumber: String? = null,
+    /** "0" deposit, "1" withdrawal (the app's MoneyOperationType). */
+    val operationType: String? = null,
+    val sum: BigDecimal? = null,
+    val externalCheckNumber: String? = null,
+)
+
+internal class XReportRequest(val cashboxUniqueNumber: String? = null)
+
+internal class CashboxParametersResponse(
+    val uniqueNumber: String,
+    val registrationNumber: String,
+    val identityNumber: String,
+    val address: String,
+)
+
+internal class MoneyOperationResponse(
+    val offlineMode: Boolean,
+    val cashboxOfflineMode: Boolean,
+    val dateTime: String,
+    val sum: BigDecimal,
+    val cashbox: CashboxParametersResponse,
+)
+
+internal class NonNullableResponse(val sell: Double, val buy: Double, val returnSell: Double, val returnBuy: Double)
+
+internal class ReportResponse(
+    val reportNumber: Int,
+    val cashboxSN: String,
+    val cashboxIN: String,
+    val cashboxRN: String,
+    val startOn: String,
+    val reportOn: String,
+    val closeOn: String?,
+    val cashierCode: Int,
+    val shiftNumber: Int,
+    val documentCount: Int,
+    val putMoneySum: Double,
+    val takeMoneySum: Double,
+    val controlSum: String,
+    val offlineMode: Boolean,
+    val sumInCashbox: Double,
+    val startNonNullable: NonNullableResponse,
+    val endNonNullable: NonNullableResponse,
+)
+
+/**
+ * A cashbox's shift opens with the first operation or report on it. [refuse] throws the error
+ * envelope (code, text).
+ */
+internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
+
+    private class Shift(val number: Int, val startOn: LocalDateTime) {
+        var documents = 0
+        var put = BigDecimal.ZERO
+        var taken = BigDecimal.ZERO
+    }
+
+    private class Till(val cashbox: BackendData.Cashbox) {
+        var cash = BigDecimal.ZERO
+        var shift: Shift? = null
+        var shifts = 0
+        var reports = 0
+    }
+
+    private val tills = HashMap<String, Till>()
+    private val xReports = ArrayList<String>()
+
+    /** Unique numbers of the cashboxes an X report was asked for, in order. */
+    fun xReports(): List<String> = xReports.toList()
+
+    fun moneyOperation(organization: BackendData.Organization, request: MoneyOperationRequest): MoneyOperationResponse {
+        val till = till(organization, request.cashboxUniqueNumber)
+        val sum = request.sum?.takeIf { it.signum() > 0 } ?: refuse(VALIDATION_ERROR, "sum must be positive")
+        val deposit = when (request.operationType) {
+            "0" -> true
+            "1" -> false
+            else -> refuse(VALIDATION_ERROR, "Unknown operationType ${request.operationType}")
+        }
+        request.externalCheckNumber ?: refuse(VALIDATION_ERROR, "externalCheckNumber is required")
+        if (!deposit && sum > till.cash) refuse(NOT_ENOUGH_MONEY, "Not enough money in the cashbox")
+        val shift = openShift(till)
+        shift.documents++
+        if (deposit) {
+            shift.put += sum
+            till.cash += sum
+        } else {
+            shift.taken += sum
+            till.cash -= sum
+        }
+        return MoneyOperationResponse(false, false, now(), sum, parameters(till))
+    }
+
+    fun xReport(organization: BackendData.Organization, request: XReportRequest): ReportResponse {
+        val till = till(organization, request.cashboxUniqueNumber)
+        val shift = openShift(till)
+        xReports += till.cashbox.uniqueNumber
+        val zero = NonNullableResponse(0.0, 0.0, 0.0, 0.0)
+        return ReportResponse(
+            reportNumber = ++till.reports,
+            cashboxSN = till.cashbox.uniqueNumber,
+            cashboxIN = till.cashbox.id.toString(),
+            cashboxRN = till.cashbox.uniqueNumber,
+            startOn = shift.startOn.format(WIRE_TIME),
+            reportOn = now(),
+            closeOn = null,
+            cashierCode = 1,
+            shiftNumber = shift.number,
+            documentCount = shift.documents,
+            putMoneySum = shift.put.toDouble(),
+            takeMoneySum = shift.taken.toDouble(),
+            controlSum = "${shift.number}-${till.reports}",
+            offlineMode = false,
+            sumInCashbox = till.cash.toDouble(),
+            startNonNullable = zero,
+            endNonNullable = zero,
+        )
+    }
+
+    private fun till(organization: BackendData.Organization, uniqueNumber: String?): Till {
+        val number = uniqueNumber?.takeIf { it.isNotBlank() } ?: refuse(VALIDATION_ERROR, "cashboxUniqueNumber is required")
+        val cashbox = organization.outlets.flatMap { it.cashboxes }.firstOrNull { it.uniqueNumber == number }
+            ?: refuse(RESOURCE_NOT_FOUND, "Cashbox $number not found")
+        if (organization.licensedCashboxes?.contains(number) == false) refuse(VALIDATION_ERROR, "Cashbox $number is not licensed")
+        return tills.getOrPut(number) { Till(cashbox) }
+    }
+
+    private fun openShift(till: Till): Shift = till.shift ?: Shift(++till.shifts, LocalDateTime.now()).also { till.shift = it }
+
+    private fun parameters(till: Till) =
+        CashboxParametersResponse(till.cashbox.uniqueNumber, till.cashbox.uniqueNumber, till.cashbox.id.toString(), "")
+
+    private fun now(): String = LocalDateTime.now().format(WIRE_TIME)
+
+    private companion object {
+        // the app's CashboxErrorCode values
+        const val VALIDATION_ERROR = 5
+        const val RESOURCE_NOT_FOUND = 7
+        const val NOT_ENOUGH_MONEY = 1001
+        /** How the app parses report dates (DateUtils.parseDate). */
+        val WIRE_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+    }
+}
