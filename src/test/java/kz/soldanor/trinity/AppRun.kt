@@ -13,6 +13,9 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.room.Room
 import app.data.converter.DatabaseManager
+import app.util.UserPreferences
+import cashbox2.CashboxRepository
+import kotlinx.coroutines.runBlocking
 import app.endpoint.EndpointConfig
 import com.google.firebase.provider.FirebaseInitProvider
 import kz.soldanor.trinity.auth.ui.login.LoginActivity
@@ -183,7 +186,17 @@ class AppRun(data: BackendData) {
         return main
     }
 
-    /** Saves a picture of the top activity as target/screens/[name].png (the test needs native graphics). */
+    /**
+     * Binds the shop's sale cashbox [uniqueNumber] as BindCashboxViewModel.saveCashboxId stores it, for tests whose
+     * job needs a bound sale cashbox (binding through its screens is CashboxTest's job).
+     */
+    fun bindSaleCashbox(uniqueNumber: String) {
+        val cashbox = checkNotNull(runBlocking { GlobalContext.get().get<CashboxRepository>().findByUniqueNumber(uniqueNumber) })
+        GlobalContext.get().get<UserPreferences>().setAppVersion(cashbox.id)
+        settle(1_000)
+    }
+
+        /** Saves a picture of the top activity as target/screens/[name].png (the test needs native graphics). */
     fun snapshot(name: String) {
         val view = current.window.decorView
         val picture = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)

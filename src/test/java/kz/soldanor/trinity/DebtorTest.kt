@@ -4,13 +4,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.debtor.editor.DebtorEditFragment
-import app.util.UserPreferences
-import cashbox2.CashboxRepository
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
 import debtor.navigation.DebtorFragment
 import debtor.search.DebtorSearchDialog
-import kotlinx.coroutines.runBlocking
 import kz.soldanor.trinity.settings.ui.widget.SwitchView
 import kz.soldanor.trinity.ui.MainActivity
 import org.junit.After
@@ -20,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.ext.getFullName
 import org.robolectric.Shadows.shadowOf
 
@@ -36,10 +32,7 @@ class DebtorTest {
     fun openDebtors() {
         main = run.signInToMain(SHOP.users.first())
         run.settle(3_000) { shown() != null }
-        // The sale cashbox as BindCashboxViewModel.saveCashboxId stores it (its screen, D02, is not in this tree).
-        val cashbox = checkNotNull(runBlocking { GlobalContext.get().get<CashboxRepository>().findByUniqueNumber("CB-1") })
-        GlobalContext.get().get<UserPreferences>().setAppVersion(cashbox.id)
-        run.settle(1_000)
+        run.bindSaleCashbox("CB-1")
         val menu = main.findViewById<NavigationView>(R.id.navigationView)
         menu.getHeaderView(0).findViewById<View>(R.id.settings).performClick()
         run.settle(3_000) { main.findViewById<SwitchView>(R.id.sv_show_debtor)?.isShown == true }

@@ -14,12 +14,9 @@ import app.excise.ExciseFragment
 import app.inventory.ui.InventoryFragment
 import app.presentation.PriceListFragment
 import app.ui2.OrganizationInfoDialog
-import app.util.UserPreferences
-import cashbox2.CashboxRepository
 import catalog.product.ui.CatalogProductsFragment
 import com.google.android.material.navigation.NavigationView
 import debtor.navigation.DebtorFragment
-import kotlinx.coroutines.runBlocking
 import kz.soldanor.trinity.ui.MainActivity
 import movement.ui.MovementFragment
 import org.junit.After
@@ -59,16 +56,6 @@ class MainShellTest {
 
     private fun shown() = main.supportFragmentManager.findFragmentById(R.id.content)
 
-    /**
-     * Binds the shop's sale cashbox the way BindCashboxViewModel.saveCashboxId stores it (the screen
-     * that picks one, D02, is not in this tree): the sale items and actions need a bound sale cashbox.
-     */
-    private fun bindShopCashbox() {
-        val cashbox = checkNotNull(runBlocking { GlobalContext.get().get<CashboxRepository>().findByUniqueNumber("CB-1") })
-        GlobalContext.get().get<UserPreferences>().setAppVersion(cashbox.id)
-        run.settle(1_000)
-    }
-
     private fun open(item: Int, type: Class<*>) {
         main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(item, 0)
         run.settle(3_000) { type.isInstance(shown()) && shown()!!.isResumed }
@@ -78,7 +65,7 @@ class MainShellTest {
     /** B01: every drawer item the user sees opens its screen. */
     @Test
     fun everyVisibleDrawerItemOpensItsScreen() {
-        bindShopCashbox()
+        run.bindSaleCashbox("CB-1")
         val expected = mapOf(
             R.id.nav_fiscal to SaleFragment::class.java,
             R.id.nav_return_sell to SaleFragment::class.java,
@@ -112,7 +99,7 @@ class MainShellTest {
     /** B02: the drawer header's info button shows the organization, outlet and cashbox the user chose. */
     @Test
     fun infoButtonShowsTheChosenOrganizationAndOutlet() {
-        bindShopCashbox()
+        run.bindSaleCashbox("CB-1")
         val header = main.findViewById<NavigationView>(R.id.navigationView).getHeaderView(0)
         header.findViewById<View>(R.id.ib_info).performClick()
         run.settle(3_000) { dialogText(R.id.uniqueNumberText).isNotEmpty() }
@@ -179,7 +166,7 @@ class MainShellTest {
     /** B06: the toolbar's sale action on another drawer screen returns to the sale screen. */
     @Test
     fun saleActionReturnsFromAnotherScreenToTheSale() {
-        bindShopCashbox()
+        run.bindSaleCashbox("CB-1")
         open(R.id.nav_price_list, PriceListFragment::class.java)
         assertTrue(shadowOf(main).optionsMenu.findItem(R.id.action_sale).isVisible)
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_sale))
