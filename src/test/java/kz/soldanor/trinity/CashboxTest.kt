@@ -54,7 +54,7 @@ class CashboxTest {
     @After
     fun stop() = run.stop()
 
-    private fun root(): CashboxRootFragment? = main.supportFragmentManager.findFragmentById(R.id.content) as? CashboxRootFragment
+    private fun root(): CashboxRootFragment? = main.shown() as? CashboxRootFragment
 
     private fun child(): Fragment? = root()?.childFragmentManager?.findFragmentById(R.id.containerView)
 
@@ -63,10 +63,7 @@ class CashboxTest {
         run.settle(3_000) { child()?.isResumed == true }
     }
 
-    private inline fun <reified T : DialogFragment> FragmentManager.awaitDialog(): T {
-        run.settle(3_000) { fragments.filterIsInstance<T>().firstOrNull()?.view != null }
-        return checkNotNull(fragments.filterIsInstance<T>().firstOrNull()) { "no ${T::class.simpleName}; shown: ${run.describe()}" }
-    }
+    private inline fun <reified T : DialogFragment> FragmentManager.awaitDialog(): T = run.await(T::class.java) { this }
 
     private fun cashboxScreen(): CashboxFragment = checkNotNull(child() as? CashboxFragment) { "not bound: ${child()}" }
 

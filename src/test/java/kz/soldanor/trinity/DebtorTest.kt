@@ -31,7 +31,7 @@ class DebtorTest {
     @Before
     fun openDebtors() {
         main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { shown() != null }
+        run.settle(3_000) { main.shown() != null }
         run.bindSaleCashbox("CB-1")
         val menu = main.findViewById<NavigationView>(R.id.navigationView)
         menu.getHeaderView(0).findViewById<View>(R.id.settings).performClick()
@@ -41,26 +41,18 @@ class DebtorTest {
         run.settle(3_000) { menu.menu.findItem(R.id.nav_debtors).isVisible }
         assertTrue("debtors item hidden", menu.menu.findItem(R.id.nav_debtors).isVisible)
         menu.menu.performIdentifierAction(R.id.nav_debtors, 0)
-        run.settle(3_000) { (shown() as? DebtorFragment)?.isResumed == true }
+        run.settle(3_000) { (main.shown() as? DebtorFragment)?.isResumed == true }
         run.settle(1_000)
-        assertTrue("${shown()} is not the debtor list:\n${run.describe()}", shown() is DebtorFragment)
+        assertTrue("${main.shown()} is not the debtor list:\n${run.describe()}", main.shown() is DebtorFragment)
     }
 
     @After
     fun stop() = run.stop()
 
-    private fun shown() = main.supportFragmentManager.findFragmentById(R.id.content)
-
-    private fun listTexts() = (shown() as? DebtorFragment)?.view?.findViewById<View>(R.id.recyclerView)
+    private fun listTexts() = (main.shown() as? DebtorFragment)?.view?.findViewById<View>(R.id.recyclerView)
         ?.takeIf { it.isShown }?.let { texts(it) }.orEmpty()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun field(id: Int) = checkNotNull(shown()?.view?.findViewById<TextView>(id))
+    private fun field(id: Int) = checkNotNull(main.shown()?.view?.findViewById<TextView>(id))
 
     /** Fills the editor's fields that are given and saves through the toolbar's save item. */
     private fun fillAndSave(name: String? = null, iin: String? = null, document: String? = null, phone: String? = null) {
@@ -72,9 +64,9 @@ class DebtorTest {
     }
 
     private fun create(name: String, iin: String, document: String) {
-        shown()!!.view!!.findViewById<View>(R.id.floatingActionButton).performClick()
-        run.settle(3_000) { (shown() as? DebtorEditFragment)?.isResumed == true }
-        assertTrue("${shown()} is not the debtor editor", shown() is DebtorEditFragment)
+        main.shown()!!.view!!.findViewById<View>(R.id.floatingActionButton).performClick()
+        run.settle(3_000) { (main.shown() as? DebtorEditFragment)?.isResumed == true }
+        assertTrue("${main.shown()} is not the debtor editor", main.shown() is DebtorEditFragment)
         fillAndSave(name, iin, document, phone = "77011234567")
         run.settle(5_000) { name in listTexts() }
         assertTrue("not listed: $name\n${run.describe()}", name in listTexts())
@@ -97,23 +89,23 @@ class DebtorTest {
         assertFalse(listTexts().toString(), "Ivan Petrov" in listTexts())
     }
 
-    private fun searchDialog() = shown()?.childFragmentManager
+    private fun searchDialog() = main.shown()?.childFragmentManager
         ?.findFragmentByTag(DebtorSearchDialog::class.getFullName()) as? DialogFragment
 
     /** E02: a row opens the debtor in the editor; a changed name is saved and listed; an empty name is refused. */
     @Test
     fun editedDebtorIsSavedAndEmptyNameIsRefused() {
         create("Ivan Petrov", "900101300007", "DOC-1")
-        val row = shown()!!.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).getChildAt(0)
+        val row = main.shown()!!.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).getChildAt(0)
         row.performClick()
-        run.settle(3_000) { shown() is DebtorEditFragment && field(R.id.nameTextInputEditText).text.isNotEmpty() }
+        run.settle(3_000) { main.shown() is DebtorEditFragment && field(R.id.nameTextInputEditText).text.isNotEmpty() }
         assertEquals("900101300007", field(R.id.iinTextInputEditText).text.toString())
 
         fillAndSave(name = "")
         run.settle(1_000)
-        val nameLayout = shown()!!.requireView().findViewById<TextInputLayout>(R.id.nameTextInputLayout)
+        val nameLayout = main.shown()!!.requireView().findViewById<TextInputLayout>(R.id.nameTextInputLayout)
         assertEquals(main.getString(R.string.required_field), nameLayout.error?.toString())
-        assertTrue(shown() is DebtorEditFragment)
+        assertTrue(main.shown() is DebtorEditFragment)
 
         fillAndSave(name = "Ivan Sokolov")
         run.settle(5_000) { "Ivan Sokolov" in listTexts() }

@@ -48,19 +48,11 @@ class MainShellTest {
     @Before
     fun signIn() {
         main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { shown() != null }
+        run.settle(3_000) { main.shown() != null }
     }
 
     @After
     fun stop() = run.stop()
-
-    private fun shown() = main.supportFragmentManager.findFragmentById(R.id.content)
-
-    private fun open(item: Int, type: Class<*>) {
-        main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(item, 0)
-        run.settle(3_000) { type.isInstance(shown()) && shown()!!.isResumed }
-        assertTrue("${shown()} is not a ${type.simpleName}", type.isInstance(shown()))
-    }
 
     /** B01: every drawer item the user sees opens its screen. */
     @Test
@@ -91,7 +83,7 @@ class MainShellTest {
         val failures = mutableListOf<String>()
         for (item in visible) {
             val name = main.resources.getResourceEntryName(item.itemId)
-            runCatching { open(item.itemId, checkNotNull(expected[item.itemId]) { "no screen expected" }) }.exceptionOrNull()?.let { failures += "$name: $it" }
+            runCatching { run.openFromDrawer(main, item.itemId, checkNotNull(expected[item.itemId]) { "no screen expected" }) }.exceptionOrNull()?.let { failures += "$name: $it" }
         }
         assertEquals("", failures.joinToString("\n"))
     }
@@ -153,7 +145,7 @@ class MainShellTest {
     /** B05: a keyboard-wedge scanner's keys, ending with Enter, reach the open screen as a barcode. */
     @Test
     fun scannedBarcodeReachesTheOpenScreen() {
-        open(R.id.nav_catalog, CatalogProductsFragment::class.java)
+        run.openFromDrawer(main, R.id.nav_catalog, CatalogProductsFragment::class.java)
         for (key in "4601234567893".map { KeyEvent.keyCodeFromString("KEYCODE_$it") } + KeyEvent.KEYCODE_ENTER) {
             for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
                 main.dispatchKeyEvent(KeyEvent(0, 0, action, key, 0, 0, SCANNER_DEVICE, 0))
@@ -167,11 +159,11 @@ class MainShellTest {
     @Test
     fun saleActionReturnsFromAnotherScreenToTheSale() {
         run.bindSaleCashbox("CB-1")
-        open(R.id.nav_price_list, PriceListFragment::class.java)
+        run.openFromDrawer(main, R.id.nav_price_list, PriceListFragment::class.java)
         assertTrue(shadowOf(main).optionsMenu.findItem(R.id.action_sale).isVisible)
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_sale))
-        run.settle(3_000) { shown() is SaleFragment && shown()!!.isResumed }
-        assertTrue(shown() is SaleFragment)
+        run.settle(3_000) { main.shown() is SaleFragment && main.shown()!!.isResumed }
+        assertTrue(main.shown() is SaleFragment)
     }
 
     private companion object {

@@ -20,7 +20,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
-import java.security.Permission
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Executor
 import kz.soldanor.trinity.auth.ui.login.LoginActivity
@@ -151,27 +150,6 @@ class ProxyAndUpdateTest {
 
     private fun forceUpdateDialog(): AlertDialog? = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull { dialog ->
         dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it is ForceUpdateActivity }
-    }
-
-    private class ExitTrapped(val status: Int) : SecurityException()
-
-    /** Runs [block] with System.exit turned into an exception; returns the status it exited with, or null. */
-    @Suppress("DEPRECATION", "removal")
-    private fun trapExit(block: () -> Unit): Int? {
-        val previous = System.getSecurityManager()
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: Permission) {}
-            override fun checkPermission(perm: Permission, context: Any?) {}
-            override fun checkExit(status: Int) = throw ExitTrapped(status)
-        })
-        try {
-            block()
-        } catch (e: Throwable) {
-            return generateSequence(e) { it.cause }.filterIsInstance<ExitTrapped>().firstOrNull()?.status ?: throw e
-        } finally {
-            System.setSecurityManager(previous)
-        }
-        return null
     }
 
     private fun post(url: String, body: String): String {

@@ -4,8 +4,6 @@ import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import app.language.AppLanguage
 import app.language2.LanguageChoiceDialog
 import app.locale2.LocaleManager
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import writeoff.WriteoffFragment
-import java.security.Permission
 
 /** O01–O02: the settings screen's sections and language; M01–M02: the write-off list and a new write-off. */
 @RunWith(FreshAppRunner::class)
@@ -36,32 +33,24 @@ class SettingsAndWriteOffTest {
     @Before
     fun signIn() {
         main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { shown() != null }
+        run.settle(3_000) { main.shown() != null }
     }
 
     @After
     fun stop() = run.stop()
 
-    private fun shown() = main.supportFragmentManager.findFragmentById(R.id.content)
-
-    private fun <T : Fragment> await(type: Class<T>, fm: () -> FragmentManager = { main.supportFragmentManager }): T {
-        run.settle(5_000) { fm().fragments.any { type.isInstance(it) && it.isResumed } }
-        @Suppress("UNCHECKED_CAST")
-        return checkNotNull(fm().fragments.firstOrNull { type.isInstance(it) } as T?) { "no ${type.simpleName}:\n${run.describe()}" }
-    }
-
     private fun openSettings(): GeneralSettingFragment {
         main.findViewById<NavigationView>(R.id.navigationView).getHeaderView(0).findViewById<View>(R.id.settings).performClick()
-        val menu = await(SettingsMenuFragment::class.java)
+        val menu = run.awaitShown(main, SettingsMenuFragment::class.java)
         val host = menu.childFragmentManager.findFragmentById(R.id.nav_settings)!!
-        return await(GeneralSettingFragment::class.java) { host.childFragmentManager }
+        return run.await(GeneralSettingFragment::class.java) { host.childFragmentManager }
     }
 
     /** O01: the settings item opens the settings; a section in its menu is marked and scrolled to. */
     @Test
     fun settingsSectionIsSelectedAndScrolledTo() {
         val general = openSettings()
-        val menuView = shown()!!.requireView().findViewById<NavigationView>(R.id.nv_menu)
+        val menuView = main.shown()!!.requireView().findViewById<NavigationView>(R.id.nv_menu)
         menuView.menu.performIdentifierAction(R.id.setting_menu_printer, 0)
         val scroll = general.requireView() as NestedScrollView
         // The scroller moves as frames are drawn; computeScroll stands in for the frames.
@@ -75,12 +64,12 @@ class SettingsAndWriteOffTest {
     fun changingTheLanguageRestartsTheAppInIt() {
         val general = openSettings()
         general.requireView().findViewById<View>(R.id.tv_language).performClick()
-        val dialog = await(LanguageChoiceDialog::class.java) { general.childFragmentManager }
+        val dialog = run.await(LanguageChoiceDialog::class.java) { general.childFragmentManager }
         val group = dialog.requireView().findViewById<RadioGroup>(R.id.languagesRadioGroup)
         (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.first { it.tag == AppLanguage.KAZAKH.code }.isChecked = true
         try {
             val exited = trapExit { dialog.requireView().findViewById<View>(R.id.positiveButton).performClick() }
-            assertTrue("the app did not restart", exited)
+            assertTrue("the app did not restart", exited != null)
             val restart = checkNotNull(shadowOf(main).nextStartedActivity) { "the launcher was not started again" }
             assertEquals(SplashActivity::class.java.name, restart.component?.className)
             assertEquals(AppLanguage.KAZAKH, LocaleManager.currentLanguage)
@@ -93,26 +82,8 @@ class SettingsAndWriteOffTest {
         }
     }
 
-    @Suppress("DEPRECATION", "removal")
-    private fun trapExit(block: () -> Unit): Boolean {
-        class ExitCalled : SecurityException()
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: Permission?) = Unit
-            override fun checkPermission(perm: Permission?, context: Any?) = Unit
-            override fun checkExit(status: Int) = throw ExitCalled()
-        })
-        return try {
-            block(); false
-        } catch (e: ExitCalled) {
-            true
-        } finally {
-            System.setSecurityManager(null)
-        }
-    }
-
     private fun openWriteOffs(): WriteoffFragment {
-        main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_writeoff, 0)
-        return await(WriteoffFragment::class.java)
+        return run.openFromDrawer(main, R.id.nav_writeoff, WriteoffFragment::class.java)
     }
 
     /** M01: the write-off item lists the write-offs (none yet) and its button opens a new one. */
@@ -121,6 +92,6 @@ class SettingsAndWriteOffTest {
         val list = openWriteOffs()
         assertTrue(list.requireView().findViewById<View>(R.id.emptyStateView).isShown)
         list.requireView().findViewById<View>(R.id.floatingActionButton).performClick()
-        await(WriteOffCreateFragment::class.java)
+        run.awaitShown(main, WriteOffCreateFragment::class.java)
     }
 }
