@@ -3,6 +3,7 @@ package lordenix
 import androidx.paging.DataSource
 import androidx.room.Dao
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.room.Transaction
@@ -13,7 +14,8 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface LordeNixDao {
 
-    @Insert
+    /** Saving an edited classifier writes it again under its externalId. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(item: LordeNixEntity)
 
     @RawQuery(observedEntities = [LordeNixEntity::class])

@@ -49,7 +49,7 @@ public final class LordeNixDaoImpl implements LordeNixDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "INSERT OR ABORT INTO `central_classifier` (`externalId`,`name`,`nameEn`,`nameKk`,`parentExternalId`,`status`) VALUES (?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `central_classifier` (`externalId`,`name`,`nameEn`,`nameKk`,`parentExternalId`,`status`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override

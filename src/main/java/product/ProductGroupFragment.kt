@@ -6,9 +6,12 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import app.base.BaseFragment
 import app.debt.search.DebtNavigator
+import app.locale2.LocalizedText
 import app.product.group.GroupProductItem
 import app.product.group.GroupProductViewModel
 import app.product.group.ProductInGroupItem
@@ -19,15 +22,17 @@ import app.util.showToast
 import app.util.viewBinding
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.adapters.ItemAdapter
+import dialog.QuestionDialogFragment
 import kz.soldanor.trinity.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import productsearch.SearchProductsDialog
 
 /**
  * Product groups of the outlet on one side and the products of the selected group on the other.
- * "Add" picks products for the selected group in [SearchProductsDialog].
+ * "Add" picks products for the selected group in [SearchProductsDialog]; a tapped product is removed
+ * from the group once confirmed. Groups are created and the selected one renamed from the menu.
  */
-class ProductGroupFragment : BaseFragment(R.layout.fragment_product_group) {
+class ProductGroupFragment : BaseFragment(R.layout.fragment_product_group), QuestionDialogFragment.Listener {
 
     private val host by lazy { activity as? DebtNavigator }
     private val viewModel: GroupProductViewModel by viewModel()
@@ -46,8 +51,27 @@ class ProductGroupFragment : BaseFragment(R.layout.fragment_product_group) {
             R.id.action_add -> viewModel.getSelectedGroup().value?.let { group ->
                 SearchProductsDialog.show(childFragmentManager, group.displayName)
             }
+            R.id.action_create_group -> askGroupName(R.string.group_new, "") { viewModel.createGroup(it) }
+            R.id.action_rename_group -> viewModel.getSelectedGroup().value?.let { group ->
+                askGroupName(R.string.group_rename, group.displayName) { viewModel.renameGroup(group, it) }
+            }
         }
         return true
+    }
+
+    /** Asks for a group name under [title], starting from [name]; [onName] gets the name typed. */
+    private fun askGroupName(title: Int, name: String, onName: (String) -> Unit) {
+        val input = EditText(requireContext()).apply { setText(name) }
+        AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setView(input)
+            .setPositiveButton(R.string.save) { _, _ -> onName(input.text.toString().trim()) }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    override fun onPositiveClick(payload: Any?) {
+        (payload as? String)?.let { viewModel.removeProductFromGroup(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -56,7 +80,18 @@ class ProductGroupFragment : BaseFragment(R.layout.fragment_product_group) {
         setHasOptionsMenu(true)
 
         binding.recyclerListGroups.adapter = groupsAdapter
-        binding.recyclerListProducts.adapter = FastAdapter.with(productsAdapter)
+        binding.recyclerListProducts.adapter = FastAdapter.with(productsAdapter).apply {
+            onClickListener = { _, _, item, _ ->
+                QuestionDialogFragment.newInstance(
+                    fragmentManager = childFragmentManager,
+                    titleResId = R.string.remove_product_from_group,
+                    positiveButtonTitleResId = R.string.delete,
+                    content = with(item.product) { LocalizedText.pick(nameKz, nameRu, nameEn) },
+                    payload = item.product.id
+                )
+                true
+            }
+        }
 
         childFragmentManager.setFragmentResultListener(SearchProductsDialog.RESULT_KEY, viewLifecycleOwner) { _, result ->
             viewModel.addProductsToGroup(result.getStringArrayList(SearchProductsDialog.RESULT_LIST_KEY))

@@ -14,6 +14,7 @@ import service.ProductLabelPrinter
 import app.scanner.BarcodeScanner
 import app.recycler.RowType
 import app.util.exhaustive
+import app.util.replaceFragment
 import app.util.showErrorMessage
 import app.util.showToast
 import app.util.viewBinding
@@ -106,6 +107,10 @@ class PriceListFragment : BaseFragment(R.layout.fragment_price_list),
             // Content changes never resize the list itself, so layout passes can skip re-measuring
             // it.
             setHasFixedSize(true)
+        }
+        // The numpad is added once; a restored one keeps its state.
+        if (findNumpadFragment() == null) {
+            childFragmentManager.replaceFragment(R.id.searchGoodsFrameLayout, SearchableNumpadFragment(), addToBackStack = false)
         }
         priceListViewModel.items.observe(viewLifecycleOwner) {
             if (it != null) {

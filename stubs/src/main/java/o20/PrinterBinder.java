@@ -1,7 +1,6 @@
 // Stand-in for the label-printer vendor SDK's service binder (obfuscated package o20), which
 // printer2/PrinterManager.kt casts the binder of net.posprinter.service.PosprinterService to.
-// No printer SDK here: the stand-in service hands out no binder, so nothing implements this and
-// no call reaches a printer (as on a machine without one).
+// The stand-in service's binder implements it and keeps what is sent instead of printing it.
 package o20;
 
 import android.content.Context;

@@ -21,6 +21,7 @@ import kz.soldanor.trinity.R
 import app.language.AppLanguage
 import app.locale2.LocaleManager
 import app.prefs.AuthPreferences
+import app.util.DeviceIdGenerator
 import product.GroupProduct
 import product.ProductInGroup
 import kotlinx.coroutines.launch
@@ -109,6 +110,15 @@ class GroupProductViewModel(
                 }
             )
         }, onError = { messages.postValue(UiEvent.ShowErrorId(R.string.could_not_rename_group)) })
+    }
+
+    /** A new group of this outlet, named [name] in every language, placed after the others. */
+    fun createGroup(name: String) {
+        launchSafe(block = {
+            saveGroupProductUseCase.execute(
+                GroupProduct(DeviceIdGenerator.generateUuid(), name, name, name, preferencesHelper.deviceNumber, groups.value?.size ?: 0)
+            )
+        }, onError = { messages.postValue(UiEvent.ShowErrorId(R.string.could_not_create_group)) })
     }
 
     fun addProductsToGroup(list: ArrayList<String>?) {

@@ -263,8 +263,9 @@ class CreateServiceViewModel(
             )
         else {
             errors.add(UiEvent.ShowMessage(R.string.could_not_create_product))
+            // setValue, as postValue would hand on only the last of them.
             errors.forEach {
-                singleEvents.postValue(it)
+                singleEvents.value = it
             }
         }
     }

@@ -80,10 +80,11 @@ class AppRun(data: BackendData) {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error"); error.printStackTrace() }
         }
-        // The label printer's service hands out no binder (see its stand-in): Android then calls no
-        // onServiceConnected, where Robolectric would call it with nulls.
+        // Android creates a bound service and hands the binder of its onBind to the client; Robolectric
+        // hands on the binder it is given: the label printer's service stand-in gives its own.
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).declareComponentUnbindable(ComponentName(app, PosprinterService::class.java))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PosprinterService::class.java),
+            Robolectric.buildService(PosprinterService::class.java).create().get().onBind(null))
         // Android creates the manifest's content providers at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "kz.soldanor.trinity.firebaseinitprovider")
         loadKoinModules(module {

@@ -3,7 +3,9 @@ package kz.soldanor.trinity
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
+import android.widget.SearchView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.lordenix.search.SearchDialogFragment
@@ -12,6 +14,7 @@ import catalog.product.ui.CatalogProductsFragment
 import com.google.android.material.textfield.TextInputLayout
 import dialog.ActionButtonsDialog
 import kz.soldanor.trinity.ui.MainActivity
+import kz.soldanor.trinity.ui.product_catalog.SearchableNumpadFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,8 +22,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import product.ui.service.CreateServiceFragment
 
-/** F01, F02, F04: the catalog lists and finds products; products are created and edited through their screen. */
+/** F01–F04: the catalog lists and finds products and services; they are created and edited through their screens. */
 @RunWith(FreshAppRunner::class)
 class CatalogTest {
 
@@ -37,13 +41,17 @@ class CatalogTest {
     @After
     fun stop() = run.stop()
 
-    /** Opens the create screen from the catalog's add action and fills it in; [save] presses the save action. */
-    private fun fillNewProduct(name: String, shortCode: String, price: String, barcode: String): Fragment {
+    /** Opens the create screen of [item] (R.string.catalog_product or catalog_service) from the catalog's add action. */
+    private fun <T : Fragment> openCreate(item: Int, type: Class<T>): T {
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_add))
         val options = run.awaitDialog<ActionButtonsDialog>(main.shown()!!)
-        run.clickRow(options.requireView().findViewById(R.id.recyclerView), main.getString(R.string.catalog_product))
-        val screen = run.awaitShown(main, CreateProductFragment::class.java)
-        screen.field<TextView>(R.id.nameTextInputEditText).text = name
+        run.clickRow(options.requireView().findViewById(R.id.recyclerView), main.getString(item))
+        return run.awaitShown(main, type)
+    }
+
+    /** Fills in a create screen: [nameField] is the name's field of its layout; the classifier is the seeded one. */
+    private fun fill(screen: Fragment, nameField: Int, name: String, shortCode: String, price: String, barcode: String) {
+        screen.field<TextView>(nameField).text = name
         screen.field<TextView>(R.id.shortCodeInputEditText).text = shortCode
         screen.field<TextView>(R.id.priceInputEditText).text = price
         val measure = screen.field<AutoCompleteTextView>(R.id.measureAutoCompleteTextView)
@@ -52,33 +60,100 @@ class CatalogTest {
         screen.field<View>(R.id.centerClassifierAutoCompleteTextView).performClick()
         val classifiers = run.awaitDialog<SearchDialogFragment>(screen)
         // The seeded classifier (pre_populate_json/central_classifier.json) is the only root row.
-        val tree = classifiers.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        run.settle(3_000) { rowWith(tree, "") == null && tree.childCount > 0 }
-        tree.getChildAt(0).performClick()
-        run.settle(1_000)
+        run.clickRow(classifiers.requireView().findViewById(R.id.recyclerView), "")
         screen.field<TextView>(R.id.barcodeInputEditText).apply { text = barcode; onEditorAction(EditorInfo.IME_ACTION_DONE) }
         run.settle(1_000)
-        return screen
     }
+
+    private fun fillNewProduct(name: String, shortCode: String, price: String, barcode: String) =
+        openCreate(R.string.catalog_product, CreateProductFragment::class.java)
+            .also { fill(it, R.id.nameTextInputEditText, name, shortCode, price, barcode) }
 
     private fun save() {
         assertTrue(shadowOf(main).clickMenuItem(R.id.save))
         run.settle(2_000)
     }
 
+    private fun catalogList(): RecyclerView =
+        run.awaitShown(main, CatalogProductsFragment::class.java).field(R.id.recyclerView)
+
+    /** Waits until the catalog shows a row with [text] and none with [hidden]. */
+    private fun assertListed(text: String, vararg hidden: String) {
+        val list = catalogList()
+        run.pass()
+        run.settle(3_000) { rowWith(list, text) != null && hidden.none { rowWith(list, it) != null } }
+        assertTrue("no '$text' in ${run.describe()}", rowWith(list, text) != null)
+        hidden.forEach { assertEquals("'$it' still listed", null, rowWith(list, it)) }
+    }
+
     /**
-     * F02: a product made on the create screen is saved (the screen goes back to the catalog); a second
-     * product with the same short code is refused on its field.
+     * F02, F01: products made on the create screen are saved (a second one with the same short code is refused on
+     * its field) and listed in the catalog; the name search, the numpad's code and a scanned barcode find each.
      */
     @Test
-    fun duplicateShortCodeIsRefused() {
+    fun productsAreSavedListedAndFound() {
         fillNewProduct("Green tea", "100001", "450", "4601234567893")
         save()
-        run.awaitShown(main, CatalogProductsFragment::class.java)
         val screen = fillNewProduct("Black tea", "100001", "300", "4601234567800")
         save()
         assertTrue(main.shown() is CreateProductFragment)
         assertEquals(main.getString(R.string.required_shortcode_exist),
             screen.field<TextInputLayout>(R.id.shortCodeTextInputLayout).error?.toString())
+        screen.field<TextView>(R.id.shortCodeInputEditText).text = "100002"
+        save()
+        assertListed("Green tea")
+        assertListed("Black tea")
+
+        val search = main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search).actionView as SearchView
+        search.setQuery("black", false)
+        assertListed("Black tea", "Green tea")
+        search.setQuery("", false)
+        assertListed("Green tea")
+        main.shown()!!.childFragmentManager.fragments.filterIsInstance<SearchableNumpadFragment>().single()
+            .field<TextView>(R.id.tiet_code).text = "100001"
+        assertListed("Green tea", "Black tea")
+        run.scan(main, "4601234567800")
+        assertListed("Black tea", "Green tea")
+    }
+
+    /** Opens the catalog row of [name] on its edit screen [type] and waits until the screen shows the item's name. */
+    private fun <T : Fragment> openRow(name: String, type: Class<T>, nameField: Int): T {
+        run.clickRow(catalogList(), name)
+        val screen = run.awaitShown(main, type)
+        run.settle(3_000) { screen.field<TextView>(nameField).text.toString() == name }
+        assertEquals(name, screen.field<TextView>(nameField).text.toString())
+        return screen
+    }
+
+    /**
+     * F03, F04: a service is saved once its empty name, which the form requires, is filled in; the service and a
+     * product open from their catalog rows on their edit screens, and what was changed there is listed.
+     */
+    @Test
+    fun serviceIsCreatedAndItemsAreEdited() {
+        val service = openCreate(R.string.catalog_service, CreateServiceFragment::class.java)
+        fill(service, R.id.nameInputEditText, "", "200001", "1500", "2000000000015")
+        save()
+        assertTrue(main.shown() is CreateServiceFragment)
+        assertEquals(main.getString(R.string.required_field),
+            service.field<TextInputLayout>(R.id.nameTextInputLayout).error?.toString())
+        service.field<TextView>(R.id.nameInputEditText).text = "Delivery"
+        save()
+        assertListed("Delivery")
+        fillNewProduct("Green tea", "100001", "450", "4601234567893")
+        save()
+        assertListed("Green tea")
+
+        val editedService = openRow("Delivery", CreateServiceFragment::class.java, R.id.nameInputEditText)
+        assertEquals("1500.00", editedService.field<TextView>(R.id.priceInputEditText).text.toString())
+        editedService.field<TextView>(R.id.priceInputEditText).text = "1800"
+        save()
+        assertListed("1,800.00")
+        val product = openRow("Green tea", CreateProductFragment::class.java, R.id.nameTextInputEditText)
+        assertEquals("100001", product.field<TextView>(R.id.shortCodeInputEditText).text.toString())
+        product.field<TextView>(R.id.nameTextInputEditText).text = "Jasmine tea"
+        save()
+        assertListed("Jasmine tea", "Green tea")
+        assertTrue(texts(rowWith(catalogList(), "Delivery")!!).contains("1,800.00 \u20B8"))
     }
 }

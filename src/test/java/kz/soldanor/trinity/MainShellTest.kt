@@ -3,7 +3,6 @@ package kz.soldanor.trinity
 import acceptance.ui.AcceptanceFragment
 import android.content.Context
 import android.net.ConnectivityManager
-import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -146,11 +145,7 @@ class MainShellTest {
     @Test
     fun scannedBarcodeReachesTheOpenScreen() {
         run.openFromDrawer(main, R.id.nav_catalog, CatalogProductsFragment::class.java)
-        for (key in "4601234567893".map { KeyEvent.keyCodeFromString("KEYCODE_$it") } + KeyEvent.KEYCODE_ENTER) {
-            for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
-                main.dispatchKeyEvent(KeyEvent(0, 0, action, key, 0, 0, SCANNER_DEVICE, 0))
-            }
-        }
+        run.scan(main, "4601234567893")
         run.settle(2_000) { run.describe().contains("4601234567893") }
         assertTrue(run.describe(), run.describe().lines().contains("4601234567893"))
     }
@@ -164,10 +159,5 @@ class MainShellTest {
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_sale))
         run.settle(3_000) { main.shown() is SaleFragment && main.shown()!!.isResumed }
         assertTrue(main.shown() is SaleFragment)
-    }
-
-    private companion object {
-        /** Any input device but the virtual keyboard (-1), which the scanner leaves alone. */
-        const val SCANNER_DEVICE = 1
     }
 }

@@ -1,5 +1,7 @@
 package kz.soldanor.trinity
 
+import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,6 +11,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import java.security.Permission
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import kz.soldanor.trinity.ui.MainActivity
 
 // What the tests do on the main screen, shared by every test class.
@@ -57,6 +61,22 @@ fun rowWith(list: RecyclerView, text: String): View? {
 fun AppRun.clickRow(list: RecyclerView, text: String) {
     settle(3_000) { rowWith(list, text) != null }
     checkNotNull(rowWith(list, text)) { "no row '$text' in ${describe()}" }.performClick()
+    settle(1_000)
+}
+
+/** Lets [ms] pass on the main looper's clock, which stands still otherwise (debounced inputs wait for it), then settles. */
+fun AppRun.pass(ms: Long = 400) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    settle(500)
+}
+
+/** A keyboard-wedge scanner (any input device but the virtual keyboard) types [barcode] and Enter on [main]. */
+fun AppRun.scan(main: MainActivity, barcode: String) {
+    for (key in barcode.map { KeyEvent.keyCodeFromString("KEYCODE_$it") } + KeyEvent.KEYCODE_ENTER) {
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            main.dispatchKeyEvent(KeyEvent(0, 0, action, key, 0, 0, 1, 0))
+        }
+    }
     settle(1_000)
 }
 
