@@ -20,6 +20,8 @@ data class BackendData(
     val demoPermissions: List<Int> = ALL_PERMISSIONS,
     /** How long an access token ("jwt") is accepted after it was issued. */
     val accessTokenLifetime: Duration = Duration.ofHours(1),
+    /** The excise stamps in the state register the backend checks stamps against (Excises). */
+    val exciseStamps: List<ExciseStamp> = emptyList(),
 ) {
     /**
      * A user logging in with e-mail and password.

@@ -96,6 +96,7 @@ class BackendStandIn(private val data: BackendData) {
     private val mails = ArrayList<Mail>()
     private var nextDeviceNumber = 1
     private val cashboxShifts = CashboxShifts { code, text -> refuse(code, text) }
+    private val excises = Excises(data.exciseStamps) { code, text -> refuse(code, text) }
 
     private var server: EmbeddedServer<NettyApplicationEngine, NettyApplicationEngine.Configuration>? = null
 
@@ -130,6 +131,9 @@ class BackendStandIn(private val data: BackendData) {
 
     /** Unique numbers of the cashboxes an X report was asked for, in order. */
     fun xReports(): List<String> = synchronized(lock) { cashboxShifts.xReports() }
+
+    /** The excise stamp checks asked for, in order. */
+    fun exciseChecks(): List<ExciseCheck> = synchronized(lock) { excises.checks() }
 
     /** Makes every access token issued so far expired (the next use gets HTTP 401). */
     fun expireAccessTokens() = synchronized(lock) {
@@ -175,6 +179,8 @@ class BackendStandIn(private val data: BackendData) {
                 cashboxShifts.moneyOperation(sessionOf(call).account.organization, request)
             }
             postJson<XReportRequest>("cashbox/XReport") { request, call -> cashboxShifts.xReport(sessionOf(call).account.organization, request) }
+
+            postJson<ExciseRequest>("excises") { request, call -> excises.check(sessionOf(call).account.organization, request) }
         }
     }
 
