@@ -39,6 +39,12 @@ inline fun <reified T : DialogFragment> AppRun.awaitDialog(host: Fragment): T = 
 
 fun <T : View> Fragment.field(id: Int): T = requireView().findViewById(id)
 
+/** Clicks [view] as a user does, after the half second the app's debounced click listeners wait out. */
+fun tap(view: View) {
+    Thread.sleep(600)
+    view.performClick()
+}
+
 /** Every text [view] holds, itself and its children. */
 fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
