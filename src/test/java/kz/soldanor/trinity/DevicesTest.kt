@@ -3,12 +3,12 @@ package kz.soldanor.trinity
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import app.settings.ui.SettingsMenuFragment
+import app.cashbox.root.CashboxRootFragment
 import cashbox4.CashboxFragment
-import com.google.android.material.navigation.NavigationView
 import kz.soldanor.trinity.settings.ui.general.GeneralSettingFragment
+import kz.soldanor.trinity.settings.ui.labelprinter.LabelPrinterSettingsFragment
 import kz.soldanor.trinity.settings.ui.receiptprinter.ReceiptPrinterSettingsFragment
+import kz.soldanor.trinity.settings.ui.scale.ScalesSettingsDialog
 import kz.soldanor.trinity.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import stubs.devices.ReceiptPrinterStandIn
+import stubs.devices.ScalesStandIn
 
 /** O03–O05, P04–P06: printers and scales found on USB and Bluetooth, chosen in the settings, and used. */
 @RunWith(FreshAppRunner::class)
@@ -28,18 +29,39 @@ class DevicesTest {
     @After
     fun stop() = run.stop()
 
-    private fun settingsHost(): Fragment {
-        val menu = run.awaitShown(main, SettingsMenuFragment::class.java)
-        return menu.childFragmentManager.findFragmentById(R.id.nav_settings)!!
+    private fun signIn() {
+        main = run.signInToMain(SHOP.users.first())
+        run.settle(3_000) { main.shown() != null }
     }
-
-    private fun <T : Fragment> inSettings(type: Class<T>): T = run.await(type) { settingsHost().childFragmentManager }
 
     private fun pick(field: AutoCompleteTextView, title: String) {
         run.settle(3_000) { (0 until field.adapter.count).any { field.adapter.getItem(it).toString() == title } }
         val index = (0 until field.adapter.count).first { field.adapter.getItem(it).toString() == title }
         field.onItemClickListener.onItemClick(null, field, index, 0)
         run.settle(500)
+    }
+
+    /** Waits until the settings' [row] text starts with [start], and checks it. */
+    private fun assertShows(row: Int, start: String) {
+        val text = run.inSettings(main, GeneralSettingFragment::class.java).field<TextView>(row)
+        run.settle(3_000) { text.text.startsWith(start) }
+        assertTrue(text.text.toString(), text.text.startsWith(start))
+    }
+
+    /** Opens a shift on the bound cashbox CB-1 and asks for its X report. */
+    private fun printXReport() {
+        run.bindSaleCashbox("CB-1")
+        run.openFromDrawer(main, R.id.nav_cashbox, CashboxRootFragment::class.java)
+        val cashbox = run.await(CashboxFragment::class.java) { main.shown()!!.childFragmentManager }.requireView()
+        cashbox.findViewById<View>(R.id.openShiftButton).performClick()
+        run.settle(3_000) { !cashbox.findViewById<View>(R.id.openShiftButton).isEnabled }
+        cashbox.findViewById<View>(R.id.xReportButton).performClick()
+    }
+
+    private fun assertPrintedXReport(printer: ReceiptPrinterStandIn) {
+        run.settle(5_000) { printer.printedText().contains("X-ОТЧЕТ") }
+        assertTrue(printer.printedText(), printer.printedText().contains("СМЕННЫЙ X-ОТЧЕТ"))
+        assertTrue(printer.printedText().contains("Corner shop"))
     }
 
     /**
@@ -51,34 +73,58 @@ class DevicesTest {
     fun receiptPrintersAreFoundAndTheChosenOnePrintsTheXReport() {
         val front = ReceiptPrinterStandIn.usb("Front printer", number = 2)
         front.attach(announce = false)
-        main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { main.shown() != null }
-        main.findViewById<NavigationView>(R.id.navigationView).getHeaderView(0).findViewById<View>(R.id.settings).performClick()
-        val general = inSettings(GeneralSettingFragment::class.java)
-        val summary = general.field<TextView>(R.id.tv_receipt_printer_description)
-        run.settle(3_000) { summary.text.startsWith("Front printer") }
-        assertTrue(summary.text.toString(), summary.text.startsWith("Front printer - USB"))
+        signIn()
+        val general = run.openSettings(main)
+        assertShows(R.id.tv_receipt_printer_description, "Front printer - USB")
 
         val kitchen = ReceiptPrinterStandIn.usb("Kitchen printer", number = 4)
         kitchen.attach()
         general.field<View>(R.id.v_receipt_printer_container).performClick()
-        val screen = inSettings(ReceiptPrinterSettingsFragment::class.java)
+        val screen = run.inSettings(main, ReceiptPrinterSettingsFragment::class.java)
         pick(screen.field(R.id.printersAutoCompleteTextView), "Kitchen printer")
         assertTrue(shadowOf(main).clickMenuItem(R.id.save))
-        val back = inSettings(GeneralSettingFragment::class.java)
-        val chosen = back.field<TextView>(R.id.tv_receipt_printer_description)
-        run.settle(3_000) { chosen.text.startsWith("Kitchen printer") }
-        assertTrue(chosen.text.toString(), chosen.text.startsWith("Kitchen printer - USB"))
+        assertShows(R.id.tv_receipt_printer_description, "Kitchen printer - USB")
 
-        run.bindSaleCashbox("CB-1")
-        run.openFromDrawer(main, R.id.nav_cashbox, app.cashbox.root.CashboxRootFragment::class.java)
-        val cashbox = run.await(CashboxFragment::class.java) { main.shown()!!.childFragmentManager }.requireView()
-        cashbox.findViewById<View>(R.id.openShiftButton).performClick()
-        run.settle(3_000) { !cashbox.findViewById<View>(R.id.openShiftButton).isEnabled }
-        cashbox.findViewById<View>(R.id.xReportButton).performClick()
-        run.settle(5_000) { kitchen.printedText().contains("X-ОТЧЕТ") }
-        assertTrue(kitchen.printedText(), kitchen.printedText().contains("СМЕННЫЙ X-ОТЧЕТ"))
-        assertTrue(kitchen.printedText().contains("Corner shop"))
+        printXReport()
+        assertPrintedXReport(kitchen)
         assertEquals(0, front.printed.size)
+    }
+
+    /**
+     * P05: a Bluetooth printer found by discovery is taken as the receipt printer (none was chosen) and prints
+     * the X report over Bluetooth; O04: it is chosen as the label printer on the label printer screen.
+     */
+    @Test
+    fun bluetoothPrinterFoundByDiscoveryPrintsAndIsChosenForLabels() {
+        signIn()
+        val printer = ReceiptPrinterStandIn.bluetooth("Counter printer", "00:11:22:33:44:55")
+        printer.attach()
+        val general = run.openSettings(main)
+        assertShows(R.id.tv_receipt_printer_description, "Counter printer - BLUETOOTH")
+
+        general.field<View>(R.id.v_label_printer_container).performClick()
+        val screen = run.inSettings(main, LabelPrinterSettingsFragment::class.java)
+        pick(screen.field(R.id.connectionTypeAutoCompleteTextView), "BLUETOOTH")
+        pick(screen.field(R.id.printersAutoCompleteTextView), "Counter printer")
+        assertTrue(shadowOf(main).clickMenuItem(R.id.save))
+        assertShows(R.id.tv_label_receipt_description, "Counter printer - BLUETOOTH")
+
+        printXReport()
+        assertPrintedXReport(printer)
+    }
+
+    /**
+     * O05 and P04: scales plugged in are listed in the scales dialog and chosen; the settings name them.
+     */
+    @Test
+    fun scalesPluggedInAreChosenInTheSettings() {
+        signIn()
+        ScalesStandIn("Shop scales").attach()
+        val general = run.openSettings(main)
+        general.field<View>(R.id.tv_scale).performClick()
+        val dialog = run.inSettings(main, ScalesSettingsDialog::class.java)
+        pick(dialog.field(R.id.scalesAutoCompleteTextView), "Shop scales")
+        dialog.field<View>(R.id.positiveButton).performClick()
+        assertShows(R.id.tv_scale, "Shop scales")
     }
 }

@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import java.security.Permission
+import app.settings.ui.SettingsMenuFragment
+import kz.soldanor.trinity.settings.ui.general.GeneralSettingFragment
 import kz.soldanor.trinity.ui.MainActivity
 
 // What the tests do on the main screen, shared by every test class.
@@ -88,4 +90,16 @@ fun trapExit(block: () -> Unit): Int? {
         System.setSecurityManager(previous)
     }
     return null
+}
+
+/** Opens the settings from the drawer's header and waits for their general screen. */
+fun AppRun.openSettings(main: MainActivity): GeneralSettingFragment {
+    main.findViewById<NavigationView>(R.id.navigationView).getHeaderView(0).findViewById<View>(R.id.settings).performClick()
+    return inSettings(main, GeneralSettingFragment::class.java)
+}
+
+/** Waits until a [type] is shown in the settings' navigation host (their screens and dialogs). */
+fun <T : Fragment> AppRun.inSettings(main: MainActivity, type: Class<T>): T {
+    val menu = awaitShown(main, SettingsMenuFragment::class.java)
+    return await(type) { menu.childFragmentManager.findFragmentById(R.id.nav_settings)!!.childFragmentManager }
 }

@@ -1,6 +1,7 @@
 package kz.soldanor.trinity.settings.ui.general
 
 import android.content.res.Resources
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.cashless.ui.TorroLorItem
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kz.soldanor.trinity.R
@@ -139,16 +141,19 @@ class GeneralSettingViewModel(
     }
 
     /**
-     * The cart-count value is ignored and only serves as a trigger. scalesInfo is read again on
-     * each emission.
+     * The chosen scales' id and their connection only serve as a trigger: the id is stored before
+     * the scales connect, so the info is read again once they do. scalesInfo is read again on each
+     * emission.
      */
+    private val scalesChanges = preferences.observeCartCount().combine(scalesManager.isConnected().asFlow()) { id, _ -> id }
+
     val scaleName =
-        preferences.observeCartCount().map {
+        scalesChanges.map {
             scalesManager.getScalesInfo()?.deviceName ?: resources.getString(R.string.press_to_add_scale)
         }
 
     val scaleColor =
-        preferences.observeCartCount().map {
+        scalesChanges.map {
             if (scalesManager.getScalesInfo() != null) {
                 R.color.outerSpace
             } else {
