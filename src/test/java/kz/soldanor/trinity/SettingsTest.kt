@@ -1,0 +1,120 @@
+package kz.soldanor.trinity
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.cashbox.root.CashboxRootFragment
+import app.binddevice.GetCurrentBindDeviceUseCase
+import app.settings3.GetSettingsUseCase
+import app.util.AppPreferences
+import com.google.android.material.navigation.NavigationView
+import kotlinx.coroutines.runBlocking
+import kz.soldanor.trinity.settings.ui.general.GeneralSettingFragment
+import kz.soldanor.trinity.settings.ui.widget.SwitchView
+import kz.soldanor.trinity.splash.ui.SplashActivity
+import kz.soldanor.trinity.ui.MainActivity
+import network.DeviceSerialProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import outlet2.GetCurrentUserOutletUseCase
+import unbind.UnbindDialog
+
+/** O16, O17: the general switches, and the bound devices with their unbinding. */
+@RunWith(FreshAppRunner::class)
+class SettingsTest {
+
+    private val run = AppRun(SHOP)
+    private lateinit var main: MainActivity
+
+    @Before
+    fun signIn() {
+        main = run.signInToMain(SHOP.users.first())
+        run.settle(3_000) { main.shown() != null }
+    }
+
+    @After
+    fun stop() = run.stop()
+
+    private fun GeneralSettingFragment.switch(id: Int) = field<SwitchView>(id)
+
+    /**
+     * O16: each general switch stores the setting it shows (the settings database row or the preferences),
+     * shows it again when the settings are opened anew, and the drawer follows the debtors switch.
+     */
+    @Test
+    fun generalSwitchesStoreWhatTheyShow() {
+        run.bindSaleCashbox("CB-1")
+        val switches = listOf(
+            R.id.sv_block_tmz, R.id.sv_excise_in_acceptance, R.id.sv_show_debtor,
+            R.id.sv_combined_payment, R.id.sv_auto_withdraw, R.id.sv_auto_calc_total,
+        )
+        val general = run.openSettings(main)
+        run.settle(1_000)
+        val before = switches.map { general.switch(it).isChecked }
+        assertEquals(listOf(false, true, false, false, false, false), before)
+        for (id in switches) {
+            general.switch(id).findViewById<View>(R.id.s_switch).performClick()
+            run.settle(500)
+        }
+
+        val settings = runBlocking { GlobalContext.get().get<GetSettingsUseCase>()(Unit) }
+        val preferences = GlobalContext.get().get<AppPreferences>()
+        val stored = listOf(
+            preferences.isTokenExpired(), preferences.isNotificationsEnabled(), settings.isEnabledDebtors,
+            settings.isDisplayCombinedPayment, settings.isWithdrawCloseShift, preferences.isSyncEnabled(),
+        )
+        assertEquals(before.map { !it }, stored)
+
+        run.openFromDrawer(main, R.id.nav_cashbox, CashboxRootFragment::class.java)
+        val again = run.openSettings(main)
+        run.settle(2_000) { again.switch(R.id.sv_show_debtor).isChecked }
+        assertEquals(stored, switches.map { again.switch(it).isChecked })
+        assertTrue(main.findViewById<NavigationView>(R.id.navigationView).menu.findItem(R.id.nav_debtors).isVisible)
+    }
+
+    /**
+     * O17: this device, in the bound devices list, is unbound with its binding code (a wrong code is refused by
+     * the backend); the app restarts with no outlet or binding, so it asks for them again.
+     */
+    @Test
+    fun unbindingThisDeviceSendsItBackToBinding() {
+        val general = run.openSettings(main)
+        val list = general.field<RecyclerView>(R.id.rv_bind_devices)
+        run.settle(3_000) { rowWith(list, "Main street") != null }
+        checkNotNull(rowWith(list, "Main street")) { "no bound device listed:\n${run.describe()}" }
+            .findViewById<View>(R.id.unbindButton).performClick()
+        val dialog = run.awaitDialog<UnbindDialog>(general)
+        val serial = GlobalContext.get().get<DeviceSerialProvider>().getDeviceSerialNumber()
+        val code = run.backend.boundDevices().single { it.serialNumber == serial }.bindCode
+
+        dialog.field<TextView>(R.id.codeEditText).text = "000000"
+        dialog.field<View>(R.id.positiveButton).performClick()
+        run.settle(3_000) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Invalid bind code", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, run.backend.boundDevices().count { it.serialNumber == serial })
+
+        dialog.field<TextView>(R.id.codeEditText).text = code
+        val exited = trapExit {
+            tap(dialog.field<View>(R.id.positiveButton))
+            run.settle(5_000)
+        }
+        assertNotNull("the app did not restart", exited)
+        assertFalse(run.backend.boundDevices().any { it.serialNumber == serial })
+        val restart = checkNotNull(shadowOf(main).nextStartedActivity) { "the launcher was not started again" }
+        assertEquals(SplashActivity::class.java.name, restart.component?.className)
+
+        // The restarted launcher would re-key the database (DatabaseManager's placeholder keys fail here); what
+        // it routes on is checked instead: no current outlet, so outlet selection and then binding are asked for.
+        assertEquals(null, runBlocking { GlobalContext.get().get<GetCurrentUserOutletUseCase>()(Unit) })
+        assertEquals(null, runBlocking { GlobalContext.get().get<GetCurrentBindDeviceUseCase>()(Unit) })
+    }
+}
