@@ -255,8 +255,9 @@ class CatalogProductDatabase(private val catalogProductDaoProvider: CatalogProdu
         return CatalogProductMapper.toProductStocks(catalogProductDaoProvider.getCatalogProductDao().findAcceptances(acceptanceId, barcode.orEmpty(), status))
     }
 
+    // Inserts a product not stored yet (one received from the backend), else updates it.
     override suspend fun updateProduct(catalogProduct: CatalogProduct) {
-        catalogProductDaoProvider.getCatalogProductDao().update(CatalogProductMapper.toCatalogProductEntity(catalogProduct))
+        catalogProductDaoProvider.getCatalogProductDao().save(CatalogProductMapper.toCatalogProductEntity(catalogProduct))
     }
 
     override suspend fun getProductDetailsByWarehouse(warehouseId: String, type: CatalogItemType?, isFavorite: Boolean?, status: RowStatus): List<CatalogProductDetail> {

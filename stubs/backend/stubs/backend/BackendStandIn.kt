@@ -115,9 +115,13 @@ class BackendStandIn(private val data: BackendData) {
     }
 
     fun stop() {
+        synchronization.stop()
         server?.stop(gracePeriodMillis = 100, timeoutMillis = 2_000)
         server = null
     }
+
+    /** The gRPC synchronization host (SynchronizationStandIn), serving the devices bound here; started on its own. */
+    val synchronization = SynchronizationStandIn { serial -> synchronized(lock) { bound.any { it.serialNumber == serial } } }
 
     fun sentSms(): List<Sms> = synchronized(lock) { sms.toList() }
 

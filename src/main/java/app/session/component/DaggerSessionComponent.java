@@ -6,7 +6,6 @@ import app.session.SessionDependencies;
 import app.session.SessionStarter;
 import app.sync.SyncService;
 import app.sync.UploadManager;
-import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kz.soldanor.trinity.synchronization.internal.service.SynchronizationService;
@@ -30,7 +29,8 @@ public final class DaggerSessionComponent {
     private Provider<UploadUseCase> uploadUseCaseProvider;
 
     /**
-     * One upload loop per component, so start and stop from any injection act on the same loop.
+     * Unscoped (UploadManager has no scope): each service instance gets its own upload loop, so a service
+     * started again after a stop uploads again (a stopped loop's scope stays cancelled).
      */
     private Provider<SyncService> syncServiceProvider;
 
@@ -43,7 +43,7 @@ public final class DaggerSessionComponent {
       this.analyticsTrackerProvider = new AnalyticsTrackerProvider(dependencies);
       this.sessionStarterProvider = new SessionStarterProvider(dependencies);
       this.uploadUseCaseProvider = new UploadUseCaseProvider(sessionStarterProvider);
-      this.syncServiceProvider = DoubleCheck.provider(new UploadManagerProvider(uploadUseCaseProvider, analyticsTrackerProvider));
+      this.syncServiceProvider = new UploadManagerProvider(uploadUseCaseProvider, analyticsTrackerProvider);
     }
 
     @Override

@@ -66,7 +66,7 @@ val SHOP = BackendData(
  * The database is built without its SQLCipher passphrase: DatabaseManager derives the passphrase from
  * literals that are placeholders in this tree, and this machine's DES cipher refuses them.
  */
-class AppRun(data: BackendData) {
+class AppRun(data: BackendData, synchronization: Boolean = false) {
     val backend = BackendStandIn(data)
     val baseUrl: String = backend.start()
 
@@ -92,7 +92,9 @@ class AppRun(data: BackendData) {
                     .allowMainThreadQueries().build()
             }
         })
-        EndpointConfig.overrideAddresses(baseUrl, "127.0.0.1", baseUrl, "127.0.0.1")
+        // The gRPC synchronization host is started only for the tests that need it (it takes port 443).
+        val syncHost = if (synchronization) backend.synchronization.start() else "127.0.0.1"
+        EndpointConfig.overrideAddresses(baseUrl, syncHost, baseUrl, "127.0.0.1")
     }
 
     /** The activity on top. */

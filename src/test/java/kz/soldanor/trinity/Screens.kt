@@ -2,14 +2,21 @@ package kz.soldanor.trinity
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.lordenix.search.SearchDialogFragment
+import app.product.create.CreateProductFragment
 import com.google.android.material.navigation.NavigationView
+import dialog.ActionButtonsDialog
 import java.security.Permission
 import kz.soldanor.trinity.ui.MainActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 
 // What the tests do on the main screen, shared by every test class.
 
@@ -58,6 +65,30 @@ fun AppRun.clickRow(list: RecyclerView, text: String) {
     settle(3_000) { rowWith(list, text) != null }
     checkNotNull(rowWith(list, text)) { "no row '$text' in ${describe()}" }.performClick()
     settle(1_000)
+}
+
+/** From the catalog screen, opens the create screen with the add action and fills it in (the save action is left). */
+fun AppRun.fillNewProduct(main: MainActivity, name: String, shortCode: String, price: String, barcode: String): Fragment {
+    assertTrue(shadowOf(main).clickMenuItem(R.id.action_add))
+    val options = awaitDialog<ActionButtonsDialog>(main.shown()!!)
+    clickRow(options.requireView().findViewById(R.id.recyclerView), main.getString(R.string.catalog_product))
+    val screen = awaitShown(main, CreateProductFragment::class.java)
+    screen.field<TextView>(R.id.nameTextInputEditText).text = name
+    screen.field<TextView>(R.id.shortCodeInputEditText).text = shortCode
+    screen.field<TextView>(R.id.priceInputEditText).text = price
+    val measure = screen.field<AutoCompleteTextView>(R.id.measureAutoCompleteTextView)
+    settle(3_000) { measure.adapter.count > 0 }
+    measure.onItemClickListener.onItemClick(null, measure, 0, 0)
+    screen.field<View>(R.id.centerClassifierAutoCompleteTextView).performClick()
+    val classifiers = awaitDialog<SearchDialogFragment>(screen)
+    // The seeded classifier (pre_populate_json/central_classifier.json) is the only root row.
+    val tree = classifiers.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    settle(3_000) { rowWith(tree, "") == null && tree.childCount > 0 }
+    tree.getChildAt(0).performClick()
+    settle(1_000)
+    screen.field<TextView>(R.id.barcodeInputEditText).apply { text = barcode; onEditorAction(EditorInfo.IME_ACTION_DONE) }
+    settle(1_000)
+    return screen
 }
 
 private class ExitTrapped(val status: Int) : SecurityException()
