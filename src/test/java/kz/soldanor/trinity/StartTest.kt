@@ -1,8 +1,16 @@
 package kz.soldanor.trinity
 
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import app.cashbox.root.CashboxRootFragment
+import com.google.android.material.textfield.TextInputLayout
 import kz.soldanor.trinity.ui.MainActivity
 import org.junit.After
 import com.google.android.material.navigation.NavigationView
+import sale.ui.SaleFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -14,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * A01 and the README's start command: the launcher activity routes a fresh install through login,
  * outlet selection and device binding to the main screen, printing the texts of each screen it reaches
- * and saving its picture.
+ * and saving its picture; on each, nothing is drawn over anything else (issue 19).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +36,25 @@ class StartTest {
     private fun show(name: String) {
         println("---- $name (${run.current.javaClass.simpleName})\n${run.describe()}")
         run.snapshot(name)
+        assertEquals("drawn over one another on $name", emptyList<String>(), overlaps(run.current.window.decorView))
+    }
+
+    /** Pairs of shown texts, images and fields that cross, and filled fields whose text lies under their floating hint. */
+    private fun overlaps(root: View): List<String> {
+        val shown = mutableListOf<View>()
+        fun walk(view: View) {
+            if (!view.isShown || view.width == 0 || view.height == 0) return
+            if (view is TextView || view is ImageView || view is TextInputLayout) shown += view
+            else if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(root)
+        fun rect(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        fun name(view: View) = if (view.id > 0) view.resources.getResourceEntryName(view.id) else view.javaClass.simpleName
+        val crossing = shown.flatMapIndexed { i, a -> shown.drop(i + 1).filter { Rect.intersects(rect(a), rect(it)) }.map { "${name(a)} x ${name(it)}" } }
+        val underHint = shown.filterIsInstance<TextInputLayout>()
+            .filter { it.hint != null && it.boxBackgroundMode == TextInputLayout.BOX_BACKGROUND_FILLED && it.editText!!.paddingTop < it.editText!!.textSize }
+            .map { "${name(it)}: text under its hint" }
+        return crossing + underHint
     }
 
     @Test
@@ -42,5 +69,12 @@ class StartTest {
         assertTrue((0 until menu.size()).any { menu.getItem(it).isVisible })
         run.settle(3_000) { main.supportFragmentManager.findFragmentById(R.id.content) != null }
         assertNotNull(main.supportFragmentManager.findFragmentById(R.id.content))
+        show("5-first-screen")
+        run.openFromDrawer(main, R.id.nav_fiscal, SaleFragment::class.java)
+        show("6-sale")
+        run.bindSaleCashbox("CB-1")
+        run.openFromDrawer(main, R.id.nav_cashbox, CashboxRootFragment::class.java)
+        run.settle(2_000)
+        show("7-cashbox")
     }
 }
