@@ -2,54 +2,40 @@ package kz.soldanor.trinity.settings.ui.notintegrated
 
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import app.base.BaseDialogFragment
-import yw.NotIntegratedSettingsDialogArgs
-import app.ui.binding2.TerminalSettingsBinding
 import app.util.launchWhenStarted
-import app.util.onClick
 import app.util.showErrorMessage
-import app.util.viewBinding
 import kotlinx.coroutines.flow.onEach
-import kz.soldanor.trinity.R
 import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.settings.ui.TerminalSettingsDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import yw.NotIntegratedSettingsDialogArgs
 
 /**
  * Name of a terminal that is not connected to the app; payments on it are confirmed by hand.
  */
-class NotIntegratedSettingsDialog : BaseDialogFragment(R.layout.dialog_terminal_settings) {
-
-    private val binding by viewBinding(TerminalSettingsBinding::bind)
+class NotIntegratedSettingsDialog : TerminalSettingsDialog(TorroLorType.NOT_INTEGRATED.titleResId, address = false) {
 
     private val viewModel: NotIntegratedSettingsViewModel by viewModel {
         parametersOf(NotIntegratedSettingsDialogArgs.fromBundle(requireArguments()).torroLorId)
     }
 
+    override fun onCancelClicked() = viewModel.onCancelClicked()
+
+    override fun onSaveClicked(name: String, address: String) = viewModel.onSaveClicked(name)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val binding = binding
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setTitle(TorroLorType.NOT_INTEGRATED.titleResId)
-        binding.connectionTypeInputLayout.isVisible = false
-        binding.addressInputLayout.isVisible = false
-        binding.deviceInputLayout.isVisible = false
-        binding.negativeButton.onClick { viewModel.onCancelClicked() }
-        binding.positiveButton.onClick {
-            binding.nameInputLayout.error = null
-            viewModel.onSaveClicked(binding.nameEditText.text?.toString().orEmpty())
-        }
         viewModel.eventFlow
             .onEach { event ->
-                binding.progressBar.isVisible = event is NotIntegratedSettingsEvent.ShowLoading
+                showLoading(event is NotIntegratedSettingsEvent.ShowLoading)
                 when (event) {
                     is NotIntegratedSettingsEvent.ShowLoading -> Unit
                     is NotIntegratedSettingsEvent.NavigateBack -> findNavController().popBackStack()
-                    is NotIntegratedSettingsEvent.SetSettings -> binding.nameEditText.setText(event.torroLor.terminalName)
+                    is NotIntegratedSettingsEvent.SetSettings -> showSettings(event.torroLor.terminalName)
                     is NotIntegratedSettingsEvent.ShowMessage -> showErrorMessage(this, event.errorMessage)
-                    is NotIntegratedSettingsEvent.ShowFieldError ->
-                        binding.nameInputLayout.error = getString(event.errorResId)
+                    is NotIntegratedSettingsEvent.ShowFieldError -> showError(binding.nameInputLayout, event.errorResId)
                 }
             }
             .launchWhenStarted(viewLifecycleOwner)

@@ -77,7 +77,6 @@ class PridaVoSettingsViewModel internal constructor(
     }
 
     fun onSaveClicked() {
-        effectChannel.trySend(SettingsEffect.Success)
         val nameRequiredErrorResourceId =
             if (!PageLimits.compactLimit.isValid((nameFlow.value ?: "").trim())) R.string.required_field else null
         val ipAddressRequiredErrorResourceId =
@@ -119,7 +118,7 @@ class PridaVoSettingsViewModel internal constructor(
                     )
 
                     saveSettingsTorroLorUseCase.execute(newSettings)
-                    effectChannel.send(SettingsEffect.Dismiss)
+                    effectChannel.send(SettingsEffect.Success)
                 },
                 onError = { e ->
                     Log.logThrowableWithMessage(e, "Could not save settings")
