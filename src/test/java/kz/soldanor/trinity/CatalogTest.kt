@@ -1,18 +1,13 @@
 package kz.soldanor.trinity
 
-import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.AutoCompleteTextView
 import android.widget.SearchView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.lordenix.search.SearchDialogFragment
 import app.product.create.CreateProductFragment
 import catalog.product.ui.CatalogProductsFragment
 import com.google.android.material.textfield.TextInputLayout
-import dialog.ActionButtonsDialog
 import kz.soldanor.trinity.ui.MainActivity
 import kz.soldanor.trinity.ui.product_catalog.SearchableNumpadFragment
 import org.junit.After
@@ -41,34 +36,6 @@ class CatalogTest {
     @After
     fun stop() = run.stop()
 
-    /** Opens the create screen of [item] (R.string.catalog_product or catalog_service) from the catalog's add action. */
-    private fun <T : Fragment> openCreate(item: Int, type: Class<T>): T {
-        assertTrue(shadowOf(main).clickMenuItem(R.id.action_add))
-        val options = run.awaitDialog<ActionButtonsDialog>(main.shown()!!)
-        run.clickRow(options.requireView().findViewById(R.id.recyclerView), main.getString(item))
-        return run.awaitShown(main, type)
-    }
-
-    /** Fills in a create screen: [nameField] is the name's field of its layout; the classifier is the seeded one. */
-    private fun fill(screen: Fragment, nameField: Int, name: String, shortCode: String, price: String, barcode: String) {
-        screen.field<TextView>(nameField).text = name
-        screen.field<TextView>(R.id.shortCodeInputEditText).text = shortCode
-        screen.field<TextView>(R.id.priceInputEditText).text = price
-        val measure = screen.field<AutoCompleteTextView>(R.id.measureAutoCompleteTextView)
-        run.settle(3_000) { measure.adapter.count > 0 }
-        measure.onItemClickListener.onItemClick(null, measure, 0, 0)
-        screen.field<View>(R.id.centerClassifierAutoCompleteTextView).performClick()
-        val classifiers = run.awaitDialog<SearchDialogFragment>(screen)
-        // The seeded classifier (pre_populate_json/central_classifier.json) is the only root row.
-        run.clickRow(classifiers.requireView().findViewById(R.id.recyclerView), "")
-        screen.field<TextView>(R.id.barcodeInputEditText).apply { text = barcode; onEditorAction(EditorInfo.IME_ACTION_DONE) }
-        run.settle(1_000)
-    }
-
-    private fun fillNewProduct(name: String, shortCode: String, price: String, barcode: String) =
-        openCreate(R.string.catalog_product, CreateProductFragment::class.java)
-            .also { fill(it, R.id.nameTextInputEditText, name, shortCode, price, barcode) }
-
     private fun save() {
         assertTrue(shadowOf(main).clickMenuItem(R.id.save))
         run.settle(2_000)
@@ -92,9 +59,9 @@ class CatalogTest {
      */
     @Test
     fun productsAreSavedListedAndFound() {
-        fillNewProduct("Green tea", "100001", "450", "4601234567893")
+        run.fillNewProduct(main, "Green tea", "100001", "450", "4601234567893")
         save()
-        val screen = fillNewProduct("Black tea", "100001", "300", "4601234567800")
+        val screen = run.fillNewProduct(main, "Black tea", "100001", "300", "4601234567800")
         save()
         assertTrue(main.shown() is CreateProductFragment)
         assertEquals(main.getString(R.string.required_shortcode_exist),
@@ -131,8 +98,8 @@ class CatalogTest {
      */
     @Test
     fun serviceIsCreatedAndItemsAreEdited() {
-        val service = openCreate(R.string.catalog_service, CreateServiceFragment::class.java)
-        fill(service, R.id.nameInputEditText, "", "200001", "1500", "2000000000015")
+        val service = run.openCreate(main, R.string.catalog_service, CreateServiceFragment::class.java)
+        run.fill(service, R.id.nameInputEditText, "", "200001", "1500", "2000000000015")
         save()
         assertTrue(main.shown() is CreateServiceFragment)
         assertEquals(main.getString(R.string.required_field),
@@ -140,7 +107,7 @@ class CatalogTest {
         service.field<TextView>(R.id.nameInputEditText).text = "Delivery"
         save()
         assertListed("Delivery")
-        fillNewProduct("Green tea", "100001", "450", "4601234567893")
+        run.fillNewProduct(main, "Green tea", "100001", "450", "4601234567893")
         save()
         assertListed("Green tea")
 

@@ -1,9 +1,5 @@
 package kz.soldanor.trinity
 
-import android.Manifest
-import android.bluetooth.BluetoothAdapter
-import android.bluetooth.BluetoothClass
-import android.content.Intent
 import android.view.MenuItem
 import android.widget.EditText
 import android.widget.ListView
@@ -27,13 +23,11 @@ import kz.soldanor.trinity.entity.ConnectionType
 import kz.soldanor.trinity.ui.product_catalog.SearchableNumpadFragment
 import net.posprinter.service.PosprinterService
 import org.koin.core.context.GlobalContext
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 import printer2.PrinterManager2
 import product.ProductGroupFragment
 import productsearch.SearchProductsDialog
+import stubs.devices.BluetoothHost
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -212,14 +206,9 @@ class GroupsClassifierPriceListTest {
     fun priceListFindsMarksAndPrintsLabels() {
         saveProduct("Green tea", "100001", "450", "4601234567893")
         saveProduct("Black tea", "100002", "300", "4601234567800")
-        // A label printer paired over Bluetooth, and the label printer settings pointing at it.
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT)
-        val printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55")
-        shadowOf(printer).setBluetoothClass(ReflectionHelpers.callConstructor(BluetoothClass::class.java,
-            ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, BluetoothClass.Device.Major.IMAGING)))
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).apply { setEnabled(true); setBondedDevices(setOf(printer)) }
-        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED))
+        // A label printer paired over Bluetooth (its data goes through the vendor's service, not the socket),
+        // and the label printer settings pointing at it.
+        BluetoothHost.pair("00:11:22:33:44:55", "Label printer", { _, _, length -> length })
         val printers = GlobalContext.get().get<PrinterManager2>()
         // The first printer found also becomes the receipt printer (PrinterManager2.selectReceiptPrinterIfNeed).
         val settings = GlobalContext.get().get<GetSettingsUseCase>()
