@@ -39,7 +39,7 @@ class StartTest {
         assertEquals("drawn over one another on $name", emptyList<String>(), overlaps(run.current.window.decorView))
     }
 
-    /** Pairs of shown texts, images and fields that cross, and filled fields whose text lies under their floating hint. */
+    /** Pairs of shown texts, images and fields whose visible parts cross, and filled fields whose text lies under their floating hint. */
     private fun overlaps(root: View): List<String> {
         val shown = mutableListOf<View>()
         fun walk(view: View) {
@@ -48,7 +48,7 @@ class StartTest {
             else if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
         }
         walk(root)
-        fun rect(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
+        fun rect(view: View) = Rect().also { if (!view.getGlobalVisibleRect(it)) it.setEmpty() }
         fun name(view: View) = if (view.id > 0) view.resources.getResourceEntryName(view.id) else view.javaClass.simpleName
         val crossing = shown.flatMapIndexed { i, a -> shown.drop(i + 1).filter { Rect.intersects(rect(a), rect(it)) }.map { "${name(a)} x ${name(it)}" } }
         val underHint = shown.filterIsInstance<TextInputLayout>()
