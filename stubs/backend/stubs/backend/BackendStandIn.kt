@@ -98,6 +98,9 @@ class BackendStandIn(private val data: BackendData) {
     private val cashboxShifts = CashboxShifts { code, text -> refuse(code, text) }
     private val excises = Excises(data.exciseStamps) { code, text -> refuse(code, text) }
 
+    /** The Halyk QR orders the app made, whose payment the test sets. */
+    val qrPayments = QrPayments { code, text -> refuse(code, text) }
+
     private var server: EmbeddedServer<NettyApplicationEngine, NettyApplicationEngine.Configuration>? = null
 
     /** Base URL of the running server ("http://127.0.0.1:<port>/"); set by [start]. */
@@ -177,6 +180,9 @@ class BackendStandIn(private val data: BackendData) {
             }
 
             postJson<GetTokenRequest>("paymentSystem/getToken") { request, call -> softPosToken(sessionOf(call), request) }
+            getWithSession("PaymentSystem/GetQrCodes") { session, _ -> qrPayments.qrCodes(session.account.organization) }
+            postJson<QrOrderRequest>("PaymentSystem/ElvoNiaGenerateOrderId") { request, call -> qrPayments.generateOrderId(sessionOf(call).account.organization, request) }
+            postJson<QrStatusRequest>("PaymentSystem/ElvoNiaOrderStatus") { request, call -> qrPayments.orderStatus(sessionOf(call).account.organization, request) }
 
             // cashbox
             postJson<MoneyOperationRequest>("cashbox/moneyOperation") { request, call ->

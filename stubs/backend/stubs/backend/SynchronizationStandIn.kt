@@ -181,7 +181,7 @@ class SynchronizationStandIn(private val isBoundDevice: (String) -> Boolean) {
         }
     }
 
-    private companion object {
+    internal companion object {
         val PASSWORD = "stand-in".toCharArray()
         val SERIAL_NUMBER_HEADER: Metadata.Key<String> = Metadata.Key.of("serial-number", Metadata.ASCII_STRING_MARSHALLER)
         val SERIAL_NUMBER: Context.Key<String> = Context.key("serial-number")

@@ -23,20 +23,15 @@ import io.ktor.server.routing.Route
 import io.ktor.server.routing.get
 import io.ktor.server.routing.post
 import io.ktor.server.routing.routing
-import java.math.BigInteger
 import java.security.KeyPairGenerator
 import java.security.KeyStore
-import java.security.cert.X509Certificate
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicInteger
-import javax.security.auth.x500.X500Principal
 import kotlinx.coroutines.runBlocking
-import org.bouncycastle.asn1.x509.Extension
-import org.bouncycastle.asn1.x509.GeneralName
-import org.bouncycastle.asn1.x509.GeneralNames
+import stubs.backend.SynchronizationStandIn
 
 /** One request the app sent to a terminal: its method (path or task) and parameters. */
 data class TerminalOperation(val method: String, val parameters: Map<String, String>)
@@ -48,10 +43,6 @@ abstract class NetworkTerminal(private val https: Boolean = false) {
     var approves = true
 
     val operations = CopyOnWriteArrayList<TerminalOperation>()
-
-    /** The certificate the terminal serves over HTTPS (null over HTTP); a device's own, trusted by the shop. */
-    var certificate: X509Certificate? = null
-        private set
 
     protected val gson = Gson()
     private val numbers = AtomicInteger()
@@ -85,26 +76,17 @@ abstract class NetworkTerminal(private val https: Boolean = false) {
     protected suspend fun ApplicationCall.answer(reply: Any, status: HttpStatusCode = HttpStatusCode.OK) =
         respondText(gson.toJson(reply), ContentType.Application.Json, status)
 
-    /** A key and a certificate for 127.0.0.1 signed by that key, in a key store for the server. */
+    /**
+     * A key and a certificate for 127.0.0.1 signed by that key, in a key store for the server; the JVM is
+     * made to trust the certificate, as the shop's device trusts its terminal.
+     */
     private fun selfSigned(): KeyStore {
-        val pair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
-        @Suppress("DEPRECATION")
-        val generator = org.bouncycastle.x509.X509V3CertificateGenerator().apply {
-            val name = X500Principal("CN=$HOST")
-            setSerialNumber(BigInteger.valueOf(System.nanoTime()))
-            setIssuerDN(name)
-            setSubjectDN(name)
-            setNotBefore(Date(946_684_800_000L))
-            setNotAfter(Date(4_102_444_800_000L))
-            setPublicKey(pair.public)
-            setSignatureAlgorithm("SHA256WithRSAEncryption")
-            addExtension(Extension.subjectAlternativeName, false, GeneralNames(GeneralName(GeneralName.iPAddress, HOST)))
-        }
-        val cert = generator.generate(pair.private)
-        certificate = cert
+        val pair = KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
+        val certificate = SynchronizationStandIn.selfSigned(HOST, pair)
+        SynchronizationStandIn.trust(certificate)
         return KeyStore.getInstance("PKCS12").apply {
             load(null, null)
-            setKeyEntry(ALIAS, pair.private, PASSWORD.toCharArray(), arrayOf(cert))
+            setKeyEntry(ALIAS, pair.private, PASSWORD.toCharArray(), arrayOf(certificate))
         }
     }
 

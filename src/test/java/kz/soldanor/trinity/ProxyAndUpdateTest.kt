@@ -6,7 +6,6 @@ import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -16,7 +15,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigStorageClient
-import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
@@ -33,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import stubs.terminals.SoftPos
 
 /**
  * A02: a Remote Config value asking for a newer version than the app's blocks the app with the
@@ -90,7 +89,7 @@ class ProxyAndUpdateTest {
 
     @Test
     fun proxyModeRelaysAPaymentRequestToTheSoftPosAppWithTheBackendToken() {
-        val softPos = SoftPos(EllaTixType.HALYK).apply { install() }
+        val softPos = SoftPos(EllaTixType.HALYK.packageName, EllaTixType.HALYK.activityName).apply { install() }
         val user = SHOP.users.first()
         run.launch(SplashActivity::class.java)
         run.awaitScreen(LoginActivity::class.java)
@@ -109,37 +108,6 @@ class ProxyAndUpdateTest {
         assertEquals("15075", operation.input["operationData"].asJsonObject["amountData"].asJsonObject["amount"].asString)
         val data = JsonParser.parseString(reply.get()).asJsonObject["data"].asJsonObject
         assertEquals(operation.transactionNumber, data["transactionNumber"].asString)
-    }
-
-    /**
-     * Stand-in for the SoftPOS app (an outside app): installed under the type's package, it answers
-     * every operation the app starts it with as approved, under a transaction number of its own.
-     */
-    private inner class SoftPos(private val type: EllaTixType) {
-        inner class Operation(val type: String, val input: JsonObject, val transactionNumber: String)
-
-        val operations = mutableListOf<Operation>()
-
-        fun install() {
-            shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = type.packageName })
-            shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(type.packageName, type.activityName))
-        }
-
-        /** Answers the operation [activity] started the app with, if it did. */
-        fun answer(activity: Activity) {
-            val shadow = shadowOf(activity)
-            val started = shadow.peekNextStartedActivityForResult() ?: return
-            if (started.intent.component?.packageName != type.packageName) return
-            shadow.nextStartedActivityForResult
-            val operation = Operation(
-                type = started.intent.getStringExtra("ru.m4bank.ExternalApplication.OperationTypeKey").orEmpty(),
-                input = JsonParser.parseString(started.intent.getStringExtra("ru.m4bank.ExternalApplication.InputDataKey")).asJsonObject,
-                transactionNumber = "${operations.size + 1}",
-            )
-            operations += operation
-            val result = """{"result":{"code":0},"transaction":{"terminalId":"T-1","operationDay":"1","transactionNumber":"${operation.transactionNumber}"}}"""
-            shadow.receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("ru.m4bank.ExternalApplication.ResultDataKey", result))
-        }
     }
 
     /** Remote Config's store of fetched or activated values (the one its instance uses, made with it). */

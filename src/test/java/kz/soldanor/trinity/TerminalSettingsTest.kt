@@ -28,10 +28,8 @@ import kz.soldanor.trinity.settings.ui.paymenttype.SelectTorroLorTypeDialog
 import kz.soldanor.trinity.settings.ui.sydenor.SydeNorSettingsDialog
 import kz.soldanor.trinity.settings.ui.valteren.ValteRenSettingsDialog
 import kz.soldanor.trinity.ui.MainActivity
-import java.io.File
-import java.security.KeyStore
-import java.security.cert.X509Certificate
 import org.junit.After
+import stubs.terminals.GarvelinUsbTerminal
 import stubs.terminals.PridaVoTerminal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -108,16 +106,6 @@ class TerminalSettingsTest {
     private fun findList(group: ViewGroup): ListView? =
         (0 until group.childCount).map { group.getChildAt(it) }.firstNotNullOfOrNull { it as? ListView ?: (it as? ViewGroup)?.let(::findList) }
 
-    /** Makes the JVM's default trust (what the app's HTTP clients use) the certificate [cert] alone. */
-    private fun trust(cert: X509Certificate) {
-        val file = File.createTempFile("trust", ".p12").apply { deleteOnExit() }
-        val store = KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("terminal", cert) }
-        file.outputStream().use { store.store(it, "trust".toCharArray()) }
-        System.setProperty("javax.net.ssl.trustStore", file.path)
-        System.setProperty("javax.net.ssl.trustStorePassword", "trust")
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
-    }
-
     /** O06 + O07 + O08: a Garroro terminal is added (an empty or too long address refused), edited, switched on and off, and deleted. */
     @Test
     fun garroroTerminalIsAddedEditedSwitchedAndDeleted() {
@@ -170,7 +158,6 @@ class TerminalSettingsTest {
     fun eachTerminalTypeSavesWhatItsDialogShows() {
         val smartPos = PridaVoTerminal()
         val address = smartPos.start()
-        trust(smartPos.certificate!!)
         try {
             addTerminal(TorroLorType.GARRORO_SMART_POS)
             run.typeNode(main.getString(R.string.name_for_terminal), "Smart POS")
@@ -221,6 +208,20 @@ class TerminalSettingsTest {
         garvelin.save()
         assertTrue(closed(garvelin))
         assertEquals(GarvelinConnectionType.WIFI to "127.0.0.1:8082", terminal("Garvelin").let { it.garvelinConnectionType to it.terminalIpAddress })
+
+        // O13 by USB: the terminal plugged in is offered and kept by its device
+        val usbTerminal = GarvelinUsbTerminal(number = 5).apply { attach() }
+        addTerminal(TorroLorType.GARVELIN)
+        val garvelinUsb = settingsDialog<GarvelinSettingsDialog>()
+        garvelinUsb.text(R.id.nameEditText, "Garvelin 2")
+        garvelinUsb.pick(R.id.connectionTypeAutoComplete, GarvelinConnectionType.USB.ordinal)
+        garvelinUsb.save()
+        assertEquals(main.getString(R.string.required_field), garvelinUsb.error(R.id.deviceInputLayout))
+        garvelinUsb.pick(R.id.deviceAutoComplete, 0)
+        garvelinUsb.save()
+        assertTrue(closed(garvelinUsb))
+        assertEquals(listOf(GarvelinConnectionType.USB, usbTerminal.device.deviceName, usbTerminal.device.deviceId),
+            terminal("Garvelin 2").let { listOf(it.garvelinConnectionType, it.deviceName, it.deviceId) })
 
         addTerminal(TorroLorType.HALYK)
         val sydeNor = settingsDialog<SydeNorSettingsDialog>()
