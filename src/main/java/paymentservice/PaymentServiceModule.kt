@@ -44,6 +44,7 @@ object PaymentServiceModule {
                 getCurrentDeviceNumberUseCase = get(),
                 networkManager = get(),
                 printerManager = get(),
+                printTicketUseCase = get(),
                 analytics = get(),
                 getElvoNiaInfoUseCase = get(),
             )

@@ -1,8 +1,8 @@
 // Stand-in for the shop's backend (the REST host the app's Retrofit services reach): a small Ktor
 // server on 127.0.0.1 answering from BackendData, kept in memory. Covers authentication (login,
 // token refresh, logout), demo registration and its code, password recovery, device binding,
-// current user, outlets with their warehouses and cashboxes, price lists, SoftPOS tokens, and cash
-// operations and X reports on cashboxes (CashboxShifts).
+// current user, outlets with their warehouses and cashboxes, price lists, SoftPOS tokens, cash
+// operations and X reports on cashboxes (CashboxShifts), and sale and return checks (Sales).
 package stubs.backend
 
 import com.google.gson.Gson
@@ -96,6 +96,7 @@ class BackendStandIn(private val data: BackendData) {
     private val mails = ArrayList<Mail>()
     private var nextDeviceNumber = 1
     private val cashboxShifts = CashboxShifts { code, text -> refuse(code, text) }
+    private val sales = Sales(cashboxShifts) { code, text -> refuse(code, text) }
 
     private var server: EmbeddedServer<NettyApplicationEngine, NettyApplicationEngine.Configuration>? = null
 
@@ -130,6 +131,9 @@ class BackendStandIn(private val data: BackendData) {
 
     /** Unique numbers of the cashboxes an X report was asked for, in order. */
     fun xReports(): List<String> = synchronized(lock) { cashboxShifts.xReports() }
+
+    /** The fiscal checks of the cashbox's open shift, in order. */
+    internal fun checks(uniqueNumber: String): List<CashboxShifts.Check> = synchronized(lock) { cashboxShifts.checks(uniqueNumber) }
 
     /** Makes every access token issued so far expired (the next use gets HTTP 401). */
     fun expireAccessTokens() = synchronized(lock) {
@@ -175,6 +179,9 @@ class BackendStandIn(private val data: BackendData) {
                 cashboxShifts.moneyOperation(sessionOf(call).account.organization, request)
             }
             postJson<XReportRequest>("cashbox/XReport") { request, call -> cashboxShifts.xReport(sessionOf(call).account.organization, request) }
+            postJson<CheckRequest>("cashbox/check") { request, call ->
+                sessionOf(call).account.let { sales.check(it.organization, it.fullName, request) }
+            }
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the shop's backend: the fiscal side of its cashboxes (cashbox/moneyOperation,
-// cashbox/XReport). Keeps each cashbox's open shift and cash in memory; BackendStandIn routes to it
-// and calls it under its lock.
+// cashbox/XReport, and the checks Sales registers). Keeps each cashbox's open shift, its checks and
+// cash in memory; BackendStandIn routes to it and calls it under its lock.
 package stubs.backend
 
 import java.math.BigDecimal
@@ -60,10 +60,22 @@ internal class ReportResponse(
  */
 internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
 
+    /** A sale or return check registered in a shift; [cash] is what it put in or took from the till. */
+    class Check(
+        val fiscalNumber: String,
+        val orderNumber: Int,
+        val shiftNumber: Int,
+        val isSale: Boolean,
+        val total: BigDecimal,
+        val cash: BigDecimal,
+        val cashbox: BackendData.Cashbox,
+    )
+
     private class Shift(val number: Int, val startOn: LocalDateTime) {
         var documents = 0
         var put = BigDecimal.ZERO
         var taken = BigDecimal.ZERO
+        val checks = ArrayList<Check>()
     }
 
     private class Till(val cashbox: BackendData.Cashbox) {
@@ -75,6 +87,7 @@ internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
 
     private val tills = HashMap<String, Till>()
     private val xReports = ArrayList<String>()
+    private var fiscalNumbers = 0L
 
     /** Unique numbers of the cashboxes an X report was asked for, in order. */
     fun xReports(): List<String> = xReports.toList()
@@ -101,11 +114,30 @@ internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
         return MoneyOperationResponse(false, false, now(), sum, parameters(till))
     }
 
+    /**
+     * Keeps a check in the cashbox's open shift and moves its cash; a return that takes more cash than the till
+     * holds is refused.
+     */
+    fun registerCheck(organization: BackendData.Organization, uniqueNumber: String?, isSale: Boolean, total: BigDecimal, cash: BigDecimal): Check {
+        val till = till(organization, uniqueNumber)
+        if (!isSale && cash > till.cash) refuse(NOT_ENOUGH_MONEY, "Not enough money in the cashbox")
+        val shift = openShift(till)
+        shift.documents++
+        val check = Check("%012d".format(++fiscalNumbers), shift.checks.size + 1, shift.number, isSale, total, cash, till.cashbox)
+        shift.checks += check
+        till.cash = if (isSale) till.cash + cash else till.cash - cash
+        return check
+    }
+
+    /** The checks of the cashbox's open shift, in order. */
+    fun checks(uniqueNumber: String): List<Check> = tills[uniqueNumber]?.shift?.checks?.toList().orEmpty()
+
     fun xReport(organization: BackendData.Organization, request: XReportRequest): ReportResponse {
         val till = till(organization, request.cashboxUniqueNumber)
         val shift = openShift(till)
         xReports += till.cashbox.uniqueNumber
         val zero = NonNullableResponse(0.0, 0.0, 0.0, 0.0)
+        fun sum(isSale: Boolean) = shift.checks.filter { it.isSale == isSale }.sumOf { it.total }.toDouble()
         return ReportResponse(
             reportNumber = ++till.reports,
             cashboxSN = till.cashbox.uniqueNumber,
@@ -123,7 +155,7 @@ internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
             offlineMode = false,
             sumInCashbox = till.cash.toDouble(),
             startNonNullable = zero,
-            endNonNullable = zero,
+            endNonNullable = NonNullableResponse(sum(true), 0.0, sum(false), 0.0),
         )
     }
 

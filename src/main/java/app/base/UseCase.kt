@@ -2,14 +2,21 @@ package app.base
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.coroutineContext
 
 abstract class UseCase<in P, R> {
 
     /**
      * Switches to the dispatcher for doWork, then resumes in the caller's
-     * context.
+     * context. Inside a Room transaction (TransactionRunner.runSuspended) the work stays on the
+     * transaction's thread: Room refuses queries from another thread while the transaction is open.
      */
-    suspend operator fun invoke(parameters: P): R = withContext(dispatcher) { doWork(parameters) }
+    suspend operator fun invoke(parameters: P): R =
+        if (coroutineContext.fold(false) { inTransaction, element -> inTransaction || element.javaClass.name == ROOM_TRANSACTION }) {
+            doWork(parameters)
+        } else {
+            withContext(dispatcher) { doWork(parameters) }
+        }
 
     // Runs the work in the caller's coroutine context
     suspend fun invokeDirectly(parameters: P): R = doWork(parameters)
@@ -20,4 +27,9 @@ abstract class UseCase<in P, R> {
     open suspend fun execute(parameters: P): R = doWork(parameters)
 
     protected abstract val dispatcher: CoroutineDispatcher
+
+    private companion object {
+        /** The coroutine context element Room's withTransaction runs its block with. */
+        const val ROOM_TRANSACTION = "androidx.room.TransactionElement"
+    }
 }

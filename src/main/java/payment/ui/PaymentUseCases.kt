@@ -7,6 +7,7 @@ import app.brivitro.DeletePelbeVikUseCase
 import app.debt.search.NetworkContract
 import app.payment3.CreatePaymentUseCase
 import app.ticket.CreateTicketDetailUseCase
+import app.ticket.usecase.PrintTicketUseCase
 import app.ticketdetail.GetTicketDetailUseCase
 import debt2.MakeDebtPaymentUseCase
 import printer2.PrinterManager2
@@ -26,6 +27,7 @@ internal class PaymentUseCases(
     val getCurrentDeviceNumberUseCase: GetCurrentDeviceNumberUseCase,
     val networkManager: NetworkContract,
     val printerManager: PrinterManager2,
+    val printTicketUseCase: PrintTicketUseCase,
     val analytics: AnalyticsTracker,
     val getElvoNiaInfoUseCase: GetElvoNiaInfoUseCase,
 )

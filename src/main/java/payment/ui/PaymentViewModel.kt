@@ -9,6 +9,7 @@ import app.common.EllaTixPaymentTransaction
 import app.debtor2.Debtor
 import app.payment3.CreatePaymentUseCase
 import app.ticket.CreateTicketDetailUseCase
+import app.ticket.usecase.PrintTicketUseCase
 import app.ticketdetail.GetTicketDetailUseCase
 import app.ticketdetail.model.TicketDetail
 import app.util.DeviceIdGenerator
@@ -499,7 +500,13 @@ class PaymentViewModel : ViewModel<PaymentIntent, PaymentViewEvent, PaymentViewS
         )
         deleteSaleDraft()
         dropPendingPayment()
-        events.value = PaymentViewEvent.ShowShareTicket(paymentData.ticketDetail.ticket.id)
+        val ticketId = paymentData.ticketDetail.ticket.id
+        // The ticket is stored and fiscalised: a printer fault leaves it so, the receipt can be printed again.
+        if (isPrinterAvailable()) {
+            runCatching { useCases.printTicketUseCase(PrintTicketUseCase.Param(ticketId, param.resources)) }
+                .onFailure { events.value = PaymentViewEvent.ShowErrorMessage(it.toErrorMessage(R.string.could_not_print)) }
+        }
+        events.value = PaymentViewEvent.ShowShareTicket(ticketId)
     }
 
     private suspend fun debtPayment(debtor: Debtor, xin: String) {

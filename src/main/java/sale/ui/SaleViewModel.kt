@@ -280,7 +280,8 @@ internal class SaleViewModel(
     }
 
     /**
-     * Stores the cart as a cancelled ticket (when it has lines), empties it and leaves the screen.
+     * Stores the cart as a cancelled ticket (when it has lines) and empties it; a return of a sold
+     * ticket or a draft's cart also leaves the screen (back to where it was opened from).
      */
     fun cancelSale() {
         val products = items.values.toList()
@@ -297,7 +298,7 @@ internal class SaleViewModel(
                 }
                 items.clear()
                 publishItems()
-                mutableEvents.postValue(UiEffect.Empty)
+                if (!toTicketNo.isNullOrEmpty() || !receiptType.isNullOrEmpty()) mutableEvents.postValue(UiEffect.Empty)
             },
             onError = {
                 Log.logThrowableWithMessage(it, "Can't cancel sale")

@@ -12,6 +12,8 @@ import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.room.Room
+import app.binddevice.BindDeviceUseCase
+import app.binddevice.GenerateBindingUseCase
 import app.data.converter.DatabaseManager
 import app.util.UserPreferences
 import cashbox2.CashboxRepository
@@ -187,12 +189,17 @@ class AppRun(data: BackendData) {
     }
 
     /**
-     * Binds the shop's sale cashbox [uniqueNumber] as BindCashboxViewModel.saveCashboxId stores it, for tests whose
-     * job needs a bound sale cashbox (binding through its screens is CashboxTest's job).
+     * Binds the device to the shop's sale cashbox [uniqueNumber] with the back office's code and stores it as
+     * BindCashboxViewModel.saveCashboxId does, for tests whose job needs a bound sale cashbox (binding through its
+     * screens is CashboxTest's job).
      */
     fun bindSaleCashbox(uniqueNumber: String) {
-        val cashbox = checkNotNull(runBlocking { GlobalContext.get().get<CashboxRepository>().findByUniqueNumber(uniqueNumber) })
-        GlobalContext.get().get<UserPreferences>().setAppVersion(cashbox.id)
+        val koin = GlobalContext.get()
+        val cashbox = checkNotNull(runBlocking { koin.get<CashboxRepository>().findByUniqueNumber(uniqueNumber) })
+        runBlocking { koin.get<GenerateBindingUseCase>()(GenerateBindingUseCase.Param("test", cashbox.id)) }
+        val code = checkNotNull(backend.bindingCode(koin.get<DeviceSerialProvider>().getDeviceSerialNumber()))
+        runBlocking { koin.get<BindDeviceUseCase>()(BindDeviceUseCase.Param(code, cashbox.id)) }
+        koin.get<UserPreferences>().setAppVersion(cashbox.id)
         settle(1_000)
     }
 
