@@ -44,6 +44,9 @@ abstract class NetworkTerminal(private val https: Boolean = false) {
 
     val operations = CopyOnWriteArrayList<TerminalOperation>()
 
+    /** The transaction ids (or RRNs) of the operations approved, in order. */
+    val transactions = CopyOnWriteArrayList<String>()
+
     protected val gson = Gson()
     private val numbers = AtomicInteger()
     private var server: EmbeddedServer<NettyApplicationEngine, NettyApplicationEngine.Configuration>? = null
@@ -120,6 +123,7 @@ open class GarroroTerminal(https: Boolean = false) : NetworkTerminal(https) {
                 process == null -> call.answer(mapOf("processId" to id, "status" to "fail", "message" to "Unknown process"))
                 process.approved -> call.answer(mapOf("processId" to id, "status" to "success",
                     "transactionId" to process.transactionId, "chequeInfo" to mapOf("method" to process.method)))
+                    .also { transactions.addIfAbsent(process.transactionId) }
                 else -> call.answer(mapOf("processId" to id, "status" to "fail", "message" to DECLINED))
             }
         }
@@ -221,6 +225,7 @@ class ValteRenTerminal : NetworkTerminal() {
                 process.approved -> call.answer(mapOf("processId" to id, "status" to "success", "chequeInfo" to mapOf(
                     "method" to process.method.uppercase(), "transactionId" to process.transactionId,
                     "date" to SimpleDateFormat("dd.MM.yy HH:mm:ss", Locale.ROOT).format(Date()))))
+                    .also { transactions.addIfAbsent(process.transactionId) }
                 else -> call.answer(mapOf("processId" to id, "status" to "fail", "hostResultDesc" to GarroroTerminal.DECLINED))
             }
         }
@@ -265,6 +270,7 @@ class GarvelinTerminal : NetworkTerminal() {
             else -> {
                 val rrn = nextNumber("RRN")
                 if (task == "purchase") synchronized(purchases) { purchases += rrn }
+                transactions += rrn
                 mapOf("cardNo" to "4400 43** **** 1234", "issuerName" to "VISA", "tagRRN" to rrn, "msg" to "Approved", "result" to 0)
             }
         }

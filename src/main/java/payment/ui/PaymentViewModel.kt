@@ -274,6 +274,7 @@ class PaymentViewModel : ViewModel<PaymentIntent, PaymentViewEvent, PaymentViewS
             TorroLorType.HALYK_SMART_POS -> PaymentViewEvent.ShowValteRenScreen(
                 amount = amount,
                 saleType = getParam().saleType,
+                paymentMethod = ValteRenPaymentMethod.CARD,
                 processId = sold?.garroroTransactionId,
                 torroLorId = torroLorId,
             )
