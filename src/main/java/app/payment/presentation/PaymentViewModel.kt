@@ -86,7 +86,7 @@ class PaymentViewModel @Inject constructor
                 loadingState.value = true
             },
             block = {
-                val id = paymentUseCase.execute(
+                val id = paymentUseCase(
                     GarvelinPaymentUseCase.Param(
                         amount = amount,
                         saleType = saleType,

@@ -19,6 +19,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import kz.soldanor.trinity.common.model.CatalogItemType
 import kz.soldanor.trinity.entity.EllaTixType
+import kz.soldanor.trinity.entity.GarvelinConnectionType
 import kz.soldanor.trinity.entity.PaymentType
 import kz.soldanor.trinity.entity.TorroLorType
 import kz.soldanor.trinity.settings.ui.ellatix.EllaTixSettingsDialog
@@ -43,6 +44,7 @@ import sale.ui.SaleFragment
 import stubs.backend.QrPayments
 import stubs.terminals.GarroroTerminal
 import stubs.terminals.GarvelinTerminal
+import stubs.terminals.GarvelinUsbTerminal
 import stubs.terminals.PridaVoTerminal
 import stubs.terminals.SoftPos
 import stubs.terminals.ValteRenTerminal
@@ -263,7 +265,7 @@ class CardPaymentTest {
         assertEquals("45000", input["operationData"].asJsonObject["amountData"].asJsonObject["amount"].asString)
     }
 
-    /** C17: a Garvelin terminal on the network declines the card, and approves it on retry with its RRN. */
+    /** C17: a Garvelin terminal on the network, then one over USB, declines the card and approves it on retry with its RRN. */
     @Test
     fun garvelinDeclinesThenApprovesOnRetry() {
         val terminal = GarvelinTerminal()
@@ -279,6 +281,26 @@ class CardPaymentTest {
             dialog.button(AlertDialog.BUTTON_POSITIVE).performClick()
             assertPaid(PaymentType.CARD) { terminal.transactions.single() }
             assertEquals(listOf("45000", "45000"), terminal.operations.map { it.parameters["amount"] })
+
+            // by USB: the next sale on a Garvelin plugged in, chosen by its device in the settings
+            val usb = GarvelinUsbTerminal(number = 5).apply { attach() }
+            addTerminal(TorroLorType.GARVELIN, "Garvelin 2") { general ->
+                val dialog = run.terminalDialog<GarvelinSettingsDialog>(general)
+                dialog.text(R.id.nameEditText, "Garvelin 2")
+                run.pick(dialog, R.id.connectionTypeAutoComplete, GarvelinConnectionType.USB.ordinal)
+                run.pick(dialog, R.id.deviceAutoComplete, 0)
+                run.save(dialog)
+                check(run.closed(dialog))
+            }
+            usb.protocol.approves = false
+            payByCard("Garvelin 2")
+            val usbDialog = paymentDialog<GarvelinPaymentDialog>()
+            assertEquals(GarroroTerminal.DECLINED, usbDialog.awaitMessage(GarroroTerminal.DECLINED))
+            assertEquals(1, run.backend.checks("CB-1").size)
+            usb.protocol.approves = true
+            usbDialog.button(AlertDialog.BUTTON_POSITIVE).performClick()
+            assertPaid(PaymentType.CARD, sales = 2) { usb.protocol.transactions.single() }
+            assertEquals(listOf("purchase", "purchase"), usb.protocol.operations.map { it.method })
         } finally {
             terminal.stop()
         }
