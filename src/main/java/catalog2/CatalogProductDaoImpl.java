@@ -209,7 +209,7 @@ public final class CatalogProductDaoImpl extends CatalogProductDao {
 
   @Override
   public LiveData<List<CatalogProductRow>> searchLiveByCodeNameType(final String code, final String name, final CatalogItemType type, final int limit, final RowStatus status) {
-    final String _sql = "SELECT * FROM catalog_product WHERE shortCode LIKE ? AND nameSearch LIKE ? AND type = ? AND status = ? ORDER BY name LIMIT ?";
+    final String _sql = "SELECT * FROM catalog_product WHERE shortCode LIKE ? AND nameSearch LIKE ? AND type = IFNULL(?, type) AND status = ? ORDER BY name LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindString(_argIndex, code);
@@ -546,7 +546,7 @@ public final class CatalogProductDaoImpl extends CatalogProductDao {
 
   @Override
   public List<CatalogProductRow> findByBarcodeAndType(final String barcode, final CatalogItemType type, final RowStatus status) {
-    final String _sql = "SELECT * FROM catalog_product WHERE id IN (SELECT catalogProductId FROM barcode WHERE code = ?) AND type = ? AND status = ?";
+    final String _sql = "SELECT * FROM catalog_product WHERE id IN (SELECT catalogProductId FROM barcode WHERE code = ?) AND type = IFNULL(?, type) AND status = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindString(_argIndex, barcode);
@@ -643,7 +643,7 @@ public final class CatalogProductDaoImpl extends CatalogProductDao {
 
   @Override
   public List<CatalogProductRow> findByCodeAndType(final String code, final CatalogItemType type, final RowStatus status) {
-    final String _sql = "SELECT * FROM catalog_product WHERE shortCode = ? AND type = ? AND status = ?";
+    final String _sql = "SELECT * FROM catalog_product WHERE shortCode = ? AND type = IFNULL(?, type) AND status = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindString(_argIndex, code);
@@ -799,7 +799,7 @@ public final class CatalogProductDaoImpl extends CatalogProductDao {
   @Override
   public List<CatalogProductRow> findByWarehouseAndType(final String warehouseId, final CatalogItemType type, final Boolean isFavorite, final RowStatus status) {
     final Integer _isFavorite = isFavorite == null ? null : (isFavorite ? 1 : 0);
-    final String _sql = "SELECT * FROM catalog_product WHERE id IN (SELECT catalogProductId FROM warehouse_item_active WHERE warehouseId = ?) AND type = ? AND (? IS NULL OR id IN (SELECT catalogProductId FROM price_list_item_active WHERE isFavorites = ?)) AND status = ? ORDER BY name";
+    final String _sql = "SELECT * FROM catalog_product WHERE id IN (SELECT catalogProductId FROM warehouse_item_active WHERE warehouseId = ?) AND type = IFNULL(?, type) AND (? IS NULL OR id IN (SELECT catalogProductId FROM price_list_item_active WHERE isFavorites = ?)) AND status = ? ORDER BY name";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     _statement.bindString(_argIndex, warehouseId);
@@ -1044,7 +1044,7 @@ public final class CatalogProductDaoImpl extends CatalogProductDao {
 
   @Override
   public DataSource.Factory<Integer, CatalogProductRow> getPagingSourceByCodeNameType(final String code, final String name, final CatalogItemType type, final RowStatus status) {
-    final String _sql = "SELECT * FROM catalog_product WHERE shortCode LIKE ? AND nameSearch LIKE ? AND type = ? AND status = ? ORDER BY name";
+    final String _sql = "SELECT * FROM catalog_product WHERE shortCode LIKE ? AND nameSearch LIKE ? AND type = IFNULL(?, type) AND status = ? ORDER BY name";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindString(_argIndex, code);

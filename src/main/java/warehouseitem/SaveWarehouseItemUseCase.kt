@@ -29,7 +29,11 @@ class SaveWarehouseItemUseCase(
     private val getWarehouseItemsUseCase: GetWarehouseItemByProductUseCase
 ) : UseCase<SaveWarehouseItemUseCase.Param, Unit>() {
 
-    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    /**
+     * Stays in the caller's context: every caller changes the stock inside its own database transaction, which Room
+     * refuses to reach from another dispatcher's thread.
+     */
+    override val dispatcher: CoroutineDispatcher = Dispatchers.Unconfined
 
     override suspend fun execute(parameters: Param) {
         val warehouse = parameters.warehouse

@@ -1,0 +1,65 @@
+package kz.soldanor.trinity
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import kz.soldanor.trinity.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import quavito.QuaviToFragment
+import welvovia.WelvoViaFragment
+
+/** L01–L03: the initial balance posts stock; the posting list finds it by its total and shows its products. */
+@RunWith(FreshAppRunner::class)
+class PostingTest {
+
+    private val run = AppRun(SHOP)
+    private lateinit var main: MainActivity
+
+    @After
+    fun stop() = run.stop()
+
+    /**
+     * L02: an initial balance of two products raises their stock; L01: the search asks for both bounds of the total, a
+     * range above the posting's finds nothing, one around it finds it; L03: the posting shows its products and total.
+     */
+    @Test
+    fun initialBalanceIsPostedFoundAndShown() {
+        main = run.signInToMain(SHOP.users.first())
+        run.settle(3_000) { main.shown() != null }
+        run.createProduct(main, "Green tea", "100001", "450", "4601234567893")
+        run.createProduct(main, "Black tea", "100002", "300", "4601234567800")
+        val postings = run.initialBalance(main, Triple("Green tea", "10", "300"), Triple("Black tea", "5", "200"))
+        assertEquals("10", stock("Green tea"))
+        assertEquals("5", stock("Black tea"))
+
+        val list = postings.field<RecyclerView>(R.id.recyclerView)
+        run.settle(3_000) { rowWith(list, "4") != null }
+        assertTrue(shadowOf(main).clickMenuItem(R.id.search))
+        val search = run.awaitDialog<WelvoViaFragment>(postings)
+        search.field<TextView>(R.id.amountFromTextInputEditText).text = "5000"
+        tap(search.field(R.id.searchButton))
+        run.settle(1_000)
+        assertEquals(main.getString(R.string.required_field), search.field<TextInputLayout>(R.id.amountToInputLayout).error?.toString())
+        search.field<TextView>(R.id.amountToTextInputEditText).text = "9000"
+        tap(search.field(R.id.searchButton))
+        run.settle(3_000) { search.field<View>(R.id.notFoundTextView).isShown }
+        assertTrue(search.field<View>(R.id.notFoundTextView).isShown)
+        search.field<TextView>(R.id.amountFromTextInputEditText).text = "3000"
+        tap(search.field(R.id.searchButton))
+        run.settle(3_000) { postings.childFragmentManager.fragments.isEmpty() }
+        assertTrue(postings.childFragmentManager.fragments.isEmpty())
+
+        run.clickRow(list, "4")
+        val posting = run.awaitShown(main, QuaviToFragment::class.java)
+        val products = posting.field<RecyclerView>(R.id.recyclerView)
+        run.settle(3_000) { rowWith(products, "Black tea") != null }
+        assertTrue(rowWith(products, "Green tea") != null && rowWith(products, "Black tea") != null)
+        assertTrue(texts(posting.requireView()).toString(), texts(posting.requireView()).any { it.contains("4") && it.contains("000") })
+    }
+}
