@@ -24,13 +24,13 @@ class GetInventoryStatusUseCase(
      */
     override suspend fun execute(parameters: Param): InventoryStatus {
         val isShouldMakePosting =
-            isShouldMakePostingUseCase.invoke(IsShouldMakePostingUseCase.Param(parameters.inventoryId))
+            isShouldMakePostingUseCase.execute(IsShouldMakePostingUseCase.Param(parameters.inventoryId))
         if (isShouldMakePosting) {
             return InventoryStatus.NOT_ALIGNED
         }
 
         val isShouldMakeWriteOff =
-            isShouldMakeWriteOffUseCase.invoke(IsShouldMakeWriteOffUseCase.Param(parameters.inventoryId))
+            isShouldMakeWriteOffUseCase.execute(IsShouldMakeWriteOffUseCase.Param(parameters.inventoryId))
         /**
          * ALIGNED only when neither a posting nor a write-off is needed for this inventory.
          */

@@ -69,7 +69,7 @@ class SaveInventoryUseCase(
                         deviceNumber
                     )
                 ),
-                warehouseId = warehouse.externalId
+                warehouseId = warehouse.id
             )
 
             inventoryLocalGateway.saveInventory(inventory)
