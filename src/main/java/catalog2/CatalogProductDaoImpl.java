@@ -319,7 +319,7 @@ public final class CatalogProductDaoImpl extends CatalogProductDao {
 
   @Override
   public LiveData<Long> countLiveByCodeName(final String code, final String name, final RowStatus status) {
-    final String _sql = "SELECT COUNT(*) FROM catalog_product WHERE shortCode LIKE ? AND nameSearch LIKE ? AND status = ?";
+    final String _sql = "SELECT COUNT(*) FROM catalog_product WHERE (shortCode LIKE ?1 OR id IN (SELECT catalogProductId FROM barcode WHERE code LIKE ?1)) AND nameSearch LIKE ? AND status = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindString(_argIndex, code);
@@ -1044,7 +1044,7 @@ public final class CatalogProductDaoImpl extends CatalogProductDao {
 
   @Override
   public DataSource.Factory<Integer, CatalogProductRow> getPagingSourceByCodeNameType(final String code, final String name, final CatalogItemType type, final RowStatus status) {
-    final String _sql = "SELECT * FROM catalog_product WHERE shortCode LIKE ? AND nameSearch LIKE ? AND type = IFNULL(?, type) AND status = ? ORDER BY name";
+    final String _sql = "SELECT * FROM catalog_product WHERE (shortCode LIKE ?1 OR id IN (SELECT catalogProductId FROM barcode WHERE code LIKE ?1)) AND nameSearch LIKE ? AND type = IFNULL(?, type) AND status = ? ORDER BY name";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     _statement.bindString(_argIndex, code);

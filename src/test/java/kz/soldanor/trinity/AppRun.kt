@@ -66,7 +66,7 @@ val SHOP = BackendData(
  * The database is built without its SQLCipher passphrase: DatabaseManager derives the passphrase from
  * literals that are placeholders in this tree, and this machine's DES cipher refuses them.
  */
-class AppRun(data: BackendData) {
+class AppRun(data: BackendData, synchronization: Boolean = false) {
     val backend = BackendStandIn(data)
     val baseUrl: String = backend.start()
 
@@ -80,10 +80,11 @@ class AppRun(data: BackendData) {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error"); error.printStackTrace() }
         }
-        // The label printer's service hands out no binder (see its stand-in): Android then calls no
-        // onServiceConnected, where Robolectric would call it with nulls.
+        // Android creates a bound service and hands the binder of its onBind to the client; Robolectric
+        // hands on the binder it is given: the label printer's service stand-in gives its own.
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).declareComponentUnbindable(ComponentName(app, PosprinterService::class.java))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PosprinterService::class.java),
+            Robolectric.buildService(PosprinterService::class.java).create().get().onBind(null))
         // Android creates the manifest's content providers at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "kz.soldanor.trinity.firebaseinitprovider")
         loadKoinModules(module {
@@ -92,7 +93,9 @@ class AppRun(data: BackendData) {
                     .allowMainThreadQueries().build()
             }
         })
-        EndpointConfig.overrideAddresses(baseUrl, "127.0.0.1", baseUrl, "127.0.0.1")
+        // The gRPC synchronization host is started only for the tests that need it (it takes port 443).
+        val syncHost = if (synchronization) backend.synchronization.start() else "127.0.0.1"
+        EndpointConfig.overrideAddresses(baseUrl, syncHost, baseUrl, "127.0.0.1")
     }
 
     /** The activity on top. */

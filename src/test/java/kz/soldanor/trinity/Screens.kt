@@ -4,11 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import android.widget.SearchView
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -19,21 +20,23 @@ import app.lordenix.search.SearchDialogFragment
 import app.product.create.CreateProductFragment
 import app.search.items.SearchItemsFragment
 import catalog.product.ui.CatalogProductsFragment
-import dialog.ActionButtonsDialog
 import initialbalance.ui.EditInitialBalanceItemDialog
 import initialbalance.ui.InitialBalanceFragment
 import java.io.ByteArrayOutputStream
 import java.math.BigDecimal
-import pdfsave.dialog.PdfSaveDialogFragment
-import java.time.Duration
 import kz.soldanor.trinity.database.TrinityDatabase
 import org.koin.core.context.GlobalContext
-import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
+import pdfsave.dialog.PdfSaveDialogFragment
 import posting.ui.PostingFragment
 import com.google.android.material.navigation.NavigationView
+import dialog.ActionButtonsDialog
 import java.security.Permission
+import java.time.Duration
+import app.settings.ui.SettingsMenuFragment
+import kz.soldanor.trinity.settings.ui.general.GeneralSettingFragment
 import kz.soldanor.trinity.ui.MainActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 
 // What the tests do on the main screen, shared by every test class.
 
@@ -90,32 +93,55 @@ fun AppRun.clickRow(list: RecyclerView, text: String) {
     settle(1_000)
 }
 
-/** Lets [ms] of the app's clock pass (delays and debounces on the main looper), then settles. */
-fun AppRun.wait(ms: Long) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    settle(500)
-}
-
-/** Makes a product on the catalog's create screen as a user does, and waits until the catalog shows again. */
-fun AppRun.createProduct(main: MainActivity, name: String, shortCode: String, price: String, barcode: String) {
-    openFromDrawer(main, R.id.nav_catalog, CatalogProductsFragment::class.java)
+/** From the catalog screen, opens the create screen of [item] (R.string.catalog_product or catalog_service) with the add action. */
+fun <T : Fragment> AppRun.openCreate(main: MainActivity, item: Int, type: Class<T>): T {
     assertTrue(shadowOf(main).clickMenuItem(R.id.action_add))
     val options = awaitDialog<ActionButtonsDialog>(main.shown()!!)
-    clickRow(options.requireView().findViewById(R.id.recyclerView), main.getString(R.string.catalog_product))
-    val screen = awaitShown(main, CreateProductFragment::class.java)
-    screen.field<TextView>(R.id.nameTextInputEditText).text = name
+    clickRow(options.requireView().findViewById(R.id.recyclerView), main.getString(item))
+    return awaitShown(main, type)
+}
+
+/** Fills in a product's or service's create [screen] ([nameField]: its name's field) in the seeded classifier; the save action is left. */
+fun AppRun.fill(screen: Fragment, nameField: Int, name: String, shortCode: String, price: String, barcode: String) {
+    screen.field<TextView>(nameField).text = name
     screen.field<TextView>(R.id.shortCodeInputEditText).text = shortCode
     screen.field<TextView>(R.id.priceInputEditText).text = price
     val measure = screen.field<AutoCompleteTextView>(R.id.measureAutoCompleteTextView)
     settle(3_000) { measure.adapter.count > 0 }
     measure.onItemClickListener.onItemClick(null, measure, 0, 0)
     screen.field<View>(R.id.centerClassifierAutoCompleteTextView).performClick()
-    val tree = awaitDialog<SearchDialogFragment>(screen).requireView().findViewById<RecyclerView>(R.id.recyclerView)
-    settle(3_000) { rowWith(tree, "") == null && tree.childCount > 0 }
-    tree.getChildAt(0).performClick()
-    settle(1_000)
+    val classifiers = awaitDialog<SearchDialogFragment>(screen)
+    // The seeded classifier (pre_populate_json/central_classifier.json) is the only root row.
+    clickRow(classifiers.requireView().findViewById(R.id.recyclerView), "")
     screen.field<TextView>(R.id.barcodeInputEditText).apply { text = barcode; onEditorAction(EditorInfo.IME_ACTION_DONE) }
     settle(1_000)
+}
+
+/** From the catalog screen, opens the product create screen and fills it in (the save action is left). */
+fun AppRun.fillNewProduct(main: MainActivity, name: String, shortCode: String, price: String, barcode: String): Fragment =
+    openCreate(main, R.string.catalog_product, CreateProductFragment::class.java)
+        .also { fill(it, R.id.nameTextInputEditText, name, shortCode, price, barcode) }
+
+/** Lets [ms] pass on the main looper's clock, which stands still otherwise (debounced inputs wait for it), then settles. */
+fun AppRun.pass(ms: Long = 400) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    settle(500)
+}
+
+/** A keyboard-wedge scanner (any input device but the virtual keyboard) types [barcode] and Enter on [main]. */
+fun AppRun.scan(main: MainActivity, barcode: String) {
+    for (key in barcode.map { KeyEvent.keyCodeFromString("KEYCODE_$it") } + KeyEvent.KEYCODE_ENTER) {
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            main.dispatchKeyEvent(KeyEvent(0, 0, action, key, 0, 0, 1, 0))
+        }
+    }
+    settle(1_000)
+}
+
+/** Makes a product on the catalog's create screen as a user does, and waits until the catalog shows again. */
+fun AppRun.createProduct(main: MainActivity, name: String, shortCode: String, price: String, barcode: String) {
+    openFromDrawer(main, R.id.nav_catalog, CatalogProductsFragment::class.java)
+    fillNewProduct(main, name, shortCode, price, barcode)
     assertTrue(shadowOf(main).clickMenuItem(R.id.save))
     awaitShown(main, CatalogProductsFragment::class.java)
 }
@@ -124,7 +150,7 @@ fun AppRun.createProduct(main: MainActivity, name: String, shortCode: String, pr
 fun AppRun.pickProduct(main: MainActivity, screen: Fragment, item: Int, name: String) {
     val panel = await(SearchItemsFragment::class.java) { screen.childFragmentManager }
     (main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(item).actionView as SearchView).setQuery(name, false)
-    wait(400)
+    pass()
     clickRow(panel.field(R.id.recyclerView), name)
 }
 
@@ -208,4 +234,16 @@ fun trapExit(block: () -> Unit): Int? {
         System.setSecurityManager(previous)
     }
     return null
+}
+
+/** Opens the settings from the drawer's header and waits for their general screen. */
+fun AppRun.openSettings(main: MainActivity): GeneralSettingFragment {
+    main.findViewById<NavigationView>(R.id.navigationView).getHeaderView(0).findViewById<View>(R.id.settings).performClick()
+    return inSettings(main, GeneralSettingFragment::class.java)
+}
+
+/** Waits until a [type] is shown in the settings' navigation host (their screens and dialogs). */
+fun <T : Fragment> AppRun.inSettings(main: MainActivity, type: Class<T>): T {
+    val menu = awaitShown(main, SettingsMenuFragment::class.java)
+    return await(type) { menu.childFragmentManager.findFragmentById(R.id.nav_settings)!!.childFragmentManager }
 }
