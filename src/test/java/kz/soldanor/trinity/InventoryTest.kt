@@ -39,7 +39,7 @@ class InventoryTest {
 
     /** Sets the counted quantity of [name]'s line in its edit dialog. */
     private fun count(screen: InventoryCreateFragment, name: String, counted: String) {
-        run.clickRow(screen.field(R.id.recyclerView), name)
+        run.clickRow(screen.ownList(), name)
         val edit = run.awaitDialog<InventoryProductEditDialog>(screen)
         edit.field<TextView>(R.id.amountFactTextInputEditText).text = counted
         tap(edit.field(R.id.saveButton))

@@ -72,6 +72,13 @@ fun tap(view: View) {
     view.performClick()
 }
 
+/** [this] screen's own list (R.id.recyclerView), not the list of a product panel inside it. */
+fun Fragment.ownList(): RecyclerView {
+    fun all(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { all(group.getChildAt(it)) } } ?: emptySequence())
+    return all(requireView()).filterIsInstance<RecyclerView>().first { it.id == R.id.recyclerView && FragmentManager.findFragment<Fragment>(it) === this }
+}
+
 /** Every text [view] holds, itself and its children. */
 fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
@@ -164,7 +171,7 @@ fun AppRun.initialBalance(main: MainActivity, vararg lines: Triple<String, Strin
     val balance = awaitShown(main, InitialBalanceFragment::class.java)
     for ((name, count, price) in lines) {
         pickProduct(main, balance, R.id.search, name)
-        clickRow(balance.field(R.id.recyclerView), name)
+        clickRow(balance.ownList(), name)
         val edit = awaitDialog<EditInitialBalanceItemDialog>(balance)
         edit.field<TextView>(R.id.countTextInputEditText).text = count
         edit.field<TextView>(R.id.purchasePriceTextInputEditText).text = price

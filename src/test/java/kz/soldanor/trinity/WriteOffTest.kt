@@ -43,7 +43,7 @@ class WriteOffTest {
         val create = run.awaitShown(main, WriteOffCreateFragment::class.java)
         run.pickProduct(main, create, R.id.action_search, "Green tea")
         run.pickProduct(main, create, R.id.action_search, "Black tea")
-        run.clickRow(create.field(R.id.recyclerView), "Green tea")
+        run.clickRow(create.ownList(), "Green tea")
         val count = run.awaitDialog<CountDialogFragment>(create)
         count.field<TextView>(R.id.countTextInputEditText).text = "3"
         tap(count.field(R.id.enterImageButton))
