@@ -207,7 +207,7 @@ class SaveInitialBalanceUseCase(
                     price = initialBalanceItemDetail.initialBalanceItem.purchasePrice,
                     count = initialBalanceItemDetail.initialBalanceItem.count,
                     total = initialBalanceItemDetail.initialBalanceItem.amount,
-                    average = getFactsAverageByProductIdUseCase.execute(
+                    average = getFactsAverageByProductIdUseCase(
                         GetFactsAverageByProductIdUseCase.Params(
                             initialBalanceItemDetail.initialBalanceItem.catalogProductId,
                             initialBalanceItemDetail.initialBalanceItem.amount,

@@ -29,11 +29,7 @@ class SaveWarehouseItemUseCase(
     private val getWarehouseItemsUseCase: GetWarehouseItemByProductUseCase
 ) : UseCase<SaveWarehouseItemUseCase.Param, Unit>() {
 
-    /**
-     * Stays in the caller's context: every caller changes the stock inside its own database transaction, which Room
-     * refuses to reach from another dispatcher's thread.
-     */
-    override val dispatcher: CoroutineDispatcher = Dispatchers.Unconfined
+    override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun execute(parameters: Param) {
         val warehouse = parameters.warehouse

@@ -24,13 +24,13 @@ class GetInventoryStatusUseCase(
      */
     override suspend fun execute(parameters: Param): InventoryStatus {
         val isShouldMakePosting =
-            isShouldMakePostingUseCase.execute(IsShouldMakePostingUseCase.Param(parameters.inventoryId))
+            isShouldMakePostingUseCase.invoke(IsShouldMakePostingUseCase.Param(parameters.inventoryId))
         if (isShouldMakePosting) {
             return InventoryStatus.NOT_ALIGNED
         }
 
         val isShouldMakeWriteOff =
-            isShouldMakeWriteOffUseCase.execute(IsShouldMakeWriteOffUseCase.Param(parameters.inventoryId))
+            isShouldMakeWriteOffUseCase.invoke(IsShouldMakeWriteOffUseCase.Param(parameters.inventoryId))
         /**
          * ALIGNED only when neither a posting nor a write-off is needed for this inventory.
          */
