@@ -75,7 +75,7 @@ class SaveTellaRaUseCase(
 
                 // Passes the returned cost and count negated, so the average is worked out as if
                 // the goods leave stock. For example, 3 units for 300 are passed as -3 and -300.
-                val averageAmount = getFactsAverageByProductIdUseCase(
+                val averageAmount = getFactsAverageByProductIdUseCase.invokeDirectly(
                     GetFactsAverageByProductIdUseCase.Params(
                         catalogProduct.id,
                         tellaRaProduct.totalCost.negate(),
@@ -126,7 +126,7 @@ class SaveTellaRaUseCase(
 
                 // Lowers the warehouse quantity by the returned count, using the same negated
                 // value as the fact.
-                saveWarehouseItemUseCase(
+                saveWarehouseItemUseCase.invokeDirectly(
                     SaveWarehouseItemUseCase.Param(
                         catalogProduct.id,
                         tellaRaProduct.count.negate(),

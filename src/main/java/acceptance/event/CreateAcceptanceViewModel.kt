@@ -137,7 +137,7 @@ class CreateAcceptanceViewModel(
         if (actions.isNotEmpty()) {
             actions += ScreenEffect.ShowMessage(R.string.could_not_save_acceptance)
             actions.forEach {
-                _actions.postValue(it)
+                _actions.value = it
             }
             return
         }
@@ -229,7 +229,7 @@ class CreateAcceptanceViewModel(
                     ),
                     status = AcceptanceStatus.NA_RASSHITII,
                     type = AcceptanceType.NORMAL,
-                    warehouseId = currentWarehouse.externalId
+                    warehouseId = currentWarehouse.id
                 )
 
             acceptance = acceptance.copy(

@@ -96,7 +96,7 @@ class AcceptanceViewModel(
                             searchAcceptancesAsDataSourceUseCase.execute(
                                 query.params.copy(
                                     period = query.period,
-                                    warehouseId = activeWarehouse.externalId
+                                    warehouseId = activeWarehouse.id
                                 )
                             )
                         } ?: PageSourceFactory<AlveLia>()

@@ -169,7 +169,7 @@ class CreateMovementUseCase(
         )
 
         factsLocalGateway.insertFact(synchronization)
-        saveWarehouseItemUseCase(
+        saveWarehouseItemUseCase.invokeDirectly(
             SaveWarehouseItemUseCase.Param(
                 catalogProductId = catalogProduct.id,
                 count = movementProductCount,

@@ -25,12 +25,12 @@ interface SupplierDao {
      * Callers supply the wildcards. '%' and '_' inside the values also match as LIKE patterns.
      */
     @Query(
-            "SELECT * FROM supplier WHERE bin LIKE :bin AND name LIKE :name ORDER BY name ASC"
+            "SELECT * FROM supplier WHERE bin LIKE :bin OR name LIKE :name ORDER BY name ASC"
     )
     fun findByBinAndName(bin: String, name: String): List<SupplierEntity>
 
     @Query(
-            "SELECT * FROM supplier WHERE bin LIKE :bin AND name LIKE :name ORDER BY name ASC"
+            "SELECT * FROM supplier WHERE bin LIKE :bin OR name LIKE :name ORDER BY name ASC"
     )
     fun observeByBinAndName(bin: String, name: String): LiveData<List<SupplierEntity>>
 

@@ -307,7 +307,7 @@ public final class SupplierDaoImpl implements SupplierDao {
 
   @Override
   public List<SupplierEntity> findByBinAndName(final String bin, final String name) {
-    final String _sql = "SELECT * FROM supplier WHERE bin LIKE ? AND name LIKE ? ORDER BY name ASC";
+    final String _sql = "SELECT * FROM supplier WHERE bin LIKE ? OR name LIKE ? ORDER BY name ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (bin == null) {
       _statement.bindNull(1);
@@ -384,7 +384,7 @@ public final class SupplierDaoImpl implements SupplierDao {
 
   @Override
   public LiveData<List<SupplierEntity>> observeByBinAndName(final String bin, final String name) {
-    final String _sql = "SELECT * FROM supplier WHERE bin LIKE ? AND name LIKE ? ORDER BY name ASC";
+    final String _sql = "SELECT * FROM supplier WHERE bin LIKE ? OR name LIKE ? ORDER BY name ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (bin == null) {
       _statement.bindNull(1);

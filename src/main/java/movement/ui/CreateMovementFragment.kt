@@ -18,6 +18,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
 import kz.soldanor.trinity.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.ext.getFullName
 import java.util.Date
 
 /**
@@ -111,7 +112,9 @@ class CreateMovementFragment : BaseFragment(R.layout.fragment_create_movement) {
                     MovementProductFragment.newInstance(
                         movement = action.movement,
                         outletToName = action.outletToName,
-                        warehouseToName = action.warehouseToName
+                        warehouseToName = action.warehouseToName,
+                        // Saving pops back to the list, past this screen's entry too.
+                        backStackName = CreateMovementFragment::class.getFullName()
                     ),
                     addToBackStack = true
                 )

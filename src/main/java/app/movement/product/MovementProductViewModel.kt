@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
@@ -33,6 +34,7 @@ import kz.soldanor.trinity.warehouseitem.GetWarehouseItemByProductUseCase
 import movement.products.MovementProductsUseCase
 import sale.IsSaleEnabledAsFlowUseCase
 import java.math.BigDecimal
+import kotlinx.coroutines.flow.first
 import java.util.Date
 
 /**
@@ -41,9 +43,9 @@ import java.util.Date
  */
 class MovementProductViewModel(
     private val movement: Movement,
-    isReadOnly: Boolean,
+    private val isReadOnly: Boolean,
     private val createMovementUseCase: CreateMovementUseCase,
-    getMovementProductsAsFlowUseCase: MovementProductsUseCase,
+    private val getMovementProductsAsFlowUseCase: MovementProductsUseCase,
     private val getCatalogProductDetailUseCase: GetCatalogProductDetailUseCase,
     private val preferences: AuthPreferences,
     private val getWarehouseItemByProductUseCase: GetWarehouseItemByProductUseCase,
@@ -164,13 +166,16 @@ class MovementProductViewModel(
     }
 
     /**
-     * The PDF lists the current in-memory cart, not the stored products. A missing organization or
-     * movement throws into onError, which shows the failure message.
+     * The PDF lists the stored products of a read-only movement, or the in-memory cart. A missing
+     * organization or movement throws into onError, which shows the failure message.
      */
     fun generatePdf(context: Context, uri: Uri, language: AppLanguage) {
         launchSafe(block = {
             val organization = getCurrentUserUseCase.execute(Unit)?.organization
                 ?: throw AuthError.OrganizationNotFound
+            val products = if (isReadOnly) {
+                getMovementProductsAsFlowUseCase.execute(MovementProductsUseCase.Param(movement.id)).asFlow().first()
+            } else cartItems
 
             val movement = getMovementDetailUseCase.execute(
                 GetMovementUseCase.Param(
@@ -183,7 +188,7 @@ class MovementProductViewModel(
                 context,
                 organization,
                 movement,
-                cartItems,
+                products,
                 language,
                 uri
             )

@@ -12,6 +12,8 @@ import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.room.Room
+import app.binddevice.BindDeviceUseCase
+import app.binddevice.GenerateBindingUseCase
 import app.data.converter.DatabaseManager
 import app.util.UserPreferences
 import cashbox2.CashboxRepository
@@ -157,10 +159,10 @@ class AppRun(data: BackendData, synchronization: Boolean = false) {
 
     /**
      * From the launcher to the main screen the way a user goes on a fresh install: logs in as [user],
-     * takes the first outlet and warehouse, binds the device with the code the backend made for it.
-     * [onScreen] gets the name of each screen reached.
+     * takes the first outlet and its warehouse at position [warehouse], binds the device with the code the backend made
+     * for it. [onScreen] gets the name of each screen reached.
      */
-    fun signInToMain(user: BackendData.User, onScreen: (String) -> Unit = {}): MainActivity {
+    fun signInToMain(user: BackendData.User, onScreen: (String) -> Unit = {}, warehouse: Int = 0): MainActivity {
         launch(SplashActivity::class.java)
         awaitScreen(LoginActivity::class.java)
         onScreen("1-login")
@@ -170,9 +172,9 @@ class AppRun(data: BackendData, synchronization: Boolean = false) {
         awaitScreen(SelectOutletActivity::class.java)
         onScreen("2-select-outlet")
         settle(timeoutMs = 3_000)
-        for (id in listOf(R.id.outletAutoCompleteTextView, R.id.warehouseAutoCompleteTextView)) {
+        for ((id, position) in listOf(R.id.outletAutoCompleteTextView to 0, R.id.warehouseAutoCompleteTextView to warehouse)) {
             val field = current.findViewById<AutoCompleteTextView>(id)
-            field.onItemClickListener.onItemClick(null, field, 0, 0)
+            field.onItemClickListener.onItemClick(null, field, position, 0)
             settle(timeoutMs = 1_000)
         }
         current.findViewById<View>(R.id.saveButton).performClick()
@@ -189,12 +191,17 @@ class AppRun(data: BackendData, synchronization: Boolean = false) {
     }
 
     /**
-     * Binds the shop's sale cashbox [uniqueNumber] as BindCashboxViewModel.saveCashboxId stores it, for tests whose
-     * job needs a bound sale cashbox (binding through its screens is CashboxTest's job).
+     * Binds the device to the shop's sale cashbox [uniqueNumber] with the back office's code and stores it as
+     * BindCashboxViewModel.saveCashboxId does, for tests whose job needs a bound sale cashbox (binding through its
+     * screens is CashboxTest's job).
      */
     fun bindSaleCashbox(uniqueNumber: String) {
-        val cashbox = checkNotNull(runBlocking { GlobalContext.get().get<CashboxRepository>().findByUniqueNumber(uniqueNumber) })
-        GlobalContext.get().get<UserPreferences>().setAppVersion(cashbox.id)
+        val koin = GlobalContext.get()
+        val cashbox = checkNotNull(runBlocking { koin.get<CashboxRepository>().findByUniqueNumber(uniqueNumber) })
+        runBlocking { koin.get<GenerateBindingUseCase>()(GenerateBindingUseCase.Param("test", cashbox.id)) }
+        val code = checkNotNull(backend.bindingCode(koin.get<DeviceSerialProvider>().getDeviceSerialNumber()))
+        runBlocking { koin.get<BindDeviceUseCase>()(BindDeviceUseCase.Param(code, cashbox.id)) }
+        koin.get<UserPreferences>().setAppVersion(cashbox.id)
         settle(1_000)
     }
 

@@ -1,0 +1,164 @@
+package kz.soldanor.trinity
+
+import acceptance.AcceptanceStatus
+import acceptance.AcceptanceType
+import acceptance.event.AcceptancePickerDialog
+import acceptance.ui.AcceptanceFragment
+import acceptance.ui2.AcceptanceSearchDialog
+import acceptance4.AcceptanceProductFragment
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.viewpager2.widget.ViewPager2
+import app.excise.ExciseDialog
+import app.excise.ScanFragment
+import app.deposit.DepositDialogFragment
+import com.google.android.material.textfield.TextInputLayout
+import dialog.QuestionDialogFragment
+import java.io.File
+import kz.soldanor.trinity.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import pdfsave.dialog.PdfSaveDialogFragment
+import solnelor.ui.PaymentDialogFragment
+import stubs.backend.ExciseStamp
+
+/** G01–G07: acceptance of goods from a supplier, its products and the stock they add, excise check, search, PDF, payment. */
+@RunWith(FreshAppRunner::class)
+@Config(qualifiers = "land")
+class AcceptanceTest {
+
+    private val stamp = ExciseStamp(
+        id = 42, usid = "0104601234567800215GREENT", series = "TEA", number = "100000001",
+        productName = "Green tea 100 g", productGroup = "Tea", volume = "0.1", organization = "Tea Traders",
+        regionName = "Almaty", stampProducedDate = "2024-05-01", status = "Imported",
+    )
+    private val run = AppRun(SHOP.copy(exciseStamps = listOf(stamp)))
+    private lateinit var main: MainActivity
+
+    @After
+    fun stop() = run.stop()
+
+    private fun listed(list: AcceptanceFragment) = listed(list.field(R.id.recyclerView))
+
+    /**
+     * G03 → G04 → G05 → G01 → G02 → G06: a document refused without its supplier, then saved; two products with counts
+     * and purchase prices (a count is required), one's excise stamp checked, confirmed to the document's amount add to
+     * the warehouse's stock; the list shows it, the search finds it by its number and not by another; it opens
+     * read-only and saves its PDF.
+     */
+    @Test
+    fun confirmedAcceptanceAddsToStockAndIsFoundAndPrinted() {
+        main = run.signInToMain(SHOP.users.first())
+        run.settle(3_000) { main.shown() != null }
+        run.bindSaleCashbox("CB-1")
+        run.makeProducts(main, Triple("Green tea", "100001", "450"), Triple("Black tea", "100002", "300"))
+        run.makeSupplier(main, "Tea Traders", "990340000014")
+        val list = run.openFromDrawer(main, R.id.nav_acceptance, AcceptanceFragment::class.java)
+
+        list.field<View>(R.id.floatingActionButton).performClick()
+        val picker = run.awaitDialog<AcceptancePickerDialog>(list)
+        picker.field<View>(R.id.withoutPaymentCheckBox).performClick()
+        run.fillAcceptance(picker, "", "IN-1", "1000")
+        assertEquals(main.getString(R.string.required_field), picker.field<TextInputLayout>(R.id.supplierEditText).error?.toString())
+        run.fillAcceptance(picker, "Tea Traders", "IN-1", "1000")
+        val screen = run.awaitShown(main, AcceptanceProductFragment::class.java)
+
+        run.pickProduct(screen, "Green tea")
+        run.pickProduct(screen, "Black tea")
+        val edit = run.editAcceptanceProduct(screen, "Green tea", "", "60")
+        assertEquals(main.getString(R.string.required_field), edit.field<TextInputLayout>(R.id.countTextInputLayout).error?.toString())
+        edit.field<TextView>(R.id.countTextInputEditText).text = "10"
+        edit.field<View>(R.id.saveButton).performClick()
+        run.settle(1_000)
+        run.editAcceptanceProduct(screen, "Black tea", "10", "40")
+
+        // G05: a product's row checks its excise stamp with the register
+        checkNotNull(rowWith(screen.field(R.id.recyclerView), "Green tea")).findViewById<View>(R.id.checkExciseButton).performClick()
+        val excise = run.awaitDialog<ExciseDialog>(screen)
+        val pager = excise.field<ViewPager2>(R.id.viewPager)
+        run.settle(3_000) {
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            pager.layout(0, 0, 1000, 2000)
+            excise.childFragmentManager.fragments.any { it is ScanFragment && it.isResumed }
+        }
+        val scan = run.await(ScanFragment::class.java) { excise.childFragmentManager }
+        scan.field<TextView>(R.id.scanInputEditText).text = stamp.usid
+        tap(scan.field(R.id.checkButton))
+        run.settle(5_000) { texts(scan.requireView()).any { it.contains(stamp.productName) } }
+        assertTrue(texts(scan.requireView()).toString(), texts(scan.requireView()).any { it.contains(stamp.productName) })
+        assertEquals(listOf(true), run.backend.exciseChecks().map { it.found })
+        excise.dismiss()
+        run.settle(1_000)
+
+        run.confirmAcceptance(main, screen)
+        val stock = stockIn("WH-1")
+        assertEquals(stock.toString(), listOf(10, 10), listOf(stock["Green tea"]?.toInt(), stock["Black tea"]?.toInt()))
+
+        val shown = run.awaitShown(main, AcceptanceFragment::class.java)
+        run.settle(2_000) { "IN-1" in listed(shown) }
+        val itemized = main.getString(R.string.normal_acceptance_type_format, main.getString(AcceptanceType.NORMAL.resId),
+            main.getString(AcceptanceStatus.RASSHITA.resId).lowercase())
+        assertTrue(listed(shown).toString(), listed(shown).containsAll(listOf("IN-1", "Tea Traders", itemized)))
+        assertTrue(shadowOf(main).clickMenuItem(R.id.search))
+        val search = run.awaitDialog<AcceptanceSearchDialog>(shown)
+        search.field<TextView>(R.id.documentNumberTextInputEditText).text = "IN-2"
+        search.field<View>(R.id.searchButton).performClick()
+        run.settle(2_000) { search.field<View>(R.id.notFoundTextView).isVisible }
+        assertTrue(search.field<View>(R.id.notFoundTextView).isVisible)
+        search.field<TextView>(R.id.documentNumberTextInputEditText).text = "IN-1"
+        search.field<View>(R.id.searchButton).performClick()
+        run.settle(2_000) { search.isRemoving }
+        assertTrue(listed(shown).toString(), "IN-1" in listed(shown))
+
+        run.clickRow(shown.field(R.id.recyclerView), "IN-1")
+        val readOnly = run.awaitShown(main, AcceptanceProductFragment::class.java)
+        run.settle(2_000) { rowWith(readOnly.field(R.id.recyclerView), "Black tea") != null }
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_pdf))
+        val pdf = File("target/acceptance.pdf")
+        run.savePdf(main, run.awaitDialog<PdfSaveDialogFragment>(readOnly), pdf)
+        val text = pdfText(pdf)
+        assertTrue(text, listOf("Green tea", "Black tea", "Tea Traders").all { it in text })
+    }
+
+    /**
+     * G03 + G07: a consignment for 500 is paid in part; a payment over the consignment is refused, 200 is paid once the
+     * missing cash is deposited, and the acceptance is then partially paid.
+     */
+    @Test
+    fun consignmentIsPaidInPart() {
+        main = run.signInToMain(SHOP.users.first())
+        run.settle(3_000) { main.shown() != null }
+        run.bindSaleCashbox("CB-1")
+        run.makeSupplier(main, "Tea Traders", "990340000014")
+        val list = run.openFromDrawer(main, R.id.nav_acceptance, AcceptanceFragment::class.java)
+        list.field<View>(R.id.floatingActionButton).performClick()
+        val picker = run.awaitDialog<AcceptancePickerDialog>(list)
+        picker.field<View>(R.id.consignmentRadioButton).performClick()
+        picker.field<TextView>(R.id.consignmentDayCountInputEditText).text = "10"
+        run.fillAcceptance(picker, "Tea Traders", "IN-7", "500")
+        val screen = run.awaitShown(main, AcceptanceProductFragment::class.java)
+
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_pay))
+        val payment = run.awaitDialog<PaymentDialogFragment>(screen)
+        payment.field<TextView>(R.id.sumPaymentTextInputEditText).text = "600"
+        payment.field<View>(R.id.payButton).performClick()
+        run.settle(1_000)
+        assertEquals(main.getString(R.string.sum_payment_more_sum_consignment),
+            payment.field<TextInputLayout>(R.id.sumPaymentTextInputLayout).error?.toString())
+        payment.field<TextView>(R.id.sumPaymentTextInputEditText).text = "200"
+        payment.field<View>(R.id.payButton).performClick()
+        val deposit = run.awaitDialog<DepositDialogFragment>(payment)
+        deposit.field<TextView>(R.id.amountTextInputEditText).text = "200"
+        deposit.field<View>(R.id.depositButton).performClick()
+        run.awaitDialog<QuestionDialogFragment>(payment).field<View>(R.id.positiveButton).performClick()
+        val shown = run.awaitShown(main, AcceptanceFragment::class.java)
+        run.settle(2_000) { "IN-7" in listed(shown) }
+        assertTrue(listed(shown).toString(), listed(shown).containsAll(listOf("IN-7", main.getString(R.string.payment_status_partially_paid))))
+    }
+}

@@ -1,0 +1,178 @@
+package kz.soldanor.trinity
+
+import acceptance.event.AcceptancePickerDialog
+import acceptance.ui.AcceptanceFragment
+import acceptance4.AcceptanceProductFragment
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.acceptance.viewmodel.EditProductDialog
+import app.search.items.SearchItemsFragment
+import app.warehouse.WarehouseLocalGateway
+import catalog.CatalogProductRepository
+import catalog.product.ui.CatalogProductsFragment
+import com.lowagie.text.pdf.PdfReader
+import com.lowagie.text.pdf.parser.PdfTextExtractor
+import dialog.QuestionDialogFragment
+import java.io.File
+import java.math.BigDecimal
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kz.soldanor.trinity.ui.MainActivity
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import pdfsave.dialog.PdfSaveDialogFragment
+import presentation.SupplierScreenNavigator
+import supplier2.SupplierFragment
+
+// What the stock document tests (suppliers, acceptance, returns to supplier, movement) do on their screens.
+
+/** The texts of [list]'s rows, laid out as on a phone's screen. */
+fun listed(list: RecyclerView): List<String> {
+    rowWith(list, "\u0000")
+    return texts(list)
+}
+
+/** Lets the main looper's clock pass the pause the screens wait for after typing (their 300 ms debounce). */
+fun AppRun.pauseTyping() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    settle(1_000)
+}
+
+/** Types [query] into the search field of the main screen's toolbar menu item [item]. */
+fun AppRun.searchInToolbar(main: MainActivity, item: Int, query: String) {
+    val search = main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(item)
+    search.expandActionView()
+    (search.actionView as SearchView).setQuery(query, false)
+    pauseTyping()
+}
+
+/** Makes products on the catalog's create screen, as a user adds them: name to short code and price. */
+fun AppRun.makeProducts(main: MainActivity, vararg products: Triple<String, String, String>) {
+    openFromDrawer(main, R.id.nav_catalog, CatalogProductsFragment::class.java)
+    for ((name, shortCode, price) in products) {
+        fillNewProduct(main, name, shortCode, price, "46$shortCode")
+        check(shadowOf(main).clickMenuItem(R.id.save))
+        awaitShown(main, CatalogProductsFragment::class.java)
+    }
+}
+
+/**
+ * Fills the open supplier screen and presses save; [account] adds a bank account of the seeded bank. Waits until the
+ * screen closes or [list] shows the name.
+ */
+fun AppRun.saveSupplier(editor: SupplierScreenNavigator, list: SupplierFragment, name: String, bin: String, account: String? = null) {
+    val view = editor.requireView()
+    view.findViewById<TextView>(R.id.nameTextInputEditText).text = name
+    view.findViewById<TextView>(R.id.xinTextInputEditText).text = bin
+    view.findViewById<TextView>(R.id.addressTextInputEditText).text = "Market street 5"
+    view.findViewById<TextView>(R.id.kbeTextInputEditText).text = "17"
+    if (account != null) {
+        view.findViewById<View>(R.id.addBankAccountImageButton).performClick()
+        val bank = view.findViewById<AutoCompleteTextView>(R.id.bankAutoCompleteTextView)
+        settle(3_000) { bank.adapter.count > 0 }
+        bank.onItemClickListener.onItemClick(null, bank, 0, 0)
+        view.findViewById<TextView>(R.id.bankAccountNumberTextInputEditText).text = account
+        view.findViewById<View>(R.id.bankAddButton).performClick()
+        settle(1_000)
+    }
+    view.findViewById<View>(R.id.saveButton).performClick()
+    settle(3_000) { name in listed(list.field(R.id.recyclerView)) }
+}
+
+/** Opens the supplier list from the drawer and makes a new supplier there. */
+fun AppRun.makeSupplier(main: MainActivity, name: String, bin: String): SupplierFragment {
+    val list = openFromDrawer(main, R.id.nav_suppliers, SupplierFragment::class.java)
+    list.field<View>(R.id.floatingActionButton).performClick()
+    saveSupplier(awaitDialog(list), list, name, bin)
+    check(name in listed(list.field(R.id.recyclerView))) { "supplier not saved: ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}\n${describe()}" }
+    return list
+}
+
+/** The stock of each catalog product (by name) in the warehouse with [warehouseExternalId], as the database holds it. */
+fun stockIn(warehouseExternalId: String): Map<String, BigDecimal?> = runBlocking {
+    val koin = GlobalContext.get()
+    val warehouse = checkNotNull(koin.get<WarehouseLocalGateway>().getByExternalId(warehouseExternalId))
+    koin.get<CatalogProductRepository>().getAllProductDetails().associate { detail ->
+        detail.catalogProduct.name to detail.warehouseItems.firstOrNull { it.warehouseId == warehouse.id }?.amount
+    }
+}
+
+/**
+ * Adds the product [name] to a document screen through its product panel, which lists the products it offers when the
+ * screen is in landscape (the document tests run so).
+ */
+fun AppRun.pickProduct(screen: Fragment, name: String) {
+    val panel = screen.childFragmentManager.findFragmentById(R.id.searchGoodsFrameLayout) as SearchItemsFragment
+    clickRow(panel.field(R.id.recyclerView), name)
+}
+
+/** One product line of a stock document: the product with its count and purchase price. */
+data class Line(val name: String, val count: String, val price: String)
+
+/** Fills the open acceptance picker as a user does: supplier typed by name, document number, amount; then saves. */
+fun AppRun.fillAcceptance(picker: AcceptancePickerDialog, supplier: String, number: String, amount: String) {
+    picker.field<AutoCompleteTextView>(R.id.supplierAutoCompleteTextView).setText(supplier)
+    pauseTyping()
+    picker.field<TextView>(R.id.documentNumberInputEditText).text = number
+    picker.field<TextView>(R.id.amountInputEditText).text = amount
+    picker.field<View>(R.id.saveButton).performClick()
+    settle(1_000)
+}
+
+/** Opens the row of [name] on an acceptance's product screen, fills count and purchase price in its dialog and saves. */
+fun AppRun.editAcceptanceProduct(screen: Fragment, name: String, count: String, price: String): EditProductDialog {
+    clickRow(screen.field(R.id.recyclerView), name)
+    val dialog = awaitDialog<EditProductDialog>(screen)
+    dialog.field<TextView>(R.id.countTextInputEditText).text = count
+    dialog.field<TextView>(R.id.purchasePriceTextInputEditText).text = price
+    dialog.field<View>(R.id.saveButton).performClick()
+    settle(1_000)
+    return dialog
+}
+
+/** Presses save on an acceptance's product screen and confirms the question that the total matches. */
+fun AppRun.confirmAcceptance(main: MainActivity, screen: Fragment) {
+    screen.field<View>(R.id.saveFloatActionButton).performClick()
+    awaitDialog<QuestionDialogFragment>(screen).field<View>(R.id.positiveButton).performClick()
+    awaitShown(main, AcceptanceFragment::class.java)
+}
+
+/** Accepts [lines] from [supplier] as a user does (G03, G04): a new acceptance without payment for their total, confirmed. */
+fun AppRun.acceptGoods(main: MainActivity, supplier: String, number: String, vararg lines: Line) {
+    val list = openFromDrawer(main, R.id.nav_acceptance, AcceptanceFragment::class.java)
+    list.field<View>(R.id.floatingActionButton).performClick()
+    val picker = awaitDialog<AcceptancePickerDialog>(list)
+    picker.field<View>(R.id.withoutPaymentCheckBox).performClick()
+    fillAcceptance(picker, supplier, number, lines.sumOf { BigDecimal(it.count) * BigDecimal(it.price) }.toPlainString())
+    val screen = awaitShown(main, AcceptanceProductFragment::class.java)
+    for (line in lines) pickProduct(screen, line.name)
+    for (line in lines) editAcceptanceProduct(screen, line.name, line.count, line.price)
+    confirmAcceptance(main, screen)
+}
+
+/**
+ * Saves a PDF through the open save dialog: presses save and answers the system's document picker with [file], as the
+ * user picking where to save; waits until the file is written.
+ */
+fun AppRun.savePdf(main: MainActivity, dialog: PdfSaveDialogFragment, file: File) {
+    file.delete()
+    dialog.field<View>(R.id.saveButton).performClick()
+    val picker = checkNotNull(shadowOf(main).nextStartedActivityForResult) { "no document picker started" }
+    shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    settle(5_000) { file.length() > 0 }
+}
+
+/** The text of a PDF file, page by page. */
+fun pdfText(file: File): String {
+    val reader = PdfReader(file.path)
+    return (1..reader.numberOfPages).joinToString("\n") { PdfTextExtractor(reader).getTextFromPage(it) }
+}

@@ -1,0 +1,119 @@
+package kz.soldanor.trinity
+
+import acceptance.ui.AcceptanceFragment
+import acceptance4.AcceptanceProductFragment
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import androidx.core.view.isVisible
+import app.tellara.ui.TellaRaPurposeDialog
+import app.zenrirex.ProductDetailDialogFragment
+import app.zenrirex.TellaRaProductFragment
+import com.google.android.material.textfield.TextInputLayout
+import java.io.File
+import kz.soldanor.trinity.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import pdfsave.dialog.PdfSaveDialogFragment
+import tellara.ui.TellaRaFragment
+import torrino.ui.TorriNoDialog
+
+/** H01–H04: a return to the supplier of goods from one of its acceptances; the stock it takes, its search and PDF. */
+@RunWith(FreshAppRunner::class)
+@Config(qualifiers = "land")
+class SupplierReturnTest {
+
+    private val run = AppRun(SHOP)
+    private lateinit var main: MainActivity
+
+    @After
+    fun stop() = run.stop()
+
+    /** Fills [count] into the open line dialog and saves. */
+    private fun saveCount(dialog: ProductDetailDialogFragment, count: String) {
+        dialog.field<TextView>(R.id.countEditText).text = count
+        dialog.field<View>(R.id.saveButton).performClick()
+        run.settle(1_000)
+    }
+
+    /** Opens the row of [name] on the return's product screen in its line dialog. */
+    private fun openLine(screen: TellaRaProductFragment, name: String): ProductDetailDialogFragment {
+        run.clickRow(screen.field(R.id.recyclerView), name)
+        return run.awaitDialog(screen)
+    }
+
+    /**
+     * H02 → H01 → H03 → H04: a return picks an acceptance, two of its products (no more than it brought), a purpose, and
+     * takes them off the stock; the list shows it and its search finds it by product; it opens read-only and saves its
+     * PDF; its acceptance opens read-only from the list.
+     */
+    @Test
+    fun returnOfAcceptedGoodsLowersStock() {
+        main = run.signInToMain(SHOP.users.first())
+        run.settle(3_000) { main.shown() != null }
+        run.makeProducts(main, Triple("Green tea", "100001", "450"), Triple("Black tea", "100002", "300"))
+        run.makeSupplier(main, "Tea Traders", "990340000014")
+        run.acceptGoods(main, "Tea Traders", "IN-1", Line("Green tea", "10", "60"), Line("Black tea", "10", "40"))
+
+        val list = run.openFromDrawer(main, R.id.nav_return_suppliers, TellaRaFragment::class.java)
+        list.field<View>(R.id.floatingActionButton).performClick()
+        val screen = run.awaitShown(main, TellaRaProductFragment::class.java)
+        assertTrue(shadowOf(main).clickMenuItem(R.id.open_acceptance))
+        val acceptances = run.awaitShown(main, AcceptanceFragment::class.java)
+        run.clickRow(acceptances.field(R.id.recyclerView), "IN-1")
+        run.awaitShown(main, TellaRaProductFragment::class.java)
+        run.settle(2_000) { screen.field<TextView>(R.id.acceptanceNumberTextView).text.isNotEmpty() }
+
+        run.pickProduct(screen, "Green tea")
+        run.pickProduct(screen, "Black tea")
+        val green = openLine(screen, "Green tea")
+        saveCount(green, "11")
+        assertEquals(main.getString(R.string.return_supplier_count_can_be_more_than_available_for_return),
+            green.field<TextInputLayout>(R.id.countInputLayout).error?.toString())
+        saveCount(green, "3")
+        saveCount(openLine(screen, "Black tea"), "2")
+        screen.field<View>(R.id.saveFloatActionButton).performClick()
+        val purpose = run.awaitDialog<TellaRaPurposeDialog>(screen)
+        val purposes = purpose.field<AutoCompleteTextView>(R.id.purposeAutoCompleteTextView)
+        run.settle(3_000) { purposes.adapter.count > 0 }
+        purposes.onItemClickListener.onItemClick(null, purposes, 0, 0)
+        purpose.field<View>(R.id.saveButton).performClick()
+        val returns = run.awaitShown(main, TellaRaFragment::class.java)
+        val stock = stockIn("WH-1")
+        assertEquals(stock.toString(), listOf(7, 8), listOf(stock["Green tea"]?.toInt(), stock["Black tea"]?.toInt()))
+
+        run.settle(3_000) { "Tea Traders" in listed(returns.field(R.id.recyclerView)) }
+        assertTrue(shadowOf(main).clickMenuItem(R.id.search))
+        val search = run.awaitDialog<TorriNoDialog>(returns)
+        search.field<TextView>(R.id.productNameTextInputEditText).text = "Coffee"
+        search.field<View>(R.id.searchButton).performClick()
+        run.settle(2_000) { search.field<View>(R.id.notFoundTextView).isVisible }
+        assertTrue(search.field<View>(R.id.notFoundTextView).isVisible)
+        search.field<TextView>(R.id.productNameTextInputEditText).text = "Green"
+        search.field<View>(R.id.searchButton).performClick()
+        run.settle(2_000) { search.isRemoving }
+        assertTrue(listed(returns.field(R.id.recyclerView)).toString(), "Tea Traders" in listed(returns.field(R.id.recyclerView)))
+
+        run.clickRow(returns.field(R.id.recyclerView), "Tea Traders")
+        val readOnly = run.awaitShown(main, TellaRaProductFragment::class.java)
+        run.settle(2_000) { rowWith(readOnly.field(R.id.recyclerView), "Black tea") != null }
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_pdf))
+        val pdf = File("target/return-supplier.pdf")
+        run.savePdf(main, run.awaitDialog<PdfSaveDialogFragment>(readOnly), pdf)
+        val text = pdfText(pdf)
+        assertTrue(text, listOf("Green tea", "Black tea").all { it in text })
+
+        main.onBackPressed()
+        val back = run.awaitShown(main, TellaRaFragment::class.java)
+        val row = checkNotNull(rowWith(back.field(R.id.recyclerView), "Tea Traders"))
+        row.findViewById<View>(R.id.nameTextView).performClick()
+        val acceptance = run.awaitShown(main, AcceptanceProductFragment::class.java)
+        run.settle(2_000) { rowWith(acceptance.field(R.id.recyclerView), "Black tea") != null }
+        assertTrue(listed(acceptance.field(R.id.recyclerView)).toString(), "Green tea" in listed(acceptance.field(R.id.recyclerView)))
+    }
+}
