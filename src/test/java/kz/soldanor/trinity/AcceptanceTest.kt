@@ -7,6 +7,7 @@ import acceptance.ui.AcceptanceFragment
 import acceptance.ui2.AcceptanceSearchDialog
 import acceptance4.AcceptanceProductFragment
 import android.view.View
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
@@ -49,7 +50,8 @@ class AcceptanceTest {
     /**
      * G03 → G04 → G05 → G01 → G02 → G06: a document refused without its supplier, then saved; two products with counts
      * and purchase prices (a count is required), one's excise stamp checked, confirmed to the document's amount add to
-     * the warehouse's stock; the list shows it, the search finds it by its number and not by another; it opens
+     * the warehouse's stock; the list shows it, in this week's period too, the search finds it by its number and not by
+     * another; it opens
      * read-only and saves its PDF.
      */
     @Test
@@ -105,6 +107,11 @@ class AcceptanceTest {
         val itemized = main.getString(R.string.normal_acceptance_type_format, main.getString(AcceptanceType.NORMAL.resId),
             main.getString(AcceptanceStatus.RASSHITA.resId).lowercase())
         assertTrue(listed(shown).toString(), listed(shown).containsAll(listOf("IN-1", "Tea Traders", itemized)))
+        val periods = shown.field<Spinner>(R.id.dateSpinner)
+        run.settle(2_000) { periods.adapter.count > 1 }
+        periods.onItemSelectedListener!!.onItemSelected(periods, null, 1, 1)
+        run.settle(2_000)
+        assertTrue(listed(shown).toString(), "IN-1" in listed(shown))
         assertTrue(shadowOf(main).clickMenuItem(R.id.search))
         val search = run.awaitDialog<AcceptanceSearchDialog>(shown)
         search.field<TextView>(R.id.documentNumberTextInputEditText).text = "IN-2"

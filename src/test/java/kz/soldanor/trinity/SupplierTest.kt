@@ -22,7 +22,8 @@ class SupplierTest {
 
     /**
      * I01 + I02: a supplier with a bank account is saved and listed; a second one with the same BIN is refused on its
-     * field; the search finds a supplier by its name; the saved supplier opens for editing with its account.
+     * field; the search finds a supplier by its name; the saved supplier opens for editing with its account and is
+     * saved under a new name.
      */
     @Test
     fun suppliersAreSavedSearchedAndEdited() {
@@ -56,5 +57,7 @@ class SupplierTest {
         run.settle(2_000) { "KZ123456789012345678" in texts(editor.requireView()) }
         val shown = texts(editor.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Tea Traders", "990340000014", "KZ123456789012345678", "TESTKZKA")))
+        run.saveSupplier(editor, list, "Tea Traders Ltd", "990340000014")
+        assertEquals(listOf("Coffee House", "Tea Traders Ltd"), listed().filter { it.startsWith("Tea") || it.startsWith("Coffee") })
     }
 }
