@@ -1,8 +1,8 @@
 // Stand-in for the shop's backend (the REST host the app's Retrofit services reach): a small Ktor
 // server on 127.0.0.1 answering from BackendData, kept in memory. Covers authentication (login,
 // token refresh, logout), demo registration and its code, password recovery, device binding,
-// current user, outlets with their warehouses and cashboxes, price lists, SoftPOS tokens, and cash
-// operations and X reports on cashboxes (CashboxShifts).
+// current user, outlets with their warehouses and cashboxes, price lists, SoftPOS tokens, cash
+// operations and X reports on cashboxes (CashboxShifts), and sale and return checks (Sales).
 package stubs.backend
 
 import com.google.gson.Gson
@@ -98,6 +98,10 @@ class BackendStandIn(private val data: BackendData) {
     private val cashboxShifts = CashboxShifts { code, text -> refuse(code, text) }
     private val excises = Excises(data.exciseStamps) { code, text -> refuse(code, text) }
 
+    /** The Halyk QR orders the app made, whose payment the test sets. */
+    val qrPayments = QrPayments { code, text -> refuse(code, text) }
+    private val sales = Sales(cashboxShifts) { code, text -> refuse(code, text) }
+
     private var server: EmbeddedServer<NettyApplicationEngine, NettyApplicationEngine.Configuration>? = null
 
     /** Base URL of the running server ("http://127.0.0.1:<port>/"); set by [start]. */
@@ -138,6 +142,8 @@ class BackendStandIn(private val data: BackendData) {
 
     /** The excise stamp checks asked for, in order. */
     fun exciseChecks(): List<ExciseCheck> = synchronized(lock) { excises.checks() }
+    /** The fiscal checks of the cashbox's open shift, in order. */
+    internal fun checks(uniqueNumber: String): List<CashboxShifts.Check> = synchronized(lock) { cashboxShifts.checks(uniqueNumber) }
 
     /** Makes every access token issued so far expired (the next use gets HTTP 401). */
     fun expireAccessTokens() = synchronized(lock) {
@@ -177,6 +183,9 @@ class BackendStandIn(private val data: BackendData) {
             }
 
             postJson<GetTokenRequest>("paymentSystem/getToken") { request, call -> softPosToken(sessionOf(call), request) }
+            getWithSession("PaymentSystem/GetQrCodes") { session, _ -> qrPayments.qrCodes(session.account.organization) }
+            postJson<QrOrderRequest>("PaymentSystem/ElvoNiaGenerateOrderId") { request, call -> qrPayments.generateOrderId(sessionOf(call).account.organization, request) }
+            postJson<QrStatusRequest>("PaymentSystem/ElvoNiaOrderStatus") { request, call -> qrPayments.orderStatus(sessionOf(call).account.organization, request) }
 
             // cashbox
             postJson<MoneyOperationRequest>("cashbox/moneyOperation") { request, call ->
@@ -185,6 +194,9 @@ class BackendStandIn(private val data: BackendData) {
             postJson<XReportRequest>("cashbox/XReport") { request, call -> cashboxShifts.xReport(sessionOf(call).account.organization, request) }
 
             postJson<ExciseRequest>("excises") { request, call -> excises.check(sessionOf(call).account.organization, request) }
+            postJson<CheckRequest>("cashbox/check") { request, call ->
+                sessionOf(call).account.let { sales.check(it.organization, it.fullName, request) }
+            }
         }
     }
 

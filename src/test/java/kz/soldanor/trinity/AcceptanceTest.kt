@@ -81,7 +81,7 @@ class AcceptanceTest {
         run.editAcceptanceProduct(screen, "Black tea", "10", "40")
 
         // G05: a product's row checks its excise stamp with the register
-        checkNotNull(rowWith(screen.field(R.id.recyclerView), "Green tea")).findViewById<View>(R.id.checkExciseButton).performClick()
+        checkNotNull(rowWith(screen.lines(), "Green tea")).findViewById<View>(R.id.checkExciseButton).performClick()
         val excise = run.awaitDialog<ExciseDialog>(screen)
         val pager = excise.field<ViewPager2>(R.id.viewPager)
         run.settle(3_000) {
@@ -125,7 +125,7 @@ class AcceptanceTest {
 
         run.clickRow(shown.field(R.id.recyclerView), "IN-1")
         val readOnly = run.awaitShown(main, AcceptanceProductFragment::class.java)
-        run.settle(2_000) { rowWith(readOnly.field(R.id.recyclerView), "Black tea") != null }
+        run.settle(2_000) { rowWith(readOnly.lines(), "Black tea") != null }
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_pdf))
         val pdf = File("target/acceptance.pdf")
         run.savePdf(main, run.awaitDialog<PdfSaveDialogFragment>(readOnly), pdf)

@@ -83,7 +83,7 @@ class MovementTest {
 
         run.pickProduct(products, "Green tea")
         run.pickProduct(products, "Black tea")
-        checkNotNull(rowWith(products.field(R.id.recyclerView), "Green tea")).findViewById<View>(R.id.plusButton).performClick()
+        checkNotNull(rowWith(products.lines(), "Green tea")).findViewById<View>(R.id.plusButton).performClick()
         run.settle(1_000)
         products.field<View>(R.id.saveFloatActionButton).performClick()
         val movements = run.awaitShown(main, MovementFragment::class.java)
@@ -96,7 +96,7 @@ class MovementTest {
         assertTrue(listed(movements.field(R.id.recyclerView)).containsAll(listOf("Back room", "Front room", "Anna Cashier")))
         run.clickRow(movements.field(R.id.recyclerView), "Front room")
         val readOnly = run.awaitShown(main, MovementProductFragment::class.java)
-        run.settle(2_000) { rowWith(readOnly.field(R.id.recyclerView), "Black tea") != null }
+        run.settle(2_000) { rowWith(readOnly.lines(), "Black tea") != null }
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_pdf))
         val pdf = File("target/movement.pdf")
         run.savePdf(main, run.awaitDialog<PdfSaveDialogFragment>(readOnly), pdf)

@@ -6,12 +6,13 @@ import acceptance4.AcceptanceProductFragment
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.acceptance.viewmodel.EditProductDialog
@@ -24,7 +25,6 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor
 import dialog.QuestionDialogFragment
 import java.io.File
 import java.math.BigDecimal
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kz.soldanor.trinity.ui.MainActivity
 import org.koin.core.context.GlobalContext
@@ -35,16 +35,14 @@ import supplier2.SupplierFragment
 
 // What the stock document tests (suppliers, acceptance, returns to supplier, movement) do on their screens.
 
+/** The list of a document screen's own lines (its product panel holds a list of the same id). */
+fun Fragment.lines(): RecyclerView =
+    (requireView() as ViewGroup).children.filterIsInstance<RecyclerView>().first { it.id == R.id.recyclerView }
+
 /** The texts of [list]'s rows, laid out as on a phone's screen. */
 fun listed(list: RecyclerView): List<String> {
     rowWith(list, "\u0000")
     return texts(list)
-}
-
-/** Lets the main looper's clock pass the pause the screens wait for after typing (their 300 ms debounce). */
-fun AppRun.pauseTyping() {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-    settle(1_000)
 }
 
 /** Types [query] into the search field of the main screen's toolbar menu item [item]. */
@@ -52,7 +50,7 @@ fun AppRun.searchInToolbar(main: MainActivity, item: Int, query: String) {
     val search = main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(item)
     search.expandActionView()
     (search.actionView as SearchView).setQuery(query, false)
-    pauseTyping()
+    pass()
 }
 
 /** Makes products on the catalog's create screen, as a user adds them: name to short code and price. */
@@ -121,7 +119,7 @@ data class Line(val name: String, val count: String, val price: String)
 /** Fills the open acceptance picker as a user does: supplier typed by name, document number, amount; then saves. */
 fun AppRun.fillAcceptance(picker: AcceptancePickerDialog, supplier: String, number: String, amount: String) {
     picker.field<AutoCompleteTextView>(R.id.supplierAutoCompleteTextView).setText(supplier)
-    pauseTyping()
+    pass()
     picker.field<TextView>(R.id.documentNumberInputEditText).text = number
     picker.field<TextView>(R.id.amountInputEditText).text = amount
     picker.field<View>(R.id.saveButton).performClick()
@@ -130,7 +128,7 @@ fun AppRun.fillAcceptance(picker: AcceptancePickerDialog, supplier: String, numb
 
 /** Opens the row of [name] on an acceptance's product screen, fills count and purchase price in its dialog and saves. */
 fun AppRun.editAcceptanceProduct(screen: Fragment, name: String, count: String, price: String): EditProductDialog {
-    clickRow(screen.field(R.id.recyclerView), name)
+    clickRow(screen.lines(), name)
     val dialog = awaitDialog<EditProductDialog>(screen)
     dialog.field<TextView>(R.id.countTextInputEditText).text = count
     dialog.field<TextView>(R.id.purchasePriceTextInputEditText).text = price

@@ -43,7 +43,7 @@ class SupplierReturnTest {
 
     /** Opens the row of [name] on the return's product screen in its line dialog. */
     private fun openLine(screen: TellaRaProductFragment, name: String): ProductDetailDialogFragment {
-        run.clickRow(screen.field(R.id.recyclerView), name)
+        run.clickRow(screen.lines(), name)
         return run.awaitDialog(screen)
     }
 
@@ -101,7 +101,7 @@ class SupplierReturnTest {
 
         run.clickRow(returns.field(R.id.recyclerView), "Tea Traders")
         val readOnly = run.awaitShown(main, TellaRaProductFragment::class.java)
-        run.settle(2_000) { rowWith(readOnly.field(R.id.recyclerView), "Black tea") != null }
+        run.settle(2_000) { rowWith(readOnly.lines(), "Black tea") != null }
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_pdf))
         val pdf = File("target/return-supplier.pdf")
         run.savePdf(main, run.awaitDialog<PdfSaveDialogFragment>(readOnly), pdf)
@@ -113,7 +113,7 @@ class SupplierReturnTest {
         val row = checkNotNull(rowWith(back.field(R.id.recyclerView), "Tea Traders"))
         row.findViewById<View>(R.id.nameTextView).performClick()
         val acceptance = run.awaitShown(main, AcceptanceProductFragment::class.java)
-        run.settle(2_000) { rowWith(acceptance.field(R.id.recyclerView), "Black tea") != null }
-        assertTrue(listed(acceptance.field(R.id.recyclerView)).toString(), "Green tea" in listed(acceptance.field(R.id.recyclerView)))
+        run.settle(2_000) { rowWith(acceptance.lines(), "Black tea") != null }
+        assertTrue(listed(acceptance.lines()).toString(), "Green tea" in listed(acceptance.lines()))
     }
 }
