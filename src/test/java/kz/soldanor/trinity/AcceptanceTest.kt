@@ -51,8 +51,7 @@ class AcceptanceTest {
      * G03 → G04 → G05 → G01 → G02 → G06: a document refused without its supplier, then saved; two products with counts
      * and purchase prices (a count is required), one's excise stamp checked, confirmed to the document's amount add to
      * the warehouse's stock; the list shows it, in this week's period too, the search finds it by its number and not by
-     * another; it opens
-     * read-only and saves its PDF.
+     * another; it opens read-only and saves its PDF.
      */
     @Test
     fun confirmedAcceptanceAddsToStockAndIsFoundAndPrinted() {
