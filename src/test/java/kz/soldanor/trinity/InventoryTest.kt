@@ -13,12 +13,14 @@ import dialog.ConfirmationDialog
 import garleto.ui.GarleToFragment
 import inventory.create.InventoryCreateFragment
 import inventory.product.InventoryProductFragment
+import java.io.File
 import kz.soldanor.trinity.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import posting3.PostingCreateFragment
 import quavito.QuaviToFragment
@@ -29,6 +31,7 @@ import reason.WriteOffReasonDialog
  * at the counted quantities; the count shows its products, PDF and related documents.
  */
 @RunWith(FreshAppRunner::class)
+@Config(qualifiers = "land")
 class InventoryTest {
 
     private val run = AppRun(SHOP)
@@ -39,7 +42,7 @@ class InventoryTest {
 
     /** Sets the counted quantity of [name]'s line in its edit dialog. */
     private fun count(screen: InventoryCreateFragment, name: String, counted: String) {
-        run.clickRow(screen.ownList(), name)
+        run.clickRow(screen.lines(), name)
         val edit = run.awaitDialog<InventoryProductEditDialog>(screen)
         edit.field<TextView>(R.id.amountFactTextInputEditText).text = counted
         tap(edit.field(R.id.saveButton))
@@ -61,16 +64,15 @@ class InventoryTest {
     fun countWithShortageAndSurplusEndsAtTheCountedStock() {
         main = run.signInToMain(SHOP.users.first())
         run.settle(3_000) { main.shown() != null }
-        run.createProduct(main, "Green tea", "100001", "450", "4601234567893")
-        run.createProduct(main, "Black tea", "100002", "300", "4601234567800")
+        run.makeProducts(main, Triple("Green tea", "100001", "450"), Triple("Black tea", "100002", "300"))
         run.initialBalance(main, Triple("Green tea", "10", "300"), Triple("Black tea", "5", "200"))
 
         // K01, K02: a new count, 8 green teas found of 10, 7 black teas of 5
         val inventories = run.openFromDrawer(main, R.id.nav_operations, InventoryFragment::class.java)
         tap(inventories.field(R.id.floatingActionButton))
         val counting = run.awaitShown(main, InventoryCreateFragment::class.java)
-        run.pickProduct(main, counting, R.id.action_search, "Green tea")
-        run.pickProduct(main, counting, R.id.action_search, "Black tea")
+        run.pickProduct(counting, "Green tea")
+        run.pickProduct(counting, "Black tea")
         count(counting, "Green tea", "8")
         count(counting, "Black tea", "7")
         tap(counting.field(R.id.saveFloatActionButton))
@@ -95,8 +97,7 @@ class InventoryTest {
         run.settle(3_000) { writeOffReason.field<TextView>(R.id.purposeAutoCompleteTextView).text.isNotEmpty() }
         tap(writeOffReason.field(R.id.acceptButton))
         run.awaitShown(main, InventoryFragment::class.java)
-        assertEquals("8", stock("Green tea"))
-        assertEquals("7", stock("Black tea"))
+        assertEquals(listOf(8, 7), stockIn("WH-1").let { listOf(it["Green tea"]?.toInt(), it["Black tea"]?.toInt()) })
 
         // K01: the count is listed as aligned; K03: it shows its products, its PDF, its posting and its write-off
         val list = inventories.field<RecyclerView>(R.id.recyclerView)
@@ -105,7 +106,10 @@ class InventoryTest {
         run.clickRow(list, "Quarterly count")
         val result = run.awaitShown(main, InventoryProductFragment::class.java)
         showsRows(result, "Green tea", "Black tea")
-        assertEquals("%PDF", String(run.savePdf(main, result).copyOf(4)))
+        shadowOf(main).clickMenuItem(R.id.action_pdf)
+        val pdf = File("target/pdf/inventory.pdf").apply { parentFile.mkdirs() }
+        run.savePdf(main, run.awaitDialog(result), pdf)
+        assertTrue(pdfText(pdf).filterNot { it.isWhitespace() }.let { "Greentea" in it && "Blacktea" in it })
         shadowOf(main).clickMenuItem(R.id.related_posting)
         showsRows(run.awaitShown(main, QuaviToFragment::class.java), "Black tea")
         main.onBackPressedDispatcher.onBackPressed()

@@ -10,12 +10,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import quavito.QuaviToFragment
 import welvovia.WelvoViaFragment
 
 /** L01–L03: the initial balance posts stock; the posting list finds it by its total and shows its products. */
 @RunWith(FreshAppRunner::class)
+@Config(qualifiers = "land")
 class PostingTest {
 
     private val run = AppRun(SHOP)
@@ -32,11 +34,9 @@ class PostingTest {
     fun initialBalanceIsPostedFoundAndShown() {
         main = run.signInToMain(SHOP.users.first())
         run.settle(3_000) { main.shown() != null }
-        run.createProduct(main, "Green tea", "100001", "450", "4601234567893")
-        run.createProduct(main, "Black tea", "100002", "300", "4601234567800")
+        run.makeProducts(main, Triple("Green tea", "100001", "450"), Triple("Black tea", "100002", "300"))
         val postings = run.initialBalance(main, Triple("Green tea", "10", "300"), Triple("Black tea", "5", "200"))
-        assertEquals("10", stock("Green tea"))
-        assertEquals("5", stock("Black tea"))
+        assertEquals(listOf(10, 5), stockIn("WH-1").let { listOf(it["Green tea"]?.toInt(), it["Black tea"]?.toInt()) })
 
         val list = postings.field<RecyclerView>(R.id.recyclerView)
         run.settle(3_000) { rowWith(list, "4") != null }

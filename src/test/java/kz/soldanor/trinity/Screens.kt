@@ -1,33 +1,18 @@
 package kz.soldanor.trinity
 
-import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
-import android.widget.SearchView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.lordenix.search.SearchDialogFragment
 import app.product.create.CreateProductFragment
-import app.search.items.SearchItemsFragment
-import catalog.product.ui.CatalogProductsFragment
-import initialbalance.ui.EditInitialBalanceItemDialog
-import initialbalance.ui.InitialBalanceFragment
-import java.io.ByteArrayOutputStream
-import java.math.BigDecimal
-import kz.soldanor.trinity.database.TrinityDatabase
-import org.koin.core.context.GlobalContext
-import pdfsave.dialog.PdfSaveDialogFragment
-import posting.ui.PostingFragment
 import com.google.android.material.navigation.NavigationView
 import dialog.ActionButtonsDialog
 import java.security.Permission
@@ -70,13 +55,6 @@ fun <T : View> Fragment.field(id: Int): T = requireView().findViewById(id)
 fun tap(view: View) {
     Thread.sleep(600)
     view.performClick()
-}
-
-/** [this] screen's own list (R.id.recyclerView), not the list of a product panel inside it. */
-fun Fragment.ownList(): RecyclerView {
-    fun all(view: View): Sequence<View> =
-        sequenceOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { all(group.getChildAt(it)) } } ?: emptySequence())
-    return all(requireView()).filterIsInstance<RecyclerView>().first { it.id == R.id.recyclerView && FragmentManager.findFragment<Fragment>(it) === this }
 }
 
 /** Every text [view] holds, itself and its children. */
@@ -143,80 +121,6 @@ fun AppRun.scan(main: MainActivity, barcode: String) {
         }
     }
     settle(1_000)
-}
-
-/** Makes a product on the catalog's create screen as a user does, and waits until the catalog shows again. */
-fun AppRun.createProduct(main: MainActivity, name: String, shortCode: String, price: String, barcode: String) {
-    openFromDrawer(main, R.id.nav_catalog, CatalogProductsFragment::class.java)
-    fillNewProduct(main, name, shortCode, price, barcode)
-    assertTrue(shadowOf(main).clickMenuItem(R.id.save))
-    awaitShown(main, CatalogProductsFragment::class.java)
-}
-
-/** Types [name] into the toolbar's search [item] and picks the product's row in [screen]'s product panel. */
-fun AppRun.pickProduct(main: MainActivity, screen: Fragment, item: Int, name: String) {
-    val panel = await(SearchItemsFragment::class.java) { screen.childFragmentManager }
-    (main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(item).actionView as SearchView).setQuery(name, false)
-    pass()
-    clickRow(panel.field(R.id.recyclerView), name)
-}
-
-/**
- * Stocks the warehouse with the posting list's initial balance: [lines] are a product's name, count and purchase
- * price (the line's dialog takes positive numbers only, its extra price too). Leaves the posting list on screen.
- */
-fun AppRun.initialBalance(main: MainActivity, vararg lines: Triple<String, String, String>): PostingFragment {
-    val postings = openFromDrawer(main, R.id.nav_posting, PostingFragment::class.java)
-    assertTrue(shadowOf(main).clickMenuItem(R.id.initialBalance))
-    val balance = awaitShown(main, InitialBalanceFragment::class.java)
-    for ((name, count, price) in lines) {
-        pickProduct(main, balance, R.id.search, name)
-        clickRow(balance.ownList(), name)
-        val edit = awaitDialog<EditInitialBalanceItemDialog>(balance)
-        edit.field<TextView>(R.id.countTextInputEditText).text = count
-        edit.field<TextView>(R.id.purchasePriceTextInputEditText).text = price
-        edit.field<TextView>(R.id.extraPriceTextInputEditText).text = "10"
-        tap(edit.field(R.id.saveButton))
-        settle(2_000) { balance.childFragmentManager.fragments.none { it is EditInitialBalanceItemDialog } }
-    }
-    tap(balance.field(R.id.saveFloatActionButton))
-    awaitShown(main, PostingFragment::class.java)
-    return postings
-}
-
-/** The rows the app's database gives for [sql], each column as text. */
-fun rows(sql: String, vararg args: String): List<List<String?>> {
-    val database = GlobalContext.get().get<TrinityDatabase>()
-    try {
-        database.openHelper.readableDatabase.query(sql, args).use { cursor ->
-            return List(cursor.count) { cursor.moveToPosition(it); List(cursor.columnCount) { column -> cursor.getString(column) } }
-        }
-    } finally {
-        database.close()
-    }
-}
-
-/** The stock of the product named [name] over the warehouses, as the database holds it ("10", "2.5"). */
-fun stock(name: String): String = BigDecimal.valueOf(
-    rows("SELECT SUM(w.amount) FROM warehouseItem w JOIN catalog_product c ON c.id = w.catalogProductId WHERE c.name = ?", name)[0][0]!!.toLong(), 3,
-).stripTrailingZeros().toPlainString()
-
-/**
- * Saves [screen]'s PDF through its pdf action and the save dialog. The system's document picker is answered with a
- * document of the test's own (the picker and its document provider are outside the app); returns what the app wrote.
- */
-fun AppRun.savePdf(main: MainActivity, screen: Fragment): ByteArray {
-    shadowOf(main).clickMenuItem(R.id.action_pdf)
-    val dialog = awaitDialog<PdfSaveDialogFragment>(screen)
-    tap(dialog.field(R.id.saveButton))
-    val picker = checkNotNull(shadowOf(main).nextStartedActivityForResult) { "no document picker asked for" }
-    assertTrue(picker.intent.action == Intent.ACTION_CREATE_DOCUMENT)
-    val uri = Uri.parse("content://documents/" + picker.intent.getStringExtra(Intent.EXTRA_TITLE))
-    val document = ByteArrayOutputStream()
-    shadowOf(main.contentResolver).registerOutputStream(uri, document)
-    shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(uri))
-    settle(5_000) { document.size() > 0 && screen.childFragmentManager.fragments.isEmpty() }
-    return document.toByteArray()
 }
 
 private class ExitTrapped(val status: Int) : SecurityException()

@@ -23,6 +23,8 @@ import catalog.product.ui.CatalogProductsFragment
 import com.lowagie.text.pdf.PdfReader
 import com.lowagie.text.pdf.parser.PdfTextExtractor
 import dialog.QuestionDialogFragment
+import initialbalance.ui.EditInitialBalanceItemDialog
+import initialbalance.ui.InitialBalanceFragment
 import java.io.File
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
@@ -30,10 +32,12 @@ import kz.soldanor.trinity.ui.MainActivity
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import pdfsave.dialog.PdfSaveDialogFragment
+import posting.ui.PostingFragment
 import presentation.SupplierScreenNavigator
 import supplier2.SupplierFragment
 
-// What the stock document tests (suppliers, acceptance, returns to supplier, movement) do on their screens.
+// What the stock document tests (suppliers, acceptance, returns to supplier, movement, posting, write-off, inventory)
+// do on their screens.
 
 /** The list of a document screen's own lines (its product panel holds a list of the same id). */
 fun Fragment.lines(): RecyclerView =
@@ -173,4 +177,28 @@ fun AppRun.savePdf(main: MainActivity, dialog: PdfSaveDialogFragment, file: File
 fun pdfText(file: File): String {
     val reader = PdfReader(file.path)
     return (1..reader.numberOfPages).joinToString("\n") { PdfTextExtractor(reader).getTextFromPage(it) }
+}
+
+/**
+ * Stocks the warehouse with the posting list's initial balance: [lines] are a product's name, count and purchase
+ * price (the line's dialog takes positive numbers only, its extra price too). The product panel lists the products in
+ * landscape (see [pickProduct]). Leaves the posting list on screen.
+ */
+fun AppRun.initialBalance(main: MainActivity, vararg lines: Triple<String, String, String>): PostingFragment {
+    val postings = openFromDrawer(main, R.id.nav_posting, PostingFragment::class.java)
+    check(shadowOf(main).clickMenuItem(R.id.initialBalance))
+    val balance = awaitShown(main, InitialBalanceFragment::class.java)
+    for ((name, count, price) in lines) {
+        pickProduct(balance, name)
+        clickRow(balance.lines(), name)
+        val edit = awaitDialog<EditInitialBalanceItemDialog>(balance)
+        edit.field<TextView>(R.id.countTextInputEditText).text = count
+        edit.field<TextView>(R.id.purchasePriceTextInputEditText).text = price
+        edit.field<TextView>(R.id.extraPriceTextInputEditText).text = "10"
+        tap(edit.field(R.id.saveButton))
+        settle(2_000) { balance.childFragmentManager.fragments.none { it is EditInitialBalanceItemDialog } }
+    }
+    tap(balance.field(R.id.saveFloatActionButton))
+    awaitShown(main, PostingFragment::class.java)
+    return postings
 }

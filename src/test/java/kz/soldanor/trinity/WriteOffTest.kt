@@ -6,18 +6,24 @@ import androidx.recyclerview.widget.RecyclerView
 import dialog.ConfirmationDialog
 import garleto.ui.GarleToFragment
 import garleto.ui.WriteOffCreateFragment
+import java.io.File
+import kz.soldanor.trinity.database.TrinityDatabase
 import kz.soldanor.trinity.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 import quantity.CountDialogFragment
 import reason.WriteOffReasonDialog
 import writeoff.WriteoffFragment
 
 /** M02, M03: a write-off of two products lowers their stock; the write-off shows its products and saves its PDF. */
 @RunWith(FreshAppRunner::class)
+@Config(qualifiers = "land")
 class WriteOffTest {
 
     private val run = AppRun(SHOP)
@@ -34,16 +40,15 @@ class WriteOffTest {
     fun writeOffOfTwoProductsLowersTheStock() {
         main = run.signInToMain(SHOP.users.first())
         run.settle(3_000) { main.shown() != null }
-        run.createProduct(main, "Green tea", "100001", "450", "4601234567893")
-        run.createProduct(main, "Black tea", "100002", "300", "4601234567800")
+        run.makeProducts(main, Triple("Green tea", "100001", "450"), Triple("Black tea", "100002", "300"))
         run.initialBalance(main, Triple("Green tea", "10", "300"), Triple("Black tea", "5", "200"))
 
         val list = run.openFromDrawer(main, R.id.nav_writeoff, WriteoffFragment::class.java)
         tap(list.field(R.id.floatingActionButton))
         val create = run.awaitShown(main, WriteOffCreateFragment::class.java)
-        run.pickProduct(main, create, R.id.action_search, "Green tea")
-        run.pickProduct(main, create, R.id.action_search, "Black tea")
-        run.clickRow(create.ownList(), "Green tea")
+        run.pickProduct(create, "Green tea")
+        run.pickProduct(create, "Black tea")
+        run.clickRow(create.lines(), "Green tea")
         val count = run.awaitDialog<CountDialogFragment>(create)
         count.field<TextView>(R.id.countTextInputEditText).text = "3"
         tap(count.field(R.id.enterImageButton))
@@ -56,9 +61,12 @@ class WriteOffTest {
         reason.field<TextView>(R.id.commentTextInputEditText).text = "Broken in transit"
         tap(reason.field(R.id.acceptButton))
         run.awaitShown(main, WriteoffFragment::class.java)
-        assertEquals("7", stock("Green tea"))
-        assertEquals("4", stock("Black tea"))
-        assertEquals(listOf(listOf("Broken in transit")), rows("SELECT comment FROM writeoff"))
+        assertEquals(listOf(7, 4), stockIn("WH-1").let { listOf(it["Green tea"]?.toInt(), it["Black tea"]?.toInt()) })
+        val database = GlobalContext.get().get<TrinityDatabase>()
+        database.openHelper.readableDatabase.query("SELECT comment FROM writeoff").use { row ->
+            assertTrue(row.moveToFirst() && row.getString(0) == "Broken in transit")
+        }
+        database.close()
 
         val rows = list.field<RecyclerView>(R.id.recyclerView)
         run.settle(3_000) { rowWith(rows, "") != null }
@@ -67,7 +75,10 @@ class WriteOffTest {
         val products = writeOff.field<RecyclerView>(R.id.recyclerView)
         run.settle(3_000) { rowWith(products, "Black tea") != null }
         assertTrue(rowWith(products, "Green tea") != null)
-        val pdf = run.savePdf(main, writeOff)
-        assertEquals("%PDF", String(pdf.copyOf(4)))
+        shadowOf(main).clickMenuItem(R.id.action_pdf)
+        val pdf = File("target/pdf/write-off.pdf").apply { parentFile.mkdirs() }
+        run.savePdf(main, run.awaitDialog(writeOff), pdf)
+        // The table's narrow columns wrap the names.
+        assertTrue(pdfText(pdf).filterNot { it.isWhitespace() }.let { "Greentea" in it && "Blacktea" in it })
     }
 }
