@@ -220,7 +220,7 @@ class SelectOutletViewModel(
 			})
 		} else
 			actions.forEach {
-				eventsChannel.postValue(it)
+				eventsChannel.value = it
 			}
 	}
 }

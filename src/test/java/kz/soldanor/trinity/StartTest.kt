@@ -57,9 +57,22 @@ class StartTest {
         return crossing + underHint
     }
 
+    /** A15: a save with no outlet and no warehouse picked marks both fields at once. */
+    private fun savingWithNothingPickedMarksOutletAndWarehouse() {
+        run.settle(3_000)
+        run.current.findViewById<View>(R.id.saveButton).performClick()
+        run.settle(1_000)
+        val errors = listOf(R.id.outletTextInputLayout, R.id.warehouseTextInputLayout)
+            .map { run.current.findViewById<TextInputLayout>(it).error?.toString() }
+        assertTrue(errors.toString(), errors.all { !it.isNullOrEmpty() })
+    }
+
     @Test
     fun freshInstallGoesFromLoginThroughOutletAndBindingToTheMainScreen() {
-        run.signInToMain(SHOP.users.first(), ::show)
+        run.signInToMain(SHOP.users.first(), onScreen = { name ->
+            if (name == "2-select-outlet") savingWithNothingPickedMarksOutletAndWarehouse()
+            show(name)
+        })
 
         assertEquals(1, run.backend.boundDevices().size)
 
