@@ -14,10 +14,12 @@ import app.util.viewBinding
 import app.util.withArguments
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.sale.model.SaleItem
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.ext.getFullName
 import java.math.BigDecimal
+import scales.ScalesService
 
 /**
  * Asks the weight of a weighed product added to the cart. With "don't show again" checked, the
@@ -51,7 +53,7 @@ class WeightDialog : BaseDialogFragment(R.layout.dialog_weight) {
         with(binding) {
             toolbar.title = item.catalogProductDetail.catalogProduct.displayName
             with(weightEditText) {
-                filters = filters + DecimalInputFilter()
+                filters = filters + DecimalInputFilter(digitsAfterZero = 3)
                 setText(item.count.formatFixed(3))
                 setSelection(length())
                 requestFocus()
@@ -79,6 +81,9 @@ class WeightDialog : BaseDialogFragment(R.layout.dialog_weight) {
                 null -> Unit
             }
         }
+
+        // The weight the connected scales read (the sale starts the reading before it opens this dialog).
+        get<ScalesService>().weight.observe(viewLifecycleOwner) { binding.weightEditText.setText(it.formatFixed(3)) }
 
         viewModel.showWeightDialog.observe(viewLifecycleOwner) { isUpdating ->
             binding.weighButton.isEnabled = isUpdating != true

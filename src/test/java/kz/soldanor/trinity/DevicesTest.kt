@@ -3,19 +3,30 @@ package kz.soldanor.trinity
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.cashbox.root.CashboxRootFragment
+import app.presentation.PriceListFragment
+import app.util.formatFixed
+import app.weight.WeightDialog
 import cashbox4.CashboxFragment
+import catalog.product2.SaveProductUseCase
+import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
+import kz.soldanor.trinity.common.model.CatalogItemType
 import kz.soldanor.trinity.settings.ui.general.GeneralSettingFragment
 import kz.soldanor.trinity.settings.ui.labelprinter.LabelPrinterSettingsFragment
 import kz.soldanor.trinity.settings.ui.receiptprinter.ReceiptPrinterSettingsFragment
 import kz.soldanor.trinity.settings.ui.scale.ScalesSettingsDialog
 import kz.soldanor.trinity.ui.MainActivity
+import net.posprinter.service.PosprinterService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import sale.ui.SaleFragment
 import stubs.devices.ReceiptPrinterStandIn
 import stubs.devices.ScalesStandIn
 
@@ -39,6 +50,12 @@ class DevicesTest {
         val index = (0 until field.adapter.count).first { field.adapter.getItem(it).toString() == title }
         field.onItemClickListener.onItemClick(null, field, index, 0)
         run.settle(500)
+    }
+
+    /** A product in the catalog and the shop's price list (saved before a cashbox is bound: it takes the device number). */
+    private fun saveProduct(name: String, shortCode: String, barcode: String, weighed: Boolean = false) = runBlocking {
+        GlobalContext.get().get<SaveProductUseCase>().execute(SaveProductUseCase.Param(
+            null, name, shortCode, "1", listOf(barcode), if (weighed) "166" else "796", BigDecimal("600"), CatalogItemType.PRODUCT, weighed))
     }
 
     /** Waits until the settings' [row] text starts with [start], and checks it. */
@@ -92,10 +109,11 @@ class DevicesTest {
 
     /**
      * P05: a Bluetooth printer found by discovery is taken as the receipt printer (none was chosen) and prints
-     * the X report over Bluetooth; O04: it is chosen as the label printer on the label printer screen.
+     * the X report over Bluetooth; O04: it is chosen as the label printer on the label printer screen, and a
+     * product's label from the price list goes to it.
      */
     @Test
-    fun bluetoothPrinterFoundByDiscoveryPrintsAndIsChosenForLabels() {
+    fun bluetoothPrinterFoundByDiscoveryPrintsReceiptsAndLabels() {
         signIn()
         val printer = ReceiptPrinterStandIn.bluetooth("Counter printer", "00:11:22:33:44:55")
         printer.attach()
@@ -108,23 +126,41 @@ class DevicesTest {
         pick(screen.field(R.id.printersAutoCompleteTextView), "Counter printer")
         assertTrue(shadowOf(main).clickMenuItem(R.id.save))
         assertShows(R.id.tv_label_receipt_description, "Counter printer - BLUETOOTH")
+        saveProduct("Green tea", "100001", "4601234567893")
+        val priceList = run.openFromDrawer(main, R.id.nav_price_list, PriceListFragment::class.java).field<RecyclerView>(R.id.recyclerView)
+        run.settle(3_000) { rowWith(priceList, "Green tea") != null }
+        checkNotNull(rowWith(priceList, "Green tea")) { run.describe() }.findViewById<View>(R.id.printImageButton).performClick()
+        run.settle(3_000) { PosprinterService.printed().isNotEmpty() }
+        assertEquals(listOf("00:11:22:33:44:55"), PosprinterService.printed().map { it.port })
+        assertTrue(String(PosprinterService.printed().single().data, Charsets.ISO_8859_1).contains("PRINT 1"))
 
         printXReport()
         assertPrintedXReport(printer)
     }
 
     /**
-     * O05 and P04: scales plugged in are listed in the scales dialog and chosen; the settings name them.
+     * O05 and P04: scales plugged in are listed in the scales dialog and chosen; the settings name them, and a
+     * weighed product put in the sale is offered the weight the scales read.
      */
     @Test
-    fun scalesPluggedInAreChosenInTheSettings() {
+    fun chosenScalesWeighAProductInTheSale() {
         signIn()
-        ScalesStandIn("Shop scales").attach()
+        val scales = ScalesStandIn("Shop scales")
+        scales.weight = BigDecimal("1.250")
+        scales.attach()
         val general = run.openSettings(main)
         general.field<View>(R.id.tv_scale).performClick()
         val dialog = run.inSettings(main, ScalesSettingsDialog::class.java)
         pick(dialog.field(R.id.scalesAutoCompleteTextView), "Shop scales")
         dialog.field<View>(R.id.positiveButton).performClick()
         assertShows(R.id.tv_scale, "Shop scales")
+
+        saveProduct("Apples", "100003", "2000000000015", weighed = true)
+        run.bindSaleCashbox("CB-1")
+        val sale = run.openFromDrawer(main, R.id.nav_fiscal, SaleFragment::class.java)
+        run.scan(main, "2000000000015")
+        val weight = run.awaitDialog<WeightDialog>(sale).field<TextView>(R.id.weightEditText)
+        run.settle(3_000) { weight.text.toString() == BigDecimal("1.250").formatFixed(3) }
+        assertEquals(BigDecimal("1.250").formatFixed(3), weight.text.toString())
     }
 }
