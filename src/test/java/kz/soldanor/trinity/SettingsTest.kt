@@ -3,12 +3,15 @@ package kz.soldanor.trinity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.cashbox.root.CashboxRootFragment
 import app.binddevice.GetCurrentBindDeviceUseCase
+import app.cashbox.root.CashboxRootFragment
 import app.settings3.GetSettingsUseCase
 import app.util.AppPreferences
+import catalog.product2.SaveProductUseCase
 import com.google.android.material.navigation.NavigationView
+import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
+import kz.soldanor.trinity.common.model.CatalogItemType
 import kz.soldanor.trinity.settings.ui.general.GeneralSettingFragment
 import kz.soldanor.trinity.settings.ui.widget.SwitchView
 import kz.soldanor.trinity.splash.ui.SplashActivity
@@ -26,6 +29,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import outlet2.GetCurrentUserOutletUseCase
+import sale.ui.EditSaleProductDialog
+import sale.ui.SaleFragment
 import unbind.UnbindDialog
 
 /** O16, O17: the general switches, and the bound devices with their unbinding. */
@@ -48,10 +53,16 @@ class SettingsTest {
 
     /**
      * O16: each general switch stores the setting it shows (the settings database row or the preferences),
-     * shows it again when the settings are opened anew, and the drawer follows the debtors switch.
+     * shows it again when the settings are opened anew; the drawer follows the debtors switch and the sale's
+     * line editor the line total switch.
      */
     @Test
     fun generalSwitchesStoreWhatTheyShow() {
+        // Saved before the cashbox is bound: a new product takes the device number of the outlet's binding.
+        runBlocking {
+            GlobalContext.get().get<SaveProductUseCase>().execute(SaveProductUseCase.Param(
+                null, "Green tea", "100001", "1", listOf("4601234567893"), "796", BigDecimal("450"), CatalogItemType.PRODUCT, false))
+        }
         run.bindSaleCashbox("CB-1")
         val switches = listOf(
             R.id.sv_block_tmz, R.id.sv_excise_in_acceptance, R.id.sv_show_debtor,
@@ -79,6 +90,12 @@ class SettingsTest {
         run.settle(2_000) { again.switch(R.id.sv_show_debtor).isChecked }
         assertEquals(stored, switches.map { again.switch(it).isChecked })
         assertTrue(main.findViewById<NavigationView>(R.id.navigationView).menu.findItem(R.id.nav_debtors).isVisible)
+
+        // The sale's line editor lets the line total be typed.
+        val sale = run.openFromDrawer(main, R.id.nav_fiscal, SaleFragment::class.java)
+        run.scan(main, "4601234567893")
+        run.clickRow(sale.field(R.id.saleRecyclerView), "Green tea")
+        assertTrue(run.awaitDialog<EditSaleProductDialog>(sale).field<View>(R.id.totalTextInputEditText).isEnabled)
     }
 
     /**
