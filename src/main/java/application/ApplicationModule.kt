@@ -4,6 +4,7 @@ import app.analytics.AnalyticsTracker
 import app.analytics.LogDirectory
 import app.analytics2.CompositeAnalytics
 import app.analytics3.FileLogTracker
+import app.analytics3.FirebaseTracker
 import app.analytics3.LogcatTracker
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -15,10 +16,11 @@ import org.koin.dsl.module
 object ApplicationModule {
 
     fun createModule(): Module = module {
-        // Events go to logcat and to the local log files; nothing is sent off the device.
+        // Events go to logcat, to the local log files and to Firebase (Analytics and Crashlytics).
         single<AnalyticsTracker> {
             CompositeAnalytics(
                 setOf(
+                    FirebaseTracker(androidContext()),
                     LogcatTracker(),
                     FileLogTracker(LogDirectory.getLogDir(androidContext())),
                 )
