@@ -1,8 +1,8 @@
 // Stand-in for the shop's backend (the REST host the app's Retrofit services reach): a small Ktor
 // server on 127.0.0.1 answering from BackendData, kept in memory. Covers authentication (login,
 // token refresh, logout), demo registration and its code, password recovery, device binding,
-// current user, outlets with their warehouses and cashboxes, price lists, SoftPOS tokens, and cash
-// operations and X reports on cashboxes (CashboxShifts).
+// current user, outlets with their warehouses and cashboxes, price lists, SoftPOS tokens, cash
+// operations and X reports on cashboxes (CashboxShifts), and sale and return checks (Sales).
 package stubs.backend
 
 import com.google.gson.Gson
@@ -96,6 +96,11 @@ class BackendStandIn(private val data: BackendData) {
     private val mails = ArrayList<Mail>()
     private var nextDeviceNumber = 1
     private val cashboxShifts = CashboxShifts { code, text -> refuse(code, text) }
+    private val excises = Excises(data.exciseStamps) { code, text -> refuse(code, text) }
+
+    /** The Halyk QR orders the app made, whose payment the test sets. */
+    val qrPayments = QrPayments { code, text -> refuse(code, text) }
+    private val sales = Sales(cashboxShifts) { code, text -> refuse(code, text) }
 
     private var server: EmbeddedServer<NettyApplicationEngine, NettyApplicationEngine.Configuration>? = null
 
@@ -135,6 +140,11 @@ class BackendStandIn(private val data: BackendData) {
     /** Unique numbers of the cashboxes an X report was asked for, in order. */
     fun xReports(): List<String> = synchronized(lock) { cashboxShifts.xReports() }
 
+    /** The excise stamp checks asked for, in order. */
+    fun exciseChecks(): List<ExciseCheck> = synchronized(lock) { excises.checks() }
+    /** The fiscal checks of the cashbox's open shift, in order. */
+    internal fun checks(uniqueNumber: String): List<CashboxShifts.Check> = synchronized(lock) { cashboxShifts.checks(uniqueNumber) }
+
     /** Makes every access token issued so far expired (the next use gets HTTP 401). */
     fun expireAccessTokens() = synchronized(lock) {
         val now = Instant.now()
@@ -173,12 +183,20 @@ class BackendStandIn(private val data: BackendData) {
             }
 
             postJson<GetTokenRequest>("paymentSystem/getToken") { request, call -> softPosToken(sessionOf(call), request) }
+            getWithSession("PaymentSystem/GetQrCodes") { session, _ -> qrPayments.qrCodes(session.account.organization) }
+            postJson<QrOrderRequest>("PaymentSystem/ElvoNiaGenerateOrderId") { request, call -> qrPayments.generateOrderId(sessionOf(call).account.organization, request) }
+            postJson<QrStatusRequest>("PaymentSystem/ElvoNiaOrderStatus") { request, call -> qrPayments.orderStatus(sessionOf(call).account.organization, request) }
 
             // cashbox
             postJson<MoneyOperationRequest>("cashbox/moneyOperation") { request, call ->
                 cashboxShifts.moneyOperation(sessionOf(call).account.organization, request)
             }
             postJson<XReportRequest>("cashbox/XReport") { request, call -> cashboxShifts.xReport(sessionOf(call).account.organization, request) }
+
+            postJson<ExciseRequest>("excises") { request, call -> excises.check(sessionOf(call).account.organization, request) }
+            postJson<CheckRequest>("cashbox/check") { request, call ->
+                sessionOf(call).account.let { sales.check(it.organization, it.fullName, request) }
+            }
         }
     }
 

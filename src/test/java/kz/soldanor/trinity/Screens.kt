@@ -1,5 +1,7 @@
 package kz.soldanor.trinity
 
+import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -14,6 +16,9 @@ import app.product.create.CreateProductFragment
 import com.google.android.material.navigation.NavigationView
 import dialog.ActionButtonsDialog
 import java.security.Permission
+import java.time.Duration
+import app.settings.ui.SettingsMenuFragment
+import kz.soldanor.trinity.settings.ui.general.GeneralSettingFragment
 import kz.soldanor.trinity.ui.MainActivity
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +51,12 @@ inline fun <reified T : DialogFragment> AppRun.awaitDialog(host: Fragment): T = 
 
 fun <T : View> Fragment.field(id: Int): T = requireView().findViewById(id)
 
+/** Clicks [view] as a user does, after the half second the app's debounced click listeners wait out. */
+fun tap(view: View) {
+    Thread.sleep(600)
+    view.performClick()
+}
+
 /** Every text [view] holds, itself and its children. */
 fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
@@ -67,13 +78,17 @@ fun AppRun.clickRow(list: RecyclerView, text: String) {
     settle(1_000)
 }
 
-/** From the catalog screen, opens the create screen with the add action and fills it in (the save action is left). */
-fun AppRun.fillNewProduct(main: MainActivity, name: String, shortCode: String, price: String, barcode: String): Fragment {
+/** From the catalog screen, opens the create screen of [item] (R.string.catalog_product or catalog_service) with the add action. */
+fun <T : Fragment> AppRun.openCreate(main: MainActivity, item: Int, type: Class<T>): T {
     assertTrue(shadowOf(main).clickMenuItem(R.id.action_add))
     val options = awaitDialog<ActionButtonsDialog>(main.shown()!!)
-    clickRow(options.requireView().findViewById(R.id.recyclerView), main.getString(R.string.catalog_product))
-    val screen = awaitShown(main, CreateProductFragment::class.java)
-    screen.field<TextView>(R.id.nameTextInputEditText).text = name
+    clickRow(options.requireView().findViewById(R.id.recyclerView), main.getString(item))
+    return awaitShown(main, type)
+}
+
+/** Fills in a product's or service's create [screen] ([nameField]: its name's field) in the seeded classifier; the save action is left. */
+fun AppRun.fill(screen: Fragment, nameField: Int, name: String, shortCode: String, price: String, barcode: String) {
+    screen.field<TextView>(nameField).text = name
     screen.field<TextView>(R.id.shortCodeInputEditText).text = shortCode
     screen.field<TextView>(R.id.priceInputEditText).text = price
     val measure = screen.field<AutoCompleteTextView>(R.id.measureAutoCompleteTextView)
@@ -82,13 +97,30 @@ fun AppRun.fillNewProduct(main: MainActivity, name: String, shortCode: String, p
     screen.field<View>(R.id.centerClassifierAutoCompleteTextView).performClick()
     val classifiers = awaitDialog<SearchDialogFragment>(screen)
     // The seeded classifier (pre_populate_json/central_classifier.json) is the only root row.
-    val tree = classifiers.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-    settle(3_000) { rowWith(tree, "") == null && tree.childCount > 0 }
-    tree.getChildAt(0).performClick()
-    settle(1_000)
+    clickRow(classifiers.requireView().findViewById(R.id.recyclerView), "")
     screen.field<TextView>(R.id.barcodeInputEditText).apply { text = barcode; onEditorAction(EditorInfo.IME_ACTION_DONE) }
     settle(1_000)
-    return screen
+}
+
+/** From the catalog screen, opens the product create screen and fills it in (the save action is left). */
+fun AppRun.fillNewProduct(main: MainActivity, name: String, shortCode: String, price: String, barcode: String): Fragment =
+    openCreate(main, R.string.catalog_product, CreateProductFragment::class.java)
+        .also { fill(it, R.id.nameTextInputEditText, name, shortCode, price, barcode) }
+
+/** Lets [ms] pass on the main looper's clock, which stands still otherwise (debounced inputs wait for it), then settles. */
+fun AppRun.pass(ms: Long = 400) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    settle(500)
+}
+
+/** A keyboard-wedge scanner (any input device but the virtual keyboard) types [barcode] and Enter on [main]. */
+fun AppRun.scan(main: MainActivity, barcode: String) {
+    for (key in barcode.map { KeyEvent.keyCodeFromString("KEYCODE_$it") } + KeyEvent.KEYCODE_ENTER) {
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            main.dispatchKeyEvent(KeyEvent(0, 0, action, key, 0, 0, 1, 0))
+        }
+    }
+    settle(1_000)
 }
 
 private class ExitTrapped(val status: Int) : SecurityException()
@@ -113,4 +145,16 @@ fun trapExit(block: () -> Unit): Int? {
         System.setSecurityManager(previous)
     }
     return null
+}
+
+/** Opens the settings from the drawer's header and waits for their general screen. */
+fun AppRun.openSettings(main: MainActivity): GeneralSettingFragment {
+    main.findViewById<NavigationView>(R.id.navigationView).getHeaderView(0).findViewById<View>(R.id.settings).performClick()
+    return inSettings(main, GeneralSettingFragment::class.java)
+}
+
+/** Waits until a [type] is shown in the settings' navigation host (their screens and dialogs). */
+fun <T : Fragment> AppRun.inSettings(main: MainActivity, type: Class<T>): T {
+    val menu = awaitShown(main, SettingsMenuFragment::class.java)
+    return await(type) { menu.childFragmentManager.findFragmentById(R.id.nav_settings)!!.childFragmentManager }
 }
