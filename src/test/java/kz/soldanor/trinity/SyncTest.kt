@@ -1,20 +1,24 @@
 package kz.soldanor.trinity
 
-import android.app.NotificationManager
-import android.content.Context
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.sale.payment.PrintPaymentDialog
 import app.sync2.SynchronizationStatus
-import catalog.CatalogProductRepository
+import app.ticket3.TicketDialog
+import app.util.formatWithUnit
 import catalog.product.ui.CatalogProductsFragment
 import com.google.protobuf.Any
 import com.google.protobuf.Message
 import com.google.protobuf.StringValue
 import com.google.protobuf.util.Timestamps
+import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
+import kz.soldanor.trinity.product.model.CatalogProduct
 import kz.soldanor.trinity.synchronization.internal.service.SynchronizationService
 import kz.soldanor.trinity.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -22,14 +26,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import payment.ui.PaymentFragment
+import sale.ui.SaleFragment
 import sync.item.store.SyncItemLocalStore
 import synchronization.Synchronization.GoodsCatalog
 import synchronization.Synchronization.ItemReceiveResult
 import synchronization.Synchronization.PriceListItem
 import synchronization.Synchronization.SyncCommand
 import synchronization.Synchronization.SynchronizationItem
+import synchronization.Synchronization.Ticket
 
-/** P02, P03, P01: the catalog synchronizes both ways with the backend's gRPC synchronization host. */
+/** P02, P03, P01, P09: the catalog and sales synchronize both ways with the backend's gRPC synchronization host. */
 @RunWith(FreshAppRunner::class)
 class SyncTest {
 
@@ -57,51 +64,84 @@ class SyncTest {
         .setChangeId("change-$externalId").setCommand(SyncCommand.Create).setChangeDate(Timestamps.fromMillis(System.currentTimeMillis()))
         .setContent(Any.pack(content)).setExternalId(externalId).setUserLogin(StringValue.of("office@shop.test")).build()
 
-    private fun productId(externalId: String) =
-        checkNotNull(runBlocking { GlobalContext.get().get<CatalogProductRepository>().getProductByExternalId(externalId) }).id
+    private fun queue() = runBlocking { GlobalContext.get().get<SyncItemLocalStore>().getItemsByStatus(SynchronizationStatus.NEW, 250) }
 
-    private fun pending() = runBlocking { GlobalContext.get().get<SyncItemLocalStore>().countByStatusOnce(SynchronizationStatus.NEW) }
+    /** The notification's stop action, as the user taps it. */
+    private fun stopFromNotification(main: MainActivity) {
+        val notification = shadowOf(service!!.get()).lastForegroundNotification
+        assertEquals(main.getString(R.string.sync_stop), notification.actions.single().title.toString())
+        notification.actions.single().actionIntent.send()
+        settle { service == null }
+        assertEquals(null, service)
+    }
+
+    /**
+     * The app opened again: its main screen starts the upload service, which sends the queue at once. (Splash is
+     * passed over: its database check can't run twice on this machine, see README.)
+     */
+    private fun openAgain() {
+        run.launch(MainActivity::class.java)
+        settle { service != null }
+    }
+
+    private fun <T : Message> received(type: Class<T>) = sync.received().filter { it.content.`is`(type) }.map { it.content.unpack(type) }
 
     /**
      * P02: a product added in the back office reaches the catalog screen. P03: the notification's stop action stops
-     * the upload service. P01: a product made in the app while it was stopped reaches the backend once the app
-     * starts again, and leaves the upload queue.
+     * the upload service. P01: a product made in the app while sync was stopped reaches the backend once the app
+     * starts again, and leaves the upload queue. P09: a sale of a product the backend no longer knows is refused
+     * with GoodsNotFound; the app queues that product again, first, and on the next upload the backend takes both.
      */
     @Test
-    fun catalogSynchronizesBothWays() {
+    fun catalogAndSalesSynchronizeBothWays() {
         val main = run.signInToMain(SHOP.users.first())
         settle { service != null }
 
+        // P02
         sync.publish(change("G-MILK", GoodsCatalog.newBuilder().setUnitCode("796").setNameRu("Milk").setNameKk("Сүт")
             .addBarCodes("4870001000017").setShortCode(StringValue.of("200001")).setLordeNixCode(StringValue.of("1"))
             .setProductType(GoodsCatalog.ProductTypeEnum.Goods).build()))
         sync.publish(change("PLI-MILK", PriceListItem.newBuilder().setPriceListId("PL-1").setGoodsId("G-MILK").setSellingPrice(320.0).build()))
         settle { sync.answers().size == 2 }
         assertEquals(sync.answers().toString(), listOf(ItemReceiveResult.Ok, ItemReceiveResult.Ok), sync.answers().map { it.result })
-        val milk = checkNotNull(runBlocking { GlobalContext.get().get<CatalogProductRepository>().getProductDetailById(productId("G-MILK")) })
-        assertEquals("Milk", milk.catalogProduct.name)
-        assertEquals(listOf("4870001000017"), milk.barcodes.map { it.code })
-        assertEquals(listOf("320"), milk.priceListItems.map { it.amount.stripTrailingZeros().toPlainString() })
+        val catalog = run.openFromDrawer(main, R.id.nav_catalog, CatalogProductsFragment::class.java).field<RecyclerView>(R.id.recyclerView)
+        settle { rowWith(catalog, "Milk") != null }
+        assertTrue(run.describe(), texts(checkNotNull(rowWith(catalog, "Milk"))).contains(BigDecimal(320).formatWithUnit()))
+
+        // P09 begins: the backend loses Milk, then Milk is sold
+        sync.forgetGoods("G-MILK")
+        run.bindSaleCashbox("CB-1")
+        val sale = run.openFromDrawer(main, R.id.nav_fiscal, SaleFragment::class.java)
+        run.scan(main, "4870001000017")
+        tap(sale.field(R.id.saveFloatActionButton))
+        val payment = run.awaitShown(main, PaymentFragment::class.java)
+        payment.field<TextView>(R.id.paidTextInputEditText).text = "320"
+        tap(payment.field(R.id.sellButton))
+        tap(run.awaitDialog<PrintPaymentDialog>(payment).field(R.id.confirmButton))
+        run.await(TicketDialog::class.java) { main.supportFragmentManager }.dismiss()
 
         // P03
-        val notification = shadowOf(service!!.get()).lastForegroundNotification
-        assertEquals(main.getString(R.string.sync_stop), notification.actions.single().title.toString())
-        notification.actions.single().actionIntent.send()
-        settle { service == null }
-        assertEquals(null, service)
+        stopFromNotification(main)
 
         // P01
         run.openFromDrawer(main, R.id.nav_catalog, CatalogProductsFragment::class.java)
         run.fillNewProduct(main, "Green tea", "100001", "450", "4601234567893")
         shadowOf(main).clickMenuItem(R.id.save)
-        settle { pending() == 2L }
-        // The app opened again: its main screen starts the service. (Splash is passed over: its database check can't
-        // run twice on this machine, see README.)
-        run.launch(MainActivity::class.java)
-        settle(20_000) { pending() == 0L }
-        val goods = sync.received().filter { it.content.`is`(GoodsCatalog::class.java) }.map { it.content.unpack(GoodsCatalog::class.java) }
-        assertEquals(listOf("Green tea"), goods.map { it.nameRu })
-        assertEquals(listOf("4601234567893"), goods.single().barCodesList)
-        assertEquals(0L, pending())
+        settle { queue().any { (it.data as? CatalogProduct)?.name == "Green tea" } }
+        openAgain()
+        settle { received(GoodsCatalog::class.java).isNotEmpty() && queue().any { (it.data as? CatalogProduct)?.externalId == "G-MILK" } }
+        assertEquals(listOf("Green tea"), received(GoodsCatalog::class.java).map { it.nameRu })
+        assertEquals(listOf("4601234567893"), received(GoodsCatalog::class.java).single().barCodesList)
+        assertTrue(queue().none { (it.data as? CatalogProduct)?.name == "Green tea" })
+
+        // P09: the sale waits in the queue behind Milk, queued again; the next upload sends both
+        assertTrue(received(Ticket::class.java).isEmpty())
+        assertTrue(queue().any { (it.data as? CatalogProduct)?.externalId == "G-MILK" })
+        stopFromNotification(main)
+        openAgain()
+        settle(20_000) { queue().isEmpty() }
+        assertEquals(listOf("Green tea", "Milk"), received(GoodsCatalog::class.java).map { it.nameRu })
+        assertEquals(listOf(listOf("G-MILK")), received(Ticket::class.java).map { ticket -> ticket.positionsList.map { it.goodsId } })
+        assertEquals(emptyList<Any>(), queue())
     }
 }
