@@ -23,11 +23,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.formatWithUnit
 import app.ticket.TicketLocalGateway
-import catalog.product2.SaveProductUseCase
 import kz.soldanor.trinity.ticket.model.TicketType
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
-import kz.soldanor.trinity.common.model.CatalogItemType
 import kz.soldanor.trinity.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,21 +51,14 @@ class SaleTest {
         main = run.signInToMain(SHOP.users.first())
         run.settle(3_000) { main.shown() != null }
         run.bindSaleCashbox("CB-1")
-        product("Green tea", "100001", "450", "4601234567893")
-        product("Black tea", "100002", "300", "4601234567800")
-        product("Apples", "100003", "0", "2000000000015", measure = "166", weighed = true)
+        run.saveProduct("Green tea", "100001", "450", "4601234567893")
+        run.saveProduct("Black tea", "100002", "300", "4601234567800")
+        run.saveProduct("Apples", "100003", "0", "2000000000015", measure = "166", weighed = true)
         run.openFromDrawer(main, R.id.nav_fiscal, SaleFragment::class.java)
     }
 
     @After
     fun stop() = run.stop()
-
-    private fun product(name: String, shortCode: String, price: String, barcode: String, measure: String = "796", weighed: Boolean = false) =
-        runBlocking {
-            GlobalContext.get().get<SaveProductUseCase>().execute(
-                SaveProductUseCase.Param(null, name, shortCode, "1", listOf(barcode), measure, BigDecimal(price), CatalogItemType.PRODUCT, weighed)
-            )
-        }
 
     private fun sale() = main.shown() as SaleFragment
 

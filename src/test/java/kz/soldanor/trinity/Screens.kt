@@ -18,6 +18,11 @@ import dialog.ActionButtonsDialog
 import java.security.Permission
 import java.time.Duration
 import app.settings.ui.SettingsMenuFragment
+import catalog.product2.SaveProductUseCase
+import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
+import kz.soldanor.trinity.common.model.CatalogItemType
+import org.koin.core.context.GlobalContext
 import kz.soldanor.trinity.settings.ui.general.GeneralSettingFragment
 import kz.soldanor.trinity.ui.MainActivity
 import org.junit.Assert.assertTrue
@@ -106,6 +111,14 @@ fun AppRun.fill(screen: Fragment, nameField: Int, name: String, shortCode: Strin
 fun AppRun.fillNewProduct(main: MainActivity, name: String, shortCode: String, price: String, barcode: String): Fragment =
     openCreate(main, R.string.catalog_product, CreateProductFragment::class.java)
         .also { fill(it, R.id.nameTextInputEditText, name, shortCode, price, barcode) }
+
+/** Saves a product in the catalog as its create screen does (a [measure] code of the seeded units; 796 pieces, 166 kilograms). */
+fun AppRun.saveProduct(name: String, shortCode: String, price: String, barcode: String, measure: String = "796", weighed: Boolean = false) =
+    runBlocking {
+        GlobalContext.get().get<SaveProductUseCase>().execute(
+            SaveProductUseCase.Param(null, name, shortCode, "1", listOf(barcode), measure, BigDecimal(price), CatalogItemType.PRODUCT, weighed)
+        )
+    }
 
 /** Lets [ms] pass on the main looper's clock, which stands still otherwise (debounced inputs wait for it), then settles. */
 fun AppRun.pass(ms: Long = 400) {
