@@ -2,7 +2,7 @@
 // server on 127.0.0.1 answering from BackendData, kept in memory. Covers authentication (login,
 // token refresh, logout), demo registration and its code, password recovery, device binding,
 // current user, outlets with their warehouses and cashboxes, price lists, SoftPOS tokens, cash
-// operations and X reports on cashboxes (CashboxShifts), and sale and return checks (Sales).
+// operations, X and Z reports on cashboxes (CashboxShifts), and sale and return checks (Sales).
 package stubs.backend
 
 import com.google.gson.Gson
@@ -139,6 +139,8 @@ class BackendStandIn(private val data: BackendData) {
 
     /** Unique numbers of the cashboxes an X report was asked for, in order. */
     fun xReports(): List<String> = synchronized(lock) { cashboxShifts.xReports() }
+    /** Unique numbers of the cashboxes whose shift a Z report closed, in order. */
+    fun zReports(): List<String> = synchronized(lock) { cashboxShifts.zReports() }
 
     /** The excise stamp checks asked for, in order. */
     fun exciseChecks(): List<ExciseCheck> = synchronized(lock) { excises.checks() }
@@ -191,6 +193,7 @@ class BackendStandIn(private val data: BackendData) {
             postJson<MoneyOperationRequest>("cashbox/moneyOperation") { request, call ->
                 cashboxShifts.moneyOperation(sessionOf(call).account.organization, request)
             }
+            postJson<ZReportRequest>("cashbox/ZReport") { request, call -> cashboxShifts.zReport(sessionOf(call).account.organization, request) }
             postJson<XReportRequest>("cashbox/XReport") { request, call -> cashboxShifts.xReport(sessionOf(call).account.organization, request) }
 
             postJson<ExciseRequest>("excises") { request, call -> excises.check(sessionOf(call).account.organization, request) }

@@ -1,5 +1,5 @@
 // Stand-in for the shop's backend: the fiscal side of its cashboxes (cashbox/moneyOperation,
-// cashbox/XReport, and the checks Sales registers). Keeps each cashbox's open shift, its checks and
+// cashbox/XReport, cashbox/ZReport, and the checks Sales registers). Keeps each cashbox's open shift, its checks and
 // cash in memory; BackendStandIn routes to it and calls it under its lock.
 package stubs.backend
 
@@ -16,6 +16,9 @@ internal class MoneyOperationRequest(
 )
 
 internal class XReportRequest(val cashboxUniqueNumber: String? = null)
+
+/** [withdrawal]: the cash is taken out before the shift closes (the app's auto-withdraw setting). */
+internal class ZReportRequest(val cashboxUniqueNumber: String? = null, val withdrawal: Boolean = false)
 
 internal class CashboxParametersResponse(
     val uniqueNumber: String,
@@ -55,8 +58,8 @@ internal class ReportResponse(
 )
 
 /**
- * A cashbox's shift opens with the first operation or report on it. [refuse] throws the error
- * envelope (code, text).
+ * A cashbox's shift opens with the first operation or report on it, and its Z report closes it. [refuse] throws
+ * the error envelope (code, text).
  */
 internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
 
@@ -88,6 +91,7 @@ internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
     private val tills = HashMap<String, Till>()
     private val xReports = ArrayList<String>()
     private var fiscalNumbers = 0L
+    private val zReports = ArrayList<String>()
 
     /** Unique numbers of the cashboxes an X report was asked for, in order. */
     fun xReports(): List<String> = xReports.toList()
@@ -132,10 +136,14 @@ internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
     /** The checks of the cashbox's open shift, in order. */
     fun checks(uniqueNumber: String): List<Check> = tills[uniqueNumber]?.shift?.checks?.toList().orEmpty()
 
-    fun xReport(organization: BackendData.Organization, request: XReportRequest): ReportResponse {
+    /** Unique numbers of the cashboxes whose shift a Z report closed, in order. */
+    fun zReports(): List<String> = zReports.toList()
+
+    /** The report of the cashbox's open shift; [closeOn] is set when a Z report closes it. */
+    fun xReport(organization: BackendData.Organization, request: XReportRequest, closeOn: String? = null): ReportResponse {
         val till = till(organization, request.cashboxUniqueNumber)
         val shift = openShift(till)
-        xReports += till.cashbox.uniqueNumber
+        if (closeOn == null) xReports += till.cashbox.uniqueNumber
         val zero = NonNullableResponse(0.0, 0.0, 0.0, 0.0)
         fun sum(isSale: Boolean) = shift.checks.filter { it.isSale == isSale }.sumOf { it.total }.toDouble()
         return ReportResponse(
@@ -145,7 +153,7 @@ internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
             cashboxRN = till.cashbox.uniqueNumber,
             startOn = shift.startOn.format(WIRE_TIME),
             reportOn = now(),
-            closeOn = null,
+            closeOn = closeOn,
             cashierCode = 1,
             shiftNumber = shift.number,
             documentCount = shift.documents,
@@ -157,6 +165,22 @@ internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
             startNonNullable = zero,
             endNonNullable = NonNullableResponse(sum(true), 0.0, sum(false), 0.0),
         )
+    }
+
+    /**
+     * Closes the cashbox's open shift with its report, counted as the X report counts it; with
+     * [ZReportRequest.withdrawal] the cash is withdrawn first. Without an open shift it is refused.
+     */
+    fun zReport(organization: BackendData.Organization, request: ZReportRequest): ReportResponse {
+        val till = till(organization, request.cashboxUniqueNumber)
+        till.shift ?: if (till.shifts > 0) refuse(SHIFT_ALREADY_CLOSED, "Shift is already closed") else refuse(SHIFT_NOT_FOUND, "No open shift")
+        if (request.withdrawal && till.cash.signum() > 0) {
+            moneyOperation(organization, MoneyOperationRequest(till.cashbox.uniqueNumber, "1", till.cash, "Z-${till.shifts}"))
+        }
+        val report = xReport(organization, XReportRequest(till.cashbox.uniqueNumber), closeOn = now())
+        till.shift = null
+        zReports += till.cashbox.uniqueNumber
+        return report
     }
 
     private fun till(organization: BackendData.Organization, uniqueNumber: String?): Till {
@@ -179,6 +203,8 @@ internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
         const val VALIDATION_ERROR = 5
         const val RESOURCE_NOT_FOUND = 7
         const val NOT_ENOUGH_MONEY = 1001
+        const val SHIFT_ALREADY_CLOSED = 1003
+        const val SHIFT_NOT_FOUND = 1007
         /** How the app parses report dates (DateUtils.parseDate). */
         val WIRE_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
     }

@@ -39,6 +39,8 @@ class CashboxRootFragment : BaseFragment(R.layout.fragment_cashbox_root) {
             when (state) {
                 CashboxRootViewModel.CashboxRootState.CONTENT -> {
                     if (contentFragmentOf() == null) {
+                        // The bind screen leaves once a cashbox is bound, or it stays drawn below.
+                        cashboxFragmentOf()?.let { childFragmentManager.beginTransaction().remove(it).commit() }
                         // No back stack entry is added, so Back leaves this tab instead of
                         // returning to the other state.
                         childFragmentManager.addFragment(

@@ -1,13 +1,15 @@
 package kz.soldanor.trinity
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.cashbox.root.CashboxRootFragment
-import app.common.Cashbox
 import app.deposit.DepositDialogFragment
 import app.melmetra.BindCalviZoFragment
 import app.melmetra.BindCashboxFragment
@@ -15,6 +17,22 @@ import app.melmetra.SelectCalviZoFragment
 import app.report.share.ShareReportDialog
 import app.util.UserPreferences
 import app.util.formatWithUnit
+import app.sale.payment.PrintPaymentDialog
+import app.ticket3.TicketDialog
+import catalog.product2.SaveProductUseCase
+import kz.soldanor.trinity.common.model.CatalogItemType
+import payment.ui.PaymentFragment
+import sale.ui.SaleFragment
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.recyclerview.widget.RecyclerView
+import calvizo.EnterNameDialog
+import closeshift.CloseShiftDialog
+import com.lowagie.text.pdf.PdfReader
+import com.lowagie.text.pdf.parser.PdfTextExtractor
+import java.io.File
+import kz.soldanor.trinity.entity.CashboxType
 import cashbox.bindcode.CashboxCodeDialogFragment
 import cashbox2.CashboxRepository
 import cashbox4.CashboxFragment
@@ -34,11 +52,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import network.DeviceSerialProvider
 import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import shift.ShiftRepository
 import withdraw.ui.WithdrawDialog
 
-/** D01–D08: the cashbox screen, binding a cashbox, opening a shift, deposit, withdraw, X report. */
+/** D01–D10: the cashbox screen, binding or creating a cashbox, a shift with deposit, withdraw, X and Z reports shared as PDF. */
 @RunWith(FreshAppRunner::class)
 class CashboxTest {
 
@@ -78,13 +98,50 @@ class CashboxTest {
         withdraw.requireView().findViewById<View>(R.id.withdrawButton).performClick()
     }
 
-    private fun bindShopCashbox(): Cashbox {
-        val cashbox = checkNotNull(runBlocking { GlobalContext.get().get<CashboxRepository>().findByUniqueNumber("CB-1") })
-        GlobalContext.get().get<UserPreferences>().setAppVersion(cashbox.id)
-        return cashbox
+    private fun product(name: String, shortCode: String, price: String, barcode: String) = runBlocking {
+        GlobalContext.get().get<SaveProductUseCase>().execute(
+            SaveProductUseCase.Param(null, name, shortCode, "1", listOf(barcode), "796", BigDecimal(price), CatalogItemType.PRODUCT, false)
+        )
+    }
+
+    /** Sells the product of [barcode] for cash on the sale screen, as SaleTest does (C01, C06, C07). */
+    private fun sellForCash(barcode: String) {
+        val sale = run.openFromDrawer(main, R.id.nav_fiscal, SaleFragment::class.java)
+        run.scan(main, barcode)
+        run.settle(3_000) { sale.field<TextView>(R.id.amountValueTextView).text.toString() != money("0") }
+        tap(sale.field(R.id.saveFloatActionButton))
+        val payment = run.awaitShown(main, PaymentFragment::class.java)
+        tap(payment.field(R.id.sellButton))
+        tap(run.awaitDialog<PrintPaymentDialog>(payment).field(R.id.confirmButton))
+        run.await(TicketDialog::class.java) { main.supportFragmentManager }.dismiss()
+        run.settle(1_000)
     }
 
     private fun money(amount: String) = BigDecimal(amount).formatWithUnit()
+
+    @Suppress("DEPRECATION")
+    private fun ShareReportDialog.report(): Report = checkNotNull(requireArguments().getParcelable("REPORT_EXTRA"))
+
+    /** D10: the share action of the report's dialog sends its PDF through the FileProvider; returns the PDF's text. */
+    private fun ShareReportDialog.sharePdf(): String {
+        fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
+        val compose = (requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
+        // the top bar's actions: share, then close; neither has a text
+        while (shadowOf(main).nextStartedActivity != null) Unit
+        val actions = walk(compose.semanticsOwner.unmergedRootSemanticsNode).filter { it.config.contains(SemanticsActions.OnClick) }
+        actions.first().config[SemanticsActions.OnClick].action!!.invoke()
+        run.settle(5_000) { shadowOf(main).peekNextStartedActivity() != null }
+        val chooser = checkNotNull(shadowOf(main).nextStartedActivity) { "nothing shared" }
+        @Suppress("DEPRECATION")
+        val send = checkNotNull(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))
+        assertEquals("application/pdf", send.type)
+        @Suppress("DEPRECATION")
+        val uri = checkNotNull(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        assertEquals("kz.soldanor.trinity.provider", uri.authority)
+        val file = File(main.cacheDir, uri.path!!.removePrefix("/cache/"))
+        val pdf = PdfReader(file.readBytes())
+        return (1..pdf.numberOfPages).joinToString("\n") { PdfTextExtractor(pdf).getTextFromPage(it) }
+    }
 
     /** D01 → D02 → D03: the unbound cashbox screen binds the picked cashbox CB-1 with the back office's code. */
     @Test
@@ -114,59 +171,132 @@ class CashboxTest {
         val cashbox = checkNotNull(runBlocking { GlobalContext.get().get<CashboxRepository>().findByUniqueNumber("CB-1") })
         assertEquals(cashbox.id, GlobalContext.get().get<UserPreferences>().accessToken)
         assertTrue("${child()}", child() is CashboxFragment)
+        // the bind screen leaves: it is not drawn under the cashbox screen
+        assertEquals(listOf(CashboxFragment::class.java), root()!!.childFragmentManager.fragments.map { it.javaClass })
     }
 
-    /** D05–D08 in order: open a shift, deposit 1000, withdraw 300, then an X report of the shift. */
+    /**
+     * D05–D10 in order: open a shift, deposit 1000, two cash sales (450 and 300), withdraw 300, an X report shared as
+     * PDF, then with auto-withdraw set the shift closed with its Z report; a second close finds the shift closed and
+     * gives no report.
+     */
     @Test
-    fun shiftDepositWithdrawAndXReport() {
-        val cashbox = bindShopCashbox()
+    fun shiftWithSalesXAndZReports() {
+        run.bindSaleCashbox("CB-1")
+        product("Green tea", "100001", "450", "4601234567893")
+        product("Black tea", "100002", "300", "4601234567800")
+        val general = run.openSettings(main)
+        general.field<View>(R.id.sv_auto_withdraw).findViewById<View>(R.id.s_switch).performClick()
         openCashbox()
-        val screen = cashboxScreen()
-        val view = screen.requireView()
 
         // D05
-        assertTrue(view.findViewById<View>(R.id.openShiftButton).isEnabled)
-        view.findViewById<View>(R.id.openShiftButton).performClick()
-        run.settle(3_000) { !view.findViewById<View>(R.id.openShiftButton).isEnabled }
-        assertFalse(view.findViewById<View>(R.id.openShiftButton).isEnabled)
-        assertTrue(view.findViewById<View>(R.id.xReportButton).isEnabled)
-        val shifts = runBlocking { GlobalContext.get().get<ShiftRepository>().getShiftsFlow(cashbox.id, ShiftType.WORKING).first() }
+        assertTrue(cashboxScreen().field<View>(R.id.openShiftButton).isEnabled)
+        cashboxScreen().field<View>(R.id.openShiftButton).performClick()
+        run.settle(3_000) { !cashboxScreen().field<View>(R.id.openShiftButton).isEnabled }
+        assertTrue(cashboxScreen().field<View>(R.id.xReportButton).isEnabled)
+        val id = checkNotNull(GlobalContext.get().get<UserPreferences>().accessToken)
+        val shifts = runBlocking { GlobalContext.get().get<ShiftRepository>().getShiftsFlow(id, ShiftType.WORKING).first() }
         assertEquals(listOf(1), shifts.map { it.number })
 
         // D06
-        view.findViewById<View>(R.id.depositButton).performClick()
-        val deposit = screen.childFragmentManager.awaitDialog<DepositDialogFragment>()
-        deposit.requireView().findViewById<TextView>(R.id.amountTextInputEditText).text = "1000"
-        deposit.requireView().findViewById<View>(R.id.depositButton).performClick()
+        cashboxScreen().field<View>(R.id.depositButton).performClick()
+        val deposit = cashboxScreen().childFragmentManager.awaitDialog<DepositDialogFragment>()
+        deposit.field<TextView>(R.id.amountTextInputEditText).text = "1000"
+        deposit.field<View>(R.id.depositButton).performClick()
         run.settle(3_000) { text(R.id.comingTextView) == money("1000") }
         assertEquals(money("1000"), text(R.id.comingTextView))
+
+        sellForCash("4601234567893")
+        sellForCash("4601234567800")
+        assertEquals(listOf(BigDecimal("450.00"), BigDecimal("300.00")), run.backend.checks("CB-1").map { it.cash })
+        openCashbox()
+        run.settle(3_000) { text(R.id.cashboxBalanceTextView) == money("1750") }
+        assertEquals(money("1750"), text(R.id.cashboxBalanceTextView))
 
         // D07
         withdraw("300")
         run.settle(3_000) { text(R.id.expenseTextView) == money("300") }
         assertEquals(money("300"), text(R.id.expenseTextView))
-        assertEquals(money("700"), text(R.id.cashboxBalanceTextView))
+        assertEquals(money("1450"), text(R.id.cashboxBalanceTextView))
 
-        // D08
-        view.findViewById<View>(R.id.xReportButton).performClick()
-        val share = screen.childFragmentManager.awaitDialog<ShareReportDialog>()
-        @Suppress("DEPRECATION")
-        val report = share.requireArguments().getParcelable<Report>("REPORT_EXTRA")
-        assertEquals(listOf("CB-1"), run.backend.xReports())
-        assertEquals("CB-1", report?.cashboxSN)
-        assertEquals(1, report?.shiftNumber)
+        // D08, no printer: the report is offered to share; it counts the two sales and the cash they brought
+        cashboxScreen().field<View>(R.id.xReportButton).performClick()
+        val share = cashboxScreen().childFragmentManager.awaitDialog<ShareReportDialog>()
+        val x = share.report()
+        assertEquals(listOf("CB-1", 1, 2), listOf(x.cashboxSN, x.shiftNumber, x.documentCount))
+        assertEquals(listOf(750.0, 750.0, 0.0), listOf(x.endNonNullable.sell, x.sumInCashbox, x.takeMoneySum))
+        // D10
+        val xPdf = share.sharePdf()
+        assertTrue(xPdf, xPdf.contains(main.getString(R.string.report_shift_x)) && xPdf.contains("Corner shop"))
+        share.dismiss()
+
+        // D09: the fiscal shift is picked and closed; the backend closes its shift with the Z report, auto-withdrawing
+        cashboxScreen().field<View>(R.id.zReportButton).performClick()
+        val close = cashboxScreen().childFragmentManager.awaitDialog<CloseShiftDialog>()
+        fun closeFiscalShift() {
+            val rows = close.field<RecyclerView>(R.id.rv_terminals)
+            run.settle(3_000) { rowWith(rows, main.getString(R.string.opened)) != null }
+            rowWith(rows, main.getString(R.string.opened))!!.findViewById<View>(R.id.s_switch).performClick()
+            run.settle(500)
+            close.field<View>(R.id.b_close_shift).performClick()
+            run.settle(5_000) { ShadowToast.getTextOfLatestToast() == main.getString(R.string.shifts_closed_success) }
+        }
+        closeFiscalShift()
+        val zShare = close.childFragmentManager.awaitDialog<ShareReportDialog>()
+        val z = zShare.report()
+        assertEquals(listOf("CB-1"), run.backend.zReports())
+        assertEquals(listOf(1, 3), listOf(z.shiftNumber, z.documentCount))
+        assertEquals(listOf(750.0, 0.0, 750.0), listOf(z.endNonNullable.sell, z.sumInCashbox, z.takeMoneySum))
+        assertTrue(z.closeOn != null)
+        val zPdf = zShare.sharePdf()
+        assertTrue(zPdf, zPdf.contains(main.getString(R.string.report_shift_z)))
+        zShare.dismiss()
+        // the auto-withdraw takes out what the cashbox held
+        run.settle(3_000) { text(R.id.cashboxBalanceTextView) == money("0") }
+        assertEquals(money("0"), text(R.id.cashboxBalanceTextView))
+        assertEquals(money("1750"), text(R.id.expenseTextView))
+
+        // a second close: the backend has no open shift, so there is no report
+        ShadowToast.reset()
+        closeFiscalShift()
+        assertEquals(main.getString(R.string.shifts_closed_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("CB-1"), run.backend.zReports())
+        assertEquals(0, close.childFragmentManager.fragments.count { it is ShareReportDialog && it.isAdded })
     }
 
-    /** D07 rule: more than the cashbox holds is not withdrawn, the user is told so. */
+    /**
+     * D04 from the bind screen: a new cashbox made with its opening deposit and name is bound and holds the deposit;
+     * then the D07 rule: more than the cashbox holds is not withdrawn, the user is told so.
+     */
     @Test
-    fun withdrawingMoreThanTheBalanceIsRefused() {
-        bindShopCashbox()
+    fun newCashboxWithOpeningDepositRefusesWithdrawingMore() {
         openCashbox()
+        val bind = checkNotNull(child() as? BindCashboxFragment) { "expected the bind screen, got ${child()}" }
+        bind.requireView().findViewById<View>(R.id.bindButton).performClick()
+        val bindDialog = root()!!.childFragmentManager.awaitDialog<BindCalviZoFragment>()
+        bindDialog.requireView().findViewById<View>(R.id.forWarehouseButton).performClick()
+        val deposit = bindDialog.childFragmentManager.awaitDialog<DepositDialogFragment>()
+        deposit.field<TextView>(R.id.amountTextInputEditText).text = "200"
+        deposit.field<View>(R.id.depositButton).performClick()
+        val name = bindDialog.childFragmentManager.awaitDialog<EnterNameDialog>()
+        name.field<TextView>(R.id.nameEditText).text = "Back till"
+        name.field<View>(R.id.positiveButton).performClick()
+
+        run.settle(5_000) { child() is CashboxFragment }
+        assertEquals(listOf(CashboxFragment::class.java), root()!!.childFragmentManager.fragments.map { it.javaClass })
+        val id = checkNotNull(GlobalContext.get().get<UserPreferences>().accessToken)
+        val cashbox = checkNotNull(runBlocking { GlobalContext.get().get<CashboxRepository>().findById(id) })
+        assertEquals("Back till", cashbox.name)
+        assertEquals(CashboxType.WAREHOUSE, cashbox.type)
+        run.settle(3_000) { text(R.id.cashboxBalanceTextView) == money("200") }
+        assertEquals(money("200"), text(R.id.cashboxBalanceTextView))
+        assertEquals(money("200"), text(R.id.comingTextView))
+
         withdraw("500")
         run.settle(3_000) { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message) != null }
         val message = ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text?.toString()
         assertEquals(main.getString(R.string.not_enough_money_for_withdraw), message)
-        assertEquals(money("0"), text(R.id.cashboxBalanceTextView))
+        assertEquals(money("200"), text(R.id.cashboxBalanceTextView))
         assertEquals(money("0"), text(R.id.expenseTextView))
     }
 }
