@@ -6,43 +6,50 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import app.cashbox.root.CashboxRootFragment
+import app.common.TorroLor
 import app.deposit.DepositDialogFragment
 import app.melmetra.BindCalviZoFragment
 import app.melmetra.BindCashboxFragment
 import app.melmetra.SelectCalviZoFragment
 import app.report.share.ShareReportDialog
-import app.util.UserPreferences
-import app.util.formatWithUnit
 import app.sale.payment.PrintPaymentDialog
 import app.ticket3.TicketDialog
-import catalog.product2.SaveProductUseCase
-import kz.soldanor.trinity.common.model.CatalogItemType
-import payment.ui.PaymentFragment
-import sale.ui.SaleFragment
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.recyclerview.widget.RecyclerView
+import app.util.UserPreferences
+import app.util.formatWithUnit
 import calvizo.EnterNameDialog
-import closeshift.CloseShiftDialog
-import com.lowagie.text.pdf.PdfReader
-import com.lowagie.text.pdf.parser.PdfTextExtractor
-import java.io.File
-import kz.soldanor.trinity.entity.CashboxType
 import cashbox.bindcode.CashboxCodeDialogFragment
 import cashbox2.CashboxRepository
 import cashbox4.CashboxFragment
+import cashless.payment.TorroLorRepository
+import catalog.product2.SaveProductUseCase
+import closeshift.CloseShiftDialog
 import com.google.android.material.navigation.NavigationView
+import com.lowagie.text.pdf.PdfReader
+import com.lowagie.text.pdf.parser.PdfTextExtractor
+import inventory.pdf.Inventory
+import inventory.service.InventoryService
+import java.io.File
 import java.math.BigDecimal
+import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kz.soldanor.trinity.common.model.CatalogItemType
+import kz.soldanor.trinity.entity.CashboxType
+import kz.soldanor.trinity.entity.GarvelinConnectionType
 import kz.soldanor.trinity.entity.Report
+import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.inventory.model.InventoryStatus
 import kz.soldanor.trinity.shift.model.ShiftType
 import kz.soldanor.trinity.ui.MainActivity
+import network.DeviceSerialProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,12 +57,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import network.DeviceSerialProvider
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import payment.ui.PaymentFragment
+import sale.ui.SaleFragment
 import shift.ShiftRepository
+import stubs.terminals.GarvelinTerminal
+import user.GetCurrentUserUseCase
 import withdraw.ui.WithdrawDialog
 
 /** D01–D10: the cashbox screen, binding or creating a cashbox, a shift with deposit, withdraw, X and Z reports shared as PDF. */
@@ -126,8 +136,8 @@ class CashboxTest {
     private fun ShareReportDialog.sharePdf(): String {
         fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
         val compose = (requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
-        // the top bar's actions: share, then close; neither has a text
         while (shadowOf(main).nextStartedActivity != null) Unit
+        // the top bar's actions: share, then close; neither has a text
         val actions = walk(compose.semanticsOwner.unmergedRootSemanticsNode).filter { it.config.contains(SemanticsActions.OnClick) }
         actions.first().config[SemanticsActions.OnClick].action!!.invoke()
         run.settle(5_000) { shadowOf(main).peekNextStartedActivity() != null }
@@ -177,14 +187,22 @@ class CashboxTest {
 
     /**
      * D05–D10 in order: open a shift, deposit 1000, two cash sales (450 and 300), withdraw 300, an X report shared as
-     * PDF, then with auto-withdraw set the shift closed with its Z report; a second close finds the shift closed and
-     * gives no report.
+     * PDF, then with auto-withdraw set the shift and a terminal closed with the Z report (refused while a stock count
+     * is not aligned); a second close finds the shift closed and gives no report.
      */
     @Test
     fun shiftWithSalesXAndZReports() {
         run.bindSaleCashbox("CB-1")
         product("Green tea", "100001", "450", "4601234567893")
         product("Black tea", "100002", "300", "4601234567800")
+        // a Garvelin terminal on the network
+        val garvelin = GarvelinTerminal()
+        val address = garvelin.start()
+        runBlocking {
+            GlobalContext.get().get<TorroLorRepository>().save(
+                TorroLor("garvelin-1", TorroLorType.GARVELIN, address, garvelinConnectionType = GarvelinConnectionType.WIFI, isActive = true, terminalName = "Garvelin")
+            )
+        }
         val general = run.openSettings(main)
         general.field<View>(R.id.sv_auto_withdraw).findViewById<View>(R.id.s_switch).performClick()
         openCashbox()
@@ -230,18 +248,35 @@ class CashboxTest {
         assertTrue(xPdf, xPdf.contains(main.getString(R.string.report_shift_x)) && xPdf.contains("Corner shop"))
         share.dismiss()
 
-        // D09: the fiscal shift is picked and closed; the backend closes its shift with the Z report, auto-withdrawing
+        // D09: the fiscal shift and the Garvelin terminal are picked; a stock count not aligned yet stops the close
+        val inventories = GlobalContext.get().get<InventoryService>()
+        val preferences = GlobalContext.get().get<UserPreferences>()
+        val user = checkNotNull(runBlocking { GlobalContext.get().get<GetCurrentUserUseCase>()(Unit) })
+        val counting = Inventory("count-1", preferences.deviceNumber, user.id, "count-1", null, null, null, null, Date(),
+            InventoryStatus.NOT_ALIGNED, true, "1", preferences.warehouseId)
+        runBlocking { inventories.saveInventory(counting) }
         cashboxScreen().field<View>(R.id.zReportButton).performClick()
         val close = cashboxScreen().childFragmentManager.awaitDialog<CloseShiftDialog>()
-        fun closeFiscalShift() {
-            val rows = close.field<RecyclerView>(R.id.rv_terminals)
-            run.settle(3_000) { rowWith(rows, main.getString(R.string.opened)) != null }
-            rowWith(rows, main.getString(R.string.opened))!!.findViewById<View>(R.id.s_switch).performClick()
+        val rows = close.field<RecyclerView>(R.id.rv_terminals)
+        fun pick(row: String) {
+            run.settle(3_000) { rowWith(rows, row) != null }
+            rowWith(rows, row)!!.findViewById<View>(R.id.s_switch).performClick()
             run.settle(500)
-            close.field<View>(R.id.b_close_shift).performClick()
-            run.settle(5_000) { ShadowToast.getTextOfLatestToast() == main.getString(R.string.shifts_closed_success) }
         }
-        closeFiscalShift()
+        fun closeShift(message: Int) {
+            tap(close.field(R.id.b_close_shift))
+            run.settle(5_000) { ShadowToast.getTextOfLatestToast() == main.getString(message) }
+            assertEquals(main.getString(message), ShadowToast.getTextOfLatestToast())
+        }
+        pick(main.getString(R.string.opened))
+        pick("Garvelin")
+        closeShift(R.string.error_not_aligned_inventory_found)
+        assertEquals(emptyList<String>(), run.backend.zReports())
+        runBlocking { inventories.saveInventory(counting.copy(status = InventoryStatus.ALIGNED)) }
+        // the backend closes its shift with the Z report, auto-withdrawing; the terminal settles
+        closeShift(R.string.shifts_closed_success)
+        assertEquals(listOf("settle"), garvelin.operations.map { it.method })
+        assertFalse(rowWith(rows, "Garvelin")!!.findViewById<View>(R.id.s_switch).isEnabled)
         val zShare = close.childFragmentManager.awaitDialog<ShareReportDialog>()
         val z = zShare.report()
         assertEquals(listOf("CB-1"), run.backend.zReports())
@@ -258,10 +293,11 @@ class CashboxTest {
 
         // a second close: the backend has no open shift, so there is no report
         ShadowToast.reset()
-        closeFiscalShift()
-        assertEquals(main.getString(R.string.shifts_closed_success), ShadowToast.getTextOfLatestToast())
+        pick(main.getString(R.string.opened))
+        closeShift(R.string.shifts_closed_success)
         assertEquals(listOf("CB-1"), run.backend.zReports())
         assertEquals(0, close.childFragmentManager.fragments.count { it is ShareReportDialog && it.isAdded })
+        garvelin.stop()
     }
 
     /**
