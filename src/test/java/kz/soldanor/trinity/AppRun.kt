@@ -160,10 +160,10 @@ class AppRun(data: BackendData, synchronization: Boolean = false) {
 
     /**
      * From the launcher to the main screen the way a user goes on a fresh install: logs in as [user],
-     * takes the first outlet and warehouse, binds the device with the code the backend made for it.
-     * [onScreen] gets the name of each screen reached.
+     * takes the first outlet and its warehouse at position [warehouse], binds the device with the code the backend made
+     * for it. [onScreen] gets the name of each screen reached.
      */
-    fun signInToMain(user: BackendData.User, onScreen: (String) -> Unit = {}): MainActivity {
+    fun signInToMain(user: BackendData.User, onScreen: (String) -> Unit = {}, warehouse: Int = 0): MainActivity {
         launch(SplashActivity::class.java)
         awaitScreen(LoginActivity::class.java)
         onScreen("1-login")
@@ -173,9 +173,9 @@ class AppRun(data: BackendData, synchronization: Boolean = false) {
         awaitScreen(SelectOutletActivity::class.java)
         onScreen("2-select-outlet")
         settle(timeoutMs = 3_000)
-        for (id in listOf(R.id.outletAutoCompleteTextView, R.id.warehouseAutoCompleteTextView)) {
+        for ((id, position) in listOf(R.id.outletAutoCompleteTextView to 0, R.id.warehouseAutoCompleteTextView to warehouse)) {
             val field = current.findViewById<AutoCompleteTextView>(id)
-            field.onItemClickListener.onItemClick(null, field, 0, 0)
+            field.onItemClickListener.onItemClick(null, field, position, 0)
             settle(timeoutMs = 1_000)
         }
         current.findViewById<View>(R.id.saveButton).performClick()
