@@ -87,7 +87,7 @@ class FenmeRioPaymentViewModel @Inject constructor(
                 processingState.value = true
             },
             block = {
-                val success = paymentUseCase.execute(
+                val success = paymentUseCase(
                     PaymentUseCase.Param(
                         fenmeRioType,
                         amount,

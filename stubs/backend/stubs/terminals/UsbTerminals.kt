@@ -9,6 +9,8 @@ import com.google.gson.JsonObject
 import java.io.ByteArrayOutputStream
 import stubs.devices.BulkEndpoint
 import stubs.devices.UsbHost
+import app.logging.DebugLogger
+import app.pos.exchange.IsoMessage
 
 /**
  * Garvelin over USB (a CDC serial link): each request is one frame (02 01 03 E8 00 01 00, length, the
@@ -70,5 +72,104 @@ class GarvelinUsbTerminal(number: Int) {
         const val CDC_DATA = 0x0A
         const val END: Byte = 0x03
         val HEADER = byteArrayOf(0x02, 0x01, 0x03, 0xE8.toByte(), 0x00, 0x01, 0x00)
+    }
+}
+
+/**
+ * A Bank CenterCredit terminal over USB (a CDC serial link) speaking the exchange of the app's TransferTask: a
+ * block is 02, the message's length (two bytes, low first), the IsoMessage and its CRC-16 (DebugLogger.crc16).
+ * The terminal acknowledges each block (06, or 15 on a bad CRC) and answers with a block of the same layout; the
+ * app's acknowledgements and end of transmission (04) get no answer. An operation with an amount for its own
+ * terminal id is approved with an RRN and an authorization code while [approves], else refused with the reason
+ * in SAF_ADD_RESPONSE_DATA.
+ */
+class FenmeRioUsbTerminal(number: Int, private val terminalId: String) {
+
+    @Volatile
+    var approves = true
+
+    /** The requests the app sent. */
+    val requests = mutableListOf<IsoMessage>()
+
+    /** The RRNs of the operations approved, in order. */
+    val rrns = mutableListOf<String>()
+
+    private val written = ByteArrayOutputStream()
+    private val pending = ByteArrayOutputStream()
+
+    val device: UsbDevice = UsbHost.device(
+        number, vendorId = 0x1D6B, productId = 0x0105, productName = "Card terminal", serial = "TID-$terminalId",
+        interfaceClass = 0x0A,
+        UsbHost.bulkEndpoint(0x81) to BulkEndpoint { buffer, offset, length -> read(buffer, offset, length) },
+        UsbHost.bulkEndpoint(0x01) to BulkEndpoint { buffer, offset, length -> write(buffer, offset, length) },
+    )
+
+    fun attach() = UsbHost.attach(device)
+
+    @Synchronized
+    private fun write(buffer: ByteArray, offset: Int, length: Int): Int {
+        written.write(buffer, offset, length)
+        val bytes = written.toByteArray()
+        val start = bytes.indexOf(STX)
+        val size = if (start >= 0 && bytes.size >= start + 3) DebugLogger.bytesToInt(bytes, start + 1, 2) else -1
+        if (start < 0) written.reset()
+        if (size < 0 || bytes.size < start + size + 5) return length
+        written.reset()
+        val block = bytes.copyOfRange(start, start + size + 5)
+        DebugLogger.crc16(block, 0, size + 3, size + 3)
+        if (!block.contentEquals(bytes.copyOfRange(start, start + size + 5))) {
+            pending.write(NAK.toInt())
+            return length
+        }
+        val request = IsoMessage().apply { parse(block, 3, size) }
+        requests += request
+        pending.write(ACK.toInt())
+        pending.write(block(answer(request)))
+        return length
+    }
+
+    private fun answer(request: IsoMessage): IsoMessage = IsoMessage().apply {
+        setString(IsoMessage.Field.SAF_OPER_ID, request.getString(IsoMessage.Field.SAF_OPER_ID))
+        setString(IsoMessage.Field.SAF_TERMINAL_ID, terminalId)
+        val refusal = when {
+            request.getString(IsoMessage.Field.SAF_TERMINAL_ID) != terminalId -> "Wrong terminal id"
+            (request.getString(IsoMessage.Field.SAF_TRX_AMOUNT)?.toLongOrNull() ?: 0) <= 0 -> "Invalid amount"
+            !approves -> DECLINED
+            else -> null
+        }
+        setString(IsoMessage.Field.SAF_TRX_STATUS, if (refusal == null) "1" else "0")
+        setString(IsoMessage.Field.SAF_ADD_RESPONSE_DATA, refusal)
+        if (refusal == null) {
+            rrns += "%012d".format(rrns.size + 1L)
+            setString(IsoMessage.Field.SAF_TRX_AMOUNT, request.getString(IsoMessage.Field.SAF_TRX_AMOUNT))
+            setString(IsoMessage.Field.SAF_RRN, rrns.last())
+            setString(IsoMessage.Field.SAF_AUTH_CODE, "A%05d".format(rrns.size))
+        }
+    }
+
+    private fun block(message: IsoMessage): ByteArray {
+        val size = message.length
+        val bytes = byteArrayOf(STX, size.toByte(), (size shr 8).toByte()) + ByteArray(size + 2)
+        message.writeTo(bytes, 3)
+        DebugLogger.crc16(bytes, 0, size + 3, size + 3)
+        return bytes
+    }
+
+    @Synchronized
+    private fun read(buffer: ByteArray, offset: Int, length: Int): Int {
+        val bytes = pending.toByteArray()
+        if (bytes.isEmpty()) return 0
+        val count = minOf(length, bytes.size)
+        bytes.copyInto(buffer, offset, 0, count)
+        pending.reset()
+        pending.write(bytes, count, bytes.size - count)
+        return count
+    }
+
+    companion object {
+        const val DECLINED = "Declined by the card issuer"
+        private const val STX: Byte = 0x02
+        private const val ACK: Byte = 0x06
+        private const val NAK: Byte = 0x15
     }
 }

@@ -28,7 +28,6 @@ data class Ticket(
     val fiscalAttribute: String? = null,
     val kkmId: String? = null,
     val garroroTransactionId: String? = null,
-    val bankCenterCreditRrn: String? = null,
 
     val cashboxAddress: String?=null,
     val cashboxRegistrationNumber: String?=null,
@@ -36,6 +35,7 @@ data class Ticket(
     val url: String?=null,
     val ofdName: String?=null,
     val ofdUrl: String?=null,
+    val bankCenterCreditRrn: String? = null,
     val customerXin: String?=null,
     val forteBankRrn: String?=null,
     val authCode: String?=null,

@@ -11,8 +11,10 @@ import app.ticketdetail.GetTicketDetailUseCase
 import app.ticketdetail.model.TicketDetail
 import app.torrolor.ui.SelectTorroLorDialog
 import app.payment4.GarroroPaymentChoiceDialog
+import app.pos.exchange.IsoMessage
 import catalog.product2.SaveProductUseCase
 import elvonia.ElvoNiaDialog
+import fenmerio.FenmeRioDialog
 import garroro.GarroroPaymentProcessDialog
 import garvelin.GarvelinPaymentDialog
 import java.math.BigDecimal
@@ -23,6 +25,7 @@ import kz.soldanor.trinity.entity.GarvelinConnectionType
 import kz.soldanor.trinity.entity.PaymentType
 import kz.soldanor.trinity.entity.TorroLorType
 import kz.soldanor.trinity.settings.ui.ellatix.EllaTixSettingsDialog
+import kz.soldanor.trinity.settings.ui.fenmerio.FenmeRioSettingsDialog
 import kz.soldanor.trinity.settings.ui.garroro.GarroroSettingsDialog
 import kz.soldanor.trinity.settings.ui.garvelin.GarvelinSettingsDialog
 import kz.soldanor.trinity.settings.ui.general.GeneralSettingFragment
@@ -42,6 +45,7 @@ import payment.ui.PaymentFragment
 import payment2.GarroroPaymentDialog
 import sale.ui.SaleFragment
 import stubs.backend.QrPayments
+import stubs.terminals.FenmeRioUsbTerminal
 import stubs.terminals.GarroroTerminal
 import stubs.terminals.GarvelinTerminal
 import stubs.terminals.GarvelinUsbTerminal
@@ -263,6 +267,23 @@ class CardPaymentTest {
         val input = softPos.operations.last().input
         assertEquals(SOFT_POS_TOKEN, input["credentials"].asJsonObject["authorizationToken"].asString)
         assertEquals("45000", input["operationData"].asJsonObject["amountData"].asJsonObject["amount"].asString)
+    }
+
+    /** C16: a Bank CenterCredit terminal on USB declines the card, and approves it on retry with its RRN. */
+    @Test
+    fun usbTerminalDeclinesThenApprovesOnRetry() {
+        val terminal = FenmeRioUsbTerminal(number = 6, terminalId = "10500001").apply { attach() }
+        addTerminal(TorroLorType.BANK_CENTER_CREDIT, "BCC") { enter<FenmeRioSettingsDialog>(it, "BCC", "10500001") }
+        terminal.approves = false
+        payByCard("BCC")
+        val dialog = paymentDialog<FenmeRioDialog>()
+        assertEquals(FenmeRioUsbTerminal.DECLINED, dialog.awaitMessage(FenmeRioUsbTerminal.DECLINED))
+        assertNothingPaid()
+        terminal.approves = true
+        dialog.button(AlertDialog.BUTTON_POSITIVE).performClick()
+        val detail = assertPaid(PaymentType.CARD) { null }
+        assertEquals(terminal.rrns.single(), detail.ticket.bankCenterCreditRrn)
+        assertEquals(listOf("45000", "45000"), terminal.requests.map { it.getString(IsoMessage.Field.SAF_TRX_AMOUNT) })
     }
 
     /** C17: a Garvelin terminal on the network, then one over USB, declines the card and approves it on retry with its RRN. */
