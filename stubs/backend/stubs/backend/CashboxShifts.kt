@@ -34,6 +34,17 @@ internal class MoneyOperationResponse(
 
 internal class NonNullableResponse(val sell: Double, val buy: Double, val returnSell: Double, val returnBuy: Double)
 
+/** [type] is the app's PaymentType code ("0" cash, "1" card, "4" mobile). */
+internal class PaymentByTypeResponse(val sum: Double, val type: String)
+
+internal class OperationSummaryResponse(
+    val paymentsByTypesApiModel: List<PaymentByTypeResponse>,
+    val taken: Double,
+    val change: Double,
+    val count: Int,
+    val vat: Double,
+)
+
 internal class ReportResponse(
     val reportNumber: Int,
     val cashboxSN: String,
@@ -50,6 +61,8 @@ internal class ReportResponse(
     val controlSum: String,
     val offlineMode: Boolean,
     val sumInCashbox: Double,
+    val sell: OperationSummaryResponse?,
+    val returnSell: OperationSummaryResponse?,
     val startNonNullable: NonNullableResponse,
     val endNonNullable: NonNullableResponse,
 )
@@ -60,16 +73,20 @@ internal class ReportResponse(
  */
 internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
 
-    /** A sale or return check registered in a shift; [cash] is what it put in or took from the till. */
+    /** A sale or return check registered in a shift, its [payments] by the app's PaymentType code. */
     class Check(
         val fiscalNumber: String,
         val orderNumber: Int,
         val shiftNumber: Int,
         val isSale: Boolean,
         val total: BigDecimal,
-        val cash: BigDecimal,
+        val payments: Map<String, BigDecimal>,
+        val change: BigDecimal,
         val cashbox: BackendData.Cashbox,
-    )
+    ) {
+        /** What the check put in or took from the till. */
+        val cash: BigDecimal get() = payments[CASH] ?: BigDecimal.ZERO
+    }
 
     private class Shift(val number: Int, val startOn: LocalDateTime) {
         var documents = 0
@@ -118,14 +135,22 @@ internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
      * Keeps a check in the cashbox's open shift and moves its cash; a return that takes more cash than the till
      * holds is refused.
      */
-    fun registerCheck(organization: BackendData.Organization, uniqueNumber: String?, isSale: Boolean, total: BigDecimal, cash: BigDecimal): Check {
+    fun registerCheck(
+        organization: BackendData.Organization,
+        uniqueNumber: String?,
+        isSale: Boolean,
+        total: BigDecimal,
+        payments: Map<String, BigDecimal>,
+        change: BigDecimal,
+    ): Check {
         val till = till(organization, uniqueNumber)
-        if (!isSale && cash > till.cash) refuse(NOT_ENOUGH_MONEY, "Not enough money in the cashbox")
         val shift = openShift(till)
+        val check = Check("%012d".format(fiscalNumbers + 1), shift.checks.size + 1, shift.number, isSale, total, payments, change, till.cashbox)
+        if (!isSale && check.cash > till.cash) refuse(NOT_ENOUGH_MONEY, "Not enough money in the cashbox")
+        fiscalNumbers++
         shift.documents++
-        val check = Check("%012d".format(++fiscalNumbers), shift.checks.size + 1, shift.number, isSale, total, cash, till.cashbox)
         shift.checks += check
-        till.cash = if (isSale) till.cash + cash else till.cash - cash
+        till.cash = if (isSale) till.cash + check.cash else till.cash - check.cash
         return check
     }
 
@@ -138,6 +163,12 @@ internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
         xReports += till.cashbox.uniqueNumber
         val zero = NonNullableResponse(0.0, 0.0, 0.0, 0.0)
         fun sum(isSale: Boolean) = shift.checks.filter { it.isSale == isSale }.sumOf { it.total }.toDouble()
+        fun summary(isSale: Boolean): OperationSummaryResponse? {
+            val checks = shift.checks.filter { it.isSale == isSale }.ifEmpty { return null }
+            val byType = checks.flatMap { it.payments.entries }.groupBy({ it.key }, { it.value })
+                .map { (type, sums) -> PaymentByTypeResponse(sums.sumOf { it }.toDouble(), type) }
+            return OperationSummaryResponse(byType, sum(isSale), checks.sumOf { it.change }.toDouble(), checks.size, 0.0)
+        }
         return ReportResponse(
             reportNumber = ++till.reports,
             cashboxSN = till.cashbox.uniqueNumber,
@@ -154,6 +185,8 @@ internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
             controlSum = "${shift.number}-${till.reports}",
             offlineMode = false,
             sumInCashbox = till.cash.toDouble(),
+            sell = summary(true),
+            returnSell = summary(false),
             startNonNullable = zero,
             endNonNullable = NonNullableResponse(sum(true), 0.0, sum(false), 0.0),
         )
@@ -179,6 +212,7 @@ internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
         const val VALIDATION_ERROR = 5
         const val RESOURCE_NOT_FOUND = 7
         const val NOT_ENOUGH_MONEY = 1001
+        const val CASH = "0"
         /** How the app parses report dates (DateUtils.parseDate). */
         val WIRE_TIME: DateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
     }

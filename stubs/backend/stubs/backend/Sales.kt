@@ -83,18 +83,18 @@ internal class Sales(private val shifts: CashboxShifts, private val refuse: (Int
         }
         total = total.money()
         if (total.signum() < 0) refuse(VALIDATION_ERROR, "The check's total is negative")
-        var paid = BigDecimal.ZERO
-        var cash = BigDecimal.ZERO
+        val payments = HashMap<String, BigDecimal>()
         for (payment in request.payments.orEmpty()) {
             val sum = payment.sum?.takeIf { it.signum() >= 0 } ?: refuse(VALIDATION_ERROR, "A payment's sum must not be negative")
-            if (payment.paymentType !in PAYMENT_TYPES) refuse(VALIDATION_ERROR, "Unknown paymentType ${payment.paymentType}")
-            paid += sum
-            if (payment.paymentType == CASH) cash += sum
+            val type = payment.paymentType?.takeIf { it in PAYMENT_TYPES } ?: refuse(VALIDATION_ERROR, "Unknown paymentType ${payment.paymentType}")
+            payments[type] = ((payments[type] ?: BigDecimal.ZERO) + sum).money()
         }
-        if (paid.money().compareTo(total) != 0) refuse(VALIDATION_ERROR, "Payments ${paid.money()} do not match the check's total $total")
-        if ((request.change ?: BigDecimal.ZERO).signum() < 0) refuse(VALIDATION_ERROR, "change must not be negative")
+        val paid = payments.values.fold(BigDecimal.ZERO, BigDecimal::add)
+        if (paid.compareTo(total) != 0) refuse(VALIDATION_ERROR, "Payments $paid do not match the check's total $total")
+        val change = (request.change ?: BigDecimal.ZERO).money()
+        if (change.signum() < 0) refuse(VALIDATION_ERROR, "change must not be negative")
 
-        val check = shifts.registerCheck(organization, request.cashboxUniqueNumber, isSale, total, cash.money())
+        val check = shifts.registerCheck(organization, request.cashboxUniqueNumber, isSale, total, payments, change)
         val cashbox = check.cashbox
         return CheckOperationResponse(
             checkNumber = check.fiscalNumber,
@@ -125,8 +125,7 @@ internal class Sales(private val shifts: CashboxShifts, private val refuse: (Int
         const val RETURN_SELL = "3"
         const val DISCOUNT = "1"
         const val MARKUP = "2"
-        const val CASH = "0"
-        val PAYMENT_TYPES = setOf(CASH, "1", "4")
+        val PAYMENT_TYPES = setOf("0", "1", "4")
         // the app's CashboxErrorCode value
         const val VALIDATION_ERROR = 5
         val OFD = OfdResponse("Stand-in OFD", "ofd.test", "0")

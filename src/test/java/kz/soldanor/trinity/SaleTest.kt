@@ -2,7 +2,23 @@ package kz.soldanor.trinity
 
 import android.content.Intent
 import android.net.Uri
+import android.net.ConnectivityManager
 import android.os.Looper
+import android.widget.AutoCompleteTextView
+import app.common.TorroLor
+import app.debtor2.Debtor
+import app.payment.CombinedPaymentDialog
+import app.torrolor.ui.SelectTorroLorDialog
+import app.util.formatAmount
+import app.wiring.NotIntegratedPaymentDialog
+import cashbox2.CashboxOperations
+import cashless.payment.TorroLorRepository
+import debtor.lite.search.DebtorLiteSearchDialog
+import debtor.search2.DebtorRepository
+import debtor.usecase.SaveDebtor
+import dialog.QuestionDialogFragment
+import kz.soldanor.trinity.entity.TorroLorType
+import sale.ui.DiscountDialogFragment
 import android.view.KeyEvent
 import java.io.File
 import java.time.Duration
@@ -31,6 +47,7 @@ import kz.soldanor.trinity.common.model.CatalogItemType
 import kz.soldanor.trinity.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -216,6 +233,118 @@ class SaleTest {
         assertEquals(emptyList<String>(), cartTexts())
         val tickets = runBlocking { GlobalContext.get().get<TicketLocalGateway>().getAllTickets() }
         assertEquals(listOf(TicketType.FISCAL, TicketType.CANCELED), tickets.sortedBy { it.createDate }.map { it.type })
+    }
+
+    /** Adds the products of [barcodes] by scanning and goes to payment. */
+    private fun toPayment(vararg barcodes: String): PaymentFragment {
+        run.awaitShown(main, SaleFragment::class.java)
+        for (barcode in barcodes) scan(barcode)
+        run.settle(3_000) { cartTexts().count { it.endsWith("tea") } == barcodes.size }
+        tap(sale().field(R.id.saveFloatActionButton))
+        return run.awaitShown(main, PaymentFragment::class.java)
+    }
+
+    /** Picks the terminal on the terminal dialog and answers the non-integrated terminal's dialog. */
+    private fun payByTerminal(payment: PaymentFragment, accept: Boolean) {
+        val terminals = run.awaitDialog<SelectTorroLorDialog>(payment)
+        run.clickRow(terminals.field(R.id.rv_cashless_payments), "Counter terminal")
+        val terminal = run.awaitDialog<NotIntegratedPaymentDialog>(payment)
+        tap(terminal.field(if (accept) R.id.b_accept else R.id.b_cancel))
+    }
+
+    /** Waits for the receipt after a payment, closes it and returns its mode (online or offline). */
+    private fun closeReceipt(): String {
+        val dialog = run.await(TicketDialog::class.java) { main.supportFragmentManager }
+        val mode = run.await(TicketFragment::class.java) { dialog.childFragmentManager }.field<TextView>(R.id.modeTextView)
+        run.settle(2_000) { mode.text.isNotEmpty() }
+        dialog.dismiss()
+        run.settle(1_000)
+        return mode.text.toString()
+    }
+
+    /**
+     * C10, C09: a 10 % discount (150 % refused) paid without change. C18: card on a non-integrated terminal (cancelled
+     * once, then accepted). C20: cash and card together (not enough refused). C21: a credit sale to a debtor. The
+     * checks add up in the backend's shift and its X report. C08: offline, a product receipt is given instead.
+     */
+    @Test
+    fun discountCardCombinedCreditAndOfflineSales() {
+        runBlocking {
+            GlobalContext.get().get<TorroLorRepository>().save(TorroLor("T-1", TorroLorType.NOT_INTEGRATED, isActive = true, terminalName = "Counter terminal"))
+            GlobalContext.get().get<SaveDebtor>()(Debtor("D-1", name = "Ivan Petrov", iin = "900101300007", phone = "77011234567"))
+        }
+
+        // C10, C09: 750 less 10 % is 675, paid exactly
+        var payment = toPayment("4601234567893", "4601234567800")
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_discount))
+        val discount = run.awaitDialog<DiscountDialogFragment>(payment)
+        discount.field<TextView>(R.id.discountPercentInputEditText).text = "150"
+        tap(discount.field(R.id.addDiscountButton))
+        assertEquals(main.getString(R.string.could_not_max_value_percent), discount.field<TextInputLayout>(R.id.discountPercentInputLayout).error?.toString())
+        discount.field<TextView>(R.id.discountPercentInputEditText).text = "10"
+        tap(discount.field(R.id.addDiscountButton))
+        run.settle(2_000) { payment.field<TextView>(R.id.amountToPayTextInputEditText).text.toString() == BigDecimal("675").formatAmount() }
+        tap(payment.field(R.id.withoutReturnPaymentButton))
+        tap(run.awaitDialog<PrintPaymentDialog>(payment).field(R.id.confirmButton))
+        assertEquals(main.getString(R.string.ticket_mode_online), closeReceipt())
+
+        // C18: cancelled on the terminal, nothing is paid; then accepted
+        payment = toPayment("4601234567893")
+        tap(payment.field(R.id.torroLorButton))
+        payByTerminal(payment, accept = false)
+        assertEquals(1, run.backend.checks("CB-1").size)
+        tap(payment.field(R.id.torroLorButton))
+        payByTerminal(payment, accept = true)
+        closeReceipt()
+
+        // C20: 750 as 500 cash and 250 card; 400 cash alone is not enough
+        payment = toPayment("4601234567893", "4601234567800")
+        tap(payment.field(R.id.combinedPaymentButton))
+        val combined = run.awaitDialog<CombinedPaymentDialog>(payment)
+        combined.field<TextView>(R.id.tie_cash).text = "400"
+        run.settle(500)
+        assertTrue(combined.field<View>(R.id.tv_insufficient_amount).isShown)
+        assertFalse(combined.field<View>(R.id.b_confirm).isEnabled)
+        combined.field<TextView>(R.id.tie_cash).text = "500"
+        combined.field<TextView>(R.id.tie_card).text = "250"
+        run.settle(500)
+        tap(combined.field(R.id.b_confirm))
+        payByTerminal(payment, accept = true)
+        closeReceipt()
+
+        val checks = run.backend.checks("CB-1")
+        assertEquals(listOf("675.00", "450.00", "750.00"), checks.map { it.total.toPlainString() })
+        assertEquals(listOf(675.0, 0.0, 500.0), checks.map { it.cash.toDouble() })
+        val report = runBlocking { GlobalContext.get().get<CashboxOperations>().createShiftReport("CB-1") }
+        assertEquals(3, report.sell?.count)
+        assertEquals(1875.0, report.sell!!.taken, 0.001)
+        assertEquals(1875.0, report.endNonNullable.sell, 0.001)
+
+        // C21: on credit to Ivan Petrov, no fiscal check
+        payment = toPayment("4601234567800")
+        tap(payment.field(R.id.debtPaymentButton))
+        val debtors = run.awaitDialog<DebtorLiteSearchDialog>(payment)
+        val name = debtors.field<AutoCompleteTextView>(R.id.nameAutoCompleteTextView)
+        name.setText("Ivan")
+        run.settle(2_000) { name.adapter.count > 0 }
+        name.onItemClickListener.onItemClick(null, name, 0, 0)
+        tap(debtors.field(R.id.debtPaymentButton))
+        run.awaitShown(main, SaleFragment::class.java)
+        val debtor = runBlocking { GlobalContext.get().get<DebtorRepository>().findDebtors("Ivan") }.single()
+        assertEquals(0, BigDecimal("300").compareTo(debtor.debtAmount))
+        assertEquals(3, run.backend.checks("CB-1").size)
+
+        // C08: offline, the cashier agrees to a product receipt
+        val network = GlobalContext.get().get<android.content.Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).clearAllNetworks()
+        payment = toPayment("4601234567893")
+        tap(payment.field(R.id.sellButton))
+        val question = run.awaitDialog<QuestionDialogFragment>(payment)
+        tap(question.field(R.id.positiveButton))
+        assertEquals(main.getString(R.string.ticket_mode_offline), closeReceipt())
+        assertEquals(3, run.backend.checks("CB-1").size)
+        val tickets = runBlocking { GlobalContext.get().get<TicketLocalGateway>().getAllTickets() }
+        assertEquals(listOf(TicketType.FISCAL, TicketType.FISCAL, TicketType.FISCAL, TicketType.DEBT, TicketType.PRODUCT), tickets.sortedBy { it.createDate }.map { it.type })
     }
 
     private companion object {
