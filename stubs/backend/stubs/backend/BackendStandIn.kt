@@ -96,6 +96,10 @@ class BackendStandIn(private val data: BackendData) {
     private val mails = ArrayList<Mail>()
     private var nextDeviceNumber = 1
     private val cashboxShifts = CashboxShifts { code, text -> refuse(code, text) }
+    private val excises = Excises(data.exciseStamps) { code, text -> refuse(code, text) }
+
+    /** The Halyk QR orders the app made, whose payment the test sets. */
+    val qrPayments = QrPayments { code, text -> refuse(code, text) }
     private val sales = Sales(cashboxShifts) { code, text -> refuse(code, text) }
 
     private var server: EmbeddedServer<NettyApplicationEngine, NettyApplicationEngine.Configuration>? = null
@@ -116,9 +120,13 @@ class BackendStandIn(private val data: BackendData) {
     }
 
     fun stop() {
+        synchronization.stop()
         server?.stop(gracePeriodMillis = 100, timeoutMillis = 2_000)
         server = null
     }
+
+    /** The gRPC synchronization host (SynchronizationStandIn), serving the devices bound here; started on its own. */
+    val synchronization = SynchronizationStandIn { serial -> synchronized(lock) { bound.any { it.serialNumber == serial } } }
 
     fun sentSms(): List<Sms> = synchronized(lock) { sms.toList() }
 
@@ -132,6 +140,8 @@ class BackendStandIn(private val data: BackendData) {
     /** Unique numbers of the cashboxes an X report was asked for, in order. */
     fun xReports(): List<String> = synchronized(lock) { cashboxShifts.xReports() }
 
+    /** The excise stamp checks asked for, in order. */
+    fun exciseChecks(): List<ExciseCheck> = synchronized(lock) { excises.checks() }
     /** The fiscal checks of the cashbox's open shift, in order. */
     internal fun checks(uniqueNumber: String): List<CashboxShifts.Check> = synchronized(lock) { cashboxShifts.checks(uniqueNumber) }
 
@@ -173,12 +183,17 @@ class BackendStandIn(private val data: BackendData) {
             }
 
             postJson<GetTokenRequest>("paymentSystem/getToken") { request, call -> softPosToken(sessionOf(call), request) }
+            getWithSession("PaymentSystem/GetQrCodes") { session, _ -> qrPayments.qrCodes(session.account.organization) }
+            postJson<QrOrderRequest>("PaymentSystem/ElvoNiaGenerateOrderId") { request, call -> qrPayments.generateOrderId(sessionOf(call).account.organization, request) }
+            postJson<QrStatusRequest>("PaymentSystem/ElvoNiaOrderStatus") { request, call -> qrPayments.orderStatus(sessionOf(call).account.organization, request) }
 
             // cashbox
             postJson<MoneyOperationRequest>("cashbox/moneyOperation") { request, call ->
                 cashboxShifts.moneyOperation(sessionOf(call).account.organization, request)
             }
             postJson<XReportRequest>("cashbox/XReport") { request, call -> cashboxShifts.xReport(sessionOf(call).account.organization, request) }
+
+            postJson<ExciseRequest>("excises") { request, call -> excises.check(sessionOf(call).account.organization, request) }
             postJson<CheckRequest>("cashbox/check") { request, call ->
                 sessionOf(call).account.let { sales.check(it.organization, it.fullName, request) }
             }

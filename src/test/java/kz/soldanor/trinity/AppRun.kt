@@ -68,7 +68,7 @@ val SHOP = BackendData(
  * The database is built without its SQLCipher passphrase: DatabaseManager derives the passphrase from
  * literals that are placeholders in this tree, and this machine's DES cipher refuses them.
  */
-class AppRun(data: BackendData) {
+class AppRun(data: BackendData, synchronization: Boolean = false) {
     val backend = BackendStandIn(data)
     val baseUrl: String = backend.start()
 
@@ -82,10 +82,11 @@ class AppRun(data: BackendData) {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error"); error.printStackTrace() }
         }
-        // The label printer's service hands out no binder (see its stand-in): Android then calls no
-        // onServiceConnected, where Robolectric would call it with nulls.
+        // Android creates a bound service and hands the binder of its onBind to the client; Robolectric
+        // hands on the binder it is given: the label printer's service stand-in gives its own.
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).declareComponentUnbindable(ComponentName(app, PosprinterService::class.java))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PosprinterService::class.java),
+            Robolectric.buildService(PosprinterService::class.java).create().get().onBind(null))
         // Android creates the manifest's content providers at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "kz.soldanor.trinity.firebaseinitprovider")
         loadKoinModules(module {
@@ -94,7 +95,9 @@ class AppRun(data: BackendData) {
                     .allowMainThreadQueries().build()
             }
         })
-        EndpointConfig.overrideAddresses(baseUrl, "127.0.0.1", baseUrl, "127.0.0.1")
+        // The gRPC synchronization host is started only for the tests that need it (it takes port 443).
+        val syncHost = if (synchronization) backend.synchronization.start() else "127.0.0.1"
+        EndpointConfig.overrideAddresses(baseUrl, syncHost, baseUrl, "127.0.0.1")
     }
 
     /** The activity on top. */
@@ -157,10 +160,10 @@ class AppRun(data: BackendData) {
 
     /**
      * From the launcher to the main screen the way a user goes on a fresh install: logs in as [user],
-     * takes the first outlet and warehouse, binds the device with the code the backend made for it.
-     * [onScreen] gets the name of each screen reached.
+     * takes the first outlet and its warehouse at position [warehouse], binds the device with the code the backend made
+     * for it. [onScreen] gets the name of each screen reached.
      */
-    fun signInToMain(user: BackendData.User, onScreen: (String) -> Unit = {}): MainActivity {
+    fun signInToMain(user: BackendData.User, onScreen: (String) -> Unit = {}, warehouse: Int = 0): MainActivity {
         launch(SplashActivity::class.java)
         awaitScreen(LoginActivity::class.java)
         onScreen("1-login")
@@ -170,9 +173,9 @@ class AppRun(data: BackendData) {
         awaitScreen(SelectOutletActivity::class.java)
         onScreen("2-select-outlet")
         settle(timeoutMs = 3_000)
-        for (id in listOf(R.id.outletAutoCompleteTextView, R.id.warehouseAutoCompleteTextView)) {
+        for ((id, position) in listOf(R.id.outletAutoCompleteTextView to 0, R.id.warehouseAutoCompleteTextView to warehouse)) {
             val field = current.findViewById<AutoCompleteTextView>(id)
-            field.onItemClickListener.onItemClick(null, field, 0, 0)
+            field.onItemClickListener.onItemClick(null, field, position, 0)
             settle(timeoutMs = 1_000)
         }
         current.findViewById<View>(R.id.saveButton).performClick()

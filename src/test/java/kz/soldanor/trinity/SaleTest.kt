@@ -3,7 +3,6 @@ package kz.soldanor.trinity
 import android.content.Intent
 import android.net.Uri
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.widget.AutoCompleteTextView
 import app.common.TorroLor
 import app.debtor2.Debtor
@@ -21,7 +20,6 @@ import kz.soldanor.trinity.entity.TorroLorType
 import sale.ui.DiscountDialogFragment
 import android.view.KeyEvent
 import java.io.File
-import java.time.Duration
 import androidx.appcompat.app.AlertDialog
 import app.sale.payment.PrintPaymentDialog
 import app.ticket3.TicketDialog
@@ -88,29 +86,11 @@ class SaleTest {
 
     private fun sale() = main.shown() as SaleFragment
 
-    private fun scan(barcode: String) {
-        for (key in barcode.map { KeyEvent.keyCodeFromString("KEYCODE_$it") } + KeyEvent.KEYCODE_ENTER) {
-            for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
-                main.dispatchKeyEvent(KeyEvent(0, 0, action, key, 0, 0, SCANNER_DEVICE, 0))
-            }
-        }
-        run.settle(1_000)
-    }
-
-    /** Clicks [view] a second after the last click (the app's buttons ignore a click that follows another at once). */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-        run.settle(500)
-    }
-
     /** Types [digits] on the search numpad. */
     private fun type(digits: String) {
         val numpad = sale().requireView().findViewById<View>(R.id.searchableNumpadFragment)
         for (digit in digits) numpad.findViewById<View>(DIGITS[digit - '0']).performClick()
-        // the search waits 300 ms after the last key (the looper's clock moves only when told)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        run.settle(1_000)
+        run.pass()
     }
 
     /** The cart's texts, its rows laid out as on a phone. */
@@ -134,10 +114,10 @@ class SaleTest {
     @Test
     fun receiptIsBuiltPaidInCashAndShared() {
         // C01
-        scan("4601234567893")
+        run.scan(main, "4601234567893")
         run.settle(3_000) { "Green tea" in cartTexts() }
         assertTrue(cartTexts().toString(), "Green tea" in cartTexts())
-        scan("9999999999999")
+        run.scan(main, "9999999999999")
         assertEquals(listOf("Green tea"), cartTexts().filter { it.endsWith("tea") })
         val code = sale().field<TextView>(R.id.tiet_code)
         assertEquals("9999999999999", code.text.toString())
@@ -224,7 +204,7 @@ class SaleTest {
         // C05: the next receipt is cancelled
         ticketDialog.dismiss()
         run.awaitShown(main, SaleFragment::class.java)
-        scan("4601234567800")
+        run.scan(main, "4601234567800")
         run.settle(3_000) { "Black tea" in cartTexts() }
         tap(sale().field(R.id.cancelFloatActionButton))
         run.settle(1_000)
@@ -238,7 +218,7 @@ class SaleTest {
     /** Adds the products of [barcodes] by scanning and goes to payment. */
     private fun toPayment(vararg barcodes: String): PaymentFragment {
         run.awaitShown(main, SaleFragment::class.java)
-        for (barcode in barcodes) scan(barcode)
+        for (barcode in barcodes) run.scan(main, barcode)
         run.settle(3_000) { cartTexts().count { it.endsWith("tea") } == barcodes.size }
         tap(sale().field(R.id.saveFloatActionButton))
         return run.awaitShown(main, PaymentFragment::class.java)
@@ -348,7 +328,6 @@ class SaleTest {
     }
 
     private companion object {
-        const val SCANNER_DEVICE = 1
         val DIGITS = listOf(R.id.button0, R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9)
     }
 }
