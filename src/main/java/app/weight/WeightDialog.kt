@@ -14,7 +14,10 @@ import app.util.viewBinding
 import app.util.withArguments
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.sale.model.SaleItem
+import androidx.lifecycle.distinctUntilChanged
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import scales.ScalesService
 import org.koin.core.parameter.parametersOf
 import org.koin.ext.getFullName
 import java.math.BigDecimal
@@ -46,12 +49,14 @@ class WeightDialog : BaseDialogFragment(R.layout.dialog_weight) {
 
     private val binding: WeightDialogBinding by viewBinding(WeightDialogBinding::bind)
 
+    private val scalesService: ScalesService by inject()
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
             toolbar.title = item.catalogProductDetail.catalogProduct.displayName
             with(weightEditText) {
-                filters = filters + DecimalInputFilter()
+                filters = filters + DecimalInputFilter(digitsAfterZero = 3)
                 setText(item.count.formatFixed(3))
                 setSelection(length())
                 requestFocus()
@@ -78,6 +83,12 @@ class WeightDialog : BaseDialogFragment(R.layout.dialog_weight) {
 
                 null -> Unit
             }
+        }
+
+        // The scales' reading (started for a weighed product) fills the weight each time it changes.
+        scalesService.weight.distinctUntilChanged().observe(viewLifecycleOwner) { weight ->
+            binding.weightEditText.setText(weight.formatFixed(3))
+            binding.weightEditText.setSelection(binding.weightEditText.length())
         }
 
         viewModel.showWeightDialog.observe(viewLifecycleOwner) { isUpdating ->

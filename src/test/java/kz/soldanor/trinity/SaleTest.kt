@@ -31,7 +31,9 @@ import org.robolectric.shadows.ShadowDialog
 import payment.ui.PaymentFragment
 import sale.ui.EditSaleProductDialog
 import sale.ui.PriceDialog
+import kz.soldanor.trinity.settings.ui.scale.ScalesSettingsDialog
 import stubs.devices.ReceiptPrinterStandIn
+import stubs.devices.ScalesStandIn
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -106,13 +108,25 @@ class SaleTest {
 
     /**
      * C01–C07, C22, C05: a scanned barcode, a code typed on the numpad and a picked row fill the cart (an unknown
-     * barcode adds nothing); a line's count is edited, a weighed product without price asks its weight and price
-     * (empty entries refused), a line is removed; the cart is paid in cash with change and the buyer's IIN (a short
+     * barcode adds nothing); a line's count is edited, a weighed product without price takes its weight from the
+     * scales and asks its price (empty entries refused), a line is removed; the cart is paid in cash with change and the buyer's IIN (a short
      * IIN refused), the backend registers the fiscal check, the receipt prints and is shared as a PDF; the next
      * receipt is cancelled.
      */
     @Test
     fun receiptIsBuiltPaidInCashAndShared() {
+        // the shop's scales, chosen in the settings (O05), weigh 1.2 kg
+        val scales = ScalesStandIn().apply { weight = BigDecimal("1.2") }
+        scales.attach()
+        run.openSettings(main).field<View>(R.id.tv_scale).performClick()
+        val choice = run.inSettings(main, ScalesSettingsDialog::class.java)
+        val found = choice.field<AutoCompleteTextView>(R.id.scalesAutoCompleteTextView)
+        run.settle(3_000) { (0 until found.adapter.count).any { found.adapter.getItem(it).toString() == scales.name } }
+        val index = (0 until found.adapter.count).first { found.adapter.getItem(it).toString() == scales.name }
+        found.onItemClickListener.onItemClick(null, found, index, 0)
+        choice.field<View>(R.id.positiveButton).performClick()
+        run.openFromDrawer(main, R.id.nav_fiscal, SaleFragment::class.java)
+
         // C01
         run.scan(main, "4601234567893")
         run.settle(3_000) { "Green tea" in cartTexts() }
@@ -127,16 +141,21 @@ class SaleTest {
         run.settle(3_000) { "Black tea" in cartTexts() }
         assertEquals(money("750"), total())
 
-        // C03, C04: weight, then price, each refused empty
+        // C03, C04: the weight read from the scales (an empty one refused), then the price (refused empty)
         code.text = ""
         type("100003")
         run.clickRow(sale().field(R.id.recyclerView), "Apples")
         val weight = run.awaitDialog<WeightDialog>(sale())
-        weight.field<TextView>(R.id.weightEditText).text = ""
+        val weighed = weight.field<TextView>(R.id.weightEditText)
+        run.settle(3_000) { weighed.text.toString() == "1.200" }
+        assertEquals("1.200", weighed.text.toString())
+        weighed.text = ""
         tap(weight.field(R.id.weighButton))
         assertTrue(weight.field<TextInputLayout>(R.id.weightInputLayout).error != null)
-        weight.field<TextView>(R.id.weightEditText).text = "1.5"
+        scales.weight = BigDecimal("1.5")
+        run.settle(3_000) { weighed.text.toString() == "1.500" }
         tap(weight.field(R.id.weighButton))
+
         val price = run.awaitDialog<PriceDialog>(sale())
         tap(price.field(R.id.b_save))
         assertTrue(price.field<TextInputLayout>(R.id.priceTextInputLayout).error != null)
