@@ -1,49 +1,40 @@
 package kz.soldanor.trinity
 
 import android.content.Intent
-import android.net.Uri
 import android.net.ConnectivityManager
+import android.net.Uri
+import android.view.View
 import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.common.TorroLor
 import app.debtor2.Debtor
 import app.payment.CombinedPaymentDialog
+import app.sale.payment.PrintPaymentDialog
+import app.ticket.TicketLocalGateway
+import app.ticket3.TicketDialog
+import app.ticket3.TicketFragment
 import app.torrolor.ui.SelectTorroLorDialog
 import app.util.formatAmount
+import app.util.formatWithUnit
+import app.weight.WeightDialog
 import app.wiring.NotIntegratedPaymentDialog
 import cashbox2.CashboxOperations
 import cashless.payment.TorroLorRepository
+import catalog.product2.SaveProductUseCase
+import com.google.android.material.textfield.TextInputLayout
 import debtor.lite.search.DebtorLiteSearchDialog
 import debtor.search2.DebtorRepository
 import debtor.usecase.SaveDebtor
 import dialog.QuestionDialogFragment
-import kz.soldanor.trinity.entity.TorroLorType
-import sale.ui.DiscountDialogFragment
-import android.view.KeyEvent
 import java.io.File
-import androidx.appcompat.app.AlertDialog
-import app.sale.payment.PrintPaymentDialog
-import app.ticket3.TicketDialog
-import app.ticket3.TicketFragment
-import app.weight.WeightDialog
-import com.google.android.material.textfield.TextInputLayout
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import payment.ui.PaymentFragment
-import sale.ui.EditSaleProductDialog
-import sale.ui.PriceDialog
-import kz.soldanor.trinity.settings.ui.scale.ScalesSettingsDialog
-import stubs.devices.ReceiptPrinterStandIn
-import stubs.devices.ScalesStandIn
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import app.util.formatWithUnit
-import app.ticket.TicketLocalGateway
-import catalog.product2.SaveProductUseCase
-import kz.soldanor.trinity.ticket.model.TicketType
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import kz.soldanor.trinity.common.model.CatalogItemType
+import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.settings.ui.scale.ScalesSettingsDialog
+import kz.soldanor.trinity.ticket.model.TicketType
 import kz.soldanor.trinity.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,7 +44,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import payment.ui.PaymentFragment
+import sale.ui.DiscountDialogFragment
+import sale.ui.EditSaleProductDialog
+import sale.ui.PriceDialog
 import sale.ui.SaleFragment
+import stubs.devices.ReceiptPrinterStandIn
+import stubs.devices.ScalesStandIn
 
 /** C01–C10, C18, C20–C22: building a receipt on the sale screen, paying it and the fiscal check. */
 @RunWith(FreshAppRunner::class)
@@ -109,9 +108,9 @@ class SaleTest {
     /**
      * C01–C07, C22, C05: a scanned barcode, a code typed on the numpad and a picked row fill the cart (an unknown
      * barcode adds nothing); a line's count is edited, a weighed product without price takes its weight from the
-     * scales and asks its price (empty entries refused), a line is removed; the cart is paid in cash with change and the buyer's IIN (a short
-     * IIN refused), the backend registers the fiscal check, the receipt prints and is shared as a PDF; the next
-     * receipt is cancelled.
+     * scales and asks its price (empty entries refused), a line is removed; the cart is paid in cash with change and
+     * the buyer's IIN (a short IIN refused), the backend registers the fiscal check, the receipt prints and is shared
+     * as a PDF; the next receipt is cancelled.
      */
     @Test
     fun receiptIsBuiltPaidInCashAndShared() {
