@@ -15,12 +15,12 @@ import app.util.withArguments
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.sale.model.SaleItem
 import androidx.lifecycle.distinctUntilChanged
-import org.koin.android.ext.android.inject
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import scales.ScalesService
 import org.koin.core.parameter.parametersOf
 import org.koin.ext.getFullName
 import java.math.BigDecimal
+import scales.ScalesService
 
 /**
  * Asks the weight of a weighed product added to the cart. With "don't show again" checked, the
@@ -48,8 +48,6 @@ class WeightDialog : BaseDialogFragment(R.layout.dialog_weight) {
     }
 
     private val binding: WeightDialogBinding by viewBinding(WeightDialogBinding::bind)
-
-    private val scalesService: ScalesService by inject()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -85,11 +83,9 @@ class WeightDialog : BaseDialogFragment(R.layout.dialog_weight) {
             }
         }
 
-        // The scales' reading (started for a weighed product) fills the weight each time it changes.
-        scalesService.weight.distinctUntilChanged().observe(viewLifecycleOwner) { weight ->
-            binding.weightEditText.setText(weight.formatFixed(3))
-            binding.weightEditText.setSelection(binding.weightEditText.length())
-        }
+        // The weight the connected scales read (the sale starts the reading before it opens this dialog), each time
+        // it changes: a weight typed in is kept while the scales read the same.
+        get<ScalesService>().weight.distinctUntilChanged().observe(viewLifecycleOwner) { binding.weightEditText.setText(it.formatFixed(3)) }
 
         viewModel.showWeightDialog.observe(viewLifecycleOwner) { isUpdating ->
             binding.weighButton.isEnabled = isUpdating != true

@@ -22,7 +22,6 @@ import app.weight.WeightDialog
 import app.wiring.NotIntegratedPaymentDialog
 import cashbox2.CashboxOperations
 import cashless.payment.TorroLorRepository
-import catalog.product2.SaveProductUseCase
 import com.google.android.material.textfield.TextInputLayout
 import debtor.lite.search.DebtorLiteSearchDialog
 import debtor.search2.DebtorRepository
@@ -31,7 +30,6 @@ import dialog.QuestionDialogFragment
 import java.io.File
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
-import kz.soldanor.trinity.common.model.CatalogItemType
 import kz.soldanor.trinity.entity.TorroLorType
 import kz.soldanor.trinity.settings.ui.scale.ScalesSettingsDialog
 import kz.soldanor.trinity.ticket.model.TicketType
@@ -69,21 +67,14 @@ class SaleTest {
         main = run.signInToMain(SHOP.users.first())
         run.settle(3_000) { main.shown() != null }
         run.bindSaleCashbox("CB-1")
-        product("Green tea", "100001", "450", "4601234567893")
-        product("Black tea", "100002", "300", "4601234567800")
-        product("Apples", "100003", "0", "2000000000015", measure = "166", weighed = true)
+        run.saveProduct("Green tea", "100001", "450", "4601234567893")
+        run.saveProduct("Black tea", "100002", "300", "4601234567800")
+        run.saveProduct("Apples", "100003", "0", "2000000000015", measure = "166", weighed = true)
         run.openFromDrawer(main, R.id.nav_fiscal, SaleFragment::class.java)
     }
 
     @After
     fun stop() = run.stop()
-
-    private fun product(name: String, shortCode: String, price: String, barcode: String, measure: String = "796", weighed: Boolean = false) =
-        runBlocking {
-            GlobalContext.get().get<SaveProductUseCase>().execute(
-                SaveProductUseCase.Param(null, name, shortCode, "1", listOf(barcode), measure, BigDecimal(price), CatalogItemType.PRODUCT, weighed)
-            )
-        }
 
     private fun sale() = main.shown() as SaleFragment
 
