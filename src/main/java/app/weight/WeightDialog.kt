@@ -14,6 +14,7 @@ import app.util.viewBinding
 import app.util.withArguments
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.sale.model.SaleItem
+import androidx.lifecycle.distinctUntilChanged
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -82,8 +83,9 @@ class WeightDialog : BaseDialogFragment(R.layout.dialog_weight) {
             }
         }
 
-        // The weight the connected scales read (the sale starts the reading before it opens this dialog).
-        get<ScalesService>().weight.observe(viewLifecycleOwner) { binding.weightEditText.setText(it.formatFixed(3)) }
+        // The weight the connected scales read (the sale starts the reading before it opens this dialog), each time
+        // it changes: a weight typed in is kept while the scales read the same.
+        get<ScalesService>().weight.distinctUntilChanged().observe(viewLifecycleOwner) { binding.weightEditText.setText(it.formatFixed(3)) }
 
         viewModel.showWeightDialog.observe(viewLifecycleOwner) { isUpdating ->
             binding.weighButton.isEnabled = isUpdating != true

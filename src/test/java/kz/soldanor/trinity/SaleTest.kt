@@ -1,40 +1,56 @@
 package kz.soldanor.trinity
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
-import android.os.Looper
-import android.view.KeyEvent
-import java.io.File
-import java.time.Duration
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.common.TorroLor
+import app.debtor2.Debtor
+import app.payment.CombinedPaymentDialog
 import app.sale.payment.PrintPaymentDialog
+import app.ticket.TicketLocalGateway
 import app.ticket3.TicketDialog
 import app.ticket3.TicketFragment
-import app.weight.WeightDialog
-import com.google.android.material.textfield.TextInputLayout
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import payment.ui.PaymentFragment
-import sale.ui.EditSaleProductDialog
-import sale.ui.PriceDialog
-import stubs.devices.ReceiptPrinterStandIn
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
+import app.torrolor.ui.SelectTorroLorDialog
+import app.util.formatAmount
 import app.util.formatWithUnit
-import app.ticket.TicketLocalGateway
-import kz.soldanor.trinity.ticket.model.TicketType
+import app.weight.WeightDialog
+import app.wiring.NotIntegratedPaymentDialog
+import cashbox2.CashboxOperations
+import cashless.payment.TorroLorRepository
+import com.google.android.material.textfield.TextInputLayout
+import debtor.lite.search.DebtorLiteSearchDialog
+import debtor.search2.DebtorRepository
+import debtor.usecase.SaveDebtor
+import dialog.QuestionDialogFragment
+import java.io.File
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
+import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.settings.ui.scale.ScalesSettingsDialog
+import kz.soldanor.trinity.ticket.model.TicketType
 import kz.soldanor.trinity.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import payment.ui.PaymentFragment
+import sale.ui.DiscountDialogFragment
+import sale.ui.EditSaleProductDialog
+import sale.ui.PriceDialog
 import sale.ui.SaleFragment
+import stubs.devices.ReceiptPrinterStandIn
+import stubs.devices.ScalesStandIn
 
 /** C01–C10, C18, C20–C22: building a receipt on the sale screen, paying it and the fiscal check. */
 @RunWith(FreshAppRunner::class)
@@ -62,29 +78,11 @@ class SaleTest {
 
     private fun sale() = main.shown() as SaleFragment
 
-    private fun scan(barcode: String) {
-        for (key in barcode.map { KeyEvent.keyCodeFromString("KEYCODE_$it") } + KeyEvent.KEYCODE_ENTER) {
-            for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
-                main.dispatchKeyEvent(KeyEvent(0, 0, action, key, 0, 0, SCANNER_DEVICE, 0))
-            }
-        }
-        run.settle(1_000)
-    }
-
-    /** Clicks [view] a second after the last click (the app's buttons ignore a click that follows another at once). */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-        run.settle(500)
-    }
-
     /** Types [digits] on the search numpad. */
     private fun type(digits: String) {
         val numpad = sale().requireView().findViewById<View>(R.id.searchableNumpadFragment)
         for (digit in digits) numpad.findViewById<View>(DIGITS[digit - '0']).performClick()
-        // the search waits 300 ms after the last key (the looper's clock moves only when told)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
-        run.settle(1_000)
+        run.pass()
     }
 
     /** The cart's texts, its rows laid out as on a phone. */
@@ -100,18 +98,30 @@ class SaleTest {
 
     /**
      * C01–C07, C22, C05: a scanned barcode, a code typed on the numpad and a picked row fill the cart (an unknown
-     * barcode adds nothing); a line's count is edited, a weighed product without price asks its weight and price
-     * (empty entries refused), a line is removed; the cart is paid in cash with change and the buyer's IIN (a short
-     * IIN refused), the backend registers the fiscal check, the receipt prints and is shared as a PDF; the next
-     * receipt is cancelled.
+     * barcode adds nothing); a line's count is edited, a weighed product without price takes its weight from the
+     * scales and asks its price (empty entries refused), a line is removed; the cart is paid in cash with change and
+     * the buyer's IIN (a short IIN refused), the backend registers the fiscal check, the receipt prints and is shared
+     * as a PDF; the next receipt is cancelled.
      */
     @Test
     fun receiptIsBuiltPaidInCashAndShared() {
+        // the shop's scales, chosen in the settings (O05), weigh 1.2 kg
+        val scales = ScalesStandIn().apply { weight = BigDecimal("1.2") }
+        scales.attach()
+        run.openSettings(main).field<View>(R.id.tv_scale).performClick()
+        val choice = run.inSettings(main, ScalesSettingsDialog::class.java)
+        val found = choice.field<AutoCompleteTextView>(R.id.scalesAutoCompleteTextView)
+        run.settle(3_000) { (0 until found.adapter.count).any { found.adapter.getItem(it).toString() == scales.name } }
+        val index = (0 until found.adapter.count).first { found.adapter.getItem(it).toString() == scales.name }
+        found.onItemClickListener.onItemClick(null, found, index, 0)
+        choice.field<View>(R.id.positiveButton).performClick()
+        run.openFromDrawer(main, R.id.nav_fiscal, SaleFragment::class.java)
+
         // C01
-        scan("4601234567893")
+        run.scan(main, "4601234567893")
         run.settle(3_000) { "Green tea" in cartTexts() }
         assertTrue(cartTexts().toString(), "Green tea" in cartTexts())
-        scan("9999999999999")
+        run.scan(main, "9999999999999")
         assertEquals(listOf("Green tea"), cartTexts().filter { it.endsWith("tea") })
         val code = sale().field<TextView>(R.id.tiet_code)
         assertEquals("9999999999999", code.text.toString())
@@ -121,16 +131,21 @@ class SaleTest {
         run.settle(3_000) { "Black tea" in cartTexts() }
         assertEquals(money("750"), total())
 
-        // C03, C04: weight, then price, each refused empty
+        // C03, C04: the weight read from the scales (an empty one refused), then the price (refused empty)
         code.text = ""
         type("100003")
         run.clickRow(sale().field(R.id.recyclerView), "Apples")
         val weight = run.awaitDialog<WeightDialog>(sale())
-        weight.field<TextView>(R.id.weightEditText).text = ""
+        val weighed = weight.field<TextView>(R.id.weightEditText)
+        run.settle(3_000) { weighed.text.toString() == "1.200" }
+        assertEquals("1.200", weighed.text.toString())
+        weighed.text = ""
         tap(weight.field(R.id.weighButton))
         assertTrue(weight.field<TextInputLayout>(R.id.weightInputLayout).error != null)
-        weight.field<TextView>(R.id.weightEditText).text = "1.5"
+        scales.weight = BigDecimal("1.5")
+        run.settle(3_000) { weighed.text.toString() == "1.500" }
         tap(weight.field(R.id.weighButton))
+
         val price = run.awaitDialog<PriceDialog>(sale())
         tap(price.field(R.id.b_save))
         assertTrue(price.field<TextInputLayout>(R.id.priceTextInputLayout).error != null)
@@ -198,7 +213,7 @@ class SaleTest {
         // C05: the next receipt is cancelled
         ticketDialog.dismiss()
         run.awaitShown(main, SaleFragment::class.java)
-        scan("4601234567800")
+        run.scan(main, "4601234567800")
         run.settle(3_000) { "Black tea" in cartTexts() }
         tap(sale().field(R.id.cancelFloatActionButton))
         run.settle(1_000)
@@ -209,8 +224,119 @@ class SaleTest {
         assertEquals(listOf(TicketType.FISCAL, TicketType.CANCELED), tickets.sortedBy { it.createDate }.map { it.type })
     }
 
+    /** Adds the products of [barcodes] by scanning and goes to payment. */
+    private fun toPayment(vararg barcodes: String): PaymentFragment {
+        run.awaitShown(main, SaleFragment::class.java)
+        for (barcode in barcodes) run.scan(main, barcode)
+        run.settle(3_000) { cartTexts().count { it.endsWith("tea") } == barcodes.size }
+        tap(sale().field(R.id.saveFloatActionButton))
+        return run.awaitShown(main, PaymentFragment::class.java)
+    }
+
+    /** Picks the terminal on the terminal dialog and answers the non-integrated terminal's dialog. */
+    private fun payByTerminal(payment: PaymentFragment, accept: Boolean) {
+        val terminals = run.awaitDialog<SelectTorroLorDialog>(payment)
+        run.clickRow(terminals.field(R.id.rv_cashless_payments), "Counter terminal")
+        val terminal = run.awaitDialog<NotIntegratedPaymentDialog>(payment)
+        tap(terminal.field(if (accept) R.id.b_accept else R.id.b_cancel))
+    }
+
+    /** Waits for the receipt after a payment, closes it and returns its mode (online or offline). */
+    private fun closeReceipt(): String {
+        val dialog = run.await(TicketDialog::class.java) { main.supportFragmentManager }
+        val mode = run.await(TicketFragment::class.java) { dialog.childFragmentManager }.field<TextView>(R.id.modeTextView)
+        run.settle(2_000) { mode.text.isNotEmpty() }
+        dialog.dismiss()
+        run.settle(1_000)
+        return mode.text.toString()
+    }
+
+    /**
+     * C10, C09: a 10 % discount (150 % refused) paid without change. C18: card on a non-integrated terminal (cancelled
+     * once, then accepted). C20: cash and card together (not enough refused). C21: a credit sale to a debtor. The
+     * checks add up in the backend's shift and its X report. C08: offline, a product receipt is given instead.
+     */
+    @Test
+    fun discountCardCombinedCreditAndOfflineSales() {
+        runBlocking {
+            GlobalContext.get().get<TorroLorRepository>().save(TorroLor("T-1", TorroLorType.NOT_INTEGRATED, isActive = true, terminalName = "Counter terminal"))
+            GlobalContext.get().get<SaveDebtor>()(Debtor("D-1", name = "Ivan Petrov", iin = "900101300007", phone = "77011234567"))
+        }
+
+        // C10, C09: 750 less 10 % is 675, paid exactly
+        var payment = toPayment("4601234567893", "4601234567800")
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_discount))
+        val discount = run.awaitDialog<DiscountDialogFragment>(payment)
+        discount.field<TextView>(R.id.discountPercentInputEditText).text = "150"
+        tap(discount.field(R.id.addDiscountButton))
+        assertEquals(main.getString(R.string.could_not_max_value_percent), discount.field<TextInputLayout>(R.id.discountPercentInputLayout).error?.toString())
+        discount.field<TextView>(R.id.discountPercentInputEditText).text = "10"
+        tap(discount.field(R.id.addDiscountButton))
+        run.settle(2_000) { payment.field<TextView>(R.id.amountToPayTextInputEditText).text.toString() == BigDecimal("675").formatAmount() }
+        tap(payment.field(R.id.withoutReturnPaymentButton))
+        tap(run.awaitDialog<PrintPaymentDialog>(payment).field(R.id.confirmButton))
+        assertEquals(main.getString(R.string.ticket_mode_online), closeReceipt())
+
+        // C18: cancelled on the terminal, nothing is paid; then accepted
+        payment = toPayment("4601234567893")
+        tap(payment.field(R.id.torroLorButton))
+        payByTerminal(payment, accept = false)
+        assertEquals(1, run.backend.checks("CB-1").size)
+        tap(payment.field(R.id.torroLorButton))
+        payByTerminal(payment, accept = true)
+        closeReceipt()
+
+        // C20: 750 as 500 cash and 250 card; 400 cash alone is not enough
+        payment = toPayment("4601234567893", "4601234567800")
+        tap(payment.field(R.id.combinedPaymentButton))
+        val combined = run.awaitDialog<CombinedPaymentDialog>(payment)
+        combined.field<TextView>(R.id.tie_cash).text = "400"
+        run.settle(500)
+        assertTrue(combined.field<View>(R.id.tv_insufficient_amount).isShown)
+        assertFalse(combined.field<View>(R.id.b_confirm).isEnabled)
+        combined.field<TextView>(R.id.tie_cash).text = "500"
+        combined.field<TextView>(R.id.tie_card).text = "250"
+        run.settle(500)
+        tap(combined.field(R.id.b_confirm))
+        payByTerminal(payment, accept = true)
+        closeReceipt()
+
+        val checks = run.backend.checks("CB-1")
+        assertEquals(listOf("675.00", "450.00", "750.00"), checks.map { it.total.toPlainString() })
+        assertEquals(listOf(675.0, 0.0, 500.0), checks.map { it.cash.toDouble() })
+        val report = runBlocking { GlobalContext.get().get<CashboxOperations>().createShiftReport("CB-1") }
+        assertEquals(3, report.sell?.count)
+        assertEquals(1875.0, report.sell!!.taken, 0.001)
+        assertEquals(1875.0, report.endNonNullable.sell, 0.001)
+
+        // C21: on credit to Ivan Petrov, no fiscal check
+        payment = toPayment("4601234567800")
+        tap(payment.field(R.id.debtPaymentButton))
+        val debtors = run.awaitDialog<DebtorLiteSearchDialog>(payment)
+        val name = debtors.field<AutoCompleteTextView>(R.id.nameAutoCompleteTextView)
+        name.setText("Ivan")
+        run.settle(2_000) { name.adapter.count > 0 }
+        name.onItemClickListener.onItemClick(null, name, 0, 0)
+        tap(debtors.field(R.id.debtPaymentButton))
+        run.awaitShown(main, SaleFragment::class.java)
+        val debtor = runBlocking { GlobalContext.get().get<DebtorRepository>().findDebtors("Ivan") }.single()
+        assertEquals(0, BigDecimal("300").compareTo(debtor.debtAmount))
+        assertEquals(3, run.backend.checks("CB-1").size)
+
+        // C08: offline, the cashier agrees to a product receipt
+        val network = GlobalContext.get().get<android.content.Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).clearAllNetworks()
+        payment = toPayment("4601234567893")
+        tap(payment.field(R.id.sellButton))
+        val question = run.awaitDialog<QuestionDialogFragment>(payment)
+        tap(question.field(R.id.positiveButton))
+        assertEquals(main.getString(R.string.ticket_mode_offline), closeReceipt())
+        assertEquals(3, run.backend.checks("CB-1").size)
+        val tickets = runBlocking { GlobalContext.get().get<TicketLocalGateway>().getAllTickets() }
+        assertEquals(listOf(TicketType.FISCAL, TicketType.FISCAL, TicketType.FISCAL, TicketType.DEBT, TicketType.PRODUCT), tickets.sortedBy { it.createDate }.map { it.type })
+    }
+
     private companion object {
-        const val SCANNER_DEVICE = 1
         val DIGITS = listOf(R.id.button0, R.id.button1, R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9)
     }
 }
