@@ -23,13 +23,11 @@ import app.report.share.ShareReportDialog
 import app.sale.payment.PrintPaymentDialog
 import app.ticket3.TicketDialog
 import app.util.UserPreferences
-import app.util.formatWithUnit
 import calvizo.EnterNameDialog
 import cashbox.bindcode.CashboxCodeDialogFragment
 import cashbox2.CashboxRepository
 import cashbox4.CashboxFragment
 import cashless.payment.TorroLorRepository
-import catalog.product2.SaveProductUseCase
 import closeshift.CloseShiftDialog
 import com.google.android.material.navigation.NavigationView
 import com.lowagie.text.pdf.PdfReader
@@ -41,7 +39,6 @@ import java.math.BigDecimal
 import java.util.Date
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kz.soldanor.trinity.common.model.CatalogItemType
 import kz.soldanor.trinity.entity.CashboxType
 import kz.soldanor.trinity.entity.GarvelinConnectionType
 import kz.soldanor.trinity.entity.Report
@@ -108,12 +105,6 @@ class CashboxTest {
         withdraw.requireView().findViewById<View>(R.id.withdrawButton).performClick()
     }
 
-    private fun product(name: String, shortCode: String, price: String, barcode: String) = runBlocking {
-        GlobalContext.get().get<SaveProductUseCase>().execute(
-            SaveProductUseCase.Param(null, name, shortCode, "1", listOf(barcode), "796", BigDecimal(price), CatalogItemType.PRODUCT, false)
-        )
-    }
-
     /** Sells the product of [barcode] for cash on the sale screen, as SaleTest does (C01, C06, C07). */
     private fun sellForCash(barcode: String) {
         val sale = run.openFromDrawer(main, R.id.nav_fiscal, SaleFragment::class.java)
@@ -126,8 +117,6 @@ class CashboxTest {
         run.await(TicketDialog::class.java) { main.supportFragmentManager }.dismiss()
         run.settle(1_000)
     }
-
-    private fun money(amount: String) = BigDecimal(amount).formatWithUnit()
 
     @Suppress("DEPRECATION")
     private fun ShareReportDialog.report(): Report = checkNotNull(requireArguments().getParcelable("REPORT_EXTRA"))
@@ -193,8 +182,8 @@ class CashboxTest {
     @Test
     fun shiftWithSalesXAndZReports() {
         run.bindSaleCashbox("CB-1")
-        product("Green tea", "100001", "450", "4601234567893")
-        product("Black tea", "100002", "300", "4601234567800")
+        run.saveProduct("Green tea", "100001", "450", "4601234567893")
+        run.saveProduct("Black tea", "100002", "300", "4601234567800")
         // a Garvelin terminal on the network
         val garvelin = GarvelinTerminal()
         val address = garvelin.start()

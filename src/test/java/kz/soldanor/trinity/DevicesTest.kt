@@ -9,10 +9,7 @@ import app.presentation.PriceListFragment
 import app.util.formatFixed
 import app.weight.WeightDialog
 import cashbox4.CashboxFragment
-import catalog.product2.SaveProductUseCase
 import java.math.BigDecimal
-import kotlinx.coroutines.runBlocking
-import kz.soldanor.trinity.common.model.CatalogItemType
 import kz.soldanor.trinity.settings.ui.general.GeneralSettingFragment
 import kz.soldanor.trinity.settings.ui.labelprinter.LabelPrinterSettingsFragment
 import kz.soldanor.trinity.settings.ui.receiptprinter.ReceiptPrinterSettingsFragment
@@ -24,7 +21,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import sale.ui.SaleFragment
 import stubs.devices.ReceiptPrinterStandIn
@@ -53,11 +49,6 @@ class DevicesTest {
     }
 
     /** A product in the catalog and the shop's price list (saved before a cashbox is bound: it takes the device number). */
-    private fun saveProduct(name: String, shortCode: String, barcode: String, weighed: Boolean = false) = runBlocking {
-        GlobalContext.get().get<SaveProductUseCase>().execute(SaveProductUseCase.Param(
-            null, name, shortCode, "1", listOf(barcode), if (weighed) "166" else "796", BigDecimal("600"), CatalogItemType.PRODUCT, weighed))
-    }
-
     /** Waits until the settings' [row] text starts with [start], and checks it. */
     private fun assertShows(row: Int, start: String) {
         val text = run.inSettings(main, GeneralSettingFragment::class.java).field<TextView>(row)
@@ -126,7 +117,7 @@ class DevicesTest {
         pick(screen.field(R.id.printersAutoCompleteTextView), "Counter printer")
         assertTrue(shadowOf(main).clickMenuItem(R.id.save))
         assertShows(R.id.tv_label_receipt_description, "Counter printer - BLUETOOTH")
-        saveProduct("Green tea", "100001", "4601234567893")
+        run.saveProduct("Green tea", "100001", "600", "4601234567893")
         val priceList = run.openFromDrawer(main, R.id.nav_price_list, PriceListFragment::class.java).field<RecyclerView>(R.id.recyclerView)
         run.settle(3_000) { rowWith(priceList, "Green tea") != null }
         checkNotNull(rowWith(priceList, "Green tea")) { run.describe() }.findViewById<View>(R.id.printImageButton).performClick()
@@ -155,7 +146,7 @@ class DevicesTest {
         dialog.field<View>(R.id.positiveButton).performClick()
         assertShows(R.id.tv_scale, "Shop scales")
 
-        saveProduct("Apples", "100003", "2000000000015", weighed = true)
+        run.saveProduct("Apples", "100003", "600", "2000000000015", measure = "166", weighed = true)
         run.bindSaleCashbox("CB-1")
         val sale = run.openFromDrawer(main, R.id.nav_fiscal, SaleFragment::class.java)
         run.scan(main, "2000000000015")

@@ -15,10 +15,7 @@ import app.common.RowStatus
 import catalog.CatalogProductRepository
 import app.settings3.GetSettingsUseCase
 import app.settings3.SaveSettingsUseCase
-import catalog.product2.SaveProductUseCase
-import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
-import kz.soldanor.trinity.common.model.CatalogItemType
 import kz.soldanor.trinity.entity.ConnectionType
 import kz.soldanor.trinity.ui.product_catalog.SearchableNumpadFragment
 import net.posprinter.service.PosprinterService
@@ -77,9 +74,6 @@ class GroupsClassifierPriceListTest {
         run.awaitShown(main, CentralClassifiersFragment::class.java).field(R.id.recyclerView)
 
     /** Every view under [root], itself first. */
-    private fun descendants(root: View): Sequence<View> = sequenceOf(root) +
-        ((root as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { descendants(g.getChildAt(it)) } } ?: emptySequence())
-
     /** Picks [action] in the popup menu of the classifier [row] (its own "more" button, not a child's). */
     private fun rowAction(row: View, action: Int) {
         (row as ViewGroup).let { r -> (0 until r.childCount).map { r.getChildAt(it) } }
@@ -142,11 +136,6 @@ class GroupsClassifierPriceListTest {
     }
 
     /** Saves a product the way the catalog's create screen does (that job is CatalogTest's), in the seeded classifier. */
-    private fun saveProduct(name: String, shortCode: String, price: String, barcode: String) = runBlocking {
-        GlobalContext.get().get<SaveProductUseCase>().execute(SaveProductUseCase.Param(
-            null, name, shortCode, "1", listOf(barcode), "796", BigDecimal(price), CatalogItemType.PRODUCT, false))
-    }
-
     /** Types [name] into the group name dialog that is open and saves it. */
     private fun answerGroupName(name: String) {
         run.settle(500)
@@ -163,8 +152,8 @@ class GroupsClassifierPriceListTest {
      */
     @Test
     fun groupIsCreatedFilledRenamedAndEmptied() {
-        saveProduct("Green tea", "100001", "450", "4601234567893")
-        saveProduct("Black tea", "100002", "300", "4601234567800")
+        run.saveProduct("Green tea", "100001", "450", "4601234567893")
+        run.saveProduct("Black tea", "100002", "300", "4601234567800")
         val screen = run.openFromDrawer(main, R.id.nav_products, ProductGroupFragment::class.java)
         val groups = screen.field<RecyclerView>(R.id.recycler_list_groups)
         val products = screen.field<RecyclerView>(R.id.recycler_list_products)
@@ -204,8 +193,8 @@ class GroupsClassifierPriceListTest {
      */
     @Test
     fun priceListFindsMarksAndPrintsLabels() {
-        saveProduct("Green tea", "100001", "450", "4601234567893")
-        saveProduct("Black tea", "100002", "300", "4601234567800")
+        run.saveProduct("Green tea", "100001", "450", "4601234567893")
+        run.saveProduct("Black tea", "100002", "300", "4601234567800")
         // A label printer paired over Bluetooth (its data goes through the vendor's service, not the socket),
         // and the label printer settings pointing at it.
         BluetoothHost.pair("00:11:22:33:44:55", "Label printer", { _, _, length -> length })

@@ -16,7 +16,6 @@ import app.salehistory.SalesHistoryFragment
 import app.salehistory.ui.SaleHistoryDetailFragment
 import app.ticket3.TicketDialog
 import app.ticket3.TicketFragment
-import app.util.formatWithUnit
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
 import java.math.BigDecimal
@@ -70,8 +69,6 @@ class SaleHistoryTest {
         tap(view)
         run.settle(500)
     }
-
-    private fun money(amount: String) = BigDecimal(amount).formatWithUnit()
 
     /** The texts of each row of [list], laid out as on a phone. */
     private fun rows(list: RecyclerView): List<String> {

@@ -17,7 +17,6 @@ import app.ticket3.TicketDialog
 import app.ticket3.TicketFragment
 import app.torrolor.ui.SelectTorroLorDialog
 import app.util.formatAmount
-import app.util.formatWithUnit
 import app.weight.WeightDialog
 import app.wiring.NotIntegratedPaymentDialog
 import cashbox2.CashboxOperations
@@ -93,8 +92,6 @@ class SaleTest {
     }
 
     private fun total() = sale().field<TextView>(R.id.amountValueTextView).text.toString()
-
-    private fun money(amount: String) = BigDecimal(amount).formatWithUnit()
 
     /**
      * C01–C07, C22, C05: a scanned barcode, a code typed on the numpad and a picked row fill the cart (an unknown

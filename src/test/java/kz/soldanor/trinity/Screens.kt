@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.lordenix.search.SearchDialogFragment
 import app.product.create.CreateProductFragment
+import app.util.formatWithUnit
 import com.google.android.material.navigation.NavigationView
 import dialog.ActionButtonsDialog
 import java.security.Permission
@@ -119,6 +120,13 @@ fun AppRun.saveProduct(name: String, shortCode: String, price: String, barcode: 
             SaveProductUseCase.Param(null, name, shortCode, "1", listOf(barcode), measure, BigDecimal(price), CatalogItemType.PRODUCT, weighed)
         )
     }
+
+/** [amount] as the app shows money. */
+fun money(amount: String) = BigDecimal(amount).formatWithUnit()
+
+/** [root] and every view below it. */
+fun descendants(root: View): Sequence<View> = sequenceOf(root) +
+    ((root as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { descendants(g.getChildAt(it)) } } ?: emptySequence())
 
 /** Lets [ms] pass on the main looper's clock, which stands still otherwise (debounced inputs wait for it), then settles. */
 fun AppRun.pass(ms: Long = 400) {
