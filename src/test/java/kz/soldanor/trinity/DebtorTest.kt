@@ -3,6 +3,7 @@ package kz.soldanor.trinity
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.debtor.editor.DebtorEditFragment
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
@@ -49,8 +50,8 @@ class DebtorTest {
     @After
     fun stop() = run.stop()
 
-    private fun listTexts() = (main.shown() as? DebtorFragment)?.view?.findViewById<View>(R.id.recyclerView)
-        ?.takeIf { it.isShown }?.let { texts(it) }.orEmpty()
+    private fun listTexts() = (main.shown() as? DebtorFragment)?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+        ?.takeIf { it.isShown }?.let { texts(laidOut(it)) }.orEmpty()
 
     private fun field(id: Int) = checkNotNull(main.shown()?.view?.findViewById<TextView>(id))
 

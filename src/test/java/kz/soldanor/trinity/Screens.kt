@@ -70,12 +70,16 @@ fun texts(view: View): List<String> = when (view) {
     else -> emptyList()
 }
 
-/** The row of [list] that shows [text], laid out as on a phone's screen. */
-fun rowWith(list: RecyclerView, text: String): View? {
+/** [list] laid out as on a phone's screen (the paused main looper draws no frame by itself). */
+fun laidOut(list: RecyclerView): RecyclerView {
     val exactly = View.MeasureSpec.EXACTLY
     list.measure(View.MeasureSpec.makeMeasureSpec(1000, exactly), View.MeasureSpec.makeMeasureSpec(2000, exactly)); list.layout(0, 0, 1000, 2000)
-    return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).any { it.contains(text, ignoreCase = true) } }
+    return list
 }
+
+/** The row of [list] that shows [text], laid out as on a phone's screen. */
+fun rowWith(list: RecyclerView, text: String): View? =
+    (0 until laidOut(list).childCount).map { list.getChildAt(it) }.firstOrNull { row -> texts(row).any { it.contains(text, ignoreCase = true) } }
 
 /** Clicks the row of [list] that shows [text]. */
 fun AppRun.clickRow(list: RecyclerView, text: String) {
