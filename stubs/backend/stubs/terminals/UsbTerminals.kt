@@ -13,21 +13,16 @@ import app.logging.DebugLogger
 import app.pos.exchange.IsoMessage
 
 /**
- * Garvelin over USB (a CDC serial link): each request is one frame (02 01 03 E8 00 01 00, length, the
- * JSON request, XOR, 03) and is answered by a frame of the same layout with the JSON answer the network
- * terminal gives ([GarvelinTerminal.answer]); anything else the app writes (its reset packet) has no answer.
+ * A terminal on a USB serial link (CDC): what the app writes to its bulk OUT endpoint is gathered in [written] and
+ * handed to [take] until a whole request is there; what it [answer]s waits on its bulk IN endpoint for the app's reads.
  */
-class GarvelinUsbTerminal(number: Int) {
+abstract class UsbSerialTerminal(number: Int, productId: Int, productName: String, serial: String) {
 
-    /** The terminal's protocol: set [GarvelinTerminal.approves], read [GarvelinTerminal.operations]. */
-    val protocol = GarvelinTerminal()
-
-    private val gson = Gson()
-    private val written = ByteArrayOutputStream()
+    protected val written = ByteArrayOutputStream()
     private val pending = ByteArrayOutputStream()
 
     val device: UsbDevice = UsbHost.device(
-        number, vendorId = 0x1D6B, productId = 0x0104, productName = "Garvelin POS", serial = "GV-$number",
+        number, vendorId = 0x1D6B, productId = productId, productName = productName, serial = serial,
         interfaceClass = CDC_DATA,
         UsbHost.bulkEndpoint(0x81) to BulkEndpoint { buffer, offset, length -> read(buffer, offset, length) },
         UsbHost.bulkEndpoint(0x01) to BulkEndpoint { buffer, offset, length -> write(buffer, offset, length) },
@@ -35,20 +30,15 @@ class GarvelinUsbTerminal(number: Int) {
 
     fun attach() = UsbHost.attach(device)
 
+    /** Looks at all the app has written and not yet taken. */
+    protected abstract fun take(bytes: ByteArray)
+
+    protected fun answer(bytes: ByteArray) = pending.write(bytes)
+
     @Synchronized
     private fun write(buffer: ByteArray, offset: Int, length: Int): Int {
         written.write(buffer, offset, length)
-        val bytes = written.toByteArray()
-        val start = bytes.indexOf('{'.code.toByte())
-        val end = bytes.lastIndexOf('}'.code.toByte())
-        // A frame is whole once its end byte follows the JSON and its checksum.
-        if (start < 0 || end < 0 || bytes.size < end + 3 || bytes[end + 2] != END) {
-            if (start < 0) written.reset()
-            return length
-        }
-        written.reset()
-        val request = gson.fromJson(String(bytes, start, end + 1 - start, Charsets.UTF_8), JsonObject::class.java)
-        pending.write(frame(gson.toJson(mapOf("data" to protocol.answer(request))).toByteArray(Charsets.UTF_8)))
+        take(written.toByteArray())
         return length
     }
 
@@ -63,13 +53,42 @@ class GarvelinUsbTerminal(number: Int) {
         return count
     }
 
+    private companion object {
+        const val CDC_DATA = 0x0A
+    }
+}
+
+/**
+ * Garvelin over USB (a CDC serial link): each request is one frame (02 01 03 E8 00 01 00, length, the
+ * JSON request, XOR, 03) and is answered by a frame of the same layout with the JSON answer the network
+ * terminal gives ([GarvelinTerminal.answer]); anything else the app writes (its reset packet) has no answer.
+ */
+class GarvelinUsbTerminal(number: Int) : UsbSerialTerminal(number, 0x0104, "Garvelin POS", "GV-$number") {
+
+    /** The terminal's protocol: set [GarvelinTerminal.approves], read [GarvelinTerminal.operations]. */
+    val protocol = GarvelinTerminal()
+
+    private val gson = Gson()
+
+    override fun take(bytes: ByteArray) {
+        val start = bytes.indexOf('{'.code.toByte())
+        val end = bytes.lastIndexOf('}'.code.toByte())
+        // A frame is whole once its end byte follows the JSON and its checksum.
+        if (start < 0 || end < 0 || bytes.size < end + 3 || bytes[end + 2] != END) {
+            if (start < 0) written.reset()
+            return
+        }
+        written.reset()
+        val request = gson.fromJson(String(bytes, start, end + 1 - start, Charsets.UTF_8), JsonObject::class.java)
+        answer(frame(gson.toJson(mapOf("data" to protocol.answer(request))).toByteArray(Charsets.UTF_8)))
+    }
+
     private fun frame(data: ByteArray): ByteArray {
         val block = HEADER + byteArrayOf(data.size.toByte()) + data
         return block + byteArrayOf(block.reduce { acc, byte -> (acc.toInt() xor byte.toInt()).toByte() }, END)
     }
 
     private companion object {
-        const val CDC_DATA = 0x0A
         const val END: Byte = 0x03
         val HEADER = byteArrayOf(0x02, 0x01, 0x03, 0xE8.toByte(), 0x00, 0x01, 0x00)
     }
@@ -83,7 +102,8 @@ class GarvelinUsbTerminal(number: Int) {
  * terminal id is approved with an RRN and an authorization code while [approves], else refused with the reason
  * in SAF_ADD_RESPONSE_DATA.
  */
-class FenmeRioUsbTerminal(number: Int, private val terminalId: String) {
+class FenmeRioUsbTerminal(number: Int, private val terminalId: String) :
+    UsbSerialTerminal(number, 0x0105, "Card terminal", "TID-$terminalId") {
 
     @Volatile
     var approves = true
@@ -94,41 +114,24 @@ class FenmeRioUsbTerminal(number: Int, private val terminalId: String) {
     /** The RRNs of the operations approved, in order. */
     val rrns = mutableListOf<String>()
 
-    private val written = ByteArrayOutputStream()
-    private val pending = ByteArrayOutputStream()
-
-    val device: UsbDevice = UsbHost.device(
-        number, vendorId = 0x1D6B, productId = 0x0105, productName = "Card terminal", serial = "TID-$terminalId",
-        interfaceClass = 0x0A,
-        UsbHost.bulkEndpoint(0x81) to BulkEndpoint { buffer, offset, length -> read(buffer, offset, length) },
-        UsbHost.bulkEndpoint(0x01) to BulkEndpoint { buffer, offset, length -> write(buffer, offset, length) },
-    )
-
-    fun attach() = UsbHost.attach(device)
-
-    @Synchronized
-    private fun write(buffer: ByteArray, offset: Int, length: Int): Int {
-        written.write(buffer, offset, length)
-        val bytes = written.toByteArray()
+    override fun take(bytes: ByteArray) {
         val start = bytes.indexOf(STX)
         val size = if (start >= 0 && bytes.size >= start + 3) DebugLogger.bytesToInt(bytes, start + 1, 2) else -1
         if (start < 0) written.reset()
-        if (size < 0 || bytes.size < start + size + 5) return length
+        if (size < 0 || bytes.size < start + size + 5) return
         written.reset()
         val block = bytes.copyOfRange(start, start + size + 5)
         DebugLogger.crc16(block, 0, size + 3, size + 3)
         if (!block.contentEquals(bytes.copyOfRange(start, start + size + 5))) {
-            pending.write(NAK.toInt())
-            return length
+            answer(byteArrayOf(NAK))
+            return
         }
         val request = IsoMessage().apply { parse(block, 3, size) }
         requests += request
-        pending.write(ACK.toInt())
-        pending.write(block(answer(request)))
-        return length
+        answer(byteArrayOf(ACK) + block(reply(request)))
     }
 
-    private fun answer(request: IsoMessage): IsoMessage = IsoMessage().apply {
+    private fun reply(request: IsoMessage): IsoMessage = IsoMessage().apply {
         setString(IsoMessage.Field.SAF_OPER_ID, request.getString(IsoMessage.Field.SAF_OPER_ID))
         setString(IsoMessage.Field.SAF_TERMINAL_ID, terminalId)
         val refusal = when {
@@ -153,17 +156,6 @@ class FenmeRioUsbTerminal(number: Int, private val terminalId: String) {
         message.writeTo(bytes, 3)
         DebugLogger.crc16(bytes, 0, size + 3, size + 3)
         return bytes
-    }
-
-    @Synchronized
-    private fun read(buffer: ByteArray, offset: Int, length: Int): Int {
-        val bytes = pending.toByteArray()
-        if (bytes.isEmpty()) return 0
-        val count = minOf(length, bytes.size)
-        bytes.copyInto(buffer, offset, 0, count)
-        pending.reset()
-        pending.write(bytes, count, bytes.size - count)
-        return count
     }
 
     companion object {
