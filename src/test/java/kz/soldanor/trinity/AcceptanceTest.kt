@@ -9,7 +9,6 @@ import acceptance4.AcceptanceProductFragment
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import app.excise.ExciseDialog
 import app.excise.ScanFragment
@@ -56,7 +55,6 @@ class AcceptanceTest {
     @Test
     fun confirmedAcceptanceAddsToStockAndIsFoundAndPrinted() {
         main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { main.shown() != null }
         run.bindSaleCashbox("CB-1")
         run.makeProducts(main, Triple("Green tea", "100001", "450"), Triple("Black tea", "100002", "300"))
         run.makeSupplier(main, "Tea Traders", "990340000014")
@@ -113,13 +111,7 @@ class AcceptanceTest {
         assertTrue(listed(shown).toString(), "IN-1" in listed(shown))
         assertTrue(shadowOf(main).clickMenuItem(R.id.search))
         val search = run.awaitDialog<AcceptanceSearchDialog>(shown)
-        search.field<TextView>(R.id.documentNumberTextInputEditText).text = "IN-2"
-        search.field<View>(R.id.searchButton).performClick()
-        run.settle(2_000) { search.field<View>(R.id.notFoundTextView).isVisible }
-        assertTrue(search.field<View>(R.id.notFoundTextView).isVisible)
-        search.field<TextView>(R.id.documentNumberTextInputEditText).text = "IN-1"
-        search.field<View>(R.id.searchButton).performClick()
-        run.settle(2_000) { search.isRemoving }
+        run.searchMissThenFind(search, R.id.documentNumberTextInputEditText, "IN-2", "IN-1")
         assertTrue(listed(shown).toString(), "IN-1" in listed(shown))
 
         run.clickRow(shown.field(R.id.recyclerView), "IN-1")
@@ -139,7 +131,6 @@ class AcceptanceTest {
     @Test
     fun consignmentIsPaidInPart() {
         main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { main.shown() != null }
         run.bindSaleCashbox("CB-1")
         run.makeSupplier(main, "Tea Traders", "990340000014")
         val list = run.openFromDrawer(main, R.id.nav_acceptance, AcceptanceFragment::class.java)

@@ -161,7 +161,7 @@ class AppRun(data: BackendData, synchronization: Boolean = false) {
     /**
      * From the launcher to the main screen the way a user goes on a fresh install: logs in as [user],
      * takes the first outlet and its warehouse at position [warehouse], binds the device with the code the backend made
-     * for it. [onScreen] gets the name of each screen reached.
+     * for it, and waits for the main screen's first screen. [onScreen] gets the name of each screen reached.
      */
     fun signInToMain(user: BackendData.User, onScreen: (String) -> Unit = {}, warehouse: Int = 0): MainActivity {
         launch(SplashActivity::class.java)
@@ -187,6 +187,7 @@ class AppRun(data: BackendData, synchronization: Boolean = false) {
         current.findViewById<TextView>(R.id.codeTextInputEditText).text = code
         current.findViewById<View>(R.id.saveButton).performClick()
         val main = awaitScreen(MainActivity::class.java, timeoutMs = 20_000)
+        settle(3_000) { main.shown() != null }
         onScreen("4-main")
         return main
     }

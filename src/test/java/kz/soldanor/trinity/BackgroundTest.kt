@@ -53,7 +53,6 @@ class BackgroundTest {
     @Test
     fun referenceDataFileLogTokenRefreshAndSharedReport() {
         val main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { main.shown() != null }
 
         // P07 (pre_populate_json: 3 measures, 2 write-off purposes, 1 return purpose, 1 classifier, 1 bank)
         val tables = listOf("measure", "writeoff_purpose", "return_supplier_purpose", "central_classifier", "bank_reference")

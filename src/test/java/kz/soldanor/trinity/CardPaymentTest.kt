@@ -67,7 +67,6 @@ class CardPaymentTest {
     @Before
     fun signIn() {
         main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { main.shown() != null }
         run.bindSaleCashbox("CB-1")
         runBlocking {
             GlobalContext.get().get<SaveProductUseCase>().execute(

@@ -75,7 +75,6 @@ class CashboxTest {
     @Before
     fun signIn() {
         main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { main.supportFragmentManager.findFragmentById(R.id.content) != null }
     }
 
     @After

@@ -29,7 +29,6 @@ class CatalogTest {
     @Before
     fun openCatalog() {
         main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { main.shown() != null }
         run.openFromDrawer(main, R.id.nav_catalog, CatalogProductsFragment::class.java)
     }
 

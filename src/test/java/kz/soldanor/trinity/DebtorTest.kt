@@ -32,7 +32,6 @@ class DebtorTest {
     @Before
     fun openDebtors() {
         main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { main.shown() != null }
         run.bindSaleCashbox("CB-1")
         val menu = main.findViewById<NavigationView>(R.id.navigationView)
         menu.getHeaderView(0).findViewById<View>(R.id.settings).performClick()

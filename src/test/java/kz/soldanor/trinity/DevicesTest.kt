@@ -38,7 +38,6 @@ class DevicesTest {
 
     private fun signIn() {
         main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { main.shown() != null }
     }
 
     private fun pick(field: AutoCompleteTextView, title: String) {

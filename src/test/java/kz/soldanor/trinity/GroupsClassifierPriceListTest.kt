@@ -59,7 +59,6 @@ class GroupsClassifierPriceListTest {
     @Before
     fun signIn() {
         main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { main.shown() != null }
     }
 
     @After

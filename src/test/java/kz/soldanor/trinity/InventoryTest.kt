@@ -63,7 +63,6 @@ class InventoryTest {
     @Test
     fun countWithShortageAndSurplusEndsAtTheCountedStock() {
         main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { main.shown() != null }
         run.makeProducts(main, Triple("Green tea", "100001", "450"), Triple("Black tea", "100002", "300"))
         run.initialBalance(main, Triple("Green tea", "10", "300"), Triple("Black tea", "5", "200"))
 

@@ -47,7 +47,6 @@ class MainShellTest {
     @Before
     fun signIn() {
         main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { main.shown() != null }
     }
 
     @After

@@ -60,7 +60,6 @@ class MovementTest {
         frontRoom.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_exit, 0)
         run.awaitScreen(LoginActivity::class.java)
         main = run.signInToMain(user)
-        run.settle(3_000) { main.shown() != null }
         run.makeProducts(main, Triple("Green tea", "100001", "450"), Triple("Black tea", "100002", "300"))
         run.makeSupplier(main, "Tea Traders", "990340000014")
         run.acceptGoods(main, "Tea Traders", "IN-1", Line("Green tea", "10", "60"), Line("Black tea", "10", "40"))

@@ -33,7 +33,6 @@ class PostingTest {
     @Test
     fun initialBalanceIsPostedFoundAndShown() {
         main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { main.shown() != null }
         run.makeProducts(main, Triple("Green tea", "100001", "450"), Triple("Black tea", "100002", "300"))
         val postings = run.initialBalance(main, Triple("Green tea", "10", "300"), Triple("Black tea", "5", "200"))
         assertEquals(listOf(10, 5), stockIn("WH-1").let { listOf(it["Green tea"]?.toInt(), it["Black tea"]?.toInt()) })

@@ -64,7 +64,6 @@ class SaleTest {
     fun openSale() {
         printer.attach(announce = false)
         main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { main.shown() != null }
         run.bindSaleCashbox("CB-1")
         run.saveProduct("Green tea", "100001", "450", "4601234567893")
         run.saveProduct("Black tea", "100002", "300", "4601234567800")

@@ -33,7 +33,6 @@ class SettingsAndWriteOffTest {
     @Before
     fun signIn() {
         main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { main.shown() != null }
     }
 
     @After

@@ -43,7 +43,6 @@ class SettingsTest {
     @Before
     fun signIn() {
         main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { main.shown() != null }
     }
 
     @After

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.acceptance.viewmodel.EditProductDialog
@@ -29,6 +30,7 @@ import java.io.File
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import kz.soldanor.trinity.ui.MainActivity
+import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import pdfsave.dialog.PdfSaveDialogFragment
@@ -201,4 +203,15 @@ fun AppRun.initialBalance(main: MainActivity, vararg lines: Triple<String, Strin
     tap(balance.field(R.id.saveFloatActionButton))
     awaitShown(main, PostingFragment::class.java)
     return postings
+}
+
+/** In the document search dialog [search], [missing] typed in [field] finds nothing (the dialog says so and stays), [found] closes it. */
+fun AppRun.searchMissThenFind(search: Fragment, field: Int, missing: String, found: String) {
+    search.field<TextView>(field).text = missing
+    search.field<View>(R.id.searchButton).performClick()
+    settle(2_000) { search.field<View>(R.id.notFoundTextView).isVisible }
+    assertTrue(search.field<View>(R.id.notFoundTextView).isVisible)
+    search.field<TextView>(field).text = found
+    search.field<View>(R.id.searchButton).performClick()
+    settle(2_000) { search.isRemoving }
 }

@@ -5,7 +5,6 @@ import acceptance4.AcceptanceProductFragment
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
-import androidx.core.view.isVisible
 import app.tellara.ui.TellaRaPurposeDialog
 import app.zenrirex.ProductDetailDialogFragment
 import app.zenrirex.TellaRaProductFragment
@@ -55,7 +54,6 @@ class SupplierReturnTest {
     @Test
     fun returnOfAcceptedGoodsLowersStock() {
         main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { main.shown() != null }
         run.makeProducts(main, Triple("Green tea", "100001", "450"), Triple("Black tea", "100002", "300"))
         run.makeSupplier(main, "Tea Traders", "990340000014")
         run.acceptGoods(main, "Tea Traders", "IN-1", Line("Green tea", "10", "60"), Line("Black tea", "10", "40"))
@@ -90,13 +88,7 @@ class SupplierReturnTest {
         run.settle(3_000) { "Tea Traders" in listed(returns.field(R.id.recyclerView)) }
         assertTrue(shadowOf(main).clickMenuItem(R.id.search))
         val search = run.awaitDialog<TorriNoDialog>(returns)
-        search.field<TextView>(R.id.productNameTextInputEditText).text = "Coffee"
-        search.field<View>(R.id.searchButton).performClick()
-        run.settle(2_000) { search.field<View>(R.id.notFoundTextView).isVisible }
-        assertTrue(search.field<View>(R.id.notFoundTextView).isVisible)
-        search.field<TextView>(R.id.productNameTextInputEditText).text = "Green"
-        search.field<View>(R.id.searchButton).performClick()
-        run.settle(2_000) { search.isRemoving }
+        run.searchMissThenFind(search, R.id.productNameTextInputEditText, "Coffee", "Green")
         assertTrue(listed(returns.field(R.id.recyclerView)).toString(), "Tea Traders" in listed(returns.field(R.id.recyclerView)))
 
         run.clickRow(returns.field(R.id.recyclerView), "Tea Traders")

@@ -28,7 +28,6 @@ class SupplierTest {
     @Test
     fun suppliersAreSavedSearchedAndEdited() {
         val main: MainActivity = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { main.shown() != null }
         val list = run.openFromDrawer(main, R.id.nav_suppliers, SupplierFragment::class.java)
         fun listed() = listed(list.field(R.id.recyclerView))
         fun newSupplier(): SupplierScreenNavigator {

@@ -50,7 +50,6 @@ class TerminalSettingsTest {
     @Before
     fun signIn() {
         main = run.signInToMain(SHOP.users.first())
-        run.settle(3_000) { main.shown() != null }
         general = run.openSettings(main)
     }
 
