@@ -1,5 +1,7 @@
 package kz.soldanor.trinity
 
+import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -27,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.security.Permission
 
@@ -72,20 +75,32 @@ class LoginTest {
         assertTrue(run.current is LoginActivity)
     }
 
-    /** A04: picking Kazakh in the dropdown switches the app's language and redraws the login screen in it. */
+    /** A04: picking Kazakh in the dropdown restarts the login screen in Kazakh; picking Russian brings it back. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun pickingALanguageRedrawsTheLoginScreenInIt() {
-        val before = openLogin()
-        val language = run.current.findViewById<AutoCompleteTextView>(R.id.languageAutoCompleteTextView)
-        val kazakh = (0 until language.adapter.count).first { (language.adapter.getItem(it) as TitledValue<*>).data == AppLanguage.KAZAKH }
         try {
-            language.onItemClickListener.onItemClick(null, language, kazakh, 0)
-            run.settle(3_000) { run.current !== before }
+            pick(AppLanguage.KAZAKH, openLogin())
             assertEquals("kk", run.current.resources.configuration.locales[0].language)
             assertEquals(AppLanguage.KAZAKH.displayName, text(R.id.languageAutoCompleteTextView))
+            assertEquals("Кіру", text(R.id.loginButton))
+            assertEquals("Мені есте сақтау", text(R.id.rememberMeCheckBox))
+            run.snapshot("login_kk")
+            pick(AppLanguage.RUSSIAN, run.current)
+            assertEquals("ru", run.current.resources.configuration.locales[0].language)
+            // Russian is the default resources, which the application's own context reads.
+            assertEquals(ApplicationProvider.getApplicationContext<Context>().getString(R.string.login), text(R.id.loginButton))
+            run.snapshot("login_ru")
         } finally {
             LocaleManager.currentLanguage = AppLanguage.RUSSIAN
         }
+    }
+
+    private fun pick(language: AppLanguage, before: Activity) {
+        val field = before.findViewById<AutoCompleteTextView>(R.id.languageAutoCompleteTextView)
+        val position = (0 until field.adapter.count).first { (field.adapter.getItem(it) as TitledValue<*>).data == language }
+        field.onItemClickListener.onItemClick(null, field, position, 0)
+        run.settle(3_000) { run.current !== before }
     }
 
     /** A05: with "remember me", the credentials are saved and filled in when the login screen opens again. */

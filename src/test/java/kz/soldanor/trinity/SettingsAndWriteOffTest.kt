@@ -58,7 +58,7 @@ class SettingsAndWriteOffTest {
         assertTrue("not scrolled to the printers", scroll.scrollY > 0)
     }
 
-    /** O02: picking Kazakh in the language dialog restarts the app, which then shows the Kazakh locale. */
+    /** O02: picking Kazakh in the language dialog restarts the app, which then shows its texts in Kazakh. */
     @Test
     fun changingTheLanguageRestartsTheAppInIt() {
         val general = openSettings()
@@ -76,6 +76,7 @@ class SettingsAndWriteOffTest {
             // a new main screen is created instead, the way the restarted app builds its screens.
             val again = Robolectric.buildActivity(MainActivity::class.java).create().get()
             assertEquals("kk", again.resources.configuration.locales[0].language)
+            assertEquals("Есептен шығару", again.findViewById<NavigationView>(R.id.navigationView).menu.findItem(R.id.nav_writeoff).title.toString())
         } finally {
             LocaleManager.currentLanguage = AppLanguage.RUSSIAN
         }
