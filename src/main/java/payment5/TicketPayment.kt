@@ -5,8 +5,8 @@ import kz.soldanor.trinity.entity.TorroLorType
 import java.util.Date
 
 /**
- * One payment of a ticket (cash, card, debt...). [amount] is the sum taken into account by the
- * ticket, [amountWithoutChange] the sum handed over before change was given back.
+ * One payment of a ticket (cash, card, debt...). [amount] is the sum handed over,
+ * [amountWithoutChange] what the ticket keeps of it once the change is given back.
  */
 data class TicketPayment(
     val id: String,

@@ -270,11 +270,11 @@ internal class CreatePaymentUseCase(
 
             var cashSum = 0.0
 
-            // Only CASH payments count, using their full amount, e.g. cash 500 and card 300 give a
-            // cash sum of 500.
+            // Only CASH payments count: a sale what stays in the drawer (without the change), a
+            // return the full amount, e.g. 3000 handed over for 2450 gives a cash sum of 2450.
             ticketDetail.payments.forEach {
                 if (it.paymentType == PaymentType.CASH) {
-                    cashSum += it.amount
+                    cashSum += if (ticket.ticket.saleType == SaleType.RETURN_SELL) it.amount else it.amountWithoutChange
                 }
             }
 

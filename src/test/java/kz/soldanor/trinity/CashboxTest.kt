@@ -104,13 +104,14 @@ class CashboxTest {
         withdraw.requireView().findViewById<View>(R.id.withdrawButton).performClick()
     }
 
-    /** Sells the product of [barcode] for cash on the sale screen, as SaleTest does (C01, C06, C07). */
-    private fun sellForCash(barcode: String) {
+    /** Sells the product of [barcode] for cash on the sale screen ([paid] handed over, if given), as SaleTest does (C01, C06, C07). */
+    private fun sellForCash(barcode: String, paid: String? = null) {
         val sale = run.openFromDrawer(main, R.id.nav_fiscal, SaleFragment::class.java)
         run.scan(main, barcode)
         run.settle(3_000) { sale.field<TextView>(R.id.amountValueTextView).text.toString() != money("0") }
         tap(sale.field(R.id.saveFloatActionButton))
         val payment = run.awaitShown(main, PaymentFragment::class.java)
+        if (paid != null) payment.field<TextView>(R.id.paidTextInputEditText).text = paid
         tap(payment.field(R.id.sellButton))
         tap(run.awaitDialog<PrintPaymentDialog>(payment).field(R.id.confirmButton))
         run.await(TicketDialog::class.java) { main.supportFragmentManager }.dismiss()
@@ -174,7 +175,7 @@ class CashboxTest {
     }
 
     /**
-     * D05–D10 in order: open a shift, deposit 1000, two cash sales (450 and 300), withdraw 300, an X report shared as
+     * D05–D10 in order: open a shift, deposit 1000, two cash sales (450, and 300 paid with 500), withdraw 300, an X report shared as
      * PDF, then with auto-withdraw set the shift and a terminal closed with the Z report (refused while a stock count
      * is not aligned); a second close finds the shift closed and gives no report.
      */
@@ -213,11 +214,13 @@ class CashboxTest {
         assertEquals(money("1000"), text(R.id.comingTextView))
 
         sellForCash("4601234567893")
-        sellForCash("4601234567800")
+        sellForCash("4601234567800", paid = "500")
         assertEquals(listOf(BigDecimal("450.00"), BigDecimal("300.00")), run.backend.checks("CB-1").map { it.cash })
         openCashbox()
+        // the drawer keeps what the sales brought, not the change given back
         run.settle(3_000) { text(R.id.cashboxBalanceTextView) == money("1750") }
         assertEquals(money("1750"), text(R.id.cashboxBalanceTextView))
+        assertEquals(money("1750"), text(R.id.comingTextView))
 
         // D07
         withdraw("300")
