@@ -955,7 +955,7 @@ public final class CatalogProductDaoImpl extends CatalogProductDao {
 
   @Override
   public BigDecimal getPriceById(final String id) {
-    final String _sql = "SELECT amount FROM price_list_item_active WHERE catalogProductId = ? LIMIT 1";
+    final String _sql = "SELECT purchasePrice FROM price_list_item_active WHERE catalogProductId = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);

@@ -70,6 +70,9 @@ class AcceptanceTest {
 
         run.pickProduct(screen, "Green tea")
         run.pickProduct(screen, "Black tea")
+        // a new product was never bought: its line starts without a purchase price, not at its sale price
+        val green = checkNotNull(rowWith(screen.lines(), "Green tea"))
+        assertEquals(listOf(money("0"), money("450")), listOf(R.id.purchasePriceTextView, R.id.salePriceValueTextView).map { green.findViewById<TextView>(it).text.toString() })
         val edit = run.editAcceptanceProduct(screen, "Green tea", "", "60")
         assertEquals(main.getString(R.string.required_field), edit.field<TextInputLayout>(R.id.countTextInputLayout).error?.toString())
         edit.field<TextView>(R.id.countTextInputEditText).text = "10"

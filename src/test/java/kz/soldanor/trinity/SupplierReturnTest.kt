@@ -98,7 +98,8 @@ class SupplierReturnTest {
         val pdf = File("target/return-supplier.pdf")
         run.savePdf(main, run.awaitDialog<PdfSaveDialogFragment>(readOnly), pdf)
         val text = pdfText(pdf)
-        assertTrue(text, listOf("Green tea", "Black tea").all { it in text })
+        // valued at the purchase prices the acceptance brought them at: 3 × 60 + 2 × 40
+        assertTrue(text, listOf("Green tea", "Black tea", "180.00", "260.00").all { it in text })
 
         main.onBackPressed()
         val back = run.awaitShown(main, TellaRaFragment::class.java)
