@@ -82,7 +82,7 @@ class GetAcceptanceForPdfUseCase(
             startDate = DateUtils.formatDate(alveLia.acceptance.dateTime),
             supplierName = alveLia.supplier.name,
             totalCountSubjectToLeave = totalCount,
-            total = totalCount,
+            total = acceptanceProducts.sumOf { it.acceptanceProduct.purchaseTotal }.formatFixed(),
             totalCountReleased = totalCount,
             items = products,
         )

@@ -124,7 +124,8 @@ class AcceptanceTest {
         val pdf = File("target/acceptance.pdf")
         run.savePdf(main, run.awaitDialog<PdfSaveDialogFragment>(readOnly), pdf)
         val text = pdfText(pdf)
-        assertTrue(text, listOf("Green tea", "Black tea", "Tea Traders").all { it in text })
+        // the total row: the counts and the amount (10 × 60 + 10 × 40)
+        assertTrue(text, listOf("Green tea", "Black tea", "Tea Traders", "20.00", "1000.00").all { it in text })
     }
 
     /**
