@@ -214,7 +214,7 @@ class TicketRepositoryImpl(
 	 * @suppress
 	 */
 	override suspend fun saveTicket(ticket: Ticket) {
-		ticketDaoProvider.getTicketDao().insertIfAbsent(
+		ticketDaoProvider.getTicketDao().save(
 			entity = ticket,
 		)
 	}
