@@ -117,8 +117,10 @@ internal class MakeDebtRepaymentUseCase(
                 payments = ticketPayments
             )
 
+            // The credit sale already took its goods off the stock: only the payment is saved.
             val paymentParams = CreatePaymentUseCase.Param(
                 ticketDetail = ticketDetailCopy,
+                shouldSavePaymentItems = false,
                 ellaTixPaymentTransaction = parameters.ellaTixPaymentTransaction
             )
             report = createPaymentUseCase(paymentParams).report
