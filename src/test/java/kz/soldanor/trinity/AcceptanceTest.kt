@@ -70,6 +70,9 @@ class AcceptanceTest {
 
         run.pickProduct(screen, "Green tea")
         run.pickProduct(screen, "Black tea")
+        // a new product was never bought: its line starts without a purchase price, not at its sale price
+        val green = checkNotNull(rowWith(screen.lines(), "Green tea"))
+        assertEquals(listOf(money("0"), money("450")), listOf(R.id.purchasePriceTextView, R.id.salePriceValueTextView).map { green.findViewById<TextView>(it).text.toString() })
         val edit = run.editAcceptanceProduct(screen, "Green tea", "", "60")
         assertEquals(main.getString(R.string.required_field), edit.field<TextInputLayout>(R.id.countTextInputLayout).error?.toString())
         edit.field<TextView>(R.id.countTextInputEditText).text = "10"
@@ -121,7 +124,8 @@ class AcceptanceTest {
         val pdf = File("target/acceptance.pdf")
         run.savePdf(main, run.awaitDialog<PdfSaveDialogFragment>(readOnly), pdf)
         val text = pdfText(pdf)
-        assertTrue(text, listOf("Green tea", "Black tea", "Tea Traders").all { it in text })
+        // the total row: the counts and the amount (10 × 60 + 10 × 40)
+        assertTrue(text, listOf("Green tea", "Black tea", "Tea Traders", "20.00", "1000.00").all { it in text })
     }
 
     /**
