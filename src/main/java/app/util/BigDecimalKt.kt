@@ -18,12 +18,12 @@ fun BigDecimal.formatWithUnit(
         prepareScale(digits)
     )
 
-// Значение всегда округляется до 2 знаков, затем форматируется с digits знаками
+// Значение округляется до digits знаков и форматируется с digits знаками
 fun BigDecimal.formatFixed(digits: Int = 2): String =
     String.format(
         Locale.US,
         "%.${digits}f",
-        prepareScale()
+        prepareScale(digits)
     )
 
 /**

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cashbox.root.CashboxRootFragment
 import app.presentation.PriceListFragment
-import app.util.formatFixed
 import app.weight.WeightDialog
 import cashbox4.CashboxFragment
 import java.math.BigDecimal
@@ -136,7 +135,7 @@ class DevicesTest {
     fun chosenScalesWeighAProductInTheSale() {
         signIn()
         val scales = ScalesStandIn("Shop scales")
-        scales.weight = BigDecimal("1.250")
+        scales.weight = BigDecimal("2.375")
         scales.attach()
         val general = run.openSettings(main)
         general.field<View>(R.id.tv_scale).performClick()
@@ -150,7 +149,7 @@ class DevicesTest {
         val sale = run.openFromDrawer(main, R.id.nav_fiscal, SaleFragment::class.java)
         run.scan(main, "2000000000015")
         val weight = run.awaitDialog<WeightDialog>(sale).field<TextView>(R.id.weightEditText)
-        run.settle(3_000) { weight.text.toString() == BigDecimal("1.250").formatFixed(3) }
-        assertEquals(BigDecimal("1.250").formatFixed(3), weight.text.toString())
+        run.settle(3_000) { weight.text.toString() == "2.375" }
+        assertEquals("2.375", weight.text.toString())
     }
 }

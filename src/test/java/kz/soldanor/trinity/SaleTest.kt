@@ -101,8 +101,8 @@ class SaleTest {
      */
     @Test
     fun receiptIsBuiltPaidInCashAndShared() {
-        // the shop's scales, chosen in the settings (O05), weigh 1.2 kg
-        val scales = ScalesStandIn().apply { weight = BigDecimal("1.2") }
+        // the shop's scales, chosen in the settings (O05), weigh 2.375 kg
+        val scales = ScalesStandIn().apply { weight = BigDecimal("2.375") }
         scales.attach()
         run.openSettings(main).field<View>(R.id.tv_scale).performClick()
         val choice = run.inSettings(main, ScalesSettingsDialog::class.java)
@@ -133,8 +133,8 @@ class SaleTest {
         run.clickRow(sale().field(R.id.recyclerView), "Apples")
         val weight = run.awaitDialog<WeightDialog>(sale())
         val weighed = weight.field<TextView>(R.id.weightEditText)
-        run.settle(3_000) { weighed.text.toString() == "1.200" }
-        assertEquals("1.200", weighed.text.toString())
+        run.settle(3_000) { weighed.text.toString() == "2.375" }
+        assertEquals("2.375", weighed.text.toString())
         weighed.text = ""
         tap(weight.field(R.id.weighButton))
         assertTrue(weight.field<TextInputLayout>(R.id.weightInputLayout).error != null)
