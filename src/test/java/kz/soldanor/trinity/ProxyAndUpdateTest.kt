@@ -36,7 +36,8 @@ import stubs.terminals.SoftPos
 /**
  * A02: a Remote Config value asking for a newer version than the app's blocks the app with the
  * force-update screen, whose button opens the store. A18: after the proxy login the app serves the
- * SoftPOS proxy: a /payment request on port 8080 goes to the SoftPOS app with the backend's token.
+ * SoftPOS proxy: a /payment request on port 8080 goes to the SoftPOS app with the backend's token, and its /refund
+ * takes the payment back after the app's operations list shows it.
  */
 @RunWith(FreshAppRunner::class)
 class ProxyAndUpdateTest {
@@ -108,6 +109,17 @@ class ProxyAndUpdateTest {
         assertEquals("15075", operation.input["operationData"].asJsonObject["amountData"].asJsonObject["amount"].asString)
         val data = JsonParser.parseString(reply.get()).asJsonObject["data"].asJsonObject
         assertEquals(operation.transactionNumber, data["transactionNumber"].asString)
+
+        val refund = CompletableFuture.supplyAsync {
+            post("http://127.0.0.1:8080/refund", """{"pelneLinType":"1","amount":150.75,"operationDay":"${data["operationDay"].asString}",""" +
+                """"transactionNumber":"${data["transactionNumber"].asString}","terminalId":"${data["terminalId"].asString}"}""")
+        }
+        run.settle(20_000) { softPos.answer(run.current); refund.isDone }
+        assertEquals(listOf("PAYMENT", "OPERATIONS_LIST", "REVERSAL"), softPos.operations.map { it.type })
+        val parent = softPos.operations.last().input["operationData"].asJsonObject["parentTransaction"].asJsonObject
+        assertEquals(operation.transactionNumber, parent["transactionNumber"].asString)
+        val refunded = JsonParser.parseString(refund.get()).asJsonObject["data"].asJsonObject
+        assertEquals(softPos.operations.last().transactionNumber, refunded["transactionNumber"].asString)
     }
 
     /** Remote Config's store of fetched or activated values (the one its instance uses, made with it). */
