@@ -64,8 +64,10 @@ internal class ReportResponse(
     val controlSum: String,
     val offlineMode: Boolean,
     val sumInCashbox: Double,
-    val sell: OperationSummaryResponse?,
-    val returnSell: OperationSummaryResponse?,
+    val sell: OperationSummaryResponse,
+    val buy: OperationSummaryResponse,
+    val returnSell: OperationSummaryResponse,
+    val returnBuy: OperationSummaryResponse,
     val startNonNullable: NonNullableResponse,
     val endNonNullable: NonNullableResponse,
 )
@@ -103,6 +105,8 @@ internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
         var shift: Shift? = null
         var shifts = 0
         var reports = 0
+        /** The non-nullable sums at the end of the last closed shift. */
+        var nonNullable = NonNullableResponse(0.0, 0.0, 0.0, 0.0)
     }
 
     private val tills = HashMap<String, Till>()
@@ -169,13 +173,13 @@ internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
         val till = till(organization, request.cashboxUniqueNumber)
         val shift = openShift(till)
         if (closeOn == null) xReports += till.cashbox.uniqueNumber
-        val zero = NonNullableResponse(0.0, 0.0, 0.0, 0.0)
         fun sum(isSale: Boolean) = shift.checks.filter { it.isSale == isSale }.sumOf { it.total }.toDouble()
-        fun summary(isSale: Boolean): OperationSummaryResponse? {
-            val checks = shift.checks.filter { it.isSale == isSale }.ifEmpty { return null }
+        // every kind, of no checks where the shift has none (the app registers no purchases); the app's positions
+        // carry no tax (PositionMapper), so no VAT
+        fun summary(checks: List<Check>): OperationSummaryResponse {
             val byType = checks.flatMap { it.payments.entries }.groupBy({ it.key }, { it.value })
                 .map { (type, sums) -> PaymentByTypeResponse(sums.sumOf { it }.toDouble(), type) }
-            return OperationSummaryResponse(byType, sum(isSale), checks.sumOf { it.change }.toDouble(), checks.size, 0.0)
+            return OperationSummaryResponse(byType, checks.sumOf { it.total }.toDouble(), checks.sumOf { it.change }.toDouble(), checks.size, 0.0)
         }
         return ReportResponse(
             reportNumber = ++till.reports,
@@ -193,10 +197,12 @@ internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
             controlSum = "${shift.number}-${till.reports}",
             offlineMode = false,
             sumInCashbox = till.cash.toDouble(),
-            sell = summary(true),
-            returnSell = summary(false),
-            startNonNullable = zero,
-            endNonNullable = NonNullableResponse(sum(true), 0.0, sum(false), 0.0),
+            sell = summary(shift.checks.filter { it.isSale }),
+            buy = summary(emptyList()),
+            returnSell = summary(shift.checks.filterNot { it.isSale }),
+            returnBuy = summary(emptyList()),
+            startNonNullable = till.nonNullable,
+            endNonNullable = till.nonNullable.run { NonNullableResponse(sell + sum(true), buy, returnSell + sum(false), returnBuy) },
         )
     }
 
@@ -212,6 +218,7 @@ internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
         }
         val report = xReport(organization, XReportRequest(till.cashbox.uniqueNumber), closeOn = now())
         till.shift = null
+        till.nonNullable = report.endNonNullable
         zReports += till.cashbox.uniqueNumber
         return report
     }

@@ -234,6 +234,9 @@ class CashboxTest {
         // D10
         val xPdf = share.sharePdf()
         assertTrue(xPdf, xPdf.contains(main.getString(R.string.report_shift_x)) && xPdf.contains("Corner shop"))
+        // every field it prints came in the report (none "null"); the sales received, as the shift's checks add up
+        val received = main.getString(R.string.report_taken) + run.backend.checks("CB-1").sumOf { it.total }.toDouble()
+        assertTrue(xPdf, "null" !in xPdf && received in xPdf)
         share.dismiss()
 
         // D09: the fiscal shift and the Garvelin terminal are picked; a stock count not aligned yet stops the close
@@ -272,7 +275,7 @@ class CashboxTest {
         assertEquals(listOf(750.0, 0.0, 750.0), listOf(z.endNonNullable.sell, z.sumInCashbox, z.takeMoneySum))
         assertTrue(z.closeOn != null)
         val zPdf = zShare.sharePdf()
-        assertTrue(zPdf, zPdf.contains(main.getString(R.string.report_shift_z)))
+        assertTrue(zPdf, zPdf.contains(main.getString(R.string.report_shift_z)) && "null" !in zPdf)
         zShare.dismiss()
         // the auto-withdraw takes out what the cashbox held
         run.settle(3_000) { text(R.id.cashboxBalanceTextView) == money("0") }
