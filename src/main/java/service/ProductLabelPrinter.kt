@@ -57,7 +57,8 @@ class ProductLabelPrinter(private val context: Context, private val printerManag
             View.MeasureSpec.makeMeasureSpec(heightY, View.MeasureSpec.EXACTLY))
         priceTagView.layout(startX, startY, priceTagView.measuredWidth, priceTagView.measuredHeight)
 
-        // RGB_565 has no alpha channel, so transparent areas of the view come out black.
+        // RGB_565 has no alpha channel: the label's layout draws its white background, or transparent areas would
+        // come out black.
         val bitmap = Bitmap.createBitmap(
             priceTagView.width,
             priceTagView.height,

@@ -46,6 +46,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
@@ -191,6 +192,7 @@ class GroupsClassifierPriceListTest {
      * Bluetooth label printer chosen in the settings.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun priceListFindsMarksAndPrintsLabels() {
         run.saveProduct("Green tea", "100001", "450", "4601234567893")
         run.saveProduct("Black tea", "100002", "300", "4601234567800")
@@ -240,5 +242,10 @@ class GroupsClassifierPriceListTest {
         assertEquals("00:11:22:33:44:55", job.port)
         val text = String(job.data, Charsets.ISO_8859_1)
         assertTrue(text, text.contains("SIZE 80.0 mm,30.0 mm") && text.contains("BITMAP 0,0,76,112,0,") && text.contains("PRINT 1"))
+        // the label's dots (a bit each, 0 black; drawn by native graphics) print dark texts on white: far from all black
+        val dots = Regex("BITMAP \\d+,\\d+,(\\d+),(\\d+),0,").findAll(text)
+            .flatMap { text.drop(it.range.last + 1).take(it.groupValues[1].toInt() * it.groupValues[2].toInt()).asSequence() }.toList()
+        val black = dots.sumOf { 8 - Integer.bitCount(it.code) }
+        assertTrue("$black of ${dots.size * 8} dots black", dots.isNotEmpty() && black < dots.size * 8 / 4)
     }
 }
