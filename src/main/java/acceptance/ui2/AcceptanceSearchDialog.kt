@@ -13,7 +13,6 @@ import app.data.DateRange
 import app.data.TitledValue
 import app.ui.binding2.PaymentSearchBinding
 import app.util.DialogDismisser
-import app.util.Formatters
 import app.util.setOnClick
 import app.util.showErrorMessage
 import app.util.viewBinding
@@ -81,7 +80,7 @@ class AcceptanceSearchDialog : BaseDialogFragment(R.layout.dialog_acceptance_sea
         viewModel.warehouse.observe(viewLifecycleOwner, LambdaObserver { period ->
             period ?: return@LambdaObserver
             binding.createPeriodTextInputEditText.setText(
-                getString(R.string.date_range, Formatters.formatDate(period.fromDate), Formatters.formatDate(period.toDate))
+                getString(R.string.date_range, period.fromDate, period.toDate)
             )
         })
 
