@@ -108,15 +108,19 @@ class SaleHistoryTest {
         return run.await(SalesHistoryFragment::class.java) { history.childFragmentManager }
     }
 
-    /** Types the period [from]–[to] into the search's date picker (its text input, as the locale writes dates). */
+    /**
+     * Types the period [from]–[to] into the search's date picker (its text input, as the picker asks in the app's
+     * language: dd.MM.yyyy in Russian) and checks the search took those days (a date it can't read would be 01.01.1970).
+     */
     private fun pickPeriod(search: SaleHistorySearchDialog, tab: Fragment, from: LocalDate, to: LocalDate) {
         click(search.field(R.id.createPeriodTextInputEditText))
         val picker = run.await(MaterialDatePicker::class.java) { tab.childFragmentManager }
         click(picker.field(MaterialR.id.mtrl_picker_header_toggle))
-        val format = DateTimeFormatter.ofPattern("MM/dd/yyyy")
+        val format = DateTimeFormatter.ofPattern("dd.MM.yyyy")
         picker.field<TextInputLayout>(MaterialR.id.mtrl_picker_text_input_range_start).editText!!.setText(from.format(format))
         picker.field<TextInputLayout>(MaterialR.id.mtrl_picker_text_input_range_end).editText!!.setText(to.format(format))
         click(picker.field(MaterialR.id.confirm_button))
+        assertEquals("${from.format(format)} - ${to.format(format)}", search.field<TextView>(R.id.createPeriodTextInputEditText).text.toString())
     }
 
     /**
