@@ -55,15 +55,15 @@ internal fun ValteRenSettingsUI(
                 .fillMaxWidth()
                 .wrapContentHeight()
         ) {
-            TopAppBar({ Text("Settings") }, backgroundColor = Color.White, elevation = 0.dp)
+            TopAppBar({ Text(stringResource(R.string.menu_settings)) }, backgroundColor = Color.White, elevation = 0.dp)
             Divider(Modifier.fillMaxWidth().wrapContentHeight())
             state.nameField(onNameChange)
             state.ipAddressField(onIpAddressChange)
             Divider(Modifier.fillMaxWidth().wrapContentHeight().padding(top = 16.dp))
             Row(Modifier.fillMaxWidth().wrapContentHeight().padding(end = 8.dp, bottom = 4.dp), Arrangement.End, Alignment.CenterVertically) {
                 // Null callbacks make the buttons do nothing.
-                TextButton({ onCancel?.invoke() }, content = { Text("Cancel") })
-                TextButton({ onSave?.invoke() }, content = { Text("Save") })
+                TextButton({ onCancel?.invoke() }, content = { Text(stringResource(R.string.cancel)) })
+                TextButton({ onSave?.invoke() }, content = { Text(stringResource(R.string.save)) })
             }
         }
         // Declared after the column so it draws on top and covers the form while loading.
@@ -80,7 +80,7 @@ private fun UiState.nameField(onValueChange: ((String) -> Unit)? = null) {
     // at 10 characters.
     OutlinedTextField(name ?: "", { onValueChange?.invoke(it.take(10)) }, Modifier.fillMaxWidth()
         .wrapContentHeight().padding(horizontal = 16.dp).padding(top = 16.dp),
-        label = { Text("Terminal name") },
+        label = { Text(stringResource(R.string.name_for_terminal)) },
         keyboardOptions = KeyboardOptions.Default.copy(capitalization = KeyboardCapitalization.Words, keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
         colors = UIStyle.outlinedTextFieldColors()
     )
@@ -98,7 +98,7 @@ private fun UiState.ipAddressField(onValueChange: ((String) -> Unit)? = null) {
             .wrapContentHeight()
             .padding(horizontal = 16.dp)
             .padding(top = 8.dp),
-        label = { Text("Terminal IP address") },
+        label = { Text(stringResource(R.string.enter_ip_terminal)) },
         keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
         colors = UIStyle.outlinedTextFieldColors()
     )

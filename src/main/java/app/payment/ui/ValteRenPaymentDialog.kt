@@ -200,7 +200,7 @@ class ValteRenPaymentDialog : BaseDialogFragment() {
                 TopAppBar(
                     backgroundColor = Color.Transparent,
                     elevation = 0.dp,
-                    title = { Text(text = "Payment") },
+                    title = { Text(text = stringResource(R.string.payment)) },
                 )
                 Spacer(
                     modifier = Modifier
@@ -219,7 +219,7 @@ class ValteRenPaymentDialog : BaseDialogFragment() {
                     value = state.amountText,
                     onValueChange = {},
                     readOnly = true,
-                    label = { Text(text = "Amount") },
+                    label = { Text(text = stringResource(R.string.amount)) },
                     trailingIcon = { Icon(imageVector = Icons.Filled.Lock, contentDescription = null) },
                     keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Number),
                     colors = TextFieldDefaults.textFieldColors(
@@ -244,7 +244,7 @@ class ValteRenPaymentDialog : BaseDialogFragment() {
                             transactionNumber = it
                             viewModel.dismissError()
                         },
-                        label = { Text(text = "Transaction number") },
+                        label = { Text(text = stringResource(R.string.transaction)) },
                         trailingIcon = {
                             if (state.hasTransactionError) {
                                 Icon(imageVector = Icons.Filled.Info, contentDescription = "Error")
@@ -289,7 +289,7 @@ class ValteRenPaymentDialog : BaseDialogFragment() {
                     TextButton(
                         onClick = { viewModel.onCancelClicked() },
                     ) {
-                        Text(text = "Cancel")
+                        Text(text = stringResource(R.string.cancel))
                     }
 
                     if (state.isRetryVisible) {
