@@ -43,6 +43,8 @@ import kotlinx.coroutines.runBlocking
  * gets HTTP 401 (the app then refreshes its token and repeats the request). A body that is not
  * JSON gets HTTP 400.
  *
+ * Its refusals speak Russian, the app's default language (the app shows them as they come).
+ *
  * What the real backend would deliver elsewhere is kept for the test to read: the demo codes sent
  * by SMS ([sentSms]), the password-recovery mails ([sentMails]), the bind codes shown in the back
  * office ([bindingCode]) and the devices bound ([boundDevices]).
@@ -210,7 +212,7 @@ class BackendStandIn(private val data: BackendData) {
         val password = request.password.orEmpty()
         if (login.isEmpty() || password.isEmpty()) refuse(VALIDATION_ERROR, "Login and password are required")
         val user = data.users.find { it.email.equals(login, ignoreCase = true) }
-        if (user == null || user.password != password) refuse(AUTHENTICATION_FAILED, "Invalid login or password")
+        if (user == null || user.password != password) refuse(AUTHENTICATION_FAILED, "Неверный логин или пароль")
         val account = Account(user.email, user.fullName, user.permissions, user.outlets, data.organization, isDemo = false)
         return loginResponse(openSession(account))
     }
@@ -250,7 +252,7 @@ class BackendStandIn(private val data: BackendData) {
     private fun demoValidateCode(request: DemoValidateCodeRequest): DemoAuthResponse {
         val account = demoAccount(request.phoneNumber, request.name)
         val code = request.code?.trim().orEmpty()
-        if (code.isEmpty() || demoCodes[account.login] != code) refuse(UNKNOWN_ERROR, "Invalid code")
+        if (code.isEmpty() || demoCodes[account.login] != code) refuse(UNKNOWN_ERROR, "Неверный код")
         demoCodes.remove(account.login)
         confirmedPhones += account.login
         return demoResponse(openSession(account))
@@ -306,7 +308,7 @@ class BackendStandIn(private val data: BackendData) {
         val pending = pendingBindings[serialNumber]?.takeIf { it.organizationId == organization.id }
         if (!session.account.isDemo) {
             if (pending == null) refuse(VALIDATION_ERROR, "No binding was requested for this device")
-            if (pending.code != code) refuse(VALIDATION_ERROR, "Invalid bind code")
+            if (pending.code != code) refuse(VALIDATION_ERROR, "Неверный код привязки")
         }
         pendingBindings.remove(serialNumber)
         bound.removeAll { it.organizationId == organization.id && it.serialNumber == serialNumber }
@@ -331,7 +333,7 @@ class BackendStandIn(private val data: BackendData) {
                 it.serialNumber == request.deviceSerialNumber &&
                 it.outletIdentificationNumber == request.outletIdentificationNumber
         } ?: refuse(VALIDATION_ERROR, "Device is not bound to this outlet")
-        if (device.bindCode != request.bindCode) refuse(VALIDATION_ERROR, "Invalid bind code")
+        if (device.bindCode != request.bindCode) refuse(VALIDATION_ERROR, "Неверный код привязки")
         bound.remove(device)
         return true
     }

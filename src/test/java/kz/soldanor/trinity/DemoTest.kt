@@ -98,7 +98,7 @@ class DemoTest {
         codeScreen.click(R.id.loginButton)
         run.settle(5_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val refusal = ShadowDialog.getLatestDialog()
-        assertEquals("Invalid code", refusal.findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals("Неверный код", refusal.findViewById<TextView>(android.R.id.message).text.toString())
         refusal.dismiss()
         run.settle(600)
         assertTrue(run.current is LoginActivity)

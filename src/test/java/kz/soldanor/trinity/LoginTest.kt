@@ -70,7 +70,7 @@ class LoginTest {
         openLogin()
         enter("wrong")
         click(R.id.loginButton)
-        assertEquals("Invalid login or password", toast())
+        assertEquals("Неверный логин или пароль", toast())
         run.settle(1_000)
         assertTrue(run.current is LoginActivity)
     }

@@ -115,7 +115,7 @@ class SettingsTest {
         dialog.field<TextView>(R.id.codeEditText).text = "000000"
         dialog.field<View>(R.id.positiveButton).performClick()
         run.settle(3_000) { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("Invalid bind code", ShadowToast.getTextOfLatestToast())
+        assertEquals("Неверный код привязки", ShadowToast.getTextOfLatestToast())
         assertEquals(1, run.backend.boundDevices().count { it.serialNumber == serial })
 
         dialog.field<TextView>(R.id.codeEditText).text = code
