@@ -7,12 +7,10 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -42,8 +40,10 @@ import supplier2.SupplierFragment
 // do on their screens.
 
 /** The list of a document screen's own lines (its product panel holds a list of the same id). */
-fun Fragment.lines(): RecyclerView =
-    (requireView() as ViewGroup).children.filterIsInstance<RecyclerView>().first { it.id == R.id.recyclerView }
+fun Fragment.lines(): RecyclerView {
+    val panel = requireView().findViewById<View>(R.id.searchGoodsFrameLayout)?.let { descendants(it).toSet() }.orEmpty()
+    return descendants(requireView()).filterIsInstance<RecyclerView>().first { it.id == R.id.recyclerView && it !in panel }
+}
 
 /** The texts of [list]'s rows, laid out as on a phone's screen. */
 fun listed(list: RecyclerView): List<String> {
