@@ -210,6 +210,10 @@ class AppRun(data: BackendData, synchronization: Boolean = false) {
         /** Saves a picture of the top activity as target/screens/[name].png (the test needs native graphics). */
     fun snapshot(name: String) {
         val view = current.window.decorView
+        // Laid out afresh, as the next frame would: a list the test laid out at its own size (laidOut) shows in its place.
+        descendants(view).forEach { it.forceLayout() }
+        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, view.width, view.height)
         val picture = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(picture))
         val file = File("target/screens/$name.png").apply { parentFile?.mkdirs() }
