@@ -106,12 +106,12 @@ class SavePaymentUseCase(
             // With shouldSaveItems false, only the ticket, missing price list items, payments and
             // the optional bank operation are written: no stock movement, item update or facts.
             if (saveSaleItems) {
-                // A sale takes stock out, so the amount is negated: an amount of 3 is written as
+                // A sale takes stock out, so the sold count is negated: a count of 3 is written as
                 // -3.
                 saveWarehouseItemUseCase(
                     SaveWarehouseItemUseCase.Param(
                         /* catalogProductId = */ catalogProduct.id,
-                        /* amount = */ BigDecimal(item.item.amount.toString()).negate(),
+                        /* count = */ BigDecimal(item.item.count.toString()).negate(),
                         /* warehouse = */ currentWarehouse,
                         /* outlet = */ currentOutlet,
                         /* authorId = */ currentUser.login,
@@ -197,11 +197,11 @@ class SavePaymentUseCase(
             )
         )
 
-        // Active facts are summed before this sale's fact is saved, so the item amount is
-        // subtracted by hand: a sum of 10 and an amount of 3 give a remainder of 7.
+        // Active facts' counts are summed before this sale's fact is saved, so the item count is
+        // subtracted by hand: a sum of 10 and a count of 3 give a remainder of 7.
         val remainderAmount = factsLocalGateway
             .sumAmountByStatus(warehouse.id, catalogProduct.id, RowStatus.ACTIVE)
-            .subtract(BigDecimal(item.amount.toString()))
+            .subtract(BigDecimal(item.count.toString()))
 
         val facts = Facts(
             id = DeviceIdGenerator.generateUuid(),
