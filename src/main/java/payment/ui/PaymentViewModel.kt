@@ -525,10 +525,11 @@ class PaymentViewModel : ViewModel<PaymentIntent, PaymentViewEvent, PaymentViewS
     }
 
     /**
-     * Keeps the cart as a sale draft while it is being paid, so a failed payment does not lose it.
+     * Keeps the cart as a sale draft while it is being paid, so a failed payment does not lose it; a continued
+     * draft is replaced by the cart as it is now.
      */
     private suspend fun callSavePelbeVik(paymentType: PaymentType) {
-        if (pelbeVikId != null) return
+        deleteSaleDraft()
         val param = getParam()
         pelbeVikId = useCases.createPelbeVikUseCase(
             CreatePelbeVikUseCase.CreatePelbeVikParams(

@@ -213,10 +213,22 @@ class SaleHistoryTest {
         run.settle(1_000)
     }
 
+    /** Opens the draft of [amount] from the drafts' [list] and continues it on the sale screen. */
+    private fun continueDraft(list: RecyclerView, amount: String): SaleFragment {
+        run.clickRow(list, money(amount))
+        val detail = run.awaitShown(main, PelbeVikDetailsFragment::class.java)
+        run.settle(2_000) { detail.field<View>(R.id.continueSaleButton).isEnabled }
+        click(detail.field(R.id.continueSaleButton))
+        val sale = run.awaitShown(main, SaleFragment::class.java)
+        run.settle(3_000) { sale.field<TextView>(R.id.amountValueTextView).text.toString() == money(amount) }
+        return sale
+    }
+
     /**
      * C30, C28, C29, C27: two receipts left at payment are parked as drafts and listed; one is deleted from its
-     * detail, the other continued, paid and so removed; a return without receipt refuses too little cash, then
-     * pays out the amount and the backend registers it as a return in the shift.
+     * detail, the other continued with one more product and left again (its draft holds both), then paid and so
+     * removed; a return without receipt refuses too little cash, then pays out the amount and the backend registers
+     * it as a return in the shift.
      */
     @Test
     fun draftsAreParkedContinuedAndDeletedAndGoodsReturnedWithoutReceipt() {
@@ -239,14 +251,16 @@ class SaleHistoryTest {
         list = run.awaitShown(main, RalleDorFragment::class.java).field(R.id.recyclerView)
         assertEquals(1, awaitRows(list, 1).size)
 
-        // C29: Green tea's draft continued and paid
-        run.clickRow(list, money("450"))
-        detail = run.awaitShown(main, PelbeVikDetailsFragment::class.java)
-        run.settle(2_000) { detail.field<View>(R.id.continueSaleButton).isEnabled }
-        click(detail.field(R.id.continueSaleButton))
-        val sale = run.awaitShown(main, SaleFragment::class.java)
-        run.settle(3_000) { sale.field<TextView>(R.id.amountValueTextView).text.toString() == money("450") }
-        click(sale.field(R.id.saveFloatActionButton))
+        // C29: Green tea's draft continued, Black tea added and left at payment again: the draft holds both
+        continueDraft(list, "450")
+        park("4601234567800")
+        run.awaitShown(main, PelbeVikDetailsFragment::class.java)
+        main.onBackPressedDispatcher.onBackPressed()
+        list = run.awaitShown(main, RalleDorFragment::class.java).field(R.id.recyclerView)
+        awaitRows(list, 1).let { assertTrue(it.toString(), it.single().contains(money("750"))) }
+
+        // C29: the draft continued and paid
+        click(continueDraft(list, "750").field(R.id.saveFloatActionButton))
         val payment = run.awaitShown(main, PaymentFragment::class.java)
         click(payment.field(R.id.sellButton))
         confirm(payment).dismiss()
@@ -266,6 +280,6 @@ class SaleHistoryTest {
         confirm(refund)
         val checks = run.backend.checks("CB-1")
         assertEquals(listOf(true, false), checks.map { it.isSale })
-        assertEquals(listOf(BigDecimal("450.00"), BigDecimal("450.00")), checks.map { it.total })
+        assertEquals(listOf(BigDecimal("750.00"), BigDecimal("450.00")), checks.map { it.total })
     }
 }
