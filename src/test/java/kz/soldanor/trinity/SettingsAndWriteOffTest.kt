@@ -21,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import writeoff.WriteoffFragment
 
 /** O01–O02: the settings screen's sections and language; M01–M02: the write-off list and a new write-off. */
@@ -45,7 +46,11 @@ class SettingsAndWriteOffTest {
         return run.await(GeneralSettingFragment::class.java) { host.childFragmentManager }
     }
 
-    /** O01: the settings item opens the settings; a section in its menu is marked and scrolled to. */
+    /**
+     * O01: the settings item opens the settings; a section in its menu is marked and scrolled to. The menu stands
+     * beside the sections on a screen 600 dp wide or more; a phone shows the sections alone.
+     */
+    @Config(qualifiers = "w900dp-h600dp")
     @Test
     fun settingsSectionIsSelectedAndScrolledTo() {
         val general = openSettings()
