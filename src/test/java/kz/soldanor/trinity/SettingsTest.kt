@@ -1,5 +1,6 @@
 package kz.soldanor.trinity
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -109,6 +110,7 @@ class SettingsTest {
         checkNotNull(rowWith(list, "Main street")) { "no bound device listed:\n${run.describe()}" }
             .findViewById<View>(R.id.unbindButton).performClick()
         val dialog = run.awaitDialog<UnbindDialog>(general)
+        assertTrue("the unbind buttons lie below the dialog", dialog.field<View>(R.id.negativeButton).getGlobalVisibleRect(Rect()))
         val serial = GlobalContext.get().get<DeviceSerialProvider>().getDeviceSerialNumber()
         val code = run.backend.boundDevices().single { it.serialNumber == serial }.bindCode
 
