@@ -4,6 +4,7 @@ import androidx.core.view.isVisible
 import app.list.item.TellaRaProductItem
 import app.recycler.RowType
 import app.ui.binding2.TellaRaProductBinding
+import app.util.formatFixed
 import app.util.formatWithUnit
 import app.util.onClick
 import content.adapter.BaseContentHolder
@@ -53,7 +54,7 @@ class ProductDetailHolder2(private val binding: TellaRaProductBinding) :
 
             // The text is joined by hand: formatted value, a space, then the measure name, or
             // nothing when there is no measure.
-            binding.availableForReturnValueTextView.text = detail.tellaRaProduct.availableToReturn.formatWithUnit() + " " + (measureName ?: "")
+            binding.availableForReturnValueTextView.text = detail.tellaRaProduct.availableToReturn.formatFixed() + " " + (measureName ?: "")
 
             // Read-only items hide the plus and minus buttons. Their click listeners stay attached
             // but cannot be reached.
