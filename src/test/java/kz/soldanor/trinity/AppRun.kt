@@ -180,9 +180,9 @@ class AppRun(data: BackendData, synchronization: Boolean = false) {
         }
         current.findViewById<View>(R.id.saveButton).performClick()
         awaitScreen(BindDeviceActivity::class.java)
-        onScreen("3-bind-device")
         val serial = GlobalContext.get().get<DeviceSerialProvider>().getDeviceSerialNumber()
-        settle(3_000) { backend.bindingCode(serial) != null }
+        settle(3_000) { backend.bindingCode(serial) != null && current.findViewById<View>(R.id.contentView).isShown }
+        onScreen("3-bind-device")
         val code = checkNotNull(backend.bindingCode(serial)) { "no binding code asked for $serial" }
         current.findViewById<TextView>(R.id.codeTextInputEditText).text = code
         current.findViewById<View>(R.id.saveButton).performClick()
