@@ -13,6 +13,7 @@ import movement.ui.CreateMovementFragment
 import movement.ui.MovementFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +97,7 @@ class MovementTest {
         run.clickRow(movements.field(R.id.recyclerView), "Front room")
         val readOnly = run.awaitShown(main, MovementProductFragment::class.java)
         run.settle(2_000) { rowWith(readOnly.lines(), "Black tea") != null }
+        assertFalse(readOnly.field<View>(R.id.saveFloatActionButton).isShown)
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_pdf))
         val pdf = File("target/movement.pdf")
         run.savePdf(main, run.awaitDialog<PdfSaveDialogFragment>(readOnly), pdf)
