@@ -42,8 +42,9 @@ class ValidateCodeViewModel(
         }.let { errors ->
             if (errors.isEmpty()) {
                 // The order matters: validation yields the user, demo data is initialised for that
-                // user, then the database name is set to user.id. FinishScreen is sent only after
-                // all three succeed. An exception at any step goes to onError instead.
+                // user, then the database name is set to user.id and the organization's number, as
+                // DemoLoginViewModel does. FinishScreen is sent only after all of them succeed. An
+                // exception at any step goes to onError instead.
                 launchSafe(block = {
                         val user = demoValidateCodeUseCase.invoke(
                             DemoValidateCodeParam(name, phoneNumber, code)
@@ -52,6 +53,7 @@ class ValidateCodeViewModel(
                             InitialDemoDataParam(user)
                         )
                         sessionManager.setDatabaseName(user.id)
+                        sessionManager.setTicketId(user.organization?.xin)
                         actionsEvent.value = ValidateCodeEvent.FinishScreen
                     }, onError = { error ->
                     Log.logThrowableWithMessage(

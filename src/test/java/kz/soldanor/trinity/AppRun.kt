@@ -172,13 +172,7 @@ class AppRun(data: BackendData, synchronization: Boolean = false) {
         current.findViewById<View>(R.id.loginButton).performClick()
         awaitScreen(SelectOutletActivity::class.java)
         onScreen("2-select-outlet")
-        settle(timeoutMs = 3_000)
-        for ((id, position) in listOf(R.id.outletAutoCompleteTextView to 0, R.id.warehouseAutoCompleteTextView to warehouse)) {
-            val field = current.findViewById<AutoCompleteTextView>(id)
-            field.onItemClickListener.onItemClick(null, field, position, 0)
-            settle(timeoutMs = 1_000)
-        }
-        current.findViewById<View>(R.id.saveButton).performClick()
+        selectOutlet(warehouse)
         awaitScreen(BindDeviceActivity::class.java)
         val serial = GlobalContext.get().get<DeviceSerialProvider>().getDeviceSerialNumber()
         settle(3_000) { backend.bindingCode(serial) != null && current.findViewById<View>(R.id.contentView).isShown }
@@ -190,6 +184,17 @@ class AppRun(data: BackendData, synchronization: Boolean = false) {
         settle(3_000) { main.shown() != null }
         onScreen("4-main")
         return main
+    }
+
+    /** On the outlet selection: takes the first outlet and its warehouse at position [warehouse], and saves. */
+    fun selectOutlet(warehouse: Int = 0) {
+        settle(timeoutMs = 3_000)
+        for ((id, position) in listOf(R.id.outletAutoCompleteTextView to 0, R.id.warehouseAutoCompleteTextView to warehouse)) {
+            val field = current.findViewById<AutoCompleteTextView>(id)
+            field.onItemClickListener.onItemClick(null, field, position, 0)
+            settle(timeoutMs = 1_000)
+        }
+        current.findViewById<View>(R.id.saveButton).performClick()
     }
 
     /**

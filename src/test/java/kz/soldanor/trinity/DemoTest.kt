@@ -13,6 +13,7 @@ import java.security.Permission
 import kz.soldanor.trinity.auth.ui.login.LoginActivity
 import kz.soldanor.trinity.outlet.presentation.ui.SelectOutletActivity
 import kz.soldanor.trinity.splash.ui.SplashActivity
+import kz.soldanor.trinity.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendData
 
-/** A07: the switch to demo mode; A08, A09: demo registration with the code the backend sent by SMS. */
+/** A07: the switch to demo mode; A08, A09: demo registration with the code the backend sent by SMS, on to the main screen. */
 @RunWith(FreshAppRunner::class)
 class DemoTest {
 
@@ -80,7 +81,7 @@ class DemoTest {
     }
 
     @Test
-    fun demoRegistrationConfirmsTheSmsCodeAndGoesOnToOutletSelection() {
+    fun demoRegistrationConfirmsTheSmsCodeAndGoesOnToTheMainScreen() {
         GlobalContext.get().get<AppPreferences>().setDebugMode(true)
         run.launch(SplashActivity::class.java)
         run.awaitScreen(LoginActivity::class.java)
@@ -106,5 +107,13 @@ class DemoTest {
         codeScreen.type(R.id.codeTextInputEditText, sms.code)
         codeScreen.click(R.id.loginButton)
         run.awaitScreen(SelectOutletActivity::class.java, timeoutMs = 15_000)
+
+        // The demo outlet and its warehouse saved (the demo device binds itself): the main screen opens in demo
+        // mode and stays, with no logout back to the demo form.
+        run.selectOutlet()
+        val main = run.awaitScreen(MainActivity::class.java, timeoutMs = 20_000)
+        run.settle(3_000)
+        assertTrue(run.describe(), run.current === main && !main.isFinishing)
+        assertTrue(main.findViewById<View>(R.id.demoTextView).isShown)
     }
 }
