@@ -159,7 +159,7 @@ class BackendStandIn(private val data: BackendData) {
         install(StatusPages) {
             exception<Refusal> { call, refusal -> call.respondEnvelope(DataResponse(error = ErrorResponse(refusal.code, refusal.text)), refusal.status) }
             exception<JsonParseException> { call, cause ->
-                call.respondEnvelope(DataResponse(error = ErrorResponse(VALIDATION_ERROR, "Malformed JSON: ${cause.message}")), HttpStatusCode.BadRequest)
+                call.respondEnvelope(DataResponse(error = ErrorResponse(VALIDATION_ERROR, "Неверный JSON: ${cause.message}")), HttpStatusCode.BadRequest)
             }
         }
         routing {
@@ -210,7 +210,7 @@ class BackendStandIn(private val data: BackendData) {
     private fun authenticate(request: LoginRequest): LoginResponse {
         val login = request.login?.trim().orEmpty()
         val password = request.password.orEmpty()
-        if (login.isEmpty() || password.isEmpty()) refuse(VALIDATION_ERROR, "Login and password are required")
+        if (login.isEmpty() || password.isEmpty()) refuse(VALIDATION_ERROR, "Укажите логин и пароль")
         val user = data.users.find { it.email.equals(login, ignoreCase = true) }
         if (user == null || user.password != password) refuse(AUTHENTICATION_FAILED, "Неверный логин или пароль")
         val account = Account(user.email, user.fullName, user.permissions, user.outlets, data.organization, isDemo = false)
@@ -220,13 +220,13 @@ class BackendStandIn(private val data: BackendData) {
     /** Checks the refresh token and replaces the session (new access and refresh token). */
     private fun refreshAccessToken(request: RefreshAccessTokenRequest): LoginResponse {
         val old = request.refreshToken?.let { sessionsByRefreshToken[it] }
-            ?: refuse(INVALID_TOKEN, "Refresh token is not valid")
+            ?: refuse(INVALID_TOKEN, "Недействительный токен обновления")
         closeSession(old)
         return loginResponse(openSession(old.account))
     }
 
     private fun logout(request: LogoutRequest): Boolean {
-        val session = request.jwt?.let { sessionsByAccessToken[it] } ?: refuse(INVALID_TOKEN, "Token is not valid")
+        val session = request.jwt?.let { sessionsByAccessToken[it] } ?: refuse(INVALID_TOKEN, "Недействительный токен")
         closeSession(session)
         return true
     }
@@ -260,10 +260,10 @@ class BackendStandIn(private val data: BackendData) {
 
     /** Demo refusals use code -1: the app shows that code's text as a validation message. */
     private fun demoAccount(phoneNumber: String?, name: String?): Account {
-        val organization = data.demoOrganization ?: refuse(UNKNOWN_ERROR, "Demo mode is not available")
+        val organization = data.demoOrganization ?: refuse(UNKNOWN_ERROR, "Демо-режим недоступен")
         val phone = phoneNumber?.trim().orEmpty()
         val fullName = name?.trim().orEmpty()
-        if (phone.isEmpty() || fullName.isEmpty()) refuse(UNKNOWN_ERROR, "Phone number and name are required")
+        if (phone.isEmpty() || fullName.isEmpty()) refuse(UNKNOWN_ERROR, "Укажите номер телефона и имя")
         return Account(phone, fullName, data.demoPermissions, null, organization, isDemo = true)
     }
 
@@ -271,9 +271,9 @@ class BackendStandIn(private val data: BackendData) {
 
     private fun forgotPassword(request: ForgotPasswordRequest): Boolean {
         val email = request.email?.trim().orEmpty()
-        if (email.isEmpty()) refuse(VALIDATION_ERROR, "E-mail is required")
+        if (email.isEmpty()) refuse(VALIDATION_ERROR, "Укажите e-mail")
         val user = data.users.find { it.email.equals(email, ignoreCase = true) }
-            ?: refuse(VALIDATION_ERROR, "No user with this e-mail")
+            ?: refuse(VALIDATION_ERROR, "Пользователь с таким e-mail не найден")
         mails += Mail(user.email, newToken())
         return true
     }
@@ -283,13 +283,13 @@ class BackendStandIn(private val data: BackendData) {
     /** Records the device's binding request and generates the code the back office shows. */
     private fun generateBinding(session: Session, request: GenerateBindingRequest): Unit? {
         val organization = session.account.organization
-        if (request.serialNumber.isNullOrBlank()) refuse(VALIDATION_ERROR, "Serial number is required")
+        if (request.serialNumber.isNullOrBlank()) refuse(VALIDATION_ERROR, "Не указан серийный номер")
         val outlet = organization.outlets.find { it.identificationNumber == request.outletIN }
-            ?: refuse(VALIDATION_ERROR, "Outlet not found")
-        if (outlet.warehouses.none { it.externalId == request.warehouseId }) refuse(VALIDATION_ERROR, "Warehouse not found")
+            ?: refuse(VALIDATION_ERROR, "Торговая точка не найдена")
+        if (outlet.warehouses.none { it.externalId == request.warehouseId }) refuse(VALIDATION_ERROR, "Склад не найден")
         val cashboxId = request.cashboxId?.takeIf { it.isNotBlank() }
         if (cashboxId != null && outlet.cashboxes.none { it.id.toString() == cashboxId }) {
-            refuse(VALIDATION_ERROR, "Cashbox not found")
+            refuse(VALIDATION_ERROR, "Касса не найдена")
         }
         val code = "%06d".format(random.nextInt(1_000_000))
         pendingBindings[request.serialNumber] = PendingBinding(organization.id, request, code)
@@ -304,10 +304,10 @@ class BackendStandIn(private val data: BackendData) {
         val organization = session.account.organization
         val serialNumber = request.serialNumber?.trim().orEmpty()
         val code = request.code?.trim().orEmpty()
-        if (serialNumber.isEmpty() || code.isEmpty()) refuse(VALIDATION_ERROR, "Serial number and code are required")
+        if (serialNumber.isEmpty() || code.isEmpty()) refuse(VALIDATION_ERROR, "Укажите серийный номер и код")
         val pending = pendingBindings[serialNumber]?.takeIf { it.organizationId == organization.id }
         if (!session.account.isDemo) {
-            if (pending == null) refuse(VALIDATION_ERROR, "No binding was requested for this device")
+            if (pending == null) refuse(VALIDATION_ERROR, "Для этого устройства не запрошена привязка")
             if (pending.code != code) refuse(VALIDATION_ERROR, "Неверный код привязки")
         }
         pendingBindings.remove(serialNumber)
@@ -332,7 +332,7 @@ class BackendStandIn(private val data: BackendData) {
             it.organizationId == organization.id &&
                 it.serialNumber == request.deviceSerialNumber &&
                 it.outletIdentificationNumber == request.outletIdentificationNumber
-        } ?: refuse(VALIDATION_ERROR, "Device is not bound to this outlet")
+        } ?: refuse(VALIDATION_ERROR, "Устройство не привязано к этой торговой точке")
         if (device.bindCode != request.bindCode) refuse(VALIDATION_ERROR, "Неверный код привязки")
         bound.remove(device)
         return true
@@ -351,15 +351,15 @@ class BackendStandIn(private val data: BackendData) {
     private fun cashboxes(session: Session, outletId: String?): List<CashboxResponse> =
         session.account.organization.outlets.find { it.id.toString() == outletId }
             ?.cashboxes?.map { it.toResponse() }
-            ?: refuse(RESOURCE_NOT_FOUND, "Outlet not found")
+            ?: refuse(RESOURCE_NOT_FOUND, "Торговая точка не найдена")
 
     // --- SoftPOS ---
 
     /** The token of the organization's SoftPOS account of the requested type. */
     private fun softPosToken(session: Session, request: GetTokenRequest): TokenResponse {
-        val type = request.pelneLinType ?: refuse(VALIDATION_ERROR, "SoftPOS type is required")
+        val type = request.pelneLinType ?: refuse(VALIDATION_ERROR, "Не указан тип SoftPOS")
         val token = session.account.organization.softPosTokens[type]
-            ?: refuse(RESOURCE_NOT_FOUND, "No SoftPOS account of type $type")
+            ?: refuse(RESOURCE_NOT_FOUND, "Нет учётной записи SoftPOS типа $type")
         return TokenResponse(token)
     }
 
@@ -380,11 +380,11 @@ class BackendStandIn(private val data: BackendData) {
     /** The session of "Authorization: Bearer <jwt>", or HTTP 401. */
     private fun sessionOf(call: ApplicationCall): Session {
         val header = call.request.headers["Authorization"]
-            ?: refuse(UNAUTHORIZED_REQUEST, "Authorization required", HttpStatusCode.Unauthorized)
+            ?: refuse(UNAUTHORIZED_REQUEST, "Требуется авторизация", HttpStatusCode.Unauthorized)
         val token = header.removePrefix("Bearer ").trim()
         val session = sessionsByAccessToken[token]
         if (session == null || !Instant.now().isBefore(session.expiresAt)) {
-            refuse(INVALID_TOKEN, "Access token is not valid", HttpStatusCode.Unauthorized)
+            refuse(INVALID_TOKEN, "Недействительный токен доступа", HttpStatusCode.Unauthorized)
         }
         return session
     }
@@ -427,7 +427,7 @@ class BackendStandIn(private val data: BackendData) {
     private inline fun <reified T : Any> Route.postJson(path: String, crossinline handle: (T, ApplicationCall) -> Any?) {
         post(path) {
             val request = gson.fromJson(call.receiveText(), T::class.java)
-                ?: refuse(VALIDATION_ERROR, "Request body is missing")
+                ?: refuse(VALIDATION_ERROR, "Нет тела запроса")
             val result = synchronized(lock) { handle(request, call) }
             call.respondEnvelope(DataResponse(data = result))
         }

@@ -119,14 +119,14 @@ internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
 
     fun moneyOperation(organization: BackendData.Organization, request: MoneyOperationRequest): MoneyOperationResponse {
         val till = till(organization, request.cashboxUniqueNumber)
-        val sum = request.sum?.takeIf { it.signum() > 0 } ?: refuse(VALIDATION_ERROR, "sum must be positive")
+        val sum = request.sum?.takeIf { it.signum() > 0 } ?: refuse(VALIDATION_ERROR, "Сумма должна быть больше нуля")
         val deposit = when (request.operationType) {
             "0" -> true
             "1" -> false
-            else -> refuse(VALIDATION_ERROR, "Unknown operationType ${request.operationType}")
+            else -> refuse(VALIDATION_ERROR, "Неизвестный тип операции ${request.operationType}")
         }
-        request.externalCheckNumber ?: refuse(VALIDATION_ERROR, "externalCheckNumber is required")
-        if (!deposit && sum > till.cash) refuse(NOT_ENOUGH_MONEY, "Not enough money in the cashbox")
+        request.externalCheckNumber ?: refuse(VALIDATION_ERROR, "Не указан внешний номер чека")
+        if (!deposit && sum > till.cash) refuse(NOT_ENOUGH_MONEY, "Недостаточно денег в кассе")
         val shift = openShift(till)
         shift.documents++
         if (deposit) {
@@ -154,7 +154,7 @@ internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
         val till = till(organization, uniqueNumber)
         val shift = openShift(till)
         val check = Check("%012d".format(fiscalNumbers + 1), shift.checks.size + 1, shift.number, isSale, total, payments, change, till.cashbox)
-        if (!isSale && check.cash > till.cash) refuse(NOT_ENOUGH_MONEY, "Not enough money in the cashbox")
+        if (!isSale && check.cash > till.cash) refuse(NOT_ENOUGH_MONEY, "Недостаточно денег в кассе")
         fiscalNumbers++
         shift.documents++
         shift.checks += check
@@ -212,7 +212,7 @@ internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
      */
     fun zReport(organization: BackendData.Organization, request: ZReportRequest): ReportResponse {
         val till = till(organization, request.cashboxUniqueNumber)
-        till.shift ?: if (till.shifts > 0) refuse(SHIFT_ALREADY_CLOSED, "Shift is already closed") else refuse(SHIFT_NOT_FOUND, "No open shift")
+        till.shift ?: if (till.shifts > 0) refuse(SHIFT_ALREADY_CLOSED, "Смена уже закрыта") else refuse(SHIFT_NOT_FOUND, "Нет открытой смены")
         if (request.withdrawal && till.cash.signum() > 0) {
             moneyOperation(organization, MoneyOperationRequest(till.cashbox.uniqueNumber, "1", till.cash, "Z-${till.shifts}"))
         }
@@ -224,10 +224,10 @@ internal class CashboxShifts(private val refuse: (Int, String) -> Nothing) {
     }
 
     private fun till(organization: BackendData.Organization, uniqueNumber: String?): Till {
-        val number = uniqueNumber?.takeIf { it.isNotBlank() } ?: refuse(VALIDATION_ERROR, "cashboxUniqueNumber is required")
+        val number = uniqueNumber?.takeIf { it.isNotBlank() } ?: refuse(VALIDATION_ERROR, "Не указан уникальный номер кассы")
         val cashbox = organization.outlets.flatMap { it.cashboxes }.firstOrNull { it.uniqueNumber == number }
-            ?: refuse(RESOURCE_NOT_FOUND, "Cashbox $number not found")
-        if (organization.licensedCashboxes?.contains(number) == false) refuse(VALIDATION_ERROR, "Cashbox $number is not licensed")
+            ?: refuse(RESOURCE_NOT_FOUND, "Касса $number не найдена")
+        if (organization.licensedCashboxes?.contains(number) == false) refuse(VALIDATION_ERROR, "Касса $number не лицензирована")
         return tills.getOrPut(number) { Till(cashbox) }
     }
 

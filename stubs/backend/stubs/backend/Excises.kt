@@ -67,15 +67,15 @@ internal class Excises(private val stamps: List<ExciseStamp>, private val refuse
     /** The stamp with the request's usid, or else with its series and number, checked at one of the organization's outlets. */
     fun check(organization: BackendData.Organization, request: ExciseRequest): ExciseResponse {
         val outlet = organization.outlets.firstOrNull { it.identificationNumber == request.outletIdentityNumber }
-            ?: refuse(RESOURCE_NOT_FOUND, "Outlet ${request.outletIdentityNumber} not found")
-        if (outlet.cashboxes.none { it.uniqueNumber == request.udid }) refuse(RESOURCE_NOT_FOUND, "Cashbox ${request.udid} not found")
+            ?: refuse(RESOURCE_NOT_FOUND, "Торговая точка ${request.outletIdentityNumber} не найдена")
+        if (outlet.cashboxes.none { it.uniqueNumber == request.udid }) refuse(RESOURCE_NOT_FOUND, "Касса ${request.udid} не найдена")
         val usid = request.usid?.trim()?.takeIf { it.isNotEmpty() }
         val series = request.series?.trim()?.takeIf { it.isNotEmpty() }
         val number = request.number?.trim()?.takeIf { it.isNotEmpty() }
-        if (usid == null && (series == null || number == null)) refuse(VALIDATION_ERROR, "usid or series and number are required")
+        if (usid == null && (series == null || number == null)) refuse(VALIDATION_ERROR, "Укажите код марки или её серию и номер")
         val stamp = stamps.firstOrNull { if (usid != null) it.usid == usid else it.series.equals(series, true) && it.number == number }
         checks += ExciseCheck(usid, series, number, outlet.identificationNumber, stamp != null)
-        stamp ?: refuse(RESOURCE_NOT_FOUND, "Excise stamp not found")
+        stamp ?: refuse(RESOURCE_NOT_FOUND, "Акцизная марка не найдена")
         val address = listOf(outlet.locality, outlet.street, outlet.buildingNumber).filter { it.isNotEmpty() }.joinToString(", ")
         return ExciseResponse(stamp.isVerified, stamp.series, stamp.number, stamp.regionName, stamp.organization,
             stamp.productGroup, stamp.productName, stamp.volume, stamp.stampProducedDate, stamp.status, stamp.id,

@@ -36,7 +36,7 @@ class QrPayments internal constructor(private val refuse: (Int, String) -> Nothi
 
     internal fun generateOrderId(organization: BackendData.Organization, request: QrOrderRequest): String = synchronized(this) {
         val outlet = outletOf(organization, request.outletId)
-        if (request.merchantId != organization.xin) refuse(VALIDATION_ERROR, "Unknown merchant")
+        if (request.merchantId != organization.xin) refuse(VALIDATION_ERROR, "Неизвестный продавец")
         val order = Order("%010d".format(orders.size + 1L), organization.id, outlet, organization.xin)
         orders[order.id] = order
         order.id
@@ -45,13 +45,13 @@ class QrPayments internal constructor(private val refuse: (Int, String) -> Nothi
     internal fun orderStatus(organization: BackendData.Organization, request: QrStatusRequest): QrStatusResponse = synchronized(this) {
         val outlet = outletOf(organization, request.outletId)
         val order = orders[request.orderId.orEmpty()]?.takeIf { it.organizationId == organization.id && it.outletId == outlet }
-            ?: refuse(RESOURCE_NOT_FOUND, "Order not found")
+            ?: refuse(RESOURCE_NOT_FOUND, "Заказ не найден")
         QrStatusResponse(order.status.value)
     }
 
     private fun outletOf(organization: BackendData.Organization, outletId: String?): String =
         organization.outlets.find { it.identificationNumber == outletId }?.identificationNumber
-            ?: refuse(VALIDATION_ERROR, "Outlet not found")
+            ?: refuse(VALIDATION_ERROR, "Торговая точка не найдена")
 
     /**
      * Static merchant-presented QR content: payload format, static point of initiation, merchant account

@@ -66,33 +66,33 @@ internal class Sales(private val shifts: CashboxShifts, private val refuse: (Int
         val isSale = when (request.operationType) {
             SELL -> true
             RETURN_SELL -> false
-            else -> refuse(VALIDATION_ERROR, "Unknown operationType ${request.operationType}")
+            else -> refuse(VALIDATION_ERROR, "Неизвестный тип операции ${request.operationType}")
         }
-        if (request.externalCheckNumber.isNullOrBlank()) refuse(VALIDATION_ERROR, "externalCheckNumber is required")
+        if (request.externalCheckNumber.isNullOrBlank()) refuse(VALIDATION_ERROR, "Не указан внешний номер чека")
         val xin = request.customerXin
-        if (!xin.isNullOrEmpty() && (xin.length != 12 || !xin.all(Char::isDigit))) refuse(VALIDATION_ERROR, "CustomerXin must be 12 digits")
-        val positions = request.positions.orEmpty().ifEmpty { refuse(VALIDATION_ERROR, "A check needs positions") }
+        if (!xin.isNullOrEmpty() && (xin.length != 12 || !xin.all(Char::isDigit))) refuse(VALIDATION_ERROR, "ИИН/БИН покупателя должен состоять из 12 цифр")
+        val positions = request.positions.orEmpty().ifEmpty { refuse(VALIDATION_ERROR, "В чеке нет позиций") }
         var total = positions.fold(BigDecimal.ZERO) { sum, position -> sum + position.sum() }
         for (modifier in request.ticketModifiers.orEmpty()) {
-            val sum = modifier.sum?.takeIf { it.signum() >= 0 } ?: refuse(VALIDATION_ERROR, "A modifier's sum must not be negative")
+            val sum = modifier.sum?.takeIf { it.signum() >= 0 } ?: refuse(VALIDATION_ERROR, "Сумма модификатора не может быть отрицательной")
             total = when (modifier.type) {
                 DISCOUNT -> total - sum
                 MARKUP -> total + sum
-                else -> refuse(VALIDATION_ERROR, "Unknown modifier type ${modifier.type}")
+                else -> refuse(VALIDATION_ERROR, "Неизвестный тип модификатора ${modifier.type}")
             }
         }
         total = total.money()
-        if (total.signum() < 0) refuse(VALIDATION_ERROR, "The check's total is negative")
+        if (total.signum() < 0) refuse(VALIDATION_ERROR, "Итог чека отрицательный")
         val payments = HashMap<String, BigDecimal>()
         for (payment in request.payments.orEmpty()) {
-            val sum = payment.sum?.takeIf { it.signum() >= 0 } ?: refuse(VALIDATION_ERROR, "A payment's sum must not be negative")
-            val type = payment.paymentType?.takeIf { it in PAYMENT_TYPES } ?: refuse(VALIDATION_ERROR, "Unknown paymentType ${payment.paymentType}")
+            val sum = payment.sum?.takeIf { it.signum() >= 0 } ?: refuse(VALIDATION_ERROR, "Сумма оплаты не может быть отрицательной")
+            val type = payment.paymentType?.takeIf { it in PAYMENT_TYPES } ?: refuse(VALIDATION_ERROR, "Неизвестный тип оплаты ${payment.paymentType}")
             payments[type] = ((payments[type] ?: BigDecimal.ZERO) + sum).money()
         }
         val paid = payments.values.fold(BigDecimal.ZERO, BigDecimal::add)
-        if (paid.compareTo(total) != 0) refuse(VALIDATION_ERROR, "Payments $paid do not match the check's total $total")
+        if (paid.compareTo(total) != 0) refuse(VALIDATION_ERROR, "Оплаты $paid не совпадают с итогом чека $total")
         val change = (request.change ?: BigDecimal.ZERO).money()
-        if (change.signum() < 0) refuse(VALIDATION_ERROR, "change must not be negative")
+        if (change.signum() < 0) refuse(VALIDATION_ERROR, "Сдача не может быть отрицательной")
 
         val check = shifts.registerCheck(organization, request.cashboxUniqueNumber, isSale, total, payments, change)
         val cashbox = check.cashbox
@@ -111,9 +111,9 @@ internal class Sales(private val shifts: CashboxShifts, private val refuse: (Int
 
     /** count × price, less its discount and with its markup; a cancelled (storno) position counts nothing. */
     private fun CheckPositionRequest.sum(): BigDecimal {
-        if (positionName.isNullOrBlank()) refuse(VALIDATION_ERROR, "A position needs a name")
-        val count = count?.takeIf { it.signum() > 0 } ?: refuse(VALIDATION_ERROR, "A position's count must be positive")
-        val price = price?.takeIf { it.signum() >= 0 } ?: refuse(VALIDATION_ERROR, "A position's price must not be negative")
+        if (positionName.isNullOrBlank()) refuse(VALIDATION_ERROR, "У позиции нет названия")
+        val count = count?.takeIf { it.signum() > 0 } ?: refuse(VALIDATION_ERROR, "Количество позиции должно быть больше нуля")
+        val price = price?.takeIf { it.signum() >= 0 } ?: refuse(VALIDATION_ERROR, "Цена позиции не может быть отрицательной")
         if (isStorno == true) return BigDecimal.ZERO
         return count * price - (discount ?: BigDecimal.ZERO) + (markup ?: BigDecimal.ZERO)
     }

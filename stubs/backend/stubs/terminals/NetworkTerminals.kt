@@ -120,7 +120,7 @@ open class GarroroTerminal(https: Boolean = false) : NetworkTerminal(https) {
             val id = call.request.queryParameters["processId"].orEmpty()
             val process = synchronized(processes) { processes[id] }
             when {
-                process == null -> call.answer(mapOf("processId" to id, "status" to "fail", "message" to "Unknown process"))
+                process == null -> call.answer(mapOf("processId" to id, "status" to "fail", "message" to "Неизвестная операция"))
                 process.approved -> call.answer(mapOf("processId" to id, "status" to "success",
                     "transactionId" to process.transactionId, "chequeInfo" to mapOf("method" to process.method)))
                     .also { transactions.addIfAbsent(process.transactionId) }
@@ -133,7 +133,7 @@ open class GarroroTerminal(https: Boolean = false) : NetworkTerminal(https) {
         val operation = record(method)
         if (!authorized()) return
         val amount = operation.parameters["amount"]?.toIntOrNull()
-        if (amount == null || amount <= 0) return answer(mapOf("status" to "fail", "message" to "Invalid amount"))
+        if (amount == null || amount <= 0) return answer(mapOf("status" to "fail", "message" to "Неверная сумма"))
         val id = nextNumber("P")
         synchronized(processes) { processes[id] = Process(approves, operation.parameters["method"] ?: "card", nextNumber("T")) }
         answer(mapOf("processId" to id, "status" to "wait"))
@@ -143,7 +143,7 @@ open class GarroroTerminal(https: Boolean = false) : NetworkTerminal(https) {
     protected open suspend fun ApplicationCall.authorized(): Boolean = true
 
     companion object {
-        const val DECLINED = "Declined by the card issuer"
+        const val DECLINED = "Отказано банком-эмитентом карты"
     }
 }
 
@@ -169,7 +169,7 @@ class PridaVoTerminal : GarroroTerminal(https = true) {
         get("revoke") {
             val parameters = call.record("revoke").parameters
             val name = synchronized(cashiers) { refreshTokens.remove(parameters["refreshToken"].orEmpty()) }
-                ?: return@get call.answer(mapOf("message" to "Invalid refresh token"))
+                ?: return@get call.answer(mapOf("message" to "Недействительный токен обновления"))
             call.answer(issue(name))
         }
     }
@@ -206,13 +206,13 @@ class ValteRenTerminal : NetworkTerminal() {
     override fun routes(route: Route): Unit = with(route) {
         get("payment") {
             val amount = call.record("payment").parameters["amount"]?.toBigDecimalOrNull()
-            if (amount == null || amount.signum() <= 0) return@get call.answer(mapOf("status" to "fail", "message" to "Invalid amount"))
+            if (amount == null || amount.signum() <= 0) return@get call.answer(mapOf("status" to "fail", "message" to "Неверная сумма"))
             call.startProcess()
         }
         for (method in listOf("refund", "reversal")) get(method) {
             val transactionId = call.record(method).parameters["transactionId"]
             if (synchronized(processes) { processes.values.none { it.transactionId == transactionId } }) {
-                return@get call.answer(mapOf("status" to "fail", "message" to "Unknown transaction"))
+                return@get call.answer(mapOf("status" to "fail", "message" to "Неизвестная транзакция"))
             }
             call.startProcess()
         }
@@ -221,7 +221,7 @@ class ValteRenTerminal : NetworkTerminal() {
             val id = call.record("status").parameters["processId"].orEmpty()
             val process = synchronized(processes) { processes[id] }
             when {
-                process == null -> call.answer(mapOf("processId" to id, "status" to "fail", "message" to "Unknown process"))
+                process == null -> call.answer(mapOf("processId" to id, "status" to "fail", "message" to "Неизвестная операция"))
                 process.approved -> call.answer(mapOf("processId" to id, "status" to "success", "chequeInfo" to mapOf(
                     "method" to process.method.uppercase(), "transactionId" to process.transactionId,
                     "date" to SimpleDateFormat("dd.MM.yy HH:mm:ss", Locale.ROOT).format(Date()))))
@@ -262,16 +262,16 @@ class GarvelinTerminal : NetworkTerminal() {
         val parameters = data?.entrySet()?.associate { it.key to it.value.asString }.orEmpty()
         operations += TerminalOperation(task, parameters)
         return when {
-            task == "settle" -> mapOf("msg" to "Settlement done", "result" to 0)
-            task != "purchase" && task != "refund" -> mapOf("msg" to "Unknown task", "result" to 2)
-            (parameters["amount"]?.toLongOrNull() ?: 0) <= 0 -> mapOf("msg" to "Invalid amount", "result" to 3)
-            task == "refund" && synchronized(purchases) { parameters["tagRRN"] !in purchases } -> mapOf("msg" to "Unknown RRN", "result" to 4)
+            task == "settle" -> mapOf("msg" to "Сверка итогов выполнена", "result" to 0)
+            task != "purchase" && task != "refund" -> mapOf("msg" to "Неизвестная задача", "result" to 2)
+            (parameters["amount"]?.toLongOrNull() ?: 0) <= 0 -> mapOf("msg" to "Неверная сумма", "result" to 3)
+            task == "refund" && synchronized(purchases) { parameters["tagRRN"] !in purchases } -> mapOf("msg" to "Неизвестный RRN", "result" to 4)
             !approves -> mapOf("msg" to GarroroTerminal.DECLINED, "result" to 5)
             else -> {
                 val rrn = nextNumber("RRN")
                 if (task == "purchase") synchronized(purchases) { purchases += rrn }
                 transactions += rrn
-                mapOf("cardNo" to "4400 43** **** 1234", "issuerName" to "VISA", "tagRRN" to rrn, "msg" to "Approved", "result" to 0)
+                mapOf("cardNo" to "4400 43** **** 1234", "issuerName" to "VISA", "tagRRN" to rrn, "msg" to "Одобрено", "result" to 0)
             }
         }
     }

@@ -67,14 +67,14 @@ class SoftPos(private val packageName: String, private val activityName: String)
                             parent["transactionNumber"].asString == it.transactionNumber
                     }
                     when {
-                        payment == null || payment.returned -> refused(1, "No payment to return")
-                        data.amount() > payment.amount -> refused(2, "More than the payment's amount")
-                        operation.type == "REVERSAL" && payment.day != "$day" -> refused(3, "The payment's day is closed")
+                        payment == null || payment.returned -> refused(1, "Нет платежа для возврата")
+                        data.amount() > payment.amount -> refused(2, "Сумма больше суммы платежа")
+                        operation.type == "REVERSAL" && payment.day != "$day" -> refused(3, "День платежа закрыт")
                         else -> approve(operation) { payment.returned = true }
                     }
                 }
                 "CLOSE_DAY" -> """{"result":{"code":0}}""".also { day++ }
-                else -> refused(4, "Unknown operation ${operation.type}")
+                else -> refused(4, "Неизвестная операция ${operation.type}")
             }
             shadow.receiveResult(started.intent, Activity.RESULT_OK, Intent().putExtra("$KEYS.ResultDataKey", result))
         }
@@ -117,7 +117,7 @@ class SoftPos(private val packageName: String, private val activityName: String)
     private fun JsonObject.amount(): Long = this["amountData"].asJsonObject["amount"].asString.toLong()
 
     companion object {
-        const val DECLINED = "Declined by the card issuer"
+        const val DECLINED = "Отказано банком-эмитентом карты"
         private const val KEYS = "ru.m4bank.ExternalApplication"
         private const val TERMINAL = "T-1"
     }

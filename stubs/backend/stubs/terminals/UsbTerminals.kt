@@ -135,8 +135,8 @@ class FenmeRioUsbTerminal(number: Int, private val terminalId: String) :
         setString(IsoMessage.Field.SAF_OPER_ID, request.getString(IsoMessage.Field.SAF_OPER_ID))
         setString(IsoMessage.Field.SAF_TERMINAL_ID, terminalId)
         val refusal = when {
-            request.getString(IsoMessage.Field.SAF_TERMINAL_ID) != terminalId -> "Wrong terminal id"
-            (request.getString(IsoMessage.Field.SAF_TRX_AMOUNT)?.toLongOrNull() ?: 0) <= 0 -> "Invalid amount"
+            request.getString(IsoMessage.Field.SAF_TERMINAL_ID) != terminalId -> "Неверный идентификатор терминала"
+            (request.getString(IsoMessage.Field.SAF_TRX_AMOUNT)?.toLongOrNull() ?: 0) <= 0 -> "Неверная сумма"
             !approves -> DECLINED
             else -> null
         }
@@ -159,7 +159,7 @@ class FenmeRioUsbTerminal(number: Int, private val terminalId: String) :
     }
 
     companion object {
-        const val DECLINED = "Declined by the card issuer"
+        const val DECLINED = "Отказано банком-эмитентом карты"
         private const val STX: Byte = 0x02
         private const val ACK: Byte = 0x06
         private const val NAK: Byte = 0x15
