@@ -14,6 +14,7 @@ import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import kz.soldanor.trinity.common.model.CatalogItemType
 import kz.soldanor.trinity.settings.ui.general.GeneralSettingFragment
+import kz.soldanor.trinity.settings.ui.labelprinter.LabelPrinterSettingsFragment
 import kz.soldanor.trinity.settings.ui.widget.SwitchView
 import kz.soldanor.trinity.splash.ui.SplashActivity
 import kz.soldanor.trinity.ui.MainActivity
@@ -51,10 +52,26 @@ class SettingsTest {
 
     private fun GeneralSettingFragment.switch(id: Int) = field<SwitchView>(id)
 
+    /** What each general switch stores (the settings database row or the preferences), in the order of [switches]. */
+    private fun stored(): List<Boolean> {
+        val settings = runBlocking { GlobalContext.get().get<GetSettingsUseCase>()(Unit) }
+        val preferences = GlobalContext.get().get<AppPreferences>()
+        return listOf(
+            preferences.isTokenExpired(), preferences.isNotificationsEnabled(), settings.isEnabledDebtors,
+            settings.isDisplayCombinedPayment, settings.isWithdrawCloseShift, preferences.isSyncEnabled(),
+        )
+    }
+
+    private val switches = listOf(
+        R.id.sv_block_tmz, R.id.sv_excise_in_acceptance, R.id.sv_show_debtor,
+        R.id.sv_combined_payment, R.id.sv_auto_withdraw, R.id.sv_auto_calc_total,
+    )
+
     /**
-     * O16: each general switch stores the setting it shows (the settings database row or the preferences),
-     * shows it again when the settings are opened anew; the drawer follows the debtors switch and the sale's
-     * line editor the line total switch.
+     * O16: each general switch stores the setting it shows, shows it again when the settings are opened anew, and
+     * keeps it when the user comes back from the label printer screen (the switches' toggles share one id, so their
+     * saved states were restored one into another); the drawer follows the debtors switch and the sale's line
+     * editor the line total switch.
      */
     @Test
     fun generalSwitchesStoreWhatTheyShow() {
@@ -64,31 +81,30 @@ class SettingsTest {
                 null, "Green tea", "100001", "1", listOf("4601234567893"), "796", BigDecimal("450"), CatalogItemType.PRODUCT, false))
         }
         run.bindSaleCashbox("CB-1")
-        val switches = listOf(
-            R.id.sv_block_tmz, R.id.sv_excise_in_acceptance, R.id.sv_show_debtor,
-            R.id.sv_combined_payment, R.id.sv_auto_withdraw, R.id.sv_auto_calc_total,
-        )
         val general = run.openSettings(main)
         run.settle(1_000)
-        val before = switches.map { general.switch(it).isChecked }
-        assertEquals(listOf(false, true, false, false, false, false), before)
-        for (id in switches) {
-            general.switch(id).findViewById<View>(R.id.s_switch).performClick()
+        assertEquals(listOf(false, true, false, false, false, false), switches.map { general.switch(it).isChecked })
+        general.switch(R.id.sv_show_debtor).findViewById<View>(R.id.s_switch).performClick()
+        run.settle(500)
+        general.field<View>(R.id.v_label_printer_container).performClick()
+        run.inSettings(main, LabelPrinterSettingsFragment::class.java)
+        assertTrue(shadowOf(main).clickMenuItem(R.id.save))
+        val back = run.inSettings(main, GeneralSettingFragment::class.java)
+        run.settle(2_000)
+        val set = listOf(false, true, true, false, false, false)
+        assertEquals(set, switches.map { back.switch(it).isChecked })
+        assertEquals(set, stored())
+
+        for (id in switches - R.id.sv_show_debtor) {
+            back.switch(id).findViewById<View>(R.id.s_switch).performClick()
             run.settle(500)
         }
-
-        val settings = runBlocking { GlobalContext.get().get<GetSettingsUseCase>()(Unit) }
-        val preferences = GlobalContext.get().get<AppPreferences>()
-        val stored = listOf(
-            preferences.isTokenExpired(), preferences.isNotificationsEnabled(), settings.isEnabledDebtors,
-            settings.isDisplayCombinedPayment, settings.isWithdrawCloseShift, preferences.isSyncEnabled(),
-        )
-        assertEquals(before.map { !it }, stored)
+        assertEquals(listOf(true, false, true, true, true, true), stored())
 
         run.openFromDrawer(main, R.id.nav_cashbox, CashboxRootFragment::class.java)
         val again = run.openSettings(main)
         run.settle(2_000) { again.switch(R.id.sv_show_debtor).isChecked }
-        assertEquals(stored, switches.map { again.switch(it).isChecked })
+        assertEquals(stored(), switches.map { again.switch(it).isChecked })
         assertTrue(main.findViewById<NavigationView>(R.id.navigationView).menu.findItem(R.id.nav_debtors).isVisible)
 
         // The sale's line editor lets the line total be typed.

@@ -69,6 +69,9 @@ class SwitchView @JvmOverloads constructor(
         // Recycled after the last read; attributes must not be used after this line.
         attributes.recycle()
 
+        // Every SwitchView's toggle has the same id (s_switch): its saved state would be restored into another
+        // switch, and the restore taken as a user's toggle. The owner sets isChecked from what is stored instead.
+        binding.toggle.isSaveEnabled = false
         binding.toggle.setOnCheckedChangeListener { _, isChecked ->
             if (notifyUser) {
                 onUserCheckedChangeListener?.invoke(isChecked)
