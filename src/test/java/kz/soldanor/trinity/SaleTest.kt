@@ -249,8 +249,8 @@ class SaleTest {
 
     /**
      * C10, C09: a 10 % discount (150 % refused) paid without change. C18: card on a non-integrated terminal (cancelled
-     * once, then accepted). C20: cash and card together (not enough refused). C21: a credit sale to a debtor. The
-     * checks add up in the backend's shift and its X report. C08: offline, a product receipt is given instead.
+     * once, then accepted). C20: cash and card together (not enough refused, with its message). C21: a credit sale to a
+     * debtor. The checks add up in the backend's shift and its X report. C08: offline, a product receipt is given instead.
      */
     @Test
     fun discountCardCombinedCreditAndOfflineSales() {
@@ -288,7 +288,9 @@ class SaleTest {
         val combined = run.awaitDialog<CombinedPaymentDialog>(payment)
         combined.field<TextView>(R.id.tie_cash).text = "400"
         run.settle(500)
-        assertTrue(combined.field<View>(R.id.tv_insufficient_amount).isShown)
+        val short = combined.field<TextView>(R.id.tv_insufficient_amount)
+        assertTrue(short.isShown)
+        assertEquals(main.getString(R.string.amount_insufficient), short.text.toString())
         assertFalse(combined.field<View>(R.id.b_confirm).isEnabled)
         combined.field<TextView>(R.id.tie_cash).text = "500"
         combined.field<TextView>(R.id.tie_card).text = "250"
