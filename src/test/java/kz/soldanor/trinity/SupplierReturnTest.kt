@@ -13,11 +13,13 @@ import java.io.File
 import kz.soldanor.trinity.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import pdfsave.dialog.PdfSaveDialogFragment
 import tellara.ui.TellaRaFragment
 import torrino.ui.TorriNoDialog
@@ -48,8 +50,8 @@ class SupplierReturnTest {
 
     /**
      * H02 → H01 → H03 → H04: a return picks an acceptance, two of its products (no more than it brought), a purpose, and
-     * takes them off the stock; the list shows it and its search finds it by product; it opens read-only and saves its
-     * PDF; its acceptance opens read-only from the list.
+     * takes them off the stock; the list shows it and its search finds it by product; it opens read-only (no save, no
+     * line's − or +) and saves its PDF ("file saved"); its acceptance opens read-only from the list.
      */
     @Test
     fun returnOfAcceptedGoodsLowersStock() {
@@ -94,9 +96,16 @@ class SupplierReturnTest {
         run.clickRow(returns.field(R.id.recyclerView), "Tea Traders")
         val readOnly = run.awaitShown(main, TellaRaProductFragment::class.java)
         run.settle(2_000) { rowWith(readOnly.lines(), "Black tea") != null }
+        // read-only: no save, no line's − or +
+        assertFalse(readOnly.field<View>(R.id.saveFloatActionButton).isShown)
+        val line = checkNotNull(rowWith(readOnly.lines(), "Black tea"))
+        assertFalse(line.findViewById<View>(R.id.minusButton).isShown || line.findViewById<View>(R.id.plusButton).isShown)
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_pdf))
         val pdf = File("target/return-supplier.pdf")
+        ShadowToast.reset()
         run.savePdf(main, run.awaitDialog<PdfSaveDialogFragment>(readOnly), pdf)
+        run.settle(3_000) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(main.getString(R.string.save_file), ShadowToast.getTextOfLatestToast())
         val text = pdfText(pdf)
         // valued at the purchase prices the acceptance brought them at: 3 × 60 + 2 × 40
         assertTrue(text, listOf("Green tea", "Black tea", "180.00", "260.00").all { it in text })
