@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.TorroLor
 import app.debtor2.Debtor
@@ -206,8 +207,13 @@ class SaleTest {
         val file = File(main.cacheDir, checkNotNull(pdf.lastPathSegment))
         assertEquals("%PDF", file.readText().take(4))
 
+        // C22: the toolbar's close closes the receipt
+        val toolbar = ticketDialog.field<View>(R.id.toolbar)
+        tap(descendants(toolbar).filterIsInstance<ActionMenuItemView>().first { it.itemData.itemId == R.id.close })
+        run.settle(2_000) { main.supportFragmentManager.fragments.none { it is TicketDialog } }
+        assertTrue(main.supportFragmentManager.fragments.none { it is TicketDialog })
+
         // C05: the next receipt is cancelled
-        ticketDialog.dismiss()
         run.awaitShown(main, SaleFragment::class.java)
         run.scan(main, "4601234567800")
         run.settle(3_000) { "Black tea" in cartTexts() }
