@@ -212,9 +212,8 @@ class AppRun(data: BackendData, synchronization: Boolean = false) {
         settle(1_000)
     }
 
-        /** Saves a picture of the top activity as target/screens/[name].png (the test needs native graphics). */
-    fun snapshot(name: String) {
-        val view = current.window.decorView
+    /** Saves a picture of the top activity (or of [view]'s window, a dialog's) as target/screens/[name].png (the test needs native graphics). */
+    fun snapshot(name: String, view: View = current.window.decorView) {
         // Laid out afresh, as the next frame would: a list the test laid out at its own size (laidOut) shows in its place.
         descendants(view).forEach { it.forceLayout() }
         view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))

@@ -1,7 +1,9 @@
 package kz.soldanor.trinity
 
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -61,6 +63,26 @@ fun <T : View> Fragment.field(id: Int): T = requireView().findViewById(id)
 fun tap(view: View) {
     Thread.sleep(600)
     view.performClick()
+}
+
+/**
+ * Touches [view] as a finger does: a down and an up at its centre, dispatched to its window (after the half second
+ * the debounced click listeners wait out). Its centre must lie inside the window, as a finger's can only there.
+ */
+fun touch(view: View) {
+    Thread.sleep(600)
+    val root = view.rootView
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    check(view.isShown && view.width > 0 && view.height > 0 && x in 0f..root.width - 1f && y in 0f..root.height - 1f) {
+        "$view (${view.width} × ${view.height}, centre $x, $y) can't be touched in its ${root.width} × ${root.height} window"
+    }
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        MotionEvent.obtain(time, time, action, x, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Every text [view] holds, itself and its children. */
