@@ -71,24 +71,25 @@ fun AppRun.makeProducts(main: MainActivity, vararg products: Triple<String, Stri
 
 /**
  * Fills the open supplier screen and presses save; [account] adds a bank account of the seeded bank. Waits until the
- * screen closes or [list] shows the name.
+ * screen closes or [list] shows the name. [press] presses its buttons (::touch where they show without scrolling).
  */
-fun AppRun.saveSupplier(editor: SupplierScreenNavigator, list: SupplierFragment, name: String, bin: String, account: String? = null) {
+fun AppRun.saveSupplier(editor: SupplierScreenNavigator, list: SupplierFragment, name: String, bin: String, account: String? = null,
+    press: (View) -> Unit = { it.performClick() }) {
     val view = editor.requireView()
     view.findViewById<TextView>(R.id.nameTextInputEditText).text = name
     view.findViewById<TextView>(R.id.xinTextInputEditText).text = bin
     view.findViewById<TextView>(R.id.addressTextInputEditText).text = "Market street 5"
     view.findViewById<TextView>(R.id.kbeTextInputEditText).text = "17"
     if (account != null) {
-        view.findViewById<View>(R.id.addBankAccountImageButton).performClick()
+        press(view.findViewById(R.id.addBankAccountImageButton))
         val bank = view.findViewById<AutoCompleteTextView>(R.id.bankAutoCompleteTextView)
         settle(3_000) { bank.adapter.count > 0 }
         bank.onItemClickListener.onItemClick(null, bank, 0, 0)
         view.findViewById<TextView>(R.id.bankAccountNumberTextInputEditText).text = account
-        view.findViewById<View>(R.id.bankAddButton).performClick()
+        press(view.findViewById(R.id.bankAddButton))
         settle(1_000)
     }
-    view.findViewById<View>(R.id.saveButton).performClick()
+    press(view.findViewById(R.id.saveButton))
     settle(3_000) { name in listed(list.field(R.id.recyclerView)) }
 }
 

@@ -8,11 +8,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import presentation.SupplierScreenNavigator
 import supplier2.SupplierFragment
 
-/** I01, I02: the supplier list with its search; suppliers made and edited on their screen, with a bank account. */
+/**
+ * I01, I02: the supplier list with its search; suppliers made and edited on their screen, with a bank account. At
+ * 411 × 891 dp the supplier screen shows whole under its toolbar: its buttons are touched where they show.
+ */
 @RunWith(FreshAppRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class SupplierTest {
 
     private val run = AppRun(SHOP)
@@ -35,14 +40,14 @@ class SupplierTest {
             return run.awaitDialog(list)
         }
 
-        run.saveSupplier(newSupplier(), list, "Tea Traders", "990340000014", account = "KZ123456789012345678")
+        run.saveSupplier(newSupplier(), list, "Tea Traders", "990340000014", account = "KZ123456789012345678", press = ::touch)
         assertTrue(listed().toString(), "Tea Traders" in listed())
 
         val second = newSupplier()
-        run.saveSupplier(second, list, "Coffee House", "990340000014")
+        run.saveSupplier(second, list, "Coffee House", "990340000014", press = ::touch)
         assertEquals(main.getString(R.string.supplier_already_exists),
             second.requireView().findViewById<TextInputLayout>(R.id.xinTextInputLayout).error?.toString())
-        run.saveSupplier(second, list, "Coffee House", "940540000022")
+        run.saveSupplier(second, list, "Coffee House", "940540000022", press = ::touch)
         assertTrue(listed().toString(), listed().containsAll(listOf("Tea Traders", "Coffee House")))
 
         run.searchInToolbar(main, R.id.menu_search, "coffee")
@@ -56,7 +61,7 @@ class SupplierTest {
         run.settle(2_000) { "KZ123456789012345678" in texts(editor.requireView()) }
         val shown = texts(editor.requireView())
         assertTrue(shown.toString(), shown.containsAll(listOf("Tea Traders", "990340000014", "KZ123456789012345678", "TESTKZKA")))
-        run.saveSupplier(editor, list, "Tea Traders Ltd", "990340000014")
+        run.saveSupplier(editor, list, "Tea Traders Ltd", "990340000014", press = ::touch)
         assertEquals(listOf("Coffee House", "Tea Traders Ltd"), listed().filter { it.startsWith("Tea") || it.startsWith("Coffee") })
     }
 }
