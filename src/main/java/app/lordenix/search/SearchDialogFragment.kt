@@ -61,7 +61,6 @@ class SearchDialogFragment : BaseDialogFragment(R.layout.dialog_search_central_c
             recyclerView.itemAnimator = DefaultItemAnimator().apply {
                 supportsChangeAnimations = false
             }
-            recyclerView.setHasFixedSize(true)
 
             viewModel.items.observe(viewLifecycleOwner) {
                 if (it != null) {

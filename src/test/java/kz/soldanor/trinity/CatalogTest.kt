@@ -1,10 +1,13 @@
 package kz.soldanor.trinity
 
+import android.view.View
+import android.widget.ImageButton
 import android.widget.SearchView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.lordenix.search.SearchDialogFragment
 import app.product.create.CreateProductFragment
 import catalog.product.ui.CatalogProductsFragment
 import com.google.android.material.textfield.TextInputLayout
@@ -98,6 +101,12 @@ class CatalogTest {
     @Test
     fun serviceIsCreatedAndItemsAreEdited() {
         val service = run.openCreate(main, R.string.catalog_service, CreateServiceFragment::class.java)
+        // The classifier search's back arrow, at its top level, closes it.
+        service.field<View>(R.id.centerClassifierAutoCompleteTextView).performClick()
+        val classifiers = run.awaitDialog<SearchDialogFragment>(service).requireView()
+        touch(descendants(classifiers.findViewById(R.id.toolbar)).filterIsInstance<ImageButton>().single())
+        run.settle(2_000) { service.childFragmentManager.fragments.none { it is SearchDialogFragment } }
+        assertTrue(service.childFragmentManager.fragments.none { it is SearchDialogFragment })
         run.fill(service, R.id.nameInputEditText, "", "200001", "1500", "2000000000015")
         save()
         assertTrue(main.shown() is CreateServiceFragment)

@@ -127,9 +127,11 @@ fun AppRun.fill(screen: Fragment, nameField: Int, name: String, shortCode: Strin
     settle(3_000) { measure.adapter.count > 0 }
     measure.onItemClickListener.onItemClick(null, measure, 0, 0)
     screen.field<View>(R.id.centerClassifierAutoCompleteTextView).performClick()
-    val classifiers = awaitDialog<SearchDialogFragment>(screen)
-    // The seeded classifier (pre_populate_json/central_classifier.json) is the only root row.
-    clickRow(classifiers.requireView().findViewById(R.id.recyclerView), "")
+    val classifiers = awaitDialog<SearchDialogFragment>(screen).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+    // The seeded classifier (pre_populate_json/central_classifier.json) is the only root row, touched where it shows.
+    settle(3_000) { classifiers.childCount > 0 }
+    touch(checkNotNull(classifiers.getChildAt(0)) { "the classifier search shows no row" })
+    settle(1_000)
     screen.field<TextView>(R.id.barcodeInputEditText).apply { text = barcode; onEditorAction(EditorInfo.IME_ACTION_DONE) }
     settle(1_000)
 }
