@@ -116,7 +116,8 @@ class CardPaymentTest {
         val list = select.field<RecyclerView>(R.id.rv_cashless_payments)
         run.settle(3_000) { rowWith(list, name) != null }
         val offered = texts(list).filter { it.isNotBlank() }
-        checkNotNull(rowWith(list, name)).performClick()
+        list.requestLayout(); run.pass() // laid out in the dialog again, as the next frame does
+        touch(descendants(list).filterIsInstance<TextView>().first { it.text.contains(name) })
         run.settle(3_000) { answer(); payment().childFragmentManager.fragments.any { it !is SelectTorroLorDialog } }
         return offered
     }
