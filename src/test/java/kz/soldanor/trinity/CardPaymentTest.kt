@@ -1,10 +1,12 @@
 package kz.soldanor.trinity
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.appcompat.view.menu.ActionMenuItemView
 import app.ticket.TicketLocalGateway
 import app.ticket3.TicketDialog
 import app.ticketdetail.GetTicketDetailUseCase
@@ -185,6 +187,11 @@ class CardPaymentTest {
             run.settle(1_000)
 
             terminal.approves = true
+            payByCard("Front till")
+            // the choice's close cross closes it; the terminal is picked again
+            val toolbar = paymentDialog<GarroroPaymentChoiceDialog>().field<View>(R.id.toolbar)
+            touch(descendants(toolbar).filterIsInstance<ActionMenuItemView>().first { it.itemData.itemId == R.id.close })
+            assertTrue(payment().childFragmentManager.fragments.none { it is GarroroPaymentChoiceDialog })
             payByCard("Front till")
             tap(paymentDialog<GarroroPaymentChoiceDialog>().field(R.id.garroroCardButton))
             assertPaid(PaymentType.CARD) { terminal.transactions.single() }
