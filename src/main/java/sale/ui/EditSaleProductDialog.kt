@@ -131,9 +131,6 @@ class EditSaleProductDialog : BaseDialogFragment(R.layout.dialog_edit_sale_produ
                     }
                 }
             }
-            // The count watcher is already attached, so this setText also runs recalculateTotal;
-            // the total watcher is added only later, so it does not fire here.
-            countEditText.setText(item.count.formatFixed())
             countLayout.suffixText = item.catalogProductDetail.measure?.displayName
 
 
@@ -150,6 +147,9 @@ class EditSaleProductDialog : BaseDialogFragment(R.layout.dialog_edit_sale_produ
                 }
             }
             priceEditText.setText(item.price.formatFixed())
+            // The count watcher is attached and the price set, so this setText also runs
+            // recalculateTotal; the total watcher is added only later, so it does not fire here.
+            countEditText.setText(item.count.formatFixed())
             priceEditText.isEnabled = isCountFromTicket.not()
 
             totalEditText.showSoftInputOnFocus = isPortrait()

@@ -154,6 +154,7 @@ class SaleTest {
         // C02: Green tea's count becomes 2
         checkNotNull(rowWith(sale().field(R.id.saleRecyclerView), "Green tea")).performClick()
         val edit = run.awaitDialog<EditSaleProductDialog>(sale())
+        assertEquals("450.00", edit.field<TextView>(R.id.totalTextInputEditText).text.toString())
         edit.field<TextView>(R.id.countTextInputEditText).text = "2"
         tap(edit.field(R.id.saveButton))
         run.settle(3_000) { total() == money("1500") }
