@@ -54,7 +54,7 @@ data class Ticket(
             TicketType.CANCELED -> externalNumberGUID
         }
 
-    // Сумма за вычетом скидки
+    // Сумма за вычетом скидки (totalAmount is stored less the discount)
     val netAmount: Double
-        get() = discount?.let { totalAmount - it } ?: totalAmount
+        get() = totalAmount
 }

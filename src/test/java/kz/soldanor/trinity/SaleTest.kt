@@ -244,11 +244,13 @@ class SaleTest {
         tap(terminal.field(if (accept) R.id.b_accept else R.id.b_cancel))
     }
 
-    /** Waits for the receipt after a payment, closes it and returns its mode (online or offline). */
-    private fun closeReceipt(): String {
+    /** Waits for the receipt after a payment (its Итого [total], when given), closes it and returns its mode (online or offline). */
+    private fun closeReceipt(total: String? = null): String {
         val dialog = run.await(TicketDialog::class.java) { main.supportFragmentManager }
-        val mode = run.await(TicketFragment::class.java) { dialog.childFragmentManager }.field<TextView>(R.id.modeTextView)
+        val receipt = run.await(TicketFragment::class.java) { dialog.childFragmentManager }
+        val mode = receipt.field<TextView>(R.id.modeTextView)
         run.settle(2_000) { mode.text.isNotEmpty() }
+        total?.let { assertEquals(main.getString(R.string.ticket_total_format, money(it)), receipt.field<TextView>(R.id.totalTextView).text.toString()) }
         dialog.dismiss()
         run.settle(1_000)
         return mode.text.toString()
@@ -278,7 +280,7 @@ class SaleTest {
         run.settle(2_000) { payment.field<TextView>(R.id.amountToPayTextInputEditText).text.toString() == BigDecimal("675").formatAmount() }
         tap(payment.field(R.id.withoutReturnPaymentButton))
         tap(run.awaitDialog<PrintPaymentDialog>(payment).field(R.id.confirmButton))
-        assertEquals(main.getString(R.string.ticket_mode_online), closeReceipt())
+        assertEquals(main.getString(R.string.ticket_mode_online), closeReceipt(total = "675"))
 
         // C18: cancelled on the terminal, nothing is paid; then accepted
         payment = toPayment("4601234567893")
