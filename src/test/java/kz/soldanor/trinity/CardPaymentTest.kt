@@ -1,10 +1,12 @@
 package kz.soldanor.trinity
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.appcompat.view.menu.ActionMenuItemView
 import app.ticket.TicketLocalGateway
 import app.ticket3.TicketDialog
 import app.ticketdetail.GetTicketDetailUseCase
@@ -116,7 +118,8 @@ class CardPaymentTest {
         val list = select.field<RecyclerView>(R.id.rv_cashless_payments)
         run.settle(3_000) { rowWith(list, name) != null }
         val offered = texts(list).filter { it.isNotBlank() }
-        checkNotNull(rowWith(list, name)).performClick()
+        list.requestLayout(); run.pass() // laid out in the dialog again, as the next frame does
+        touch(descendants(list).filterIsInstance<TextView>().first { it.text.contains(name) })
         run.settle(3_000) { answer(); payment().childFragmentManager.fragments.any { it !is SelectTorroLorDialog } }
         return offered
     }
@@ -184,6 +187,11 @@ class CardPaymentTest {
             run.settle(1_000)
 
             terminal.approves = true
+            payByCard("Front till")
+            // the choice's close cross closes it; the terminal is picked again
+            val toolbar = paymentDialog<GarroroPaymentChoiceDialog>().field<View>(R.id.toolbar)
+            touch(descendants(toolbar).filterIsInstance<ActionMenuItemView>().first { it.itemData.itemId == R.id.close })
+            assertTrue(payment().childFragmentManager.fragments.none { it is GarroroPaymentChoiceDialog })
             payByCard("Front till")
             tap(paymentDialog<GarroroPaymentChoiceDialog>().field(R.id.garroroCardButton))
             assertPaid(PaymentType.CARD) { terminal.transactions.single() }
