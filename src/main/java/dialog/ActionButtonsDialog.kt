@@ -2,6 +2,7 @@ package dialog
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentManager
 import content.adapter.ContentAdapter
@@ -80,7 +81,7 @@ class ActionButtonsDialog : BaseDialogFragment(R.layout.dialog_action_buttons) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            toolbar.setTitle(getString(titleResId))
+            toolbar.findViewById<TextView>(R.id.titleTextView).setText(titleResId)
 
             cancelButton.setOnClick { dismiss() }
         }

@@ -2,6 +2,7 @@ package dialog
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.base.BaseDialogFragment
@@ -49,7 +50,7 @@ class QuestionDialogFragment : BaseDialogFragment(R.layout.dialog_question, R.st
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.run {
             super.onViewCreated(view, savedInstanceState)
-            toolbar.setTitle(titleResId)
+            toolbar.findViewById<TextView>(R.id.titleTextView).setText(titleResId)
             // Callers must give either non-empty content or a real contentResId; empty text counts
             // as absent.
             contentTextView.text =

@@ -2,6 +2,7 @@ package kz.soldanor.trinity.settings.ui
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import app.base.BaseDialogFragment
@@ -31,7 +32,7 @@ abstract class TerminalSettingsDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding
-        titleResId?.let(binding.toolbar::setTitle)
+        titleResId?.let(binding.toolbar.findViewById<TextView>(R.id.titleTextView)::setText)
         binding.connectionTypeInputLayout.isVisible = connectionType
         binding.addressInputLayout.isVisible = address
         binding.deviceInputLayout.isVisible = device
