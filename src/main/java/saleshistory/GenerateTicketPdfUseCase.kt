@@ -189,7 +189,7 @@ class GenerateTicketPdfUseCase(
         document: Document,
     ) {
         // A fifth digit of 4 or higher marks a BIN, anything lower an IIN
-        val isBinFormat = organization.xin[4].code >= 4
+        val isBinFormat = organization.xin[4] >= '4'
         // Only RETURN_SELL gets the return title. Every other sale type prints as a sale.
         val headerText = when (ticketDetail.ticket.saleType) {
             SaleType.RETURN_SELL -> R.string.print_return_sale

@@ -147,7 +147,7 @@ private fun ReportContent(
         Text(
             text = "${
                 stringResource(
-                    R.string.print_bin.takeIf { (organization.xin.getOrNull(4) ?: '\u0000') > '\u0003' }
+                    R.string.print_bin.takeIf { (organization.xin.getOrNull(4) ?: '\u0000') > '3' }
                         ?: R.string.print_iin
                 )
             } ${organization.xin}",

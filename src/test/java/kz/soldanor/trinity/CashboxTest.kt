@@ -69,7 +69,8 @@ import withdraw.ui.WithdrawDialog
 @RunWith(FreshAppRunner::class)
 class CashboxTest {
 
-    private val run = AppRun(SHOP)
+    // a shop of a person: its ИИН's fifth digit is 0 (D08)
+    private val run = AppRun(SHOP.copy(organization = SHOP.organization.copy(xin = "770203400118")))
     private lateinit var main: MainActivity
 
     @Before
@@ -234,9 +235,12 @@ class CashboxTest {
         val x = share.report()
         assertEquals(listOf("CB-1", 1, 2), listOf(x.cashboxSN, x.shiftNumber, x.documentCount))
         assertEquals(listOf(750.0, 750.0, 0.0), listOf(x.endNonNullable.sell, x.sumInCashbox, x.takeMoneySum))
+        val iin = "${main.getString(R.string.print_iin)} 770203400118"
+        run.settle(2_000) { iin in composeTexts() }
+        assertTrue(composeTexts().toString(), iin in composeTexts())
         // D10
         val xPdf = share.sharePdf()
-        assertTrue(xPdf, xPdf.contains(main.getString(R.string.report_shift_x)) && xPdf.contains("Corner shop"))
+        assertTrue(xPdf, xPdf.contains(main.getString(R.string.report_shift_x)) && xPdf.contains("Corner shop") && iin in xPdf)
         // every field it prints came in the report (none "null"); the sales received, as the shift's checks add up
         val received = main.getString(R.string.report_taken) + run.backend.checks("CB-1").sumOf { it.total }.toDouble()
         assertTrue(xPdf, "null" !in xPdf && received in xPdf)

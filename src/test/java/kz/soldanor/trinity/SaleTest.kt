@@ -3,6 +3,8 @@ package kz.soldanor.trinity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
@@ -23,6 +25,8 @@ import app.wiring.NotIntegratedPaymentDialog
 import cashbox2.CashboxOperations
 import cashless.payment.TorroLorRepository
 import com.google.android.material.textfield.TextInputLayout
+import com.lowagie.text.pdf.PdfReader
+import com.lowagie.text.pdf.parser.PdfTextExtractor
 import debtor.lite.search.DebtorLiteSearchDialog
 import debtor.search2.DebtorRepository
 import debtor.usecase.SaveDebtor
@@ -56,7 +60,8 @@ import stubs.devices.ScalesStandIn
 @RunWith(FreshAppRunner::class)
 class SaleTest {
 
-    private val run = AppRun(SHOP)
+    // a shop of a person: its ИИН's fifth digit is 0 (C22)
+    private val run = AppRun(SHOP.copy(organization = SHOP.organization.copy(xin = "770203400118")))
     private val printer = ReceiptPrinterStandIn.usb("Front printer", number = 2)
     private lateinit var main: MainActivity
 
@@ -77,17 +82,46 @@ class SaleTest {
 
     private fun sale() = main.shown() as SaleFragment
 
-    /** Types [digits] on the search numpad. */
+    /** Types [digits] on the search numpad, a touch on each key, the matches shown after each. */
     private fun type(digits: String) {
         val numpad = sale().requireView().findViewById<View>(R.id.searchableNumpadFragment)
-        for (digit in digits) numpad.findViewById<View>(DIGITS[digit - '0']).performClick()
+        for (digit in digits) {
+            run.pass()
+            touch(numpad.findViewById(DIGITS[digit - '0']))
+        }
         run.pass()
+    }
+
+    /** Drags a finger in the middle of [window] from [from] to [to] (its y) as a user does: down, moves, a rest, up. */
+    private fun drag(window: View, from: Float, to: Float) {
+        val time = SystemClock.uptimeMillis()
+        for (step in 0..14) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 14 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val y = from + (to - from) * minOf(step, 10) / 10
+            MotionEvent.obtain(time, time + step * 50L, action, window.width / 2f, y, 0).also { window.dispatchTouchEvent(it) }.recycle()
+        }
+        run.pass()
+    }
+
+    /** Touches the match showing [text] below the numpad: the panel dragged up by the numpad's height first, back down after. */
+    private fun touchMatch(text: String) {
+        val numpad = sale().field<View>(R.id.numpadView)
+        val matches = sale().field<RecyclerView>(R.id.recyclerView)
+        run.settle(3_000) { text in texts(matches) }
+        // on the numpad's lowest row
+        val low = IntArray(2).also { numpad.getLocationInWindow(it) }[1] + numpad.height - 28f
+        drag(numpad.rootView, low, low - numpad.height)
+        touch(checkNotNull((0 until matches.childCount).map(matches::getChildAt).firstOrNull { text in texts(it) }) { "no match '$text'" })
+        run.pass()
+        drag(numpad.rootView, low - numpad.height, low + 56)
     }
 
     /** The cart's texts, its rows laid out as on a phone. */
     private fun cartTexts(): List<String> {
         val cart = sale().field<RecyclerView>(R.id.saleRecyclerView)
         rowWith(cart, "")
+        // laid out in its place again at the next frame
+        cart.requestLayout()
         return texts(cart).filter { it.isNotBlank() }
     }
 
@@ -124,14 +158,14 @@ class SaleTest {
         assertEquals("9999999999999", code.text.toString())
         code.text = ""
         type("100002")
-        run.clickRow(sale().field(R.id.recyclerView), "Black tea")
+        touchMatch("Black tea")
         run.settle(3_000) { "Black tea" in cartTexts() }
         assertEquals(money("750"), total())
 
         // C03, C04: the weight read from the scales (an empty one refused), then the price (refused empty)
         code.text = ""
         type("100003")
-        run.clickRow(sale().field(R.id.recyclerView), "Apples")
+        touchMatch("Apples")
         val weight = run.awaitDialog<WeightDialog>(sale())
         val weighed = weight.field<TextView>(R.id.weightEditText)
         run.settle(3_000) { weighed.text.toString() == "2.375" }
@@ -206,6 +240,8 @@ class SaleTest {
         // (Robolectric's content resolver can't open the file on this JDK: the file behind the uri is read)
         val file = File(main.cacheDir, checkNotNull(pdf.lastPathSegment))
         assertEquals("%PDF", file.readText().take(4))
+        val header = PdfTextExtractor(PdfReader(file.readBytes())).getTextFromPage(1)
+        assertTrue(header, "${main.getString(R.string.print_iin)} 770203400118" in header)
 
         // C22: the toolbar's close closes the receipt
         val toolbar = ticketDialog.field<View>(R.id.toolbar)
@@ -268,12 +304,24 @@ class SaleTest {
         // C10, C09: 750 less 10 % is 675, paid exactly
         var payment = toPayment("4601234567893", "4601234567800")
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_discount))
-        val discount = run.awaitDialog<DiscountDialogFragment>(payment)
+        var discount = run.awaitDialog<DiscountDialogFragment>(payment)
+        // its toolbar's cross closes it
+        touch(descendants(discount.field(R.id.toolbar)).filterIsInstance<ActionMenuItemView>().first { it.itemData.itemId == R.id.close })
+        run.settle(1_000) { !discount.isAdded }
+        assertFalse(discount.isAdded)
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_discount))
+        discount = run.awaitDialog<DiscountDialogFragment>(payment)
+        // Сохранить lies below the numpad: the dialog is dragged up to it
+        fun save() {
+            run.pass()
+            drag(discount.requireDialog().window!!.decorView, 400f, 100f)
+            touch(discount.field(R.id.addDiscountButton))
+        }
         discount.field<TextView>(R.id.discountPercentInputEditText).text = "150"
-        tap(discount.field(R.id.addDiscountButton))
+        save()
         assertEquals(main.getString(R.string.could_not_max_value_percent), discount.field<TextInputLayout>(R.id.discountPercentInputLayout).error?.toString())
         discount.field<TextView>(R.id.discountPercentInputEditText).text = "10"
-        tap(discount.field(R.id.addDiscountButton))
+        save()
         run.settle(2_000) { payment.field<TextView>(R.id.amountToPayTextInputEditText).text.toString() == BigDecimal("675").formatAmount() }
         tap(payment.field(R.id.withoutReturnPaymentButton))
         tap(run.awaitDialog<PrintPaymentDialog>(payment).field(R.id.confirmButton))
