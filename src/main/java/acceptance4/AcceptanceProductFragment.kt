@@ -121,7 +121,6 @@ internal class AcceptanceProductFragment :
 
         binding.recyclerView.apply {
             adapter = contentAdapter
-            setHasFixedSize(true)
 
             if (isReadOnlyArg) {
                 setBackgroundColor(Color.WHITE)

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import app.acceptance.viewmodel.EditProductDialog
 import app.excise.ExciseDialog
 import app.excise.ScanFragment
 import app.deposit.DepositDialogFragment
@@ -23,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import pdfsave.dialog.PdfSaveDialogFragment
 import solnelor.ui.PaymentDialogFragment
@@ -53,6 +55,7 @@ class AcceptanceTest {
      * another; it opens read-only and saves its PDF.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a device's text sizes: a line is as high as on a phone
     fun confirmedAcceptanceAddsToStockAndIsFoundAndPrinted() {
         main = run.signInToMain(SHOP.users.first())
         run.bindSaleCashbox("CB-1")
@@ -66,19 +69,29 @@ class AcceptanceTest {
         run.fillAcceptance(picker, "", "IN-1", "1000")
         assertEquals(main.getString(R.string.required_field), picker.field<TextInputLayout>(R.id.supplierEditText).error?.toString())
         run.fillAcceptance(picker, "Tea Traders", "IN-1", "1000")
-        val screen = run.awaitShown(main, AcceptanceProductFragment::class.java)
+        var screen = run.awaitShown(main, AcceptanceProductFragment::class.java)
 
         run.pickProduct(screen, "Green tea")
         run.pickProduct(screen, "Black tea")
         // a new product was never bought: its line starts without a purchase price, not at its sale price
         val green = checkNotNull(rowWith(screen.lines(), "Green tea"))
         assertEquals(listOf(money("0"), money("450")), listOf(R.id.purchasePriceTextView, R.id.salePriceValueTextView).map { green.findViewById<TextView>(it).text.toString() })
-        val edit = run.editAcceptanceProduct(screen, "Green tea", "", "60")
+        // the phone turned upright (320 × 470): the last line (the first picked) scrolls wholly into view, its Save is reached by finger
+        main = run.turn("port") as MainActivity
+        screen = run.awaitShown(main, AcceptanceProductFragment::class.java)
+        run.editAcceptanceProduct(screen, "Black tea", "10", "40")
+        run.touchLine(screen, "Green tea")
+        val edit = run.awaitDialog<EditProductDialog>(screen)
+        edit.field<TextView>(R.id.countTextInputEditText).text = ""
+        edit.field<TextView>(R.id.purchasePriceTextInputEditText).text = "60"
+        touch(reach(edit.field(R.id.saveButton)))
+        run.settle(1_000)
         assertEquals(main.getString(R.string.required_field), edit.field<TextInputLayout>(R.id.countTextInputLayout).error?.toString())
         edit.field<TextView>(R.id.countTextInputEditText).text = "10"
-        edit.field<View>(R.id.saveButton).performClick()
+        touch(reach(edit.field(R.id.saveButton)))
         run.settle(1_000)
-        run.editAcceptanceProduct(screen, "Black tea", "10", "40")
+        main = run.turn("land") as MainActivity
+        screen = run.awaitShown(main, AcceptanceProductFragment::class.java)
 
         // G05: a product's row checks its excise stamp with the register
         checkNotNull(rowWith(screen.lines(), "Green tea")).findViewById<View>(R.id.checkExciseButton).performClick()

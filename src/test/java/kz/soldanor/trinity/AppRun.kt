@@ -212,6 +212,14 @@ class AppRun(data: BackendData, synchronization: Boolean = false) {
         settle(1_000)
     }
 
+    /** Turns the device to [orientation] ("port" or "land") as a user does: the top activity is made anew for it. */
+    fun turn(orientation: String): Activity {
+        RuntimeEnvironment.setQualifiers("+$orientation")
+        screens.last().controller.configurationChange().visible()
+        settle(2_000)
+        return current
+    }
+
     /** Saves a picture of the top activity (or of [view]'s window, a dialog's) as target/screens/[name].png (the test needs native graphics). */
     fun snapshot(name: String, view: View = current.window.decorView) {
         // Laid out afresh, as the next frame would: a list the test laid out at its own size (laidOut) shows in its place.

@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import posting3.PostingCreateFragment
 import quavito.QuaviToFragment
@@ -42,10 +43,10 @@ class InventoryTest {
 
     /** Sets the counted quantity of [name]'s line in its edit dialog. */
     private fun count(screen: InventoryCreateFragment, name: String, counted: String) {
-        run.clickRow(screen.lines(), name)
+        run.touchLine(screen, name)
         val edit = run.awaitDialog<InventoryProductEditDialog>(screen)
         edit.field<TextView>(R.id.amountFactTextInputEditText).text = counted
-        tap(edit.field(R.id.saveButton))
+        touch(reach(edit.field(R.id.saveButton)))
         run.settle(2_000) { screen.childFragmentManager.fragments.none { it is InventoryProductEditDialog } }
     }
 
@@ -61,19 +62,24 @@ class InventoryTest {
      * count, and the stock ends at 8 and 7; K01: the count is listed as aligned; K03: its products, PDF and documents.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a device's text sizes: a line is as high as on a phone
     fun countWithShortageAndSurplusEndsAtTheCountedStock() {
         main = run.signInToMain(SHOP.users.first())
         run.makeProducts(main, Triple("Green tea", "100001", "450"), Triple("Black tea", "100002", "300"))
         run.initialBalance(main, Triple("Green tea", "10", "300"), Triple("Black tea", "5", "200"))
 
         // K01, K02: a new count, 8 green teas found of 10, 7 black teas of 5
-        val inventories = run.openFromDrawer(main, R.id.nav_operations, InventoryFragment::class.java)
+        var inventories = run.openFromDrawer(main, R.id.nav_operations, InventoryFragment::class.java)
         tap(inventories.field(R.id.floatingActionButton))
-        val counting = run.awaitShown(main, InventoryCreateFragment::class.java)
+        var counting = run.awaitShown(main, InventoryCreateFragment::class.java)
         run.pickProduct(counting, "Green tea")
         run.pickProduct(counting, "Black tea")
-        count(counting, "Green tea", "8")
-        count(counting, "Black tea", "7")
+        // counted with the phone upright (320 × 470): each line scrolls wholly into view, its dialog's Save is reached by finger
+        main = run.turn("port") as MainActivity
+        count(run.awaitShown(main, InventoryCreateFragment::class.java), "Green tea", "8")
+        count(run.awaitShown(main, InventoryCreateFragment::class.java), "Black tea", "7")
+        main = run.turn("land") as MainActivity
+        counting = run.awaitShown(main, InventoryCreateFragment::class.java)
         tap(counting.field(R.id.saveFloatActionButton))
         val reason = run.awaitDialog<FeedbackDialog>(counting)
         tap(reason.field(R.id.saveButton))
@@ -95,7 +101,7 @@ class InventoryTest {
         val writeOffReason = run.awaitDialog<WriteOffReasonDialog>(writeOff)
         run.settle(3_000) { writeOffReason.field<TextView>(R.id.purposeAutoCompleteTextView).text.isNotEmpty() }
         tap(writeOffReason.field(R.id.acceptButton))
-        run.awaitShown(main, InventoryFragment::class.java)
+        inventories = run.awaitShown(main, InventoryFragment::class.java)
         assertEquals(listOf(8, 7), stockIn("WH-1").let { listOf(it["Green tea"]?.toInt(), it["Black tea"]?.toInt()) })
 
         // K01: the count is listed as aligned; K03: it shows its products, its PDF, its posting and its write-off

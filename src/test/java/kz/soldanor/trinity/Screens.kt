@@ -5,10 +5,12 @@ import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -20,6 +22,8 @@ import com.google.android.material.navigation.NavigationView
 import dialog.ActionButtonsDialog
 import java.security.Permission
 import java.time.Duration
+import kotlin.math.abs
+import kotlin.math.sign
 import app.settings.ui.SettingsMenuFragment
 import catalog.product2.SaveProductUseCase
 import java.math.BigDecimal
@@ -83,6 +87,39 @@ fun touch(view: View) {
         MotionEvent.obtain(time, time, action, x, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
     }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Drags the scrolling [page] with a finger from its middle, slowly (no fling): its content moves up by [dy] px (down
+ * when negative), stroke by stroke inside the page, until it has moved so far or scrolls no further.
+ */
+fun drag(page: View, dy: Int) {
+    val slop = ViewConfiguration.get(page.context).scaledTouchSlop
+    val at = IntArray(2).also { page.getLocationInWindow(it) }
+    var left = dy
+    while (left != 0) {
+        val step = left.coerceIn(-page.height / 3, page.height / 3)
+        val way = listOf(0, slop + 1, slop + abs(step), slop + abs(step), slop + abs(step))
+            .map { at[1] + page.height / 2f + step.sign * ((slop + abs(step)) / 2f - it) }
+        val before = page.scrollY
+        val time = SystemClock.uptimeMillis()
+        // the finger rests a second before it lifts, so nothing flings on
+        listOf(MotionEvent.ACTION_DOWN to 0L, MotionEvent.ACTION_MOVE to 10L, MotionEvent.ACTION_MOVE to 20L, MotionEvent.ACTION_MOVE to 1_020L, MotionEvent.ACTION_UP to 1_020L)
+            .forEachIndexed { i, (action, after) ->
+                MotionEvent.obtain(time, time + after, action, at[0] + page.width / 2f, way[i], 0).also { page.rootView.dispatchTouchEvent(it) }.recycle()
+            }
+        shadowOf(Looper.getMainLooper()).idle()
+        if (page.scrollY == before) return
+        left -= page.scrollY - before
+    }
+}
+
+/** Drags the page [view] lies in (if any) until [view]'s top shows 8 px below the page's top, or the page ends; gives [view]. */
+fun reach(view: View): View {
+    val page = generateSequence(view.parent) { it.parent }.filterIsInstance<NestedScrollView>().firstOrNull() ?: return view
+    val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+    drag(page, top(view) - top(page) - 8)
+    return view
 }
 
 /** Every text [view] holds, itself and its children. */

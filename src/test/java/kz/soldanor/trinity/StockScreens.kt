@@ -5,6 +5,7 @@ import acceptance.ui.AcceptanceFragment
 import acceptance4.AcceptanceProductFragment
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -28,6 +29,7 @@ import java.io.File
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
 import kz.soldanor.trinity.ui.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
@@ -119,6 +121,17 @@ fun AppRun.pickProduct(screen: Fragment, name: String) {
     clickRow(panel.field(R.id.recyclerView), name)
 }
 
+/** Brings the line of [name] on a document screen wholly into view by finger, checks it shows whole, and touches it. */
+fun AppRun.touchLine(screen: Fragment, name: String) {
+    val list = screen.lines().apply { requestLayout() }
+    settle(500)
+    val line = checkNotNull((0 until list.childCount).map(list::getChildAt).firstOrNull { row -> texts(row).any { name in it } }) { "no line $name" }
+    reach(line)
+    assertEquals("$name's line shown", line.height, Rect().also { line.getGlobalVisibleRect(it) }.height())
+    touch(line)
+    settle(1_000)
+}
+
 /** One product line of a stock document: the product with its count and purchase price. */
 data class Line(val name: String, val count: String, val price: String)
 
@@ -197,7 +210,7 @@ fun AppRun.initialBalance(main: MainActivity, vararg lines: Triple<String, Strin
         edit.field<TextView>(R.id.countTextInputEditText).text = count
         edit.field<TextView>(R.id.purchasePriceTextInputEditText).text = price
         edit.field<TextView>(R.id.extraPriceTextInputEditText).text = "10"
-        tap(edit.field(R.id.saveButton))
+        touch(reach(edit.field(R.id.saveButton)))
         settle(2_000) { balance.childFragmentManager.fragments.none { it is EditInitialBalanceItemDialog } }
     }
     tap(balance.field(R.id.saveFloatActionButton))
