@@ -317,8 +317,7 @@ class SaleTest {
         // Сохранить lies below the numpad: the dialog is dragged up to it
         fun save() {
             run.pass()
-            drag(discount.requireDialog().window!!.decorView, 400f, 100f)
-            touch(discount.field(R.id.addDiscountButton))
+            touch(reach(discount.field(R.id.addDiscountButton)))
         }
         discount.field<TextView>(R.id.discountPercentInputEditText).text = "150"
         save()
