@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
-import androidx.appcompat.view.menu.ActionMenuItemView
 import app.ticket.TicketLocalGateway
 import app.ticket3.TicketDialog
 import app.ticketdetail.GetTicketDetailUseCase
@@ -190,7 +189,7 @@ class CardPaymentTest {
             payByCard("Front till")
             // the choice's close cross closes it; the terminal is picked again
             val toolbar = paymentDialog<GarroroPaymentChoiceDialog>().field<View>(R.id.toolbar)
-            touch(descendants(toolbar).filterIsInstance<ActionMenuItemView>().first { it.itemData.itemId == R.id.close })
+            touch(closeCross(toolbar))
             assertTrue(payment().childFragmentManager.fragments.none { it is GarroroPaymentChoiceDialog })
             payByCard("Front till")
             tap(paymentDialog<GarroroPaymentChoiceDialog>().field(R.id.garroroCardButton))

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.TorroLor
 import app.debtor2.Debtor
@@ -246,7 +245,7 @@ class SaleTest {
 
         // C22: the toolbar's close closes the receipt
         val toolbar = ticketDialog.field<View>(R.id.toolbar)
-        tap(descendants(toolbar).filterIsInstance<ActionMenuItemView>().first { it.itemData.itemId == R.id.close })
+        tap(closeCross(toolbar))
         run.settle(2_000) { main.supportFragmentManager.fragments.none { it is TicketDialog } }
         assertTrue(main.supportFragmentManager.fragments.none { it is TicketDialog })
 
@@ -309,7 +308,7 @@ class SaleTest {
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_discount))
         var discount = run.awaitDialog<DiscountDialogFragment>(payment)
         // its toolbar's cross closes it
-        touch(descendants(discount.field(R.id.toolbar)).filterIsInstance<ActionMenuItemView>().first { it.itemData.itemId == R.id.close })
+        touch(closeCross(discount.field(R.id.toolbar)))
         run.settle(1_000) { !discount.isAdded }
         assertFalse(discount.isAdded)
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_discount))

@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
+import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -121,6 +122,10 @@ fun reach(view: View): View {
     drag(page, top(view) - top(page) - 8)
     return view
 }
+
+/** The close cross (menu_close's item) shown on [toolbar]. */
+fun closeCross(toolbar: View): View =
+    descendants(toolbar).filterIsInstance<ActionMenuItemView>().first { it.itemData.itemId == R.id.close }
 
 /** Every text [view] holds, itself and its children. */
 fun texts(view: View): List<String> = when (view) {
