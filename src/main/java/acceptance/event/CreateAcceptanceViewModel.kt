@@ -79,7 +79,7 @@ class CreateAcceptanceViewModel(
         launch {
             searchQuery
                 .debounce(300L)
-                .distinctUntilChanged()
+                .distinctUntilChanged { old, new -> old == new && _supplier.value != null }
                 .collectLatest { query ->
                     // Supplier names are compared without surrounding spaces, ignoring case
                     _supplier.value = suppliers?.firstOrNull { it.name.trim().equals(query, true) }

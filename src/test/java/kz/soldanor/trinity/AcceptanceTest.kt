@@ -7,6 +7,7 @@ import acceptance.ui.AcceptanceFragment
 import acceptance.ui2.AcceptanceSearchDialog
 import acceptance4.AcceptanceProductFragment
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -20,6 +21,7 @@ import java.io.File
 import kz.soldanor.trinity.ui.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -174,5 +176,24 @@ class AcceptanceTest {
         val shown = run.awaitShown(main, AcceptanceFragment::class.java)
         run.settle(2_000) { "IN-7" in listed(shown) }
         assertTrue(listed(shown).toString(), listed(shown).containsAll(listOf("IN-7", main.getString(R.string.payment_status_partially_paid))))
+    }
+
+    /** G03: a supplier typed, cleared and typed again is still found, so the acceptance is saved. */
+    @Test
+    fun supplierTypedAgainAfterClearingIsFound() {
+        main = run.signInToMain(SHOP.users.first())
+        run.makeSupplier(main, "Tea Traders", "990340000014")
+        val list = run.openFromDrawer(main, R.id.nav_acceptance, AcceptanceFragment::class.java)
+        list.field<View>(R.id.floatingActionButton).performClick()
+        val picker = run.awaitDialog<AcceptancePickerDialog>(list)
+        picker.field<View>(R.id.withoutPaymentCheckBox).performClick()
+        val supplier = picker.field<AutoCompleteTextView>(R.id.supplierAutoCompleteTextView)
+        supplier.setText("Tea Traders")
+        run.pass()
+        supplier.setText("")
+        run.pass()
+        run.fillAcceptance(picker, "Tea Traders", "IN-3", "1000")
+        assertNull(picker.view?.findViewById<TextInputLayout>(R.id.supplierEditText)?.error)
+        run.awaitShown(main, AcceptanceProductFragment::class.java)
     }
 }
