@@ -230,12 +230,15 @@ class ConfirmSaveAcceptanceProductsUseCase(
             user: User
     ) {
         //У каждого продукта может быть свой себестоимость, для хранения этой информации существует facts apis
-        acceptanceProducts.forEach {
-
-            // A product missing from the catalog aborts the whole loop, and products after it are
-            // not processed.
-            val catalogProduct = catalogProductLocalGateway.getProductById(it.catalogProductId) ?:
+        // Every catalog product is looked up before any write, so a product missing from the
+        // catalog stops the call before any product is processed.
+        val catalogProducts = acceptanceProducts.map {
+            catalogProductLocalGateway.getProductById(it.catalogProductId) ?:
             throw BaseError.CatalogProductNotFound
+        }
+        acceptanceProducts.forEachIndexed { index, it ->
+
+            val catalogProduct = catalogProducts[index]
 
             //получить продукт прейскуранта по catalogProductId
             val alreadyExistPriceListItem = getPriceListItemByProductUseCase.execute(
