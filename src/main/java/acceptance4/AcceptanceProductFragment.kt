@@ -209,7 +209,6 @@ internal class AcceptanceProductFragment :
                 )
             )
 
-            binding.paidValue.setText(it.acceptance.productsAmount.formatWithUnit())
             binding.acceptanceAmountValue.setText(it.acceptance.amount.formatWithUnit())
 
             updatePayMenuVisibility()
@@ -247,6 +246,7 @@ internal class AcceptanceProductFragment :
 
         val saleMenuItem: MenuItem? = menu.findItem(R.id.action_sale)
 
+        viewModel.saleEnabled.removeObservers(viewLifecycleOwner)
         viewModel.saleEnabled.observe(viewLifecycleOwner) {
             it ?: return@observe
             saleMenuItem?.isVisible = it
