@@ -46,9 +46,10 @@ class AcceptanceDatabase(
                     this, 
                     "a.dateTime BETWEEN ? AND ? "
                 )
-                // A missing period bound is replaced by 0.
+                // A missing start bound is replaced by 0 and a missing end bound by the largest
+                // value, so that side of the range stays open.
                 args.add(converter.dateToLong(criteria.period.fromDate) ?: 0L)
-                args.add(converter.dateToLong(criteria.period.toDate) ?: 0L)
+                args.add(converter.dateToLong(criteria.period.toDate) ?: Long.MAX_VALUE)
             }
             if(criteria.documentNumber?.isNotBlank() == true){
                 appendCondition(
