@@ -100,7 +100,7 @@ public final class SolneLorDao2 implements SolneLorDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<BigDecimal>() {
       @Override
       public BigDecimal call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final BigDecimal _result;
           // An aggregate without GROUP BY always yields one row; the else branch is never reached
