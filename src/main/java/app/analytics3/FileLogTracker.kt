@@ -43,7 +43,7 @@ class FileLogTracker(private val logFilesPath: File) : AnalyticsTracker, Corouti
 
     override fun trackEvent(text: String) {
         // The time is taken when the event is tracked, but the file is chosen when the write runs.
-        val time = timeFormat.format(Date())
+        val time = synchronized(timeFormat) { timeFormat.format(Date()) }
         writeToFile("$time\n$text\n")
     }
 
