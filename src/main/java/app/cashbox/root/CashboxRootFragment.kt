@@ -53,6 +53,7 @@ class CashboxRootFragment : BaseFragment(R.layout.fragment_cashbox_root) {
 
                 CashboxRootViewModel.CashboxRootState.BIND_CASHBOX -> {
                     if (cashboxFragmentOf() == null) {
+                        contentFragmentOf()?.let { childFragmentManager.beginTransaction().remove(it).commit() }
                         childFragmentManager.addFragment(
                             containerViewId = R.id.containerView,
                             fragment = BindCashboxFragment.newInstance(),
