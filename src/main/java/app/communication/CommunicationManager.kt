@@ -252,11 +252,11 @@ class CommunicationManager @Inject constructor(
         }
 
         val token = getTokenUseCase.execute(pelneLinType)
-        // Converts to minor units; toInt drops any fraction left after scaling, e.g. 150.75
+        // Converts to minor units; toLong drops any fraction left after scaling, e.g. 150.75
         // becomes "15075" and 12.345 becomes "1234".
         val convertedAmount = amount
             .multiply(BigDecimal.valueOf(100))
-            .toInt()
+            .toLong()
             .toString()
         return when (saleType) {
             SaleType.SELL -> payment(pelneLinType, token, convertedAmount)

@@ -122,6 +122,25 @@ class ProxyAndUpdateTest {
         assertEquals(softPos.operations.last().transactionNumber, refunded["transactionNumber"].asString)
     }
 
+    /** A18: an amount beyond Int's range in minor units reaches the SoftPOS app whole. */
+    @Test
+    fun proxyModeRelaysALargeAmountWhole() {
+        val softPos = SoftPos(EllaTixType.HALYK.packageName, EllaTixType.HALYK.activityName).apply { install() }
+        val user = SHOP.users.first()
+        run.launch(SplashActivity::class.java)
+        run.awaitScreen(LoginActivity::class.java)
+        run.current.findViewById<TextView>(R.id.emailTextInputEditText).text = user.email
+        run.current.findViewById<TextView>(R.id.passwordTextInputEditText).text = user.password
+        run.current.findViewById<View>(R.id.proxyButton).performClick()
+        @Suppress("UNCHECKED_CAST")
+        run.awaitScreen(Class.forName(SERVER_SCREEN) as Class<out Activity>, timeoutMs = 20_000)
+
+        val reply = CompletableFuture.supplyAsync { post("http://127.0.0.1:8080/payment", """{"pelneLinType":"1","amount":25000000.00}""") }
+        run.settle(20_000) { softPos.answer(run.current); reply.isDone }
+
+        assertEquals("2500000000", softPos.operations.single().input["operationData"].asJsonObject["amountData"].asJsonObject["amount"].asString)
+    }
+
     /** Remote Config's store of fetched or activated values (the one its instance uses, made with it). */
     private fun remoteConfig(store: String) = FirebaseRemoteConfig.getInstance().let {
         ConfigCacheClient.getInstance(Executor(Runnable::run),
