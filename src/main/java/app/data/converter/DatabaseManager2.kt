@@ -136,8 +136,10 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
             val dbName = sessionManager.databaseName ?: ""
             // The Koin factory builds a new Room database on every get(), so this cache is what
             // keeps it to one instance per name.
-            return databases.getOrPut(dbName) {
-                getKoin().get()
+            return synchronized(databases) {
+                databases.getOrPut(dbName) {
+                    getKoin().get()
+                }
             }
         }
 
@@ -257,8 +259,10 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
      * ones. DAOs handed out earlier stay bound to the closed databases.
      */
     fun closeAll() {
-        databases.values.forEach { db -> if (db.isOpen) db.close() }
-        databases.clear()
+        synchronized(databases) {
+            databases.values.forEach { db -> if (db.isOpen) db.close() }
+            databases.clear()
+        }
     }
 
     override fun getDebtDao(): DebtDao {
