@@ -14,10 +14,11 @@ object WarehouseItemDedupMigration: KoinComponent {
         override fun migrate(database: SupportSQLiteDatabase) {
             database.execSQL("""
                 DELETE FROM `warehouseItem` WHERE `id` NOT IN (
-                    SELECT `id`
-                    FROM `warehouseItem`
-                    GROUP BY `catalogProductId`, `warehouseId`, `status`
-                    HAVING MAX(`changeDate`) 
+                    SELECT `id` FROM (
+                        SELECT `id`, MAX(`changeDate`)
+                        FROM `warehouseItem`
+                        GROUP BY `catalogProductId`, `warehouseId`, `status`
+                    )
                 )    
             """)
             database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_warehouseItem_catalogProductId_warehouseId_status` ON `warehouseItem` (`catalogProductId`,`warehouseId`, `status`)")
