@@ -93,9 +93,11 @@ class DebtorEditViewModel(
 
                     if (isExisted) {
                         mutableState.postValue(UiEvent.ShowFieldError(DebtorField.IIN, R.string.debtor_already_exists))
+                    } else if (debtorId.isNotEmpty() && errors.value == null) {
+                        mutableState.postValue(UiEvent.ShowMessage(R.string.could_not_save_debtor))
                     } else {
-                        // A null here means a new debtor, or a load that failed or has not
-                        // finished. A fresh debtor with a generated UUID is built in that case.
+                        // A null here means a new debtor. A fresh debtor with a generated UUID is
+                        // built in that case.
                         val debtor = (errors.value ?: Debtor(
                                                         id = DeviceIdGenerator.generateUuid())).copy(
                                         name = fio,
