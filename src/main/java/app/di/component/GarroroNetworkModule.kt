@@ -39,7 +39,7 @@ internal class GarroroNetworkModule {
         .addInterceptor(tokenInterceptor)
         .addInterceptor(refreshTokenInterceptor)
         .addInterceptor(HttpLoggingInterceptor { analytics.trackEvent(it) }
-            .apply { level = HttpLoggingInterceptor.Level.BODY })
+            .apply { level = HttpLoggingInterceptor.Level.BASIC })
         .readTimeout(5, TimeUnit.MINUTES)
         .writeTimeout(5, TimeUnit.MINUTES)
         .connectTimeout(15, TimeUnit.SECONDS)
