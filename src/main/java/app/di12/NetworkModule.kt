@@ -28,7 +28,7 @@ class NetworkModule {
                 .addInterceptor(HttpLoggingInterceptor(
                         AnalyticsLogger(analytics)
                 ).apply {
-                    level = HttpLoggingInterceptor.Level.BODY
+                    level = HttpLoggingInterceptor.Level.BASIC
                 })
                 .readTimeout(5, TimeUnit.MINUTES)
                 .writeTimeout(5, TimeUnit.MINUTES)
