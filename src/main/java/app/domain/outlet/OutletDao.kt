@@ -15,7 +15,7 @@ interface OutletDao {
      */
     @Query(
         """
-            UPDATE outlets SET is_permission_granted = :isPermissionGranted WHERE organization_id = :organizationId AND is_permission_granted = !:isPermissionGranted
+            UPDATE outlets SET is_permission_granted = :isPermissionGranted WHERE organization_id = :organizationId AND is_permission_granted != :isPermissionGranted
         """
     )
     fun setPermissionGranted(organizationId: String, isPermissionGranted: Boolean)
