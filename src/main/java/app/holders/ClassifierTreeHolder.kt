@@ -32,6 +32,8 @@ class ClassifierTreeHolder(private val binding: ItemLordeNixBinding) :
         // Rows without children hide the expand button and ignore row taps, so there is nothing to
         // toggle.
         binding.expandImageButton.visibility = if (hasChildren) View.VISIBLE else View.GONE
+        binding.recyclerView.visibility = View.VISIBLE
+        binding.expandImageButton.setImageResource(R.drawable.ic_expand_less_black)
 
         itemView.onClick {
             if (hasChildren) {
