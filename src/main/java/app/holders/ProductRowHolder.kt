@@ -34,7 +34,7 @@ internal class ProductRowHolder(
             val countFormat = itemView.resources.getString(
                 R.string.count_format,
                 item.acceptanceProduct.count,
-                item.acceptanceProduct.catalogProductDetail.measure?.displayName
+                item.acceptanceProduct.catalogProductDetail.measure?.displayName ?: ""
             )
 
             countTextView.text = countFormat
