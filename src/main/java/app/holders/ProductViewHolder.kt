@@ -27,7 +27,7 @@ internal class ProductViewHolder(
                         itemView.resources.getString(
                             R.string.count_format,
                             detail.count,
-                            measure?.displayName
+                            measure?.displayName.orEmpty()
                         )
 
                     priceTextView.text = detail.price.formatWithUnit()
