@@ -28,10 +28,10 @@ class WriteOffItemViewHolder(private val binding: ItemWriteOffItemBinding) :
             {
                 val writeOffItem = writeOffItem
                 val measure = catalogProductDetail.measure
-                // measure may be null, in which case a null display name is passed to
+                // measure may be null, in which case an empty display name is passed to
                 // count_format.
                 binding.measureTextView.text =
-                    getString(R.string.count_format, writeOffItem.count,  measure?.displayName)
+                    getString(R.string.count_format, writeOffItem.count,  measure?.displayName ?: "")
 
                 binding.priceTextView.text = item.writeOffItemDetail.writeOffItem.price.formatWithUnit()
                 binding.totalTextView.text =
