@@ -62,6 +62,7 @@ class InventoryWriteOffFragment : BaseFragment(R.layout.fragment_inventory_write
 
         // The sale item follows saleEnabled, and null values leave it as it is.
         val item = menu.findItem(R.id.action_sale)
+        viewModel.saleEnabled.removeObservers(viewLifecycleOwner)
         viewModel.saleEnabled.observe(viewLifecycleOwner, { enabled ->
             enabled ?: return@observe
             item?.isVisible = enabled
@@ -110,7 +111,7 @@ class InventoryWriteOffFragment : BaseFragment(R.layout.fragment_inventory_write
             activity?.onBackPressed()
         }
 
-        viewModel.saving.observe(this, { show ->
+        viewModel.saving.observe(viewLifecycleOwner, { show ->
             show ?: return@observe
             binding.progressStateView.isVisible = show
         })
