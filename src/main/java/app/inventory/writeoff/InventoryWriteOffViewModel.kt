@@ -49,16 +49,20 @@ class InventoryWriteOffViewModel(
     val saleEnabled = isSaleEnabledAsFlowUseCase(Unit).asLiveData()
 
     fun save(code: String, comment: String) {
+        if (mutableSaving.value == true) return
+        mutableSaving.value = true
         launchSafe(block = {
             // items.value stays null until the liveData block has emitted, which only happens
             // while it is observed. Saving before then stores an empty detail list.
             val writeOffItemDetails = items.value?.map { it.writeOffItemDetail } ?: emptyList()
 
             saveWriteOffUseCase(SaveWriteOffUseCase.Param(code, comment, inventoryId, writeOffItemDetails))
+            mutableSaving.value = false
             // Dismiss is sent only after the save returns. If the save throws, this is skipped and
             // the error branch sends ShowErrorMessage instead.
             mutableState.setValue(WriteOffEvent.Dismiss)
         }, onError = {
+            mutableSaving.value = false
             Log.logThrowableWithMessage(it, "Can't save write off")
             mutableState.setValue(WriteOffEvent.ShowErrorMessage(it.toErrorMessage(R.string.error_try_again)))
         })
