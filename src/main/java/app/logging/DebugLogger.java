@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 public class DebugLogger {
 
     private final static SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMdd");
-    private final static SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss ");
+    private final static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss ");
     public static String ipPattern = "(?:(?:25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\.){3}(?:25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)";
     private static Activity currentActivity = null;
     private static Context appContext = null;
@@ -220,7 +220,7 @@ public class DebugLogger {
      * Written only when the configured level value is at least the message's level value; DISABLED
      * suppresses everything. All exceptions are swallowed so logging never reaches the caller.
      */
-    private static void writeLog(LogLevel logLevel, String text) {
+    private static synchronized void writeLog(LogLevel logLevel, String text) {
 
         try{
             if (text != null && level != LogLevel.DISABLED && level.getValue() >= logLevel.getValue()) {
@@ -239,8 +239,8 @@ public class DebugLogger {
                         file.createNewFile();
                     }
 
-                    FileWriter fileWriter = new FileWriter(file.getAbsoluteFile(), logExists);
-                    BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
+                    try (FileWriter fileWriter = new FileWriter(file.getAbsoluteFile(), logExists);
+                         BufferedWriter bufferedWriter = new BufferedWriter(fileWriter)) {
                     String prefix = System.lineSeparator() + timeFormat.format(new Date());
                     if (logLevel == LogLevel.ERROR) {
                         prefix += "E";
@@ -255,6 +255,7 @@ public class DebugLogger {
                     // message carries its own time and level letter.
                     bufferedWriter.write(logExists ? prefix + text.replace(System.lineSeparator(), prefix) : text.replace(System.lineSeparator(), prefix));
                     bufferedWriter.close();
+                    }
                 }
             }
         } catch (IOException ex) {
