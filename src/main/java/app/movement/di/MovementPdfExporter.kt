@@ -395,7 +395,7 @@ object MovementPdfExporter {
             if (product.shortCode.isNotEmpty()) {
               product.shortCode
             } else {
-              catalogProductDetail.barcodes.firstOrNull()
+              catalogProductDetail.barcodes.firstOrNull()?.code ?: ""
             }.toString(),
             regularFont
           )
@@ -459,10 +459,10 @@ object MovementPdfExporter {
         element = Phrase(resources.getString(R.string.acceptance_pdf_total), regularFont)
       )
     )
-    // The count totals fold over every entry in movementProducts, including entries skipped in the
-    // loop above.
-    table.addCell(PdfCellFactory.createCell(element = Phrase(movementProducts.fold(BigDecimal.ZERO) { total, product -> total + product.count }.formatWithUnit(), regularFont)))
-    table.addCell(PdfCellFactory.createCell(element = Phrase(movementProducts.fold(BigDecimal.ZERO) { total, product -> total + product.count }.formatWithUnit(), regularFont)))
+    // The count totals fold over the entries printed in the loop above, skipping those without
+    // catalog details.
+    table.addCell(PdfCellFactory.createCell(element = Phrase(movementProducts.filter { it.catalogProductDetail?.catalogProduct != null }.fold(BigDecimal.ZERO) { total, product -> total + product.count }.formatWithUnit(), regularFont)))
+    table.addCell(PdfCellFactory.createCell(element = Phrase(movementProducts.filter { it.catalogProductDetail?.catalogProduct != null }.fold(BigDecimal.ZERO) { total, product -> total + product.count }.formatWithUnit(), regularFont)))
     table.addCell(PdfCellFactory.createCell(element = Phrase(totalPriceAmount.formatWithUnit(), regularFont)))
     table.addCell(PdfCellFactory.createCell(element = Phrase(totalSum.formatWithUnit(), regularFont)))
 

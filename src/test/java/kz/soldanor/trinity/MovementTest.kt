@@ -104,4 +104,41 @@ class MovementTest {
         val text = pdfText(pdf)
         assertTrue(text, listOf("MV-1", "Green tea", "Black tea").all { it in text })
     }
+
+    /** J01: a product without a short code is listed in the movement's PDF under its barcode. */
+    @Test
+    fun movementPdfListsABarcodeForAProductWithoutShortCode() {
+        val user = SHOP_WITH_FRONT_ROOM.users.first()
+        val frontRoom = run.signInToMain(user, warehouse = 1)
+        frontRoom.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_exit, 0)
+        run.awaitScreen(LoginActivity::class.java)
+        main = run.signInToMain(user)
+        run.saveProduct("Herbal tea", "", "200", "4601234567800")
+        run.initialBalance(main, Triple("Herbal tea", "5", "100"))
+
+        val list = run.openFromDrawer(main, R.id.nav_warehouse, MovementFragment::class.java)
+        list.field<View>(R.id.floatingActionButton).performClick()
+        val create = run.awaitShown(main, CreateMovementFragment::class.java)
+        create.field<TextView>(R.id.documentNameTextInputEditText).text = "Restock"
+        create.field<TextView>(R.id.documentNumberTextInputEditText).text = "MV-2"
+        create.field<TextView>(R.id.responsibleTextInputEditText).text = "Anna Cashier"
+        choose(create, R.id.outletFromAutoCompleteTextView, "Main street")
+        choose(create, R.id.warehouseFromAutoCompleteTextView, "Back room")
+        choose(create, R.id.outletToAutoCompleteTextView, "Main street")
+        choose(create, R.id.warehouseToAutoCompleteTextView, "Front room")
+        assertTrue(shadowOf(main).clickMenuItem(R.id.save))
+        val products = run.awaitShown(main, MovementProductFragment::class.java)
+        run.pickProduct(products, "Herbal tea")
+        products.field<View>(R.id.saveFloatActionButton).performClick()
+        val movements = run.awaitShown(main, MovementFragment::class.java)
+        run.settle(3_000) { "Front room" in listed(movements.field(R.id.recyclerView)) }
+        run.clickRow(movements.field(R.id.recyclerView), "Front room")
+        val readOnly = run.awaitShown(main, MovementProductFragment::class.java)
+        run.settle(2_000) { rowWith(readOnly.lines(), "Herbal tea") != null }
+        assertTrue(shadowOf(main).clickMenuItem(R.id.action_pdf))
+        val pdf = File("target/movement-barcode.pdf")
+        run.savePdf(main, run.awaitDialog<PdfSaveDialogFragment>(readOnly), pdf)
+        val text = pdfText(pdf).filterNot { it.isWhitespace() }
+        assertTrue(text, "4601234567800" in text && "Barcode(" !in text)
+    }
 }
