@@ -143,14 +143,19 @@ class MovementProductViewModel(
 
             val warehouseItemAmount = warehouseItem?.amount ?: BigDecimal.ZERO
 
-            if (preferences.isTokenExpired() && increaseCount > warehouseItemAmount) {
+            val currentIndex =
+                cartItems.indexOfFirst { it.catalogProductDetail?.catalogProduct?.id == id }
+            if (currentIndex == -1) return@launchSafe
+            val currentProduct = cartItems[currentIndex]
+
+            if (preferences.isTokenExpired() && currentProduct.count.add(BigDecimal.ONE) > warehouseItemAmount) {
                 // The stock limit applies only while preferences.isTokenExpired() is true. A
                 // missing warehouse item counts as zero. With an amount of 3 and a count of 3, the
                 // next step would be 4 > 3, so the error is shown and the count stays at 3.
                 pendingEvents.value =
                     UiEvent.ShowError(ErrorMessage(R.string.warehouse_not_enough_items_block_tmz))
             } else {
-                cartItems[index] = product.copy(count = product.count.add(BigDecimal.ONE))
+                cartItems[currentIndex] = currentProduct.copy(count = currentProduct.count.add(BigDecimal.ONE))
                 mutableItems.postValue(cartItems)
             }
         }, onError = {
@@ -270,12 +275,20 @@ class MovementProductViewModel(
                             product.id
                         )
                     )
+                val deviceId = DeviceIdGenerator.createDeviceId(
+                    getCurrentDeviceNumberUseCase.execute(Unit)
+                )
+                if (cartItems.any { it.catalogProductDetail?.catalogProduct?.id == product.id }) {
+                    pendingEvents.value = UiEvent.ShowMessage(
+                        R.string.product_already_added,
+                        listOf(product.name)
+                    )
+                    return@launchSafe
+                }
                 cartItems.add(
                     0, MovementProduct(
                         DeviceIdGenerator.generateUuid(),
-                        DeviceIdGenerator.createDeviceId(
-                            getCurrentDeviceNumberUseCase.execute(Unit)
-                        ),
+                        deviceId,
                         catalogProductDetail,
                         BigDecimal.ONE,
                         movement.id
