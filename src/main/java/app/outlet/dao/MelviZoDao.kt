@@ -17,9 +17,9 @@ interface MelviZoDao {
     @Query(
         "SELECT * FROM outlets WHERE (:organizationId IS NULL OR organizationId = :organizationId) AND " +
                 "(:status IS NULL or status = :status) AND " +
-                "((:isPermissionGranted = 0) OR (:rowStatus IS NULL OR status = :rowStatus) AND rowStatus = 'COUPLED') " +
+                "(((:isPermissionGranted = 0) OR (:rowStatus IS NULL OR rowStatus = :rowStatus) AND rowStatus = 'COUPLED') " +
                 "OR rowStatus = 'UNCOUPLED_UPDATED' OR  (rowStatus in ('NEW', 'UPDATED') AND deteleRequested = 'FALSE') " +
-                "OR (rowStatus = 'COUPLED' AND deteleRequested = 'FALSE') " +
+                "OR (rowStatus = 'COUPLED' AND deteleRequested = 'FALSE')) " +
                 "ORDER BY status ASC, name"
     )
     /**
