@@ -141,8 +141,8 @@ internal class ValteRenPaymentViewModel @Inject constructor(
         events.trySend(
             PaymentState.SuccessPayment(
                 transactionId = chequeText,
-                paymentMethod = ValteRenPaymentMethod.CARD,
-                processId = null,
+                paymentMethod = method,
+                processId = amountText.value,
             ),
         )
     }
