@@ -73,6 +73,8 @@ class GarroroPaymentViewModel(
             start = {
                 statusMessage.value = R.string.please_wait
                 isLoading.value = true
+                isFailed.value = false
+                isErrorShown.value = false
             },
             block = {
                 var processId = paymentReference.value
@@ -100,8 +102,9 @@ class GarroroPaymentViewModel(
                     statusMessage.postValue(R.string.sending_status_command_terminal)
                     status = garroroPaymentStatusUseCase.execute(PaymentStatusUseCase.Param(paymentReference.value ?: "", torroLorId))
                     if (status.status == ProcessStatus.FAIL) {
-                        // This goes to onErrorUi. paymentReference is not cleared, so a retry
-                        // keeps polling this same process.
+                        // This goes to onErrorUi. paymentReference is cleared, so a retry
+                        // sends a new command to the terminal.
+                        paymentReference.value = null
                         throw GarroroError.Fail(status.message)
                     } else if (status.status == ProcessStatus.WAIT) {
                         statusMessage.postValue(R.string.wait_terminal)

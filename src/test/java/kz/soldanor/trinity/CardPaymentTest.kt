@@ -201,6 +201,28 @@ class CardPaymentTest {
         }
     }
 
+    /** C12: after a Garroro terminal declines the card, the dialog's retry sends the payment anew. */
+    @Test
+    fun garroroRetryAfterDeclineSendsThePaymentAgain() {
+        val terminal = GarroroTerminal()
+        val address = terminal.start()
+        try {
+            addTerminal(TorroLorType.GARRORO, "Front till") { enter<GarroroSettingsDialog>(it, "Front till", address) }
+            terminal.approves = false
+            payByCard("Front till")
+            tap(paymentDialog<GarroroPaymentChoiceDialog>().field(R.id.garroroCardButton))
+            val process = paymentDialog<GarroroPaymentProcessDialog>()
+            process.awaitMessage(GarroroTerminal.DECLINED)
+            terminal.approves = true
+            process.button(AlertDialog.BUTTON_POSITIVE).performClick()
+            tap(paymentDialog<GarroroPaymentChoiceDialog>().field(R.id.garroroCardButton))
+            assertPaid(PaymentType.CARD) { terminal.transactions.single() }
+            assertEquals(listOf("payment", "status", "payment", "status"), terminal.operations.map { it.method })
+        } finally {
+            terminal.stop()
+        }
+    }
+
     /**
      * C13 + C14: the Smart POS terminals (the Garroro one with its cashier registered in the settings) decline
      * the card, and approve it on retry.
