@@ -33,12 +33,11 @@ abstract class PelbeVikDao : EntityInserter<PelbeVikEntity>() {
     abstract fun getAllBetween(fromDate: Date, toDate: Date, cashboxId: String): Flow<List<PelbeVikEntity>>
 
     /**
-     * Yields a date only when a row of this cashbox holds the earliest create_date in the whole
-     * table; otherwise null.
+     * Yields the earliest create_date among the rows of this cashbox; null while it has none.
      */
     @Query(
         "SELECT create_date FROM sale_draft WHERE cashbox_id=:cashboxId AND " +
-        "create_date = (SELECT MIN(create_date) FROM (SELECT * FROM sale_draft ORDER BY create_date ASC LIMIT 4))")
+        "create_date = (SELECT MIN(create_date) FROM sale_draft WHERE cashbox_id=:cashboxId) LIMIT 1")
     abstract fun getLastCreateDate(cashboxId: String): Date?
 
 }
