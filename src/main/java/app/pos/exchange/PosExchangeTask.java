@@ -107,7 +107,7 @@ public class PosExchangeTask extends TransferTask {
                 case SAO_CUSTOMIZED:
                     String modeCustomization = isoMessage.getString(IsoMessage.Field.SAF_CMD_MODE2);
                     // Of the customized commands, only modes "20" and "21" get the tag.
-                    if (modeCustomization.equals("20") || modeCustomization.equals("21"))
+                    if ("20".equals(modeCustomization) || "21".equals(modeCustomization))
                         isFind = true;
                     break;
                 default:
@@ -308,6 +308,11 @@ public class PosExchangeTask extends TransferTask {
             }
         } catch (Exception ex){
             DebugLogger.logDebug("Error ");
+            result = ExchangeResult.ERROR;
+            synchronized (lock) {
+                this.result = result;
+                message = null;
+            }
             for (StackTraceElement el: ex.getStackTrace()){
                 DebugLogger.logError(el.toString());
             }
