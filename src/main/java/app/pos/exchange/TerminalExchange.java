@@ -173,7 +173,7 @@ public class TerminalExchange implements PosDialogFragment.ResultListener {
             res.clear();
         }
 
-        Integer timeoutSeconds = 30000;
+        Integer timeoutSeconds = 30;
 
         ByteArrayOutputStream outputBytes = new ByteArrayOutputStream();
 
@@ -273,7 +273,7 @@ public class TerminalExchange implements PosDialogFragment.ResultListener {
                 }
 
                 final PosDialogFragment.ResultListener listener = listen;
-                busy.set(true);
+                busy.set(listener != null);
 
                 /*
                     Show the dialog fragment
