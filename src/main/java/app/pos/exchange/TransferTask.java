@@ -304,16 +304,16 @@ public abstract class TransferTask extends AsyncTask<IsoMessage, ExchangeProgres
 
                         // For example, n = 10 needs at least 15 bytes.
                         if (responseData.length >= (5 + msgLen)) {
-                            // The trailing bytes are taken before crc16 runs, and the same
+                            // The frame's CRC bytes are taken before crc16 runs, and the same
                             // positions are compared afterwards.
-                            byte crcResL = (byte) (responseData[responseData.length - 1] & 0xff);
-                            byte crcResH = (byte) (responseData[responseData.length - 2] & 0xff);
+                            byte crcResL = (byte) (responseData[4 + msgLen] & 0xff);
+                            byte crcResH = (byte) (responseData[3 + msgLen] & 0xff);
 
                             // check CRC
                             DebugLogger.crc16(responseData, 0, (3 + msgLen), (3 + msgLen));
                             // get correct result
-                            final byte crcCalcL = (byte) (responseData[responseData.length - 1] & 0xff);
-                            final byte crcCalcH = (byte) (responseData[responseData.length - 2] & 0xff);
+                            final byte crcCalcL = (byte) (responseData[4 + msgLen] & 0xff);
+                            final byte crcCalcH = (byte) (responseData[3 + msgLen] & 0xff);
 
                             if ((crcCalcL == crcResL) && (crcCalcH == crcResH)) {
                                 byte[] ack = new byte[]{0x06};
