@@ -183,7 +183,7 @@ class SavePostingUseCase(
 
                     val newPriceListItem = PriceListItem(
                         generateUuid(),
-                        item.amount,
+                        item.price,
                         item.catalogProductDetail.catalogProduct.id,
                         item.catalogProductDetail.catalogProduct.externalId,
                         createDeviceId(deviceNumber),
