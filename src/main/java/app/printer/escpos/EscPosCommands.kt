@@ -69,10 +69,10 @@ fun DataOutputStream.cutPaper() {
 }
 
 fun DataOutputStream.feedAndPartialCut() {
-    // GS V A 10: feed paper and partial cut
+    // GS V B 10: feed paper and partial cut
     write(29)
     write(86)
-    write(65)
+    write(66)
     write(10)
 }
 
