@@ -196,9 +196,9 @@ fun String.wrapWords(style: FontWeight = FontWeight.Regular): Array<String> {
             result.add(text)
         } else {
             val line = text.substring(0, lineWidth(style))
-            // Uses the first space in the window, so a piece ends after the first word and keeps
-            // that space.
-            var spaceIndex = line.indexOf(" ")
+            // Uses the last space in the window, so a piece ends after the last word that fits and
+            // keeps that space.
+            var spaceIndex = line.lastIndexOf(" ")
 
             // With no space, the cut falls at the full width.
             if (spaceIndex == -1) {

@@ -127,6 +127,17 @@ class DevicesTest {
         assertPrintedXReport(printer)
     }
 
+    /** The X report's long lines break after the last word that fits, not after each first word. */
+    @Test
+    fun xReportLongLinesBreakAfterTheLastWordThatFits() {
+        val printer = ReceiptPrinterStandIn.usb()
+        printer.attach(announce = false)
+        signIn()
+        printXReport()
+        assertPrintedXReport(printer)
+        assertTrue(printer.printedText(), printer.printedText().contains("Количество документов"))
+    }
+
     /**
      * O05 and P04: scales plugged in are listed in the scales dialog and chosen; the settings name them, and a
      * weighed product put in the sale is offered the weight the scales read.
