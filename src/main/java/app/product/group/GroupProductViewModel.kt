@@ -24,7 +24,9 @@ import app.prefs.AuthPreferences
 import app.util.DeviceIdGenerator
 import product.GroupProduct
 import product.ProductInGroup
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class GroupProductViewModel(
     private val addProductToGroupUseCase: AddProductToGroupUseCase,
@@ -125,19 +127,22 @@ class GroupProductViewModel(
         val group = selectedGroup.value ?: return
         if (list == null) return
         launchSafe(block = {
-            // Report every product that is already in the group
+            // Report every product that is already in the group and keep only the new ones
+            val newProducts = ArrayList<String>()
             list.forEach {
                 val isProductExistInGroup = isProductExistInGroupUseCase.execute(CheckProductInGroupUseCase.Params(group.id, it))
                 if (isProductExistInGroup) {
                     val product = productService.getCatalogProductDto(it)
-                    messages.postValue(UiEvent.ShowError(product.name))
+                    withContext(Dispatchers.Main) { messages.value = UiEvent.ShowError(product.name) }
+                } else {
+                    newProducts.add(it)
                 }
             }
             val countProductInGroup = getCountProductInGroupUseCase.execute(GetGroupProductCountUseCase.Params(group.id))
             // With 55 products already in the group, adding 5 reaches 60 and is allowed. Adding 6
             // would make 61, so nothing is added.
-            if (countProductInGroup + list.size <= maxProductsPerGroup) {
-                addProductToGroupUseCase.execute(AddProductToGroupUseCase.Params(group.id, list))
+            if (countProductInGroup + newProducts.size <= maxProductsPerGroup) {
+                addProductToGroupUseCase.execute(AddProductToGroupUseCase.Params(group.id, newProducts))
             } else {
                 messages.postValue(UiEvent.ShowErrorId(R.string.error_not_more_than_60))
             }
