@@ -47,8 +47,9 @@ class RendaRexRestApi(
 
     override suspend fun getQrCodes(): List<QrCode> {
         val response = service.getQrCodes()
-        // Unlike the other calls, errorResponse is not checked here, and null data yields an empty
+        // An error response is thrown as in the other calls, but null data yields an empty
         // list instead of an exception.
+        response.errorResponse?.let { throw RendaRexError(it.text ?: "") }
         val data = response.data
 
         return QrItemMapper.toItems(data ?: emptyList())
