@@ -37,7 +37,7 @@ fun Int.toInt64Value(): Int64Value {
 }
 
 fun String?.toStringValue(): StringValue {
-    return StringValue.of(this)
+    return StringValue.of(this ?: "")
 }
 
 /**
