@@ -3,6 +3,7 @@ package app.settings
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
+import androidx.room.Transaction
 import kotlinx.coroutines.flow.Flow
 
 @Dao
@@ -15,6 +16,7 @@ interface SettingsDao {
      * Clearing first keeps at most one row and stops the plain insert from failing on an existing
      * primary key.
      */
+    @Transaction
     fun replace(settingsEntity: SettingsEntity) {
         clear()
         insert(settingsEntity)
