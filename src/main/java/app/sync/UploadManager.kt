@@ -28,7 +28,7 @@ class UploadManager @Inject constructor(
     private var job: Job? = null
 
     /**
-     * SupervisorJob keeps one failed child from cancelling the scope; stop cancels it all.
+     * SupervisorJob keeps one failed child from cancelling the scope; stop cancels the upload loop.
      */
     override val coroutineContext: CoroutineContext = Dispatchers.Default + SupervisorJob()
 
@@ -71,7 +71,7 @@ class UploadManager @Inject constructor(
      * Stop the synchronization loop
      */
     override fun stop() {
-        coroutineContext.cancel()
+        job?.cancel()
         job = null
     }
 
