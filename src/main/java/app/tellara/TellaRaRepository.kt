@@ -140,9 +140,12 @@ class TellaRaRepository(
             sqlQueryBuilder.append(defaultCondition.toString())
         }
 
-        // The barcode join gives one row per matching product and barcode, so grouping returns
-        // each return once.
-        if (!query.barcode.isNullOrEmpty()) {
+        // The product and barcode joins give one row per matching product and barcode, so grouping
+        // returns each return once.
+        if (!query.barcode.isNullOrEmpty()
+            || !query.productName.isNullOrEmpty()
+            || !query.shortCode.isNullOrEmpty()
+        ) {
             sqlQueryBuilder.append("GROUP BY r.id ")
         }
 
