@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.FragmentContainerView;
@@ -45,7 +46,7 @@ public final class GoodsListBinding implements ViewBinding {
   /**
    * Can be null: bind stores this button without a null check.
    */
-  @NonNull
+  @Nullable
   public final FloatingActionButton saveFloatActionButton;
 
   @NonNull
@@ -55,7 +56,7 @@ public final class GoodsListBinding implements ViewBinding {
       @NonNull View amountLabelTextView, @NonNull TextView amountTextView,
       @NonNull EmptyStateView emptyStateView, @NonNull Guideline footerGuideline,
       @NonNull ProgressStateView progressStateView, @NonNull RecyclerView recyclerView,
-      @NonNull FloatingActionButton saveFloatActionButton,
+      @Nullable FloatingActionButton saveFloatActionButton,
       @NonNull FragmentContainerView searchGoodsFrameLayout) {
     this.rootView = rootView;
     this.amountLabelTextView = amountLabelTextView;
