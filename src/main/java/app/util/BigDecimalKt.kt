@@ -86,7 +86,7 @@ fun BigDecimal.toPlainScaled(decimalDigits: Int = 2): String =
 // Скидка: уменьшает значение на value процентов
 fun BigDecimal.applyDiscount(value: BigDecimal): BigDecimal {
     // Example: 200 with value 15.00 gives 200 × (1 − 0.15) = 170.00.
-    return this * (BigDecimal.ONE - (value / BigDecimal.valueOf(100)))
+    return this * (BigDecimal.ONE - value.divide(BigDecimal.valueOf(100)))
 }
 
 // Округление "half up" до scale знаков, например 2.345 -> 2.35
