@@ -96,8 +96,8 @@ object DateUtils {
         calendar.set(Calendar.MINUTE, calendar.getActualMaximum(Calendar.MINUTE))
         calendar.set(Calendar.SECOND, calendar.getActualMaximum(Calendar.SECOND))
         calendar.set(Calendar.MILLISECOND, calendar.getActualMaximum(Calendar.MILLISECOND))
-        // Fields are then counted from zero raw offset instead of the default zone's raw offset.
-        calendar.set(Calendar.ZONE_OFFSET, 0)
+        // Fields are then counted from the default zone's raw offset for that day.
+        calendar.set(Calendar.ZONE_OFFSET, calendar.get(Calendar.ZONE_OFFSET))
         return calendar.time
     }
 
@@ -108,8 +108,8 @@ object DateUtils {
         calendar.set(Calendar.MINUTE, calendar.getActualMinimum(Calendar.MINUTE))
         calendar.set(Calendar.SECOND, calendar.getActualMinimum(Calendar.SECOND))
         calendar.set(Calendar.MILLISECOND, calendar.getActualMinimum(Calendar.MILLISECOND))
-        // Fields are then counted from zero raw offset instead of the default zone's raw offset.
-        calendar.set(Calendar.ZONE_OFFSET, 0)
+        // Fields are then counted from the default zone's raw offset for that day.
+        calendar.set(Calendar.ZONE_OFFSET, calendar.get(Calendar.ZONE_OFFSET))
         return calendar.time
     }
 
