@@ -33,6 +33,7 @@ object Formatters {
     fun formatPhone(phone: String): String {
         // Empty input is returned unchanged and never passed through the mask.
         return if (phone.isNotEmpty()) {
+            phoneFormatter.clear()
             phoneFormatter.insertFront(phone)
             phoneFormatter.toString()
         } else {
