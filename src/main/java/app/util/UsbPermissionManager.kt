@@ -37,10 +37,18 @@ class UsbPermissionManager(private val context: Context) : UsbDeviceSource {
     }
 
     init {
-        context.registerReceiver(
-            receiver,
-            IntentFilter(ACTION_USB_PERMISSION),
-        )
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(
+                receiver,
+                IntentFilter(ACTION_USB_PERMISSION),
+                Context.RECEIVER_NOT_EXPORTED,
+            )
+        } else {
+            context.registerReceiver(
+                receiver,
+                IntentFilter(ACTION_USB_PERMISSION),
+            )
+        }
     }
 
     // Asks for permission on the next device that lacks it; once none remain, listeners are told whether any device is attached.
