@@ -65,8 +65,8 @@ class WriteOffRepositoryImpl(
         }
 
         query.writeOffPurpose?.code?.let {
-            condition.appendCondition("(w.purposeCode LIKE ?) ")
-            args += "%${it}%"
+            condition.appendCondition("(w.purposeCode = ?) ")
+            args += it
         }
 
         if (query.startSum != null || query.endSum != null) {
