@@ -160,6 +160,7 @@ class TellaRaProductFragment : BaseFragment(R.layout.fragment_return_supplier_pr
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.menu_return_supplier_product, menu)
         val saleMenu = menu.findItem(R.id.action_sale)
+        viewModel.isSaleEnabled.removeObservers(viewLifecycleOwner)
         // A null value leaves the item's visibility as it was.
         viewModel.isSaleEnabled.observe(viewLifecycleOwner) { enabled ->
             // Show / hide the Sales menu item depending on whether the sale can be created.
