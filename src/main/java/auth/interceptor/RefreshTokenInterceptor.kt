@@ -16,6 +16,7 @@ class RefreshTokenInterceptor @Inject constructor(
         val response: Response = chain.proceed(chain.request())
         when(response.code) {
             401, 403 -> {
+                response.close()
                 // A failed refresh is rethrown as IOException so OkHttp reports it to the caller
                 // as a failed call.
                 runCatching {
