@@ -63,6 +63,8 @@ class BluetoothPrinterConnection(
 			socket = device.createRfcommSocketToServiceRecord(sppUuid)
 			socket?.connect()
 			true
+		}.onFailure {
+			disconnect()
 		}.getOrDefault(false)
 	}
 
