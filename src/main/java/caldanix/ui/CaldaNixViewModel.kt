@@ -100,8 +100,8 @@ class CaldaNixViewModel(
 		// drops an unfinished match when a newer query arrives.
 		launch {
 			searchQuery
-				.debounce(300L)
 				.distinctUntilChanged()
+				.debounce(300L)
 				.collectLatest {
 					// Selects the last searched product whose name matches the typed query
 					val product = products?.find { product ->
@@ -130,7 +130,8 @@ class CaldaNixViewModel(
 					warehouseId = warehouse.id,
 				)
 				val exists = existsWriteoffUseCase.execute(searchWithWarehouse)
-				if (exists) eventsMutable.postValue(CaldaNixState.Search(search)) else searchEmptyMutable.postValue(true)
+				searchEmptyMutable.postValue(!exists)
+				if (exists) eventsMutable.postValue(CaldaNixState.Search(searchWithWarehouse))
 			},
 			onError = {
 				AppLog.logThrowableWithMessage(it, "Could not search writeoffs")
@@ -160,9 +161,12 @@ class CaldaNixViewModel(
 	}
 
 	fun onQueryChanged(query: String) {
-		// Empty queries bypass the debounce and clear the selected product at once. Non-empty ones
+		// Empty queries bypass the debounce and clear the selected product at once. All queries
 		// go through the conflated channel, which keeps only the newest query.
-		if (query.isNotEmpty()) searchQuery.tryEmit(query) else selectedProductMutable.postValue(null)
+		if (query.isNotEmpty()) searchQuery.tryEmit(query) else {
+			selectedProductMutable.postValue(null)
+			searchQuery.tryEmit(query)
+		}
 	}
 
 	fun setPurpose(purpose: WriteOffPurpose?) {
