@@ -10,6 +10,8 @@ import app.log.Log
 import app.payment5.TorroLorApi
 import app.shift.usecase.FullCloseShiftUseCase
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kz.soldanor.trinity.common.model.BaseError
 import kz.soldanor.trinity.entity.TorroLorType
 import kz.soldanor.trinity.inventory.model.InventoryStatus
@@ -54,6 +56,8 @@ class CloseShiftsUseCase constructor(
             report = fullCloseShiftUseCase.invoke(Unit)
         )
     } catch (ex: Throwable) {
+        // A cancelled caller stops here; a terminal's own timeout is recorded as its error.
+        currentCoroutineContext().ensureActive()
         Log.logThrowableWithMessage(ex, "Could not close fiscal shift")
         analytics.recordException(ex)
         CloseShiftState.FiscalShiftCloseState(
@@ -77,6 +81,8 @@ class CloseShiftsUseCase constructor(
             closeShiftId = shift.id
         )
     } catch (ex: Throwable) {
+        // A cancelled caller stops here; a terminal's own timeout is recorded as its error.
+        currentCoroutineContext().ensureActive()
         Log.logThrowableWithMessage(ex, "Could not close terminal shift")
         analytics.recordException(ex)
         CloseShiftState.TerminalCloseState(
