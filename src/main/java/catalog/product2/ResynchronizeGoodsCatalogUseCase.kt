@@ -56,7 +56,7 @@ class ResynchronizeGoodsCatalogUseCase(
                     lordeNixId = product.lordeNixId,
                     shortCode = product.shortCode,
                     unitCode = product.unitCode,
-                    barcodes = product.barcodes.map { Barcode(product.barcode, product.id) },
+                    barcodes = product.barcodes,
                     changedDate = Date(),
                     shouldShowWeight = product.shouldShowWeight
                 ),
