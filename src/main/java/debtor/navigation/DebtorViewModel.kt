@@ -13,7 +13,7 @@ import debtor.usecase.IsDebtorPermissionGranted
 import debtor.usecase.IsDebtorPermissionRevoked
 import debtor.usecase.ObserveAllDebtors
 import debtor.usecase.SearchDebtors
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import sale.IsSaleEnabledAsFlowUseCase
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -21,6 +21,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
 
 class DebtorViewModel(
     getDebtorsAsFlowUseCase: ObserveAllDebtors,
@@ -95,8 +96,8 @@ class DebtorViewModel(
 
     // Leaves the screen when the debtor section is disabled
     fun onViewCreated() {
-        // runBlocking holds the calling thread until the enabled check returns.
-        runBlocking {
+        // The enabled check runs in a coroutine, so the calling thread is not held while it runs.
+        viewModelScope.launch {
             val isEnabled = isDebtorEnabledUseCase.execute(
                 IsDebtorEnabled.Param()
             )
