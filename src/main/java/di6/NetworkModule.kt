@@ -33,7 +33,7 @@ class NetworkModule {
     @Provides @Singleton
     fun provideOkHttpClient(analytics: AnalyticsTracker): OkHttpClient {
         val httpLoggingInterceptor = HttpLoggingInterceptor(LoggingListener(analytics))
-            .apply { level = HttpLoggingInterceptor.Level.BODY }
+            .apply { level = HttpLoggingInterceptor.Level.BASIC }
         return OkHttpClient.Builder()
             .addInterceptor(httpLoggingInterceptor)
             .readTimeout(5, TimeUnit.MINUTES)
