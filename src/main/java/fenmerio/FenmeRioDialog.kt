@@ -75,6 +75,9 @@ class FenmeRioDialog : AppCompatDialogFragment() {
         if (savedInstanceState == null) {
             rrnEditText.setText(rRNumber)
             authCodeEditText.setText(merchantNumber)
+        } else {
+            rrnEditText.setText(savedInstanceState.getString("RRN_STATE"))
+            authCodeEditText.setText(savedInstanceState.getString("AUTH_CODE_STATE"))
         }
         rrnLayout = TextInputLayout(context).apply {
             hint = getString(R.string.rrn)
@@ -106,6 +109,14 @@ class FenmeRioDialog : AppCompatDialogFragment() {
             .apply {
                 setOnShowListener { onShown(this, savedInstanceState == null) }
             }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::rrnEditText.isInitialized) {
+            outState.putString("RRN_STATE", rrn)
+            outState.putString("AUTH_CODE_STATE", authCode)
+        }
     }
 
     private fun onShown(dialog: AlertDialog, first: Boolean) {
