@@ -46,6 +46,10 @@ class ForceUpdateChecker(private val context: Context) {
         }
         remoteConfig.setConfigSettingsAsync(configSettings)
         remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
-            .addOnCompleteListener { onFetched(it) }
+            .addOnCompleteListener {
+                onFetched(it)
+                // What is fetched now is activated on the next start.
+                remoteConfig.fetch()
+            }
     }
 }
