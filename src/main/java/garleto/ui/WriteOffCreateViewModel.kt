@@ -75,7 +75,7 @@ class WriteOffCreateViewModel(
                         when {
                             // A count of exactly one is not dropped here; the index is kept so
                             // removeSelectedItem can remove it after the UI confirms.
-                            itemDetail.writeOffItem.count == BigDecimal.ONE -> {
+                            itemDetail.writeOffItem.count.compareTo(BigDecimal.ONE) == 0 -> {
                                 selectedIndex = index
                                 eventSource.postValue(WriteOffEffect.RemoveItem)
                             }
@@ -171,14 +171,16 @@ class WriteOffCreateViewModel(
         if (writeOffItems.none { it.writeOffItem.catalogProductId == product.catalogProduct.id }) {
             launchSafe(
                 block = {
+                    val deviceNumber = getCurrentDeviceNumberUseCase.execute(Unit)
+                    // Checked again after the lookup: an add of the same product may have finished
+                    // meanwhile.
+                    if (writeOffItems.any { it.writeOffItem.catalogProductId == product.catalogProduct.id }) return@launchSafe
                     writeOffItems.add(
                         0,
                         WriteOffItemDetail(
                             writeOffItem = WriteOffItem(
                                 id = DeviceIdGenerator.generateUuid(),
-                                externalId = DeviceIdGenerator.createDeviceId(
-                                    getCurrentDeviceNumberUseCase.execute(Unit)
-                                ),
+                                externalId = DeviceIdGenerator.createDeviceId(deviceNumber),
                                 catalogProductId = product.catalogProduct.id,
                                 count = BigDecimal.ONE,
                                 price = product.priceListItems.lastOrNull()?.amount
@@ -187,6 +189,7 @@ class WriteOffCreateViewModel(
                             catalogProductDetail = product
                         )
                     )
+                    if (selectedIndex != -1) selectedIndex++
                     writeOffItemsSource.postValue(writeOffItems)
                 },
                 onError = { throwable ->

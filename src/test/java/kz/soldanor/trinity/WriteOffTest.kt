@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import dialog.ConfirmationDialog
+import dialog.QuestionDialogFragment
 import garleto.ui.GarleToFragment
 import garleto.ui.WriteOffCreateFragment
 import java.io.File
@@ -79,5 +80,27 @@ class WriteOffTest {
         run.savePdf(main, run.awaitDialog(writeOff), pdf)
         // The table's narrow columns wrap the names.
         assertTrue(pdfText(pdf).filterNot { it.isWhitespace() }.let { "Greentea" in it && "Blacktea" in it })
+    }
+
+    /** M02: a line whose count was typed as 1 asks before its minus takes it off the write-off. */
+    @Test
+    fun minusOnALineOfOneAsksBeforeRemovingIt() {
+        main = run.signInToMain(SHOP.users.first())
+        run.makeProducts(main, Triple("Green tea", "100001", "450"))
+        run.initialBalance(main, Triple("Green tea", "10", "300"))
+
+        val list = run.openFromDrawer(main, R.id.nav_writeoff, WriteoffFragment::class.java)
+        tap(list.field(R.id.floatingActionButton))
+        val create = run.awaitShown(main, WriteOffCreateFragment::class.java)
+        run.pickProduct(create, "Green tea")
+        run.clickRow(create.lines(), "Green tea")
+        val count = run.awaitDialog<CountDialogFragment>(create)
+        count.field<TextView>(R.id.countTextInputEditText).text = "1"
+        tap(count.field(R.id.enterImageButton))
+        run.settle(2_000) { create.childFragmentManager.fragments.none { it is CountDialogFragment } }
+
+        checkNotNull(rowWith(create.lines(), "Green tea")).findViewById<View>(R.id.minusImageButton).performClick()
+        run.awaitDialog<QuestionDialogFragment>(create)
+        assertTrue(rowWith(create.lines(), "Green tea") != null)
     }
 }
