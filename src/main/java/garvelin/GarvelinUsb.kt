@@ -54,6 +54,7 @@ class GarvelinUsb @Inject constructor(
         val serialDevice = UsbTransport.open(deviceInfo.device, deviceInfo.connection)
 
         if (serialDevice == null || !serialDevice.isConnected) {
+            deviceInfo.connection.close()
             throw GarvelinError.TerminalNotFound
         }
 
