@@ -25,6 +25,7 @@ import facts.domain.GetFactsAverageByProductIdUseCase
 import inventory.pdf.Inventory
 import java.math.BigDecimal
 import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.BaseError
 import kz.soldanor.trinity.common.model.CatalogItemType
@@ -54,6 +55,7 @@ class InventoryCreateViewModel(
 
     private var searchText: String? = null
     private val items = mutableListOf<InventoryItemDetail>()
+    private val pendingProductIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
 
     private val events = SingleLiveEvent<UiEvent>()
     val event: LiveData<UiEvent> = events
@@ -180,11 +182,11 @@ class InventoryCreateViewModel(
     fun addProduct(product: CatalogProductDetail) {
         val productId = product.catalogProduct.id
         // Each product appears at most once, and increment, decrement, update and remove all find
-        // a row by catalogProductId. The check reads the list at call time, before the
-        // asynchronous add.
+        // a row by catalogProductId. The check reads the list and the adds still in progress at
+        // call time.
         val isAlreadyAdded = items.any { item ->
             item.inventoryItem.catalogProductId == productId
-        }
+        } || !pendingProductIds.add(productId)
         if (isAlreadyAdded) {
             events.postValue(
                 UiEvent.ShowMessage(
@@ -240,7 +242,8 @@ class InventoryCreateViewModel(
             onError = {
                 Log.logThrowableWithMessage(it, "Can't add product")
                 events.postValue(UiEvent.ShowErrorMessage(ErrorMessage(R.string.could_not_add_product)))
-            }
+            },
+            finish = { pendingProductIds.remove(productId) }
         )
     }
 
