@@ -93,9 +93,10 @@ class ServiceModeViewModel(
                 // remove an existing copy before downloading
                 if (localFile.exists()) localFile.delete()
 
+                val baseBytes = mutableDownloadedBytes.value ?: 0L
                 val task = ref.getFile(localFile)
                 task.addOnProgressListener { snapshot ->
-                    mutableDownloadedBytes.setValue((mutableDownloadedBytes.value ?: 0L) + snapshot.bytesTransferred)
+                    mutableDownloadedBytes.setValue(baseBytes + snapshot.bytesTransferred)
                 }.await()
                 // Each remote file is deleted right after its own download. A later failure leaves
                 // the earlier ones already removed and every upload file still present.
