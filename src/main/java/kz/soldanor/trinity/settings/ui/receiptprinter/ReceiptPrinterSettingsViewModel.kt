@@ -126,12 +126,13 @@ class ReceiptPrinterSettingsViewModel(
 
         // Keep the selected printer in sync with the stored settings and the available devices
         launch {
-            // The stored printerId is matched only against printers of the current connection
-            // type. Whenever the device list or the connection type changes, this overwrites any
-            // manual pick from setSelectedPrinter. If the stored printer is not in the filtered
-            // list, the selection becomes null.
+            // The current selection is kept while it is still in the filtered list. Otherwise the
+            // stored printerId is matched against printers of the current connection type. If
+            // neither is in the filtered list, the selection becomes null.
             combine(settings, printers) { printerSettings, printers ->
-                printers.firstOrNull { it.data.printerId == printerSettings?.printerId }
+                selectedPrinterState.value?.let { selected ->
+                    printers.firstOrNull { it.data.printerId == selected.printerId }
+                } ?: printers.firstOrNull { it.data.printerId == printerSettings?.printerId }
             }.collect {
                 selectedPrinterState.value = it?.data
             }
