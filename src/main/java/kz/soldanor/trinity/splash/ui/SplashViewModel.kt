@@ -131,7 +131,10 @@ class SplashViewModel(
                 preferences.setUserEmail(priceListId)
                 mutableState.value = SplashState.Logout
             },
-            onError = { Log.logThrowableWithMessage(it, "Couldn't show start screen") }
+            onError = {
+                Log.logThrowableWithMessage(it, "Couldn't show start screen")
+                handleError(it)
+            }
         )
     }
 
@@ -204,14 +207,17 @@ class SplashViewModel(
     }
 
     fun checkAndroidVersion() {
-        // The flag is set only in onStoragePermissionResult, so once a permission result has been
-        // handled, later calls do nothing and cannot start a second database check.
+        // The flag is set in onStoragePermissionResult or when the database check starts directly,
+        // so once either has happened, later calls do nothing and cannot start a second database check.
         if (!storagePermissionChecked) {
             when {
                 // Below Android Q (API 29) the storage permission is requested first, and its
                 // result continues the flow. On Q and above the database check starts directly.
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.Q -> mutableState.postValue(SplashState.RequestStoragePermission)
-                else -> startDatabaseCheck()
+                else -> {
+                    storagePermissionChecked = true
+                    startDatabaseCheck()
+                }
             }
         }
     }
