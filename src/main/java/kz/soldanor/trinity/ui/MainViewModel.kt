@@ -4,6 +4,7 @@ import acceptance.domain.IsAcceptanceEnabledUseCase
 import app.analytics.AnalyticsTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
@@ -157,15 +158,23 @@ class MainViewModel(
     private var ready = true
     private val syncState = MutableStateFlow<ItemState>(ItemState.Ready())
 
-    init {
-        menuItems.distinctUntilChanged().observeForever { list ->
-            if (list.isNotEmpty() && ready) {
-                // The start screen is posted once per ViewModel. Because ready stays false, later
-                // menu changes do not navigate again.
-                menuActions.postValue(NavEvent.ShowStartScreen(list.first()))
-                ready = false
-            }
+    private val startScreenSource = menuItems.distinctUntilChanged()
+    private val startScreenObserver = Observer<List<Int>> { list ->
+        if (list.isNotEmpty() && ready) {
+            // The start screen is posted once per ViewModel. Because ready stays false, later
+            // menu changes do not navigate again.
+            menuActions.postValue(NavEvent.ShowStartScreen(list.first()))
+            ready = false
         }
+    }
+
+    init {
+        startScreenSource.observeForever(startScreenObserver)
+    }
+
+    override fun onCleared() {
+        startScreenSource.removeObserver(startScreenObserver)
+        super.onCleared()
     }
 
     fun addBackStackTag(tag: String) {
