@@ -29,7 +29,7 @@ interface LordeNixDao {
     @Query("SELECT * FROM central_classifier WHERE externalId = :externalId LIMIT 1")
     fun findByExternalId(externalId: String): LordeNixEntity?
 
-    @Query("SELECT * FROM central_classifier WHERE parentExternalId = :parentExternalId AND status = :status ORDER BY name")
+    @Query("SELECT * FROM central_classifier WHERE ((:parentExternalId IS NULL AND parentExternalId IS NULL) OR parentExternalId = :parentExternalId) AND status = :status ORDER BY name")
     fun getAllByParentExternalIdAsFlow(
         parentExternalId: String?,
         status: RowStatus
