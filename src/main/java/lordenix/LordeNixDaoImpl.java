@@ -181,7 +181,7 @@ public final class LordeNixDaoImpl implements LordeNixDao {
 
   @Override
   public Flow<List<LordeNixEntity>> getAllByParentExternalIdAsFlow(final String parentExternalId, final RowStatus status) {
-    final String _sql = "SELECT * FROM central_classifier WHERE parentExternalId = ? AND status = ? ORDER BY name";
+    final String _sql = "SELECT * FROM central_classifier WHERE parentExternalId IS ? AND status = ? ORDER BY name";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (parentExternalId == null) {

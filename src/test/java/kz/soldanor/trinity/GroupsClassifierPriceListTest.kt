@@ -1,12 +1,14 @@
 package kz.soldanor.trinity
 
 import android.view.MenuItem
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.SearchView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import app.common.PrinterSettings
+import app.data.TitledValue
 import app.presentation.PriceListFragment
 import app.sync2.ChangeType
 import kz.soldanor.trinity.pricelistitem.model.PriceListItem
@@ -133,6 +135,18 @@ class GroupsClassifierPriceListTest {
         run.clickRow(found, "Green tea")
         run.settle(2_000) { product.childFragmentManager.fragments.none { it is SearchDialogFragment } }
         assertEquals("Green tea", product.field<TextView>(R.id.centerClassifierAutoCompleteTextView).text.toString())
+    }
+
+    /** F06: the classifier form offers the top-level classifiers (the seeded one among them) as the new node's parent. */
+    @Test
+    fun classifierFormOffersTopLevelClassifiersAsParents() {
+        run.openFromDrawer(main, R.id.nav_central_classifier, CentralClassifiersFragment::class.java)
+        run.awaitShown(main, CentralClassifiersFragment::class.java).field<View>(R.id.addFloatingActionButton).performClick()
+        val parents = run.awaitShown(main, CreateLordeNixFragment::class.java)
+            .field<AutoCompleteTextView>(R.id.lordeNixAutoCompleteTextView).adapter
+        fun titles() = (0 until parents.count).map { (parents.getItem(it) as TitledValue<*>).title }
+        run.settle(3_000) { "Продукты питания" in titles() }
+        assertTrue(titles().toString(), "Продукты питания" in titles())
     }
 
     /** Saves a product the way the catalog's create screen does (that job is CatalogTest's), in the seeded classifier. */
