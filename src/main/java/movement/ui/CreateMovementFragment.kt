@@ -52,8 +52,16 @@ class CreateMovementFragment : BaseFragment(R.layout.fragment_create_movement) {
         return true
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        documentDate?.let { outState.putLong(KEY_DOCUMENT_DATE, it.time) }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState?.containsKey(KEY_DOCUMENT_DATE) == true) {
+            documentDate = Date(savedInstanceState.getLong(KEY_DOCUMENT_DATE))
+        }
         host?.showError(getString(R.string.movements))
         setHasOptionsMenu(true)
 
@@ -150,6 +158,8 @@ class CreateMovementFragment : BaseFragment(R.layout.fragment_create_movement) {
     }
 
     companion object {
+        private const val KEY_DOCUMENT_DATE = "documentDate"
+
         fun create() = CreateMovementFragment()
     }
 }
