@@ -69,6 +69,7 @@ class PostingCreateFragment :
         inflater.inflate(R.menu.menu_posting_create, menu)
 
         val saleMenuItem = menu.findItem(R.id.action_sale)
+        viewModel.saleEnabled.removeObservers(viewLifecycleOwner)
         // Registered each time the menu is created and bound to the view lifecycle; the captured
         // item may be null if the menu lacks it.
         viewModel.saleEnabled.observe(viewLifecycleOwner, {
@@ -119,7 +120,7 @@ class PostingCreateFragment :
             activity?.onBackPressed()
         }
 
-        viewModel.saving.observe(this, {
+        viewModel.saving.observe(viewLifecycleOwner, {
             it?.let { value ->
                 binding.progressStateView.visibility = if (value) View.VISIBLE else View.GONE
             }
