@@ -112,7 +112,7 @@ class EditSupplierViewModel(
         // save is running are not part of that save.
         val bankAccounts = _bankAccounts.value
 
-        val supplierNameValidator = FieldValidators.CodeValidator
+        val supplierNameValidator = FieldValidators.NameValidator
 
         if (!supplierNameValidator.isValid(name)) {
             events.add(
