@@ -11,7 +11,7 @@ public class PrinterCommands {
     public static byte[] SELECT_FONT_MODE = new byte[]{0x1b, 0x21, 0x00};
 
     public static byte[] BARCODE_HEIGHT_CMD = new byte[]{0x1d, 0x68, 0x64};
-    public static byte[] BARCODE_WIDTH_CMD = new byte[]{0x1d, 0x6b, 0x02};
+    public static byte[] BARCODE_WIDTH_CMD = new byte[]{0x1d, 0x77, 0x02};
     public static byte[] NULL_BYTE = new byte[]{0x00};
     public static byte[] SET_CODEPAGE = new byte[]{0x1b, 0x63, 0x30, 0x02};
     public static byte[] PARTIAL_CUT = new byte[]{0x1d, 0x56, 0x42, 0x00};
