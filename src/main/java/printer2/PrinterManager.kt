@@ -96,9 +96,9 @@ class PrinterManager(
                     it,
                     BinarizationMode.Threshold
                 )
-                // Each image is placed at the height of the image before it, not at the running
-                // total. Heights 100, 120 and 80 give y offsets 0, 100 and 120.
-                offsetScheme = it.height
+                // Each image is placed at the running total of the heights of the images before
+                // it. Heights 100, 120 and 80 give y offsets 0, 100 and 220.
+                offsetScheme += it.height
                 bitmap
             }.toTypedArray(),
             TsplCommands.print(1)
