@@ -67,6 +67,7 @@ class PrinterManager2(
         }
     }
 
+    @Synchronized
     private fun closeConnection() {
         activeConnection?.connectionManager?.disconnect()
         activeConnection = null
@@ -100,6 +101,7 @@ class PrinterManager2(
         }
     }
 
+    @Synchronized
     fun openConnection() : PrinterController? {
         // The device is matched by the id from observeSettingsChanges, whatever its connection
         // type.
