@@ -91,6 +91,13 @@ public class UsbCdcAdapter extends BaseUsbAdapter {
 						usbInterface = null;
 					}
 				}
+				else {
+					connection.close();
+					connection  = null;
+					readEndpoint = null;
+					writeEndpoint = null;
+					usbInterface = null;
+				}
 			}else {
 				DebugLogger.logDebug("mUsbManager.openDevice(mUsbDevice) is null");
 			}
