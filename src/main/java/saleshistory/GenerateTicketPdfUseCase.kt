@@ -214,7 +214,7 @@ class GenerateTicketPdfUseCase(
         document.add(
             Paragraph(
                 "${context.getString(R.string.print_fiscal_number, ticketDetail.ticket.numberSequence)}" +
-                        "\n${context.getString(R.string.ticket_pdf_cashier, ticketDetail.user?.fullName)}",
+                        "\n${context.getString(R.string.ticket_pdf_cashier, ticketDetail.user?.fullName ?: "")}",
                 Font(font, SMALL_FONT_SIZE)
             )
         )
@@ -423,7 +423,7 @@ class GenerateTicketPdfUseCase(
                 1,
                 1,
                 Paragraph(
-                    "${(ticketItem.price.toString().toScaledDecimal()).formatFixed()} ${measure?.name} x ${
+                    "${(ticketItem.price.toString().toScaledDecimal()).formatFixed()} ${measure?.name ?: ""} x ${
                         (ticketItem.count.toString().toScaledDecimal()).formatFixed()
                     }",
                     normalFont
