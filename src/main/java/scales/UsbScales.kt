@@ -30,7 +30,13 @@ class UsbScales(deviceId: Int, val usbSerialDevice: UsbSerialDevice) : ScalesCon
             val data = HexCodec.toHex(cropBytes)
             if (!data.isNullOrEmpty()) {
                 // Reads that arrive before startReading are dropped.
-                weightListener?.accept(WeightParser.parseWeight(data))
+                // A read that does not parse as a weight is dropped.
+                val weight = try {
+                    WeightParser.parseWeight(data)
+                } catch (e: NumberFormatException) {
+                    return@UsbReadCallback
+                }
+                weightListener?.accept(weight)
             }
         }
     }
