@@ -29,8 +29,8 @@ class CustomAccessibilityAction {
     }
 
     override fun hashCode(): Int {
-        var result = label!!.hashCode()
-        result = 31 * result + action!!.hashCode()
+        var result = label?.hashCode() ?: 0
+        result = 31 * result + (action?.hashCode() ?: 0)
         return result
     }
 
