@@ -9,6 +9,9 @@ import io.grpc.Channel;
 import io.grpc.MethodDescriptor;
 import io.grpc.ServerServiceDefinition;
 import io.grpc.ServiceDescriptor;
+import io.grpc.protobuf.ProtoFileDescriptorSupplier;
+import io.grpc.protobuf.ProtoMethodDescriptorSupplier;
+import io.grpc.protobuf.ProtoServiceDescriptorSupplier;
 import io.grpc.stub.AbstractAsyncStub;
 import io.grpc.stub.AbstractBlockingStub;
 import io.grpc.stub.AbstractFutureStub;
@@ -303,7 +306,8 @@ public final class SynchronizationServiceGrpc {
     }
   }
 
-  private static abstract class SynchronizationServiceBaseDescriptorSupplier {
+  private static abstract class SynchronizationServiceBaseDescriptorSupplier
+      implements ProtoFileDescriptorSupplier, ProtoServiceDescriptorSupplier {
     SynchronizationServiceBaseDescriptorSupplier() {}
 
     public Descriptors.FileDescriptor getFileDescriptor() {
@@ -322,7 +326,8 @@ public final class SynchronizationServiceGrpc {
   }
 
   private static final class SynchronizationServiceMethodDescriptorSupplier
-      extends SynchronizationServiceBaseDescriptorSupplier {
+      extends SynchronizationServiceBaseDescriptorSupplier
+      implements ProtoMethodDescriptorSupplier {
     private final String methodName;
 
     SynchronizationServiceMethodDescriptorSupplier(String methodName) {
