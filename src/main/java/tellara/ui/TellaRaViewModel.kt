@@ -119,11 +119,10 @@ class TellaRaViewModel(
     }
 
     fun resetQuery() {
-        querySource.postValue(
+        querySource.value =
                 SourceQuery(
                         period = periodList.firstOrNull()
                 )
-        )
         updateDateRanges()
     }
 
@@ -148,7 +147,7 @@ class TellaRaViewModel(
         // Searches are ignored until a query exists, that is, after selectDateRange or resetQuery.
         if (currentQuery != null) {
             // A period set in the search wins; otherwise the current period is kept.
-            querySource.postValue(SourceQuery(period = query.period ?: currentQuery.period, params = query))
+            querySource.value = SourceQuery(period = query.period ?: currentQuery.period, params = query)
             updateDateRanges()
         }
     }
