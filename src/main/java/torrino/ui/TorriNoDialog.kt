@@ -185,9 +185,11 @@ class TorriNoDialog : BaseDialogFragment(R.layout.dialog_return_supplier_search)
                 } ?: "")
             }
 
-            // This seeds the period from the incoming params. The observer above writes it into
-            // the period field, and the search reads it back.
-            viewModel.setWarehouse(period = searchParams.period)
+            // This seeds the period from the incoming params when none is set yet. The observer
+            // above writes it into the period field, and the search reads it back.
+            if (viewModel.warehouse.value == null) {
+                viewModel.setWarehouse(period = searchParams.period)
+            }
         }
     }
 
