@@ -19,13 +19,13 @@ object UIStyle {
         val unfocusedColor = colorResource(R.color.text_field_unfocused)
         val colors = TextFieldDefaults
         return colors.outlinedTextFieldColors(
-            focusedBorderColor = colorResource(R.color.text_field_focused),
+            focusedBorderColor = focusedBorderColor ?: colorResource(R.color.text_field_focused),
             unfocusedBorderColor = colorResource(R.color.text_field_unfocused),
             cursorColor = colorResource(R.color.text_field_focused),
             focusedLabelColor = colorResource(R.color.text_field_focused),
             unfocusedLabelColor = unfocusedColor,
-            // Рамка в выключенном состоянии: переданный цвет или приглушённый цвет без фокуса
-            disabledBorderColor = focusedBorderColor ?: unfocusedColor.copy(alpha = ContentAlpha.disabled),
+            // Рамка в выключенном состоянии: приглушённый цвет без фокуса
+            disabledBorderColor = unfocusedColor.copy(alpha = ContentAlpha.disabled),
         )
     }
 
