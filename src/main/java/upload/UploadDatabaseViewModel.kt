@@ -48,16 +48,19 @@ class UploadDatabaseViewModel(
             // after success.
             val userName = UUID.randomUUID().toString()
             // Closing removes the -wal and -shm files listed while the databases were open.
+            var uploadedSoFar = 0L
             files.filter { it.exists() }.forEach {
                 val uploadBackupReference = StorageReferences
                     .inDatabaseReference(storage.reference, userName).child(it.name)
                 val fileUri = Uri.fromFile(it)
+                val uploadedBefore = uploadedSoFar
                 val uploadTask = uploadBackupReference.putFile(fileUri).addOnProgressListener {
-                    totalBytes.value = (totalBytesData.value ?: 0) + it.bytesTransferred
+                    totalBytes.value = uploadedBefore + it.bytesTransferred
                 }
                 // Files upload one at a time; a failed task throws, skipping the remaining files
                 // and the preference writes.
                 uploadTask.await()
+                uploadedSoFar += it.length()
             }
 
             preferences.setDarkTheme(true)
