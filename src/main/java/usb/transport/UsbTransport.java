@@ -226,10 +226,10 @@ public abstract class UsbTransport implements BulkChannel {
 
 	/**
 	 * Set the listener for incoming channel data
-     * Returns 0 on success, -1 while the disconnected flag is not set
+     * Returns 0 on success, -1 while the disconnected flag is set
 	 */
 	public int listen(DataListener listener){
-		if (!disconnected) return -1;
+		if (disconnected) return -1;
         
 		if(useRequestQueue){
 		    // Without a request thread, the listener is not stored and no read is queued, yet 0 is
