@@ -26,12 +26,12 @@ class PaymentUseCase @Inject constructor(
         val statusResult = valteRenRepository.getPaymentResult(processId, torroLorId)
         // With no cheque info, the result depends only on whether a process date exists.
         statusResult.chequeInfo?.let {
-            // Compares only DAY_OF_YEAR, using the default calendar and time zone, so the year is
-            // ignored.
+            // Compares YEAR and DAY_OF_YEAR, using the default calendar and time zone.
             val d1 = Calendar.getInstance().apply { time = it.date }
             val d2 = Calendar.getInstance().apply { time = Date() }
             // si la transacción fue procesada en días diferentes, entonces es reembolsable
-            if (d1[Calendar.DAY_OF_YEAR] != d2[Calendar.DAY_OF_YEAR])
+            if (d1[Calendar.YEAR] != d2[Calendar.YEAR] ||
+                d1[Calendar.DAY_OF_YEAR] != d2[Calendar.DAY_OF_YEAR])
                 return true
         }
         
