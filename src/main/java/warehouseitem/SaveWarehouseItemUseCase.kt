@@ -31,7 +31,7 @@ class SaveWarehouseItemUseCase(
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override suspend fun execute(parameters: Param) {
+    override suspend fun doWork(parameters: Param) {
         val warehouse = parameters.warehouse
         val existing = getWarehouseItemsUseCase.execute(
             GetWarehouseItemByProductUseCase.Param(warehouse.id, parameters.catalogProductId)
