@@ -40,17 +40,17 @@ class InventoryItemViewHolder(private val binding: ItemInventoryItemBinding) :
                     catalogProductDetail.barcodes.firstOrNull()?.code ?: ""
                 binding.shortCodeTextView.text = catalogProduct.shortCode
 
-                // measure is optional, so its display name may reach the format arguments as null.
+                // measure is optional; without one an empty name is passed to the format.
                 binding.countFactTextView.text = getString(
                     R.string.inventory_item_count_format,
                     inventoryItem.countFact.withScale(),
-                    measure?.displayName
+                    measure?.displayName ?: ""
                 )
 
                 binding.countAccountingTextView.text = getString(
                     R.string.inventory_item_count_format,
                     inventoryItem.countAccounting.withScale(),
-                    measure?.displayName
+                    measure?.displayName ?: ""
                 )
 
                 binding.priceFactTextView.text = inventoryItem.totalFact.withScale().formatWithUnit()
@@ -60,7 +60,7 @@ class InventoryItemViewHolder(private val binding: ItemInventoryItemBinding) :
                 binding.deviationMeasureTextView.text = getString(
                     R.string.inventory_item_count_format,
                     inventoryItem.deviationCount,
-                    measure?.displayName
+                    measure?.displayName ?: ""
                 )
 
                 // GONE rather than INVISIBLE, so hidden buttons take no space in the row.
