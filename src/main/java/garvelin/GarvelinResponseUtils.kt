@@ -23,7 +23,7 @@ internal object GarvelinResponseUtils {
     fun toTiynString(amount: BigDecimal): String {
         return amount
             .multiply(BigDecimal.valueOf(100))
-            .toInt()
+            .toLong()
             .toString()
     }
 
