@@ -40,7 +40,7 @@ class InitialBalanceViewHolder(
             itemView.resources.getString(
                 R.string.count_format,
                 item.initialBalanceItemDetail.initialBalanceItem.count,
-                item.initialBalanceItemDetail.catalogProductDetail.measure?.displayName
+                item.initialBalanceItemDetail.catalogProductDetail.measure?.displayName.orEmpty()
             )
         binding.purchasePriceTextView.text = item.initialBalanceItemDetail.initialBalanceItem.purchasePrice.formatWithUnit()
         binding.amountTextView.text =
