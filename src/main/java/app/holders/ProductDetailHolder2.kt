@@ -37,12 +37,12 @@ class ProductDetailHolder2(private val binding: TellaRaProductBinding) :
 
             val measureName = productDetail.measure?.displayName
 
-            // The count is formatted together with the measure name, and measureName is null when
-            // the product has no measure.
+            // The count is formatted together with the measure name, which is empty when the
+            // product has no measure.
             binding.countTextView.text = itemView.resources.getString(
                 R.string.count_format,
                 detail.tellaRaProduct.count,
-                measureName
+                measureName ?: ""
             )
 
             binding.purchasePriceTextView.text = detail.tellaRaProduct.purchasePrice.formatWithUnit()
