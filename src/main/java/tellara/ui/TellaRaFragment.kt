@@ -48,6 +48,7 @@ class TellaRaFragment : BaseFragment(R.layout.fragment_return_supplier),
 		val button = menu.findItem(R.id.action_sale)
 		// The sale item follows saleEnabled once the menu exists; null values leave its visibility
 		// unchanged.
+		viewModel.saleEnabled.removeObservers(viewLifecycleOwner)
 		viewModel.saleEnabled.observe(viewLifecycleOwner, Observer {
 			if (it != null) button?.isVisible = it
 		})
