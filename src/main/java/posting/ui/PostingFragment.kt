@@ -42,6 +42,7 @@ class PostingFragment : BaseFragment(R.layout.fragment_posting), WelvoViaFragmen
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.menu_posting, menu)
         val saleItem = menu.findItem(ViewIds.action_sale)
+        viewModel.isSaleEnabled.removeObservers(viewLifecycleOwner)
         // Observing with viewLifecycleOwner ties the menu update to the view's lifetime. A null
         // value leaves the item's visibility as it was.
         viewModel.isSaleEnabled.observe(viewLifecycleOwner) { saleEnabled ->
