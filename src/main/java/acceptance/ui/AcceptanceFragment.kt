@@ -63,7 +63,8 @@ class AcceptanceFragment : BaseFragment(R.layout.fragment_acceptance),
         inflater.inflate(R.menu.menu_acceptance, menu)
 
         // menuItem is null if the menu has no action_sale. Null visibility values are ignored.
-        // Each menu inflation adds another observer tied to the view lifecycle.
+        // Each menu inflation replaces the observer tied to the view lifecycle.
+        viewModel.isSaleEnabledLiveData.removeObservers(viewLifecycleOwner)
         menu.findItem(R.id.action_sale).let { menuItem ->
             viewModel.isSaleEnabledLiveData.observe(viewLifecycleOwner, LambdaObserver {
                 it ?: return@LambdaObserver
