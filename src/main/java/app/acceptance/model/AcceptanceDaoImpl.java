@@ -342,7 +342,7 @@ public final class AcceptanceDaoImpl implements AcceptanceDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AcceptanceEntity>() {
       @Override
       public AcceptanceEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // SELECT * always returns every entity column, so a missing name means the table and
           // entity disagree, and that should fail loudly rather than fall back to defaults.
@@ -492,7 +492,7 @@ public final class AcceptanceDaoImpl implements AcceptanceDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Date>() {
       @Override
       public Date call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Date _result;
           if (_cursor.moveToFirst()) {
@@ -573,7 +573,7 @@ public final class AcceptanceDaoImpl implements AcceptanceDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AcceptanceEntity>() {
       @Override
       public AcceptanceEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfExternalId = CursorUtils.getColumnIndexOrThrow(_cursor, "externalId");
@@ -712,7 +712,7 @@ public final class AcceptanceDaoImpl implements AcceptanceDao {
           // The query comes from the caller and may select any subset of columns. The converter
           // used below looks each column up by name and tolerates missing ones, so a narrow
           // projection still yields entities, with absent fields left at their defaults.
-          final Cursor _cursor = DBUtil.query(__db, query, false, null);
+          final Cursor _cursor = DBUtil.query(__db, query, false, _cancellationSignal);
           try {
             // The list is sized from the row count up front, so an empty result yields an empty
             // list and never null.
