@@ -149,7 +149,7 @@ public final class AcceptanceProductDaoImpl implements AcceptanceProductDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<BigDecimal>() {
       @Override
       public BigDecimal call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final BigDecimal _result;
           if (_cursor.moveToFirst()) {
@@ -190,7 +190,7 @@ public final class AcceptanceProductDaoImpl implements AcceptanceProductDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<BigDecimal>() {
       @Override
       public BigDecimal call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final BigDecimal _result;
           if (_cursor.moveToFirst()) {
