@@ -74,7 +74,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
         // supplier.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, _cancellationSignal);
           try {
             // The select is SELECT * on the acceptance table, so every column must exist. A
             // missing column throws here, whereas the paged reader treats it as null.
@@ -628,7 +628,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
       public List<AlveLiaEntity> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true, _cancellationSignal);
           try {
             final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
             final int _cursorIndexOfExternalId = CursorUtils.getColumnIndexOrThrow(_cursor, "externalId");
