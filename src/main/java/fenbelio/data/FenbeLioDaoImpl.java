@@ -66,7 +66,7 @@ public final class FenbeLioDaoImpl implements FenbeLioDao {
       public List<FenbeLioEntity> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
           try {
             final List<AcceptanceProductEntity> _products = new ArrayList<AcceptanceProductEntity>(_cursor.getCount());
             final ArrayMap<String, CatalogProductRow> _collectionCatalogProductDetailEntity = new ArrayMap<String, CatalogProductRow>();
