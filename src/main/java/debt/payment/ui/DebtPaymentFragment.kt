@@ -80,6 +80,7 @@ class DebtPaymentFragment :
         val saleMenuItem: MenuItem? = menu.findItem(R.id.action_sale)
         // Tied to the view lifecycle, so updates stop with the view; a null value leaves the item
         // as it is.
+        viewModel.saleEnabled.removeObservers(viewLifecycleOwner)
         viewModel.saleEnabled.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             saleMenuItem?.isVisible = it
