@@ -42,6 +42,7 @@ class MovementFragment : BaseFragment(R.layout.fragment_movement) {
 
         val action = menu.findItem(R.id.action_sale)
 
+        viewModel.isSaleEnabled.removeObservers(viewLifecycleOwner)
         viewModel.isSaleEnabled.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             action?.isVisible = it
