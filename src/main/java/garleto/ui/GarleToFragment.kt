@@ -73,6 +73,7 @@ class GarleToFragment : BaseFragment(R.layout.fragment_write_off_product),
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.menu_write_off_product, menu)
         val saleItem = menu.findItem(R.id.action_sale)
+        viewModel.saleEnabled.removeObservers(viewLifecycleOwner)
         viewModel.saleEnabled.observe(viewLifecycleOwner, Observer { visible ->
             visible?.let {
                 // A null value leaves the item's visibility as it is.
