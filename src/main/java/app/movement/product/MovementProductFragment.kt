@@ -106,6 +106,7 @@ class MovementProductFragment : BaseFragment(R.layout.fragment_movement_product)
         inflater.inflate(R.menu.menu_movement_product, menu)
         val saleItem = menu.findItem(R.id.action_sale)
         // The sale item's visibility follows saleEnabled, and null values leave it unchanged.
+        viewModel.saleEnabled.removeObservers(viewLifecycleOwner)
         viewModel.saleEnabled.observe(viewLifecycleOwner) {
             it?.let { saleItem?.isVisible = it }
         }
