@@ -52,6 +52,7 @@ class InventoryFragment : BaseFragment(R.layout.fragment_inventory) {
         val menuItem = menu.findItem(R.id.action_sale)
         // The menu item's visibility follows saleEnabled for the view's lifetime; null values
         // leave it as it was.
+        viewModel.saleEnabled.removeObservers(viewLifecycleOwner)
         viewModel.saleEnabled.observe(viewLifecycleOwner) { visible ->
             if (visible != null) {
                 menuItem?.isVisible = visible
