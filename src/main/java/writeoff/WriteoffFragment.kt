@@ -40,6 +40,7 @@ class WriteoffFragment : BaseFragment(R.layout.fragment_writeoff) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.menu_writeoff, menu)
         val saleItem = menu.findItem(R.id.action_sale)
+        viewModel.saleEnabled.removeObservers(viewLifecycleOwner)
         viewModel.saleEnabled.observe(viewLifecycleOwner) { enabled ->
             enabled?.let { saleItem?.isVisible = it }
         }
