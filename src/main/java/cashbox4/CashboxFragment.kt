@@ -37,6 +37,7 @@ class CashboxFragment : BaseFragment(R.layout.fragment_cashbox) {
         inflater.inflate(R.menu.menu_cashbox, menu)
         val saleItem = menu.findItem(R.id.action_sale)
         // Null values leave the sale item's visibility unchanged.
+        viewModel.saleEnabled.removeObservers(viewLifecycleOwner)
         viewModel.saleEnabled.observe(viewLifecycleOwner) { show ->
             show?.let {
                 saleItem?.isVisible = it
