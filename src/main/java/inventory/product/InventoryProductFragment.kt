@@ -69,6 +69,7 @@ class InventoryProductFragment :
         inflater.inflate(R.menu.menu_inventory_product, menu)
         val sale = menu.findItem(R.id.action_sale)
         // A null value leaves the sale item's visibility unchanged.
+        viewModel.saleEnabled.removeObservers(viewLifecycleOwner)
         viewModel.saleEnabled.observe(viewLifecycleOwner, Observer { visible ->
             visible?.let { sale?.isVisible = it }
         })
