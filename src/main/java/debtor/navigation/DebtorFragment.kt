@@ -110,6 +110,7 @@ class DebtorFragment : BaseFragment(R.layout.fragment_debtor),
         val saleItem = menu.findItem(R.id.action_sale)
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed;
         // saleItem is null-checked in case the menu lacks action_sale.
+        viewModel.isSaleEnabled.removeObservers(viewLifecycleOwner)
         viewModel.isSaleEnabled.observe(viewLifecycleOwner) { isEnabled ->
             // Отображение кнопки оформления продажи
             isEnabled?.let { enabled ->
