@@ -72,6 +72,7 @@ class QuaviToFragment : BaseFragment(R.layout.fragment_posting_product) {
         val menuItem = menu.findItem(R.id.action_sale)
         // The observer is tied to the view lifecycle. The item stays hidden or visible as last set
         // until saleEnabled emits a non-null value.
+        viewModel.saleEnabled.removeObservers(viewLifecycleOwner)
         viewModel.saleEnabled.observe(viewLifecycleOwner) { saleEnabled ->
             if (saleEnabled != null) {
                 menuItem?.isVisible = saleEnabled
