@@ -82,7 +82,7 @@ public final class BankReferenceDaoImpl implements BankReferenceDao {
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Long>() {
             @Override
             public Long call() {
-                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
                 try {
                     final Long _result;
                     // count(*) returns exactly one row, so the null branches are reached only on
