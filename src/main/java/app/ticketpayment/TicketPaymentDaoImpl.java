@@ -105,7 +105,7 @@ public final class TicketPaymentDaoImpl implements TicketPaymentDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TicketPaymentEntity>>() {
       @Override
       public List<TicketPaymentEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
@@ -191,7 +191,7 @@ public final class TicketPaymentDaoImpl implements TicketPaymentDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TicketPaymentEntity>>() {
       @Override
       public List<TicketPaymentEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfExternalId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalId");
