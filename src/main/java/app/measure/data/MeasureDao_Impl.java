@@ -192,7 +192,7 @@ public final class MeasureDao_Impl implements MeasureDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -232,7 +232,7 @@ public final class MeasureDao_Impl implements MeasureDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<MeasureEntity>() {
       @Override
       public MeasureEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfCode = CursorUtils.getColumnIndexOrThrow(_cursor, "code");
           final int _cursorIndexOfName = CursorUtils.getColumnIndexOrThrow(_cursor, "name");
