@@ -151,7 +151,7 @@ public final class TicketItemDaoImpl implements TicketItemDao {
             @Override
             public TicketItemEntity call() {
                 TicketItemEntity result = null;
-                Cursor cursor = DBUtil.query(database, query, false, null);
+                Cursor cursor = DBUtil.query(database, query, false, cancellationSignal);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter. A missing column throws.
