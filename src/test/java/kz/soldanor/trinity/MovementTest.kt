@@ -50,34 +50,60 @@ class MovementTest {
     }
 
     /**
-     * J02 → J03 → J01: a movement is refused without its warehouses, then made from the back room to the front room
-     * with two products; the stock moves; the list shows it; it opens read-only and saves its PDF.
+     * Signs in at the back room. A movement posts each side under the device bound to its warehouse: this device
+     * served the front room first.
      */
-    @Test
-    fun movementTakesStockToTheOtherWarehouse() {
-        // A movement posts each side under the device bound to its warehouse: this device served the front room first.
+    private fun signInAfterTheFrontRoom() {
         val user = SHOP_WITH_FRONT_ROOM.users.first()
         val frontRoom = run.signInToMain(user, warehouse = 1)
         frontRoom.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_exit, 0)
         run.awaitScreen(LoginActivity::class.java)
         main = run.signInToMain(user)
-        run.makeProducts(main, Triple("Green tea", "100001", "450"), Triple("Black tea", "100002", "300"))
-        run.makeSupplier(main, "Tea Traders", "990340000014")
-        run.acceptGoods(main, "Tea Traders", "IN-1", Line("Green tea", "10", "60"), Line("Black tea", "10", "40"))
+    }
 
+    /** Opens a new movement from the list and fills its name, [number] and responsible. */
+    private fun newMovement(number: String): CreateMovementFragment {
         val list = run.openFromDrawer(main, R.id.nav_warehouse, MovementFragment::class.java)
         list.field<View>(R.id.floatingActionButton).performClick()
         val create = run.awaitShown(main, CreateMovementFragment::class.java)
         create.field<TextView>(R.id.documentNameTextInputEditText).text = "Restock"
-        create.field<TextView>(R.id.documentNumberTextInputEditText).text = "MV-1"
+        create.field<TextView>(R.id.documentNumberTextInputEditText).text = number
         create.field<TextView>(R.id.responsibleTextInputEditText).text = "Anna Cashier"
-        assertTrue(shadowOf(main).clickMenuItem(R.id.save))
-        run.settle(1_000)
-        assertEquals(main.getString(R.string.required_field), create.field<TextInputLayout>(R.id.warehouseToTextInputLayout).error?.toString())
+        return create
+    }
+
+    /** Picks the back room of Main street as the source and its front room as the destination. */
+    private fun chooseBackToFrontRoom(create: CreateMovementFragment) {
         choose(create, R.id.outletFromAutoCompleteTextView, "Main street")
         choose(create, R.id.warehouseFromAutoCompleteTextView, "Back room")
         choose(create, R.id.outletToAutoCompleteTextView, "Main street")
         choose(create, R.id.warehouseToAutoCompleteTextView, "Front room")
+    }
+
+    /** Opens the listed movement to the front room read-only, once its [line] shows. */
+    private fun openFromList(movements: MovementFragment, line: String): MovementProductFragment {
+        run.clickRow(movements.field(R.id.recyclerView), "Front room")
+        val readOnly = run.awaitShown(main, MovementProductFragment::class.java)
+        run.settle(2_000) { rowWith(readOnly.lines(), line) != null }
+        return readOnly
+    }
+
+    /**
+     * J02 → J03 → J01: a movement is refused without its warehouses, then made from the back room to the front room
+     * with two products; the stock moves; the list shows it; it opens read-only and saves its PDF.
+     */
+    @Test
+    fun movementTakesStockToTheOtherWarehouse() {
+        signInAfterTheFrontRoom()
+        run.makeProducts(main, Triple("Green tea", "100001", "450"), Triple("Black tea", "100002", "300"))
+        run.makeSupplier(main, "Tea Traders", "990340000014")
+        run.acceptGoods(main, "Tea Traders", "IN-1", Line("Green tea", "10", "60"), Line("Black tea", "10", "40"))
+
+        val create = newMovement("MV-1")
+        assertTrue(shadowOf(main).clickMenuItem(R.id.save))
+        run.settle(1_000)
+        assertEquals(main.getString(R.string.required_field), create.field<TextInputLayout>(R.id.warehouseToTextInputLayout).error?.toString())
+        chooseBackToFrontRoom(create)
         assertTrue(shadowOf(main).clickMenuItem(R.id.save))
         val products = run.awaitShown(main, MovementProductFragment::class.java)
 
@@ -94,9 +120,7 @@ class MovementTest {
 
         run.settle(3_000) { "Front room" in listed(movements.field(R.id.recyclerView)) }
         assertTrue(listed(movements.field(R.id.recyclerView)).containsAll(listOf("Back room", "Front room", "Anna Cashier")))
-        run.clickRow(movements.field(R.id.recyclerView), "Front room")
-        val readOnly = run.awaitShown(main, MovementProductFragment::class.java)
-        run.settle(2_000) { rowWith(readOnly.lines(), "Black tea") != null }
+        val readOnly = openFromList(movements, "Black tea")
         assertFalse(readOnly.field<View>(R.id.saveFloatActionButton).isShown)
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_pdf))
         val pdf = File("target/movement.pdf")
@@ -108,33 +132,19 @@ class MovementTest {
     /** J01: a product without a short code is listed in the movement's PDF under its barcode. */
     @Test
     fun movementPdfListsABarcodeForAProductWithoutShortCode() {
-        val user = SHOP_WITH_FRONT_ROOM.users.first()
-        val frontRoom = run.signInToMain(user, warehouse = 1)
-        frontRoom.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_exit, 0)
-        run.awaitScreen(LoginActivity::class.java)
-        main = run.signInToMain(user)
+        signInAfterTheFrontRoom()
         run.saveProduct("Herbal tea", "", "200", "4601234567800")
         run.initialBalance(main, Triple("Herbal tea", "5", "100"))
 
-        val list = run.openFromDrawer(main, R.id.nav_warehouse, MovementFragment::class.java)
-        list.field<View>(R.id.floatingActionButton).performClick()
-        val create = run.awaitShown(main, CreateMovementFragment::class.java)
-        create.field<TextView>(R.id.documentNameTextInputEditText).text = "Restock"
-        create.field<TextView>(R.id.documentNumberTextInputEditText).text = "MV-2"
-        create.field<TextView>(R.id.responsibleTextInputEditText).text = "Anna Cashier"
-        choose(create, R.id.outletFromAutoCompleteTextView, "Main street")
-        choose(create, R.id.warehouseFromAutoCompleteTextView, "Back room")
-        choose(create, R.id.outletToAutoCompleteTextView, "Main street")
-        choose(create, R.id.warehouseToAutoCompleteTextView, "Front room")
+        val create = newMovement("MV-2")
+        chooseBackToFrontRoom(create)
         assertTrue(shadowOf(main).clickMenuItem(R.id.save))
         val products = run.awaitShown(main, MovementProductFragment::class.java)
         run.pickProduct(products, "Herbal tea")
         products.field<View>(R.id.saveFloatActionButton).performClick()
         val movements = run.awaitShown(main, MovementFragment::class.java)
         run.settle(3_000) { "Front room" in listed(movements.field(R.id.recyclerView)) }
-        run.clickRow(movements.field(R.id.recyclerView), "Front room")
-        val readOnly = run.awaitShown(main, MovementProductFragment::class.java)
-        run.settle(2_000) { rowWith(readOnly.lines(), "Herbal tea") != null }
+        val readOnly = openFromList(movements, "Herbal tea")
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_pdf))
         val pdf = File("target/movement-barcode.pdf")
         run.savePdf(main, run.awaitDialog<PdfSaveDialogFragment>(readOnly), pdf)

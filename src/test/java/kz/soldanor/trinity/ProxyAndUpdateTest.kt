@@ -90,15 +90,7 @@ class ProxyAndUpdateTest {
 
     @Test
     fun proxyModeRelaysAPaymentRequestToTheSoftPosAppWithTheBackendToken() {
-        val softPos = SoftPos(EllaTixType.HALYK.packageName, EllaTixType.HALYK.activityName).apply { install() }
-        val user = SHOP.users.first()
-        run.launch(SplashActivity::class.java)
-        run.awaitScreen(LoginActivity::class.java)
-        run.current.findViewById<TextView>(R.id.emailTextInputEditText).text = user.email
-        run.current.findViewById<TextView>(R.id.passwordTextInputEditText).text = user.password
-        run.current.findViewById<View>(R.id.proxyButton).performClick()
-        @Suppress("UNCHECKED_CAST")
-        run.awaitScreen(Class.forName(SERVER_SCREEN) as Class<out Activity>, timeoutMs = 20_000)
+        val softPos = startProxy()
 
         val reply = CompletableFuture.supplyAsync { post("http://127.0.0.1:8080/payment", """{"pelneLinType":"1","amount":150.75}""") }
         run.settle(20_000) { softPos.answer(run.current); reply.isDone }
@@ -125,6 +117,16 @@ class ProxyAndUpdateTest {
     /** A18: an amount beyond Int's range in minor units reaches the SoftPOS app whole. */
     @Test
     fun proxyModeRelaysALargeAmountWhole() {
+        val softPos = startProxy()
+
+        val reply = CompletableFuture.supplyAsync { post("http://127.0.0.1:8080/payment", """{"pelneLinType":"1","amount":25000000.00}""") }
+        run.settle(20_000) { softPos.answer(run.current); reply.isDone }
+
+        assertEquals("2500000000", softPos.operations.single().input["operationData"].asJsonObject["amountData"].asJsonObject["amount"].asString)
+    }
+
+    /** Installs the SoftPOS app's stand-in, logs in by the proxy button and waits for the proxy server's screen. */
+    private fun startProxy(): SoftPos {
         val softPos = SoftPos(EllaTixType.HALYK.packageName, EllaTixType.HALYK.activityName).apply { install() }
         val user = SHOP.users.first()
         run.launch(SplashActivity::class.java)
@@ -134,11 +136,7 @@ class ProxyAndUpdateTest {
         run.current.findViewById<View>(R.id.proxyButton).performClick()
         @Suppress("UNCHECKED_CAST")
         run.awaitScreen(Class.forName(SERVER_SCREEN) as Class<out Activity>, timeoutMs = 20_000)
-
-        val reply = CompletableFuture.supplyAsync { post("http://127.0.0.1:8080/payment", """{"pelneLinType":"1","amount":25000000.00}""") }
-        run.settle(20_000) { softPos.answer(run.current); reply.isDone }
-
-        assertEquals("2500000000", softPos.operations.single().input["operationData"].asJsonObject["amountData"].asJsonObject["amount"].asString)
+        return softPos
     }
 
     /** Remote Config's store of fetched or activated values (the one its instance uses, made with it). */

@@ -48,11 +48,7 @@ class WriteOffTest {
         val create = run.awaitShown(main, WriteOffCreateFragment::class.java)
         run.pickProduct(create, "Green tea")
         run.pickProduct(create, "Black tea")
-        run.clickRow(create.lines(), "Green tea")
-        val count = run.awaitDialog<CountDialogFragment>(create)
-        count.field<TextView>(R.id.countTextInputEditText).text = "3"
-        tap(count.field(R.id.enterImageButton))
-        run.settle(2_000) { create.childFragmentManager.fragments.none { it is CountDialogFragment } }
+        typeCount(create, "Green tea", "3")
 
         tap(create.field(R.id.saveFloatActionButton))
         tap(run.awaitDialog<ConfirmationDialog>(create).field(R.id.positiveButton))
@@ -93,14 +89,19 @@ class WriteOffTest {
         tap(list.field(R.id.floatingActionButton))
         val create = run.awaitShown(main, WriteOffCreateFragment::class.java)
         run.pickProduct(create, "Green tea")
-        run.clickRow(create.lines(), "Green tea")
-        val count = run.awaitDialog<CountDialogFragment>(create)
-        count.field<TextView>(R.id.countTextInputEditText).text = "1"
-        tap(count.field(R.id.enterImageButton))
-        run.settle(2_000) { create.childFragmentManager.fragments.none { it is CountDialogFragment } }
+        typeCount(create, "Green tea", "1")
 
         checkNotNull(rowWith(create.lines(), "Green tea")).findViewById<View>(R.id.minusImageButton).performClick()
         run.awaitDialog<QuestionDialogFragment>(create)
         assertTrue(rowWith(create.lines(), "Green tea") != null)
+    }
+
+    /** Types [count] into the count dialog of [product]'s line and closes it by its enter key. */
+    private fun typeCount(create: WriteOffCreateFragment, product: String, count: String) {
+        run.clickRow(create.lines(), product)
+        val dialog = run.awaitDialog<CountDialogFragment>(create)
+        dialog.field<TextView>(R.id.countTextInputEditText).text = count
+        tap(dialog.field(R.id.enterImageButton))
+        run.settle(2_000) { create.childFragmentManager.fragments.none { it is CountDialogFragment } }
     }
 }
