@@ -254,7 +254,6 @@ public class DebugLogger {
                     // Embedded line separators are replaced by the prefix, so every line of a
                     // message carries its own time and level letter.
                     bufferedWriter.write(logExists ? prefix + text.replace(System.lineSeparator(), prefix) : text.replace(System.lineSeparator(), prefix));
-                    bufferedWriter.close();
                     }
                 }
             }
