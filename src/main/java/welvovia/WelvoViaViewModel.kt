@@ -47,8 +47,8 @@ class WelvoViaViewModel(
         }
 
         // Проверить суммы на диапазон
-        val amountFromVal = amountFrom?.takeIf { !it.isNullOrEmpty() }?.let { BigDecimal(it) }
-        val amountToVal = amountTo?.takeIf { !it.isNullOrEmpty() }?.let { BigDecimal(it) }
+        val amountFromVal = amountFrom?.takeIf { !it.isNullOrEmpty() && effects.isEmpty() }?.let { BigDecimal(it) }
+        val amountToVal = amountTo?.takeIf { !it.isNullOrEmpty() && effects.isEmpty() }?.let { BigDecimal(it) }
         // Order is compared only when both bounds are present, e.g. from 100 and to 50 marks
         // AMOUNT_TO.
         if (amountFromVal != null && amountToVal != null && amountFromVal > amountToVal)
