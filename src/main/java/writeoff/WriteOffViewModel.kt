@@ -148,7 +148,7 @@ internal class WriteOffViewModel(
                 params = query,
                 period = query.period ?: it.period
             ))
-            updateDateRanges()
+            mutableDateRanges.postValue(query.period?.let { listOf(it) } ?: dateRanges)
         }
     }
 
