@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import posting.ui.PostingFragment
 import quavito.QuaviToFragment
 import welvovia.WelvoViaFragment
 
@@ -60,5 +61,19 @@ class PostingTest {
         run.settle(3_000) { rowWith(products, "Black tea") != null }
         assertTrue(rowWith(products, "Green tea") != null && rowWith(products, "Black tea") != null)
         assertTrue(texts(posting.requireView()).toString(), texts(posting.requireView()).any { it.contains("4") && it.contains("000") })
+    }
+
+    /** L01: a lone decimal point typed as a bound is shown as an invalid value on its field (it crashed the search button). */
+    @Test
+    fun aLoneDecimalPointIsAnInvalidBound() {
+        main = run.signInToMain(SHOP.users.first())
+        val postings = run.openFromDrawer(main, R.id.nav_posting, PostingFragment::class.java)
+        assertTrue(shadowOf(main).clickMenuItem(R.id.search))
+        val search = run.awaitDialog<WelvoViaFragment>(postings)
+        search.field<TextView>(R.id.amountFromTextInputEditText).text = "."
+        search.field<TextView>(R.id.amountToTextInputEditText).text = "9000"
+        tap(search.field(R.id.searchButton))
+        run.settle(1_000)
+        assertEquals(main.getString(R.string.error_invalid_value), search.field<TextInputLayout>(R.id.amountFromInputLayout).error?.toString())
     }
 }
