@@ -105,10 +105,10 @@ internal class WriteOffViewModel(
         )
     }
 
-    private fun updateDateRanges() {
+    private fun updateDateRanges(period: DateRange? = query.value?.params?.period) {
         // When the query has a period, only that range is offered; otherwise the full loaded list
         // is offered.
-        val dateRanges = query.value?.params?.period?.let { listOf(it) } ?: this@WriteOffViewModel.dateRanges
+        val dateRanges = period?.let { listOf(it) } ?: this@WriteOffViewModel.dateRanges
         mutableDateRanges.postValue(dateRanges)
     }
 
@@ -148,7 +148,7 @@ internal class WriteOffViewModel(
                 params = query,
                 period = query.period ?: it.period
             ))
-            mutableDateRanges.postValue(query.period?.let { listOf(it) } ?: dateRanges)
+            updateDateRanges(query.period)
         }
     }
 
