@@ -81,7 +81,7 @@ import app.di10.ServiceModule
 import app.di9.ServiceModeDi
 import app.di.services.ServiceModules
 import app.settings.di.SettingsModule
-import yx.SplashDi
+import kz.soldanor.trinity.splash.di.SplashDi
 import startup.StartupModule
 import app.di.stock.StockModule
 import storage.StorageModule

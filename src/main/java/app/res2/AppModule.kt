@@ -14,7 +14,7 @@ import sync.domain.SynchronizeUseCase
 import sync.item.store.SyncItemLocalStore
 import sync.item.store.SyncItemRemoteSource
 import app.sync.dao.SynchronizationRepository
-import yy.SynchronizationInfoViewModel
+import kz.soldanor.trinity.synchronization.ui.SynchronizationInfoViewModel
 import synchronization.SynchronizationServiceGrpcKt.SynchronizationServiceCoroutineStub
 
 object AppModule {

@@ -35,7 +35,7 @@ import sale.ui.SaleFragment
 import supplier2.SupplierFragment
 import tellara.ui.TellaRaFragment
 import writeoff.WriteoffFragment
-import yy.SynchronizationInfoDialogFragment
+import kz.soldanor.trinity.synchronization.ui.SynchronizationInfoDialogFragment
 
 /** B01–B06: the main screen's drawer, header info, toolbar indicators, scanner and back-to-sale action. */
 @RunWith(FreshAppRunner::class)

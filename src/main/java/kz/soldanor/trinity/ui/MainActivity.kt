@@ -45,7 +45,7 @@ import app.inventory.ui.InventoryFragment
 import app.presentation.PriceListFragment
 import product.ProductGroupFragment
 import app.settings.ui.SettingsMenuFragment
-import yy.SynchronizationInfoDialogFragment
+import kz.soldanor.trinity.synchronization.ui.SynchronizationInfoDialogFragment
 import app.ui2.OrganizationInfoDialog
 import catalog.product.ui.CatalogProductsFragment
 import debtor.navigation.DebtorFragment

@@ -10,7 +10,6 @@ import kz.soldanor.trinity.entity.TorroLorType
 import kz.soldanor.trinity.settings.ui.TerminalSettingsDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import yw.NotIntegratedSettingsDialogArgs
 
 /**
  * Name of a terminal that is not connected to the app; payments on it are confirmed by hand.

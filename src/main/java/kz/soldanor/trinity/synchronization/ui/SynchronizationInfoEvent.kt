@@ -1,4 +1,4 @@
-package yy
+package kz.soldanor.trinity.synchronization.ui
 
 import app.data.ErrorMessage
 

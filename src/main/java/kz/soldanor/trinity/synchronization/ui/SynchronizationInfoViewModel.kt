@@ -1,4 +1,4 @@
-package yy
+package kz.soldanor.trinity.synchronization.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

@@ -1,4 +1,4 @@
-package yx
+package kz.soldanor.trinity.splash.di
 
 import app.binddevice.BindDeviceUseCase
 import app.binddevice.GetCurrentBindDeviceUseCase

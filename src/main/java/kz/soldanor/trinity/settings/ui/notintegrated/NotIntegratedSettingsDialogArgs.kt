@@ -1,4 +1,4 @@
-package yw
+package kz.soldanor.trinity.settings.ui.notintegrated
 
 import android.os.Bundle
 import androidx.navigation.NavArgs

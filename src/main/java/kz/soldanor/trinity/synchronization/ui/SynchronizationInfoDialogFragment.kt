@@ -1,4 +1,4 @@
-package yy
+package kz.soldanor.trinity.synchronization.ui
 
 import android.os.Bundle
 import android.view.View
