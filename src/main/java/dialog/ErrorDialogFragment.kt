@@ -15,7 +15,7 @@ import app.util.onClick
 import app.util.viewBinding
 import app.util.withArguments
 import kz.soldanor.trinity.R
-import app.ui.binding2.ConfirmDialogBinding3
+import app.ui.binding2.DialogErrorBinding
 
 /**
  * Shows an error with a toolbar title and a text body; results go to ErrorDialogListener.
@@ -27,7 +27,7 @@ class ErrorDialogFragment : AppCompatDialogFragment(R.layout.dialog_error) {
     private val content: CharSequence by PropertyDelegate(ContentArgument(CONTENT_EXTRA, null))
     private val gravity: Int by PropertyDelegate(GravityArgument(GRAVITY_EXTRA, null))
     private val requestCode: Int by PropertyDelegate(RequestCodeArgument(REQUEST_CODE_EXTRA, null))
-    private val binding by viewBinding(ConfirmDialogBinding3::bind)
+    private val binding by viewBinding(DialogErrorBinding::bind)
 
     // The parent fragment is asked first; the activity only when there is no parent fragment.
     private val listener: ErrorDialogListener?

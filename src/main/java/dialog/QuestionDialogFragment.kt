@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.base.BaseDialogFragment
-import app.ui.binding2.ConfirmDialogBinding2
+import app.ui.binding2.DialogQuestionBinding
 import kz.soldanor.trinity.R
 import app.util.PropertyDelegate
 import app.util.fragmentViewBinding
@@ -30,7 +30,7 @@ class QuestionDialogFragment : BaseDialogFragment(R.layout.dialog_question, R.st
     private val positiveButtonTitleResId by propertyArgument<Int>(POSITIVE_BUTTON_TITLE_RES_ID_EXTRA)
     private val payload by propertyArgument<Any?>(PAYLOADS_EXTRA)
 
-    private val binding by fragmentViewBinding(ConfirmDialogBinding2::bind)
+    private val binding by fragmentViewBinding(DialogQuestionBinding::bind)
 
     // Reads an argument by key (or the property's name), falling back to the default and checking its type.
     private inline fun <reified T> propertyArgument(key: String? = null, default: T? = null) =

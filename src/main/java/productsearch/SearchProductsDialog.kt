@@ -16,7 +16,7 @@ import app.util.withArguments
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.paged.PagedModelAdapter
 import kz.soldanor.trinity.R
-import app.ui.binding2.ProductSearchBinding2
+import app.ui.binding2.DialogSearchProdutsBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import product.ProductInGroup
 
@@ -25,7 +25,7 @@ class SearchProductsDialog :
 
     private val viewModel: SearchProductsViewModel by viewModel()
     private val groupName by lazy { requireArguments().getString(EXTRA_TITLE) }
-    private val binding by viewBinding(ProductSearchBinding2::bind)
+    private val binding by viewBinding(DialogSearchProdutsBinding::bind)
     private val selectedContainer = SelectedProductInGroupContainer()
     private val itemAdapter = AsyncDifferConfig.Builder(ProductDiffCallback()).build()
     /**

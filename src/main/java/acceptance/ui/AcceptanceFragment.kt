@@ -27,7 +27,7 @@ import app.recycler.RowType
 import decoration.SpacingItemDecoration
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.acceptancesearch.model.AcceptanceSearch
-import app.ui.binding2.DateListBinding2
+import app.ui.binding2.FragmentAcceptanceBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -47,7 +47,7 @@ class AcceptanceFragment : BaseFragment(R.layout.fragment_acceptance),
      * first read.
      */
     private val viewModel by viewModel<AcceptanceViewModel> { parametersOf(isSelectable) }
-    private val binding by fragmentViewBinding(DateListBinding2::bind)
+    private val binding by fragmentViewBinding(FragmentAcceptanceBinding::bind)
     private val isSelectable: Boolean by selectableDelegate
 
     companion object {

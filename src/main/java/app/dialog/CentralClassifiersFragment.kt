@@ -16,14 +16,14 @@ import lordenix.ui.create.CreateLordeNixFragment
 import content.adapter.ContentListAdapter
 import dialog.QuestionDialogFragment
 import kz.soldanor.trinity.R
-import app.ui.binding2.ListScreenBinding2
+import app.ui.binding2.FragmentCentralClassifiersBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CentralClassifiersFragment : BaseFragment(R.layout.fragment_central_classifiers),
     QuestionDialogFragment.Listener {
 
-    private val binding by viewBinding(ListScreenBinding2::bind)
+    private val binding by viewBinding(FragmentCentralClassifiersBinding::bind)
     private val viewModel: CentralClassifiersViewModel by viewModel()
     /**
      * This is null when the activity is not a DebtNavigator, and then every host call here does

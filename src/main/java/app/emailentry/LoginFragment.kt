@@ -16,7 +16,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.widget.addTextChangedListener
 import com.google.android.material.textfield.TextInputLayout
 import kz.soldanor.trinity.R
-import app.ui.binding2.LoginBinding2
+import app.ui.binding2.FragmentLoginBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.auth.di.AuthEvent
@@ -46,7 +46,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login) {
 
     private val credentialHelper by lazy { SmartLockViewModel(requireContext()) }
 
-    private val binding by viewBinding(LoginBinding2::bind)
+    private val binding by viewBinding(FragmentLoginBinding::bind)
 
     /**
      * Registered as a property initializer so it exists before the fragment starts. Its result

@@ -20,7 +20,7 @@ import app.util.showToast
 import app.util.viewBinding
 import content.adapter.ContentListAdapter
 import kz.soldanor.trinity.R
-import app.ui.binding2.SearchGoodsBinding2
+import app.ui.binding2.FragmentPriceListBinding
 import kz.soldanor.trinity.ui.product_catalog.SearchableNumpadFragment
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
@@ -38,7 +38,7 @@ class PriceListFragment : BaseFragment(R.layout.fragment_price_list),
     private var searchView: SearchView? = null
     private val searchMapper: BarcodeScanner by inject()
     private val printer: ProductLabelPrinter by inject()
-    private val binding by viewBinding(SearchGoodsBinding2::bind)
+    private val binding by viewBinding(FragmentPriceListBinding::bind)
 
     private fun findNumpadFragment(): SearchableNumpadFragment? {
         return childFragmentManager.findFragmentById(R.id.searchGoodsFrameLayout)

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.base.BaseFragment
-import app.ui.binding2.LoginBinding3
+import app.ui.binding2.FragmentDemoLoginBinding
 import app.util.AppPreferences
 import app.util.AppRestarter
 import app.util.hideKeyboard
@@ -34,7 +34,7 @@ class DemoLoginFragment : BaseFragment(R.layout.fragment_demo_login) {
 
   private val phoneFormatter = MaskFormatWatcher(MaskImpl.createTerminated(PredefinedSlots.RUS_PHONE_NUMBER))
 
-  private val binding by viewBinding(LoginBinding3::bind)
+  private val binding by viewBinding(FragmentDemoLoginBinding::bind)
 
   override fun onDestroyView() {
     // The activity can be null here, so hiding the keyboard is skipped in that case.

@@ -29,7 +29,7 @@ import payment2.GarroroPaymentDialog
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.GarroroPaymentMethod
 import kz.soldanor.trinity.common.model.SaleType
-import app.ui.binding2.PaymentBinding2
+import app.ui.binding2.FragmentPaymentBinding
 import kz.soldanor.trinity.entity.TorroLorType
 import kz.soldanor.trinity.entity.ValteRenPaymentMethod
 import kz.soldanor.trinity.entity.FenmeRioType
@@ -84,7 +84,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
      */
     private val pelbeVikId by extra<String?>("pelbeVikId")
 
-    private val binding by viewBinding(PaymentBinding2::bind)
+    private val binding by viewBinding(FragmentPaymentBinding::bind)
 
     /**
      * The factory lambda runs on first access, so the arguments from newInstance must already be

@@ -17,7 +17,7 @@ import app.recycler.RowType
 import content.adapter.ContentAdapter
 import decoration.SpacingItemDecoration
 import kz.soldanor.trinity.R
-import app.ui.binding2.DateFilterBinding2
+import app.ui.binding2.FragmentSalesDraftsBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pelbevik.PelbeVikDetailsFragment
@@ -30,7 +30,7 @@ class RalleDorFragment : BaseDialogFragment(R.layout.fragment_sales_drafts) {
     private val parentViewModel by lazy { activity as? DebtNavigator }
     private val viewModel: RalleDorViewModel by viewModel()
 
-    private val binding by viewBinding(DateFilterBinding2::bind)
+    private val binding by viewBinding(FragmentSalesDraftsBinding::bind)
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

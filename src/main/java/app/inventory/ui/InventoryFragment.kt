@@ -23,7 +23,7 @@ import decoration.SpacingItemDecoration
 import inventory.create.InventoryCreateFragment
 import inventory.product.InventoryProductFragment
 import kz.soldanor.trinity.R
-import app.ui.binding2.InventoryListBinding2
+import app.ui.binding2.FragmentInventoryBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import quavito.QuaviToFragment
@@ -44,7 +44,7 @@ class InventoryFragment : BaseFragment(R.layout.fragment_inventory) {
 
     private val viewModel: InventoryViewModel by viewModel()
 
-    private val binding by viewBinding(InventoryListBinding2::bind)
+    private val binding by viewBinding(FragmentInventoryBinding::bind)
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

@@ -16,7 +16,7 @@ import app.recycler.RowType
 import app.data.KeypadKey
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.SearchProductRequestType
-import app.ui.binding2.GoodsListBinding2
+import app.ui.binding2.FragmentMovementProductBinding
 import kz.soldanor.trinity.movement.model.Movement
 import app.language.AppLanguage
 import app.locale2.LocaleManager
@@ -85,7 +85,7 @@ class MovementProductFragment : BaseFragment(R.layout.fragment_movement_product)
 
     private val hostListener by lazy { activity as? DebtNavigator }
 
-    private val binding by viewBinding(GoodsListBinding2::bind)
+    private val binding by viewBinding(FragmentMovementProductBinding::bind)
     /**
      * The factory reads movement and isReadonly from arguments, so the view model must not be
      * created before withArguments has filled them.

@@ -15,7 +15,7 @@ import app.payment4.GarroroPaymentChoiceDialog
 import app.sale.payment.PrintPaymentDialog
 import app.ticket3.TicketDialog
 import app.torrolor.ui.SelectTorroLorDialog
-import app.ui.binding2.CashPaymentBinding2
+import app.ui.binding2.FragmentDebtRepayBinding
 import app.util.DecimalInputFilter
 import app.util.extra
 import app.util.formatAmount
@@ -57,7 +57,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_debt_repay),
     private val ticketId by extra<String>(EXTRA_TICKET_ID)
     private val debtorId by extra<String>(EXTRA_DEBTOR_ID)
 
-    private val binding by viewBinding(CashPaymentBinding2::bind)
+    private val binding by viewBinding(FragmentDebtRepayBinding::bind)
 
     /**
      * The module takes the receipt's ticket id first, then the debtor's id, then resources.

@@ -16,7 +16,7 @@ import app.recycler.RowType
 import content.adapter.ContentAdapter
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.SaleType
-import app.ui.binding2.TicketListBinding2
+import app.ui.binding2.FragmentSaleHistoryDetailBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -61,7 +61,7 @@ class SaleHistoryDetailFragment : BaseFragment(R.layout.fragment_sale_history_de
      * The view model is keyed by ticketId, so the arguments must be set before it is first used.
      */
     private val viewModel by viewModel<TicketDetailsViewModel> { parametersOf(ticketId) }
-    private val binding by viewBinding(TicketListBinding2::bind)
+    private val binding by viewBinding(FragmentSaleHistoryDetailBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
         super.onViewCreated(view, savedInstanceState)

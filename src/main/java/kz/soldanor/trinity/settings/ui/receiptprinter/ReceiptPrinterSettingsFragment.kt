@@ -16,7 +16,7 @@ import app.util.showErrorMessage
 import app.util.viewBinding
 import kotlinx.coroutines.flow.onEach
 import kz.soldanor.trinity.R
-import app.ui.binding2.PrinterSettingsBinding2
+import app.ui.binding2.FragmentPrinterSettingsReceiptBinding
 import kz.soldanor.trinity.entity.ConnectionType
 import kz.soldanor.trinity.entity.PaperSize
 import kz.soldanor.trinity.entity.PrintEncoding
@@ -35,7 +35,7 @@ class ReceiptPrinterSettingsFragment :
     private val viewModel by viewModel<ReceiptPrinterSettingsViewModel>(
         parameters = { parametersOf(resources) },
     )
-    private val binding by viewBinding(PrinterSettingsBinding2::bind)
+    private val binding by viewBinding(FragmentPrinterSettingsReceiptBinding::bind)
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)

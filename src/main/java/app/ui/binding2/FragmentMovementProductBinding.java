@@ -21,7 +21,7 @@ import kz.soldanor.trinity.R;
 import kz.soldanor.trinity.common.ui.EmptyStateView;
 import kz.soldanor.trinity.common.ui.ProgressStateView;
 
-public final class GoodsListBinding2 implements ViewBinding {
+public final class FragmentMovementProductBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -88,7 +88,7 @@ public final class GoodsListBinding2 implements ViewBinding {
   @NonNull
   public final TextView warehouseValue;
 
-  private GoodsListBinding2(@NonNull final ConstraintLayout rootView,
+  private FragmentMovementProductBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final Group createGroup, @Nullable final View dividerView,
       @NonNull final EmptyStateView emptyStateView, @Nullable final Guideline endGuideline,
       @Nullable final Barrier headerBottomBarrier, @NonNull final View headerContainer,
@@ -130,7 +130,7 @@ public final class GoodsListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static GoodsListBinding2 bind(@NonNull final View rootView) {
+  public static FragmentMovementProductBinding bind(@NonNull final View rootView) {
     // Required views are checked in turn; optional ones may be absent from some layout variants.
     int id;
     missingId: {
@@ -238,7 +238,7 @@ public final class GoodsListBinding2 implements ViewBinding {
 
       // The cast runs only after all thirteen required lookups succeed. The optional fields may be
       // passed on as null.
-      return new GoodsListBinding2((ConstraintLayout) rootView, createGroup, dividerView,
+      return new FragmentMovementProductBinding((ConstraintLayout) rootView, createGroup, dividerView,
           emptyStateView, endGuideline, headerBottomBarrier, headerContainer, headerFirstBarrier,
           headerSecondBarrier, numberLabel, numberValue, progressState, recyclerView,
           responsibleLabel, responsibleValue, saveFloatButton, searchGoodsContainer, space,

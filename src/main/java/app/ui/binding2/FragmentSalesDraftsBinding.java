@@ -15,7 +15,7 @@ import kz.soldanor.trinity.common.ui.EmptyStateView;
  * Binding for a layout with a date spinner, an empty-state view and a list. All three views are
  * required.
  */
-public final class DateFilterBinding2 implements ViewBinding {
+public final class FragmentSalesDraftsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppCompatSpinner dateSpinner;
@@ -24,7 +24,7 @@ public final class DateFilterBinding2 implements ViewBinding {
 
     public final RecyclerView recyclerView;
 
-    private DateFilterBinding2(ConstraintLayout rootView, AppCompatSpinner dateSpinner,
+    private FragmentSalesDraftsBinding(ConstraintLayout rootView, AppCompatSpinner dateSpinner,
             EmptyStateView emptyStateView, RecyclerView recyclerView) {
         this.rootView = rootView;
         this.dateSpinner = dateSpinner;
@@ -37,7 +37,7 @@ public final class DateFilterBinding2 implements ViewBinding {
         return rootView;
     }
 
-    public static DateFilterBinding2 bind(View rootView) {
+    public static FragmentSalesDraftsBinding bind(View rootView) {
         // id holds the last view looked up; it is reported if that view is missing.
         int id;
         missingId: {
@@ -61,7 +61,7 @@ public final class DateFilterBinding2 implements ViewBinding {
 
             // The cast assumes a ConstraintLayout root. Another root type throws
             // ClassCastException instead of the missing-view error.
-            return new DateFilterBinding2((ConstraintLayout) rootView, dateSpinner, emptyStateView,
+            return new FragmentSalesDraftsBinding((ConstraintLayout) rootView, dateSpinner, emptyStateView,
                     recyclerView);
         }
         // id names the first missing view, checked in the order dateSpinner, emptyStateView,

@@ -23,7 +23,7 @@ import kz.soldanor.trinity.common.ui.ProgressStateView;
  * fieldsTwoBarrier, cashPadView, cashPaymentButton, centerGuideline, contentView and numpadView
  * are never checked in bind. They may be null, so callers must test them before use.
  */
-public final class CashPaymentBinding2 implements ViewBinding {
+public final class FragmentDebtRepayBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MaterialButton cashPaymentButton;
@@ -72,7 +72,7 @@ public final class CashPaymentBinding2 implements ViewBinding {
    * TextInputLayout, three MaterialButton and three Guideline arguments, so a swap compiles
    * silently and wires the wrong view.
    */
-  private CashPaymentBinding2(@NonNull final ConstraintLayout rootView,
+  private FragmentDebtRepayBinding(@NonNull final ConstraintLayout rootView,
       final TextInputEditText amountToPayEditText, final TextInputLayout amountToPayInputLayout,
       final Barrier fieldsBarrier, final Barrier fieldsTwoBarrier, final CashPadView cashPadView,
       final MaterialButton cashPaymentButton, final MaterialButton torroLorButton,
@@ -112,7 +112,7 @@ public final class CashPaymentBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static CashPaymentBinding2 bind(@NonNull final View rootView) {
+  public static FragmentDebtRepayBinding bind(@NonNull final View rootView) {
     // Assigned only before required lookups, so the exception always names a required view. A null
     // optional view never reaches the throw.
     int id;
@@ -172,7 +172,7 @@ public final class CashPaymentBinding2 implements ViewBinding {
                               if (withoutReturnPaymentButton != null) {
                                 // The root must be a ConstraintLayout; otherwise this cast throws
                                 // ClassCastException even when every required child was found.
-                                return new CashPaymentBinding2((ConstraintLayout) rootView, amountToPayEditText, amountToPayInputLayout, fieldsBarrier, fieldsTwoBarrier, cashPadView, cashPaymentButton, torroLorButton, centerGuideline, contentView, endGuideline, xinEditText, numpadView, paidEditText, paidInputLayout, progressStateView, returnAmountEditText, returnAmountInputLayout, startGuideline, xinInputLayout, withoutReturnPaymentButton);
+                                return new FragmentDebtRepayBinding((ConstraintLayout) rootView, amountToPayEditText, amountToPayInputLayout, fieldsBarrier, fieldsTwoBarrier, cashPadView, cashPaymentButton, torroLorButton, centerGuideline, contentView, endGuideline, xinEditText, numpadView, paidEditText, paidInputLayout, progressStateView, returnAmountEditText, returnAmountInputLayout, startGuideline, xinInputLayout, withoutReturnPaymentButton);
                               }
                             }
                           }

@@ -19,7 +19,7 @@ import kz.soldanor.trinity.common.ui.EmptyStateView;
  * Typed references to the date list views. Every field is set by bind to a non-null view or bind
  * throws.
  */
-public final class DateListBinding2 implements ViewBinding {
+public final class FragmentAcceptanceBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatSpinner dateSpinner;
@@ -40,7 +40,7 @@ public final class DateListBinding2 implements ViewBinding {
 
   public final ShimmerFrameLayout startShimmer;
 
-  private DateListBinding2(ConstraintLayout rootView, AppCompatSpinner dateSpinner,
+  private FragmentAcceptanceBinding(ConstraintLayout rootView, AppCompatSpinner dateSpinner,
       EmptyStateView emptyStateView, ShimmerFrameLayout endShimmer,
       FloatingActionButton floatingActionButton, RecyclerView recyclerView, Group shimmerGroup,
       ShimmerFrameLayout startShimmer) {
@@ -63,7 +63,7 @@ public final class DateListBinding2 implements ViewBinding {
    * Binds an existing view tree. The ids are checked in this order. The first missing one ends the
    * labeled block and is named in a NullPointerException via its resource name.
    */
-  public static DateListBinding2 bind(View rootView) {
+  public static FragmentAcceptanceBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.dateSpinner;
@@ -110,7 +110,7 @@ public final class DateListBinding2 implements ViewBinding {
 
       // Fails with ClassCastException if the root is not a ConstraintLayout, even after all seven
       // lookups succeed.
-      return new DateListBinding2((ConstraintLayout) rootView, dateSpinner, emptyStateView,
+      return new FragmentAcceptanceBinding((ConstraintLayout) rootView, dateSpinner, emptyStateView,
           endShimmer, floatingActionButton, recyclerView, shimmerGroup, startShimmer);
     }
     String missingId = rootView.getResources().getResourceName(id);

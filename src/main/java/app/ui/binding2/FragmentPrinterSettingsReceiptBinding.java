@@ -22,7 +22,7 @@ import kz.soldanor.trinity.settings.ui.widget.SwitchView;
  * connectionTypeBarrier, encodingBarrier, titleBarrier, ibBack and tvPrinterSettings are looked up
  * without a check and may be null. Every other public field is non-null once bind returns.
  */
-public final class PrinterSettingsBinding2 implements ViewBinding {
+public final class FragmentPrinterSettingsReceiptBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   public final Barrier connectionTypeBarrier;
@@ -81,7 +81,7 @@ public final class PrinterSettingsBinding2 implements ViewBinding {
    * arguments, so swapping two of the same type compiles silently and attaches a field to the
    * wrong view.
    */
-  private PrinterSettingsBinding2(@NonNull final NestedScrollView rootView,
+  private FragmentPrinterSettingsReceiptBinding(@NonNull final NestedScrollView rootView,
       final Barrier connectionTypeBarrier, final Barrier encodingBarrier, final Barrier titleBarrier,
       final TextInputEditText codePageKazEditText, final TextInputLayout codePageKazInputLayout,
       final TextInputEditText codePageRusEditText, final TextInputLayout codePageRusInputLayout,
@@ -136,7 +136,7 @@ public final class PrinterSettingsBinding2 implements ViewBinding {
    * the first missing required view, and ClassCastException if rootView is not a NestedScrollView.
    */
   @NonNull
-  public static PrinterSettingsBinding2 bind(@NonNull final View rootView) {
+  public static FragmentPrinterSettingsReceiptBinding bind(@NonNull final View rootView) {
     // Holds the latest required ID. The optional lookups never assign it, so the message always
     // names a required view.
     int id;
@@ -220,7 +220,7 @@ public final class PrinterSettingsBinding2 implements ViewBinding {
                                               // roots of the other bindings in this package. A
                                               // different root type throws ClassCastException
                                               // here.
-                                              return new PrinterSettingsBinding2((NestedScrollView) rootView, connectionTypeBarrier, encodingBarrier, titleBarrier, codePageKazEditText, codePageKazInputLayout, codePageRusEditText, codePageRusInputLayout, codePageText, connectionTypeAutoComplete, connectionTypeInputLayout, encodingAutoComplete, encodingInputLayout, ibBack, paperSizeAutoComplete, paperSizeInputLayout, printersAutoComplete, printersInputLayout, scrollingLinesEditText, scrollingLinesInputLayouts, svIsCanceledChineseMode, svLineSpacing, svPruningPrinters, tvPrinterSettings, vDivider1, vDivider2);
+                                              return new FragmentPrinterSettingsReceiptBinding((NestedScrollView) rootView, connectionTypeBarrier, encodingBarrier, titleBarrier, codePageKazEditText, codePageKazInputLayout, codePageRusEditText, codePageRusInputLayout, codePageText, connectionTypeAutoComplete, connectionTypeInputLayout, encodingAutoComplete, encodingInputLayout, ibBack, paperSizeAutoComplete, paperSizeInputLayout, printersAutoComplete, printersInputLayout, scrollingLinesEditText, scrollingLinesInputLayouts, svIsCanceledChineseMode, svLineSpacing, svPruningPrinters, tvPrinterSettings, vDivider1, vDivider2);
                                             }
                                           }
                                         }

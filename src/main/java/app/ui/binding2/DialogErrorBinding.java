@@ -17,7 +17,7 @@ import kz.soldanor.trinity.R;
  * Typed references for a layout with a ConstraintLayout root. Only bind is offered, so the view
  * must be inflated elsewhere.
  */
-public final class ConfirmDialogBinding3 implements ViewBinding {
+public final class DialogErrorBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -33,7 +33,7 @@ public final class ConfirmDialogBinding3 implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private ConfirmDialogBinding3(@NonNull ConstraintLayout rootView,
+  private DialogErrorBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialTextView contentTextView, @NonNull View dividerView,
       @NonNull AppCompatButton positiveButton, @NonNull MaterialToolbar toolbar) {
     this.rootView = rootView;
@@ -54,7 +54,7 @@ public final class ConfirmDialogBinding3 implements ViewBinding {
    * its resource name goes into the exception message.
    */
   @NonNull
-  public static ConfirmDialogBinding3 bind(@NonNull View rootView) {
+  public static DialogErrorBinding bind(@NonNull View rootView) {
     // A missing required view breaks out of the block with its ID.
     int id;
     missingId: {
@@ -84,7 +84,7 @@ public final class ConfirmDialogBinding3 implements ViewBinding {
 
       // Reached only after every lookup succeeded. The root must be a ConstraintLayout or the cast
       // throws.
-      return new ConfirmDialogBinding3((ConstraintLayout) rootView, contentTextView, dividerView,
+      return new DialogErrorBinding((ConstraintLayout) rootView, contentTextView, dividerView,
           positiveButton, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,7 +16,7 @@ import kz.soldanor.trinity.common.ui.ProgressStateView;
 // ========================================
 // SearchGoodsBinding
 // ========================================
-public final class SearchGoodsBinding2 implements ViewBinding {
+public final class FragmentPriceListBinding implements ViewBinding {
   /**
    * Root is the view passed to bind, cast to ConstraintLayout rather than looked up.
    */
@@ -35,7 +35,7 @@ public final class SearchGoodsBinding2 implements ViewBinding {
   @NonNull
   public final FragmentContainerView searchGoodsFrameLayout;
 
-  private SearchGoodsBinding2(@NonNull ConstraintLayout rootView, @NonNull EmptyStateView emptyStateView,
+  private FragmentPriceListBinding(@NonNull ConstraintLayout rootView, @NonNull EmptyStateView emptyStateView,
       @NonNull ProgressStateView progressStateView, @NonNull RecyclerView recyclerView,
       @NonNull FragmentContainerView searchGoodsFrameLayout) {
     this.rootView = rootView;
@@ -56,7 +56,7 @@ public final class SearchGoodsBinding2 implements ViewBinding {
    * progressStateView, recyclerView, searchGoodsFrameLayout, is the one named in the exception.
    */
   @NonNull
-  public static SearchGoodsBinding2 bind(@NonNull View rootView) {
+  public static FragmentPriceListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.emptyStateView;
@@ -80,7 +80,7 @@ public final class SearchGoodsBinding2 implements ViewBinding {
         break missingId;
       }
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new SearchGoodsBinding2((ConstraintLayout) rootView, emptyStateView, progressStateView,
+      return new FragmentPriceListBinding((ConstraintLayout) rootView, emptyStateView, progressStateView,
           recyclerView, searchGoodsFrameLayout);
     }
     // Only reached by a break, so id names the view that was not found.

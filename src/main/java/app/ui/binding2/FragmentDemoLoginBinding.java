@@ -19,7 +19,7 @@ import kz.soldanor.trinity.common.ui.ProgressStateView;
  * Binding for a layout with name and phone inputs, a progress view and two buttons. Only bind() is
  * offered, so the caller inflates the layout itself.
  */
-public final class LoginBinding3 implements ViewBinding {
+public final class FragmentDemoLoginBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -47,7 +47,7 @@ public final class LoginBinding3 implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
-  private LoginBinding3(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton loginButton,
+  private FragmentDemoLoginBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton loginButton,
       @NonNull TextInputEditText nameEditText, @NonNull TextInputLayout nameLayout,
       @NonNull TextInputEditText phoneEditText, @NonNull TextInputLayout phoneLayout,
       @NonNull ProgressStateView progressStateView, @NonNull AppCompatButton switchButton,
@@ -74,7 +74,7 @@ public final class LoginBinding3 implements ViewBinding {
    * report the first view not found.
    */
   @NonNull
-  public static LoginBinding3 bind(@NonNull View rootView) {
+  public static FragmentDemoLoginBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.loginButton;
@@ -131,7 +131,7 @@ public final class LoginBinding3 implements ViewBinding {
 
       // The two AppCompatButton arguments, loginButton and switchButton, can be swapped without a
       // compile error.
-      return new LoginBinding3((ConstraintLayout) rootView, loginButton, nameEditText, nameLayout,
+      return new FragmentDemoLoginBinding((ConstraintLayout) rootView, loginButton, nameEditText, nameLayout,
           phoneEditText, phoneLayout, progressStateView, switchButton, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,7 +18,7 @@ import kz.soldanor.trinity.common.ui.EmptyStateView;
  * Holds the four required views of a layout rooted in a ConstraintLayout. Every field is non-null
  * once bind returns.
  */
-public final class InventoryListBinding2 implements ViewBinding {
+public final class FragmentInventoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -34,7 +34,7 @@ public final class InventoryListBinding2 implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private InventoryListBinding2(@NonNull ConstraintLayout rootView,
+  private FragmentInventoryBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatSpinner dateSpinner, @NonNull EmptyStateView emptyStateView,
       @NonNull FloatingActionButton floatingActionButton, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
@@ -51,7 +51,7 @@ public final class InventoryListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static InventoryListBinding2 bind(@NonNull View rootView) {
+  public static FragmentInventoryBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first required view that is missing.
     int id;
     // Lookups run in field order, so when several views are missing the message names only the
@@ -83,7 +83,7 @@ public final class InventoryListBinding2 implements ViewBinding {
 
       // A root that is not a ConstraintLayout throws ClassCastException here, and only after all
       // four lookups succeed.
-      return new InventoryListBinding2((ConstraintLayout) rootView, dateSpinner, emptyStateView,
+      return new FragmentInventoryBinding((ConstraintLayout) rootView, dateSpinner, emptyStateView,
           floatingActionButton, recyclerView);
     }
     // id still holds the last id tried, which is the missing one, and getResourceName turns it

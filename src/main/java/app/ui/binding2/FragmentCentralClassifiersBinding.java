@@ -18,7 +18,7 @@ import kz.soldanor.trinity.common.ui.ProgressStateView;
  * Shared list screen: add button, empty state, progress state and list. All four are required, so
  * every field is non-null after bind.
  */
-public final class ListScreenBinding2 implements ViewBinding {
+public final class FragmentCentralClassifiersBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FloatingActionButton addButton;
@@ -29,7 +29,7 @@ public final class ListScreenBinding2 implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
-  private ListScreenBinding2(@NonNull ConstraintLayout rootView,
+  private FragmentCentralClassifiersBinding(@NonNull ConstraintLayout rootView,
       @NonNull FloatingActionButton addButton, @NonNull EmptyStateView emptyStateView,
       @NonNull ProgressStateView progressStateView, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
@@ -46,7 +46,7 @@ public final class ListScreenBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ListScreenBinding2 bind(@NonNull View rootView) {
+  public static FragmentCentralClassifiersBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The field is called addButton, but the layout must contain the ID addFloatingActionButton.
@@ -75,7 +75,7 @@ public final class ListScreenBinding2 implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new ListScreenBinding2((ConstraintLayout) rootView, addButton, emptyStateView,
+      return new FragmentCentralClassifiersBinding((ConstraintLayout) rootView, addButton, emptyStateView,
           progressStateView, recyclerView);
     }
     // Reached only via break, with id naming the missing view.

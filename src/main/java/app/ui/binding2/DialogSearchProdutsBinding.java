@@ -21,7 +21,7 @@ import kz.soldanor.trinity.common.ui.EmptyStateView;
  * Holds direct references to the product search views, found once in bind. All ten views are
  * required, so every field is non-null.
  */
-public final class ProductSearchBinding2 implements ViewBinding {
+public final class DialogSearchProdutsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -55,7 +55,7 @@ public final class ProductSearchBinding2 implements ViewBinding {
   @NonNull
   public final TextInputLayout tlSearch;
 
-  private ProductSearchBinding2(@NonNull final ConstraintLayout rootView,
+  private DialogSearchProdutsBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final MaterialButton btnAdd, @NonNull final MaterialButton btnClose,
       @NonNull final View dividerView, @NonNull final Guideline endGuideline,
       @NonNull final EmptyStateView productsEmptyStateView,
@@ -82,7 +82,7 @@ public final class ProductSearchBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ProductSearchBinding2 bind(@NonNull final View rootView) {
+  public static DialogSearchProdutsBinding bind(@NonNull final View rootView) {
     // Each required view is looked up in turn; the first missing one is reported by its id.
     int id;
     // id always holds the last id tried, so breaking out of this block leaves it naming the view
@@ -151,7 +151,7 @@ public final class ProductSearchBinding2 implements ViewBinding {
       // The root is cast only after every lookup succeeds, so a missing child is reported before a
       // root that is not a ConstraintLayout. Arguments are matched by position; the two
       // MaterialButtons and the two Guidelines could be swapped without a compile error.
-      return new ProductSearchBinding2((ConstraintLayout) rootView, btnAdd, btnClose, dividerView,
+      return new DialogSearchProdutsBinding((ConstraintLayout) rootView, btnAdd, btnClose, dividerView,
           endGuideline, productsEmptyStateView, recyclerProducts, startGuideline, tfSearch,
           titleTextView, tlSearch);
     }

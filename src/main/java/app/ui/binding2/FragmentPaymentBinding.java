@@ -26,7 +26,7 @@ import kz.soldanor.trinity.common.ui.ProgressStateView;
  * fieldsBarrier, cashPadView, centerGuideline, contentView, numpadView, orTextView, sellButton and
  * topGuideline. Code using cashPadView, numpadView or sellButton must handle their absence.
  */
-public final class PaymentBinding2 implements ViewBinding {
+public final class FragmentPaymentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextInputEditText amountToPayTextInputEditText;
@@ -95,7 +95,7 @@ public final class PaymentBinding2 implements ViewBinding {
    * bind the wrong view. Adding a view means updating the field, parameter, assignment and call
    * together.
    */
-  private PaymentBinding2(@NonNull ConstraintLayout rootView,
+  private FragmentPaymentBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextInputEditText amountToPayTextInputEditText,
       @NonNull TextInputLayout amountToPayTextInputLayout, @Nullable Barrier buttonsBarrier,
       @Nullable Barrier buttonsTwoBarrier, @Nullable Barrier fieldsBarrier,
@@ -153,7 +153,7 @@ public final class PaymentBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PaymentBinding2 bind(@NonNull View rootView) {
+  public static FragmentPaymentBinding bind(@NonNull View rootView) {
     // Views found without a null check are optional in some layout variants.
     int id;
     // id tracks the last required ID, so the code after the block can name the missing view.
@@ -309,7 +309,7 @@ public final class PaymentBinding2 implements ViewBinding {
 
       // Throws ClassCastException if the root is not a ConstraintLayout, after every lookup
       // succeeded.
-      return new PaymentBinding2((ConstraintLayout) rootView, amountToPayTextInputEditText,
+      return new FragmentPaymentBinding((ConstraintLayout) rootView, amountToPayTextInputEditText,
           amountToPayTextInputLayout, buttonsBarrier, buttonsTwoBarrier, fieldsBarrier, cashPadView,
           cashPaymentButton, torroLorButton, centerGuideline, combinedPaymentButton,
           contentView, debtPaymentButton, endGuideline, etXinEditText, numpadView, orTextView,

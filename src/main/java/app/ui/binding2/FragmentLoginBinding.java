@@ -23,7 +23,7 @@ import kz.soldanor.trinity.common.ui.ProgressStateView;
  * Typed references to the login screen's views, looked up once in bind. Every field is final, so a
  * binding stays tied to the one view tree it was built from.
  */
-public final class LoginBinding2 implements ViewBinding {
+public final class FragmentLoginBinding implements ViewBinding {
   /**
    * Private and reachable only through getRoot. It is the same object passed to bind, cast to
    * FrameLayout.
@@ -73,7 +73,7 @@ public final class LoginBinding2 implements ViewBinding {
   /**
    * Private, so instances come only from bind, which has already checked every argument for null.
    */
-  private LoginBinding2(@NonNull FrameLayout rootView, @NonNull MaterialButton demoLoginButton,
+  private FragmentLoginBinding(@NonNull FrameLayout rootView, @NonNull MaterialButton demoLoginButton,
       @NonNull TextInputEditText emailTextInputEditText,
       @NonNull TextInputLayout emailTextInputLayout,
       @NonNull MaterialButton forgetPasswordButton,
@@ -111,7 +111,7 @@ public final class LoginBinding2 implements ViewBinding {
    * and that only happens after every lookup has succeeded.
    */
   @NonNull
-  public static LoginBinding2 bind(@NonNull View rootView) {
+  public static FragmentLoginBinding bind(@NonNull View rootView) {
     // Holds the id of the lookup in progress, so after a break it identifies the view that was not
     // found.
     int id;
@@ -196,7 +196,7 @@ public final class LoginBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new LoginBinding2((FrameLayout) rootView, demoLoginButton, emailTextInputEditText,
+      return new FragmentLoginBinding((FrameLayout) rootView, demoLoginButton, emailTextInputEditText,
           emailTextInputLayout, forgetPasswordButton, languageAutoCompleteTextView,
           languageTextInputLayout, loginButton, logoImageView, passwordTextInputEditText,
           passwordTextInputLayout, progressStateView, proxyButton, rememberMeCheckBox);

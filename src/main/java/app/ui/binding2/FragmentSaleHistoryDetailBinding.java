@@ -23,7 +23,7 @@ import kz.soldanor.trinity.common.ui.ProgressStateView;
  * any root type. The Nullable fields can be null in a valid binding, and callers must check them
  * before use.
  */
-public final class TicketListBinding2 implements ViewBinding {
+public final class FragmentSaleHistoryDetailBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -54,7 +54,7 @@ public final class TicketListBinding2 implements ViewBinding {
   @NonNull
   public final FragmentContainerView ticketFragmentContainer;
 
-  private TicketListBinding2(@NonNull View rootView, @NonNull EmptyStateView emptyStateView,
+  private FragmentSaleHistoryDetailBinding(@NonNull View rootView, @NonNull EmptyStateView emptyStateView,
       @Nullable Guideline endGuideline, @Nullable Barrier headerBarrier,
       @Nullable NestedScrollView nestedScrollView, @NonNull ProgressStateView progressStateView,
       @NonNull RecyclerView recyclerView, @NonNull MaterialButton refundSaleButton,
@@ -78,7 +78,7 @@ public final class TicketListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static TicketListBinding2 bind(@NonNull View rootView) {
+  public static FragmentSaleHistoryDetailBinding bind(@NonNull View rootView) {
     // A missing required view breaks out with its id, which names it in the exception;
     // the guidelines, the barrier and the scroll view are optional.
     int id;
@@ -128,7 +128,7 @@ public final class TicketListBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new TicketListBinding2(rootView, emptyStateView, endGuideline, headerBarrier,
+      return new FragmentSaleHistoryDetailBinding(rootView, emptyStateView, endGuideline, headerBarrier,
           nestedScrollView, progressStateView, recyclerView, refundSaleButton, startGuideline,
           ticketFragmentContainer);
     }

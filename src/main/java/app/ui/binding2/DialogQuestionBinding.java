@@ -16,7 +16,7 @@ import kz.soldanor.trinity.R;
  * Holds the views of a confirm dialog layout. All five children are required, so no field is null
  * after bind. The root must be a ConstraintLayout.
  */
-public final class ConfirmDialogBinding2 implements ViewBinding {
+public final class DialogQuestionBinding implements ViewBinding {
 
    private final ConstraintLayout rootLayout;
 
@@ -30,7 +30,7 @@ public final class ConfirmDialogBinding2 implements ViewBinding {
 
    public final MaterialToolbar toolbar;
 
-   private ConfirmDialogBinding2(final ConstraintLayout rootLayout, final MaterialTextView contentTextView,
+   private DialogQuestionBinding(final ConstraintLayout rootLayout, final MaterialTextView contentTextView,
        final View dividerView, final MaterialButton negativeButton, final MaterialButton positiveButton,
        final MaterialToolbar toolbar) {
       this.rootLayout = rootLayout;
@@ -50,7 +50,7 @@ public final class ConfirmDialogBinding2 implements ViewBinding {
     * The first null lookup, in declaration order, aborts with a NullPointerException naming that
     * view.
     */
-   public static ConfirmDialogBinding2 bind(final View view) {
+   public static DialogQuestionBinding bind(final View view) {
       int id;
       missingId: {
          // id is updated before each lookup so the error reports the view that failed, not the one
@@ -85,7 +85,7 @@ public final class ConfirmDialogBinding2 implements ViewBinding {
             break missingId;
          }
 
-         return new ConfirmDialogBinding2((ConstraintLayout) view, contentTextView, dividerView, negativeButton,
+         return new DialogQuestionBinding((ConstraintLayout) view, contentTextView, dividerView, negativeButton,
              positiveButton, toolbar);
       }
 
