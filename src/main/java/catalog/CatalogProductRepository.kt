@@ -1,7 +1,7 @@
 package catalog
 
 import androidx.lifecycle.LiveData
-import app.obtatec.CatalogProductAcceptance
+import app.catalog.acceptance.CatalogProductAcceptance
 import app.common.RowStatus
 import androidx.paging.DataSource
 import app.sync2.Synchronization2

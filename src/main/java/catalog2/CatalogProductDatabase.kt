@@ -5,7 +5,7 @@ import androidx.lifecycle.map
 import androidx.paging.DataSource
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.catalog.mapper.CatalogProductMapper
-import app.obtatec.CatalogProductAcceptance
+import app.catalog.acceptance.CatalogProductAcceptance
 import app.common.RowStatus
 import app.debt.search.TransactionRunner
 import app.product.mapper.ProductMapper

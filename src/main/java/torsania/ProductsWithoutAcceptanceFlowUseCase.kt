@@ -3,7 +3,7 @@ package torsania
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.base.UseCase
-import app.obtatec.CatalogProductAcceptance
+import app.catalog.acceptance.CatalogProductAcceptance
 import app.common.RowStatus
 import app.util.ProductFilter
 import catalog.CatalogProductRepository

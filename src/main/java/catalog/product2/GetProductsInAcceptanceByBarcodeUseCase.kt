@@ -1,7 +1,7 @@
 package catalog.product2
 
 import app.base.UseCase
-import app.obtatec.CatalogProductAcceptance
+import app.catalog.acceptance.CatalogProductAcceptance
 import app.common.RowStatus
 import app.util.ProductFilter
 import catalog.CatalogProductRepository

@@ -1,7 +1,7 @@
 package app.catalog.mapper
 
 import app.barcode.BarcodeMapper
-import app.obtatec.CatalogProductAcceptance
+import app.catalog.acceptance.CatalogProductAcceptance
 import app.pricelist2.PriceListItemMapper
 import app.util.UpperCaseHelper
 import catalog2.CatalogProductAcceptanceEntity

@@ -9,7 +9,7 @@ import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import app.list.item.MiniCatalogProductItem
 import app.log.Log
-import app.obtatec.CatalogProductAcceptance
+import app.catalog.acceptance.CatalogProductAcceptance
 import app.prefs.AuthPreferences
 import app.product.search.SearchProduct
 import app.recycler.RowType

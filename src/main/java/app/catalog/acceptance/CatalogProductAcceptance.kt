@@ -1,4 +1,4 @@
-package app.obtatec
+package app.catalog.acceptance
 
 import kz.soldanor.trinity.product.model.CatalogProductDetail
 import java.math.BigDecimal
