@@ -2,18 +2,18 @@ package cashbox3
 
 import app.analytics.AnalyticsTracker
 import app.base.UseCase
-import app.cashless.TorroLorService
+import app.cashless.CashlessPaymentService
 import app.closeshift.CloseShiftState
 import app.closeshift.ShiftSource
 import app.inventory.ExistsInventoryByStatusUseCase
 import app.log.Log
-import app.payment5.TorroLorApi
+import app.payment5.CashlessPaymentApi
 import app.shift.usecase.FullCloseShiftUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.ensureActive
 import kz.soldanor.trinity.common.model.BaseError
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.inventory.model.InventoryStatus
 import payment.PaymentService2
 
@@ -21,10 +21,10 @@ class CloseShiftsUseCase constructor(
     private val isCanEditCashboxUseCase: CheckCashboxEditPermissionUseCase,
     private val existsInventoryByStatusUseCase: ExistsInventoryByStatusUseCase,
     private val fullCloseShiftUseCase: FullCloseShiftUseCase,
-    private val fenmeRioRepository: TorroLorService,
+    private val fenmeRioRepository: CashlessPaymentService,
     private val garvelinRepository: PaymentService2,
     private val analytics : AnalyticsTracker,
-    private val valteRenRepository: TorroLorApi
+    private val valteRenRepository: CashlessPaymentApi
 ) : UseCase<CloseShiftsUseCase.Param, List<CloseShiftState>>() {
 
     override val dispatcher = Dispatchers.IO
@@ -69,12 +69,12 @@ class CloseShiftsUseCase constructor(
     private suspend fun closeTerminalShift(shift: ShiftSource.TerminalSource) = try {
         // Only these four terminal types are handled, and any other type throws. HALYK_SMART_POS
         // only has its status checked.
-        when (shift.torroLor.type) {
-            TorroLorType.BANK_CENTER_CREDIT,
-            TorroLorType.FORTE_BANK -> fenmeRioRepository.clearPayment(shift.torroLor.id)
-            TorroLorType.GARVELIN -> garvelinRepository.closeShift(shift.torroLor.id)
-            TorroLorType.HALYK_SMART_POS -> valteRenRepository.checkStatus(shift.torroLor.id)
-            else -> throw IllegalArgumentException("Terminal ${shift.torroLor.type} not supported")
+        when (shift.cashlessPayment.type) {
+            CashlessPaymentType.BANK_CENTER_CREDIT,
+            CashlessPaymentType.FORTE_BANK -> fenmeRioRepository.clearPayment(shift.cashlessPayment.id)
+            CashlessPaymentType.GARVELIN -> garvelinRepository.closeShift(shift.cashlessPayment.id)
+            CashlessPaymentType.HALYK_SMART_POS -> valteRenRepository.checkStatus(shift.cashlessPayment.id)
+            else -> throw IllegalArgumentException("Terminal ${shift.cashlessPayment.type} not supported")
         }
         // Reached only when the terminal call did not throw.
         CloseShiftState.TerminalCloseState(

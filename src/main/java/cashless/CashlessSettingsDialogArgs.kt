@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
 import java.io.Serializable
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 
 class CashlessSettingsDialogArgs(
-    val torroLorId: String?,
-    val torroLorType: TorroLorType,
+    val cashlessPaymentId: String?,
+    val cashlessPaymentType: CashlessPaymentType,
 ) : NavArgs {
 
     /**
@@ -22,25 +22,25 @@ class CashlessSettingsDialogArgs(
             return false
         }
         val that = other as CashlessSettingsDialogArgs
-        return if (torroLorId != that.torroLorId) {
+        return if (cashlessPaymentId != that.cashlessPaymentId) {
             false
         } else {
-            torroLorType == that.torroLorType
+            cashlessPaymentType == that.cashlessPaymentType
         }
     }
 
     public override fun hashCode(): Int {
-        // A null torroLorId hashes as 0. For example, with id hash h, the result is 31 * h
+        // A null cashlessPaymentId hashes as 0. For example, with id hash h, the result is 31 * h
         // + the type's hash.
-        var result = torroLorId?.hashCode() ?: 0
-        result = 31 * result + torroLorType.hashCode()
+        var result = cashlessPaymentId?.hashCode() ?: 0
+        result = 31 * result + cashlessPaymentType.hashCode()
         return result
     }
 
     override fun toString(): String {
         return "EllaTixSettingsDialogArgs(" +
-                "torroLorId=" + torroLorId +
-                ", torroLorType=" + torroLorType +
+                "torroLorId=" + cashlessPaymentId +
+                ", torroLorType=" + cashlessPaymentType +
                 ")"
     }
 
@@ -50,29 +50,29 @@ class CashlessSettingsDialogArgs(
             // Setting the class loader lets Parcelable or Serializable values in the bundle be
             // read with this class's loader.
             bundle.classLoader = CashlessSettingsDialogArgs::class.java.classLoader
-            val __torroLorId: String?
+            val __cashlessPaymentId: String?
             if (bundle.containsKey("torroLorId")) {
-                __torroLorId = bundle.getString("torroLorId")
+                __cashlessPaymentId = bundle.getString("torroLorId")
             } else {
                 throw IllegalArgumentException(
                     "Required argument \"torroLorId\" is missing and does not have an android:defaultValue")
             }
-            val __torroLorType: TorroLorType?
+            val __cashlessPaymentType: CashlessPaymentType?
             if (bundle.containsKey("torroLorType")) {
                 // This checks the declared class, not the stored value, so every call gets the
                 // same result.
-                if (Parcelable::class.java.isAssignableFrom(TorroLorType::class.java) ||
-                    Serializable::class.java.isAssignableFrom(TorroLorType::class.java)
+                if (Parcelable::class.java.isAssignableFrom(CashlessPaymentType::class.java) ||
+                    Serializable::class.java.isAssignableFrom(CashlessPaymentType::class.java)
                 ) {
-                    __torroLorType =
-                        bundle.get("torroLorType") as TorroLorType?
+                    __cashlessPaymentType =
+                        bundle.get("torroLorType") as CashlessPaymentType?
                 } else {
                     throw UnsupportedOperationException(
-                        TorroLorType::class.java.name +
+                        CashlessPaymentType::class.java.name +
                                 " must implement Parcelable or Serializable or must be an Enum.")
                 }
-                // A present key holding null is rejected, because torroLorType is non-null.
-                if (__torroLorType == null) {
+                // A present key holding null is rejected, because cashlessPaymentType is non-null.
+                if (__cashlessPaymentType == null) {
                     throw IllegalArgumentException(
                         "Argument \"torroLorType\" is marked as non-null but was passed a null value.")
                 }
@@ -80,8 +80,8 @@ class CashlessSettingsDialogArgs(
                 throw IllegalArgumentException("Required argument \"torroLorType\" is missing and does not have an android:defaultValue")
             }
             return CashlessSettingsDialogArgs(
-                torroLorId = __torroLorId,
-                torroLorType = __torroLorType
+                cashlessPaymentId = __cashlessPaymentId,
+                cashlessPaymentType = __cashlessPaymentType
             )
         }
     }

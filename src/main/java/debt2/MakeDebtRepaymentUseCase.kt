@@ -9,7 +9,7 @@ import app.debt.search.NetworkContract
 import app.debt.search.TransactionRunner
 import kz.soldanor.trinity.common.model.BaseError
 import kz.soldanor.trinity.debt.model.DebtType
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.entity.PaymentType
 import kz.soldanor.trinity.entity.Report
 import kz.soldanor.trinity.sale.SaleError
@@ -101,7 +101,7 @@ internal class MakeDebtRepaymentUseCase(
                     ticketId = parameters.ticketId,
                     amount = debtAmount.toDouble(),
                     amountWithoutChange = debtAmount.toDouble(),
-                    torroLorType = parameters.torroLorType,
+                    cashlessPaymentType = parameters.cashlessPaymentType,
                     transactionId = parameters.transactionId,
                     processId = parameters.processId,
                     createDate = Date()
@@ -137,7 +137,7 @@ internal class MakeDebtRepaymentUseCase(
         val bankCenterCreditRrn: String?,
         val garroroTransactionId: String?,
         val customerXin: String?,
-        val torroLorType: TorroLorType?,
+        val cashlessPaymentType: CashlessPaymentType?,
         val transactionId: String?,
         val processId: String?,
         val forteBankRrn: String?,

@@ -11,8 +11,8 @@ import app.payment.ui.ValteRenPaymentViewModel;
 import app.payment5.PaymentDependencies;
 import app.payment5.ProcessDateProvider;
 import app.payment5.ProcessIdLookup;
-import app.payment5.TorroLorApi;
-import app.payment6.TorroLorGateway;
+import app.payment5.CashlessPaymentApi;
+import app.payment6.CashlessPaymentGateway;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import kz.soldanor.trinity.valteren.internal.data.api.ValteRenRestApi;
@@ -80,9 +80,9 @@ public final class DaggerAppComponent {
 
         private Provider<ValteRenService> serviceProvider;
 
-        private Provider<TorroLorGateway> remoteGatewayProvider;
+        private Provider<CashlessPaymentGateway> remoteGatewayProvider;
 
-        private Provider<TorroLorApi> repositoryProvider;
+        private Provider<CashlessPaymentApi> repositoryProvider;
 
         private Provider<ValteRenPaymentViewModel.ViewModelFactory.AssistedFactory> viewModelFactoryProvider;
 
@@ -116,15 +116,15 @@ public final class DaggerAppComponent {
                     new ValteRenRestApi(serviceProvider.get(), processIdLookupProvider.get());
             this.repositoryProvider = () -> new ValteRenRepositoryImpl(remoteGatewayProvider.get());
             // Each create() takes the current analytics and builds both use cases anew.
-            this.viewModelFactoryProvider = () -> (amount, saleType, method, torroLorId) ->
-                    new ValteRenPaymentViewModel.ViewModelFactory(amount, saleType, method, torroLorId,
+            this.viewModelFactoryProvider = () -> (amount, saleType, method, cashlessPaymentId) ->
+                    new ValteRenPaymentViewModel.ViewModelFactory(amount, saleType, method, cashlessPaymentId,
                             analyticsProvider.get(),
                             new PaymentUseCase(repositoryProvider.get(), processDateProvider.get()),
                             new PaymentStatusUseCase(repositoryProvider.get()));
         }
 
         @Override
-        public TorroLorApi torroLorApi() {
+        public CashlessPaymentApi cashlessPaymentApi() {
             return repositoryProvider.get();
         }
 

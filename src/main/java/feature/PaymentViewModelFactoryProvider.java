@@ -22,8 +22,8 @@ public final class PaymentViewModelFactoryProvider implements PaymentViewModel.F
 
   @Override
   public PaymentViewModel.Factory create(BigDecimal amount, SaleType saleType,
-      EllaTixType ellaTixType, String torroLorId) {
-    return delegateFactory.get(amount, saleType, ellaTixType, torroLorId);
+      EllaTixType ellaTixType, String cashlessPaymentId) {
+    return delegateFactory.get(amount, saleType, ellaTixType, cashlessPaymentId);
   }
 
   /**

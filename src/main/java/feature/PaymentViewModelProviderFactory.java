@@ -44,16 +44,16 @@ public final class PaymentViewModelProviderFactory {
   }
 
   public static PaymentViewModel.Factory newInstance(BigDecimal amount, SaleType saleType,
-      EllaTixType ellaTixType, String torroLorId, AnalyticsTracker analytics,
+      EllaTixType ellaTixType, String cashlessPaymentId, AnalyticsTracker analytics,
       CommunicationManager communicationManager, PaymentRepository settingManager,
       SaleUseCase paymentUseCase) {
-    return new PaymentViewModel.Factory(amount, saleType, ellaTixType, torroLorId, analytics,
+    return new PaymentViewModel.Factory(amount, saleType, ellaTixType, cashlessPaymentId, analytics,
         communicationManager, settingManager, paymentUseCase);
   }
 
   public PaymentViewModel.Factory get(BigDecimal amount, SaleType saleType,
-      EllaTixType ellaTixType, String torroLorId) {
-    return newInstance(amount, saleType, ellaTixType, torroLorId, analyticsProvider.get(),
+      EllaTixType ellaTixType, String cashlessPaymentId) {
+    return newInstance(amount, saleType, ellaTixType, cashlessPaymentId, analyticsProvider.get(),
         communicationManagerProvider.get(), settingManagerProvider.get(),
         paymentUseCaseProvider.get());
   }

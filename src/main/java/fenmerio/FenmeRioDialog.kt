@@ -44,10 +44,10 @@ class FenmeRioDialog : AppCompatDialogFragment() {
     private val saleType by extra<SaleType>("SALE_TYPE_EXTRA")
     private val rRNumber by extra<String?>("RRN_EXTRA")
     private val merchantNumber by extra<String?>("AUTH_CODE_EXTRA")
-    private val torroLorId by extra<String>("CASHLESS_PAYMENT_ID_EXTRA")
+    private val cashlessPaymentId by extra<String>("CASHLESS_PAYMENT_ID_EXTRA")
 
     private val viewModel by viewModels<FenmeRioPaymentViewModel> {
-        viewModelFactory.create(amount, saleType, fenmeRioType, torroLorId)
+        viewModelFactory.create(amount, saleType, fenmeRioType, cashlessPaymentId)
     }
 
     private lateinit var rrnLayout: TextInputLayout
@@ -167,7 +167,7 @@ class FenmeRioDialog : AppCompatDialogFragment() {
             rRNumber: String?,
             merchantNumber: String?,
             fm: FragmentManager,
-            torroLorId: String,
+            cashlessPaymentId: String,
         ) {
             FenmeRioDialog()
                 .withArguments(
@@ -176,7 +176,7 @@ class FenmeRioDialog : AppCompatDialogFragment() {
                     "SALE_TYPE_EXTRA" to saleType,
                     "RRN_EXTRA" to rRNumber,
                     "AUTH_CODE_EXTRA" to merchantNumber,
-                    "CASHLESS_PAYMENT_ID_EXTRA" to torroLorId,
+                    "CASHLESS_PAYMENT_ID_EXTRA" to cashlessPaymentId,
                 )
                 .show(fm, FenmeRioDialog::class.java.name)
         }

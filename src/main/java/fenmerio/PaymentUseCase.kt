@@ -1,7 +1,7 @@
 package fenmerio
 
 import app.base.UseCase
-import app.cashless.TorroLorService
+import app.cashless.CashlessPaymentService
 import app.transaction.PaymentResult
 import kz.soldanor.trinity.common.model.SaleType
 import kz.soldanor.trinity.entity.FenmeRioType
@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 
 class PaymentUseCase @Inject constructor(
-    private val fenmeRioRepository: TorroLorService,
+    private val fenmeRioRepository: CashlessPaymentService,
 ) : UseCase<PaymentUseCase.Param, PaymentResult>() {
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.Default
@@ -25,7 +25,7 @@ class PaymentUseCase @Inject constructor(
         val saleType: SaleType,
         val rrn: String?,
         val authCode: String?,
-        val torroLorId: String,
+        val cashlessPaymentId: String,
     )
 
     companion object {}
@@ -41,7 +41,7 @@ class PaymentUseCase @Inject constructor(
                 // the delay below.
                 return fenmeRioRepository.createTransaction(
                     amount = parameters.amount,
-                    torroLorId = parameters.torroLorId,
+                    cashlessPaymentId = parameters.cashlessPaymentId,
                 )
             }
             SaleType.RETURN_SELL -> {
@@ -54,7 +54,7 @@ class PaymentUseCase @Inject constructor(
                     throw FenmeRioError.AuthCodeNotFound
                 }
                 fenmeRioRepository.getReceipt(
-                    torroLorId = parameters.torroLorId,
+                    cashlessPaymentId = parameters.cashlessPaymentId,
                 )
             }
         }
@@ -80,7 +80,7 @@ class PaymentUseCase @Inject constructor(
                     rrn = parameters.rrn,
                     authCode = parameters.authCode,
                 ),
-                torroLorId = parameters.torroLorId,
+                cashlessPaymentId = parameters.cashlessPaymentId,
             )
         } else {
             fenmeRioRepository.refundTransaction(
@@ -89,7 +89,7 @@ class PaymentUseCase @Inject constructor(
                     rrn = parameters.rrn,
                     authCode = parameters.authCode,
                 ),
-                torroLorId = parameters.torroLorId,
+                cashlessPaymentId = parameters.cashlessPaymentId,
             )
         }
     }

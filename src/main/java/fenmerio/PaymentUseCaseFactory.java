@@ -2,7 +2,7 @@ package fenmerio;
 
 import javax.inject.Provider;
 
-import app.cashless.TorroLorService;
+import app.cashless.CashlessPaymentService;
 import dagger.internal.Factory;
 
 /**
@@ -10,9 +10,9 @@ import dagger.internal.Factory;
  * call.
  */
 public final class PaymentUseCaseFactory implements Factory<PaymentUseCase> {
-    private final Provider<TorroLorService> fenmeRioRepositoryProvider;
+    private final Provider<CashlessPaymentService> fenmeRioRepositoryProvider;
 
-    public PaymentUseCaseFactory(Provider<TorroLorService> fenmeRioRepositoryProvider) {
+    public PaymentUseCaseFactory(Provider<CashlessPaymentService> fenmeRioRepositoryProvider) {
         this.fenmeRioRepositoryProvider = fenmeRioRepositoryProvider;
     }
 
@@ -21,11 +21,11 @@ public final class PaymentUseCaseFactory implements Factory<PaymentUseCase> {
         return newInstance(fenmeRioRepositoryProvider.get());
     }
 
-    public static PaymentUseCaseFactory create(Provider<TorroLorService> fenmeRioRepositoryProvider) {
+    public static PaymentUseCaseFactory create(Provider<CashlessPaymentService> fenmeRioRepositoryProvider) {
         return new PaymentUseCaseFactory(fenmeRioRepositoryProvider);
     }
 
-    public static PaymentUseCase newInstance(TorroLorService fenmeRioRepository) {
+    public static PaymentUseCase newInstance(CashlessPaymentService fenmeRioRepository) {
         return new PaymentUseCase(fenmeRioRepository);
     }
 }

@@ -30,9 +30,9 @@ class GarroroPaymentProcessDialog : AppCompatDialogFragment() {
     private val saleType by extra<SaleType>("SALE_TYPE_EXTRA")
     private val paymentMethod by extra<GarroroPaymentMethod>("PAYMENT_METHOD_EXTRA")
     private val transactionId by extra<String?>("TRANSACTION_ID_EXTRA")
-    private val torroLorId by extra<String>("CASHLESS_PAYMENT_ID_EXTRA")
+    private val cashlessPaymentId by extra<String>("CASHLESS_PAYMENT_ID_EXTRA")
 
-    private val viewModel: GarroroPaymentViewModel by viewModel { parametersOf(torroLorId) }
+    private val viewModel: GarroroPaymentViewModel by viewModel { parametersOf(cashlessPaymentId) }
 
     interface Listener {
         fun onGarroroPaymentRequested(id: String?, paymentMethod: GarroroPaymentMethod)
@@ -109,7 +109,7 @@ class GarroroPaymentProcessDialog : AppCompatDialogFragment() {
             paymentMethod: GarroroPaymentMethod,
             transactionId: String?,
             fm: FragmentManager,
-            torroLorId: String,
+            cashlessPaymentId: String,
         ) {
             GarroroPaymentProcessDialog()
                 .withArguments(
@@ -117,7 +117,7 @@ class GarroroPaymentProcessDialog : AppCompatDialogFragment() {
                     "SALE_TYPE_EXTRA" to saleType,
                     "PAYMENT_METHOD_EXTRA" to paymentMethod,
                     "TRANSACTION_ID_EXTRA" to transactionId,
-                    "CASHLESS_PAYMENT_ID_EXTRA" to torroLorId,
+                    "CASHLESS_PAYMENT_ID_EXTRA" to cashlessPaymentId,
                 )
                 .show(fm, GarroroPaymentProcessDialog::class.java.name)
         }

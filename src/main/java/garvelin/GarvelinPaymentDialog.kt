@@ -35,10 +35,10 @@ class GarvelinPaymentDialog : AppCompatDialogFragment() {
     private val amount by extra<BigDecimal>("AMOUNT_EXTRA")
     private val saleType by extra<SaleType>("SALE_TYPE_EXTRA")
     private val transaction by extra<String?>("TRANSACTION_EXTRA")
-    private val torroLorId by extra<String>("CASHLESS_PAYMENT_ID_EXTRA")
+    private val cashlessPaymentId by extra<String>("CASHLESS_PAYMENT_ID_EXTRA")
 
     private val viewModel by viewModels<PaymentViewModel> {
-        viewModelFactory.create(amount, saleType, torroLorId)
+        viewModelFactory.create(amount, saleType, cashlessPaymentId)
     }
 
     interface Listener {
@@ -103,14 +103,14 @@ class GarvelinPaymentDialog : AppCompatDialogFragment() {
             saleType: SaleType,
             transaction: String?,
             fm: FragmentManager,
-            torroLorId: String,
+            cashlessPaymentId: String,
         ) {
             GarvelinPaymentDialog()
                 .withArguments(
                     "AMOUNT_EXTRA" to amount,
                     "SALE_TYPE_EXTRA" to saleType,
                     "TRANSACTION_EXTRA" to transaction,
-                    "CASHLESS_PAYMENT_ID_EXTRA" to torroLorId,
+                    "CASHLESS_PAYMENT_ID_EXTRA" to cashlessPaymentId,
                 )
                 .show(fm, GarvelinPaymentDialog::class.java.name)
         }

@@ -11,20 +11,20 @@ import kz.soldanor.trinity.garvelin.internal.data.model.RefundData
 import kz.soldanor.trinity.garvelin.internal.data.model.SettleBody
 import kz.soldanor.trinity.garvelin.internal.data.model.TaskType
 import payment.PaymentDataSource
-import payment3.TorroLorApi
+import payment3.CashlessPaymentApi
 
 /**
- * Each operation sends its task to the host stored under the given torroLorId.
+ * Each operation sends its task to the host stored under the given cashlessPaymentId.
  */
 class GarvelinRestApi @Inject constructor(
     private val garvelinService: GarvelinService,
     private val settingManager: PaymentDataSource
-) : TorroLorApi {
+) : CashlessPaymentApi {
 
-    override suspend fun closeShift(torroLorId: String) {
+    override suspend fun closeShift(cashlessPaymentId: String) {
         // The value from getRrn is used as the host for every request. Null or empty stops here
         // with GarvelinError.EmptyHost, before any request is sent.
-        val host = settingManager.getRrn(torroLorId)
+        val host = settingManager.getRrn(cashlessPaymentId)
         if (host.isNullOrEmpty()) {
             throw GarvelinError.EmptyHost
         }
@@ -35,8 +35,8 @@ class GarvelinRestApi @Inject constructor(
         GarvelinResponseUtils.ensureSettled(response)
     }
 
-    override suspend fun payment(amount: BigDecimal, torroLorId: String): String {
-        val host = settingManager.getRrn(torroLorId)
+    override suspend fun payment(amount: BigDecimal, cashlessPaymentId: String): String {
+        val host = settingManager.getRrn(cashlessPaymentId)
         if (host.isNullOrEmpty()) {
             throw GarvelinError.EmptyHost
         }
@@ -49,8 +49,8 @@ class GarvelinRestApi @Inject constructor(
         return GarvelinResponseUtils.extractPaymentRrn(response)
     }
 
-    override suspend fun refund(amount: BigDecimal, rrn: String, torroLorId: String): String {
-        val host = settingManager.getRrn(torroLorId)
+    override suspend fun refund(amount: BigDecimal, rrn: String, cashlessPaymentId: String): String {
+        val host = settingManager.getRrn(cashlessPaymentId)
         if (host.isNullOrEmpty()) {
             throw GarvelinError.EmptyHost
         }

@@ -20,7 +20,7 @@ import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import payment.PaymentDataSource
-import payment3.TorroLorApi
+import payment3.CashlessPaymentApi
 import usb.transport.UsbTransport
 
 /**
@@ -32,14 +32,14 @@ class GarvelinUsb @Inject constructor(
     private val usbManager: UsbDeviceSource,
     private val gson: Gson,
     private val settingManager: PaymentDataSource
-) : TorroLorApi {
+) : CashlessPaymentApi {
 
     /**
      * The status code is looked up before any USB access, so a missing one fails with
      * EmptyDeviceId. Every USB failure after that is reported as TerminalNotFound.
      */
-    private suspend fun createSerialDevice(torroLorId: String): UsbTransport {
-        val statusCode = settingManager.getStatusCode(torroLorId) ?: throw GarvelinError.EmptyDeviceId
+    private suspend fun createSerialDevice(cashlessPaymentId: String): UsbTransport {
+        val statusCode = settingManager.getStatusCode(cashlessPaymentId) ?: throw GarvelinError.EmptyDeviceId
         if (usbManager.getDeviceCount() == 0) {
             throw GarvelinError.TerminalNotFound
         }
@@ -103,8 +103,8 @@ class GarvelinUsb @Inject constructor(
         }
     }
 
-    override suspend fun closeShift(torroLorId: String) {
-        val serialDevice = createSerialDevice(torroLorId)
+    override suspend fun closeShift(cashlessPaymentId: String) {
+        val serialDevice = createSerialDevice(cashlessPaymentId)
         try {
             drainDevice(serialDevice)
 
@@ -145,8 +145,8 @@ class GarvelinUsb @Inject constructor(
         }
     }
 
-    override suspend fun payment(amount: BigDecimal, torroLorId: String): String {
-        val serialDevice = createSerialDevice(torroLorId)
+    override suspend fun payment(amount: BigDecimal, cashlessPaymentId: String): String {
+        val serialDevice = createSerialDevice(cashlessPaymentId)
         try {
             drainDevice(serialDevice)
 
@@ -185,8 +185,8 @@ class GarvelinUsb @Inject constructor(
         }
     }
 
-    override suspend fun refund(amount: BigDecimal, rrn: String, torroLorId: String): String {
-        val serialDevice = createSerialDevice(torroLorId)
+    override suspend fun refund(amount: BigDecimal, rrn: String, cashlessPaymentId: String): String {
+        val serialDevice = createSerialDevice(cashlessPaymentId)
         try {
             drainDevice(serialDevice)
 

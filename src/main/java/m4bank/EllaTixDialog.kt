@@ -45,10 +45,10 @@ class EllaTixDialog : AppCompatDialogFragment() {
     private val operationDay by extra<String?>("OPERATION_DAY_EXTRA")
     private val transactionNumber by extra<String?>("TRANSACTION_NUMBER_EXTRA")
     private val ellaTixType by extra<EllaTixType>("ELLA_TIX_TYPE_EXTRA")
-    private val torroLorId by extra<String>("CASHLESS_PAYMENT_ID_EXTRA")
+    private val cashlessPaymentId by extra<String>("CASHLESS_PAYMENT_ID_EXTRA")
 
     private val viewModel by viewModels<PaymentViewModel> {
-        viewModelFactory.create(amount, saleType, ellaTixType, torroLorId)
+        viewModelFactory.create(amount, saleType, ellaTixType, cashlessPaymentId)
     }
 
     private lateinit var externalApp: ActivityResultLauncher<PelneLinOperation>
@@ -125,7 +125,7 @@ class EllaTixDialog : AppCompatDialogFragment() {
             transactionNumber: String?,
             ellaTixType: EllaTixType,
             fragmentManager: FragmentManager,
-            torroLorId: String,
+            cashlessPaymentId: String,
         ) {
             EllaTixDialog()
                 .withArguments(
@@ -135,7 +135,7 @@ class EllaTixDialog : AppCompatDialogFragment() {
                     "OPERATION_DAY_EXTRA" to operationDay,
                     "TRANSACTION_NUMBER_EXTRA" to transactionNumber,
                     "ELLA_TIX_TYPE_EXTRA" to ellaTixType,
-                    "CASHLESS_PAYMENT_ID_EXTRA" to torroLorId,
+                    "CASHLESS_PAYMENT_ID_EXTRA" to cashlessPaymentId,
                 )
                 .show(fragmentManager, EllaTixDialog::class.java.name)
         }

@@ -5,11 +5,11 @@ import kz.soldanor.trinity.entity.GarvelinConnectionType
 interface PaymentDataSource {
 
     /**
-     * All lookups are keyed by torroLorId; the RRN and connection type may be absent.
+     * All lookups are keyed by cashlessPaymentId; the RRN and connection type may be absent.
      */
-    suspend fun getRrn(torroLorId: String): String?
+    suspend fun getRrn(cashlessPaymentId: String): String?
 
-    suspend fun getConnectionType(torroLorId: String): GarvelinConnectionType
+    suspend fun getConnectionType(cashlessPaymentId: String): GarvelinConnectionType
 
-    suspend fun getStatusCode(torroLorId: String): Int?
+    suspend fun getStatusCode(cashlessPaymentId: String): Int?
 }

@@ -3,20 +3,20 @@ package payment
 import java.math.BigDecimal
 
 /**
- * Every operation targets one payment through its torroLorId.
+ * Every operation targets one payment through its cashlessPaymentId.
  */
 interface PaymentService2 {
 
-    suspend fun closeShift(torroLorId: String)
+    suspend fun closeShift(cashlessPaymentId: String)
 
     suspend fun payment(
         amount: BigDecimal,
-        torroLorId: String,
+        cashlessPaymentId: String,
     ): String
 
     suspend fun refund(
         amount: BigDecimal,
         rrn: String,
-        torroLorId: String,
+        cashlessPaymentId: String,
     ): String
 }

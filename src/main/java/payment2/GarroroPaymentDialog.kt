@@ -36,7 +36,7 @@ class GarroroPaymentDialog : BaseDialogFragment() {
             paymentMethod: GarroroPaymentMethod,
             transactionId: String? = null,
             fragmentManager: FragmentManager,
-            torroLorId: String
+            cashlessPaymentId: String
         ) {
             GarroroPaymentDialog()
                 .withArguments(
@@ -44,7 +44,7 @@ class GarroroPaymentDialog : BaseDialogFragment() {
                     "SALE_TYPE_EXTRA" to saleType,
                     "PAYMENT_METHOD_EXTRA" to paymentMethod,
                     "TRANSACTION_ID_EXTRA" to transactionId,
-                    "CASHLESS_PAYMENT_ID_EXTRA" to torroLorId
+                    "CASHLESS_PAYMENT_ID_EXTRA" to cashlessPaymentId
                 )
                 .show(fragmentManager, null)
         }
@@ -93,7 +93,7 @@ class GarroroPaymentDialog : BaseDialogFragment() {
         // leaves it out.
         value as String?
     }
-    private val torroLorId: String by PropertyDelegate { thisRef: Fragment, _: KProperty<*> ->
+    private val cashlessPaymentId: String by PropertyDelegate { thisRef: Fragment, _: KProperty<*> ->
         val value = thisRef.arguments?.get("CASHLESS_PAYMENT_ID_EXTRA")
         if (value != null && value !is String) {
             throw ClassCastException("Property for CASHLESS_PAYMENT_ID_EXTRA has different class type")
@@ -106,7 +106,7 @@ class GarroroPaymentDialog : BaseDialogFragment() {
      * viewModelFactory, so the model must not be touched before both are set.
      */
     private val paymentViewModel: PridaVoPaymentViewModel by viewModels {
-        viewModelFactory.create(amount, saleType, paymentMethod, torroLorId)
+        viewModelFactory.create(amount, saleType, paymentMethod, cashlessPaymentId)
     }
 
     override fun onAttach(context: Context) {

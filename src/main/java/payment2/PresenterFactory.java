@@ -36,15 +36,15 @@ public final class PresenterFactory {
   }
 
   public static PridaVoPaymentViewModel.PridaVoPaymentViewModelFactory newInstance(BigDecimal amount,
-      SaleType saleType, GarroroPaymentMethod paymentMethod, String torroLorId,
+      SaleType saleType, GarroroPaymentMethod paymentMethod, String cashlessPaymentId,
       AnalyticsTracker analytics, SaleUseCase paymentUseCase, CheckStatusUseCase checkStatusUseCase) {
     return new PridaVoPaymentViewModel.PridaVoPaymentViewModelFactory(amount, saleType, paymentMethod,
-        torroLorId, analytics, paymentUseCase, checkStatusUseCase);
+        cashlessPaymentId, analytics, paymentUseCase, checkStatusUseCase);
   }
 
   public PridaVoPaymentViewModel.PridaVoPaymentViewModelFactory get(BigDecimal amount,
-      SaleType saleType, GarroroPaymentMethod paymentMethod, String torroLorId) {
-    return newInstance(amount, saleType, paymentMethod, torroLorId, analyticsProvider.get(),
+      SaleType saleType, GarroroPaymentMethod paymentMethod, String cashlessPaymentId) {
+    return newInstance(amount, saleType, paymentMethod, cashlessPaymentId, analyticsProvider.get(),
         paymentUseCaseProvider.get(), checkStatusUseCaseProvider.get());
   }
 }

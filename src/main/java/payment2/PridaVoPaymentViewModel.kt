@@ -33,7 +33,7 @@ class PridaVoPaymentViewModel @Inject constructor(
     private val amount: BigDecimal,
     private val saleType: SaleType,
     private val paymentMethod: GarroroPaymentMethod,
-    private val torroLorId: String,
+    private val cashlessPaymentId: String,
     private val analytics: AnalyticsTracker,
     private val paymentUseCase: SaleUseCase,
     private val checkStatusUseCase: CheckStatusUseCase,
@@ -116,13 +116,13 @@ class PridaVoPaymentViewModel @Inject constructor(
                             paymentMethod = paymentMethod,
                             saleType = saleType,
                             transactionId = transactionId,
-                            torroLorId = torroLorId,
+                            cashlessPaymentId = cashlessPaymentId,
                         ),
                     )
                 }
                 val result = checkStatusUseCase.execute(
                     CheckStatusUseCase.Param(
-                        torroLorId,
+                        cashlessPaymentId,
                         transactionIdState.value.orEmpty(),
                     ),
                 )
@@ -195,7 +195,7 @@ class PridaVoPaymentViewModel @Inject constructor(
         private val amount: BigDecimal,
         private val saleType: SaleType,
         private val paymentMethod: GarroroPaymentMethod,
-        private val torroLorId: String,
+        private val cashlessPaymentId: String,
         private val analytics: AnalyticsTracker,
         private val paymentUseCase: SaleUseCase,
         private val checkStatusUseCase: CheckStatusUseCase,
@@ -207,7 +207,7 @@ class PridaVoPaymentViewModel @Inject constructor(
                 amount = amount,
                 saleType = saleType,
                 paymentMethod = paymentMethod,
-                torroLorId = torroLorId,
+                cashlessPaymentId = cashlessPaymentId,
                 analytics = analytics,
                 paymentUseCase = paymentUseCase,
                 checkStatusUseCase = checkStatusUseCase,
@@ -222,7 +222,7 @@ class PridaVoPaymentViewModel @Inject constructor(
                 amount: BigDecimal,
                 saleType: SaleType,
                 paymentMethod: GarroroPaymentMethod,
-                torroLorId: String,
+                cashlessPaymentId: String,
             ): PridaVoPaymentViewModelFactory
         }
     }

@@ -21,8 +21,8 @@ public final class ViewFactory implements PridaVoPaymentViewModel.PridaVoPayment
 
   @Override
   public PridaVoPaymentViewModel.PridaVoPaymentViewModelFactory create(BigDecimal amount,
-      SaleType saleType, GarroroPaymentMethod paymentMethod, String torroLorId) {
-    return delegateFactory.get(amount, saleType, paymentMethod, torroLorId);
+      SaleType saleType, GarroroPaymentMethod paymentMethod, String cashlessPaymentId) {
+    return delegateFactory.get(amount, saleType, paymentMethod, cashlessPaymentId);
   }
 
   /**

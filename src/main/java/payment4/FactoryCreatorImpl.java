@@ -21,8 +21,8 @@ public final class FactoryCreatorImpl implements FenmeRioPaymentViewModel.Paymen
 
   @Override
   public FenmeRioPaymentViewModel.PaymentViewModelFactory create(BigDecimal amount,
-      SaleType saleType, FenmeRioType fenmeRioType, String torroLorId) {
-    return delegateFactory.get(amount, saleType, fenmeRioType, torroLorId);
+      SaleType saleType, FenmeRioType fenmeRioType, String cashlessPaymentId) {
+    return delegateFactory.get(amount, saleType, fenmeRioType, cashlessPaymentId);
   }
 
   /**

@@ -31,7 +31,7 @@ class FenmeRioPaymentViewModel @Inject constructor(
     private val amount: BigDecimal,
     private val saleType: SaleType,
     private val fenmeRioType: FenmeRioType,
-    private val torroLorId: String,
+    private val cashlessPaymentId: String,
     private val analytics: AnalyticsTracker,
     private val paymentUseCase: PaymentUseCase
 ) : BaseViewModelEx() {
@@ -94,7 +94,7 @@ class FenmeRioPaymentViewModel @Inject constructor(
                         saleType,
                         rrn,
                         authCode,
-                        torroLorId
+                        cashlessPaymentId
                     )
                 )
                 paymentResults.send(SuccessPayment(success))
@@ -159,7 +159,7 @@ class FenmeRioPaymentViewModel @Inject constructor(
         private val amount: BigDecimal,
         private val saleType: SaleType,
         private val fenmeRioType: FenmeRioType,
-        private val torroLorId: String,
+        private val cashlessPaymentId: String,
         private val analytics: AnalyticsTracker,
         private val paymentUseCase: PaymentUseCase
     ) : ViewModelProvider.Factory {
@@ -174,7 +174,7 @@ class FenmeRioPaymentViewModel @Inject constructor(
                 amount,
                 saleType,
                 fenmeRioType,
-                torroLorId,
+                cashlessPaymentId,
                 analytics,
                 paymentUseCase
             ) as T
@@ -189,7 +189,7 @@ class FenmeRioPaymentViewModel @Inject constructor(
                 amount: BigDecimal,
                 saleType: SaleType,
                 fenmeRioType: FenmeRioType,
-                torroLorId: String
+                cashlessPaymentId: String
             ): PaymentViewModelFactory
         }
     }

@@ -30,15 +30,15 @@ public final class ServiceFactory {
   }
 
   public static FenmeRioPaymentViewModel.PaymentViewModelFactory newInstance(BigDecimal amount,
-      SaleType saleType, FenmeRioType fenmeRioType, String torroLorId,
+      SaleType saleType, FenmeRioType fenmeRioType, String cashlessPaymentId,
       AnalyticsTracker analytics, PaymentUseCase paymentUseCase) {
     return new FenmeRioPaymentViewModel.PaymentViewModelFactory(amount, saleType, fenmeRioType,
-        torroLorId, analytics, paymentUseCase);
+        cashlessPaymentId, analytics, paymentUseCase);
   }
 
   public FenmeRioPaymentViewModel.PaymentViewModelFactory get(BigDecimal amount,
-      SaleType saleType, FenmeRioType fenmeRioType, String torroLorId) {
-    return newInstance(amount, saleType, fenmeRioType, torroLorId, analyticsProvider.get(),
+      SaleType saleType, FenmeRioType fenmeRioType, String cashlessPaymentId) {
+    return newInstance(amount, saleType, fenmeRioType, cashlessPaymentId, analyticsProvider.get(),
         paymentUseCaseProvider.get());
   }
 }

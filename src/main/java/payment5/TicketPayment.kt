@@ -1,7 +1,7 @@
 package payment5
 
 import kz.soldanor.trinity.entity.PaymentType
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import java.util.Date
 
 /**
@@ -15,7 +15,7 @@ data class TicketPayment(
     val ticketId: String,
     val amount: Double,
     val amountWithoutChange: Double,
-    val torroLorType: TorroLorType? = null,
+    val cashlessPaymentType: CashlessPaymentType? = null,
     val transactionId: String? = null,
     val processId: String? = null,
     val createDate: Date,

@@ -32,7 +32,7 @@ object PaymentServiceModule {
         // The screen's arguments come as the definition's parameter; they and the use cases are
         // handed to the view model once, right after it is built.
         viewModel { (param: PaymentViewModel.Param) -> PaymentViewModel().also { it.init(param, get()) } }
-        viewModel { (torroLorId: String) -> GarroroPaymentViewModel(torroLorId, get(), get(), get(), get()) }
+        viewModel { (cashlessPaymentId: String) -> GarroroPaymentViewModel(cashlessPaymentId, get(), get(), get(), get()) }
         factory {
             PaymentUseCases(
                 getTicketDetailUseCase = get(),

@@ -1,6 +1,6 @@
 package session;
 
-import app.cashless2.TorroLorApi;
+import app.cashless2.CashlessPaymentApi;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
@@ -10,17 +10,17 @@ import javax.inject.Provider;
  * wraps it to keep one session.
  */
 public final class ClientFactory implements Factory<SessionManagerImpl> {
-  private final Provider<TorroLorApi> settingManagerProvider;
+  private final Provider<CashlessPaymentApi> settingManagerProvider;
 
-  public ClientFactory(Provider<TorroLorApi> settingManagerProvider) {
+  public ClientFactory(Provider<CashlessPaymentApi> settingManagerProvider) {
     this.settingManagerProvider = settingManagerProvider;
   }
 
-  public static ClientFactory create(Provider<TorroLorApi> settingManagerProvider) {
+  public static ClientFactory create(Provider<CashlessPaymentApi> settingManagerProvider) {
     return new ClientFactory(settingManagerProvider);
   }
 
-  public static SessionManagerImpl newInstance(TorroLorApi settingManager) {
+  public static SessionManagerImpl newInstance(CashlessPaymentApi settingManager) {
     return new SessionManagerImpl(settingManager);
   }
 

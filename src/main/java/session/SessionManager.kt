@@ -6,12 +6,12 @@ interface SessionManager {
 
     suspend fun getAccessToken(): AccessToken?
 
-    fun setTorroLorId(id: String)
+    fun setCashlessPaymentId(id: String)
 
     /**
      * Returns non-null; SessionManagerImpl throws when no id has been set.
      */
-    fun getTorroLorId(): String
+    fun getCashlessPaymentId(): String
 
     suspend fun saveAccessToken(accessToken: AccessToken)
 }

@@ -6,5 +6,5 @@ import di.definition.Component
  * Entry point of the cashless graph; it exposes only the payment service.
  */
 interface CashlessComponent : Component {
-    val paymentService: TorroLorService
+    val paymentService: CashlessPaymentService
 }

@@ -13,7 +13,7 @@ interface CashlessDependencies : Dependencies {
 
     val coroutineScope: UsbDeviceSource
 
-    val paymentStore: TorroLorStore
+    val paymentStore: CashlessPaymentStore
 
     val context: Context
 }

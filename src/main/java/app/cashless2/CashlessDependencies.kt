@@ -10,5 +10,5 @@ interface CashlessDependencies : Dependencies {
      */
     val paymentClient: AnalyticsTracker
 
-    fun getCashlessPayments(): TorroLorApi
+    fun getCashlessPayments(): CashlessPaymentApi
 }

@@ -4,5 +4,5 @@ package app.cashless3
  * The repository requests the DAO on every call and keeps no reference.
  */
 interface DaoProvider {
-    fun getTorroLorDao(): TorroLorDao
+    fun getCashlessPaymentDao(): CashlessPaymentDao
 }

@@ -1,6 +1,6 @@
 package app.closeshift
 
-import app.common.TorroLor
+import app.common.CashlessPayment
 
 /**
  * Источник смены
@@ -18,5 +18,5 @@ sealed class ShiftSource(val id: String) {
     /**
      * Терминал
      */
-    data class TerminalSource(val torroLor: TorroLor) : ShiftSource(torroLor.id)
+    data class TerminalSource(val cashlessPayment: CashlessPayment) : ShiftSource(cashlessPayment.id)
 }

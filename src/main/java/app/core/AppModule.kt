@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker
 import app.cashbox.report.CashboxPermissionChecker
 import app.cashless.CashlessComponent
 import app.cashless.CashlessComponentHolder
-import app.cashless.TorroLorService
+import app.cashless.CashlessPaymentService
 import app.cashless2.CashierRegistration
 import app.cashless2.CashlessFeature
 import app.cashless2.CashlessComponent as CashlessFeatureComponent
@@ -14,7 +14,7 @@ import app.data.Environment
 import app.endpoint.EndpointConfig
 import app.inventory.IsInventoryEnabledUseCase
 import app.locale2.LanguagePreferences
-import app.payment5.TorroLorApi
+import app.payment5.CashlessPaymentApi
 import app.payment5.PaymentModule
 import app.payment5.PaymentComponent as PaymentModuleComponent
 import app.prefs.AuthPreferences
@@ -229,7 +229,7 @@ object AppModule {
 
         single<PelneLinTypeChecker> { pelneLinComponent().pelneLinTypeChecker() }
 
-        single<TorroLorApi> { paymentModuleComponent().torroLorApi() }
+        single<CashlessPaymentApi> { paymentModuleComponent().cashlessPaymentApi() }
 
         single<CashierRegistration> { cashlessFeatureComponent().getRegistration() }
 
@@ -244,6 +244,6 @@ object AppModule {
 
         // Registered only under the declared interface type. Asking for the concrete class does
         // not match this definition.
-        single<TorroLorService> { cashlessComponent().paymentService }
+        single<CashlessPaymentService> { cashlessComponent().paymentService }
     }
 }

@@ -5,9 +5,9 @@ import app.analytics.AnalyticsTracker
 import app.analytics.LogDirectory
 import app.cashless.CashlessComponentHolder
 import app.cashless.CashlessDependencies
-import app.cashless.TorroLorStore
+import app.cashless.CashlessPaymentStore
 import app.util.UsbDeviceSource
-import torrolor.usecase.GetTorroLorUseCase
+import cashlesspayment.usecase.GetCashlessPaymentUseCase
 import di.definition.Dependencies
 import di.definition.Resolvable
 import di.definition.TypedDefinition
@@ -72,12 +72,12 @@ object FenmeRioModule : KoinComponent {
         /**
          * Built once per component, when the component is constructed.
          */
-        override val paymentStore: TorroLorStore = createDependency(application)
+        override val paymentStore: CashlessPaymentStore = createDependency(application)
     }
 
     private class FenmeRioSettings(
         private val application: TrinityApplication
-    ) : TorroLorStore {
+    ) : CashlessPaymentStore {
 
         /**
          * Recomputed on each read from the log directory.
@@ -89,21 +89,21 @@ object FenmeRioModule : KoinComponent {
          * Yields the stored payment's terminalId; null when the use case finds no payment or the
          * payment has no terminalId.
          */
-        override suspend fun fetchPaymentStatus(torroLorId: String): String? {
-            val torroLor = settings.execute(
-                GetTorroLorUseCase.GetParams(
-                    torroLorId = torroLorId
+        override suspend fun fetchPaymentStatus(cashlessPaymentId: String): String? {
+            val cashlessPayment = settings.execute(
+                GetCashlessPaymentUseCase.GetParams(
+                    cashlessPaymentId = cashlessPaymentId
                 )
             )
 
-            return torroLor?.terminalId
+            return cashlessPayment?.terminalId
         }
     }
 
     /**
      * Resolved lazily on first use and shared by every FenmeRioSettings instance.
      */
-    private val settings: GetTorroLorUseCase by inject()
+    private val settings: GetCashlessPaymentUseCase by inject()
 
-    private fun createDependency(app: TrinityApplication): TorroLorStore = FenmeRioSettings(app)
+    private fun createDependency(app: TrinityApplication): CashlessPaymentStore = FenmeRioSettings(app)
 }

@@ -12,7 +12,7 @@ import org.koin.core.component.inject
 import payment.PaymentComponentHolder
 import payment.PaymentDataSource
 import payment.PaymentDependencies
-import torrolor.usecase.GetTorroLorUseCase
+import cashlesspayment.usecase.GetCashlessPaymentUseCase
 import app.util.UsbDeviceSource
 
 object GarvelinDependencies : KoinComponent {
@@ -20,7 +20,7 @@ object GarvelinDependencies : KoinComponent {
     /**
      * Resolved from Koin on first use, so Koin must be started before any data source method runs.
      */
-    private val settingsManager: GetTorroLorUseCase by inject()
+    private val settingsManager: GetCashlessPaymentUseCase by inject()
 
     fun registerModule(app: TrinityApplication) {
         PaymentComponentHolder.setDependencyProvider {
@@ -53,19 +53,19 @@ object GarvelinDependencies : KoinComponent {
 
     private fun createDependency(): PaymentDataSource {
         val obj = object : PaymentDataSource {
-            override suspend fun getRrn(torroLorId: String): String? {
-                val connectionInfo = settingsManager.execute(GetTorroLorUseCase.GetParams(torroLorId))
+            override suspend fun getRrn(cashlessPaymentId: String): String? {
+                val connectionInfo = settingsManager.execute(GetCashlessPaymentUseCase.GetParams(cashlessPaymentId))
                 return connectionInfo?.terminalIpAddress?.let { "http://$it" }
             }
 
-            override suspend fun getConnectionType(torroLorId: String): GarvelinConnectionType {
+            override suspend fun getConnectionType(cashlessPaymentId: String): GarvelinConnectionType {
                 // Falls back to WIFI when the record or its connection type is missing.
-                return settingsManager.execute(GetTorroLorUseCase.GetParams(torroLorId))?.garvelinConnectionType
+                return settingsManager.execute(GetCashlessPaymentUseCase.GetParams(cashlessPaymentId))?.garvelinConnectionType
                     ?: GarvelinConnectionType.WIFI
             }
 
-            override suspend fun getStatusCode(torroLorId: String): Int? {
-                return settingsManager.execute(GetTorroLorUseCase.GetParams(torroLorId))?.deviceId
+            override suspend fun getStatusCode(cashlessPaymentId: String): Int? {
+                return settingsManager.execute(GetCashlessPaymentUseCase.GetParams(cashlessPaymentId))?.deviceId
             }
         }
         return obj

@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics.AnalyticsTracker
 import app.debt.search.DebtSearchState
 import app.debt.search.NetworkContract
-import torrolor.usecase.GetTorroLorUseCase
+import cashlesspayment.usecase.GetCashlessPaymentUseCase
 import di.definition.Dependencies
 import di.definition.Resolvable
 import di.definition.TypedDefinition
@@ -23,10 +23,10 @@ object M4BankDependencies : KoinComponent {
      * The use case is looked up in Koin on first access rather than when this object is created,
      * and later accesses reuse that same instance.
      */
-    private val settingRepositoryLazy: Lazy<GetTorroLorUseCase> = lazy { get() }
+    private val settingRepositoryLazy: Lazy<GetCashlessPaymentUseCase> = lazy { get() }
     private val userServiceLazy: Lazy<DebtSearchState> = lazy { get() }
 
-    private val settingRepository: GetTorroLorUseCase
+    private val settingRepository: GetCashlessPaymentUseCase
         get() = settingRepositoryLazy.value
 
     private val userService: DebtSearchState
@@ -89,20 +89,20 @@ object M4BankDependencies : KoinComponent {
     }
 
     private class M4BankSettingProvider : PaymentRepository {
-        override suspend fun getReceiptNumber(torroLorId: String): String? {
+        override suspend fun getReceiptNumber(cashlessPaymentId: String): String? {
             // Each call runs the use case again; getHostUrl and getConnectionType query it
             // separately.
             val setting =
                     settingRepository.execute(
-                            GetTorroLorUseCase.GetParams(torroLorId)
+                            GetCashlessPaymentUseCase.GetParams(cashlessPaymentId)
                     )
             return setting?.terminalIpAddress?.let { "http://$it" }
         }
 
-        override suspend fun getConnectionType(torroLorId: String): M4BankConnectionType {
+        override suspend fun getConnectionType(cashlessPaymentId: String): M4BankConnectionType {
             val setting =
                     settingRepository.execute(
-                            GetTorroLorUseCase.GetParams(torroLorId)
+                            GetCashlessPaymentUseCase.GetParams(cashlessPaymentId)
                     )
             // Falls back to the default type when the setting or its connection type is missing.
             return setting?.m4BankConnectionType ?: M4BankConnectionType.defaultValue

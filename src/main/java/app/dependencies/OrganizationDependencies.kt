@@ -2,14 +2,14 @@ package app.dependencies
 
 import androidx.lifecycle.asFlow
 import app.common.Cashbox
-import app.common.TorroLor
+import app.common.CashlessPayment
 import app.common.Organization
 import app.common.Outlet
 import app.resources.OutletComponent
 import app.resources.OutletFeature
 import app.resources.OutletFlows
 import cashbox3.GetCurrentUserCashboxAsFlowUseCase
-import torrolor.usecase.ObserveTorroLorTypes
+import cashlesspayment.usecase.ObserveCashlessPaymentTypes
 import user.GetCurrentUserAsFlowUseCase
 import di.definition.Dependencies
 import di.definition.Resolvable
@@ -30,7 +30,7 @@ object OrganizationDependencies : KoinComponent {
     private val organizationApiLazy: Lazy<GetCurrentUserOutletAsFlowUseCase> = lazy { get() }
     private val organizationSyncLazy: Lazy<GetCurrentUserCashboxAsFlowUseCase> = lazy { get() }
     private val organizationSettingsLazy:
-            Lazy<ObserveTorroLorTypes> =
+            Lazy<ObserveCashlessPaymentTypes> =
             lazy { get() }
 
     private val organizationService: GetCurrentUserAsFlowUseCase
@@ -42,7 +42,7 @@ object OrganizationDependencies : KoinComponent {
     private val organizationSync: GetCurrentUserCashboxAsFlowUseCase
         get() = organizationSyncLazy.value
 
-    private val organizationSettings: ObserveTorroLorTypes
+    private val organizationSettings: ObserveCashlessPaymentTypes
         get() = organizationSettingsLazy.value
 
     fun register(app: TrinityApplication) {
@@ -90,7 +90,7 @@ object OrganizationDependencies : KoinComponent {
         /**
          * The lists come from the cashless payment types use case.
          */
-        override val warehouses: Flow<List<TorroLor>>
+        override val warehouses: Flow<List<CashlessPayment>>
             get() = organizationSettings(Unit)
     }
 }

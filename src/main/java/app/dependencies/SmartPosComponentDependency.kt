@@ -9,7 +9,7 @@ import app.analytics.AnalyticsTracker
 import di.definition.Dependencies
 import di.definition.Resolvable
 import di.definition.TypedDefinition
-import torrolor.usecase.GetTorroLorUseCase
+import cashlesspayment.usecase.GetCashlessPaymentUseCase
 import kz.soldanor.trinity.TrinityApplication
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -22,15 +22,15 @@ object SmartPosComponentDependency : KoinComponent {
 	 * Both use cases are resolved lazily from Koin on first use, not when this object is created.
 	 */
 	private val paymentProcessor by inject<GetShiftByProcessIdUseCase>()
-	private val settingsSource by inject<GetTorroLorUseCase>()
+	private val settingsSource by inject<GetCashlessPaymentUseCase>()
 
 	private fun createSettingManager(): ProcessIdLookup = object : ProcessIdLookup {
 
 		// Null when no cashless payment matches the id; otherwise the terminal IP address serves
 		// as the host.
-		override suspend fun getProcessId(torroLorId: String): String? {
+		override suspend fun getProcessId(cashlessPaymentId: String): String? {
 			return settingsSource.execute(
-				GetTorroLorUseCase.GetParams(torroLorId)
+				GetCashlessPaymentUseCase.GetParams(cashlessPaymentId)
 			)?.terminalIpAddress
 		}
 	}

@@ -31,14 +31,14 @@ class GarvelinPaymentUseCase @Inject constructor(
                     SaleType.SELL -> {
                         garvelinRepository.payment(
                             parameters.amount,
-                            parameters.torroLorId
+                            parameters.cashlessPaymentId
                         )
                     }
                     SaleType.RETURN_SELL -> {
                         garvelinRepository.refund(
                             parameters.amount,
                             parameters.transaction.orEmpty(),
-                            parameters.torroLorId
+                            parameters.cashlessPaymentId
                         )
                     }
                 }
@@ -50,6 +50,6 @@ class GarvelinPaymentUseCase @Inject constructor(
         val amount: BigDecimal,
         val saleType: SaleType,
         val transaction: String?,
-        val torroLorId: String
+        val cashlessPaymentId: String
     )
 }

@@ -6,16 +6,16 @@ import java.math.BigDecimal
 
 /**
  * EllaTix SoftPOS calls that go over the network: payments through another device running the
- * proxy server (torroLorId selects the stored host), and the token from the backend.
+ * proxy server (cashlessPaymentId selects the stored host), and the token from the backend.
  */
 interface EllaTixRemoteGateway {
 
-    suspend fun closeShift(pelneLinType: EllaTixType, torroLorId: String)
+    suspend fun closeShift(pelneLinType: EllaTixType, cashlessPaymentId: String)
 
     suspend fun payment(
         pelneLinType: EllaTixType,
         amount: BigDecimal,
-        torroLorId: String
+        cashlessPaymentId: String
     ): EllaTixPaymentTransaction
 
     suspend fun refund(
@@ -24,7 +24,7 @@ interface EllaTixRemoteGateway {
         operationDay: String,
         transactionNumber: String,
         terminalId: String,
-        torroLorId: String
+        cashlessPaymentId: String
     ): EllaTixPaymentTransaction
 
     suspend fun getToken(pelneLinType: EllaTixType): String

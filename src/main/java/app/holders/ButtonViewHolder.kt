@@ -1,9 +1,9 @@
 package app.holders
 
 import androidx.core.content.ContextCompat
-import app.list.item.TorroLorActionItem
+import app.list.item.CashlessPaymentActionItem
 import app.recycler.RowType
-import app.ui.binding2.TorroLorActionBinding
+import app.ui.binding2.CashlessPaymentActionBinding
 import app.util.setOnClick
 import content.adapter.BaseContentHolder
 
@@ -12,8 +12,8 @@ import content.adapter.BaseContentHolder
  * type's colour.
  */
 class ButtonViewHolder(
-    private val binding: TorroLorActionBinding
-) : BaseContentHolder<RowType, TorroLorActionItem>(binding.root) {
+    private val binding: CashlessPaymentActionBinding
+) : BaseContentHolder<RowType, CashlessPaymentActionItem>(binding.root) {
 
     init {
         // Set once, this reads currentItem at click time, so it acts on the item bound last.
@@ -22,12 +22,12 @@ class ButtonViewHolder(
         }
     }
 
-    override fun bindItem(item: TorroLorActionItem) {
+    override fun bindItem(item: CashlessPaymentActionItem) {
         binding.run {
-            button.text = item.torroLor.terminalName
+            button.text = item.cashlessPayment.terminalName
             button.backgroundTintList =
                 ContextCompat.getColorStateList(
-                    itemView.context, item.torroLor.type.colorResId
+                    itemView.context, item.cashlessPayment.type.colorResId
                 )
         }
     }

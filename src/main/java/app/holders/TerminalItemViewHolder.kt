@@ -40,15 +40,15 @@ class TerminalItemViewHolder(
     }
 
     private fun bindIcon(item: CloseShiftTerminalItem) {
-        binding.logoImageView.setImageResource(item.terminal.torroLor.type.iconResId)
+        binding.logoImageView.setImageResource(item.terminal.cashlessPayment.type.iconResId)
     }
 
     private fun bindTitle(item: CloseShiftTerminalItem) {
-        binding.paymentTypeTextView.setText(item.terminal.torroLor.type.titleResId)
+        binding.paymentTypeTextView.setText(item.terminal.cashlessPayment.type.titleResId)
     }
 
     private fun bindTerminalName(item: CloseShiftTerminalItem) {
-        binding.terminalNameTextView.text = item.terminal.torroLor.terminalName
+        binding.terminalNameTextView.text = item.terminal.cashlessPayment.terminalName
     }
 
     override fun bindItem(item: CloseShiftTerminalItem) {

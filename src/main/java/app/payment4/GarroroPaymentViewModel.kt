@@ -21,7 +21,7 @@ import payment.status.GarroroStatus
 import payment.status.ProcessStatus
 
 class GarroroPaymentViewModel(
-    private val torroLorId: String,
+    private val cashlessPaymentId: String,
     private val garroroPaymentUseCase: GarroroPaymentUseCase,
     private val garroroRefundUseCase: GarroroRefundUseCase,
     private val garroroPaymentStatusUseCase: PaymentStatusUseCase,
@@ -85,13 +85,13 @@ class GarroroPaymentViewModel(
                     when (saleType) {
                         SaleType.RETURN_SELL -> {
                             statusMessage.postValue(R.string.sending_return_sell_command_terminal)
-                            processId = garroroRefundUseCase.execute(GarroroRefundUseCase.Param(amount, transactionId, method, torroLorId))
+                            processId = garroroRefundUseCase.execute(GarroroRefundUseCase.Param(amount, transactionId, method, cashlessPaymentId))
                             paymentReference.value = processId
                         }
 
                         SaleType.SELL -> {
                             statusMessage.postValue(R.string.sending_sell_command_terminal)
-                            processId = garroroPaymentUseCase.execute(GarroroPaymentUseCase.Param(amount, method, torroLorId))
+                            processId = garroroPaymentUseCase.execute(GarroroPaymentUseCase.Param(amount, method, cashlessPaymentId))
                             paymentReference.value = processId
                         }
                     }
@@ -100,7 +100,7 @@ class GarroroPaymentViewModel(
                 var status: GarroroStatus
                 do {
                     statusMessage.postValue(R.string.sending_status_command_terminal)
-                    status = garroroPaymentStatusUseCase.execute(PaymentStatusUseCase.Param(paymentReference.value ?: "", torroLorId))
+                    status = garroroPaymentStatusUseCase.execute(PaymentStatusUseCase.Param(paymentReference.value ?: "", cashlessPaymentId))
                     if (status.status == ProcessStatus.FAIL) {
                         // This goes to onErrorUi. paymentReference is cleared, so a retry
                         // sends a new command to the terminal.

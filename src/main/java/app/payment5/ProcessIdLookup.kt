@@ -8,7 +8,7 @@ interface ProcessIdLookup {
     /**
      * Get process id by cashless payment id
      *
-     * @param torroLorId cashless payment id
+     * @param cashlessPaymentId cashless payment id
      */
-    suspend fun getProcessId(torroLorId: String): String?
+    suspend fun getProcessId(cashlessPaymentId: String): String?
 }

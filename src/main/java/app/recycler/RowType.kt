@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.holders.ActionItemViewHolder
 import app.holders.ButtonHolder
 import app.holders.ButtonViewHolder
-import app.holders.TorroLorViewHolder
+import app.holders.CashlessPaymentViewHolder
 import app.holders.CatalogProductViewHolder
 import app.holders.CatalogProductViewHolder2
 import app.holders.ClassifierHeaderHolder
@@ -43,7 +43,7 @@ import app.ui.binding2.AcceptanceProductItemBinding
 import app.ui.binding2.ActionButtonBinding
 import app.ui.binding2.BarcodeCatalogProductItemBinding
 import app.ui.binding2.BindDeviceItemBinding
-import app.ui.binding2.TorroLorActionBinding
+import app.ui.binding2.CashlessPaymentActionBinding
 import app.ui.binding2.CatalogProductItemBinding
 import app.ui.binding2.LordeNixChildBinding
 import app.ui.binding2.LordeNixMiniBinding
@@ -489,8 +489,8 @@ enum class RowType : ContentType {
 
         override fun createHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
 
-            val binding = app.ui.binding2.TorroLorItemBinding.inflate(layoutInflater, parent, false)
-            return TorroLorViewHolder(binding)
+            val binding = app.ui.binding2.CashlessPaymentItemBinding.inflate(layoutInflater, parent, false)
+            return CashlessPaymentViewHolder(binding)
         }
 
         override fun type(): Int {
@@ -502,7 +502,7 @@ enum class RowType : ContentType {
 
         override fun createHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
 
-            val binding = TorroLorActionBinding.inflate(layoutInflater, parent, false)
+            val binding = CashlessPaymentActionBinding.inflate(layoutInflater, parent, false)
             return ButtonViewHolder(binding)
         }
 

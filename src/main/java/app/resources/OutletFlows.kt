@@ -1,6 +1,6 @@
 package app.resources
 
-import app.common.TorroLor
+import app.common.CashlessPayment
 import app.common.Cashbox
 import app.common.Organization
 import app.common.Outlet
@@ -15,7 +15,7 @@ public interface OutletFlows {
     public val devices: Flow<Organization>
 
     /**
-     * Emits whole lists of TorroLor, while the other flows emit single items.
+     * Emits whole lists of CashlessPayment, while the other flows emit single items.
      */
-    public val warehouses: Flow<List<TorroLor>>
+    public val warehouses: Flow<List<CashlessPayment>>
 }

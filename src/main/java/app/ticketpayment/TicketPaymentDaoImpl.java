@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
 import androidx.room.RoomDatabaseKt;
 import java.util.Date;
 import kz.soldanor.trinity.entity.PaymentType;
-import kz.soldanor.trinity.entity.TorroLorType;
+import kz.soldanor.trinity.entity.CashlessPaymentType;
 import app.data.converter.TypeConverters;
 
 /**
@@ -58,7 +58,7 @@ public final class TicketPaymentDaoImpl implements TicketPaymentDao {
         }
         statement.bindDouble(5, entity.getAmount());
         statement.bindDouble(6, entity.getAmountWithoutChange());
-        final Integer _tmp7 = __converters.torroLorTypeToInt(entity.getTorroLorType());
+        final Integer _tmp7 = __converters.cashlessPaymentTypeToInt(entity.getCashlessPaymentType());
         if (_tmp7 == null) {
           statement.bindNull(7);
         } else {
@@ -113,7 +113,7 @@ public final class TicketPaymentDaoImpl implements TicketPaymentDao {
           final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
           final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
           final int _cursorIndexOfAmountWithoutChange = CursorUtil.getColumnIndexOrThrow(_cursor, "amountWithoutChange");
-          final int _cursorIndexOfTorroLorType = CursorUtil.getColumnIndexOrThrow(_cursor, "torroLorType");
+          final int _cursorIndexOfCashlessPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "torroLorType");
           final int _cursorIndexOfTransactionId = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionId");
           final int _cursorIndexOfProcessId = CursorUtil.getColumnIndexOrThrow(_cursor, "processId");
           final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
@@ -138,14 +138,14 @@ public final class TicketPaymentDaoImpl implements TicketPaymentDao {
             _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount);
             final double _tmpAmountWithoutChange;
             _tmpAmountWithoutChange = _cursor.getDouble(_cursorIndexOfAmountWithoutChange);
-            final TorroLorType _tmpTorroLorType;
-            final Integer _tmp_torroLorType;
-            if (_cursor.isNull(_cursorIndexOfTorroLorType)) {
-              _tmp_torroLorType = null;
+            final CashlessPaymentType _tmpCashlessPaymentType;
+            final Integer _tmp_cashlessPaymentType;
+            if (_cursor.isNull(_cursorIndexOfCashlessPaymentType)) {
+              _tmp_cashlessPaymentType = null;
             } else {
-              _tmp_torroLorType = _cursor.getInt(_cursorIndexOfTorroLorType);
+              _tmp_cashlessPaymentType = _cursor.getInt(_cursorIndexOfCashlessPaymentType);
             }
-            _tmpTorroLorType = __converters.intToTorroLorType(_tmp_torroLorType);
+            _tmpCashlessPaymentType = __converters.intToCashlessPaymentType(_tmp_cashlessPaymentType);
             final String _tmpTransactionId;
             if (_cursor.isNull(_cursorIndexOfTransactionId)) {
               _tmpTransactionId = null;
@@ -166,7 +166,7 @@ public final class TicketPaymentDaoImpl implements TicketPaymentDao {
               _tmp_createDate = _cursor.getLong(_cursorIndexOfCreateDate);
             }
             _tmpCreateDate = __converters.longToDate(_tmp_createDate);
-            _item = new TicketPaymentEntity(_tmpId,_tmpExternalId,_tmpTicketId,_tmpPaymentType,_tmpAmount,_tmpAmountWithoutChange,_tmpTorroLorType,_tmpTransactionId,_tmpProcessId,_tmpCreateDate);
+            _item = new TicketPaymentEntity(_tmpId,_tmpExternalId,_tmpTicketId,_tmpPaymentType,_tmpAmount,_tmpAmountWithoutChange,_tmpCashlessPaymentType,_tmpTransactionId,_tmpProcessId,_tmpCreateDate);
             _result.add(_item);
           }
           return _result;
@@ -199,7 +199,7 @@ public final class TicketPaymentDaoImpl implements TicketPaymentDao {
           final int _cursorIndexOfPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentType");
           final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
           final int _cursorIndexOfAmountWithoutChange = CursorUtil.getColumnIndexOrThrow(_cursor, "amountWithoutChange");
-          final int _cursorIndexOfTorroLorType = CursorUtil.getColumnIndexOrThrow(_cursor, "torroLorType");
+          final int _cursorIndexOfCashlessPaymentType = CursorUtil.getColumnIndexOrThrow(_cursor, "torroLorType");
           final int _cursorIndexOfTransactionId = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionId");
           final int _cursorIndexOfProcessId = CursorUtil.getColumnIndexOrThrow(_cursor, "processId");
           final int _cursorIndexOfCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createDate");
@@ -224,14 +224,14 @@ public final class TicketPaymentDaoImpl implements TicketPaymentDao {
             _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount);
             final double _tmpAmountWithoutChange;
             _tmpAmountWithoutChange = _cursor.getDouble(_cursorIndexOfAmountWithoutChange);
-            final TorroLorType _tmpTorroLorType;
-            final Integer _tmp_torroLorType;
-            if (_cursor.isNull(_cursorIndexOfTorroLorType)) {
-              _tmp_torroLorType = null;
+            final CashlessPaymentType _tmpCashlessPaymentType;
+            final Integer _tmp_cashlessPaymentType;
+            if (_cursor.isNull(_cursorIndexOfCashlessPaymentType)) {
+              _tmp_cashlessPaymentType = null;
             } else {
-              _tmp_torroLorType = _cursor.getInt(_cursorIndexOfTorroLorType);
+              _tmp_cashlessPaymentType = _cursor.getInt(_cursorIndexOfCashlessPaymentType);
             }
-            _tmpTorroLorType = __converters.intToTorroLorType(_tmp_torroLorType);
+            _tmpCashlessPaymentType = __converters.intToCashlessPaymentType(_tmp_cashlessPaymentType);
             final String _tmpTransactionId;
             if (_cursor.isNull(_cursorIndexOfTransactionId)) {
               _tmpTransactionId = null;
@@ -252,7 +252,7 @@ public final class TicketPaymentDaoImpl implements TicketPaymentDao {
               _tmp_createDate = _cursor.getLong(_cursorIndexOfCreateDate);
             }
             _tmpCreateDate = __converters.longToDate(_tmp_createDate);
-            _item = new TicketPaymentEntity(_tmpId,_tmpExternalId,_tmpTicketId,_tmpPaymentType,_tmpAmount,_tmpAmountWithoutChange,_tmpTorroLorType,_tmpTransactionId,_tmpProcessId,_tmpCreateDate);
+            _item = new TicketPaymentEntity(_tmpId,_tmpExternalId,_tmpTicketId,_tmpPaymentType,_tmpAmount,_tmpAmountWithoutChange,_tmpCashlessPaymentType,_tmpTransactionId,_tmpProcessId,_tmpCreateDate);
             _result.add(_item);
           }
           return _result;

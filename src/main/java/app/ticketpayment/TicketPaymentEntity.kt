@@ -2,7 +2,7 @@ package app.ticketpayment
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.entity.PaymentType
 import java.util.Date
 
@@ -21,7 +21,7 @@ class TicketPaymentEntity(
     val paymentType             : PaymentType,
     val amount                  : Double,
     val amountWithoutChange     : Double,
-    val torroLorType     : TorroLorType?,
+    val cashlessPaymentType     : CashlessPaymentType?,
     val transactionId           : String?,
     val processId               : String?,
     val createDate              : Date

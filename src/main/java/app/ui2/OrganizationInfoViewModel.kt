@@ -1,7 +1,7 @@
 package app.ui2
 
 import app.base.BaseViewModelEx
-import app.common.TorroLor
+import app.common.CashlessPayment
 import app.organization.usecase.GetOrganizationDetails
 import app.organization.usecase.GetOrganizationInfo
 import app.organization.usecase.GetOrganizationSettings
@@ -40,7 +40,7 @@ class OrganizationInfoViewModel @Inject constructor(
     }
 
     // region Filter/Map
-    private val Flow<List<TorroLor>>.mapItemsToConnectionInfo: Flow<List<ConnectionInfo>>
+    private val Flow<List<CashlessPayment>>.mapItemsToConnectionInfo: Flow<List<ConnectionInfo>>
         get() {
             // Each emitted list is mapped element by element, and an empty list stays empty.
             return map { innerList ->

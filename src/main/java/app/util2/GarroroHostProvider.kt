@@ -1,17 +1,17 @@
 package app.util2
 
-import app.common.TorroLor
-import torrolor.usecase.GetTorroLorUseCase
+import app.common.CashlessPayment
+import cashlesspayment.usecase.GetCashlessPaymentUseCase
 import garroro.payment.PaymentIdResolver
 
 class GarroroHostProvider(
-    private val getTorroLorUseCase: GetTorroLorUseCase
+    private val getCashlessPaymentUseCase: GetCashlessPaymentUseCase
 ) : PaymentIdResolver {
     /**
      * Null when no cashless payment matches the id, else that payment's terminal IP address.
      */
-    override suspend fun getHost(torroLorId: String): String? {
-        val torroLor: TorroLor = getTorroLorUseCase(GetTorroLorUseCase.GetParams(torroLorId)) ?: return null
-        return torroLor.terminalIpAddress
+    override suspend fun getHost(cashlessPaymentId: String): String? {
+        val cashlessPayment: CashlessPayment = getCashlessPaymentUseCase(GetCashlessPaymentUseCase.GetParams(cashlessPaymentId)) ?: return null
+        return cashlessPayment.terminalIpAddress
     }
 }

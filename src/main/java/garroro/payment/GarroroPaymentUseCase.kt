@@ -15,11 +15,11 @@ class GarroroPaymentUseCase(
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Param): String =
-        garroroRemoteGateway.pay(parameters.amount, parameters.method, parameters.torroLorId)
+        garroroRemoteGateway.pay(parameters.amount, parameters.method, parameters.cashlessPaymentId)
 
     data class Param(
         val amount: Int,
         val method: GarroroPaymentMethod,
-        val torroLorId: String
+        val cashlessPaymentId: String
     )
 }

@@ -20,13 +20,13 @@ class GarroroRefundUseCase(
             parameters.amount,
             parameters.method,
             parameters.transactionId.orEmpty(),
-            parameters.torroLorId
+            parameters.cashlessPaymentId
         )
 
     data class Param(
         val amount: Int,
         val transactionId: String?,
         val method: GarroroPaymentMethod,
-        val torroLorId: String
+        val cashlessPaymentId: String
     )
 }

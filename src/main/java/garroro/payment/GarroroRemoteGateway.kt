@@ -9,14 +9,14 @@ import payment.status.GarroroStatus
  */
 interface GarroroRemoteGateway {
 
-    suspend fun pay(amount: Int, method: GarroroPaymentMethod, torroLorId: String?): String
+    suspend fun pay(amount: Int, method: GarroroPaymentMethod, cashlessPaymentId: String?): String
 
     suspend fun refund(
         amount: Int,
         method: GarroroPaymentMethod,
         transactionId: String,
-        torroLorId: String?,
+        cashlessPaymentId: String?,
     ): String
 
-    suspend fun status(processId: String, torroLorId: String?): GarroroStatus
+    suspend fun status(processId: String, cashlessPaymentId: String?): GarroroStatus
 }

@@ -6,7 +6,7 @@ package garroro.payment
 interface PaymentIdResolver {
 
     /**
-     * The terminal host of the cashless payment [torroLorId], or null when none is stored.
+     * The terminal host of the cashless payment [cashlessPaymentId], or null when none is stored.
      */
-    suspend fun getHost(torroLorId: String): String?
+    suspend fun getHost(cashlessPaymentId: String): String?
 }

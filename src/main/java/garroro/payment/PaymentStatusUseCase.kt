@@ -15,10 +15,10 @@ class PaymentStatusUseCase(
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Param): GarroroStatus =
-        garroroRemoteGateway.status(parameters.processId, parameters.torroLorId)
+        garroroRemoteGateway.status(parameters.processId, parameters.cashlessPaymentId)
 
     data class Param(
         val processId: String,
-        val torroLorId: String
+        val cashlessPaymentId: String
     )
 }

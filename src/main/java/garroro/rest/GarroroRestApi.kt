@@ -25,20 +25,20 @@ class GarroroRestApi(private val service: GarroroService) : GarroroRemoteGateway
     }
 
     // Builds "http://<resolved host>/<method>"; an unresolved host becomes empty.
-    private suspend fun getUrl(torroLorId: String?, method: String): String {
-        return "http://" + torroLorId?.let { baseUrlProvider.value.getHost(it) }.orEmpty() + "/" + method
+    private suspend fun getUrl(cashlessPaymentId: String?, method: String): String {
+        return "http://" + cashlessPaymentId?.let { baseUrlProvider.value.getHost(it) }.orEmpty() + "/" + method
     }
 
     override suspend fun pay(
         amount: Int,
         method: GarroroPaymentMethod,
-        torroLorId: String?,
+        cashlessPaymentId: String?,
     ): String {
 
         // URL resolution is inside runCatching, so resolver failures also become
         // GarroroError.Payment, losing the cause.
         val result = runCatching {
-            val url = getUrl(torroLorId, method = "payment")
+            val url = getUrl(cashlessPaymentId, method = "payment")
             service.payment(
                 url,
                 amount,
@@ -63,10 +63,10 @@ class GarroroRestApi(private val service: GarroroService) : GarroroRemoteGateway
         amount: Int,
         method: GarroroPaymentMethod,
         transactionId: String,
-        torroLorId: String?,
+        cashlessPaymentId: String?,
     ): String {
         val result = runCatching {
-            val url = getUrl(torroLorId, "refund")
+            val url = getUrl(cashlessPaymentId, "refund")
             service.refund(
                 url,
                 amount,
@@ -87,9 +87,9 @@ class GarroroRestApi(private val service: GarroroService) : GarroroRemoteGateway
         return refundResponse.processId.orEmpty()
     }
 
-    override suspend fun status(processId: String, torroLorId: String?): GarroroStatus {
+    override suspend fun status(processId: String, cashlessPaymentId: String?): GarroroStatus {
         val result = runCatching {
-            val url = getUrl(torroLorId, "status")
+            val url = getUrl(cashlessPaymentId, "status")
             service.status(
                 url,
                 processId

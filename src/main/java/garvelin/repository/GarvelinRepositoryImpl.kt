@@ -3,7 +3,7 @@ package garvelin.repository
 import kz.soldanor.trinity.entity.GarvelinConnectionType
 import payment.PaymentService2
 import payment.PaymentDataSource
-import payment3.TorroLorApi
+import payment3.CashlessPaymentApi
 import java.math.BigDecimal
 import javax.inject.Inject
 
@@ -13,25 +13,25 @@ import javax.inject.Inject
  */
 class GarvelinRepositoryImpl @Inject constructor(
     private val settingManager: PaymentDataSource,
-    private val garvelinWifiRemoteGateway: TorroLorApi,
-    private val garvelinUsbRemoteGateway: TorroLorApi,
+    private val garvelinWifiRemoteGateway: CashlessPaymentApi,
+    private val garvelinUsbRemoteGateway: CashlessPaymentApi,
 ) : PaymentService2 {
 
     // Picks the gateway matching the connection type configured for this payment
-    private suspend fun getRemoteGateway(torroLorId: String) =
-        when (settingManager.getConnectionType(torroLorId)) {
+    private suspend fun getRemoteGateway(cashlessPaymentId: String) =
+        when (settingManager.getConnectionType(cashlessPaymentId)) {
             // This when has no else branch, so a connection type with no gateway mapped here stops
             // compilation.
             GarvelinConnectionType.USB -> garvelinUsbRemoteGateway
             GarvelinConnectionType.WIFI -> garvelinWifiRemoteGateway
         }
 
-    override suspend fun closeShift(torroLorId: String) =
-        getRemoteGateway(torroLorId).closeShift(torroLorId)
+    override suspend fun closeShift(cashlessPaymentId: String) =
+        getRemoteGateway(cashlessPaymentId).closeShift(cashlessPaymentId)
 
-    override suspend fun payment(amount: BigDecimal, torroLorId: String) =
-        getRemoteGateway(torroLorId).payment(amount, torroLorId)
+    override suspend fun payment(amount: BigDecimal, cashlessPaymentId: String) =
+        getRemoteGateway(cashlessPaymentId).payment(amount, cashlessPaymentId)
 
-    override suspend fun refund(amount: BigDecimal, rrn: String, torroLorId: String) =
-        getRemoteGateway(torroLorId).refund(amount, rrn, torroLorId)
+    override suspend fun refund(amount: BigDecimal, rrn: String, cashlessPaymentId: String) =
+        getRemoteGateway(cashlessPaymentId).refund(amount, rrn, cashlessPaymentId)
 }

@@ -3,7 +3,7 @@ package payment.ui
 import app.common.EllaTixPaymentTransaction
 import java.math.BigDecimal
 import kz.soldanor.trinity.entity.PaymentType
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 
 /**
  * A payment that is ready to be completed once the cashier confirms it (or agrees to a product
@@ -21,7 +21,7 @@ sealed interface PaymentAction {
         val ellaTixTransaction: EllaTixPaymentTransaction? = null,
         val rrn: String? = null,
         val authCode: String? = null,
-        val torroLorType: TorroLorType? = null,
+        val cashlessPaymentType: CashlessPaymentType? = null,
     ) : PaymentAction
 
     /**
@@ -31,7 +31,7 @@ sealed interface PaymentAction {
         val paymentType: PaymentType,
         val amount: BigDecimal,
         val amountWithoutChange: BigDecimal,
-        val torroLorType: TorroLorType? = null,
+        val cashlessPaymentType: CashlessPaymentType? = null,
         val transactionId: String? = null,
         val processId: String? = null,
     )

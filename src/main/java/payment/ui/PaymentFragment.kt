@@ -14,7 +14,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import app.base.BaseFragment
-import app.torrolor.ui.SelectTorroLorDialog
+import app.cashlesspayment.ui.SelectCashlessPaymentDialog
 import app.payment.CombinedPaymentDialog
 import app.debtor2.Debtor
 import debtor.lite.search.DebtorLiteSearchDialog
@@ -30,7 +30,7 @@ import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.GarroroPaymentMethod
 import kz.soldanor.trinity.common.model.SaleType
 import app.ui.binding2.FragmentPaymentBinding
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.entity.ValteRenPaymentMethod
 import kz.soldanor.trinity.entity.FenmeRioType
 import kz.soldanor.trinity.sale.model.SaleItem
@@ -68,7 +68,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
     DebtorLiteSearchDialog.OnDebtorSelectedListener, QuestionDialogFragment.Listener,
     EllaTixDialog.Listener, FenmeRioDialog.Listener,
     DiscountDialogFragment.DiscountListener, ValteRenPaymentDialog.PaymentResultListener,
-    GarroroPaymentDialog.PaymentResultListener, SelectTorroLorDialog.OnTorroLorSelectedListener,
+    GarroroPaymentDialog.PaymentResultListener, SelectCashlessPaymentDialog.OnCashlessPaymentSelectedListener,
     NotIntegratedPaymentDialog.Dismissible, CombinedPaymentDialog.Callback,
     GarvelinPaymentDialog.Listener {
 
@@ -209,8 +209,8 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
             debtPaymentButton.onClick {
                 viewModel.onDebtPayment(iin = etXinEditText.editableText.trim().toString())
             }
-            torroLorButton.onClick {
-                viewModel.onTorroLor(etXinEditText.editableText.trim().toString())
+            cashlessPaymentButton.onClick {
+                viewModel.onCashlessPayment(etXinEditText.editableText.trim().toString())
             }
             combinedPaymentButton.onClick {
                 viewModel.onCombinedPayment(etXinEditText.editableText.trim().toString())
@@ -228,7 +228,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
             // other payment can be started meanwhile.
             viewModel.loadingLive.observe(viewLifecycleOwner) {
                 progressStateView.isVisible = it
-                listOf(cashPaymentButton, torroLorButton, combinedPaymentButton, debtPaymentButton, withoutReturnPaymentButton).forEach { button -> button.isEnabled = !it }
+                listOf(cashPaymentButton, cashlessPaymentButton, combinedPaymentButton, debtPaymentButton, withoutReturnPaymentButton).forEach { button -> button.isEnabled = !it }
             }
 
             viewModel.events.observe(viewLifecycleOwner) {
@@ -272,7 +272,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
                             viewModel.ticketDetailLive.value?.valvoTraOperation?.transactionNumber,
                             it.ellaTixType,
                             childFragmentManager,
-                            it.torroLorId
+                            it.cashlessPaymentId
                         )
                     }
                     is PaymentViewEvent.OpenElvoNiaDialog -> {
@@ -286,7 +286,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
                             paymentMethod = it.paymentMethod,
                             transactionId = it.transactionId,
                             fm = childFragmentManager,
-                            torroLorId = it.torroLorId
+                            cashlessPaymentId = it.cashlessPaymentId
                         )
                     }
                     is PaymentViewEvent.ShowFenmeRioScreen -> {
@@ -297,7 +297,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
                             rRNumber = it.rrn,
                             merchantNumber = it.authCode,
                             fm = childFragmentManager,
-                            torroLorId = it.torroLorId
+                            cashlessPaymentId = it.cashlessPaymentId
                         )
                     }
                     is PaymentViewEvent.ShowDebtorSearch -> {
@@ -307,7 +307,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
                         hideKeyboard()
                     }
                     is PaymentViewEvent.Reset -> {
-                        SelectTorroLorDialog.show(childFragmentManager)
+                        SelectCashlessPaymentDialog.show(childFragmentManager)
                     }
                     is PaymentViewEvent.SetPaidText -> {
                         paidTextInputEditText.setText(it.text)
@@ -327,7 +327,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
                             saleType = saleType,
                             transaction = it.transaction,
                             fm = childFragmentManager,
-                            torroLorId = it.torroLorId
+                            cashlessPaymentId = it.cashlessPaymentId
                         )
                     }
                     is PaymentViewEvent.ShowValteRenScreen -> {
@@ -337,7 +337,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
                             processId = it.processId,
                             paymentMethod = it.paymentMethod,
                             fragmentManager = childFragmentManager,
-                            torroLorId = it.torroLorId
+                            cashlessPaymentId = it.cashlessPaymentId
                         )
                     }
                     is PaymentViewEvent.ShowPridaVoPaymentDialog -> {
@@ -347,7 +347,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
                             paymentMethod = it.paymentMethod,
                             transactionId = it.transactionId,
                             fragmentManager = childFragmentManager,
-                            torroLorId = it.torroLorId
+                            cashlessPaymentId = it.cashlessPaymentId
                         )
                     }
                     is PaymentViewEvent.ShowNotIntegratedPaymentScreen -> {
@@ -441,8 +441,8 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
         viewModel.onFenmeRioSelected(fenmeRioType, rRNumber, merchantNumber)
     }
 
-    override fun onTorroLorSelected(torroLorId: String, torroLorType: TorroLorType) {
-        viewModel.onTorroLorSelected(torroLorId, torroLorType)
+    override fun onCashlessPaymentSelected(cashlessPaymentId: String, cashlessPaymentType: CashlessPaymentType) {
+        viewModel.onCashlessPaymentSelected(cashlessPaymentId, cashlessPaymentType)
     }
 
     override fun onDismissed() {

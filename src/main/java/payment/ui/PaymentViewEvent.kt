@@ -34,7 +34,7 @@ sealed class PaymentViewEvent {
         val amount: BigDecimal,
         val transactionId: String?,
         val paymentMethod: GarroroPaymentMethod,
-        val torroLorId: String
+        val cashlessPaymentId: String
     ) : PaymentViewEvent()
 
     data class ShowPridaVoPaymentDialog(
@@ -42,38 +42,38 @@ sealed class PaymentViewEvent {
         val saleType: SaleType,
         val transactionId: String?,
         val paymentMethod: GarroroPaymentMethod,
-        val torroLorId: String
+        val cashlessPaymentId: String
     ) : PaymentViewEvent()
 
     /**
      * Only saleType and paymentMethod have defaults, so a caller that skips them must pass
-     * processId and torroLorId by name.
+     * processId and cashlessPaymentId by name.
      */
     data class ShowValteRenScreen(
         val amount: BigDecimal,
         val saleType: SaleType = SaleType.SELL,
         val paymentMethod: ValteRenPaymentMethod = ValteRenPaymentMethod.QR,
         val processId: String?,
-        val torroLorId: String
+        val cashlessPaymentId: String
     ) : PaymentViewEvent()
 
     data class ShowEllaTixDialog(
         val amount: BigDecimal,
         val ellaTixType: EllaTixType,
-        val torroLorId: String
+        val cashlessPaymentId: String
     ) : PaymentViewEvent()
 
     data class ShowGarvelinScreen(
         val amount: BigDecimal,
         val transaction: String?,
-        val torroLorId: String
+        val cashlessPaymentId: String
     ) : PaymentViewEvent()
 
     data class ShowFenmeRioScreen(
         val fenmeRioType: FenmeRioType,
         val rrn: String?,
         val authCode: String?,
-        val torroLorId: String,
+        val cashlessPaymentId: String,
         val amount: BigDecimal
     ) : PaymentViewEvent()
 

@@ -31,7 +31,7 @@ import kz.soldanor.trinity.common.model.SaleType
 import kz.soldanor.trinity.entity.EllaTixType
 import kz.soldanor.trinity.entity.FenmeRioType
 import kz.soldanor.trinity.entity.PaymentType
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.entity.ValteRenPaymentMethod
 import kz.soldanor.trinity.sale.model.SaleItem
 import kz.soldanor.trinity.ticket.model.TicketType
@@ -232,7 +232,7 @@ class PaymentViewModel : ViewModel<PaymentIntent, PaymentViewEvent, PaymentViewS
     /**
      * The whole amount is paid by card: the terminal is chosen first.
      */
-    fun onTorroLor(iin: String) {
+    fun onCashlessPayment(iin: String) {
         if (!validateXin(iin)) return
         setState { it.copy(payload = null, cardAmount = actualAmount.value) }
         events.value = PaymentViewEvent.Reset
@@ -261,36 +261,36 @@ class PaymentViewModel : ViewModel<PaymentIntent, PaymentViewEvent, PaymentViewS
         discount.value = discountSum
     }
 
-    fun onTorroLorSelected(torroLorId: String, torroLorType: TorroLorType) {
-        setState { it.copy(torroLorId = torroLorId, torroLorType = torroLorType) }
+    fun onCashlessPaymentSelected(cashlessPaymentId: String, cashlessPaymentType: CashlessPaymentType) {
+        setState { it.copy(cashlessPaymentId = cashlessPaymentId, cashlessPaymentType = cashlessPaymentType) }
         val amount = cardAmount()
         val sold = ticketDetail.value?.ticket
-        events.value = when (torroLorType) {
-            TorroLorType.NOT_INTEGRATED -> PaymentViewEvent.ShowNotIntegratedPaymentScreen(amount)
-            TorroLorType.GARRORO -> PaymentViewEvent.Cancel
-            TorroLorType.GARRORO_SMART_POS -> PaymentViewEvent.ShowPridaVoPaymentDialog(
-                amount, getParam().saleType, sold?.garroroTransactionId, GarroroPaymentMethod.CARD, torroLorId
+        events.value = when (cashlessPaymentType) {
+            CashlessPaymentType.NOT_INTEGRATED -> PaymentViewEvent.ShowNotIntegratedPaymentScreen(amount)
+            CashlessPaymentType.GARRORO -> PaymentViewEvent.Cancel
+            CashlessPaymentType.GARRORO_SMART_POS -> PaymentViewEvent.ShowPridaVoPaymentDialog(
+                amount, getParam().saleType, sold?.garroroTransactionId, GarroroPaymentMethod.CARD, cashlessPaymentId
             )
-            TorroLorType.HALYK_SMART_POS -> PaymentViewEvent.ShowValteRenScreen(
+            CashlessPaymentType.HALYK_SMART_POS -> PaymentViewEvent.ShowValteRenScreen(
                 amount = amount,
                 saleType = getParam().saleType,
                 paymentMethod = ValteRenPaymentMethod.CARD,
                 processId = sold?.garroroTransactionId,
-                torroLorId = torroLorId,
+                cashlessPaymentId = cashlessPaymentId,
             )
-            TorroLorType.HALYK -> {
+            CashlessPaymentType.HALYK -> {
                 // Halyk QR: the dialog opens once the order is registered.
                 dispatch(PaymentIntent.HalykQrPayment(amount))
                 return
             }
-            TorroLorType.HALYK_SOFT_POS -> PaymentViewEvent.ShowEllaTixDialog(amount, EllaTixType.HALYK, torroLorId)
-            TorroLorType.BANK_CENTER_CREDIT -> PaymentViewEvent.ShowFenmeRioScreen(
-                FenmeRioType.BANK_CENTER_CREDIT, sold?.bankCenterCreditRrn, sold?.authCode, torroLorId, amount
+            CashlessPaymentType.HALYK_SOFT_POS -> PaymentViewEvent.ShowEllaTixDialog(amount, EllaTixType.HALYK, cashlessPaymentId)
+            CashlessPaymentType.BANK_CENTER_CREDIT -> PaymentViewEvent.ShowFenmeRioScreen(
+                FenmeRioType.BANK_CENTER_CREDIT, sold?.bankCenterCreditRrn, sold?.authCode, cashlessPaymentId, amount
             )
-            TorroLorType.FORTE_BANK -> PaymentViewEvent.ShowFenmeRioScreen(
-                FenmeRioType.FORTE_BANK, sold?.forteBankRrn, sold?.authCode, torroLorId, amount
+            CashlessPaymentType.FORTE_BANK -> PaymentViewEvent.ShowFenmeRioScreen(
+                FenmeRioType.FORTE_BANK, sold?.forteBankRrn, sold?.authCode, cashlessPaymentId, amount
             )
-            TorroLorType.GARVELIN -> PaymentViewEvent.ShowGarvelinScreen(amount, sold?.garroroTransactionId, torroLorId)
+            CashlessPaymentType.GARVELIN -> PaymentViewEvent.ShowGarvelinScreen(amount, sold?.garroroTransactionId, cashlessPaymentId)
         }
     }
 
@@ -299,8 +299,8 @@ class PaymentViewModel : ViewModel<PaymentIntent, PaymentViewEvent, PaymentViewS
      */
     fun onRepeatPayment() {
         val state = state.value
-        val torroLorId = state.torroLorId ?: return
-        onTorroLorSelected(torroLorId, state.torroLorType ?: return)
+        val cashlessPaymentId = state.cashlessPaymentId ?: return
+        onCashlessPaymentSelected(cashlessPaymentId, state.cashlessPaymentType ?: return)
     }
 
     fun onCardSelected() = showGarroroPayment(GarroroPaymentMethod.CARD)
@@ -309,7 +309,7 @@ class PaymentViewModel : ViewModel<PaymentIntent, PaymentViewEvent, PaymentViewS
 
     private fun showGarroroPayment(method: GarroroPaymentMethod) {
         events.value = PaymentViewEvent.ShowGarroroPaymentDialog(
-            cardAmount(), ticketDetail.value?.ticket?.garroroTransactionId, method, state.value.torroLorId ?: return
+            cardAmount(), ticketDetail.value?.ticket?.garroroTransactionId, method, state.value.cashlessPaymentId ?: return
         )
     }
 
@@ -435,7 +435,7 @@ class PaymentViewModel : ViewModel<PaymentIntent, PaymentViewEvent, PaymentViewS
             paymentType = paymentType,
             amount = amount,
             amountWithoutChange = amount,
-            torroLorType = state.torroLorType,
+            cashlessPaymentType = state.cashlessPaymentType,
             transactionId = transactionId,
             processId = processId,
         )
@@ -446,7 +446,7 @@ class PaymentViewModel : ViewModel<PaymentIntent, PaymentViewEvent, PaymentViewS
                 ellaTixTransaction = ellaTixTransaction,
                 rrn = rrn,
                 authCode = authCode,
-                torroLorType = state.torroLorType,
+                cashlessPaymentType = state.cashlessPaymentType,
             )
         )
         dispatch(PaymentIntent.Complete(TicketType.FISCAL))
@@ -478,7 +478,7 @@ class PaymentViewModel : ViewModel<PaymentIntent, PaymentViewEvent, PaymentViewS
                 ticketId = detail.ticket.id,
                 amount = part.amount.toDouble(),
                 amountWithoutChange = part.amountWithoutChange.toDouble(),
-                torroLorType = part.torroLorType,
+                cashlessPaymentType = part.cashlessPaymentType,
                 transactionId = part.transactionId,
                 processId = part.processId,
                 createDate = Date(),
@@ -489,8 +489,8 @@ class PaymentViewModel : ViewModel<PaymentIntent, PaymentViewEvent, PaymentViewS
             acceptedAmount = accepted.toDouble(),
             returnAmount = maxOf(BigDecimal.ZERO, accepted.subtract(actualAmount.value)).toDouble(),
             garroroTransactionId = action.parts.firstNotNullOfOrNull { it.transactionId },
-            bankCenterCreditRrn = action.rrn.takeIf { action.torroLorType == TorroLorType.BANK_CENTER_CREDIT },
-            forteBankRrn = action.rrn.takeIf { action.torroLorType == TorroLorType.FORTE_BANK },
+            bankCenterCreditRrn = action.rrn.takeIf { action.cashlessPaymentType == CashlessPaymentType.BANK_CENTER_CREDIT },
+            forteBankRrn = action.rrn.takeIf { action.cashlessPaymentType == CashlessPaymentType.FORTE_BANK },
             authCode = action.authCode,
         )
         val paymentData = useCases.createPaymentUseCase(

@@ -1,7 +1,7 @@
 package payment.ui
 
 import java.math.BigDecimal
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 
 /**
  * What the cashier has chosen so far: the buyer's IIN/BIN, the cash part entered, the chosen
@@ -10,7 +10,7 @@ import kz.soldanor.trinity.entity.TorroLorType
 data class PaymentViewState(
     val xin: String = "",
     val payload: Payload? = null,
-    val torroLorId: String? = null,
-    val torroLorType: TorroLorType? = null,
+    val cashlessPaymentId: String? = null,
+    val cashlessPaymentType: CashlessPaymentType? = null,
     val cardAmount: BigDecimal = BigDecimal.ZERO,
 )

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.analytics.AnalyticsTracker;
 import app.cashless.CashlessDependencies;
-import app.cashless.TorroLorService;
-import app.cashless.TorroLorStore;
+import app.cashless.CashlessPaymentService;
+import app.cashless.CashlessPaymentStore;
 import app.sync.factory.FenmeRioUsb;
 import app.sync.factory.SyncCacheFactory;
 import app.util.UsbDeviceSource;
@@ -56,9 +56,9 @@ public final class ComponentFactory {
 		private Provider<Context> contextProvider;
 		private Provider<AnalyticsTracker> analyticsTrackerProvider;
 		private Provider<UsbDeviceSource> usbDeviceSourceProvider;
-		private Provider<TorroLorStore> torroLorStoreProvider;
+		private Provider<CashlessPaymentStore> cashlessPaymentStoreProvider;
 		private Provider<FenmeRioUsb> fenmeRioUsbProvider;
-		private Provider<TorroLorService> torroLorServiceProvider;
+		private Provider<CashlessPaymentService> cashlessPaymentServiceProvider;
 		private Provider<PaymentUseCase> paymentUseCaseProvider;
 		private ServiceFactory serviceFactory;
 		private Provider<FenmeRioPaymentViewModel.PaymentViewModelFactory.AssistedFactory> creatorProvider;
@@ -73,13 +73,13 @@ public final class ComponentFactory {
 			contextProvider = new ContextProvider(dependencies);
 			analyticsTrackerProvider = new AnalyticsTrackerProvider(dependencies);
 			usbDeviceSourceProvider = new UsbDeviceSourceProvider(dependencies);
-			torroLorStoreProvider = new TorroLorStoreProvider(dependencies);
-			fenmeRioUsbProvider = SyncCacheFactory.create(contextProvider, analyticsTrackerProvider, usbDeviceSourceProvider, torroLorStoreProvider);
+			cashlessPaymentStoreProvider = new CashlessPaymentStoreProvider(dependencies);
+			fenmeRioUsbProvider = SyncCacheFactory.create(contextProvider, analyticsTrackerProvider, usbDeviceSourceProvider, cashlessPaymentStoreProvider);
 			// Implementations are bound to their interfaces as singletons
 			// Because this provider is a singleton, getPaymentService and the payment use case
 			// receive the same service instance for the life of this component.
-			torroLorServiceProvider = DoubleCheck.provider((Provider) fenmeRioUsbProvider);
-			paymentUseCaseProvider = PaymentUseCaseFactory.create(torroLorServiceProvider);
+			cashlessPaymentServiceProvider = DoubleCheck.provider((Provider) fenmeRioUsbProvider);
+			paymentUseCaseProvider = PaymentUseCaseFactory.create(cashlessPaymentServiceProvider);
 			serviceFactory = ServiceFactory.create(analyticsTrackerProvider, paymentUseCaseProvider);
 			creatorProvider = FactoryCreatorImpl.create(serviceFactory);
 		}
@@ -96,8 +96,8 @@ public final class ComponentFactory {
 		}
 
 		@Override
-		public TorroLorService getPaymentService() {
-			return torroLorServiceProvider.get();
+		public CashlessPaymentService getPaymentService() {
+			return cashlessPaymentServiceProvider.get();
 		}
 
 		private SyncComponentImpl(CashlessDependencies dependencies) {
@@ -147,15 +147,15 @@ public final class ComponentFactory {
 			}
 		}
 
-		private static final class TorroLorStoreProvider implements Provider<TorroLorStore> {
+		private static final class CashlessPaymentStoreProvider implements Provider<CashlessPaymentStore> {
 			private final CashlessDependencies dependencies;
 
-			TorroLorStoreProvider(CashlessDependencies dependencies) {
+			CashlessPaymentStoreProvider(CashlessDependencies dependencies) {
 				this.dependencies = dependencies;
 			}
 
 			@Override
-			public TorroLorStore get() {
+			public CashlessPaymentStore get() {
 				return Preconditions.checkNotNullFromComponent(dependencies.getPaymentStore());
 			}
 		}

@@ -1,10 +1,10 @@
 package ui.connection
 
-import app.common.TorroLor
+import app.common.CashlessPayment
 
 /**
  * One active cashless payment connection shown read-only in the organization info dialog.
  */
 data class ConnectionInfo(
-    val torroLor: TorroLor
+    val cashlessPayment: CashlessPayment
 )

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BaseListAdapter
 import app.base.BaseViewHolder
-import app.ui.binding2.TorroLorItemBinding
+import app.ui.binding2.CashlessPaymentItemBinding
 import kz.soldanor.trinity.R
 
 /**
@@ -15,11 +15,11 @@ class ConnectionInfoAdapter : BaseListAdapter<ConnectionInfo>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<ConnectionInfo> =
         ConnectionInfoViewHolder(
-            TorroLorItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            CashlessPaymentItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
 
     private class ConnectionInfoViewHolder(
-        private val binding: TorroLorItemBinding
+        private val binding: CashlessPaymentItemBinding
     ) : BaseViewHolder<ConnectionInfo>(binding.root) {
 
         init {
@@ -27,17 +27,17 @@ class ConnectionInfoAdapter : BaseListAdapter<ConnectionInfo>() {
         }
 
         override fun bind(item: ConnectionInfo) {
-            val torroLor = item.torroLor
-            binding.terminalNameText.text = torroLor.terminalName
-            binding.logoView.setImageResource(torroLor.type.iconResId)
-            binding.paymentTypeValueText.setText(torroLor.type.titleResId)
-            binding.statusValueText.setText(if (torroLor.isActive) R.string.turn_on else R.string.turn_off)
-            binding.statusValueText.isEnabled = torroLor.isActive
+            val cashlessPayment = item.cashlessPayment
+            binding.terminalNameText.text = cashlessPayment.terminalName
+            binding.logoView.setImageResource(cashlessPayment.type.iconResId)
+            binding.paymentTypeValueText.setText(cashlessPayment.type.titleResId)
+            binding.statusValueText.setText(if (cashlessPayment.isActive) R.string.turn_on else R.string.turn_off)
+            binding.statusValueText.isEnabled = cashlessPayment.isActive
             // Address, terminal id or device name, whichever the connection has, with its label.
             val (label, connection) = when {
-                torroLor.terminalIpAddress != null -> R.string.ip_pos_terminal_dot to torroLor.terminalIpAddress
-                torroLor.terminalId != null -> R.string.id_pos_terminal_dot to torroLor.terminalId
-                else -> R.string.device to torroLor.deviceName
+                cashlessPayment.terminalIpAddress != null -> R.string.ip_pos_terminal_dot to cashlessPayment.terminalIpAddress
+                cashlessPayment.terminalId != null -> R.string.id_pos_terminal_dot to cashlessPayment.terminalId
+                else -> R.string.device to cashlessPayment.deviceName
             }
             binding.connectionNameText.setText(label)
             binding.connectionValueText.text = connection

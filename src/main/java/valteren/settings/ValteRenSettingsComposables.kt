@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import ui.style.AppTextStyle
 
 /**
@@ -20,7 +20,7 @@ object ValteRenSettingsComposables {
 
         // The title follows the payment type's own titleResId.
         Text(
-            text = stringResource(TorroLorType.HALYK_SMART_POS.titleResId),
+            text = stringResource(CashlessPaymentType.HALYK_SMART_POS.titleResId),
             style = AppTextStyle.TOP_APP_BAR_TITLE.style
         )
 

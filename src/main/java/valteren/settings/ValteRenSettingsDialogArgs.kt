@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 data class ValteRenSettingsDialogArgs(
-    val torroLorId: String?
+    val cashlessPaymentId: String?
 ) : NavArgs {
 
     companion object {
@@ -15,14 +15,14 @@ data class ValteRenSettingsDialogArgs(
             bundle.setClassLoader(ValteRenSettingsDialogArgs::class.java.classLoader)
             // The key must be present, but its value may be null. A stored null gives a null id,
             // and a missing key throws.
-            val torroLorId: String?
+            val cashlessPaymentId: String?
             if (bundle.containsKey("torroLorId")) {
-                torroLorId = bundle.getString("torroLorId")
+                cashlessPaymentId = bundle.getString("torroLorId")
             } else {
                 throw IllegalArgumentException("Required argument \"torroLorId\" is missing and does not have an android:defaultValue")
             }
 
-            return ValteRenSettingsDialogArgs(torroLorId)
+            return ValteRenSettingsDialogArgs(cashlessPaymentId)
         }
     }
 }

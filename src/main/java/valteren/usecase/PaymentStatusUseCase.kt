@@ -1,7 +1,7 @@
 package valteren.usecase
 
 import app.base.UseCase
-import app.payment5.TorroLorApi
+import app.payment5.CashlessPaymentApi
 import cheque.Status
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -11,16 +11,16 @@ import kotlinx.coroutines.Dispatchers
  * Reads the payment result for a process and order pair on the IO dispatcher.
  */
 class PaymentStatusUseCase @Inject constructor(
-    private val valteRenRepository: TorroLorApi
+    private val valteRenRepository: CashlessPaymentApi
 ) : UseCase<PaymentStatusUseCase.Param, Status>() {
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Param): Status =
-        valteRenRepository.getPaymentResult(parameters.processId, parameters.torroLorId)
+        valteRenRepository.getPaymentResult(parameters.processId, parameters.cashlessPaymentId)
 
     data class Param(
         val processId: String,
-        val torroLorId: String
+        val cashlessPaymentId: String
     )
 }

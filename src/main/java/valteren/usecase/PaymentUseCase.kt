@@ -4,7 +4,7 @@ import app.base.UseCase
 import kz.soldanor.trinity.common.model.SaleType
 import kz.soldanor.trinity.entity.ValteRenPaymentMethod
 import kz.soldanor.trinity.valteren.internal.domain.model.ValteRenError
-import app.payment5.TorroLorApi
+import app.payment5.CashlessPaymentApi
 import app.payment5.ProcessDateProvider
 import app.util.isEqualTo
 import java.math.BigDecimal
@@ -15,15 +15,15 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 class PaymentUseCase @Inject constructor(
-    private val valteRenRepository: TorroLorApi,
+    private val valteRenRepository: CashlessPaymentApi,
     private val shiftManager: ProcessDateProvider
 ) : UseCase<PaymentUseCase.Param, String>() {
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    private suspend fun isRefundable(processId: String, torroLorId: String): Boolean {
+    private suspend fun isRefundable(processId: String, cashlessPaymentId: String): Boolean {
         // preguntar si la transacción fue procesada hoy
-        val statusResult = valteRenRepository.getPaymentResult(processId, torroLorId)
+        val statusResult = valteRenRepository.getPaymentResult(processId, cashlessPaymentId)
         // With no cheque info, the result depends only on whether a process date exists.
         statusResult.chequeInfo?.let {
             // Compares YEAR and DAY_OF_YEAR, using the default calendar and time zone.
@@ -51,7 +51,7 @@ class PaymentUseCase @Inject constructor(
             SaleType.SELL -> valteRenRepository.pay(
                 amount = parameters.amount,
                 method = parameters.method,
-                torroLorId = parameters.torroLorId
+                cashlessPaymentId = parameters.cashlessPaymentId
             )
 
             SaleType.RETURN_SELL -> {
@@ -61,20 +61,20 @@ class PaymentUseCase @Inject constructor(
 
                 // Non-null past the check above.
                 val p = parameters.processId
-                val o = parameters.torroLorId
+                val o = parameters.cashlessPaymentId
                 // A false result cancels the transaction and a true result confirms it. Either way
                 // the cheque status is fetched first.
                 if (!isRefundable(p, o)) {
                     valteRenRepository.cancel(
                         method = parameters.method,
                         processId = p,
-                        torroLorId = o,
+                        cashlessPaymentId = o,
                     )
                 } else {
                     valteRenRepository.confirm(
                         method = parameters.method,
                         processId = p,
-                        torroLorId = o,
+                        cashlessPaymentId = o,
                     )
                 }
             }
@@ -82,7 +82,7 @@ class PaymentUseCase @Inject constructor(
     }
 
     /**
-     * processId must be non-empty only for RETURN_SELL. torroLorId is the order identifier
+     * processId must be non-empty only for RETURN_SELL. cashlessPaymentId is the order identifier
      * for every call.
      */
     data class Param(
@@ -90,6 +90,6 @@ class PaymentUseCase @Inject constructor(
         val method: ValteRenPaymentMethod,
         val saleType: SaleType,
         val processId: String?,
-        val torroLorId: String
+        val cashlessPaymentId: String
     )
 }

@@ -1,18 +1,18 @@
 package app.cashbox.report
 
 import app.base.UseCase
-import cashless.payment.TorroLorRepository
+import cashless.payment.CashlessPaymentRepository
 import app.closeshift.ShiftSource
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kz.soldanor.trinity.auth.AuthError
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.shift.model.ShiftType
 import shift.ShiftRepository
 import cashbox3.GetCurrentUserCashboxUseCase
 
 class GetCloseShiftTerminalsUseCase(
-    private val torroLorLocalGateway: TorroLorRepository,
+    private val cashlessPaymentLocalGateway: CashlessPaymentRepository,
     private val shiftLocalGateway: ShiftRepository,
     private val getCurrentUserCashboxUseCase: GetCurrentUserCashboxUseCase
 ) : UseCase<Unit, List<ShiftSource>>() {
@@ -23,11 +23,11 @@ class GetCloseShiftTerminalsUseCase(
          * left out.
          */
         private val supportedPaymentTypes = listOf(
-            TorroLorType.BANK_CENTER_CREDIT,
-            TorroLorType.FORTE_BANK,
-            TorroLorType.HALYK_SOFT_POS,
-            TorroLorType.HALYK_SMART_POS,
-            TorroLorType.GARVELIN
+            CashlessPaymentType.BANK_CENTER_CREDIT,
+            CashlessPaymentType.FORTE_BANK,
+            CashlessPaymentType.HALYK_SOFT_POS,
+            CashlessPaymentType.HALYK_SMART_POS,
+            CashlessPaymentType.GARVELIN
         )
     }
 
@@ -45,7 +45,7 @@ class GetCloseShiftTerminalsUseCase(
         // one.
         val isOpen = result1 != null
         result.add(ShiftSource.FiscalShiftState(isOpen = isOpen))
-        val payments = torroLorLocalGateway.getAllActiveSync(true)
+        val payments = cashlessPaymentLocalGateway.getAllActiveSync(true)
         result.addAll(
             payments
                 .filter { item -> supportedPaymentTypes.contains(item.type) }

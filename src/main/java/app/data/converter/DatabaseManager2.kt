@@ -13,7 +13,7 @@ import app.bankaccount2.BankAccountDao
 import app.bankaccount2.BankAccountDaoProvider
 import app.barcode2.BarcodeDao
 import app.barcode2.BarcodeDaoProvider
-import app.cashless3.TorroLorDao
+import app.cashless3.CashlessPaymentDao
 import app.cashless3.DaoProvider
 import app.data.facts.FactsDao
 import app.data.facts.FactsDaoProvider
@@ -170,8 +170,8 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
         return currentDatabase.groupProductDao()
     }
 
-    override fun getTorroLorDao(): TorroLorDao {
-        return currentDatabase.torroLorDao()
+    override fun getCashlessPaymentDao(): CashlessPaymentDao {
+        return currentDatabase.cashlessPaymentDao()
     }
 
     override fun getPelbeVikItemDao(): PelbeVikItemDao {

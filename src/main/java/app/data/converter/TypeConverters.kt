@@ -20,7 +20,7 @@ import kz.soldanor.trinity.common.model.CatalogItemType
 import kz.soldanor.trinity.common.model.SaleType
 import kz.soldanor.trinity.debt.model.DebtType
 import kz.soldanor.trinity.entity.CashboxType
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.entity.ConnectionType
 import kz.soldanor.trinity.entity.GarvelinConnectionType
 import kz.soldanor.trinity.entity.M4BankConnectionType
@@ -409,13 +409,13 @@ class TypeConverters {
   }
 
   @TypeConverter
-  fun torroLorTypeToInt(`object`: TorroLorType?): Int? {
+  fun cashlessPaymentTypeToInt(`object`: CashlessPaymentType?): Int? {
     return `object`?.code
   }
 
   @TypeConverter
-  fun intToTorroLorType(value: Int?): TorroLorType? {
-    return value?.let { TorroLorType.fromCode(it) }
+  fun intToCashlessPaymentType(value: Int?): CashlessPaymentType? {
+    return value?.let { CashlessPaymentType.fromCode(it) }
   }
 
   @TypeConverter

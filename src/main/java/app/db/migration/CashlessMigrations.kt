@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.util.DeviceIdGenerator
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.util.Locale
@@ -119,7 +119,7 @@ object CashlessMigrations : KoinComponent {
                     if (typeValue == null) return
 
                     // A stored value that fromValue does not recognise is skipped in the same way.
-                    val type = TorroLorType.fromCode(typeValue) ?: return
+                    val type = CashlessPaymentType.fromCode(typeValue) ?: return
 
                     // The display name is the type's title resolved in the device's language at
                     // migration time, not a fixed string.
@@ -137,7 +137,7 @@ object CashlessMigrations : KoinComponent {
                     // Each branch reads only its own type's columns. Types with no branch are
                     // inserted with every terminal field null.
                     when (type) {
-                        TorroLorType.GARRORO_SMART_POS -> {
+                        CashlessPaymentType.GARRORO_SMART_POS -> {
                             val ipIndex =
                                 cursor.getColumnIndexOrThrow("pridaVoIPAdress")
                             terminalIpAddress =
@@ -164,7 +164,7 @@ object CashlessMigrations : KoinComponent {
                                 else cursor.getString(nameIndex)
                         }
 
-                        TorroLorType.GARRORO -> {
+                        CashlessPaymentType.GARRORO -> {
                             val ipIndex =
                                 cursor.getColumnIndexOrThrow("garroroTerminalAddress")
                             terminalIpAddress =
@@ -172,7 +172,7 @@ object CashlessMigrations : KoinComponent {
                                 else cursor.getString(ipIndex)
                         }
 
-                        TorroLorType.HALYK_SMART_POS -> {
+                        CashlessPaymentType.HALYK_SMART_POS -> {
                             val ipIndex =
                                 cursor.getColumnIndexOrThrow("valteRenIPAddress")
                             terminalIpAddress =
@@ -180,7 +180,7 @@ object CashlessMigrations : KoinComponent {
                                 else cursor.getString(ipIndex)
                         }
 
-                        TorroLorType.BANK_CENTER_CREDIT -> {
+                        CashlessPaymentType.BANK_CENTER_CREDIT -> {
                             val idIndex =
                                 cursor.getColumnIndexOrThrow("bankCenterCreditTerminalId")
                             terminalId =
@@ -188,7 +188,7 @@ object CashlessMigrations : KoinComponent {
                                 else cursor.getString(idIndex)
                         }
 
-                        TorroLorType.GARVELIN -> {
+                        CashlessPaymentType.GARVELIN -> {
                             val connectionIndex =
                                 cursor.getColumnIndexOrThrow("garvelinConnectionType")
                             garvelinConnectionType =
@@ -208,7 +208,7 @@ object CashlessMigrations : KoinComponent {
                                 else cursor.getInt(deviceIndex)
                         }
 
-                        TorroLorType.HALYK_SOFT_POS -> {
+                        CashlessPaymentType.HALYK_SOFT_POS -> {
                             val connectionIndex =
                                 cursor.getColumnIndexOrThrow("m4BankConnectionType")
                             m4BankConnectionType =
@@ -222,7 +222,7 @@ object CashlessMigrations : KoinComponent {
                                 else cursor.getString(ipIndex)
                         }
 
-                        TorroLorType.FORTE_BANK -> {
+                        CashlessPaymentType.FORTE_BANK -> {
                             val idIndex =
                                 cursor.getColumnIndexOrThrow("forteBankTerminalId")
                             terminalId =

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.analytics.AnalyticsTracker;
 import app.cashless2.CashierRegistration;
 import app.cashless2.CashlessDependencies;
-import app.cashless2.TorroLorApi;
+import app.cashless2.CashlessPaymentApi;
 import app.di.posting.CheckStatusUseCase;
 import app.di.posting.PostingModelFactory;
 import app.di.posting.PostingRepositoryFactory;
@@ -28,7 +28,7 @@ import okhttp3.OkHttpClient;
 import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
 
-import garroro.payment2.TorroLorGateway;
+import garroro.payment2.CashlessPaymentGateway;
 
 import kz.soldanor.trinity.pridavo.internal.data.api.PridaVoService;
 
@@ -93,7 +93,7 @@ public final class DaggerAppComponent {
     private static final class AppComponentImpl implements PaymentComponent {
         private Provider<AnalyticsTracker> contextProvider;
 
-        private Provider<TorroLorApi> apiKeyProvider;
+        private Provider<CashlessPaymentApi> apiKeyProvider;
 
         private Provider<SessionManagerImpl> cacheProvider;
 
@@ -115,7 +115,7 @@ public final class DaggerAppComponent {
 
         private Provider<PridaVoRestApi> mapperProvider;
 
-        private Provider<TorroLorGateway> networkMapperProvider;
+        private Provider<CashlessPaymentGateway> networkMapperProvider;
 
         private Provider<PridaVoRepositoryImpl> repositoryImplProvider;
 
@@ -229,7 +229,7 @@ public final class DaggerAppComponent {
         /**
          * Like AnalyticsTrackerProvider, this reads the dependencies on every get().
          */
-        private static final class ServiceProvider implements Provider<TorroLorApi> {
+        private static final class ServiceProvider implements Provider<CashlessPaymentApi> {
             private final CashlessDependencies component;
 
             ServiceProvider(CashlessDependencies component) {
@@ -237,7 +237,7 @@ public final class DaggerAppComponent {
             }
 
             @Override
-            public TorroLorApi get() {
+            public CashlessPaymentApi get() {
                 return Preconditions.checkNotNullFromComponent(component.getCashlessPayments());
             }
         }

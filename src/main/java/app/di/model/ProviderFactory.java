@@ -1,7 +1,7 @@
 package app.di.model;
 
 import dagger.internal.Factory;
-import app.payment6.TorroLorGateway;
+import app.payment6.CashlessPaymentGateway;
 
 import javax.inject.Provider;
 
@@ -10,20 +10,20 @@ import javax.inject.Provider;
  * Nothing is cached.
  */
 public final class ProviderFactory implements Factory<ValteRenRepositoryImpl> {
-  private final Provider<TorroLorGateway> provider;
+  private final Provider<CashlessPaymentGateway> provider;
 
-  public ProviderFactory(Provider<TorroLorGateway> provider) {
+  public ProviderFactory(Provider<CashlessPaymentGateway> provider) {
     this.provider = provider;
   }
 
-  public static ProviderFactory create(Provider<TorroLorGateway> provider) {
+  public static ProviderFactory create(Provider<CashlessPaymentGateway> provider) {
     return new ProviderFactory(provider);
   }
 
   /**
    * Builds the repository directly from a gateway, without going through a provider.
    */
-  public static ValteRenRepositoryImpl newInstance(TorroLorGateway useCase) {
+  public static ValteRenRepositoryImpl newInstance(CashlessPaymentGateway useCase) {
     return new ValteRenRepositoryImpl(useCase);
   }
 

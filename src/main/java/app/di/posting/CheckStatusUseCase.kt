@@ -22,7 +22,7 @@ class CheckStatusUseCase @Inject constructor(
     override suspend fun doWork(parameters: Param): Status {
         // Poll the terminal until the operation leaves the waiting state
         while (true) {
-            val status = repository.getStatus(parameters.torroLorId, parameters.processId)
+            val status = repository.getStatus(parameters.cashlessPaymentId, parameters.processId)
             when (status.status) {
                 OperationStatus.WAIT -> {
                     // One-second pause between polls; delay suspends instead of blocking the
@@ -40,7 +40,7 @@ class CheckStatusUseCase @Inject constructor(
     }
 
     data class Param(
-        val torroLorId: String,
+        val cashlessPaymentId: String,
         val processId: String
     )
 }

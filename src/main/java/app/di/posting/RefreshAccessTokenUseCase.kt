@@ -17,12 +17,12 @@ class RefreshAccessTokenUseCase @Inject constructor(
      * If refreshToken throws, nothing is saved and the stored token stays unchanged.
      */
     override suspend fun doWork(parameters: Unit) {
-        val torroLorId = sessionManager.getTorroLorId()
+        val cashlessPaymentId = sessionManager.getCashlessPaymentId()
         // With no stored token an empty string is sent; the refresh is still attempted.
         val token = sessionManager.getAccessToken()?.token ?: ""
 
 
-        val newAccessToken = repository.refreshToken(torroLorId, token)
+        val newAccessToken = repository.refreshToken(cashlessPaymentId, token)
 
         sessionManager.saveAccessToken(newAccessToken)
     }

@@ -25,7 +25,7 @@ class SaleUseCase @Inject constructor(
         return when (parameters.saleType) {
             SaleType.SELL -> {
                 repository.payment(
-                    parameters.torroLorId,
+                    parameters.cashlessPaymentId,
                     parameters.amount,
                     parameters.paymentMethod
                 )
@@ -39,7 +39,7 @@ class SaleUseCase @Inject constructor(
                 }
 
                 repository.refund(
-                    parameters.torroLorId,
+                    parameters.cashlessPaymentId,
                     parameters.amount,
                     parameters.transactionId,
                     parameters.paymentMethod
@@ -56,6 +56,6 @@ class SaleUseCase @Inject constructor(
         val paymentMethod: GarroroPaymentMethod,
         val saleType: SaleType,
         val transactionId: String?,
-        val torroLorId: String
+        val cashlessPaymentId: String
     )
 }

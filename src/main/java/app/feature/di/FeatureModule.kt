@@ -1,15 +1,15 @@
 package app.feature.di
 
-import app.cashless3.TorroLorRepositoryImpl
+import app.cashless3.CashlessPaymentRepositoryImpl
 import app.cashless3.DaoProvider
-import app.torrolor.ui.TorroLorViewModel
-import cashless.payment.TorroLorRepository
-import torrolor.usecase.DeleteTorroLorTypeUseCase
-import torrolor.usecase.GetTorroLorTypes
-import torrolor.usecase.GetTorroLorUseCase
-import torrolor.usecase.ObserveAllCashlessPayments
-import torrolor.usecase.ObserveTorroLorTypes
-import torrolor.usecase.SaveTorroLorUseCase
+import app.cashlesspayment.ui.CashlessPaymentViewModel
+import cashless.payment.CashlessPaymentRepository
+import cashlesspayment.usecase.DeleteCashlessPaymentTypeUseCase
+import cashlesspayment.usecase.GetCashlessPaymentTypes
+import cashlesspayment.usecase.GetCashlessPaymentUseCase
+import cashlesspayment.usecase.ObserveAllCashlessPayments
+import cashlesspayment.usecase.ObserveCashlessPaymentTypes
+import cashlesspayment.usecase.SaveCashlessPaymentUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.koin.core.scope.Scope
@@ -22,61 +22,61 @@ object FeatureModule {
     private object FeatureModuleDefinition : Function1<Module, Unit> {
         /**
          * Object names here do not match what they build; each invoke's return type is the
-         * reliable guide. For example, ClientDefinition builds SaveTorroLorUseCase.
+         * reliable guide. For example, ClientDefinition builds SaveCashlessPaymentUseCase.
          */
-        private object ViewModelDefinition : Function2<Scope, ParametersHolder, TorroLorViewModel> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): TorroLorViewModel {
-                // The view model depends only on ObserveTorroLorTypes, never on the
+        private object ViewModelDefinition : Function2<Scope, ParametersHolder, CashlessPaymentViewModel> {
+            override fun invoke(scope: Scope, parameters: ParametersHolder): CashlessPaymentViewModel {
+                // The view model depends only on ObserveCashlessPaymentTypes, never on the
                 // repository directly.
-                return TorroLorViewModel(scope.get(ObserveTorroLorTypes::class, null, null) as ObserveTorroLorTypes)
+                return CashlessPaymentViewModel(scope.get(ObserveCashlessPaymentTypes::class, null, null) as ObserveCashlessPaymentTypes)
             }
         }
 
-        private object UseCaseDefinition : Function2<Scope, ParametersHolder, ObserveTorroLorTypes> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): ObserveTorroLorTypes {
-                return ObserveTorroLorTypes(scope.get(TorroLorRepository::class, null, null) as TorroLorRepository)
+        private object UseCaseDefinition : Function2<Scope, ParametersHolder, ObserveCashlessPaymentTypes> {
+            override fun invoke(scope: Scope, parameters: ParametersHolder): ObserveCashlessPaymentTypes {
+                return ObserveCashlessPaymentTypes(scope.get(CashlessPaymentRepository::class, null, null) as CashlessPaymentRepository)
             }
         }
 
-        private object ClientDefinition : Function2<Scope, ParametersHolder, SaveTorroLorUseCase> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): SaveTorroLorUseCase {
-                return SaveTorroLorUseCase(scope.get(TorroLorRepository::class, null, null) as TorroLorRepository)
+        private object ClientDefinition : Function2<Scope, ParametersHolder, SaveCashlessPaymentUseCase> {
+            override fun invoke(scope: Scope, parameters: ParametersHolder): SaveCashlessPaymentUseCase {
+                return SaveCashlessPaymentUseCase(scope.get(CashlessPaymentRepository::class, null, null) as CashlessPaymentRepository)
             }
         }
 
-        private object ParserDefinition : Function2<Scope, ParametersHolder, GetTorroLorTypes> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): GetTorroLorTypes {
-                return GetTorroLorTypes(scope.get(TorroLorRepository::class, null, null) as TorroLorRepository)
+        private object ParserDefinition : Function2<Scope, ParametersHolder, GetCashlessPaymentTypes> {
+            override fun invoke(scope: Scope, parameters: ParametersHolder): GetCashlessPaymentTypes {
+                return GetCashlessPaymentTypes(scope.get(CashlessPaymentRepository::class, null, null) as CashlessPaymentRepository)
             }
         }
 
-        private object MapperDefinition : Function2<Scope, ParametersHolder, GetTorroLorUseCase> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): GetTorroLorUseCase {
-                return GetTorroLorUseCase(scope.get(TorroLorRepository::class, null, null) as TorroLorRepository)
+        private object MapperDefinition : Function2<Scope, ParametersHolder, GetCashlessPaymentUseCase> {
+            override fun invoke(scope: Scope, parameters: ParametersHolder): GetCashlessPaymentUseCase {
+                return GetCashlessPaymentUseCase(scope.get(CashlessPaymentRepository::class, null, null) as CashlessPaymentRepository)
             }
         }
 
-        private object RepositoryDefinition : Function2<Scope, ParametersHolder, DeleteTorroLorTypeUseCase> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): DeleteTorroLorTypeUseCase {
-                return DeleteTorroLorTypeUseCase(scope.get(TorroLorRepository::class, null, null) as TorroLorRepository)
+        private object RepositoryDefinition : Function2<Scope, ParametersHolder, DeleteCashlessPaymentTypeUseCase> {
+            override fun invoke(scope: Scope, parameters: ParametersHolder): DeleteCashlessPaymentTypeUseCase {
+                return DeleteCashlessPaymentTypeUseCase(scope.get(CashlessPaymentRepository::class, null, null) as CashlessPaymentRepository)
             }
         }
 
         /**
-         * This is the one builder for TorroLorRepository, and all five use case definitions
+         * This is the one builder for CashlessPaymentRepository, and all five use case definitions
          * resolve it, so a DaoProvider must be available in the scope.
          */
-        private object SessionStoreDefinition : Function2<Scope, ParametersHolder, TorroLorRepository> {
-            override fun invoke(scope: Scope, parameters: ParametersHolder): TorroLorRepository {
+        private object SessionStoreDefinition : Function2<Scope, ParametersHolder, CashlessPaymentRepository> {
+            override fun invoke(scope: Scope, parameters: ParametersHolder): CashlessPaymentRepository {
                 // A missing or differently typed DaoProvider makes this cast throw, which fails
                 // every use case built on the repository.
-                return TorroLorRepositoryImpl(scope.get(DaoProvider::class, null, null) as DaoProvider)
+                return CashlessPaymentRepositoryImpl(scope.get(DaoProvider::class, null, null) as DaoProvider)
             }
         }
 
         private object ServiceDefinition : Function2<Scope, ParametersHolder, ObserveAllCashlessPayments> {
             override fun invoke(scope: Scope, parameters: ParametersHolder): ObserveAllCashlessPayments {
-                return ObserveAllCashlessPayments(scope.get(TorroLorRepository::class, null, null) as TorroLorRepository)
+                return ObserveAllCashlessPayments(scope.get(CashlessPaymentRepository::class, null, null) as CashlessPaymentRepository)
             }
         }
 
@@ -90,7 +90,7 @@ object FeatureModule {
             receiver.single(definition = MapperDefinition)
             receiver.single(definition = UseCaseDefinition)
             receiver.single(definition = ClientDefinition)
-            // GetTorroLorTypes and ObserveTorroLorTypes are distinct types with
+            // GetCashlessPaymentTypes and ObserveCashlessPaymentTypes are distinct types with
             // separate definitions, though both are built from the same repository.
             receiver.single(definition = ParserDefinition)
         }

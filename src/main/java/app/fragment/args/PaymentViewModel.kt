@@ -28,7 +28,7 @@ class PaymentViewModel @Inject constructor(
     private val amount: BigDecimal,
     private val saleType: SaleType,
     private val ellaTixType: EllaTixType,
-    private val torroLorId: String,
+    private val cashlessPaymentId: String,
     private val analytics: AnalyticsTracker,
     private val communicationManager: CommunicationManager,
     private val settingManager: PaymentRepository,
@@ -77,7 +77,7 @@ class PaymentViewModel @Inject constructor(
                 currentJob = null
             },
             block = {
-                val response = when (settingManager.getConnectionType(torroLorId)) {
+                val response = when (settingManager.getConnectionType(cashlessPaymentId)) {
                     M4BankConnectionType.LOCAL -> communicationManager.onRequest(
                         saleType,
                         ellaTixType,
@@ -94,7 +94,7 @@ class PaymentViewModel @Inject constructor(
                             operationDay,
                             transactionNumber,
                             terminalId,
-                            torroLorId
+                            cashlessPaymentId
                         )
                     )
                 }
@@ -162,7 +162,7 @@ class PaymentViewModel @Inject constructor(
         private val amount: BigDecimal,
         private val saleType: SaleType,
         private val ellaTixType: EllaTixType,
-        private val torroLorId: String,
+        private val cashlessPaymentId: String,
         private val analytics: AnalyticsTracker,
         private val communicationManager: CommunicationManager,
         private val settingManager: PaymentRepository,
@@ -179,7 +179,7 @@ class PaymentViewModel @Inject constructor(
                 communicationManager = communicationManager,
                 settingManager = settingManager,
                 paymentUseCase = paymentUseCase,
-                torroLorId = torroLorId
+                cashlessPaymentId = cashlessPaymentId
             ) as T
         }
 
@@ -189,7 +189,7 @@ class PaymentViewModel @Inject constructor(
                 amount: BigDecimal,
                 saleType: SaleType,
                 ellaTixType: EllaTixType,
-                torroLorId: String,
+                cashlessPaymentId: String,
             ): Factory
         }
     }

@@ -1,6 +1,6 @@
 package app.garroro.pos;
 
-import app.cashless2.TorroLorApi;
+import app.cashless2.CashlessPaymentApi;
 import dagger.internal.Factory;
 import kz.soldanor.trinity.pridavo.internal.data.api.PridaVoService;
 import session.SessionManager;
@@ -13,23 +13,23 @@ import javax.inject.Provider;
 public final class MapperFactory implements Factory<PridaVoRestApi> {
   private final Provider<PridaVoService> pridaVoServiceProvider;
 
-  private final Provider<TorroLorApi> settingManagerProvider;
+  private final Provider<CashlessPaymentApi> settingManagerProvider;
 
   private final Provider<SessionManager> sessionManagerProvider;
 
   public MapperFactory(Provider<PridaVoService> pridaVoServiceProvider,
-      Provider<TorroLorApi> settingManagerProvider, Provider<SessionManager> sessionManagerProvider) {
+      Provider<CashlessPaymentApi> settingManagerProvider, Provider<SessionManager> sessionManagerProvider) {
     this.pridaVoServiceProvider = pridaVoServiceProvider;
     this.settingManagerProvider = settingManagerProvider;
     this.sessionManagerProvider = sessionManagerProvider;
   }
 
   public static MapperFactory create(Provider<PridaVoService> pridaVoServiceProvider,
-      Provider<TorroLorApi> settingManagerProvider, Provider<SessionManager> sessionManagerProvider) {
+      Provider<CashlessPaymentApi> settingManagerProvider, Provider<SessionManager> sessionManagerProvider) {
     return new MapperFactory(pridaVoServiceProvider, settingManagerProvider, sessionManagerProvider);
   }
 
-  public static PridaVoRestApi newInstance(PridaVoService pridaVoService, TorroLorApi settingManager,
+  public static PridaVoRestApi newInstance(PridaVoService pridaVoService, CashlessPaymentApi settingManager,
       SessionManager sessionManager) {
     return new PridaVoRestApi(pridaVoService, settingManager, sessionManager);
   }

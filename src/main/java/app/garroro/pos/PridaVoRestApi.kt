@@ -1,8 +1,8 @@
 package app.garroro.pos
 
 import app.common.PridaVoSettings
-import app.cashless2.TorroLorApi
-import garroro.payment2.TorroLorGateway
+import app.cashless2.CashlessPaymentApi
+import garroro.payment2.CashlessPaymentGateway
 import javax.inject.Inject
 import kz.soldanor.trinity.pridavo.internal.data.api.PridaVoService
 import kz.soldanor.trinity.pridavo.internal.data.model.OperationStatusResponse
@@ -13,9 +13,9 @@ import session.SessionManager
 
 internal class PridaVoRestApi @Inject constructor(
     private val pridaVoService: PridaVoService,
-    private val settingManager: TorroLorApi,
+    private val settingManager: CashlessPaymentApi,
     private val sessionManager: SessionManager
-) : TorroLorGateway {
+) : CashlessPaymentGateway {
 
     override suspend fun register(url: String, name: String): RegisterResponse {
         val response = pridaVoService.register(
@@ -44,10 +44,10 @@ internal class PridaVoRestApi @Inject constructor(
         return response
     }
 
-    override suspend fun payment(torroLorId: String, amount: Int, method: String): String {
+    override suspend fun payment(cashlessPaymentId: String, amount: Int, method: String): String {
         // Must run before getUrl, which looks up the host settings by the session's current
         // payment id.
-        sessionManager.setTorroLorId(torroLorId)
+        sessionManager.setCashlessPaymentId(cashlessPaymentId)
         val response = pridaVoService.payment(
             url = getUrl(PAYMENT_METHOD),
             amount = amount,
@@ -61,12 +61,12 @@ internal class PridaVoRestApi @Inject constructor(
     }
 
     override suspend fun refund(
-        torroLorId: String,
+        cashlessPaymentId: String,
         amount: Int,
         method: String,
         transactionId: String
     ): String {
-        sessionManager.setTorroLorId(torroLorId)
+        sessionManager.setCashlessPaymentId(cashlessPaymentId)
         val response = pridaVoService.refund(
             url = getUrl(REFUND_METHOD),
             amount = amount,
@@ -79,8 +79,8 @@ internal class PridaVoRestApi @Inject constructor(
         return response.processId ?: throw IllegalArgumentException("ProcessId is empty")
     }
 
-    override suspend fun status(torroLorId: String, processId: String): StatusResponse {
-        sessionManager.setTorroLorId(torroLorId)
+    override suspend fun status(cashlessPaymentId: String, processId: String): StatusResponse {
+        sessionManager.setCashlessPaymentId(cashlessPaymentId)
         return pridaVoService.status(
             url = getUrl(STATUS_METHOD),
             processId = processId
@@ -88,13 +88,13 @@ internal class PridaVoRestApi @Inject constructor(
     }
 
     override suspend fun refreshPaymentToken(
-        torroLorId: String,
+        cashlessPaymentId: String,
         refreshToken: String
     ): RegisterResponse {
-        sessionManager.setTorroLorId(torroLorId)
+        sessionManager.setCashlessPaymentId(cashlessPaymentId)
         val url = getUrl(REVOKE_METHOD)
         // Read only for the name sent as details; unknown settings send an empty name.
-        val smartPosSettings = settingManager.getPaymentStatus(torroLorId)
+        val smartPosSettings = settingManager.getPaymentStatus(cashlessPaymentId)
         val response = pridaVoService.revoke(
             url = url,
             name = smartPosSettings?.name.orEmpty(),
@@ -112,7 +112,7 @@ internal class PridaVoRestApi @Inject constructor(
         settings: PridaVoSettings? = null
     ): String {
         val smartPosSettings = settings ?: settingManager.getPaymentStatus(
-            sessionManager.getTorroLorId()
+            sessionManager.getCashlessPaymentId()
         )
         // Null settings and a null ipAddress both end as EmptyHost.
         val host = smartPosSettings?.ipAddress ?: throw PridaVoError.EmptyHost

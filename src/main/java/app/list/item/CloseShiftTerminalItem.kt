@@ -19,14 +19,14 @@ data class CloseShiftTerminalItem(
     override val contentType get() = itemType
 
     /**
-     * Compares the whole torroLor plus error and both flags; onCheckedChanged is ignored,
+     * Compares the whole cashlessPayment plus error and both flags; onCheckedChanged is ignored,
      * so a new callback alone is no change.
      */
     override fun isSameItem(
         other: BaseContentItem<RowType>
     ): Boolean {
         other as? CloseShiftTerminalItem ?: return false
-        return terminal.torroLor == other.terminal.torroLor &&
+        return terminal.cashlessPayment == other.terminal.cashlessPayment &&
                 error == other.error &&
                 isChecked == other.isChecked &&
                 isEnabled == other.isEnabled
@@ -40,10 +40,10 @@ data class CloseShiftTerminalItem(
         other as CloseShiftTerminalItem
         // Only name and type are reported; other payment differences fail isSameItem but add no
         // key.
-        if (terminal.torroLor.terminalName != other.terminal.torroLor.terminalName) {
+        if (terminal.cashlessPayment.terminalName != other.terminal.cashlessPayment.terminalName) {
             changedKeys.add(FIELD_TERMINAL_NAME)
         }
-        if (terminal.torroLor.type != other.terminal.torroLor.type) {
+        if (terminal.cashlessPayment.type != other.terminal.cashlessPayment.type) {
             changedKeys.add(FIELD_TYPE)
         }
         if (error != other.error) {

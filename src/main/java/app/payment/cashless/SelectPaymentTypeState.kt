@@ -1,11 +1,11 @@
 package app.payment.cashless
 
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 
 /**
- * Idle carries no data. Only SuccessScreen holds a TorroLorType.
+ * Idle carries no data. Only SuccessScreen holds a CashlessPaymentType.
  */
 sealed class SelectPaymentTypeState {
     object Idle : SelectPaymentTypeState()
-    data class SuccessScreen(val torroLorType: TorroLorType) : SelectPaymentTypeState()
+    data class SuccessScreen(val cashlessPaymentType: CashlessPaymentType) : SelectPaymentTypeState()
 }

@@ -11,18 +11,18 @@ import java.math.BigDecimal
  */
 interface GarroroPaymentRepository {
 
-    suspend fun refreshToken(torroLorId: String, refreshToken: String): AccessToken
+    suspend fun refreshToken(cashlessPaymentId: String, refreshToken: String): AccessToken
 
-    suspend fun getStatus(torroLorId: String, processId: String): Status
+    suspend fun getStatus(cashlessPaymentId: String, processId: String): Status
 
     suspend fun payment(
-        torroLorId: String,
+        cashlessPaymentId: String,
         amount: BigDecimal,
         paymentMethod: GarroroPaymentMethod
     ): String
 
     suspend fun refund(
-        torroLorId: String,
+        cashlessPaymentId: String,
         amount: BigDecimal,
         transactionId: String,
         paymentMethod: GarroroPaymentMethod

@@ -5,13 +5,13 @@ import kz.soldanor.trinity.common.model.GarroroPaymentMethod
 import app.status.Status
 import java.math.BigDecimal
 import javax.inject.Inject
-import garroro.payment2.TorroLorGateway
+import garroro.payment2.CashlessPaymentGateway
 import mapper3.AuthTokensMapper
 import mapper3.PaymentMethodMapper
 import mapper3.StatusMapper
 
 internal class PridaVoRepositoryImpl @Inject constructor(
-    private val pridaVoRemoteDataSource: TorroLorGateway
+    private val pridaVoRemoteDataSource: CashlessPaymentGateway
 ) : GarroroPaymentRepository {
 
     /**
@@ -20,27 +20,27 @@ internal class PridaVoRepositoryImpl @Inject constructor(
      */
     private fun toIntAmount(value: BigDecimal): Int = value.toInt()
 
-    override suspend fun refreshToken(torroLorId: String, refreshToken: String): AccessToken {
+    override suspend fun refreshToken(cashlessPaymentId: String, refreshToken: String): AccessToken {
         // Gateway tokens pass through the shared mapper, so callers only ever see AccessToken.
-        return AuthTokensMapper.toTokens(pridaVoRemoteDataSource.refreshPaymentToken(torroLorId, refreshToken))
+        return AuthTokensMapper.toTokens(pridaVoRemoteDataSource.refreshPaymentToken(cashlessPaymentId, refreshToken))
     }
 
-    override suspend fun getStatus(torroLorId: String, processId: String): Status {
+    override suspend fun getStatus(cashlessPaymentId: String, processId: String): Status {
         return StatusMapper.toStatusResult(
-            pridaVoRemoteDataSource.status(torroLorId, processId)
+            pridaVoRemoteDataSource.status(cashlessPaymentId, processId)
         )
     }
 
     override suspend fun payment(
-        torroLorId: String,
+        cashlessPaymentId: String,
         amount: BigDecimal,
         paymentMethod: GarroroPaymentMethod
     ): String {
-        return pridaVoRemoteDataSource.payment(torroLorId, toIntAmount(amount), PaymentMethodMapper.toCode(paymentMethod))
+        return pridaVoRemoteDataSource.payment(cashlessPaymentId, toIntAmount(amount), PaymentMethodMapper.toCode(paymentMethod))
     }
 
     override suspend fun refund(
-        torroLorId: String,
+        cashlessPaymentId: String,
         amount: BigDecimal,
         transactionId: String,
         paymentMethod: GarroroPaymentMethod
@@ -48,7 +48,7 @@ internal class PridaVoRepositoryImpl @Inject constructor(
         // The gateway takes transactionId last, unlike the interface order; keep the argument
         // positions aligned.
         return pridaVoRemoteDataSource.refund(
-            torroLorId,
+            cashlessPaymentId,
             toIntAmount(amount),
             PaymentMethodMapper.toCode(paymentMethod),
             transactionId

@@ -1,7 +1,7 @@
 package app.payment.garroro;
 
 import dagger.internal.Factory;
-import garroro.payment2.TorroLorGateway;
+import garroro.payment2.CashlessPaymentGateway;
 
 import javax.inject.Provider;
 
@@ -9,17 +9,17 @@ import javax.inject.Provider;
  * Builds a new PridaVoRepositoryImpl on every get(); the component wraps it to keep one.
  */
 public final class ServiceFactory implements Factory<PridaVoRepositoryImpl> {
-  private final Provider<TorroLorGateway> remoteDataSourceProvider;
+  private final Provider<CashlessPaymentGateway> remoteDataSourceProvider;
 
-  public ServiceFactory(Provider<TorroLorGateway> remoteDataSourceProvider) {
+  public ServiceFactory(Provider<CashlessPaymentGateway> remoteDataSourceProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
   }
 
-  public static ServiceFactory create(Provider<TorroLorGateway> remoteDataSourceProvider) {
+  public static ServiceFactory create(Provider<CashlessPaymentGateway> remoteDataSourceProvider) {
     return new ServiceFactory(remoteDataSourceProvider);
   }
 
-  public static PridaVoRepositoryImpl newInstance(TorroLorGateway remoteDataSource) {
+  public static PridaVoRepositoryImpl newInstance(CashlessPaymentGateway remoteDataSource) {
     return new PridaVoRepositoryImpl(remoteDataSource);
   }
 

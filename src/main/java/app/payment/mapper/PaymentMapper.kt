@@ -14,7 +14,7 @@ object PaymentMapper {
         entity.ticketId,
         entity.amount,
         entity.amountWithoutChange,
-        entity.torroLorType,
+        entity.cashlessPaymentType,
         entity.transactionId,
         entity.processId,
         entity.createDate
@@ -30,7 +30,7 @@ object PaymentMapper {
         paymentType = model.paymentType,
         amount = model.amount,
         amountWithoutChange = model.amountWithoutChange,
-        torroLorType = model.torroLorType,
+        cashlessPaymentType = model.cashlessPaymentType,
         transactionId = model.transactionId,
         processId = model.processId,
         createDate = model.createDate

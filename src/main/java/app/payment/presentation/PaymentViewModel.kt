@@ -25,7 +25,7 @@ class PaymentViewModel @Inject constructor
     (
     private val amount: BigDecimal,
     private val saleType: SaleType,
-    private val torroLorId: String,
+    private val cashlessPaymentId: String,
     private val analytics: AnalyticsTracker,
     private val paymentUseCase: GarvelinPaymentUseCase
 ) : BaseViewModelEx() {
@@ -91,7 +91,7 @@ class PaymentViewModel @Inject constructor
                         amount = amount,
                         saleType = saleType,
                         transaction = transaction,
-                        torroLorId = torroLorId,
+                        cashlessPaymentId = cashlessPaymentId,
                     )
                 )
                 events.send(SuccessPayment(id))
@@ -113,7 +113,7 @@ class PaymentViewModel @Inject constructor
     class Factory(
         private val amount: BigDecimal,
         private val saleType: SaleType,
-        private val torroLorId: String,
+        private val cashlessPaymentId: String,
         private val analytics: AnalyticsTracker,
         private val paymentUseCase: GarvelinPaymentUseCase,
     ) : ViewModelProvider.Factory {
@@ -128,7 +128,7 @@ class PaymentViewModel @Inject constructor
                 saleType = saleType,
                 analytics = analytics,
                 paymentUseCase = paymentUseCase,
-                torroLorId = torroLorId,
+                cashlessPaymentId = cashlessPaymentId,
             ) as T
         }
 
@@ -140,7 +140,7 @@ class PaymentViewModel @Inject constructor
             fun create(
                 amount: BigDecimal,
                 saleType: SaleType,
-                torroLorId: String,
+                cashlessPaymentId: String,
             ): Factory
         }
     }

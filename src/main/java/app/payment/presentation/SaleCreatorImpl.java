@@ -24,8 +24,8 @@ public final class SaleCreatorImpl implements PaymentViewModel.Factory.Creator {
 
   @Override
   public PaymentViewModel.Factory
-  create(BigDecimal totalPrice, SaleType saleType, String torroLorId) {
+  create(BigDecimal totalPrice, SaleType saleType, String cashlessPaymentId) {
     // Pure delegation; the provider lookups happen inside createSale on each call.
-    return factory.createSale(totalPrice, saleType, torroLorId);
+    return factory.createSale(totalPrice, saleType, cashlessPaymentId);
   }
 }

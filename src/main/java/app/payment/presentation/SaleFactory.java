@@ -36,15 +36,15 @@ public final class SaleFactory {
    * providers.
    */
   public static PaymentViewModel.Factory
-  newSale(BigDecimal totalPrice, SaleType saleType, String torroLorId,
+  newSale(BigDecimal totalPrice, SaleType saleType, String cashlessPaymentId,
       AnalyticsTracker merchant, GarvelinPaymentUseCase terminal) {
-    return new PaymentViewModel.Factory(totalPrice, saleType, torroLorId, merchant, terminal);
+    return new PaymentViewModel.Factory(totalPrice, saleType, cashlessPaymentId, merchant, terminal);
   }
 
   public PaymentViewModel.Factory
-  createSale(BigDecimal totalPrice, SaleType saleType, String torroLorId) {
+  createSale(BigDecimal totalPrice, SaleType saleType, String cashlessPaymentId) {
     // Both providers are queried on every call, not once at construction.
-    return newSale(totalPrice, saleType, torroLorId,
+    return newSale(totalPrice, saleType, cashlessPaymentId,
         merchantProvider.get(), terminalProvider.get());
   }
 }

@@ -79,14 +79,14 @@ class ValteRenPaymentDialog : BaseDialogFragment() {
     private val paymentMethod: ValteRenPaymentMethod by argument<ValteRenPaymentMethod>(
         "PAYMENT_METHOD_EXTRA"
     )
-    private val torroLorId: String by argument<String>("CASHLESS_PAYMENT_ID_EXTRA")
+    private val cashlessPaymentId: String by argument<String>("CASHLESS_PAYMENT_ID_EXTRA")
 
     /**
      * The factory reads four arguments, so the first access must come after the arguments are set
      * and viewModelFactory is injected. The first access is in onViewCreated or in composition.
      */
     private val viewModel by viewModels<ValteRenPaymentViewModel> {
-        viewModelFactory.create(amount, saleType, paymentMethod, torroLorId)
+        viewModelFactory.create(amount, saleType, paymentMethod, cashlessPaymentId)
     }
 
     /**
@@ -340,7 +340,7 @@ class ValteRenPaymentDialog : BaseDialogFragment() {
             processId: String? = null,
             paymentMethod: ValteRenPaymentMethod,
             fragmentManager: FragmentManager,
-            torroLorId: String,
+            cashlessPaymentId: String,
         ) {
             // These keys and value types must match the argument delegates above. A mismatch only
             // surfaces as an exception when that property is first read, not when the dialog is
@@ -351,7 +351,7 @@ class ValteRenPaymentDialog : BaseDialogFragment() {
                     "AMOUNT_EXTRA" to amount,
                     "PROCESS_ID_EXTRA" to processId,
                     "PAYMENT_METHOD_EXTRA" to paymentMethod,
-                    "CASHLESS_PAYMENT_ID_EXTRA" to torroLorId
+                    "CASHLESS_PAYMENT_ID_EXTRA" to cashlessPaymentId
                 )
                 .show(fragmentManager, null)
         }

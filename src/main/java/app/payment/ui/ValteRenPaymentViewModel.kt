@@ -29,7 +29,7 @@ internal class ValteRenPaymentViewModel @Inject constructor(
     private val amount: BigDecimal,
     private val saleType: SaleType,
     private val method: ValteRenPaymentMethod,
-    private val torroLorId: String,
+    private val cashlessPaymentId: String,
     private val analytics: AnalyticsTracker,
     private val paymentUseCase: PaymentUseCase,
     private val checkStatusUseCase: PaymentStatusUseCase,
@@ -92,12 +92,12 @@ internal class ValteRenPaymentViewModel @Inject constructor(
                             method = method,
                             saleType = saleType,
                             processId = processId,
-                            torroLorId = torroLorId,
+                            cashlessPaymentId = cashlessPaymentId,
                         ),
                     )
                 }
                 val status = checkStatusUseCase.execute(
-                    PaymentStatusUseCase.Param(amountText.value.orEmpty(), torroLorId),
+                    PaymentStatusUseCase.Param(amountText.value.orEmpty(), cashlessPaymentId),
                 )
                 events.send(
                     PaymentState.SuccessPayment(
@@ -169,7 +169,7 @@ internal class ValteRenPaymentViewModel @Inject constructor(
         private val amount: BigDecimal,
         private val saleType: SaleType,
         private val method: ValteRenPaymentMethod,
-        private val torroLorId: String,
+        private val cashlessPaymentId: String,
         private val analytics: AnalyticsTracker,
         private val paymentUseCase: PaymentUseCase,
         private val checkStatusUseCase: PaymentStatusUseCase,
@@ -183,7 +183,7 @@ internal class ValteRenPaymentViewModel @Inject constructor(
                 amount = amount,
                 saleType = saleType,
                 method = method,
-                torroLorId = torroLorId,
+                cashlessPaymentId = cashlessPaymentId,
                 analytics = analytics,
                 paymentUseCase = paymentUseCase,
                 checkStatusUseCase = checkStatusUseCase,
@@ -198,7 +198,7 @@ internal class ValteRenPaymentViewModel @Inject constructor(
                 amount: BigDecimal,
                 saleType: SaleType,
                 method: ValteRenPaymentMethod,
-                torroLorId: String,
+                cashlessPaymentId: String,
             ): ViewModelFactory
         }
     }

@@ -24,7 +24,7 @@ import kz.soldanor.trinity.common.model.SaleType
 import kz.soldanor.trinity.entity.EllaTixType
 import kz.soldanor.trinity.entity.FenmeRioType
 import kz.soldanor.trinity.entity.PaymentType
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.entity.ValteRenPaymentMethod
 import printer2.PrinterManager2
 import qr.halyk.GetElvoNiaInfoUseCase
@@ -76,8 +76,8 @@ internal class DebtRepayViewModel(
     private var debtAmount: BigDecimal = BigDecimal.ZERO
 
     private var pending: Pending? = null
-    private var torroLorId: String? = null
-    private var torroLorType: TorroLorType? = null
+    private var cashlessPaymentId: String? = null
+    private var cashlessPaymentType: CashlessPaymentType? = null
 
     init {
         loadDebtAmount()
@@ -150,7 +150,7 @@ internal class DebtRepayViewModel(
      * Card repayment: the typed amount, or the whole debt when nothing is typed; a card is never
      * charged more than the debt.
      */
-    fun onTorroLorPayment(paid: String, xin: String) {
+    fun onCashlessPaymentPayment(paid: String, xin: String) {
         val typed = if (paid.isEmpty()) {
             if (!validateXin(xin)) return
             debtAmount
@@ -186,23 +186,23 @@ internal class DebtRepayViewModel(
         repay(payment.paymentType, payment)
     }
 
-    fun onTorroLorSelected(torroLorId: String, torroLorType: TorroLorType) {
-        this.torroLorId = torroLorId
-        this.torroLorType = torroLorType
+    fun onCashlessPaymentSelected(cashlessPaymentId: String, cashlessPaymentType: CashlessPaymentType) {
+        this.cashlessPaymentId = cashlessPaymentId
+        this.cashlessPaymentType = cashlessPaymentType
         val amount = pending?.amount ?: return
-        events.value = when (torroLorType) {
-            TorroLorType.NOT_INTEGRATED -> PaymentEvent.ShowNotIntegratedPaymentDialog(amount)
+        events.value = when (cashlessPaymentType) {
+            CashlessPaymentType.NOT_INTEGRATED -> PaymentEvent.ShowNotIntegratedPaymentDialog(amount)
             // Garroro offers a choice of card or QR first (see onGarroroCardSelected, onElvoNiaSelected).
-            TorroLorType.GARRORO -> PaymentEvent.Refresh
-            TorroLorType.GARRORO_SMART_POS -> PaymentEvent.ShowGarroroA80PaymentDialog(amount = amount, torroLorId = torroLorId)
-            TorroLorType.HALYK, TorroLorType.HALYK_SOFT_POS ->
-                PaymentEvent.ShowEllaTixDialog(amount, SaleType.SELL, EllaTixType.HALYK, torroLorId)
-            TorroLorType.HALYK_SMART_POS -> PaymentEvent.ShowValteRenScreen(amount = amount, torroLorId = torroLorId)
-            TorroLorType.BANK_CENTER_CREDIT ->
-                PaymentEvent.ShowFenmeRioScreen(FenmeRioType.BANK_CENTER_CREDIT, amount, SaleType.SELL, torroLorId)
-            TorroLorType.FORTE_BANK ->
-                PaymentEvent.ShowFenmeRioScreen(FenmeRioType.FORTE_BANK, amount, SaleType.SELL, torroLorId)
-            TorroLorType.GARVELIN -> PaymentEvent.ShowGarvelinScreen(amount = amount, torroLorId = torroLorId)
+            CashlessPaymentType.GARRORO -> PaymentEvent.Refresh
+            CashlessPaymentType.GARRORO_SMART_POS -> PaymentEvent.ShowGarroroA80PaymentDialog(amount = amount, cashlessPaymentId = cashlessPaymentId)
+            CashlessPaymentType.HALYK, CashlessPaymentType.HALYK_SOFT_POS ->
+                PaymentEvent.ShowEllaTixDialog(amount, SaleType.SELL, EllaTixType.HALYK, cashlessPaymentId)
+            CashlessPaymentType.HALYK_SMART_POS -> PaymentEvent.ShowValteRenScreen(amount = amount, cashlessPaymentId = cashlessPaymentId)
+            CashlessPaymentType.BANK_CENTER_CREDIT ->
+                PaymentEvent.ShowFenmeRioScreen(FenmeRioType.BANK_CENTER_CREDIT, amount, SaleType.SELL, cashlessPaymentId)
+            CashlessPaymentType.FORTE_BANK ->
+                PaymentEvent.ShowFenmeRioScreen(FenmeRioType.FORTE_BANK, amount, SaleType.SELL, cashlessPaymentId)
+            CashlessPaymentType.GARVELIN -> PaymentEvent.ShowGarvelinScreen(amount = amount, cashlessPaymentId = cashlessPaymentId)
         }
     }
 
@@ -211,7 +211,7 @@ internal class DebtRepayViewModel(
         events.value = PaymentEvent.ShowGarroroPaymentDialog(
             totalAmount = amount,
             paymentMethod = GarroroPaymentMethod.CARD,
-            torroLorId = torroLorId ?: return
+            cashlessPaymentId = cashlessPaymentId ?: return
         )
     }
 
@@ -279,7 +279,7 @@ internal class DebtRepayViewModel(
         authCode: String? = null
     ) {
         val payment = pending ?: return
-        repay(paymentType, payment, torroLorType ?: return, transactionId, processId, ellaTixTransaction, rrn, authCode)
+        repay(paymentType, payment, cashlessPaymentType ?: return, transactionId, processId, ellaTixTransaction, rrn, authCode)
     }
 
     private fun showPrintPaymentDialog(payment: Pending) {
@@ -299,7 +299,7 @@ internal class DebtRepayViewModel(
     private fun repay(
         paymentType: PaymentType,
         payment: Pending,
-        torroLorType: TorroLorType? = null,
+        cashlessPaymentType: CashlessPaymentType? = null,
         transactionId: String? = null,
         processId: String? = null,
         ellaTixTransaction: EllaTixPaymentTransaction? = null,
@@ -316,13 +316,13 @@ internal class DebtRepayViewModel(
                         totalAmount = payment.amount,
                         paymentType = paymentType,
                         ellaTixPaymentTransaction = ellaTixTransaction,
-                        bankCenterCreditRrn = rrn.takeIf { torroLorType == TorroLorType.BANK_CENTER_CREDIT },
-                        garroroTransactionId = transactionId.takeIf { torroLorType == TorroLorType.GARRORO },
+                        bankCenterCreditRrn = rrn.takeIf { cashlessPaymentType == CashlessPaymentType.BANK_CENTER_CREDIT },
+                        garroroTransactionId = transactionId.takeIf { cashlessPaymentType == CashlessPaymentType.GARRORO },
                         customerXin = payment.xin.ifEmpty { null },
-                        torroLorType = torroLorType,
+                        cashlessPaymentType = cashlessPaymentType,
                         transactionId = transactionId,
                         processId = processId,
-                        forteBankRrn = rrn.takeIf { torroLorType == TorroLorType.FORTE_BANK },
+                        forteBankRrn = rrn.takeIf { cashlessPaymentType == CashlessPaymentType.FORTE_BANK },
                         authCode = authCode
                     )
                 )

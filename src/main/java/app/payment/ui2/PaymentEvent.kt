@@ -46,14 +46,14 @@ sealed class PaymentEvent {
         val totalAmount: BigDecimal,
         val saleType: SaleType = SaleType.SELL,
         val paymentMethod: GarroroPaymentMethod,
-        val torroLorId: String
+        val cashlessPaymentId: String
     ) : PaymentEvent()
 
     data class ShowGarroroA80PaymentDialog(
         val amount: BigDecimal,
         val saleType: SaleType = SaleType.SELL,
         val paymentMethod: GarroroPaymentMethod = GarroroPaymentMethod.QR,
-        val torroLorId: String
+        val cashlessPaymentId: String
     ) : PaymentEvent()
 
     /**
@@ -63,14 +63,14 @@ sealed class PaymentEvent {
         val amount: BigDecimal,
         val saleType: SaleType,
         val ellaTixType: EllaTixType,
-        val torroLorId: String
+        val cashlessPaymentId: String
     ) : PaymentEvent()
 
     data class ShowFenmeRioScreen(
         val fenmeRioType: FenmeRioType,
         val amount: BigDecimal,
         val saleType: SaleType,
-        val torroLorId: String
+        val cashlessPaymentId: String
     ) : PaymentEvent()
 
     data class ShowPrintPaymentDialog(
@@ -104,7 +104,7 @@ sealed class PaymentEvent {
     data class ShowGarvelinScreen(
         val amount: BigDecimal,
         val saleType: SaleType = SaleType.SELL,
-        val torroLorId: String
+        val cashlessPaymentId: String
     ) : PaymentEvent()
 
     data class ShowShareScreen(
@@ -116,7 +116,7 @@ sealed class PaymentEvent {
         val amount: BigDecimal,
         val saleType: SaleType = SaleType.SELL,
         val paymentMethod: ValteRenPaymentMethod = ValteRenPaymentMethod.QR,
-        val torroLorId: String
+        val cashlessPaymentId: String
     ) : PaymentEvent()
 
     data class OpenElvoNiaDialog(

@@ -14,7 +14,7 @@ import app.payment.ui.ValteRenPaymentDialog
 import app.payment4.GarroroPaymentChoiceDialog
 import app.sale.payment.PrintPaymentDialog
 import app.ticket3.TicketDialog
-import app.torrolor.ui.SelectTorroLorDialog
+import app.cashlesspayment.ui.SelectCashlessPaymentDialog
 import app.ui.binding2.FragmentDebtRepayBinding
 import app.util.DecimalInputFilter
 import app.util.extra
@@ -35,7 +35,7 @@ import java.math.BigDecimal
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.GarroroPaymentMethod
 import kz.soldanor.trinity.entity.FenmeRioType
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.entity.ValteRenPaymentMethod
 import m4bank.EllaTixDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -48,7 +48,7 @@ import payment2.GarroroPaymentDialog
  */
 class PaymentFragment : BaseFragment(R.layout.fragment_debt_repay),
     PrintPaymentDialog.OnConfirmListener, QuestionDialogFragment.Listener,
-    SelectTorroLorDialog.OnTorroLorSelectedListener, NotIntegratedPaymentDialog.Dismissible,
+    SelectCashlessPaymentDialog.OnCashlessPaymentSelectedListener, NotIntegratedPaymentDialog.Dismissible,
     GarroroPaymentChoiceDialog.Listener, GarroroPaymentProcessDialog.Listener,
     GarroroPaymentDialog.PaymentResultListener, ElvoNiaDialog.ElvoNiaListener,
     EllaTixDialog.Listener, FenmeRioDialog.Listener, GarvelinPaymentDialog.Listener,
@@ -109,11 +109,11 @@ class PaymentFragment : BaseFragment(R.layout.fragment_debt_repay),
             cashPadView?.cashListener = { cash -> paidEditText.setText(cash) }
             cashPaymentButton?.onClick { viewModel.onCashPayment(paid, xin) }
             withoutReturnPaymentButton.onClick { viewModel.onWithoutReturnPayment(xin) }
-            torroLorButton.onClick { viewModel.onTorroLorPayment(paid, xin) }
+            cashlessPaymentButton.onClick { viewModel.onCashlessPaymentPayment(paid, xin) }
 
             viewModel.loading.observe(viewLifecycleOwner) {
                 progressStateView.isVisible = it
-                listOfNotNull(cashPaymentButton, torroLorButton, withoutReturnPaymentButton)
+                listOfNotNull(cashPaymentButton, cashlessPaymentButton, withoutReturnPaymentButton)
                     .forEach { button -> button.isEnabled = !it }
             }
             viewModel.events.observe(viewLifecycleOwner, FunctionObserver(::onEvent))
@@ -129,7 +129,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_debt_repay),
         when (event) {
             is PaymentEvent.Close -> parentFragmentManager.popBackStack()
             is PaymentEvent.Dismiss -> hideKeyboard()
-            is PaymentEvent.Reset -> SelectTorroLorDialog.show(fm)
+            is PaymentEvent.Reset -> SelectCashlessPaymentDialog.show(fm)
             is PaymentEvent.Refresh -> GarroroPaymentChoiceDialog.show(fm)
             is PaymentEvent.SetPaidText -> binding.paidEditText.apply {
                 setText(event.text)
@@ -156,19 +156,19 @@ class PaymentFragment : BaseFragment(R.layout.fragment_debt_repay),
                 paymentMethod = event.paymentMethod,
                 transactionId = null,
                 fm = fm,
-                torroLorId = event.torroLorId
+                cashlessPaymentId = event.cashlessPaymentId
             )
             is PaymentEvent.ShowGarroroA80PaymentDialog -> GarroroPaymentDialog.show(
                 amount = event.amount,
                 saleType = event.saleType,
                 paymentMethod = event.paymentMethod,
                 fragmentManager = fm,
-                torroLorId = event.torroLorId
+                cashlessPaymentId = event.cashlessPaymentId
             )
             is PaymentEvent.OpenElvoNiaDialog ->
                 ElvoNiaDialog.show(event.amount, event.qrInfo.orderId, event.qrInfo.qrCode, fm)
             is PaymentEvent.ShowEllaTixDialog -> EllaTixDialog.show(
-                event.saleType, event.amount, null, null, null, event.ellaTixType, fm, event.torroLorId
+                event.saleType, event.amount, null, null, null, event.ellaTixType, fm, event.cashlessPaymentId
             )
             is PaymentEvent.ShowFenmeRioScreen -> FenmeRioDialog.show(
                 fenmeRioType = event.fenmeRioType,
@@ -177,21 +177,21 @@ class PaymentFragment : BaseFragment(R.layout.fragment_debt_repay),
                 rRNumber = null,
                 merchantNumber = null,
                 fm = fm,
-                torroLorId = event.torroLorId
+                cashlessPaymentId = event.cashlessPaymentId
             )
             is PaymentEvent.ShowGarvelinScreen -> GarvelinPaymentDialog.show(
                 amount = event.amount,
                 saleType = event.saleType,
                 transaction = null,
                 fm = fm,
-                torroLorId = event.torroLorId
+                cashlessPaymentId = event.cashlessPaymentId
             )
             is PaymentEvent.ShowValteRenScreen -> ValteRenPaymentDialog.show(
                 saleType = event.saleType,
                 amount = event.amount,
                 paymentMethod = event.paymentMethod,
                 fragmentManager = fm,
-                torroLorId = event.torroLorId
+                cashlessPaymentId = event.cashlessPaymentId
             )
             is PaymentEvent.ShowShareScreen -> {
                 // The receipt is shown over the screen this one returns to.
@@ -218,8 +218,8 @@ class PaymentFragment : BaseFragment(R.layout.fragment_debt_repay),
 
     override fun onConfirm() = viewModel.onPrintConfirmed()
 
-    override fun onTorroLorSelected(torroLorId: String, type: TorroLorType) =
-        viewModel.onTorroLorSelected(torroLorId, type)
+    override fun onCashlessPaymentSelected(cashlessPaymentId: String, type: CashlessPaymentType) =
+        viewModel.onCashlessPaymentSelected(cashlessPaymentId, type)
 
     override fun dismiss() = viewModel.onNotIntegratedPaid()
 

@@ -31,8 +31,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.common.Organization
-import torrolor.fixtures.TorroLorFixture
-import torrolor.fixtures.ReportFixture
+import cashlesspayment.fixtures.CashlessPaymentFixture
+import cashlesspayment.fixtures.ReportFixture
 import format.df
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.entity.OperationTypeSummary
@@ -54,7 +54,7 @@ import app.util.Formatters
 fun Content(
     type: ReportType = X,
     isDemo: Boolean = true,
-    organization: Organization? = TorroLorFixture().items.toList().random(),
+    organization: Organization? = CashlessPaymentFixture().items.toList().random(),
     report: Report = ReportFixture().reports.toList().random(),
     onCloseClick: (() -> Unit)? = null,
     onShareClick: (() -> Unit)? = null,

@@ -16,11 +16,11 @@ class CloseShiftUseCase(
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
     override suspend fun doWork(parameters: Param) {
-        ellaTixRemoteGateway.closeShift(parameters.ellaTixType, parameters.torroLorId)
+        ellaTixRemoteGateway.closeShift(parameters.ellaTixType, parameters.cashlessPaymentId)
     }
 
     data class Param(
         val ellaTixType: EllaTixType,
-        val torroLorId: String
+        val cashlessPaymentId: String
     )
 }

@@ -29,7 +29,7 @@ class SaleUseCase(
             SaleType.SELL -> ellaTixRemoteGateway.payment(
                 parameters.ellaTixType,
                 parameters.amount,
-                parameters.torroLorId
+                parameters.cashlessPaymentId
             )
 
             SaleType.RETURN_SELL -> {
@@ -49,7 +49,7 @@ class SaleUseCase(
                     parameters.operationDay,
                     parameters.transactionNumber,
                     parameters.terminalId,
-                    parameters.torroLorId
+                    parameters.cashlessPaymentId
                 )
             }
         }
@@ -62,6 +62,6 @@ class SaleUseCase(
         val operationDay: String?,
         val transactionNumber: String?,
         val terminalId: String?,
-        val torroLorId: String
+        val cashlessPaymentId: String
     )
 }

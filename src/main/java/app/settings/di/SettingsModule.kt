@@ -1,7 +1,7 @@
 package app.settings.di
 
 import android.content.res.Resources
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.settings.ui.general.GeneralSettingViewModel
 import kz.soldanor.trinity.settings.ui.valteren.ValteRenSettingsViewModel
 import kz.soldanor.trinity.settings.ui.garvelin.GarvelinSettingsViewModel
@@ -17,11 +17,11 @@ import app.language2.LanguageChoiceViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import app.payment.cashless.SelectTorroLorTypeViewModel
+import app.payment.cashless.SelectCashlessPaymentTypeViewModel
 import scale.ScalesSettingsViewModel
 import app.settings.ui.SettingsMenuViewModel
 import app.settings3.RegisterCashierUseCase
-import app.settings3.SaveTorroLorSettingsUseCase
+import app.settings3.SaveCashlessPaymentSettingsUseCase
 import app.settings3.SetActivePosTerminalUseCase
 import app.unbinddevice.UnbindCountUseCase
 import app.unbinddevice.UnbindDeviceUseCase
@@ -84,57 +84,57 @@ object SettingsModule {
                 getSettingsAsFlowUseCase = get(),
                 scalesManager = get(),
                 getCashlessPaymentsAsFlowUseCase = get(),
-                deleteTorroLorTypeUseCase = get(),
+                deleteCashlessPaymentTypeUseCase = get(),
                 setActivePosTerminalUseCase = get(),
             )
         }
 
-        viewModel<SelectTorroLorTypeViewModel> {
-            SelectTorroLorTypeViewModel()
+        viewModel<SelectCashlessPaymentTypeViewModel> {
+            SelectCashlessPaymentTypeViewModel()
         }
         // paymentId comes from the caller, which ties this instance to one saved cashless payment.
         // The use cases are filled in by type.
         viewModel<GarroroSettingsViewModel> { (paymentId: String?) ->
             GarroroSettingsViewModel(
                 paymentId = paymentId,
-                getTorroLorUseCase = get(),
-                saveSettingsTorroLorUseCase = get()
+                getCashlessPaymentUseCase = get(),
+                saveSettingsCashlessPaymentUseCase = get()
             )
         }
         viewModel<GarvelinSettingsViewModel> { (paymentId: String?) ->
             GarvelinSettingsViewModel(
                 paymentId = paymentId,
-                getTorroLorUseCase = get(),
-                saveSettingsTorroLorUseCase = get(),
+                getCashlessPaymentUseCase = get(),
+                saveSettingsCashlessPaymentUseCase = get(),
                 usbManager = get()
             )
         }
         viewModel<SydeNorSettingsViewModel> { (paymentId: String?) ->
             SydeNorSettingsViewModel(
                 paymentId = paymentId,
-                getTorroLorUseCase = get(),
-                saveSettingsTorroLorUseCase = get()
+                getCashlessPaymentUseCase = get(),
+                saveSettingsCashlessPaymentUseCase = get()
             )
         }
         // Parameters are destructured by position, so the caller must pass paymentId first and the
-        // TorroLorType second. Swapping them fails when Koin casts each one to its declared
+        // CashlessPaymentType second. Swapping them fails when Koin casts each one to its declared
         // type.
-        viewModel<FenmeRioSettingsViewModel> { (paymentId: String?, paymentType: TorroLorType) ->
+        viewModel<FenmeRioSettingsViewModel> { (paymentId: String?, paymentType: CashlessPaymentType) ->
             FenmeRioSettingsViewModel(
                 paymentId = paymentId,
-                torroLorType = paymentType,
-                getTorroLorUseCase = get(),
-                saveSettingsTorroLorUseCase = get()
+                cashlessPaymentType = paymentType,
+                getCashlessPaymentUseCase = get(),
+                saveSettingsCashlessPaymentUseCase = get()
             )
         }
         // This uses the same positional order as FenmeRioSettingsViewModel: paymentId, then
         // paymentType.
-        viewModel<EllaTixSettingsViewModel> { (paymentId: String?, paymentType: TorroLorType) ->
+        viewModel<EllaTixSettingsViewModel> { (paymentId: String?, paymentType: CashlessPaymentType) ->
             EllaTixSettingsViewModel(
                 paymentId = paymentId,
-                torroLorType = paymentType,
-                getTorroLorUseCase = get(),
-                saveSettingsTorroLorUseCase = get()
+                cashlessPaymentType = paymentType,
+                getCashlessPaymentUseCase = get(),
+                saveSettingsCashlessPaymentUseCase = get()
             )
         }
 
@@ -142,30 +142,30 @@ object SettingsModule {
         viewModel<NotIntegratedSettingsViewModel> { (paymentId: String?) ->
             NotIntegratedSettingsViewModel(
                 paymentId = paymentId,
-                getTorroLorUseCase = get(),
-                saveSettingsTorroLorUseCase = get()
+                getCashlessPaymentUseCase = get(),
+                saveSettingsCashlessPaymentUseCase = get()
             )
         }
         viewModel<PridaVoSettingsViewModel> { (paymentId: String?) ->
             PridaVoSettingsViewModel(
                 paymentId = paymentId,
-                getTorroLorUseCase = get(),
-                saveSettingsTorroLorUseCase = get(),
+                getCashlessPaymentUseCase = get(),
+                saveSettingsCashlessPaymentUseCase = get(),
                 registerPridaVoCashierUseCase = get()
             )
         }
         viewModel<ValteRenSettingsViewModel> { (paymentId: String?) ->
             ValteRenSettingsViewModel(
-                torroLorId = paymentId,
-                getTorroLorUseCase = get(),
-                saveSettingsTorroLorUseCase = get()
+                cashlessPaymentId = paymentId,
+                getCashlessPaymentUseCase = get(),
+                saveSettingsCashlessPaymentUseCase = get()
             )
         }
         // Declared as single, so GeneralSettingViewModel gets the same instance as any other
         // consumer.
         single<SetActivePosTerminalUseCase> {
             SetActivePosTerminalUseCase(
-                torroLorLocalGateway = get()
+                cashlessPaymentLocalGateway = get()
             )
         }
 
@@ -194,9 +194,9 @@ object SettingsModule {
 
         // Every cashless payment settings view model above resolves this with get(), so removing
         // the binding breaks all of them when they are created.
-        single<SaveTorroLorSettingsUseCase> {
-            SaveTorroLorSettingsUseCase(
-                torroLorLocalGateway = get()
+        single<SaveCashlessPaymentSettingsUseCase> {
+            SaveCashlessPaymentSettingsUseCase(
+                cashlessPaymentLocalGateway = get()
             )
         }
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 data class SydeNorSettingsDialogArgs(
-    val torroLorId: String?
+    val cashlessPaymentId: String?
 ) : NavArgs {
 
     companion object {
@@ -12,14 +12,14 @@ data class SydeNorSettingsDialogArgs(
         fun fromBundle(bundle: Bundle): SydeNorSettingsDialogArgs {
             // The class loader is set before any read so the bundle can unparcel its contents.
             bundle.classLoader = SydeNorSettingsDialogArgs::class.java.classLoader
-            val torroLorId: String?
+            val cashlessPaymentId: String?
             if (bundle.containsKey("torroLorId")) {
-                torroLorId = bundle.getString("torroLorId")
+                cashlessPaymentId = bundle.getString("torroLorId")
             } else {
                 throw IllegalArgumentException("Required argument \"torroLorId\" is missing and does not have an android:defaultValue")
             }
 
-            return SydeNorSettingsDialogArgs(torroLorId)
+            return SydeNorSettingsDialogArgs(cashlessPaymentId)
         }
     }
 }

@@ -2,11 +2,11 @@ package app.sync.factory
 
 import android.content.Context
 import app.analytics.AnalyticsTracker
-import app.cashless.TorroLorStore
+import app.cashless.CashlessPaymentStore
 import app.pos.exchange.IsoMessage
 import app.pos.exchange.PosExchangeTask
 import app.util.UsbDeviceSource
-import app.cashless.TorroLorService
+import app.cashless.CashlessPaymentService
 import java.math.BigDecimal
 import javax.inject.Inject
 import kz.soldanor.trinity.fenmerio.internal.domain.model.FenmeRioError
@@ -22,13 +22,13 @@ class FenmeRioUsb @Inject constructor(
     private val context: Context,
     private val analytics: AnalyticsTracker,
     private val usbManager: UsbDeviceSource,
-    private val settingManager: TorroLorStore
-) : TorroLorService, PosExchangeTask.ExchangeListener {
-    override suspend fun clearPayment(torroLorId: String) {
+    private val settingManager: CashlessPaymentStore
+) : CashlessPaymentService, PosExchangeTask.ExchangeListener {
+    override suspend fun clearPayment(cashlessPaymentId: String) {
         // The id lookup runs before any USB check. A missing id fails with TerminalIdNotFound even
         // when no device is attached.
         val fenmeRioId =
-            settingManager.fetchPaymentStatus(torroLorId) ?: throw FenmeRioError.TerminalIdNotFound
+            settingManager.fetchPaymentStatus(cashlessPaymentId) ?: throw FenmeRioError.TerminalIdNotFound
         if (usbManager.getDeviceCount() == 0) {
             throw FenmeRioError.TerminalNotFound
         }
@@ -124,10 +124,10 @@ class FenmeRioUsb @Inject constructor(
     }
 
 
-    override suspend fun createTransaction(amount: BigDecimal, torroLorId: String): PaymentResult {
+    override suspend fun createTransaction(amount: BigDecimal, cashlessPaymentId: String): PaymentResult {
         analytics.trackEvent("BankCenterCredit_payment")
         val fenmeRioId =
-            settingManager.fetchPaymentStatus(torroLorId) ?: throw FenmeRioError.TerminalIdNotFound
+            settingManager.fetchPaymentStatus(cashlessPaymentId) ?: throw FenmeRioError.TerminalIdNotFound
         if (usbManager.getDeviceCount() == 0) {
             throw FenmeRioError.TerminalNotFound
         }
@@ -158,10 +158,10 @@ class FenmeRioUsb @Inject constructor(
         return PaymentResult(rrn, authCode)
     }
 
-    override suspend fun getReceipt(torroLorId: String): String? {
+    override suspend fun getReceipt(cashlessPaymentId: String): String? {
         analytics.trackEvent("BankCenterCredit_FullReport")
         val fenmeRioId =
-            settingManager.fetchPaymentStatus(torroLorId) ?: throw FenmeRioError.TerminalIdNotFound
+            settingManager.fetchPaymentStatus(cashlessPaymentId) ?: throw FenmeRioError.TerminalIdNotFound
         if (usbManager.getDeviceCount() == 0) {
             throw FenmeRioError.TerminalNotFound
         }
@@ -191,11 +191,11 @@ class FenmeRioUsb @Inject constructor(
     override suspend fun retryTransaction(
         amount: BigDecimal,
         transaction: PaymentResult,
-        torroLorId: String,
+        cashlessPaymentId: String,
     ): PaymentResult {
         analytics.trackEvent("BankCenterCredit_refund")
         val fenmeRioId =
-            settingManager.fetchPaymentStatus(torroLorId) ?: throw FenmeRioError.TerminalIdNotFound
+            settingManager.fetchPaymentStatus(cashlessPaymentId) ?: throw FenmeRioError.TerminalIdNotFound
         if (usbManager.getDeviceCount() == 0) {
             throw FenmeRioError.TerminalNotFound
         }
@@ -232,11 +232,11 @@ class FenmeRioUsb @Inject constructor(
     override suspend fun refundTransaction(
         amount: BigDecimal,
         transaction: PaymentResult,
-        torroLorId: String,
+        cashlessPaymentId: String,
     ): PaymentResult {
         analytics.trackEvent("BankCenterCredit_cancel")
         val fenmeRioId =
-            settingManager.fetchPaymentStatus(torroLorId) ?: throw FenmeRioError.TerminalIdNotFound
+            settingManager.fetchPaymentStatus(cashlessPaymentId) ?: throw FenmeRioError.TerminalIdNotFound
         if (usbManager.getDeviceCount() == 0) {
             throw FenmeRioError.TerminalNotFound
         }

@@ -3,7 +3,7 @@ package app.sync.factory;
 import android.content.Context;
 
 import app.analytics.AnalyticsTracker;
-import app.cashless.TorroLorStore;
+import app.cashless.CashlessPaymentStore;
 import app.util.UsbDeviceSource;
 
 import javax.inject.Provider;
@@ -21,11 +21,11 @@ public final class SyncCacheFactory implements Factory<FenmeRioUsb> {
 
   private final Provider<UsbDeviceSource> storeProvider;
 
-  private final Provider<TorroLorStore> cacheProvider;
+  private final Provider<CashlessPaymentStore> cacheProvider;
 
   public SyncCacheFactory(Provider<Context> contextProvider,
       Provider<AnalyticsTracker> configProvider,
-      Provider<UsbDeviceSource> storeProvider, Provider<TorroLorStore> cacheProvider) {
+      Provider<UsbDeviceSource> storeProvider, Provider<CashlessPaymentStore> cacheProvider) {
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
     this.storeProvider = storeProvider;
@@ -39,7 +39,7 @@ public final class SyncCacheFactory implements Factory<FenmeRioUsb> {
 
   public static SyncCacheFactory create(Provider<Context> contextProvider,
       Provider<AnalyticsTracker> configProvide,
-      Provider<UsbDeviceSource> storeProvider, Provider<TorroLorStore> cacheProvider) {
+      Provider<UsbDeviceSource> storeProvider, Provider<CashlessPaymentStore> cacheProvider) {
     return new SyncCacheFactory(contextProvider, configProvide, storeProvider, cacheProvider);
   }
 
@@ -49,7 +49,7 @@ public final class SyncCacheFactory implements Factory<FenmeRioUsb> {
    */
   public static FenmeRioUsb newInstance(Context context, AnalyticsTracker config,
       UsbDeviceSource store,
-      TorroLorStore cache) {
+      CashlessPaymentStore cache) {
     return new FenmeRioUsb(context, config, store, cache);
   }
 }

@@ -37,7 +37,7 @@ import kz.soldanor.trinity.common.model.CatalogItemType;
 import kz.soldanor.trinity.common.model.SaleType;
 import kz.soldanor.trinity.debt.model.DebtType;
 import kz.soldanor.trinity.entity.CashboxType;
-import kz.soldanor.trinity.entity.TorroLorType;
+import kz.soldanor.trinity.entity.CashlessPaymentType;
 import kz.soldanor.trinity.entity.PaymentType;
 import kz.soldanor.trinity.entity.PermissionType;
 import kz.soldanor.trinity.entity.RoleType;
@@ -1346,7 +1346,7 @@ public final class TicketDaoImpl implements TicketDetailDao {
       final int _cursorIndexOfPaymentType = 3;
       final int _cursorIndexOfAmount = 4;
       final int _cursorIndexOfAmountWithoutChange = 5;
-      final int _cursorIndexOfTorroLorType = 6;
+      final int _cursorIndexOfCashlessPaymentType = 6;
       final int _cursorIndexOfTransactionId = 7;
       final int _cursorIndexOfProcessId = 8;
       final int _cursorIndexOfCreateDate = 9;
@@ -1379,7 +1379,7 @@ public final class TicketDaoImpl implements TicketDetailDao {
           } else {
             _tmp = _cursor.getInt(_cursorIndexOfPaymentType);
           }
-          // paymentType and torroLorType are passed to their converters as boxed Integers,
+          // paymentType and cashlessPaymentType are passed to their converters as boxed Integers,
           // so a NULL column arrives as null.
           _tmpPaymentType = __typeConverters.intToPaymentType(_tmp);
           final double _tmpAmount;
@@ -1388,14 +1388,14 @@ public final class TicketDaoImpl implements TicketDetailDao {
           _tmpAmount = _cursor.getDouble(_cursorIndexOfAmount);
           final double _tmpAmountWithoutChange;
           _tmpAmountWithoutChange = _cursor.getDouble(_cursorIndexOfAmountWithoutChange);
-          final TorroLorType _tmpTorroLorType;
+          final CashlessPaymentType _tmpCashlessPaymentType;
           final Integer _tmp_1;
-          if (_cursor.isNull(_cursorIndexOfTorroLorType)) {
+          if (_cursor.isNull(_cursorIndexOfCashlessPaymentType)) {
             _tmp_1 = null;
           } else {
-            _tmp_1 = _cursor.getInt(_cursorIndexOfTorroLorType);
+            _tmp_1 = _cursor.getInt(_cursorIndexOfCashlessPaymentType);
           }
-          _tmpTorroLorType = __typeConverters.intToTorroLorType(_tmp_1);
+          _tmpCashlessPaymentType = __typeConverters.intToCashlessPaymentType(_tmp_1);
           final String _tmpTransactionId;
           if (_cursor.isNull(_cursorIndexOfTransactionId)) {
             _tmpTransactionId = null;
@@ -1416,7 +1416,7 @@ public final class TicketDaoImpl implements TicketDetailDao {
             _tmp_2 = _cursor.getLong(_cursorIndexOfCreateDate);
           }
           _tmpCreateDate = __typeConverters.longToDate(_tmp_2);
-          _item_1 = new TicketPaymentEntity(_tmpId,_tmpExternalId,_tmpTicketId,_tmpPaymentType,_tmpAmount,_tmpAmountWithoutChange,_tmpTorroLorType,_tmpTransactionId,_tmpProcessId,_tmpCreateDate);
+          _item_1 = new TicketPaymentEntity(_tmpId,_tmpExternalId,_tmpTicketId,_tmpPaymentType,_tmpAmount,_tmpAmountWithoutChange,_tmpCashlessPaymentType,_tmpTransactionId,_tmpProcessId,_tmpCreateDate);
           _tmpRelation.add(_item_1);
         }
       }

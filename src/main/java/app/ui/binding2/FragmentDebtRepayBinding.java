@@ -36,7 +36,7 @@ public final class FragmentDebtRepayBinding implements ViewBinding {
 
   public final CashPadView cashPadView;
 
-  public final MaterialButton torroLorButton;
+  public final MaterialButton cashlessPaymentButton;
 
   public final TextInputEditText returnAmountEditText;
 
@@ -75,7 +75,7 @@ public final class FragmentDebtRepayBinding implements ViewBinding {
   private FragmentDebtRepayBinding(@NonNull final ConstraintLayout rootView,
       final TextInputEditText amountToPayEditText, final TextInputLayout amountToPayInputLayout,
       final Barrier fieldsBarrier, final Barrier fieldsTwoBarrier, final CashPadView cashPadView,
-      final MaterialButton cashPaymentButton, final MaterialButton torroLorButton,
+      final MaterialButton cashPaymentButton, final MaterialButton cashlessPaymentButton,
       final Guideline centerGuideline, final View contentView, final Guideline endGuideline,
       final TextInputEditText xinEditText, final NumpadView numpadView,
       final TextInputEditText paidEditText, final TextInputLayout paidInputLayout,
@@ -89,7 +89,7 @@ public final class FragmentDebtRepayBinding implements ViewBinding {
     this.fieldsTwoBarrier = fieldsTwoBarrier;
     this.cashPadView = cashPadView;
     this.cashPaymentButton = cashPaymentButton;
-    this.torroLorButton = torroLorButton;
+    this.cashlessPaymentButton = cashlessPaymentButton;
     this.centerGuideline = centerGuideline;
     this.contentView = contentView;
     this.endGuideline = endGuideline;
@@ -127,12 +127,12 @@ public final class FragmentDebtRepayBinding implements ViewBinding {
           final Barrier fieldsBarrier = ViewBindings.findChildViewById(rootView, R.id.b_fields);
           final Barrier fieldsTwoBarrier = ViewBindings.findChildViewById(rootView, R.id.b_fields_two);
           final CashPadView cashPadView = ViewBindings.findChildViewById(rootView, R.id.cashPadView);
-          // cashPaymentButton is optional while torroLorButton below is required. A layout
-          // lacking cashPaymentButton still binds, but one lacking torroLorButton does not.
+          // cashPaymentButton is optional while cashlessPaymentButton below is required. A layout
+          // lacking cashPaymentButton still binds, but one lacking cashlessPaymentButton does not.
           final MaterialButton cashPaymentButton = ViewBindings.findChildViewById(rootView, R.id.cashPaymentButton);
           id = R.id.torroLorButton;
-          final MaterialButton torroLorButton = ViewBindings.findChildViewById(rootView, id);
-          if (torroLorButton != null) {
+          final MaterialButton cashlessPaymentButton = ViewBindings.findChildViewById(rootView, id);
+          if (cashlessPaymentButton != null) {
             // centerGuideline is optional although endGuideline and startGuideline are required,
             // so both side guidelines must exist for bind to succeed.
             final Guideline centerGuideline = ViewBindings.findChildViewById(rootView, R.id.centerGuideline);
@@ -172,7 +172,7 @@ public final class FragmentDebtRepayBinding implements ViewBinding {
                               if (withoutReturnPaymentButton != null) {
                                 // The root must be a ConstraintLayout; otherwise this cast throws
                                 // ClassCastException even when every required child was found.
-                                return new FragmentDebtRepayBinding((ConstraintLayout) rootView, amountToPayEditText, amountToPayInputLayout, fieldsBarrier, fieldsTwoBarrier, cashPadView, cashPaymentButton, torroLorButton, centerGuideline, contentView, endGuideline, xinEditText, numpadView, paidEditText, paidInputLayout, progressStateView, returnAmountEditText, returnAmountInputLayout, startGuideline, xinInputLayout, withoutReturnPaymentButton);
+                                return new FragmentDebtRepayBinding((ConstraintLayout) rootView, amountToPayEditText, amountToPayInputLayout, fieldsBarrier, fieldsTwoBarrier, cashPadView, cashPaymentButton, cashlessPaymentButton, centerGuideline, contentView, endGuideline, xinEditText, numpadView, paidEditText, paidInputLayout, progressStateView, returnAmountEditText, returnAmountInputLayout, startGuideline, xinInputLayout, withoutReturnPaymentButton);
                               }
                             }
                           }

@@ -43,7 +43,7 @@ public final class FragmentPaymentBinding implements ViewBinding {
 
   public final MaterialButton cashPaymentButton;
 
-  public final MaterialButton torroLorButton;
+  public final MaterialButton cashlessPaymentButton;
 
   public final Guideline centerGuideline;
 
@@ -100,7 +100,7 @@ public final class FragmentPaymentBinding implements ViewBinding {
       @NonNull TextInputLayout amountToPayTextInputLayout, @Nullable Barrier buttonsBarrier,
       @Nullable Barrier buttonsTwoBarrier, @Nullable Barrier fieldsBarrier,
       @Nullable CashPadView cashPadView, @NonNull MaterialButton cashPaymentButton,
-      @NonNull MaterialButton torroLorButton, @Nullable Guideline centerGuideline,
+      @NonNull MaterialButton cashlessPaymentButton, @Nullable Guideline centerGuideline,
       @NonNull MaterialButton combinedPaymentButton, @Nullable View contentView,
       @NonNull MaterialButton debtPaymentButton, @NonNull Guideline endGuideline,
       @NonNull TextInputEditText etXinEditText, @Nullable NumpadView numpadView,
@@ -121,7 +121,7 @@ public final class FragmentPaymentBinding implements ViewBinding {
     this.fieldsBarrier = fieldsBarrier;
     this.cashPadView = cashPadView;
     this.cashPaymentButton = cashPaymentButton;
-    this.torroLorButton = torroLorButton;
+    this.cashlessPaymentButton = cashlessPaymentButton;
     this.centerGuideline = centerGuideline;
     this.combinedPaymentButton = combinedPaymentButton;
     this.contentView = contentView;
@@ -189,8 +189,8 @@ public final class FragmentPaymentBinding implements ViewBinding {
       }
 
       id = R.id.torroLorButton;
-      MaterialButton torroLorButton = ViewBindings.findChildViewById(rootView, id);
-      if (torroLorButton == null) {
+      MaterialButton cashlessPaymentButton = ViewBindings.findChildViewById(rootView, id);
+      if (cashlessPaymentButton == null) {
         break missingId;
       }
 
@@ -311,7 +311,7 @@ public final class FragmentPaymentBinding implements ViewBinding {
       // succeeded.
       return new FragmentPaymentBinding((ConstraintLayout) rootView, amountToPayTextInputEditText,
           amountToPayTextInputLayout, buttonsBarrier, buttonsTwoBarrier, fieldsBarrier, cashPadView,
-          cashPaymentButton, torroLorButton, centerGuideline, combinedPaymentButton,
+          cashPaymentButton, cashlessPaymentButton, centerGuideline, combinedPaymentButton,
           contentView, debtPaymentButton, endGuideline, etXinEditText, numpadView, orTextView,
           paidTextInputEditText, paidTextInputLayout, progressStateView, returnAmountTextInputEditText,
           returnAmountTextInputLayout, sellButton, startGuideline, sumDiscountEditText,

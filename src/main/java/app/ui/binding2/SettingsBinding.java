@@ -26,7 +26,7 @@ public final class SettingsBinding implements ViewBinding {
 
     public final TextView anotherSettingsText;
 
-    public final ImageButton addTorroLorButton;
+    public final ImageButton addCashlessPaymentButton;
 
     public final Barrier cashlessTitleBarrier;
 
@@ -98,7 +98,7 @@ public final class SettingsBinding implements ViewBinding {
      * checked each lookup first.
      */
     private SettingsBinding(NestedScrollView rootView, TextView anotherSettingsText,
-            ImageButton addTorroLorButton, Barrier cashlessTitleBarrier,
+            ImageButton addCashlessPaymentButton, Barrier cashlessTitleBarrier,
             TextView cashlessSettingsText, Guideline endGuideline, ConstraintLayout fragmentContainer,
             ImageView receiptPrinterLabelIcon, ImageView receiptPrinterIcon,
             LinearLayout anotherContainer, NestedScrollView scrollView, TextView outletsText,
@@ -113,7 +113,7 @@ public final class SettingsBinding implements ViewBinding {
             View labelPrinterContainer, View receiptPrinterContainer) {
         this.rootView = rootView;
         this.anotherSettingsText = anotherSettingsText;
-        this.addTorroLorButton = addTorroLorButton;
+        this.addCashlessPaymentButton = addCashlessPaymentButton;
         this.cashlessTitleBarrier = cashlessTitleBarrier;
         this.cashlessSettingsText = cashlessSettingsText;
         this.endGuideline = endGuideline;
@@ -168,10 +168,10 @@ public final class SettingsBinding implements ViewBinding {
             }
 
             // The field name and the layout id differ here. Renaming the id in the layout means
-            // changing only this R.id reference, and callers keep using addTorroLorButton.
+            // changing only this R.id reference, and callers keep using addCashlessPaymentButton.
             id = R.id.b_add_cashless_payment;
-            ImageButton addTorroLorButton = ViewBindings.findChildViewById(rootView, id);
-            if (addTorroLorButton == null) {
+            ImageButton addCashlessPaymentButton = ViewBindings.findChildViewById(rootView, id);
+            if (addCashlessPaymentButton == null) {
                 break missingId;
             }
 
@@ -363,7 +363,7 @@ public final class SettingsBinding implements ViewBinding {
             // rootView is passed twice, once as the root and once as scrollView, so both fields
             // refer to one view.
             return new SettingsBinding((NestedScrollView) rootView, anotherSettingsText,
-                    addTorroLorButton, cashlessTitleBarrier, cashlessSettingsText, endGuideline,
+                    addCashlessPaymentButton, cashlessTitleBarrier, cashlessSettingsText, endGuideline,
                     fragmentContainer, receiptPrinterLabelIcon, receiptPrinterIcon, anotherContainer,
                     scrollView, outletsText, printersSettingsText, bindDevicesList, cashlessList,
                     startGuideline, autoCalcTotalSwitch, autoWithdrawSwitch, blockTmzSwitch,

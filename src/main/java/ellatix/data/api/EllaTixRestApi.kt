@@ -49,10 +49,10 @@ internal class EllaTixRestApi @Inject constructor(
             ?: throw BaseError.UnknownError()
     }
 
-    override suspend fun closeShift(pelneLinType: EllaTixType, torroLorId: String) {
+    override suspend fun closeShift(pelneLinType: EllaTixType, cashlessPaymentId: String) {
         // The stored value is the base URL for the endpoint: a value h becomes "h/closeShift". A
         // null or empty value throws EmptyHost before any request is sent.
-        val host = settingManager.getReceiptNumber(torroLorId)
+        val host = settingManager.getReceiptNumber(cashlessPaymentId)
 
         if (host.isNullOrEmpty()) {
             throw EllaTixError.EmptyHost
@@ -73,11 +73,11 @@ internal class EllaTixRestApi @Inject constructor(
     override suspend fun payment(
         pelneLinType: EllaTixType,
         amount: BigDecimal,
-        torroLorId: String
+        cashlessPaymentId: String
     ): EllaTixPaymentTransaction {
         // This uses the same empty-host guard as closeShift, with the path "/payment" appended to
         // the stored value.
-        val host = settingManager.getReceiptNumber(torroLorId)
+        val host = settingManager.getReceiptNumber(cashlessPaymentId)
 
         if (host.isNullOrEmpty()) {
             throw EllaTixError.EmptyHost
@@ -102,11 +102,11 @@ internal class EllaTixRestApi @Inject constructor(
         operationDay: String,
         transactionNumber: String,
         terminalId: String,
-        torroLorId: String
+        cashlessPaymentId: String
     ): EllaTixPaymentTransaction {
         // This uses the same empty-host guard, with the path "/refund" appended to the stored
         // value.
-        val host = settingManager.getReceiptNumber(torroLorId)
+        val host = settingManager.getReceiptNumber(cashlessPaymentId)
 
         if (host.isNullOrEmpty()) {
             throw EllaTixError.EmptyHost

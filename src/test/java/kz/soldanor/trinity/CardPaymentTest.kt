@@ -10,7 +10,7 @@ import app.ticket.TicketLocalGateway
 import app.ticket3.TicketDialog
 import app.ticketdetail.GetTicketDetailUseCase
 import app.ticketdetail.model.TicketDetail
-import app.torrolor.ui.SelectTorroLorDialog
+import app.cashlesspayment.ui.SelectCashlessPaymentDialog
 import app.payment4.GarroroPaymentChoiceDialog
 import app.pos.exchange.IsoMessage
 import catalog.product2.SaveProductUseCase
@@ -24,7 +24,7 @@ import kz.soldanor.trinity.common.model.CatalogItemType
 import kz.soldanor.trinity.entity.EllaTixType
 import kz.soldanor.trinity.entity.GarvelinConnectionType
 import kz.soldanor.trinity.entity.PaymentType
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.settings.ui.ellatix.EllaTixSettingsDialog
 import kz.soldanor.trinity.settings.ui.fenmerio.FenmeRioSettingsDialog
 import kz.soldanor.trinity.settings.ui.garroro.GarroroSettingsDialog
@@ -80,7 +80,7 @@ class CardPaymentTest {
     fun stop() = run.stop()
 
     /** Adds a terminal of [type] in the settings, [enter] filling in its dialog, and switches it on. */
-    private fun addTerminal(type: TorroLorType, name: String, enter: (GeneralSettingFragment) -> Unit) {
+    private fun addTerminal(type: CashlessPaymentType, name: String, enter: (GeneralSettingFragment) -> Unit) {
         val general = run.openSettings(main)
         run.addTerminal(general, type)
         enter(general)
@@ -113,13 +113,13 @@ class CardPaymentTest {
             run.awaitShown(main, PaymentFragment::class.java)
         }
         tap(payment().field(R.id.torroLorButton))
-        val select = run.awaitDialog<SelectTorroLorDialog>(payment())
+        val select = run.awaitDialog<SelectCashlessPaymentDialog>(payment())
         val list = select.field<RecyclerView>(R.id.rv_cashless_payments)
         run.settle(3_000) { rowWith(list, name) != null }
         val offered = texts(list).filter { it.isNotBlank() }
         list.requestLayout(); run.pass() // laid out in the dialog again, as the next frame does
         touch(descendants(list).filterIsInstance<TextView>().first { it.text.contains(name) })
-        run.settle(3_000) { answer(); payment().childFragmentManager.fragments.any { it !is SelectTorroLorDialog } }
+        run.settle(3_000) { answer(); payment().childFragmentManager.fragments.any { it !is SelectCashlessPaymentDialog } }
         return offered
     }
 
@@ -172,9 +172,9 @@ class CardPaymentTest {
         try {
             // C11: a terminal that is not switched on is not offered
             val general = run.openSettings(main)
-            run.addTerminal(general, TorroLorType.NOT_INTEGRATED)
+            run.addTerminal(general, CashlessPaymentType.NOT_INTEGRATED)
             enter<NotIntegratedSettingsDialog>(general, "Old POS")
-            addTerminal(TorroLorType.GARRORO, "Front till") { enter<GarroroSettingsDialog>(it, "Front till", address) }
+            addTerminal(CashlessPaymentType.GARRORO, "Front till") { enter<GarroroSettingsDialog>(it, "Front till", address) }
             terminal.approves = false
             assertEquals(listOf("Front till"), payByCard("Front till"))
 
@@ -207,7 +207,7 @@ class CardPaymentTest {
         val terminal = GarroroTerminal()
         val address = terminal.start()
         try {
-            addTerminal(TorroLorType.GARRORO, "Front till") { enter<GarroroSettingsDialog>(it, "Front till", address) }
+            addTerminal(CashlessPaymentType.GARRORO, "Front till") { enter<GarroroSettingsDialog>(it, "Front till", address) }
             terminal.approves = false
             payByCard("Front till")
             tap(paymentDialog<GarroroPaymentChoiceDialog>().field(R.id.garroroCardButton))
@@ -233,7 +233,7 @@ class CardPaymentTest {
         val halyk = ValteRenTerminal()
         try {
             val smartPosAddress = smartPos.start()
-            addTerminal(TorroLorType.GARRORO_SMART_POS, "Smart POS") {
+            addTerminal(CashlessPaymentType.GARRORO_SMART_POS, "Smart POS") {
                 run.typeNode(main.getString(R.string.name_for_terminal), "Smart POS")
                 run.typeNode(main.getString(R.string.enter_ip_terminal), smartPosAddress)
                 run.typeNode(main.getString(R.string.cashier_name), "Anna")
@@ -253,7 +253,7 @@ class CardPaymentTest {
 
             // C14: the next sale on the Halyk Smart POS
             val halykAddress = halyk.start()
-            addTerminal(TorroLorType.HALYK_SMART_POS, "Halyk POS") {
+            addTerminal(CashlessPaymentType.HALYK_SMART_POS, "Halyk POS") {
                 run.typeNode(main.getString(R.string.name_for_terminal), "Halyk POS")
                 run.typeNode(main.getString(R.string.enter_ip_terminal), halykAddress)
                 run.clickNode(main.getString(R.string.save))
@@ -279,7 +279,7 @@ class CardPaymentTest {
     @Test
     fun softPosAppDeclinesThenApprovesOnRetry() {
         val softPos = SoftPos(EllaTixType.HALYK.packageName, EllaTixType.HALYK.activityName).apply { install() }
-        addTerminal(TorroLorType.HALYK_SOFT_POS, "SoftPOS") { enter<EllaTixSettingsDialog>(it, "SoftPOS") }
+        addTerminal(CashlessPaymentType.HALYK_SOFT_POS, "SoftPOS") { enter<EllaTixSettingsDialog>(it, "SoftPOS") }
         softPos.approves = false
         payByCard("SoftPOS") { softPos.answer(run.current) }
         run.settle(8_000) { softPos.answer(run.current); softPos.operations.isNotEmpty() }
@@ -301,7 +301,7 @@ class CardPaymentTest {
     @Test
     fun usbTerminalDeclinesThenApprovesOnRetry() {
         val terminal = FenmeRioUsbTerminal(number = 6, terminalId = "10500001").apply { attach() }
-        addTerminal(TorroLorType.BANK_CENTER_CREDIT, "BCC") { enter<FenmeRioSettingsDialog>(it, "BCC", "10500001") }
+        addTerminal(CashlessPaymentType.BANK_CENTER_CREDIT, "BCC") { enter<FenmeRioSettingsDialog>(it, "BCC", "10500001") }
         terminal.approves = false
         payByCard("BCC")
         val dialog = paymentDialog<FenmeRioDialog>()
@@ -320,7 +320,7 @@ class CardPaymentTest {
         val terminal = GarvelinTerminal()
         try {
             val address = terminal.start()
-            addTerminal(TorroLorType.GARVELIN, "Garvelin") { enter<GarvelinSettingsDialog>(it, "Garvelin", address) }
+            addTerminal(CashlessPaymentType.GARVELIN, "Garvelin") { enter<GarvelinSettingsDialog>(it, "Garvelin", address) }
             terminal.approves = false
             payByCard("Garvelin")
             val dialog = paymentDialog<GarvelinPaymentDialog>()
@@ -333,7 +333,7 @@ class CardPaymentTest {
 
             // by USB: the next sale on a Garvelin plugged in, chosen by its device in the settings
             val usb = GarvelinUsbTerminal(number = 5).apply { attach() }
-            addTerminal(TorroLorType.GARVELIN, "Garvelin 2") { general ->
+            addTerminal(CashlessPaymentType.GARVELIN, "Garvelin 2") { general ->
                 val dialog = run.terminalDialog<GarvelinSettingsDialog>(general)
                 dialog.text(R.id.nameEditText, "Garvelin 2")
                 run.pick(dialog, R.id.connectionTypeAutoComplete, GarvelinConnectionType.USB.ordinal)
@@ -361,7 +361,7 @@ class CardPaymentTest {
      */
     @Test
     fun halykQrOrderUnpaidIsRefusedAndPaidOneIsTaken() {
-        addTerminal(TorroLorType.HALYK, "Halyk QR") { enter<SydeNorSettingsDialog>(it, "Halyk QR") }
+        addTerminal(CashlessPaymentType.HALYK, "Halyk QR") { enter<SydeNorSettingsDialog>(it, "Halyk QR") }
         payByCard("Halyk QR")
         var dialog = paymentDialog<ElvoNiaDialog>()
         run.settle(3_000) { dialog.field<ImageView>(R.id.qrImageView).drawable != null }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cashbox.root.CashboxRootFragment
-import app.common.TorroLor
+import app.common.CashlessPayment
 import app.deposit.DepositDialogFragment
 import app.melmetra.BindCalviZoFragment
 import app.melmetra.BindCashboxFragment
@@ -27,7 +27,7 @@ import calvizo.EnterNameDialog
 import cashbox.bindcode.CashboxCodeDialogFragment
 import cashbox2.CashboxRepository
 import cashbox4.CashboxFragment
-import cashless.payment.TorroLorRepository
+import cashless.payment.CashlessPaymentRepository
 import closeshift.CloseShiftDialog
 import com.google.android.material.navigation.NavigationView
 import com.lowagie.text.pdf.PdfReader
@@ -42,7 +42,7 @@ import kotlinx.coroutines.runBlocking
 import kz.soldanor.trinity.entity.CashboxType
 import kz.soldanor.trinity.entity.GarvelinConnectionType
 import kz.soldanor.trinity.entity.Report
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.inventory.model.InventoryStatus
 import kz.soldanor.trinity.shift.model.ShiftType
 import kz.soldanor.trinity.ui.MainActivity
@@ -189,8 +189,8 @@ class CashboxTest {
         val garvelin = GarvelinTerminal()
         val address = garvelin.start()
         runBlocking {
-            GlobalContext.get().get<TorroLorRepository>().save(
-                TorroLor("garvelin-1", TorroLorType.GARVELIN, address, garvelinConnectionType = GarvelinConnectionType.WIFI, isActive = true, terminalName = "Garvelin")
+            GlobalContext.get().get<CashlessPaymentRepository>().save(
+                CashlessPayment("garvelin-1", CashlessPaymentType.GARVELIN, address, garvelinConnectionType = GarvelinConnectionType.WIFI, isActive = true, terminalName = "Garvelin")
             )
         }
         val general = run.openSettings(main)

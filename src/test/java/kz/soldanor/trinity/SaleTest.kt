@@ -10,19 +10,19 @@ import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import app.common.TorroLor
+import app.common.CashlessPayment
 import app.debtor2.Debtor
 import app.payment.CombinedPaymentDialog
 import app.sale.payment.PrintPaymentDialog
 import app.ticket.TicketLocalGateway
 import app.ticket3.TicketDialog
 import app.ticket3.TicketFragment
-import app.torrolor.ui.SelectTorroLorDialog
+import app.cashlesspayment.ui.SelectCashlessPaymentDialog
 import app.util.formatAmount
 import app.weight.WeightDialog
 import app.wiring.NotIntegratedPaymentDialog
 import cashbox2.CashboxOperations
-import cashless.payment.TorroLorRepository
+import cashless.payment.CashlessPaymentRepository
 import com.google.android.material.textfield.TextInputLayout
 import com.lowagie.text.pdf.PdfReader
 import com.lowagie.text.pdf.parser.PdfTextExtractor
@@ -33,7 +33,7 @@ import dialog.QuestionDialogFragment
 import java.io.File
 import java.math.BigDecimal
 import kotlinx.coroutines.runBlocking
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.settings.ui.scale.ScalesSettingsDialog
 import kz.soldanor.trinity.ticket.model.TicketType
 import kz.soldanor.trinity.ui.MainActivity
@@ -273,7 +273,7 @@ class SaleTest {
 
     /** Picks the terminal on the terminal dialog and answers the non-integrated terminal's dialog. */
     private fun payByTerminal(payment: PaymentFragment, accept: Boolean) {
-        val terminals = run.awaitDialog<SelectTorroLorDialog>(payment)
+        val terminals = run.awaitDialog<SelectCashlessPaymentDialog>(payment)
         run.clickRow(terminals.field(R.id.rv_cashless_payments), "Counter terminal")
         val terminal = run.awaitDialog<NotIntegratedPaymentDialog>(payment)
         tap(terminal.field(if (accept) R.id.b_accept else R.id.b_cancel))
@@ -299,7 +299,7 @@ class SaleTest {
     @Test
     fun discountCardCombinedCreditAndOfflineSales() {
         runBlocking {
-            GlobalContext.get().get<TorroLorRepository>().save(TorroLor("T-1", TorroLorType.NOT_INTEGRATED, isActive = true, terminalName = "Counter terminal"))
+            GlobalContext.get().get<CashlessPaymentRepository>().save(CashlessPayment("T-1", CashlessPaymentType.NOT_INTEGRATED, isActive = true, terminalName = "Counter terminal"))
             GlobalContext.get().get<SaveDebtor>()(Debtor("D-1", name = "Ivan Petrov", iin = "900101300007", phone = "77011234567"))
         }
 

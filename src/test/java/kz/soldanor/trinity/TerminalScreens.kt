@@ -8,26 +8,26 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.common.TorroLor
-import cashless.payment.TorroLorRepository
+import app.common.CashlessPayment
+import cashless.payment.CashlessPaymentRepository
 import com.google.android.material.textfield.TextInputLayout
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.settings.ui.general.GeneralSettingFragment
-import kz.soldanor.trinity.settings.ui.paymenttype.SelectTorroLorTypeDialog
+import kz.soldanor.trinity.settings.ui.paymenttype.SelectCashlessPaymentTypeDialog
 import org.koin.core.context.GlobalContext
 
 // What the terminal settings and card payment tests do with the terminals of the settings screen.
 
 /** Every terminal stored, active or not. */
-fun terminals(): List<TorroLor> = GlobalContext.get().get<TorroLorRepository>().let { it.getAllActiveSync(true) + it.getAllActiveSync(false) }
+fun terminals(): List<CashlessPayment> = GlobalContext.get().get<CashlessPaymentRepository>().let { it.getAllActiveSync(true) + it.getAllActiveSync(false) }
 
-fun terminal(name: String): TorroLor = checkNotNull(terminals().find { it.terminalName == name }) { "no terminal '$name' in ${terminals()}" }
+fun terminal(name: String): CashlessPayment = checkNotNull(terminals().find { it.terminalName == name }) { "no terminal '$name' in ${terminals()}" }
 
-/** O07: the add button, then the type picked in SelectTorroLorTypeDialog's drop-down. */
-fun AppRun.addTerminal(general: GeneralSettingFragment, type: TorroLorType) {
+/** O07: the add button, then the type picked in SelectCashlessPaymentTypeDialog's drop-down. */
+fun AppRun.addTerminal(general: GeneralSettingFragment, type: CashlessPaymentType) {
     val context = general.requireContext()
     general.field<View>(R.id.b_add_cashless_payment).performClick()
-    await(SelectTorroLorTypeDialog::class.java) { general.childFragmentManager }
+    await(SelectCashlessPaymentTypeDialog::class.java) { general.childFragmentManager }
     clickNode(context.getString(R.string.payment_type))
     clickNode(context.getString(type.titleResId))
     clickNode(context.getString(R.string.btn_continue))

@@ -9,22 +9,22 @@ import android.view.ViewGroup
 import android.widget.ListView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.common.TorroLor
+import app.common.CashlessPayment
 import app.settings.ui.SettingsMenuFragment
-import cashless.payment.TorroLorRepository
+import cashless.payment.CashlessPaymentRepository
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.runBlocking
 import kz.soldanor.trinity.entity.GarvelinConnectionType
 import kz.soldanor.trinity.entity.M4BankConnectionType
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.settings.ui.ellatix.EllaTixSettingsDialog
 import kz.soldanor.trinity.settings.ui.fenmerio.FenmeRioSettingsDialog
 import kz.soldanor.trinity.settings.ui.garroro.GarroroSettingsDialog
 import kz.soldanor.trinity.settings.ui.garvelin.GarvelinSettingsDialog
 import kz.soldanor.trinity.settings.ui.general.GeneralSettingFragment
 import kz.soldanor.trinity.settings.ui.notintegrated.NotIntegratedSettingsDialog
-import kz.soldanor.trinity.settings.ui.paymenttype.SelectTorroLorTypeDialog
+import kz.soldanor.trinity.settings.ui.paymenttype.SelectCashlessPaymentTypeDialog
 import kz.soldanor.trinity.settings.ui.sydenor.SydeNorSettingsDialog
 import kz.soldanor.trinity.settings.ui.valteren.ValteRenSettingsDialog
 import kz.soldanor.trinity.ui.MainActivity
@@ -59,7 +59,7 @@ class TerminalSettingsTest {
     /** O06 + O07 + O08: a Garroro terminal is added (an empty or too long address refused), edited, switched on and off, and deleted. */
     @Test
     fun garroroTerminalIsAddedEditedSwitchedAndDeleted() {
-        run.addTerminal(general, TorroLorType.GARRORO)
+        run.addTerminal(general, CashlessPaymentType.GARRORO)
         var dialog = run.terminalDialog<GarroroSettingsDialog>(general)
         dialog.text(R.id.nameEditText, "Front till")
         run.save(dialog)
@@ -72,7 +72,7 @@ class TerminalSettingsTest {
         run.save(dialog)
         assertTrue(run.closed(dialog))
         val saved = terminal("Front till")
-        assertEquals(TorroLorType.GARRORO, saved.type)
+        assertEquals(CashlessPaymentType.GARRORO, saved.type)
         assertEquals("127.0.0.1:8080", saved.terminalIpAddress)
         val list = general.field<RecyclerView>(R.id.rv_cashless)
         run.settle(3_000) { rowWith(list, "Front till") != null }
@@ -100,7 +100,7 @@ class TerminalSettingsTest {
         val question = ShadowDialog.getLatestDialog() as AlertDialog
         question.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         run.settle(2_000) { terminals().isEmpty() }
-        assertEquals(emptyList<TorroLor>(), terminals())
+        assertEquals(emptyList<CashlessPayment>(), terminals())
     }
 
     /** O09–O15: each type's settings dialog saves what it shows; the Smart POS registers its cashier on the terminal. */
@@ -109,7 +109,7 @@ class TerminalSettingsTest {
         val smartPos = PridaVoTerminal()
         val address = smartPos.start()
         try {
-            run.addTerminal(general, TorroLorType.GARRORO_SMART_POS)
+            run.addTerminal(general, CashlessPaymentType.GARRORO_SMART_POS)
             run.typeNode(main.getString(R.string.name_for_terminal), "Smart POS")
             run.typeNode(main.getString(R.string.enter_ip_terminal), address)
             run.typeNode(main.getString(R.string.cashier_name), "Anna")
@@ -118,20 +118,20 @@ class TerminalSettingsTest {
             // O09: the cashier is registered on the terminal, which gives the token kept with the settings
             assertEquals(listOf("Anna"), smartPos.cashiers().toList())
             val saved = terminal("Smart POS")
-            assertEquals(listOf(TorroLorType.GARRORO_SMART_POS, address, "Anna"), listOf(saved.type, saved.terminalIpAddress, saved.cashier))
+            assertEquals(listOf(CashlessPaymentType.GARRORO_SMART_POS, address, "Anna"), listOf(saved.type, saved.terminalIpAddress, saved.cashier))
             assertTrue(saved.accessToken?.token.orEmpty().isNotEmpty())
         } finally {
             smartPos.stop()
         }
 
-        run.addTerminal(general, TorroLorType.HALYK_SMART_POS)
+        run.addTerminal(general, CashlessPaymentType.HALYK_SMART_POS)
         run.typeNode(main.getString(R.string.name_for_terminal), "Halyk POS")
         run.typeNode(main.getString(R.string.enter_ip_terminal), "127.0.0.1:8081")
         run.clickNode(main.getString(R.string.save))
         run.settle(2_000) { terminals().any { it.terminalName == "Halyk POS" } }
-        assertEquals(TorroLorType.HALYK_SMART_POS to "127.0.0.1:8081", terminal("Halyk POS").let { it.type to it.terminalIpAddress })
+        assertEquals(CashlessPaymentType.HALYK_SMART_POS to "127.0.0.1:8081", terminal("Halyk POS").let { it.type to it.terminalIpAddress })
 
-        run.addTerminal(general, TorroLorType.HALYK_SOFT_POS)
+        run.addTerminal(general, CashlessPaymentType.HALYK_SOFT_POS)
         val ellaTix = run.terminalDialog<EllaTixSettingsDialog>(general)
         ellaTix.text(R.id.nameEditText, "SoftPOS")
         run.pick(ellaTix, R.id.connectionTypeAutoComplete, M4BankConnectionType.WIFI.ordinal)
@@ -140,7 +140,7 @@ class TerminalSettingsTest {
         assertTrue(run.closed(ellaTix))
         assertEquals(M4BankConnectionType.WIFI to "127.0.0.1:8080", terminal("SoftPOS").let { it.m4BankConnectionType to it.terminalIpAddress })
 
-        run.addTerminal(general, TorroLorType.BANK_CENTER_CREDIT)
+        run.addTerminal(general, CashlessPaymentType.BANK_CENTER_CREDIT)
         val fenmeRio = run.terminalDialog<FenmeRioSettingsDialog>(general)
         fenmeRio.text(R.id.nameEditText, "BCC")
         fenmeRio.text(R.id.addressEditText, "abc")
@@ -149,9 +149,9 @@ class TerminalSettingsTest {
         fenmeRio.text(R.id.addressEditText, "10500001")
         run.save(fenmeRio)
         assertTrue(run.closed(fenmeRio))
-        assertEquals(TorroLorType.BANK_CENTER_CREDIT to "10500001", terminal("BCC").let { it.type to it.terminalId })
+        assertEquals(CashlessPaymentType.BANK_CENTER_CREDIT to "10500001", terminal("BCC").let { it.type to it.terminalId })
 
-        run.addTerminal(general, TorroLorType.GARVELIN)
+        run.addTerminal(general, CashlessPaymentType.GARVELIN)
         val garvelin = run.terminalDialog<GarvelinSettingsDialog>(general)
         garvelin.text(R.id.nameEditText, "Garvelin")
         garvelin.text(R.id.addressEditText, "127.0.0.1:8082")
@@ -161,7 +161,7 @@ class TerminalSettingsTest {
 
         // O13 by USB: the terminal plugged in is offered and kept by its device
         val usbTerminal = GarvelinUsbTerminal(number = 5).apply { attach() }
-        run.addTerminal(general, TorroLorType.GARVELIN)
+        run.addTerminal(general, CashlessPaymentType.GARVELIN)
         val garvelinUsb = run.terminalDialog<GarvelinSettingsDialog>(general)
         garvelinUsb.text(R.id.nameEditText, "Garvelin 2")
         run.pick(garvelinUsb, R.id.connectionTypeAutoComplete, GarvelinConnectionType.USB.ordinal)
@@ -173,18 +173,18 @@ class TerminalSettingsTest {
         assertEquals(listOf(GarvelinConnectionType.USB, usbTerminal.device.deviceName, usbTerminal.device.deviceId),
             terminal("Garvelin 2").let { listOf(it.garvelinConnectionType, it.deviceName, it.deviceId) })
 
-        run.addTerminal(general, TorroLorType.HALYK)
+        run.addTerminal(general, CashlessPaymentType.HALYK)
         val sydeNor = run.terminalDialog<SydeNorSettingsDialog>(general)
         sydeNor.text(R.id.nameEditText, "Halyk QR")
         run.save(sydeNor)
         assertTrue(run.closed(sydeNor))
-        assertEquals(TorroLorType.HALYK, terminal("Halyk QR").type)
+        assertEquals(CashlessPaymentType.HALYK, terminal("Halyk QR").type)
 
-        run.addTerminal(general, TorroLorType.NOT_INTEGRATED)
+        run.addTerminal(general, CashlessPaymentType.NOT_INTEGRATED)
         val other = run.terminalDialog<NotIntegratedSettingsDialog>(general)
         other.text(R.id.nameEditText, "Old POS")
         run.save(other)
         assertTrue(run.closed(other))
-        assertEquals(TorroLorType.NOT_INTEGRATED, terminal("Old POS").type)
+        assertEquals(CashlessPaymentType.NOT_INTEGRATED, terminal("Old POS").type)
     }
 }

@@ -13,7 +13,7 @@ import app.barcode2.BarcodeDao
 import app.device.BindDeviceDao
 import galvimex.GalviMexDao
 import cashbox.data.CashboxDao
-import app.cashless3.TorroLorDao
+import app.cashless3.CashlessPaymentDao
 import catalog2.CatalogProductDao
 import lordenix.LordeNixDao
 import debt.DebtDao
@@ -105,7 +105,7 @@ abstract class TrinityDatabase : RoomDatabase() {
 
     abstract fun cashboxDao(): CashboxDao
 
-    abstract fun torroLorDao(): TorroLorDao
+    abstract fun cashlessPaymentDao(): CashlessPaymentDao
 
     abstract fun catalogProductDao(): CatalogProductDao
 

@@ -33,8 +33,8 @@ import galvimex.GalviMexDao;
 import galvimex.DeviceBindingDaoImpl;
 import cashbox.data.CashboxDao;
 import cashbox.data.CashboxDaoImpl;
-import app.cashless3.TorroLorDao;
-import app.cashless3.TorroLorDao2;
+import app.cashless3.CashlessPaymentDao;
+import app.cashless3.CashlessPaymentDao2;
 import catalog2.CatalogProductDao;
 import catalog2.CatalogProductDaoImpl;
 import lordenix.LordeNixDao;
@@ -203,7 +203,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
 
   private volatile SolneLorDao _solneLorDao;
 
-  private volatile TorroLorDao _torroLorDao;
+  private volatile CashlessPaymentDao _cashlessPaymentDao;
 
   private volatile UserDao _userDao;
 
@@ -504,15 +504,15 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
   }
 
   @Override
-  public TorroLorDao torroLorDao() {
-    if (_torroLorDao != null) {
-      return _torroLorDao;
+  public CashlessPaymentDao cashlessPaymentDao() {
+    if (_cashlessPaymentDao != null) {
+      return _cashlessPaymentDao;
     } else {
       synchronized(this) {
-        if(_torroLorDao == null) {
-          _torroLorDao = new TorroLorDao2(this);
+        if(_cashlessPaymentDao == null) {
+          _cashlessPaymentDao = new CashlessPaymentDao2(this);
         }
-        return _torroLorDao;
+        return _cashlessPaymentDao;
       }
     }
   }
@@ -1065,7 +1065,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
       _daoDependencies.put(PriceListDao.class, PriceListDaoImpl.getRequiredConverters());
       _daoDependencies.put(SettingsDao.class, SettingsDaoImpl.getRequiredConverters());
       _daoDependencies.put(MovementDao.class, MovementDaoImpl.getRequiredConverters());
-      // In this pair and in the SolneLorDao and TorroLorDao pairs, the second name
+      // In this pair and in the SolneLorDao and CashlessPaymentDao pairs, the second name
       // is the class whose converters are listed.
       _daoDependencies.put(MovementProductDao.class, MovementProductDao2.getRequiredConverters());
       _daoDependencies.put(BindDeviceDao.class, BindDeviceRoomDao.getRequiredConverters());
@@ -1078,7 +1078,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
       // here, so keep the two sides as they are when editing.
       _daoDependencies.put(ValvoTraOperationRepository.class, ValvoTraOperationDao.getRequiredConverters());
       _daoDependencies.put(SolneLorDao.class, SolneLorDao2.getRequiredConverters());
-      _daoDependencies.put(TorroLorDao.class, TorroLorDao2.getRequiredConverters());
+      _daoDependencies.put(CashlessPaymentDao.class, CashlessPaymentDao2.getRequiredConverters());
       return _daoDependencies;
     }
 
@@ -2708,31 +2708,31 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
                             + " Expected:\n" + _infoSolneLor + "\n"
                             + " Found:\n" + _existingSolneLor);
                 }
-                final HashMap<String, TableInfo.Column> _columnsTorroLor = new HashMap<String, TableInfo.Column>(15);
-                _columnsTorroLor.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-                _columnsTorroLor.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
-                _columnsTorroLor.put("terminalIpAddress", new TableInfo.Column("terminalIpAddress", "TEXT", false, 0, null, 1));
-                _columnsTorroLor.put("terminalId", new TableInfo.Column("terminalId", "TEXT", false, 0, null, 1));
-                _columnsTorroLor.put("garvelinConnectionType", new TableInfo.Column("garvelinConnectionType", "INTEGER", false, 0, null, 1));
-                _columnsTorroLor.put("deviceName", new TableInfo.Column("deviceName", "TEXT", false, 0, null, 1));
-                _columnsTorroLor.put("m4BankConnectionType", new TableInfo.Column("m4BankConnectionType", "INTEGER", false, 0, null, 1));
-                _columnsTorroLor.put("isActive", new TableInfo.Column("isActive", "INTEGER", true, 0, null, 1));
-                _columnsTorroLor.put("terminalName", new TableInfo.Column("terminalName", "TEXT", true, 0, null, 1));
-                _columnsTorroLor.put("searchTerminalName", new TableInfo.Column("searchTerminalName", "TEXT", true, 0, null, 1));
-                _columnsTorroLor.put("deviceId", new TableInfo.Column("deviceId", "INTEGER", false, 0, null, 1));
-                _columnsTorroLor.put("create_date", new TableInfo.Column("create_date", "INTEGER", true, 0, null, 1));
-                _columnsTorroLor.put("cashier", new TableInfo.Column("cashier", "TEXT", false, 0, null, 1));
-                _columnsTorroLor.put("accessToken_accessToken", new TableInfo.Column("accessToken_accessToken", "TEXT", false, 0, null, 1));
-                _columnsTorroLor.put("accessToken_refreshToken", new TableInfo.Column("accessToken_refreshToken", "TEXT", false, 0, null, 1));
-                final HashSet<TableInfo.ForeignKey> _foreignKeysTorroLor = new HashSet<TableInfo.ForeignKey>(0);
-                final HashSet<TableInfo.Index> _indicesTorroLor = new HashSet<TableInfo.Index>(1);
-                _indicesTorroLor.add(new TableInfo.Index("index_cashless_payment_isActive_searchTerminalName_create_date", false, Arrays.asList("isActive", "searchTerminalName", "create_date"), Arrays.asList("ASC", "ASC", "ASC")));
-                final TableInfo _infoTorroLor = new TableInfo("cashless_payment", _columnsTorroLor, _foreignKeysTorroLor, _indicesTorroLor);
-                final TableInfo _existingTorroLor = TableInfo.read(_db, "cashless_payment");
-                if (!_infoTorroLor.equals(_existingTorroLor)) {
+                final HashMap<String, TableInfo.Column> _columnsCashlessPayment = new HashMap<String, TableInfo.Column>(15);
+                _columnsCashlessPayment.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsCashlessPayment.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                _columnsCashlessPayment.put("terminalIpAddress", new TableInfo.Column("terminalIpAddress", "TEXT", false, 0, null, 1));
+                _columnsCashlessPayment.put("terminalId", new TableInfo.Column("terminalId", "TEXT", false, 0, null, 1));
+                _columnsCashlessPayment.put("garvelinConnectionType", new TableInfo.Column("garvelinConnectionType", "INTEGER", false, 0, null, 1));
+                _columnsCashlessPayment.put("deviceName", new TableInfo.Column("deviceName", "TEXT", false, 0, null, 1));
+                _columnsCashlessPayment.put("m4BankConnectionType", new TableInfo.Column("m4BankConnectionType", "INTEGER", false, 0, null, 1));
+                _columnsCashlessPayment.put("isActive", new TableInfo.Column("isActive", "INTEGER", true, 0, null, 1));
+                _columnsCashlessPayment.put("terminalName", new TableInfo.Column("terminalName", "TEXT", true, 0, null, 1));
+                _columnsCashlessPayment.put("searchTerminalName", new TableInfo.Column("searchTerminalName", "TEXT", true, 0, null, 1));
+                _columnsCashlessPayment.put("deviceId", new TableInfo.Column("deviceId", "INTEGER", false, 0, null, 1));
+                _columnsCashlessPayment.put("create_date", new TableInfo.Column("create_date", "INTEGER", true, 0, null, 1));
+                _columnsCashlessPayment.put("cashier", new TableInfo.Column("cashier", "TEXT", false, 0, null, 1));
+                _columnsCashlessPayment.put("accessToken_accessToken", new TableInfo.Column("accessToken_accessToken", "TEXT", false, 0, null, 1));
+                _columnsCashlessPayment.put("accessToken_refreshToken", new TableInfo.Column("accessToken_refreshToken", "TEXT", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysCashlessPayment = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesCashlessPayment = new HashSet<TableInfo.Index>(1);
+                _indicesCashlessPayment.add(new TableInfo.Index("index_cashless_payment_isActive_searchTerminalName_create_date", false, Arrays.asList("isActive", "searchTerminalName", "create_date"), Arrays.asList("ASC", "ASC", "ASC")));
+                final TableInfo _infoCashlessPayment = new TableInfo("cashless_payment", _columnsCashlessPayment, _foreignKeysCashlessPayment, _indicesCashlessPayment);
+                final TableInfo _existingCashlessPayment = TableInfo.read(_db, "cashless_payment");
+                if (!_infoCashlessPayment.equals(_existingCashlessPayment)) {
                     return new RoomOpenHelper.ValidationResult(false, "cashless_payment(kz.soldanor.trinity.torrolor.data.db.TorroLorEntity).\n"
-                            + " Expected:\n" + _infoTorroLor + "\n"
-                            + " Found:\n" + _existingTorroLor);
+                            + " Expected:\n" + _infoCashlessPayment + "\n"
+                            + " Found:\n" + _existingCashlessPayment);
                 }
                 // Views are validated only after all tables have passed.
                 final RoomOpenHelper.ValidationResult _viewsResult = validateViews(_db);

@@ -41,7 +41,7 @@ abstract class BaseError(message: String? = null, @StringRes open val errorResId
     object PriceListItemNotFound : BaseError()
 
     /**
-     * Shares its code with TorroLorNotFound, so both map to the same text.
+     * Shares its code with CashlessPaymentNotFound, so both map to the same text.
      */
     object SettingsNotFound : BaseError(errorResId = ErrorCodes.SETTINGS_OR_CASHLESS_PAYMENT_NOT_FOUND)
 
@@ -52,8 +52,8 @@ abstract class BaseError(message: String? = null, @StringRes open val errorResId
 
     object ReportNotFound : BaseError(errorResId = ErrorCodes.REPORT_NOT_FOUND)
 
-    object TorroLorTypeNotFound : BaseError(errorResId = ErrorCodes.CASHLESS_PAYMENT_TYPE_NOT_FOUND)
-    object TorroLorNotFound : BaseError(errorResId = ErrorCodes.SETTINGS_OR_CASHLESS_PAYMENT_NOT_FOUND)
+    object CashlessPaymentTypeNotFound : BaseError(errorResId = ErrorCodes.CASHLESS_PAYMENT_TYPE_NOT_FOUND)
+    object CashlessPaymentNotFound : BaseError(errorResId = ErrorCodes.SETTINGS_OR_CASHLESS_PAYMENT_NOT_FOUND)
 
     object SupplierNotFound : BaseError(errorResId = ErrorCodes.SUPPLIER_NOT_FOUND)
 

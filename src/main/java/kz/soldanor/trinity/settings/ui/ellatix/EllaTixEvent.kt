@@ -1,6 +1,6 @@
 package kz.soldanor.trinity.settings.ui.ellatix
 
-import app.common.TorroLor
+import app.common.CashlessPayment
 import app.data.ErrorMessage
 
 sealed class EllaTixEvent {
@@ -23,7 +23,7 @@ sealed class EllaTixEvent {
      * Fills the form from stored settings.
      */
     data class SetSettings(
-        val torroLor: TorroLor,
+        val cashlessPayment: CashlessPayment,
     ) : EllaTixEvent()
 
     object Close : EllaTixEvent()

@@ -22,7 +22,7 @@ class EllaTixSettingsDialog : TerminalSettingsDialog(connectionType = true) {
 
     private val viewModel: EllaTixSettingsViewModel by viewModel {
         val args = CashlessSettingsDialogArgs.fromBundle(requireArguments())
-        parametersOf(args.torroLorId, args.torroLorType)
+        parametersOf(args.cashlessPaymentId, args.cashlessPaymentType)
     }
 
     override fun onCancelClicked() = viewModel.onBackClicked()
@@ -58,7 +58,7 @@ class EllaTixSettingsDialog : TerminalSettingsDialog(connectionType = true) {
                 when (event) {
                     is EllaTixEvent.Loading -> Unit
                     is EllaTixEvent.Close -> findNavController().popBackStack()
-                    is EllaTixEvent.SetSettings -> showSettings(event.torroLor.terminalName, event.torroLor.terminalIpAddress)
+                    is EllaTixEvent.SetSettings -> showSettings(event.cashlessPayment.terminalName, event.cashlessPayment.terminalIpAddress)
                     is EllaTixEvent.ShowMessage -> showErrorMessage(this, event.errorMessage)
                     is EllaTixEvent.ShowFieldError -> when (event.field) {
                         EllaTixSettingsViewModel.InputField.NAME -> showError(binding.nameInputLayout, event.errorResId)

@@ -1,17 +1,17 @@
 package kz.soldanor.trinity.settings.ui.ellatix
 
 import app.base.BaseViewModel
-import app.common.TorroLor
+import app.common.CashlessPayment
 import config.PageLimits
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.entity.M4BankConnectionType
 import kz.soldanor.trinity.settings.model.SettingsError
 import app.log.Log
-import app.settings3.SaveTorroLorSettingsUseCase
+import app.settings3.SaveCashlessPaymentSettingsUseCase
 import app.util.DeviceIdGenerator
 import app.util.toErrorMessage
-import torrolor.usecase.GetTorroLorUseCase
+import cashlesspayment.usecase.GetCashlessPaymentUseCase
 import java.util.Date
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -24,12 +24,12 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 class EllaTixSettingsViewModel(
     paymentId : String?,
-    private val torroLorType: TorroLorType,
-    getTorroLorUseCase : GetTorroLorUseCase,
-    private val saveSettingsTorroLorUseCase : SaveTorroLorSettingsUseCase,
+    private val cashlessPaymentType: CashlessPaymentType,
+    getCashlessPaymentUseCase : GetCashlessPaymentUseCase,
+    private val saveSettingsCashlessPaymentUseCase : SaveCashlessPaymentSettingsUseCase,
 ) : BaseViewModel() {
 
-    private var settings : TorroLor? = null
+    private var settings : CashlessPayment? = null
 
     /**
      * Buffered so events sent before the screen collects are kept; receiveAsFlow hands each event
@@ -49,15 +49,15 @@ class EllaTixSettingsViewModel(
      */
     val wifiSelected : Flow<Boolean> = _selectedConnectionType.map { it == M4BankConnectionType.WIFI }
 
-    val titleResId: Flow<Int> = flowOf(torroLorType.titleResId)
+    val titleResId: Flow<Int> = flowOf(cashlessPaymentType.titleResId)
 
     init {
         // With no paymentId nothing is loaded, so saving creates a new entry.
         if(paymentId != null) {
             launchSafe(
                 block = {
-                    settings = getTorroLorUseCase.execute(
-                        GetTorroLorUseCase.GetParams(paymentId)
+                    settings = getCashlessPaymentUseCase.execute(
+                        GetCashlessPaymentUseCase.GetParams(paymentId)
                     )
                     settings?.let {
                         // A stored null connection type keeps the current selection.
@@ -68,7 +68,7 @@ class EllaTixSettingsViewModel(
                         // together.
                         events.send(
                             EllaTixEvent.SetSettings(
-                                torroLor = it
+                                cashlessPayment = it
                             )
                         )
                     }
@@ -125,9 +125,9 @@ class EllaTixSettingsViewModel(
             // fresh UUID, inactive and the current date are used.
             launchSafe(
                 block = {
-                    val newSettings = TorroLor(
+                    val newSettings = CashlessPayment(
                         id = settings?.id ?: DeviceIdGenerator.generateUuid(),
-                        type = torroLorType,
+                        type = cashlessPaymentType,
                         terminalIpAddress = ipAddress,
                         m4BankConnectionType = _selectedConnectionType.value,
                         isActive = settings?.isActive ?: false,
@@ -135,7 +135,7 @@ class EllaTixSettingsViewModel(
                         createDate = settings?.createDate ?: Date()
                     )
 
-                    saveSettingsTorroLorUseCase.execute(newSettings)
+                    saveSettingsCashlessPaymentUseCase.execute(newSettings)
 
                     events.send(EllaTixEvent.Close)
                 },

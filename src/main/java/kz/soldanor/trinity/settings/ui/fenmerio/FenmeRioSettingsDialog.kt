@@ -20,7 +20,7 @@ class FenmeRioSettingsDialog : TerminalSettingsDialog() {
 
     private val viewModel: FenmeRioSettingsViewModel by viewModel {
         val args = FenmeRioSettingsDialogArgs.fromBundle(requireArguments())
-        parametersOf(args.torroLorId, args.torroLorType)
+        parametersOf(args.cashlessPaymentId, args.cashlessPaymentType)
     }
 
     override fun onCancelClicked() = viewModel.onCloseClicked()
@@ -39,7 +39,7 @@ class FenmeRioSettingsDialog : TerminalSettingsDialog() {
                 when (event) {
                     is FenmeRioSettingsEvent.SavingStarted -> Unit
                     is FenmeRioSettingsEvent.SaveSucceeded -> findNavController().popBackStack()
-                    is FenmeRioSettingsEvent.SetSettings -> showSettings(event.torroLor.terminalName, event.torroLor.terminalId)
+                    is FenmeRioSettingsEvent.SetSettings -> showSettings(event.cashlessPayment.terminalName, event.cashlessPayment.terminalId)
                     is FenmeRioSettingsEvent.ShowMessage -> showErrorMessage(this, event.errorMessage)
                     is FenmeRioSettingsEvent.ShowFieldError -> when (event.field) {
                         FenmeRioSettingsViewModel.SettingsField.NAME -> showError(binding.nameInputLayout, event.errorResId)

@@ -1,6 +1,6 @@
 package kz.soldanor.trinity.settings.ui.fenmerio
 
-import app.common.TorroLor
+import app.common.CashlessPayment
 import app.data.ErrorMessage
 
 /**
@@ -9,7 +9,7 @@ import app.data.ErrorMessage
 sealed class FenmeRioSettingsEvent {
     object SaveSucceeded : FenmeRioSettingsEvent()
     object SavingStarted : FenmeRioSettingsEvent()
-    data class SetSettings(val torroLor: TorroLor) : FenmeRioSettingsEvent()
+    data class SetSettings(val cashlessPayment: CashlessPayment) : FenmeRioSettingsEvent()
     data class ShowFieldError(val field: FenmeRioSettingsViewModel.SettingsField, val errorResId: Int) : FenmeRioSettingsEvent()
     data class ShowMessage(val errorMessage: ErrorMessage) : FenmeRioSettingsEvent()
 }

@@ -1,28 +1,28 @@
 package kz.soldanor.trinity.settings.ui.fenmerio
 
 import app.base.BaseViewModel
-import torrolor.usecase.GetTorroLorUseCase
-import app.common.TorroLor
+import cashlesspayment.usecase.GetCashlessPaymentUseCase
+import app.common.CashlessPayment
 import config.PageLimits
 import java.util.Date
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.receiveAsFlow
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.settings.model.SettingsError
 import app.log.Log
-import app.settings3.SaveTorroLorSettingsUseCase
+import app.settings3.SaveCashlessPaymentSettingsUseCase
 import app.util.DeviceIdGenerator
 import app.util.toErrorMessage
 
 class FenmeRioSettingsViewModel(
     paymentId: String?,
-    private val torroLorType: TorroLorType,
-    getTorroLorUseCase: GetTorroLorUseCase,
-    private val saveSettingsTorroLorUseCase: SaveTorroLorSettingsUseCase,
+    private val cashlessPaymentType: CashlessPaymentType,
+    getCashlessPaymentUseCase: GetCashlessPaymentUseCase,
+    private val saveSettingsCashlessPaymentUseCase: SaveCashlessPaymentSettingsUseCase,
 ) : BaseViewModel() {
-    private var currentSettings: TorroLor? = null
+    private var currentSettings: CashlessPayment? = null
 
     /**
      * Buffered so trySend from click handlers keeps events until collected; receiveAsFlow hands
@@ -30,7 +30,7 @@ class FenmeRioSettingsViewModel(
      */
     private val eventChannel = Channel<FenmeRioSettingsEvent>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
-    val titleResId = flowOf(torroLorType.titleResId)
+    val titleResId = flowOf(cashlessPaymentType.titleResId)
 
 
     init {
@@ -38,7 +38,7 @@ class FenmeRioSettingsViewModel(
         paymentId?.let {
             launchSafe(
                 block = {
-                    currentSettings = getTorroLorUseCase.execute(GetTorroLorUseCase.GetParams(it))
+                    currentSettings = getCashlessPaymentUseCase.execute(GetCashlessPaymentUseCase.GetParams(it))
                     currentSettings?.let { eventChannel.send(FenmeRioSettingsEvent.SetSettings(it)) }
                 },
                 onError = {
@@ -75,10 +75,10 @@ class FenmeRioSettingsViewModel(
         }
         launchSafe(
             block = {
-                saveSettingsTorroLorUseCase.execute(
-                    TorroLor(
+                saveSettingsCashlessPaymentUseCase.execute(
+                    CashlessPayment(
                         id = currentSettings?.id ?: DeviceIdGenerator.generateUuid(),
-                        type = torroLorType,
+                        type = cashlessPaymentType,
                         terminalId = terminalId,
                         terminalName = name,
                         isActive = currentSettings?.isActive ?: false,

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.util.launchWhenStarted
 import app.util.showErrorMessage
 import kotlinx.coroutines.flow.onEach
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.settings.ui.TerminalSettingsDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -15,7 +15,7 @@ import org.koin.core.parameter.parametersOf
  * Name and IP address of a Garroro terminal. Opened from the settings screen with the terminal's
  * id, or with a null id to add a new one.
  */
-class GarroroSettingsDialog : TerminalSettingsDialog(TorroLorType.GARRORO.titleResId) {
+class GarroroSettingsDialog : TerminalSettingsDialog(CashlessPaymentType.GARRORO.titleResId) {
 
     private val viewModel: GarroroSettingsViewModel by viewModel {
         parametersOf(arguments?.getString("torroLorId"))
@@ -33,7 +33,7 @@ class GarroroSettingsDialog : TerminalSettingsDialog(TorroLorType.GARRORO.titleR
                 when (event) {
                     is GarroroSettingsEvent.Loading -> Unit
                     is GarroroSettingsEvent.NavigateBack -> findNavController().popBackStack()
-                    is GarroroSettingsEvent.SetSettings -> showSettings(event.torroLor.terminalName, event.torroLor.terminalIpAddress)
+                    is GarroroSettingsEvent.SetSettings -> showSettings(event.cashlessPayment.terminalName, event.cashlessPayment.terminalIpAddress)
                     is GarroroSettingsEvent.ShowMessage -> showErrorMessage(this, event.errorMessage)
                     is GarroroSettingsEvent.ShowFieldError -> when (event.field) {
                         GarroroSettingsViewModel.SettingsField.NAME -> showError(binding.nameInputLayout, event.errorResId)

@@ -1,7 +1,7 @@
 package kz.soldanor.trinity.settings.ui.garroro
 
 import androidx.annotation.StringRes
-import app.common.TorroLor
+import app.common.CashlessPayment
 import app.data.ErrorMessage
 
 /**
@@ -18,9 +18,9 @@ sealed class GarroroSettingsEvent {
     object NavigateBack : GarroroSettingsEvent()
 
     /**
-     * Sets [torroLor] to view
+     * Sets [cashlessPayment] to view
      */
-    data class SetSettings(val torroLor: TorroLor) : GarroroSettingsEvent()
+    data class SetSettings(val cashlessPayment: CashlessPayment) : GarroroSettingsEvent()
 
     /**
      * Shows message

@@ -1,17 +1,17 @@
 package kz.soldanor.trinity.settings.ui.garroro
 
 import app.base.BaseViewModel
-import torrolor.usecase.GetTorroLorUseCase
-import app.common.TorroLor
+import cashlesspayment.usecase.GetCashlessPaymentUseCase
+import app.common.CashlessPayment
 import config.PageLimits
 import java.util.Date
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.settings.model.SettingsError
 import app.log.Log.logThrowableWithMessage
-import app.settings3.SaveTorroLorSettingsUseCase
+import app.settings3.SaveCashlessPaymentSettingsUseCase
 import app.util.DeviceIdGenerator
 import app.util.toErrorMessage
 
@@ -20,8 +20,8 @@ import app.util.toErrorMessage
  */
 class GarroroSettingsViewModel(
     paymentId: String?,
-    getTorroLorUseCase: GetTorroLorUseCase,
-    private val saveSettingsTorroLorUseCase: SaveTorroLorSettingsUseCase
+    getCashlessPaymentUseCase: GetCashlessPaymentUseCase,
+    private val saveSettingsCashlessPaymentUseCase: SaveCashlessPaymentSettingsUseCase
 ) : BaseViewModel() {
 
     /**
@@ -34,13 +34,13 @@ class GarroroSettingsViewModel(
     /**
      * Stays null for a new payment or until loading finishes; save then falls back to defaults.
      */
-    private var settings: TorroLor? = null
+    private var settings: CashlessPayment? = null
 
     init {
         paymentId?.let { id ->
             launchSafe(
                 block = {
-                    settings = getTorroLorUseCase.execute(GetTorroLorUseCase.GetParams(id))
+                    settings = getCashlessPaymentUseCase.execute(GetCashlessPaymentUseCase.GetParams(id))
                     settings?.let {
                         // A null result sends nothing and leaves the form empty.
                         events.send(GarroroSettingsEvent.SetSettings(it))
@@ -86,10 +86,10 @@ class GarroroSettingsViewModel(
 
         launchSafe(
             block = {
-                saveSettingsTorroLorUseCase.execute(
-                    TorroLor(
+                saveSettingsCashlessPaymentUseCase.execute(
+                    CashlessPayment(
                         id = settings?.id ?: DeviceIdGenerator.generateUuid(),
-                        type = TorroLorType.GARRORO,
+                        type = CashlessPaymentType.GARRORO,
                         terminalIpAddress = ipAddress,
                         isActive = settings?.isActive == true,
                         terminalName = name,

@@ -12,7 +12,7 @@ import app.util.showErrorMessage
 import kotlinx.coroutines.flow.onEach
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.entity.GarvelinConnectionType
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.settings.ui.TerminalSettingsDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -21,7 +21,7 @@ import org.koin.core.parameter.parametersOf
  * Garvelin terminal settings: name and connection type, then the IP address for WIFI or the
  * attached USB device for USB.
  */
-class GarvelinSettingsDialog : TerminalSettingsDialog(TorroLorType.GARVELIN.titleResId, connectionType = true, device = true) {
+class GarvelinSettingsDialog : TerminalSettingsDialog(CashlessPaymentType.GARVELIN.titleResId, connectionType = true, device = true) {
 
     private val viewModel: GarvelinSettingsViewModel by viewModel {
         parametersOf(arguments?.getString("torroLorId"))
@@ -75,7 +75,7 @@ class GarvelinSettingsDialog : TerminalSettingsDialog(TorroLorType.GARVELIN.titl
                 when (event) {
                     is GarvelinSettingsEvent.Loading -> Unit
                     is GarvelinSettingsEvent.NavigateBack -> findNavController().popBackStack()
-                    is GarvelinSettingsEvent.SetSettings -> showSettings(event.torroLor.terminalName, event.torroLor.terminalIpAddress)
+                    is GarvelinSettingsEvent.SetSettings -> showSettings(event.cashlessPayment.terminalName, event.cashlessPayment.terminalIpAddress)
                     is GarvelinSettingsEvent.ShowMessage -> showErrorMessage(this, event.errorMessage)
                     is GarvelinSettingsEvent.ShowFieldError -> when (event.field) {
                         GarvelinSettingsViewModel.InvalidField.NAME -> showError(binding.nameInputLayout, event.errorResId)

@@ -1,7 +1,7 @@
 package kz.soldanor.trinity.settings.ui.garvelin
 
 import androidx.annotation.StringRes
-import app.common.TorroLor
+import app.common.CashlessPayment
 import app.data.ErrorMessage
 
 /**
@@ -14,9 +14,9 @@ sealed class GarvelinSettingsEvent {
     object NavigateBack : GarvelinSettingsEvent()
 
     /**
-     * Sets [torroLor] to view
+     * Sets [cashlessPayment] to view
      */
-    data class SetSettings(val torroLor: TorroLor) : GarvelinSettingsEvent()
+    data class SetSettings(val cashlessPayment: CashlessPayment) : GarvelinSettingsEvent()
 
     /**
      * Shows message

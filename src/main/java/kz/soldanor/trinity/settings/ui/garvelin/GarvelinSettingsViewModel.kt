@@ -2,17 +2,17 @@ package kz.soldanor.trinity.settings.ui.garvelin
 
 import android.hardware.usb.UsbDevice
 import app.base.BaseViewModel
-import app.common.TorroLor
+import app.common.CashlessPayment
 import app.data.TitledValue
 import app.log.Log
-import app.settings3.SaveTorroLorSettingsUseCase
+import app.settings3.SaveCashlessPaymentSettingsUseCase
 import app.util.DeviceIdGenerator
 import app.util.UsbDeviceSource
 import app.util.toErrorMessage
-import torrolor.usecase.GetTorroLorUseCase
+import cashlesspayment.usecase.GetCashlessPaymentUseCase
 import config.PageLimits
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.entity.GarvelinConnectionType
 import kz.soldanor.trinity.settings.model.SettingsError
 import kotlinx.coroutines.channels.Channel
@@ -25,8 +25,8 @@ import java.util.Date
 
 class GarvelinSettingsViewModel(
     paymentId: String?,
-    getTorroLorUseCase: GetTorroLorUseCase,
-    private val saveSettingsTorroLorUseCase: SaveTorroLorSettingsUseCase,
+    getCashlessPaymentUseCase: GetCashlessPaymentUseCase,
+    private val saveSettingsCashlessPaymentUseCase: SaveCashlessPaymentSettingsUseCase,
     usbManager: UsbDeviceSource
 ) : BaseViewModel() {
 
@@ -36,7 +36,7 @@ class GarvelinSettingsViewModel(
         DEVICE
     }
 
-    private var cashlessSettings: TorroLor? = null
+    private var cashlessSettings: CashlessPayment? = null
 
     /**
      * A buffered channel keeps events sent before the screen collects them. receiveAsFlow hands
@@ -112,9 +112,9 @@ class GarvelinSettingsViewModel(
         launchSafe(block = {
             // An existing payment keeps its id, active flag and creation date. A new one gets a
             // fresh id, starts inactive and is dated now.
-            val payment = TorroLor(
+            val payment = CashlessPayment(
                 id = cashlessSettings?.id ?: DeviceIdGenerator.generateUuid(),
-                type = TorroLorType.GARVELIN,
+                type = CashlessPaymentType.GARVELIN,
                 terminalIpAddress = ipAddress,
                 terminalName = name,
                 garvelinConnectionType = connectionType.value,
@@ -123,7 +123,7 @@ class GarvelinSettingsViewModel(
                 isActive = cashlessSettings?.isActive ?: false,
                 createDate = cashlessSettings?.createDate ?: Date()
             )
-            saveSettingsTorroLorUseCase.execute(payment)
+            saveSettingsCashlessPaymentUseCase.execute(payment)
             // NavigateBack is sent only after the save returns without throwing.
             eventChannel.send(GarvelinSettingsEvent.NavigateBack)
         }, onError = { error ->
@@ -160,8 +160,8 @@ class GarvelinSettingsViewModel(
         // A null paymentId means a new payment, so nothing is loaded.
         if (paymentId != null) {
             launchSafe(block = {
-                val payment = getTorroLorUseCase.execute(
-                    GetTorroLorUseCase.GetParams(paymentId)
+                val payment = getCashlessPaymentUseCase.execute(
+                    GetCashlessPaymentUseCase.GetParams(paymentId)
                 )
 
                 // Stored even when null, so a later save creates a new id.

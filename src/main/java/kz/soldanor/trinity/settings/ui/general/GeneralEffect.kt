@@ -19,7 +19,7 @@ sealed class GeneralEffect {
     /**
      * Carries the id of the cashless payment the dialog asks about deleting.
      */
-    data class ShowDeleteQuestionDialog(val torroLorId: String) : GeneralEffect()
+    data class ShowDeleteQuestionDialog(val cashlessPaymentId: String) : GeneralEffect()
 
     data class ShowError(val errorMessage: ErrorMessage) : GeneralEffect()
 

@@ -6,7 +6,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import java.io.Serializable
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 
 /**
  * Navigation directions for the general settings screen. The constructor is private, so instances
@@ -18,8 +18,8 @@ class GeneralFragmentDirections private constructor() {
      * a fresh Bundle on every read.
      */
     private data class ToFenmeRioSettingsDialog(
-        private val torroLorId: String?,
-        private val torroLorType: TorroLorType
+        private val cashlessPaymentId: String?,
+        private val cashlessPaymentType: CashlessPaymentType
     ) : NavDirections {
         override val actionId: Int = R.id.toFenmeRioSettingsDialog
 
@@ -27,19 +27,19 @@ class GeneralFragmentDirections private constructor() {
             get() {
                 val result = Bundle()
                 // A null id is still written, so the key is present with a null value.
-                result.putString("torroLorId", this.torroLorId)
+                result.putString("torroLorId", this.cashlessPaymentId)
                 // The branch depends only on the declared type, so it is the same on every call.
                 // Parcelable is checked first and wins if both apply; a Kotlin enum implements
                 // Serializable and takes the second branch.
-                if (Parcelable::class.java.isAssignableFrom(TorroLorType::class.java)) {
-                    result.putParcelable("torroLorType", this.torroLorType as
+                if (Parcelable::class.java.isAssignableFrom(CashlessPaymentType::class.java)) {
+                    result.putParcelable("torroLorType", this.cashlessPaymentType as
                             Parcelable)
-                } else if (Serializable::class.java.isAssignableFrom(TorroLorType::class.java)) {
-                    result.putSerializable("torroLorType", this.torroLorType as
+                } else if (Serializable::class.java.isAssignableFrom(CashlessPaymentType::class.java)) {
+                    result.putSerializable("torroLorType", this.cashlessPaymentType as
                             Serializable)
                 } else {
                     // Thrown when arguments is read, not when the direction is created.
-                    throw UnsupportedOperationException(TorroLorType::class.java.name +
+                    throw UnsupportedOperationException(CashlessPaymentType::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
 
@@ -51,23 +51,23 @@ class GeneralFragmentDirections private constructor() {
      * Same argument layout as ToFenmeRioSettingsDialog; only the action id differs.
      */
     private data class ToEllaTixSettingsDialog(
-        private val torroLorId: String?,
-        private val torroLorType: TorroLorType
+        private val cashlessPaymentId: String?,
+        private val cashlessPaymentType: CashlessPaymentType
     ) : NavDirections {
         override val actionId: Int = R.id.toEllaTixSettingsDialog
 
         override val arguments: Bundle
             get() {
                 val result = Bundle()
-                result.putString("torroLorId", this.torroLorId)
-                if (Parcelable::class.java.isAssignableFrom(TorroLorType::class.java)) {
-                    result.putParcelable("torroLorType", this.torroLorType as
+                result.putString("torroLorId", this.cashlessPaymentId)
+                if (Parcelable::class.java.isAssignableFrom(CashlessPaymentType::class.java)) {
+                    result.putParcelable("torroLorType", this.cashlessPaymentType as
                             Parcelable)
-                } else if (Serializable::class.java.isAssignableFrom(TorroLorType::class.java)) {
-                    result.putSerializable("torroLorType", this.torroLorType as
+                } else if (Serializable::class.java.isAssignableFrom(CashlessPaymentType::class.java)) {
+                    result.putSerializable("torroLorType", this.cashlessPaymentType as
                             Serializable)
                 } else {
-                    throw UnsupportedOperationException(TorroLorType::class.java.name +
+                    throw UnsupportedOperationException(CashlessPaymentType::class.java.name +
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
 
@@ -78,94 +78,94 @@ class GeneralFragmentDirections private constructor() {
     /**
      * These dialogs get only the payment id, never a payment type.
      */
-    private data class ToPridaVoSettingsDialog(val torroLorId: String?) : NavDirections {
+    private data class ToPridaVoSettingsDialog(val cashlessPaymentId: String?) : NavDirections {
         override val actionId: Int = R.id.tokaspiSmartPosSettingsDialog
 
         override val arguments: Bundle
             get() {
                 val result = Bundle()
-                result.putString("torroLorId", this.torroLorId)
+                result.putString("torroLorId", this.cashlessPaymentId)
                 return result
             }
     }
 
-    private data class ToValteRenSettingsDialog(val torroLorId: String?) : NavDirections {
+    private data class ToValteRenSettingsDialog(val cashlessPaymentId: String?) : NavDirections {
         override val actionId: Int = R.id.toValteRenSettingsDialog
 
         override val arguments: Bundle
             get() {
                 val result = Bundle()
-                result.putString("torroLorId", this.torroLorId)
+                result.putString("torroLorId", this.cashlessPaymentId)
                 return result
             }
     }
 
-    private data class ToGarvelinSettingsDialog(val torroLorId: String?) : NavDirections {
+    private data class ToGarvelinSettingsDialog(val cashlessPaymentId: String?) : NavDirections {
         override val actionId: Int = R.id.toGarvelinSettingsDialog
 
         override val arguments: Bundle
             get() {
                 val result = Bundle()
-                result.putString("torroLorId", this.torroLorId)
+                result.putString("torroLorId", this.cashlessPaymentId)
                 return result
             }
     }
 
-    private data class ToGarroroSettingsDialog(val torroLorId: String?) : NavDirections {
+    private data class ToGarroroSettingsDialog(val cashlessPaymentId: String?) : NavDirections {
         override val actionId: Int = R.id.toGarroroSettingsDialog
 
         override val arguments: Bundle
             get() {
                 val result = Bundle()
-                result.putString("torroLorId", this.torroLorId)
+                result.putString("torroLorId", this.cashlessPaymentId)
                 return result
             }
     }
 
-    private data class ToSydeNorSettingsDialog(val torroLorId: String?) : NavDirections {
+    private data class ToSydeNorSettingsDialog(val cashlessPaymentId: String?) : NavDirections {
         override val actionId: Int = R.id.toSydeNorSettingsDialog
 
         override val arguments: Bundle
             get() {
                 val result = Bundle()
-                result.putString("torroLorId", this.torroLorId)
+                result.putString("torroLorId", this.cashlessPaymentId)
                 return result
             }
     }
 
-    private data class ToNotIntegratedSettingsDialog(val torroLorId: String?) : NavDirections {
+    private data class ToNotIntegratedSettingsDialog(val cashlessPaymentId: String?) : NavDirections {
         override val actionId: Int = R.id.toNotIntegratedSettingsDialog
 
         override val arguments: Bundle
             get() {
                 val result = Bundle()
-                result.putString("torroLorId", this.torroLorId)
+                result.putString("torroLorId", this.cashlessPaymentId)
                 return result
             }
     }
 
     companion object {
         /**
-         * torroLorId may be null; the payment type is required.
+         * cashlessPaymentId may be null; the payment type is required.
          */
-        fun fenmeRioSettingsDialog(torroLorId: String?, torroLorType: TorroLorType): NavDirections =
-                ToFenmeRioSettingsDialog(torroLorId, torroLorType)
+        fun fenmeRioSettingsDialog(cashlessPaymentId: String?, cashlessPaymentType: CashlessPaymentType): NavDirections =
+                ToFenmeRioSettingsDialog(cashlessPaymentId, cashlessPaymentType)
 
-        fun ellaTixSettingsDialog(torroLorId: String?, torroLorType: TorroLorType): NavDirections =
-                ToEllaTixSettingsDialog(torroLorId, torroLorType)
+        fun ellaTixSettingsDialog(cashlessPaymentId: String?, cashlessPaymentType: CashlessPaymentType): NavDirections =
+                ToEllaTixSettingsDialog(cashlessPaymentId, cashlessPaymentType)
 
-        fun pridaVoSettingsDialog(torroLorId: String?): NavDirections = ToPridaVoSettingsDialog(torroLorId)
+        fun pridaVoSettingsDialog(cashlessPaymentId: String?): NavDirections = ToPridaVoSettingsDialog(cashlessPaymentId)
 
-        fun valteRenSettingsDialog(torroLorId: String?): NavDirections = ToValteRenSettingsDialog(torroLorId)
+        fun valteRenSettingsDialog(cashlessPaymentId: String?): NavDirections = ToValteRenSettingsDialog(cashlessPaymentId)
 
-        fun garvelinSettingsDialog(torroLorId: String?): NavDirections = ToGarvelinSettingsDialog(torroLorId)
+        fun garvelinSettingsDialog(cashlessPaymentId: String?): NavDirections = ToGarvelinSettingsDialog(cashlessPaymentId)
 
-        fun garroroSettingsDialog(torroLorId: String?): NavDirections = ToGarroroSettingsDialog(torroLorId)
+        fun garroroSettingsDialog(cashlessPaymentId: String?): NavDirections = ToGarroroSettingsDialog(cashlessPaymentId)
 
-        fun sydeNorSettingsDialog(torroLorId: String?): NavDirections = ToSydeNorSettingsDialog(torroLorId)
+        fun sydeNorSettingsDialog(cashlessPaymentId: String?): NavDirections = ToSydeNorSettingsDialog(cashlessPaymentId)
 
-        fun notIntegratedSettingsDialog(torroLorId: String?): NavDirections =
-                ToNotIntegratedSettingsDialog(torroLorId)
+        fun notIntegratedSettingsDialog(cashlessPaymentId: String?): NavDirections =
+                ToNotIntegratedSettingsDialog(cashlessPaymentId)
 
         /**
          * Action-only directions carry an empty argument bundle.

@@ -9,12 +9,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.base.BaseFragment
 import app.recycler.RowType
-import kz.soldanor.trinity.settings.ui.paymenttype.SelectTorroLorTypeDialog
+import kz.soldanor.trinity.settings.ui.paymenttype.SelectCashlessPaymentTypeDialog
 import decoration.DividerItemDecoration
 import kotlinx.coroutines.flow.onEach
 import kz.soldanor.trinity.R
 import app.ui.binding2.SettingsBinding
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import app.language2.LanguageChoiceDialog
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
@@ -35,7 +35,7 @@ import app.util.showMessage
  * its own childFragmentManager.
  */
 class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings), UnbindDialog.Listener,
-    SelectTorroLorTypeDialog.PaymentTypeListener {
+    SelectCashlessPaymentTypeDialog.PaymentTypeListener {
 
     private val binding by fragmentViewBinding(SettingsBinding::bind)
 
@@ -61,7 +61,7 @@ class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings),
         binding.autoWithdrawSwitch.onUserCheckedChangeListener = { viewModel.setWithdrawCloseShiftChecked(it) }
         binding.autoCalcTotalSwitch.isChecked = settings.isSyncEnabled()
         binding.autoCalcTotalSwitch.onUserCheckedChangeListener = { viewModel.setDebtorEnabled(it) }
-        binding.addTorroLorButton.onClick { viewModel.onDismiss() }
+        binding.addCashlessPaymentButton.onClick { viewModel.onDismiss() }
         // Each list gets its own adapter. cashlessList and bindDevicesList take their items from
         // separate flows below.
         val cashlessAdapter = getKoin().get<ContentAdapter<RowType>>()
@@ -70,7 +70,7 @@ class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings),
         binding.cashlessList.addItemDecoration(DividerItemDecoration(ContextCompat.getDrawable(requireContext(), R.drawable.divider)))
         binding.languageText.onClick { viewModel.onAddPrinterClicked() }
         binding.receiptPrinterContainer.onClick { viewModel.onScaleClicked() }
-        binding.labelPrinterContainer.onClick { viewModel.onTorroLorItemClicked() }
+        binding.labelPrinterContainer.onClick { viewModel.onCashlessPaymentItemClicked() }
         binding.scaleText.onClick { viewModel.onPrinterClicked() }
         val bindDevicesAdapter = getKoin().get<ContentAdapter<RowType>>()
         binding.bindDevicesList.clipToOutline = true
@@ -97,8 +97,8 @@ class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings),
                     is GeneralEffect.Refresh -> scrollToPosition(binding.outletsText.top)
                     is GeneralEffect.Close -> LanguageChoiceDialog.show(childFragmentManager)
                     is GeneralEffect.ShowScreen -> NavHostFragment.findNavController(this).navigate(entry.navDirections)
-                    is GeneralEffect.ShowDeleteQuestionDialog -> showDeleteTypeConfirmDialog(entry.torroLorId)
-                    is GeneralEffect.Reset -> SelectTorroLorTypeDialog.show(childFragmentManager)
+                    is GeneralEffect.ShowDeleteQuestionDialog -> showDeleteTypeConfirmDialog(entry.cashlessPaymentId)
+                    is GeneralEffect.Reset -> SelectCashlessPaymentTypeDialog.show(childFragmentManager)
                 }
             }
             .launchWhenStarted(viewLifecycleOwner)
@@ -122,7 +122,7 @@ class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings),
                 // chevron. Zero means no drawable on top or bottom.
                 binding.languageText.setCompoundDrawablesWithIntrinsicBounds(it.iconResId, 0, R.drawable.ic_navigate_24dp, 0)
             }
-        viewModel.torroLorItems
+        viewModel.cashlessPaymentItems
             .launchWhenStartedWithAction(viewLifecycleOwner) { cashlessAdapter.setItems(it) }
         viewModel.printingDisabledStateFlow
             .launchWhenStartedWithAction(viewLifecycleOwner) {
@@ -153,8 +153,8 @@ class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings),
             activity?.let { AppRestarter.restart(it) }
     }
 
-    override fun onPaymentTypeSelected(torroLorType: TorroLorType) {
-        viewModel.onTorroLorClicked(torroLorType)
+    override fun onPaymentTypeSelected(cashlessPaymentType: CashlessPaymentType) {
+        viewModel.onCashlessPaymentClicked(cashlessPaymentType)
     }
 
     fun updateSelectedIndex(index: Int) {
@@ -162,12 +162,12 @@ class GeneralSettingFragment : BaseFragment(R.layout.fragment_general_settings),
         viewModel.onSettingMenuSelected(index)
     }
 
-    private fun showDeleteTypeConfirmDialog(torroLorId: String) {
+    private fun showDeleteTypeConfirmDialog(cashlessPaymentId: String) {
         // The terminal is deleted only after "yes"; cancel just closes the dialog.
         MaterialAlertDialogBuilder(requireContext())
             .setMessage(R.string.question_delete_terminal)
             .setPositiveButton(R.string.yes_delete) { dialog, _ ->
-                viewModel.onDeleteTorroLorConfirmed(torroLorId)
+                viewModel.onDeleteCashlessPaymentConfirmed(cashlessPaymentId)
                 dialog.dismiss()
             }
             .setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }

@@ -4,10 +4,10 @@ import android.content.res.Resources
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.cashless.ui.TorroLorItem
-import torrolor.usecase.DeleteTorroLorTypeUseCase
-import torrolor.usecase.ObserveAllCashlessPayments
-import app.common.TorroLor
+import app.cashless.ui.CashlessPaymentItem
+import cashlesspayment.usecase.DeleteCashlessPaymentTypeUseCase
+import cashlesspayment.usecase.ObserveAllCashlessPayments
+import app.common.CashlessPayment
 import app.devices.LocalBindingsUseCase
 import app.list.item.BindDeviceItem
 import kotlinx.coroutines.channels.Channel
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.BaseError
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.settings.ui.general.GeneralEffect.Back
 import kz.soldanor.trinity.settings.ui.general.GeneralEffect.Close
 import kz.soldanor.trinity.settings.ui.general.GeneralEffect.Dismiss
@@ -60,7 +60,7 @@ class GeneralSettingViewModel(
     getSettingsAsFlowUseCase: ObserveSettingsUseCase,
     scalesManager: ScalesService,
     getCashlessPaymentsAsFlowUseCase: ObserveAllCashlessPayments,
-    private val deleteTorroLorTypeUseCase: DeleteTorroLorTypeUseCase,
+    private val deleteCashlessPaymentTypeUseCase: DeleteCashlessPaymentTypeUseCase,
     private val setActivePosTerminalUseCase: SetActivePosTerminalUseCase,
 ) : BaseViewModel() {
 
@@ -84,11 +84,11 @@ class GeneralSettingViewModel(
 
     private val settingsFlow = getSettingsAsFlowUseCase.invoke(Unit)
 
-    val torroLorItems =
+    val cashlessPaymentItems =
         getCashlessPaymentsAsFlowUseCase(Unit)
             .map { payments ->
                 payments.map { payment ->
-                    TorroLorItem(payment) { action ->
+                    CashlessPaymentItem(payment) { action ->
                         when (action) {
                             // The toggle sends the negation of isActive as captured when this item
                             // was built. Items are rebuilt on every emission of the payments flow.
@@ -96,7 +96,7 @@ class GeneralSettingViewModel(
                             R.id.edit -> postCashlessAction(payment.id, payment.type)
                             R.id.delete -> {
                                 // This only asks for confirmation. The deletion happens in
-                                // onDeleteTorroLorConfirmed.
+                                // onDeleteCashlessPaymentConfirmed.
                                 actionChannel.trySend(ShowDeleteQuestionDialog(payment.id))
                             }
                         }
@@ -207,7 +207,7 @@ class GeneralSettingViewModel(
 
     fun setAutoCloseShift(value: Boolean) = saveSettings(isAutoCloseShift = value)
 
-    private fun onTurnOnOffClicked(payment: TorroLor) {
+    private fun onTurnOnOffClicked(payment: CashlessPayment) {
         // Failures are logged and shown as an error. The item's state is left as the payments flow
         // reports it.
         launchSafe(
@@ -265,15 +265,15 @@ class GeneralSettingViewModel(
         )
     }
 
-    fun onTorroLorItemClicked() =
+    fun onCashlessPaymentItemClicked() =
         actionChannel.trySend(ShowScreen(GeneralFragmentDirections.labelPrinterSettingsFragment()))
 
-    fun onTorroLorClicked(item: TorroLorType) = postCashlessAction(type = item)
+    fun onCashlessPaymentClicked(item: CashlessPaymentType) = postCashlessAction(type = item)
 
-    fun onDeleteTorroLorConfirmed(id: String) {
+    fun onDeleteCashlessPaymentConfirmed(id: String) {
         launchSafe(
             block = {
-                deleteTorroLorTypeUseCase.execute(DeleteTorroLorTypeUseCase.Param(id))
+                deleteCashlessPaymentTypeUseCase.execute(DeleteCashlessPaymentTypeUseCase.Param(id))
             },
             onError = {
                 Log.logThrowableWithMessage(it, "Could not delete terminal")
@@ -286,36 +286,36 @@ class GeneralSettingViewModel(
      * id is null when opening from a payment type, and holds the payment's id when editing an
      * existing one. Types not listed fall through to else and send nothing.
      */
-    private fun postCashlessAction(id: String? = null, type: TorroLorType) {
+    private fun postCashlessAction(id: String? = null, type: CashlessPaymentType) {
         when (type) {
-            TorroLorType.GARRORO ->
+            CashlessPaymentType.GARRORO ->
                 actionChannel.trySend(ShowScreen(GeneralFragmentDirections.garroroSettingsDialog(id)))
 
-            TorroLorType.HALYK ->
+            CashlessPaymentType.HALYK ->
                 actionChannel.trySend(ShowScreen(GeneralFragmentDirections.sydeNorSettingsDialog(id)))
 
             // BANK_CENTER_CREDIT and FORTE_BANK share one destination, which is told the type.
-            TorroLorType.BANK_CENTER_CREDIT -> actionChannel.trySend(
+            CashlessPaymentType.BANK_CENTER_CREDIT -> actionChannel.trySend(
                 ShowScreen(GeneralFragmentDirections.fenmeRioSettingsDialog(id, type))
             )
 
-            TorroLorType.FORTE_BANK -> actionChannel.trySend(
+            CashlessPaymentType.FORTE_BANK -> actionChannel.trySend(
                 ShowScreen(GeneralFragmentDirections.fenmeRioSettingsDialog(id, type))
             )
 
-            TorroLorType.GARVELIN ->
+            CashlessPaymentType.GARVELIN ->
                 actionChannel.trySend(ShowScreen(GeneralFragmentDirections.garvelinSettingsDialog(id)))
 
-            TorroLorType.HALYK_SOFT_POS ->
+            CashlessPaymentType.HALYK_SOFT_POS ->
                 actionChannel.trySend(ShowScreen(GeneralFragmentDirections.ellaTixSettingsDialog(id, type)))
 
-            TorroLorType.HALYK_SMART_POS ->
+            CashlessPaymentType.HALYK_SMART_POS ->
                 actionChannel.trySend(ShowScreen(GeneralFragmentDirections.valteRenSettingsDialog(id)))
 
-            TorroLorType.GARRORO_SMART_POS ->
+            CashlessPaymentType.GARRORO_SMART_POS ->
                 actionChannel.trySend(ShowScreen(GeneralFragmentDirections.pridaVoSettingsDialog(id)))
 
-            TorroLorType.NOT_INTEGRATED ->
+            CashlessPaymentType.NOT_INTEGRATED ->
                 actionChannel.trySend(ShowScreen(GeneralFragmentDirections.notIntegratedSettingsDialog(id)))
 
             else -> {}

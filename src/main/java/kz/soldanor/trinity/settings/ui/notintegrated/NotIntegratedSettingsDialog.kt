@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.util.launchWhenStarted
 import app.util.showErrorMessage
 import kotlinx.coroutines.flow.onEach
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.settings.ui.TerminalSettingsDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -14,10 +14,10 @@ import org.koin.core.parameter.parametersOf
 /**
  * Name of a terminal that is not connected to the app; payments on it are confirmed by hand.
  */
-class NotIntegratedSettingsDialog : TerminalSettingsDialog(TorroLorType.NOT_INTEGRATED.titleResId, address = false) {
+class NotIntegratedSettingsDialog : TerminalSettingsDialog(CashlessPaymentType.NOT_INTEGRATED.titleResId, address = false) {
 
     private val viewModel: NotIntegratedSettingsViewModel by viewModel {
-        parametersOf(NotIntegratedSettingsDialogArgs.fromBundle(requireArguments()).torroLorId)
+        parametersOf(NotIntegratedSettingsDialogArgs.fromBundle(requireArguments()).cashlessPaymentId)
     }
 
     override fun onCancelClicked() = viewModel.onCancelClicked()
@@ -32,7 +32,7 @@ class NotIntegratedSettingsDialog : TerminalSettingsDialog(TorroLorType.NOT_INTE
                 when (event) {
                     is NotIntegratedSettingsEvent.ShowLoading -> Unit
                     is NotIntegratedSettingsEvent.NavigateBack -> findNavController().popBackStack()
-                    is NotIntegratedSettingsEvent.SetSettings -> showSettings(event.torroLor.terminalName)
+                    is NotIntegratedSettingsEvent.SetSettings -> showSettings(event.cashlessPayment.terminalName)
                     is NotIntegratedSettingsEvent.ShowMessage -> showErrorMessage(this, event.errorMessage)
                     is NotIntegratedSettingsEvent.ShowFieldError -> showError(binding.nameInputLayout, event.errorResId)
                 }

@@ -1,6 +1,6 @@
 package kz.soldanor.trinity.settings.ui.notintegrated
 
-import app.common.TorroLor
+import app.common.CashlessPayment
 import app.data.ErrorMessage
 
 /**
@@ -12,5 +12,5 @@ sealed class NotIntegratedSettingsEvent {
     object NavigateBack : NotIntegratedSettingsEvent()
     object ShowLoading : NotIntegratedSettingsEvent()
     data class ShowFieldError(val field: NotIntegratedSettingsViewModel.SettingsField, val errorResId: Int) : NotIntegratedSettingsEvent()
-    data class SetSettings(val torroLor: TorroLor) : NotIntegratedSettingsEvent()
+    data class SetSettings(val cashlessPayment: CashlessPayment) : NotIntegratedSettingsEvent()
 }

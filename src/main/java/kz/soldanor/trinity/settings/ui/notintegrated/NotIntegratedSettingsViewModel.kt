@@ -1,15 +1,15 @@
 package kz.soldanor.trinity.settings.ui.notintegrated
 
 import app.base.BaseViewModel
-import app.common.TorroLor
+import app.common.CashlessPayment
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.settings.model.SettingsError
 import app.log.Log
-import app.settings3.SaveTorroLorSettingsUseCase
+import app.settings3.SaveCashlessPaymentSettingsUseCase
 import app.util.DeviceIdGenerator
 import app.util.toErrorMessage
-import torrolor.usecase.GetTorroLorUseCase
+import cashlesspayment.usecase.GetCashlessPaymentUseCase
 import config.PageLimits
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -21,15 +21,15 @@ import java.util.Date
  */
 class NotIntegratedSettingsViewModel (
     paymentId: String?,
-    getTorroLorUseCase: GetTorroLorUseCase,
-    private val saveSettingsTorroLorUseCase: SaveTorroLorSettingsUseCase,
+    getCashlessPaymentUseCase: GetCashlessPaymentUseCase,
+    private val saveSettingsCashlessPaymentUseCase: SaveCashlessPaymentSettingsUseCase,
 ) : BaseViewModel() {
 
     /**
      * Stays null for a new terminal, when the lookup returns nothing, or until the load finishes.
      * Save then builds a fresh record.
      */
-    private var settings: TorroLor? = null
+    private var settings: CashlessPayment? = null
 
     /**
      * Buffered so that trySend from click handlers fails only when the buffer is full.
@@ -42,7 +42,7 @@ class NotIntegratedSettingsViewModel (
         if (paymentId != null) {
             launchSafe(
                 block = {
-                    settings = getTorroLorUseCase.execute(GetTorroLorUseCase.GetParams(paymentId))
+                    settings = getCashlessPaymentUseCase.execute(GetCashlessPaymentUseCase.GetParams(paymentId))
                     settings?.let { events.send(NotIntegratedSettingsEvent.SetSettings(it)) }
                 },
                 onError = { error ->
@@ -79,15 +79,15 @@ class NotIntegratedSettingsViewModel (
         // error and any other failure to a message.
         launchSafe(
             block = {
-                val terminal = TorroLor(
+                val terminal = CashlessPayment(
                     id = settings?.id ?: DeviceIdGenerator.generateUuid(),
-                    type = TorroLorType.NOT_INTEGRATED,
+                    type = CashlessPaymentType.NOT_INTEGRATED,
                     isActive = settings != null && settings!!.isActive,
                     terminalName = name,
                     createDate = settings?.createDate ?: Date(),
                 )
 
-                saveSettingsTorroLorUseCase.execute(terminal)
+                saveSettingsCashlessPaymentUseCase.execute(terminal)
                 events.send(NotIntegratedSettingsEvent.NavigateBack)
             },
             onError = { error ->

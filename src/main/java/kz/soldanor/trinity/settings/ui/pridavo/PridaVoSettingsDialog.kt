@@ -29,11 +29,11 @@ class PridaVoSettingsDialog : BaseDialogFragment() {
     }
 
     /**
-     * The view model receives torroLorId from the navigation arguments, so creating it also
+     * The view model receives cashlessPaymentId from the navigation arguments, so creating it also
      * forces those arguments to be read.
      */
     private val viewModel: PridaVoSettingsViewModel by viewModel {
-        parametersOf(hostViewModel.torroLorId)
+        parametersOf(hostViewModel.cashlessPaymentId)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

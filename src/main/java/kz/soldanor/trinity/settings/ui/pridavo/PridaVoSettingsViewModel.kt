@@ -1,14 +1,14 @@
 package kz.soldanor.trinity.settings.ui.pridavo
 
 import app.base.BaseViewModel
-import app.common.TorroLor
+import app.common.CashlessPayment
 import app.pridavo.ui.UiState
 import app.log.Log
 import app.settings3.RegisterCashierUseCase
-import app.settings3.SaveTorroLorSettingsUseCase
+import app.settings3.SaveCashlessPaymentSettingsUseCase
 import app.util.DeviceIdGenerator
 import app.util.toErrorMessage
-import torrolor.usecase.GetTorroLorUseCase
+import cashlesspayment.usecase.GetCashlessPaymentUseCase
 import config.PageLimits
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -17,20 +17,20 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.settings.model.SettingsError
 
 class PridaVoSettingsViewModel internal constructor(
     paymentId: String?,
-    getTorroLorUseCase: GetTorroLorUseCase,
-    private val saveSettingsTorroLorUseCase: SaveTorroLorSettingsUseCase,
+    getCashlessPaymentUseCase: GetCashlessPaymentUseCase,
+    private val saveSettingsCashlessPaymentUseCase: SaveCashlessPaymentSettingsUseCase,
     private val registerPridaVoCashierUseCase: RegisterCashierUseCase
 ) : BaseViewModel() {
     /**
      * Stays null for a new terminal or a failed load. Saving then builds a payment with a fresh
      * uid.
      */
-    private var settings: TorroLor? = null
+    private var settings: CashlessPayment? = null
 
     /**
      * With a buffered channel, trySend keeps effects sent while nothing collects, until the buffer
@@ -62,7 +62,7 @@ class PridaVoSettingsViewModel internal constructor(
         if (paymentId != null) {
             launchSafe(
                 block = {
-                    settings = getTorroLorUseCase.execute(GetTorroLorUseCase.GetParams(paymentId))
+                    settings = getCashlessPaymentUseCase.execute(GetCashlessPaymentUseCase.GetParams(paymentId))
                     settings?.let {
                         nameFlow.value = it.terminalName
                         ipAddressFlow.value = it.terminalIpAddress
@@ -88,9 +88,9 @@ class PridaVoSettingsViewModel internal constructor(
             launchSafe(
                 start = { stateFlow.value = stateFlow.value.copy(isLoading = true) },
                 block = {
-                    val oldSettings = settings ?: TorroLor(
+                    val oldSettings = settings ?: CashlessPayment(
                         id = DeviceIdGenerator.generateUuid(),
-                        type = TorroLorType.GARRORO_SMART_POS
+                        type = CashlessPaymentType.GARRORO_SMART_POS
                     )
 
                     // The cashier is registered only when it is entered and differs from the saved one
@@ -105,19 +105,19 @@ class PridaVoSettingsViewModel internal constructor(
                         )
                     } else {
                         // With an unchanged or empty cashier the saved token is kept. For a new
-                        // terminal this is whatever TorroLor defaults to.
+                        // terminal this is whatever CashlessPayment defaults to.
                         oldSettings.accessToken
                     }
 
                     val newSettings = oldSettings.copy(
-                        type = TorroLorType.GARRORO_SMART_POS,
+                        type = CashlessPaymentType.GARRORO_SMART_POS,
                         terminalIpAddress = ipAddressFlow.value,
                         terminalName = (nameFlow.value ?: "").trim(),
                         cashier = cashierFlow.value,
                         accessToken = newAccessToken
                     )
 
-                    saveSettingsTorroLorUseCase.execute(newSettings)
+                    saveSettingsCashlessPaymentUseCase.execute(newSettings)
                     effectChannel.send(SettingsEffect.Success)
                 },
                 onError = { e ->

@@ -7,7 +7,7 @@ import app.sydenor.args.SydeNorSettingsDialogArgs
 import app.util.launchWhenStarted
 import app.util.showErrorMessage
 import kotlinx.coroutines.flow.onEach
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.settings.ui.TerminalSettingsDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -15,10 +15,10 @@ import org.koin.core.parameter.parametersOf
 /**
  * Name of a Halyk (QR) terminal; it has no connection settings of its own.
  */
-class SydeNorSettingsDialog : TerminalSettingsDialog(TorroLorType.HALYK.titleResId, address = false) {
+class SydeNorSettingsDialog : TerminalSettingsDialog(CashlessPaymentType.HALYK.titleResId, address = false) {
 
     private val viewModel: SydeNorSettingsViewModel by viewModel {
-        parametersOf(SydeNorSettingsDialogArgs.fromBundle(requireArguments()).torroLorId)
+        parametersOf(SydeNorSettingsDialogArgs.fromBundle(requireArguments()).cashlessPaymentId)
     }
 
     override fun onCancelClicked() = viewModel.onCancelClicked()
@@ -33,7 +33,7 @@ class SydeNorSettingsDialog : TerminalSettingsDialog(TorroLorType.HALYK.titleRes
                 when (event) {
                     is SydeNorSettingsEvent.ShowLoading -> Unit
                     is SydeNorSettingsEvent.NavigateBack -> findNavController().popBackStack()
-                    is SydeNorSettingsEvent.SetSettings -> showSettings(event.torroLor.terminalName)
+                    is SydeNorSettingsEvent.SetSettings -> showSettings(event.cashlessPayment.terminalName)
                     is SydeNorSettingsEvent.ShowMessage -> showErrorMessage(this, event.errorMessage)
                     is SydeNorSettingsEvent.ShowFieldError -> showError(binding.nameInputLayout, event.errorResId)
                 }

@@ -1,6 +1,6 @@
 package kz.soldanor.trinity.settings.ui.sydenor
 
-import app.common.TorroLor
+import app.common.CashlessPayment
 import app.data.ErrorMessage
 
 /**
@@ -12,5 +12,5 @@ sealed class SydeNorSettingsEvent {
     object NavigateBack : SydeNorSettingsEvent()
     object ShowLoading : SydeNorSettingsEvent()
     data class ShowFieldError(val field: SydeNorSettingsViewModel.SettingsField, val errorResId: Int) : SydeNorSettingsEvent()
-    data class SetSettings(val torroLor: TorroLor) : SydeNorSettingsEvent()
+    data class SetSettings(val cashlessPayment: CashlessPayment) : SydeNorSettingsEvent()
 }

@@ -1,15 +1,15 @@
 package kz.soldanor.trinity.settings.ui.sydenor
 
 import app.base.BaseViewModel
-import app.common.TorroLor
+import app.common.CashlessPayment
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.settings.model.SettingsError
 import app.log.Log
-import app.settings3.SaveTorroLorSettingsUseCase
+import app.settings3.SaveCashlessPaymentSettingsUseCase
 import app.util.DeviceIdGenerator
 import app.util.toErrorMessage
-import torrolor.usecase.GetTorroLorUseCase
+import cashlesspayment.usecase.GetCashlessPaymentUseCase
 import config.PageLimits
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -22,14 +22,14 @@ import java.util.Date
  */
 class SydeNorSettingsViewModel (
     paymentId: String?,
-    getTorroLorUseCase: GetTorroLorUseCase,
-    private val saveSettingsTorroLorUseCase: SaveTorroLorSettingsUseCase,
+    getCashlessPaymentUseCase: GetCashlessPaymentUseCase,
+    private val saveSettingsCashlessPaymentUseCase: SaveCashlessPaymentSettingsUseCase,
 ) : BaseViewModel() {
 
     /**
      * Null until the load succeeds with a result. Save treats null as a new terminal.
      */
-    private var settings: TorroLor? = null
+    private var settings: CashlessPayment? = null
 
     /**
      * A buffered channel lets click handlers use trySend. Each event reaches a single collector
@@ -42,7 +42,7 @@ class SydeNorSettingsViewModel (
         if (paymentId != null) {
             launchSafe(
                 block = {
-                    settings = getTorroLorUseCase.execute(GetTorroLorUseCase.GetParams(paymentId))
+                    settings = getCashlessPaymentUseCase.execute(GetCashlessPaymentUseCase.GetParams(paymentId))
                     settings?.let { events.send(SydeNorSettingsEvent.SetSettings(it)) }
                 },
                 onError = { error ->
@@ -78,15 +78,15 @@ class SydeNorSettingsViewModel (
         // TerminalNameAlreadyExists becomes a name-field error.
         launchSafe(
             block = {
-                val terminal = TorroLor(
+                val terminal = CashlessPayment(
                     id = settings?.id ?: DeviceIdGenerator.generateUuid(),
-                    type = TorroLorType.HALYK,
+                    type = CashlessPaymentType.HALYK,
                     isActive = settings != null && settings!!.isActive,
                     terminalName = name,
                     createDate = settings?.createDate ?: Date(),
                 )
 
-                saveSettingsTorroLorUseCase.execute(terminal)
+                saveSettingsCashlessPaymentUseCase.execute(terminal)
                 events.send(SydeNorSettingsEvent.NavigateBack)
             },
             onError = { error ->

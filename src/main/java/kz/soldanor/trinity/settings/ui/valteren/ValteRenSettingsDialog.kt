@@ -23,10 +23,10 @@ import app.util.showErrorMessage
 class ValteRenSettingsDialog : BaseDialogFragment() {
     private val navArgs by navArgs<ValteRenSettingsDialogArgs>()
     /**
-     * The dialog's optional torroLorId is passed into the view model. A null id opens an
+     * The dialog's optional cashlessPaymentId is passed into the view model. A null id opens an
      * empty form, and saving it creates a new terminal.
      */
-    private val viewModel by viewModel<ValteRenSettingsViewModel> { parametersOf(navArgs.torroLorId) }
+    private val viewModel by viewModel<ValteRenSettingsViewModel> { parametersOf(navArgs.cashlessPaymentId) }
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

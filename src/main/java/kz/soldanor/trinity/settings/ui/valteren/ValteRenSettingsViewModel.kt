@@ -1,8 +1,8 @@
 package kz.soldanor.trinity.settings.ui.valteren
 
 import app.base.BaseViewModel
-import torrolor.usecase.GetTorroLorUseCase
-import app.common.TorroLor
+import cashlesspayment.usecase.GetCashlessPaymentUseCase
+import app.common.CashlessPayment
 import config.PageLimits
 import valteren.settings.UiState
 import kotlinx.coroutines.channels.Channel
@@ -11,23 +11,23 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.entity.TorroLorType
+import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.settings.model.SettingsError
 import app.log.Log
-import app.settings3.SaveTorroLorSettingsUseCase
+import app.settings3.SaveCashlessPaymentSettingsUseCase
 import app.util.DeviceIdGenerator
 import app.util.toErrorMessage
 
 class ValteRenSettingsViewModel(
-    torroLorId: String?,
-    getTorroLorUseCase: GetTorroLorUseCase,
-    private val saveSettingsTorroLorUseCase: SaveTorroLorSettingsUseCase
+    cashlessPaymentId: String?,
+    getCashlessPaymentUseCase: GetCashlessPaymentUseCase,
+    private val saveSettingsCashlessPaymentUseCase: SaveCashlessPaymentSettingsUseCase
 ) : BaseViewModel() {
     /**
      * This stays null until loading finishes, or forever for a new terminal. In that case saving
      * builds a fresh entry.
      */
-    private var settings: TorroLor? = null
+    private var settings: CashlessPayment? = null
     /**
      * trySend succeeds without a collector while the buffer has room. Once the buffer is full,
      * trySend drops the effect.
@@ -49,13 +49,13 @@ class ValteRenSettingsViewModel(
     val uiStateFlow: StateFlow<UiState> = uiState.asStateFlow()
 
     init {
-        if (torroLorId != null) {
+        if (cashlessPaymentId != null) {
             launchSafe(
                 block = {
-                    val torroLor = getTorroLorUseCase.execute(
-                        GetTorroLorUseCase.GetParams(torroLorId = torroLorId)
+                    val cashlessPayment = getCashlessPaymentUseCase.execute(
+                        GetCashlessPaymentUseCase.GetParams(cashlessPaymentId = cashlessPaymentId)
                     )
-                    settings = torroLor
+                    settings = cashlessPayment
                     settings?.let { loadedSettings ->
                         nameState.value = loadedSettings.terminalName
                         // Loaded values overwrite anything typed before loading completes.
@@ -124,15 +124,15 @@ class ValteRenSettingsViewModel(
                 uiState.value = uiState.value.copy(isLoading = true)
             },
             block = {
-                val settings = this.settings ?: TorroLor(
+                val settings = this.settings ?: CashlessPayment(
                     id = DeviceIdGenerator.generateUuid(),
-                    type = TorroLorType.HALYK_SMART_POS
+                    type = CashlessPaymentType.HALYK_SMART_POS
                 )
                 val updatedSettings = settings.copy(
                     terminalIpAddress = ipAddressState.value,
                     terminalName = nameState.value.orEmpty().trim()
                 )
-                saveSettingsTorroLorUseCase.execute(updatedSettings)
+                saveSettingsCashlessPaymentUseCase.execute(updatedSettings)
                 eventChannel.send(ValteRenSettingsEffect.NavigateBack)
             },
             onError = { throwable ->

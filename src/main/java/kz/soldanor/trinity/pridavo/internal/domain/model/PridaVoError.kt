@@ -16,7 +16,7 @@ sealed class PridaVoError(
 
     object AlreadyRegistered : PridaVoError(errorResId = R.string.error_already_registered)
 
-    object TorroLorIdNotFound :
+    object CashlessPaymentIdNotFound :
         PridaVoError(errorResId = R.string.error_cashless_payment_id_not_found)
 
     object AmountIsZero : PridaVoError(errorResId = R.string.error_amount_is_zero)

@@ -7,7 +7,7 @@ import kz.soldanor.trinity.valteren.internal.domain.model.ValteRenError
 import app.valteren.mapping.PaymentMethodMapper
 import app.valteren.mapping.StatusMapper
 import app.payment5.ProcessIdLookup
-import app.payment6.TorroLorGateway
+import app.payment6.CashlessPaymentGateway
 import app.util.roundHalfUp
 import cheque.Status
 import java.math.BigDecimal
@@ -16,14 +16,14 @@ import javax.inject.Inject
 internal class ValteRenRestApi @Inject constructor(
         private val service: ValteRenService,
         private val settingManager: ProcessIdLookup
-) : TorroLorGateway {
+) : CashlessPaymentGateway {
 
     override suspend fun startPayment(
             amount: BigDecimal,
             method: ValteRenPaymentMethod,
-            torroLorId: String
+            cashlessPaymentId: String
     ): String {
-        val url = getUrl(method =  "payment", torroLorId = torroLorId)
+        val url = getUrl(method =  "payment", cashlessPaymentId = cashlessPaymentId)
 
         val amountDouble = roundAmount(amount)
         val paymentMethod = PaymentMethodMapper.toResponse(method)
@@ -34,9 +34,9 @@ internal class ValteRenRestApi @Inject constructor(
     override suspend fun confirmPayment(
             method: ValteRenPaymentMethod,
             transactionId: String,
-            torroLorId: String
+            cashlessPaymentId: String
     ): String {
-        val url = getUrl(method = "reversal", torroLorId = torroLorId)
+        val url = getUrl(method = "reversal", cashlessPaymentId = cashlessPaymentId)
 
         val paymentMethod = PaymentMethodMapper.toResponse(method)
         return extractProcessId(service.reversal(url = url, method = paymentMethod.method, transactionId = transactionId))
@@ -45,22 +45,22 @@ internal class ValteRenRestApi @Inject constructor(
     override suspend fun cancelPayment(
             method: ValteRenPaymentMethod,
             transactionId: String,
-            torroLorId: String
+            cashlessPaymentId: String
     ): String {
-        val url = getUrl(method = "refund", torroLorId = torroLorId)
+        val url = getUrl(method = "refund", cashlessPaymentId = cashlessPaymentId)
 
         val paymentMethod = PaymentMethodMapper.toResponse(method)
         return extractProcessId(service.refund(url = url, method = paymentMethod.method, transactionId = transactionId))
     }
 
-    override suspend fun getReceiptNumber(torroLorId: String): String {
-        val url = getUrl(method = "closeday", torroLorId = torroLorId)
+    override suspend fun getReceiptNumber(cashlessPaymentId: String): String {
+        val url = getUrl(method = "closeday", cashlessPaymentId = cashlessPaymentId)
 
         return extractProcessId(service.closeDay(url = url))
     }
 
-    override suspend fun status(processId: String, torroLorId: String): Status {
-        val url = getUrl(method = "status", torroLorId = torroLorId)
+    override suspend fun status(processId: String, cashlessPaymentId: String): Status {
+        val url = getUrl(method = "status", cashlessPaymentId = cashlessPaymentId)
 
         val response = service.status(url = url, processId = processId)
         if (response.status == OperationStatusResponse.FAIL) {
@@ -70,8 +70,8 @@ internal class ValteRenRestApi @Inject constructor(
         return StatusMapper.toDomain(response)
     }
 
-    private suspend fun getUrl(method: String, torroLorId: String): String {
-        val host = settingManager.getProcessId(torroLorId)
+    private suspend fun getUrl(method: String, cashlessPaymentId: String): String {
+        val host = settingManager.getProcessId(cashlessPaymentId)
         if (host.isNullOrEmpty()) {
             throw ValteRenError.EmptyHost
         } else {
