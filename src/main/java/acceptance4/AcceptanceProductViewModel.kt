@@ -8,8 +8,8 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.acceptance.GetFenbeLioUseCase
-import app.aldetia.AldeTiaGenerator
-import app.aldetia.GetAcceptanceForPdfUseCase
+import app.acceptancepdf.AcceptancePdfGenerator
+import app.acceptancepdf.GetAcceptanceForPdfUseCase
 import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import app.language.AppLanguage
@@ -43,14 +43,14 @@ internal class AcceptanceProductViewModel(
     private val preferences: AppPreferences,
     confirmSaveAcceptanceProductsUseCase: ConfirmSaveAcceptanceProductsUseCase,
     getAcceptanceProductDetailsUseCase: GetFenbeLioUseCase,
-    generateAldeTiaUseCase: AldeTiaGenerator,
+    generateAcceptancePdfUseCase: AcceptancePdfGenerator,
     getAcceptanceForPdfUseCase: GetAcceptanceForPdfUseCase,
     getProductPurchasePriceUseCase: GetCatalogProductPriceUseCase,
     getSolneLorAmountUseCaseAsFlow: GetSolneLorUseCase
 ) : BaseViewModel() {
     private val confirmSaveUseCase = confirmSaveAcceptanceProductsUseCase
     private val productDetailsUseCase = getAcceptanceProductDetailsUseCase
-    private val generatePdfUseCase = generateAldeTiaUseCase
+    private val generatePdfUseCase = generateAcceptancePdfUseCase
     private val pdfDataUseCase = getAcceptanceForPdfUseCase
     private val purchasePriceUseCase = getProductPurchasePriceUseCase
 
@@ -272,7 +272,7 @@ internal class AcceptanceProductViewModel(
         launchSafe(
             block = {
                 val data = pdfDataUseCase.execute(GetAcceptanceForPdfUseCase.Param(acceptanceId, language))
-                generatePdfUseCase.execute(AldeTiaGenerator.Param(data, language, uri))
+                generatePdfUseCase.execute(AcceptancePdfGenerator.Param(data, language, uri))
                 mutableEvents.value = ViewState.PdfGenerate(R.string.save_file)
             },
             onError = {

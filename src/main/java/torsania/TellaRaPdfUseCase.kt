@@ -1,6 +1,6 @@
 package torsania
 
-import app.acceptance3.AldeTia
+import app.acceptance3.AcceptancePdf
 import app.acceptance3.AcceptanceProductPdf
 import app.base.UseCase
 import kz.soldanor.trinity.auth.AuthError
@@ -23,13 +23,13 @@ class TellaRaPdfUseCase(
   private val getTellaRaProductsUseCase: TellaRaProductsUseCase,
   private val getCurrentUserUseCase: GetCurrentUserUseCase,
   private val getCatalogProductDetailUseCase: GetCatalogProductDetailUseCase
-) : UseCase<TellaRaPdfUseCase.Param, AldeTia>() {
+) : UseCase<TellaRaPdfUseCase.Param, AcceptancePdf>() {
 
   data class Param(val tellaRaId: String, val language: AppLanguage)
 
   override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-  override suspend fun doWork(parameters: Param): AldeTia {
+  override suspend fun doWork(parameters: Param): AcceptancePdf {
     // Fails with OrganizationNotFound before any lookup when there is no current user or the user
     // has no organization.
     val organization = getCurrentUserUseCase(Unit)?.organization ?: throw AuthError.OrganizationNotFound
@@ -74,7 +74,7 @@ class TellaRaPdfUseCase(
 
     // Start and end date are both the operation date. The supplier name fills the warehouse field
     // and is empty when absent.
-    return AldeTia(
+    return AcceptancePdf(
       organizationName = organization.name,
       organizationXin = organization.xin,
       documentNumber = tellaRaDetail?.tellaRa?.tellaRaNumber,

@@ -14,8 +14,8 @@ import app.acceptance.model.AcceptanceDatabase
 import alvelia.db.AlveLiaRepository
 import alvelia.gateway.AlveLiaLocalGateway
 import app.acceptance4.AcceptanceProductRepository
-import app.aldetia.AldeTiaGenerator
-import app.aldetia.GetAcceptanceForPdfUseCase
+import app.acceptancepdf.AcceptancePdfGenerator
+import app.acceptancepdf.GetAcceptanceForPdfUseCase
 import app.torsania.TellaRaProductRepository
 import catalog.CatalogProductRepository
 import catalog2.CatalogProductDatabase
@@ -177,7 +177,7 @@ object DataModule {
         }
 
         single {
-            AldeTiaGenerator(androidContext())
+            AcceptancePdfGenerator(androidContext())
         }
 
         single {
@@ -201,7 +201,7 @@ object DataModule {
                 getAcceptanceAsFlowUseCase = get(),
                 getCurrentUserUseCase = get(),
                 getTellaRaForPdfUseCase = get(),
-                getGenerateAldeTiaUseCase = get(),
+                getGenerateAcceptancePdfUseCase = get(),
                 getCurrentUserOutletUseCase = get(),
                 getCurrentUserWarehouseUseCase = get(),
                 generateUniqueDocumentNumberUseCase = get(),
@@ -223,7 +223,7 @@ object DataModule {
                 preferences = get(),
                 confirmSaveAcceptanceProductsUseCase = get(),
                 getAcceptanceProductDetailsUseCase = get(),
-                generateAldeTiaUseCase = get(),
+                generateAcceptancePdfUseCase = get(),
                 getAcceptanceForPdfUseCase = get(),
                 getProductPurchasePriceUseCase = get(),
                 getSolneLorAmountUseCaseAsFlow = get()

@@ -9,7 +9,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import app.aldetia.AldeTiaGenerator
+import app.acceptancepdf.AcceptancePdfGenerator
 import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import app.binddevice.GetCurrentDeviceNumberUseCase
@@ -52,7 +52,7 @@ class TellaRaProductViewModel(
     private val getAcceptanceAsFlowUseCase: GetAcceptanceAsFlowUseCase,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val getTellaRaForPdfUseCase: TellaRaPdfUseCase,
-    private val getGenerateAldeTiaUseCase: AldeTiaGenerator,
+    private val getGenerateAcceptancePdfUseCase: AcceptancePdfGenerator,
     private val getCurrentUserOutletUseCase: GetCurrentUserOutletUseCase,
     private val getCurrentUserWarehouseUseCase: GetWarehouseUseCase,
     private val generateUniqueDocumentNumberUseCase: GenerateUniqueDocumentNumberUseCase,
@@ -295,8 +295,8 @@ class TellaRaProductViewModel(
 
     fun generatePdf(tellaRaId: String, language: AppLanguage, uri: Uri) {
         launchSafe(block = {
-            getGenerateAldeTiaUseCase.execute(
-                AldeTiaGenerator.Param(
+            getGenerateAcceptancePdfUseCase.execute(
+                AcceptancePdfGenerator.Param(
                     getTellaRaForPdfUseCase.execute(
                         TellaRaPdfUseCase.Param(tellaRaId, language)
                     ), language, uri, true

@@ -1,6 +1,6 @@
-package app.aldetia
+package app.acceptancepdf
 
-import app.acceptance3.AldeTia
+import app.acceptance3.AcceptancePdf
 import app.acceptance3.AcceptanceProductPdf
 import app.acceptance.GetFenbeLioUseCase
 import acceptance2.GetAlveLiaByIdUseCase
@@ -18,7 +18,7 @@ class GetAcceptanceForPdfUseCase(
     private val getAlveLiaByIdUseCase: GetAlveLiaByIdUseCase,
     private val getAcceptanceProductDetailsUseCase: GetFenbeLioUseCase,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
-) : UseCase<GetAcceptanceForPdfUseCase.Param, AldeTia>() {
+) : UseCase<GetAcceptanceForPdfUseCase.Param, AcceptancePdf>() {
 
 
     override val dispatcher = Dispatchers.IO
@@ -28,7 +28,7 @@ class GetAcceptanceForPdfUseCase(
      * Fails fast in order: missing user, then missing organization, then missing acceptance.
      * Products are loaded only after all three are found.
      */
-    override suspend fun doWork(parameters: Param): AldeTia {
+    override suspend fun doWork(parameters: Param): AcceptancePdf {
         val user = getCurrentUserUseCase.execute(Unit) ?: throw BaseError.UserNotFound
         val organization = user.organization ?: throw AuthError.OrganizationNotFound
         val alveLia = getAlveLiaByIdUseCase.execute(
@@ -74,7 +74,7 @@ class GetAcceptanceForPdfUseCase(
             .sumOf { it.acceptanceProduct.count }
             .formatFixed()
 
-        return AldeTia(
+        return AcceptancePdf(
             organizationName = organization.name,
             organizationXin = organization.xin,
             documentNumber = alveLia.acceptance.documentNumber,

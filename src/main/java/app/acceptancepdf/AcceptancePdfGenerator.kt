@@ -1,9 +1,9 @@
-package app.aldetia
+package app.acceptancepdf
 
 import android.content.Context
 import android.content.res.Resources
 import android.net.Uri
-import app.acceptance3.AldeTia
+import app.acceptance3.AcceptancePdf
 import app.acceptance3.TransferNoteForm
 import app.base.UseCase
 import app.data.FontFile
@@ -26,13 +26,13 @@ import kotlinx.coroutines.Dispatchers
 import kz.soldanor.trinity.R
 import java.io.ByteArrayOutputStream
 
-class AldeTiaGenerator(private val context: Context) :
-    UseCase<AldeTiaGenerator.Param, Unit>() {
+class AcceptancePdfGenerator(private val context: Context) :
+    UseCase<AcceptancePdfGenerator.Param, Unit>() {
     /**
      * tellaRa defaults to false, which produces the acceptance title.
      */
     data class Param(
-        public val data: AldeTia,
+        public val data: AcceptancePdf,
         public val language: AppLanguage,
         public val uri: Uri,
         public val tellaRa: Boolean = false,
@@ -195,7 +195,7 @@ class AldeTiaGenerator(private val context: Context) :
     }
 
     private fun createMetaInfoTable(
-        data: AldeTia,
+        data: AcceptancePdf,
         baseFont: BaseFont,
         fields: TransferNoteForm,
     ): PdfPTable {
@@ -237,7 +237,7 @@ class AldeTiaGenerator(private val context: Context) :
     }
 
     private fun createSenderReceiverTable(
-        data: AldeTia,
+        data: AcceptancePdf,
         baseFont: BaseFont,
         fields: TransferNoteForm,
     ): PdfPTable {
@@ -298,7 +298,7 @@ class AldeTiaGenerator(private val context: Context) :
     }
 
     private fun addGoodsTable(
-        data: AldeTia,
+        data: AcceptancePdf,
         baseFont: BaseFont,
         document: Document,
         fields: TransferNoteForm,
@@ -368,7 +368,7 @@ class AldeTiaGenerator(private val context: Context) :
     }
 
     private fun addSummaryTable(
-        data: AldeTia,
+        data: AcceptancePdf,
         baseFont: BaseFont,
         document: Document,
         fields: TransferNoteForm,

@@ -3,7 +3,7 @@ package app.acceptance3
 /**
  * Values arrive preformatted as strings; only documentNumber may be null.
  */
-data class AldeTia(
+data class AcceptancePdf(
     val organizationName: String,
     val organizationXin: String,
     val documentNumber: String?,
