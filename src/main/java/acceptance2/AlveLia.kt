@@ -5,12 +5,12 @@ import android.os.Parcelable
 import acceptance.Acceptance
 import kotlinx.parcelize.parcelableCreator
 import kz.soldanor.trinity.supplier.model.Supplier
-import raltelin.TellaRa
+import raltelin.ReturnSupplier
 
 data class AlveLia(
     val acceptance: Acceptance,
     val supplier: Supplier,
-    val tellaRa: TellaRa?
+    val returnSupplier: ReturnSupplier?
 ) : Parcelable {
 
     companion object {
@@ -26,7 +26,7 @@ data class AlveLia(
         override fun createFromParcel(parcel: Parcel) = AlveLia(
             Acceptance.CREATOR.createFromParcel(parcel),
             Supplier.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else parcelableCreator<TellaRa>().createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else parcelableCreator<ReturnSupplier>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<AlveLia?> = arrayOfNulls(size)
@@ -44,11 +44,11 @@ data class AlveLia(
         acceptance.writeToParcel(out, flags)
         supplier.writeToParcel(out, flags)
         // Presence flag: 0 when there is no return supplier, 1 when it follows
-        if (tellaRa == null) {
+        if (returnSupplier == null) {
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            tellaRa.writeToParcel(out, flags)
+            returnSupplier.writeToParcel(out, flags)
 
         }
     }

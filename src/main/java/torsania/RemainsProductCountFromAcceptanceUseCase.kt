@@ -4,12 +4,12 @@ import acceptance3.AcceptanceService
 import app.base.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import raltelin.TellaRaProductLocalGateway
+import raltelin.ReturnSupplierProductLocalGateway
 import java.math.BigDecimal
 
 class RemainsProductCountFromAcceptanceUseCase(
     private val acceptanceGateway: AcceptanceService,
-    private val tellaRaProductLocalGateway: TellaRaProductLocalGateway,
+    private val returnSupplierProductLocalGateway: ReturnSupplierProductLocalGateway,
 ) : UseCase<RemainsProductCountFromAcceptanceUseCase.Param, BigDecimal>() {
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -19,15 +19,15 @@ class RemainsProductCountFromAcceptanceUseCase(
             parameters.acceptanceId,
             parameters.productId
         )
-        val tellaRaProducts = tellaRaProductLocalGateway
+        val returnSupplierProducts = returnSupplierProductLocalGateway
             .getProductsByAcceptance(
                 parameters.acceptanceId,
                 parameters.productId
             )
         // Adds the counts from every return-supplier row for this acceptance and product; with no
         // rows the sum stays zero and the full accepted count is returned.
-        val countInReturnSuppliers = tellaRaProducts.fold(BigDecimal.ZERO) { acc, next ->
-            acc.add(next.tellaRaProduct.count)
+        val countInReturnSuppliers = returnSupplierProducts.fold(BigDecimal.ZERO) { acc, next ->
+            acc.add(next.returnSupplierProduct.count)
         }
         // Example: 10 accepted, returns of 4 and 3 leave 3. The result is not clamped, so it goes
         // negative if returns exceed the accepted count.

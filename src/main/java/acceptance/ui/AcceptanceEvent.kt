@@ -14,6 +14,6 @@ sealed class AcceptanceEvent {
 
     data class ShowError(@StringRes val errorResId: Int) : AcceptanceEvent()
     object Finish : AcceptanceEvent()
-    data class TellaRa(val item: Acceptance) : AcceptanceEvent()
+    data class ReturnSupplier(val item: Acceptance) : AcceptanceEvent()
     data class EditAcceptance(val acceptanceId: String) : AcceptanceEvent()
 }

@@ -184,7 +184,7 @@ class AcceptanceFragment : BaseFragment(R.layout.fragment_acceptance),
                 is AcceptanceEvent.Finish -> {
                     AcceptancePickerDialog.show(childFragmentManager)
                 }
-                is AcceptanceEvent.TellaRa -> {
+                is AcceptanceEvent.ReturnSupplier -> {
                     val bundle = Bundle()
                     // These keys are plain literals, so the receiving side must use the same
                     // strings.

@@ -116,7 +116,7 @@ class AcceptanceViewModel(
                                             if (alveLia.acceptance.status != AcceptanceStatus.RASSHITA) {
                                                 AcceptanceEvent.ShowError(R.string.return_supplier_warn_only_rasshita)
                                             } else {
-                                                AcceptanceEvent.TellaRa(alveLia.acceptance)
+                                                AcceptanceEvent.ReturnSupplier(alveLia.acceptance)
                                             }
                                         )
                                     } else {

@@ -17,7 +17,7 @@ import app.data.util.CursorUtils;
 import androidx.room.util.DBUtil;
 import app.data.util.SqlUtils;
 import androidx.paging.DataSource;
-import app.tellara.TellaRaEntity;
+import app.returnsupplier.ReturnSupplierEntity;
 import androidx.room.paging.LimitOffsetDataSource;
 import app.supplier.SupplierEntity;
 
@@ -96,7 +96,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
             // The maps go from key to a null placeholder. Equal keys collapse into one entry, so
             // ten acceptances with the same supplier cause one lookup, not ten.
             final ArrayMap<java.lang.String, SupplierEntity> _collectionsupplier = new ArrayMap<java.lang.String, SupplierEntity>();
-            final ArrayMap<java.lang.String, TellaRaEntity> _collectionreturnSupplier = new ArrayMap<java.lang.String, TellaRaEntity>();
+            final ArrayMap<java.lang.String, ReturnSupplierEntity> _collectionreturnSupplier = new ArrayMap<java.lang.String, ReturnSupplierEntity>();
             // The first pass only collects keys. Entities are built in a second pass, after both
             // maps are filled.
             while (_cursor.moveToNext()) {
@@ -217,10 +217,10 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
               _tmpSupplier = _collectionsupplier.get(_tmpKey_2);
               // The return supplier is keyed by the acceptance's own id, because return_supplier
               // rows point back through acceptanceId.
-              final TellaRaEntity _tmpTellaRa;
+              final ReturnSupplierEntity _tmpReturnSupplier;
               final java.lang.String _tmpKey_3 = _cursor.getString(_cursorIndexOfId);
-              _tmpTellaRa = _collectionreturnSupplier.get(_tmpKey_3);
-              _result = new AlveLiaEntity(_tmpAcceptance,_tmpSupplier,_tmpTellaRa);
+              _tmpReturnSupplier = _collectionreturnSupplier.get(_tmpKey_3);
+              _result = new AlveLiaEntity(_tmpAcceptance,_tmpSupplier,_tmpReturnSupplier);
             } else {
               _result = null;
             }
@@ -271,7 +271,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
             final int _cursorIndexOfWarehouseId = CursorUtils.getColumnIndex(cursor, "warehouseId");
             final int _cursorIndexOfRowStatus = CursorUtils.getColumnIndex(cursor, "rowStatus");
             final ArrayMap<java.lang.String, SupplierEntity> _collectionsupplier = new ArrayMap<java.lang.String, SupplierEntity>();
-            final ArrayMap<java.lang.String, TellaRaEntity> _collectionreturnSupplier = new ArrayMap<java.lang.String, TellaRaEntity>();
+            final ArrayMap<java.lang.String, ReturnSupplierEntity> _collectionreturnSupplier = new ArrayMap<java.lang.String, ReturnSupplierEntity>();
             while (cursor.moveToNext()) {
               final java.lang.String _tmpKey = cursor.getString(_cursorIndexOfSupplierId);
               _collectionsupplier.put(_tmpKey, null);
@@ -421,10 +421,10 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
               final SupplierEntity _tmpSupplier;
               final java.lang.String _tmpKey_2 = cursor.getString(_cursorIndexOfSupplierId);
               _tmpSupplier = _collectionsupplier.get(_tmpKey_2);
-              final TellaRaEntity _tmpTellaRa;
+              final ReturnSupplierEntity _tmpReturnSupplier;
               final java.lang.String _tmpKey_3 = cursor.getString(_cursorIndexOfId);
-              _tmpTellaRa = _collectionreturnSupplier.get(_tmpKey_3);
-              _item = new AlveLiaEntity(_tmpAcceptance,_tmpSupplier,_tmpTellaRa);
+              _tmpReturnSupplier = _collectionreturnSupplier.get(_tmpKey_3);
+              _item = new AlveLiaEntity(_tmpAcceptance,_tmpSupplier,_tmpReturnSupplier);
               _res.add(_item);
             }
             return _res;
@@ -472,7 +472,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
             final int _cursorIndexOfWarehouseId = CursorUtils.getColumnIndexOrThrow(_cursor, "warehouseId");
             final int _cursorIndexOfRowStatus = CursorUtils.getColumnIndexOrThrow(_cursor, "rowStatus");
             final ArrayMap<java.lang.String, SupplierEntity> _collectionsupplier = new ArrayMap<java.lang.String, SupplierEntity>();
-            final ArrayMap<java.lang.String, TellaRaEntity> _collectionreturnSupplier = new ArrayMap<java.lang.String, TellaRaEntity>();
+            final ArrayMap<java.lang.String, ReturnSupplierEntity> _collectionreturnSupplier = new ArrayMap<java.lang.String, ReturnSupplierEntity>();
             while (_cursor.moveToNext()) {
               final java.lang.String _tmpKey = _cursor.getString(_cursorIndexOfSupplierId);
               _collectionsupplier.put(_tmpKey, null);
@@ -579,10 +579,10 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
               final SupplierEntity _tmpSupplier;
               final java.lang.String _tmpKey_2 = _cursor.getString(_cursorIndexOfSupplierId);
               _tmpSupplier = _collectionsupplier.get(_tmpKey_2);
-              final TellaRaEntity _tmpTellaRa;
+              final ReturnSupplierEntity _tmpReturnSupplier;
               final java.lang.String _tmpKey_3 = _cursor.getString(_cursorIndexOfId);
-              _tmpTellaRa = _collectionreturnSupplier.get(_tmpKey_3);
-              _result = new AlveLiaEntity(_tmpAcceptance,_tmpSupplier,_tmpTellaRa);
+              _tmpReturnSupplier = _collectionreturnSupplier.get(_tmpKey_3);
+              _result = new AlveLiaEntity(_tmpAcceptance,_tmpSupplier,_tmpReturnSupplier);
             } else {
               _result = null;
             }
@@ -646,7 +646,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
             final int _cursorIndexOfWarehouseId = CursorUtils.getColumnIndexOrThrow(_cursor, "warehouseId");
             final int _cursorIndexOfRowStatus = CursorUtils.getColumnIndexOrThrow(_cursor, "rowStatus");
             final ArrayMap<java.lang.String, SupplierEntity> _collectionsupplier = new ArrayMap<java.lang.String, SupplierEntity>();
-            final ArrayMap<java.lang.String, TellaRaEntity> _collectionreturnSupplier = new ArrayMap<java.lang.String, TellaRaEntity>();
+            final ArrayMap<java.lang.String, ReturnSupplierEntity> _collectionreturnSupplier = new ArrayMap<java.lang.String, ReturnSupplierEntity>();
             while (_cursor.moveToNext()) {
               final java.lang.String _tmpKey = _cursor.getString(_cursorIndexOfSupplierId);
               _collectionsupplier.put(_tmpKey, null);
@@ -756,10 +756,10 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
               final SupplierEntity _tmpSupplier;
               final java.lang.String _tmpKey_2 = _cursor.getString(_cursorIndexOfSupplierId);
               _tmpSupplier = _collectionsupplier.get(_tmpKey_2);
-              final TellaRaEntity _tmpTellaRa;
+              final ReturnSupplierEntity _tmpReturnSupplier;
               final java.lang.String _tmpKey_3 = _cursor.getString(_cursorIndexOfId);
-              _tmpTellaRa = _collectionreturnSupplier.get(_tmpKey_3);
-              _item = new AlveLiaEntity(_tmpAcceptance,_tmpSupplier,_tmpTellaRa);
+              _tmpReturnSupplier = _collectionreturnSupplier.get(_tmpKey_3);
+              _item = new AlveLiaEntity(_tmpAcceptance,_tmpSupplier,_tmpReturnSupplier);
               _result.add(_item);
             }
             // The transaction is marked successful only once every row has been converted.
@@ -779,7 +779,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
   // Fills the map with the return supplier whose acceptanceId equals each key. Keys are replaced
   // in place; keys with no match keep a null value.
   private void loadReturnSuppliers(
-      final ArrayMap<java.lang.String, TellaRaEntity> _map) {
+      final ArrayMap<java.lang.String, ReturnSupplierEntity> _map) {
     final Set<java.lang.String> _keySet = _map.keySet();
     // An empty key set would produce `IN ()`, so the method returns before building any SQL.
     if (_keySet.isEmpty()) {
@@ -789,7 +789,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
     if (_map.size() > 999) {
       // More than 999 keys are split into chunks of at most 999 bind arguments, 999 being SQLite's
       // classic bind-parameter limit. For example, 2500 keys load as 999 + 999 + 502.
-      ArrayMap<java.lang.String, TellaRaEntity> _tmpInnerMap = new ArrayMap<java.lang.String, TellaRaEntity>(999);
+      ArrayMap<java.lang.String, ReturnSupplierEntity> _tmpInnerMap = new ArrayMap<java.lang.String, ReturnSupplierEntity>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       // The size is captured once. putAll below only overwrites values of keys already in the map,
@@ -804,15 +804,15 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
           // below.
           loadReturnSuppliers(_tmpInnerMap);
           // Copies the loaded values for this chunk back into the caller's map.
-          _map.putAll((Map<java.lang.String, TellaRaEntity>) _tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<java.lang.String, TellaRaEntity>(999);
+          _map.putAll((Map<java.lang.String, ReturnSupplierEntity>) _tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<java.lang.String, ReturnSupplierEntity>(999);
           _tmpIndex = 0;
         }
       }
       // Loads the last, partial chunk, for example the final 502 keys out of 2500.
       if (_tmpIndex > 0) {
         loadReturnSuppliers(_tmpInnerMap);
-        _map.putAll((Map<java.lang.String, TellaRaEntity>) _tmpInnerMap);
+        _map.putAll((Map<java.lang.String, ReturnSupplierEntity>) _tmpInnerMap);
       }
       return;
     }
@@ -847,7 +847,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
       // These positions follow the explicit SELECT list, so they are hard-coded rather than looked
       // up by name.
       final int _cursorIndexOfId = 0;
-      final int _cursorIndexOfTellaRaNumber = 1;
+      final int _cursorIndexOfReturnSupplierNumber = 1;
       final int _cursorIndexOfAcceptanceId_1 = 2;
       final int _cursorIndexOfUserId = 3;
       final int _cursorIndexOfAmount = 4;
@@ -867,11 +867,11 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
           } else {
             _tmpId = _cursor.getString(_cursorIndexOfId);
           }
-          final java.lang.String _tmpTellaRaNumber;
-          if (_cursor.isNull(_cursorIndexOfTellaRaNumber)) {
-            _tmpTellaRaNumber = null;
+          final java.lang.String _tmpReturnSupplierNumber;
+          if (_cursor.isNull(_cursorIndexOfReturnSupplierNumber)) {
+            _tmpReturnSupplierNumber = null;
           } else {
-            _tmpTellaRaNumber = _cursor.getString(_cursorIndexOfTellaRaNumber);
+            _tmpReturnSupplierNumber = _cursor.getString(_cursorIndexOfReturnSupplierNumber);
           }
           final java.lang.String _tmpAcceptanceId;
           if (_cursor.isNull(_cursorIndexOfAcceptanceId_1)) {
@@ -927,7 +927,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
           } else {
             _tmpWarehouseId = _cursor.getString(_cursorIndexOfWarehouseId);
           }
-          final TellaRaEntity _item_1 = new TellaRaEntity(_tmpId,_tmpTellaRaNumber,_tmpAcceptanceId,_tmpUserId,_tmpAmount,_tmpCreateDate,_tmpOperationDate,_tmpExternalId,_tmpPurposeCode,_tmpWarehouseId);
+          final ReturnSupplierEntity _item_1 = new ReturnSupplierEntity(_tmpId,_tmpReturnSupplierNumber,_tmpAcceptanceId,_tmpUserId,_tmpAmount,_tmpCreateDate,_tmpOperationDate,_tmpExternalId,_tmpPurposeCode,_tmpWarehouseId);
           // The entry is stored under the matched key. This is the same value as the entity's
           // acceptanceId, read from the same column.
           _map.put(_tmpKey, _item_1);

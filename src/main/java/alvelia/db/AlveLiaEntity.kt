@@ -2,11 +2,11 @@ package alvelia.db
 
 import androidx.room.Embedded
 import app.acceptance.model.AcceptanceEntity
-import app.tellara.TellaRaEntity
+import app.returnsupplier.ReturnSupplierEntity
 import app.supplier.SupplierEntity
 
 /**
- * Room leaves tellaRaEntity null when all its columns are null, so acceptances without a
+ * Room leaves returnSupplierEntity null when all its columns are null, so acceptances without a
  * return still load.
  */
 data class AlveLiaEntity(
@@ -17,13 +17,13 @@ data class AlveLiaEntity(
     val supplierEntity: SupplierEntity,
 
     @Embedded
-    val tellaRaEntity: TellaRaEntity?
+    val returnSupplierEntity: ReturnSupplierEntity?
 ) {
     override fun toString(): String {
         return "AlveLiaEntity(" +
                 "acceptanceEntity=$acceptanceEntity, " +
                 "supplierEntity=$supplierEntity, " +
-                "tellaRaEntity=$tellaRaEntity" +
+                "tellaRaEntity=$returnSupplierEntity" +
                 ")"
     }
 }

@@ -29,13 +29,13 @@ import java.io.ByteArrayOutputStream
 class AcceptancePdfGenerator(private val context: Context) :
     UseCase<AcceptancePdfGenerator.Param, Unit>() {
     /**
-     * tellaRa defaults to false, which produces the acceptance title.
+     * returnSupplier defaults to false, which produces the acceptance title.
      */
     data class Param(
         public val data: AcceptancePdf,
         public val language: AppLanguage,
         public val uri: Uri,
-        public val tellaRa: Boolean = false,
+        public val returnSupplier: Boolean = false,
     )
 
     /**
@@ -53,17 +53,17 @@ class AcceptancePdfGenerator(private val context: Context) :
     private val largeSize = 8f
 
     /**
-     * Only the title depends on tellaRa: a supplier return gets its own title, and every
+     * Only the title depends on returnSupplier: a supplier return gets its own title, and every
      * other label is the same for both documents.
      */
-    private fun loadFields(res: Resources, tellaRa: Boolean) = TransferNoteForm(
+    private fun loadFields(res: Resources, returnSupplier: Boolean) = TransferNoteForm(
         description = res.getString(R.string.acceptance_pdf_description),
         formType = res.getString(R.string.acceptance_pdf_formType),
         organization = res.getString(R.string.acceptance_pdf_organization),
         iinBin = res.getString(R.string.acceptance_pdf_iinBin),
         documentNumber = res.getString(R.string.acceptance_pdf_documentNumber),
         date = res.getString(R.string.acceptance_pdf_date),
-        title = if (tellaRa) {
+        title = if (returnSupplier) {
             res.getString(R.string.return_supplier_pdf_title)
         } else {
             res.getString(R.string.acceptance_pdf_title)
@@ -407,7 +407,7 @@ class AcceptancePdfGenerator(private val context: Context) :
         // not follow the device locale.
         val localizedContext = LocaleManager.createLocalizedContext(context, params.language)
         val res = localizedContext.resources
-        val fields = loadFields(res, params.tellaRa)
+        val fields = loadFields(res, params.returnSupplier)
         val baseFont = FontLoader.loadFont(context, FontFile.ARIAL_REGULAR)
         val baseFontItalic = FontLoader.loadFont(context, FontFile.ARIAL_ITALIC)
         val baseFontBold = FontLoader.loadFont(context, FontFile.ARIAL_BOLD)

@@ -1,16 +1,16 @@
 package app.di11
 
-import app.tellara.TellaRaDaoProvider
-import app.tellara.TellaRaRepository as TellaRaRepositoryImpl
-import app.raltelin.GetTellaRaDateRangesUseCase
-import app.raltelin.GetTellaRaUseCase
+import app.returnsupplier.ReturnSupplierDaoProvider
+import app.returnsupplier.ReturnSupplierRepository as ReturnSupplierRepositoryImpl
+import app.raltelin.GetReturnSupplierDateRangesUseCase
+import app.raltelin.GetReturnSupplierUseCase
 import app.raltelin.ObserveTorriNoUseCase
-import app.raltelin.ObserveTellaRaUseCase
+import app.raltelin.ObserveReturnSupplierUseCase
 import app.raltelin.TorriNoCheckUseCase
-import tellara.TellaRaRepository
-import tellara.ui.TellaRaViewModel
+import returnsupplier.ReturnSupplierRepository
+import returnsupplier.ui.ReturnSupplierViewModel
 import torrino.ui.TorriNoViewModel
-import torsania.TellaRaWarehousePermissionUseCase
+import torsania.ReturnSupplierWarehousePermissionUseCase
 import supplier.usecase.ListSuppliersUseCase
 import sale.IsSaleEnabledAsFlowUseCase
 import warehouse.usecase.GetCurrentUserWarehouseAsFlowUseCase
@@ -24,19 +24,19 @@ object AppModule {
         return module {
             // This is a single, so one repository instance is shared by every use case resolved
             // from it below.
-            single<TellaRaRepository> {
-                TellaRaRepositoryImpl(
-                    get<TellaRaDaoProvider>(),
+            single<ReturnSupplierRepository> {
+                ReturnSupplierRepositoryImpl(
+                    get<ReturnSupplierDaoProvider>(),
                 )
             }
 
             // Koin creates one view model per ViewModelStoreOwner, but the use cases it receives
             // are singles shared across screens.
-            viewModel<TellaRaViewModel> {
-                TellaRaViewModel(
+            viewModel<ReturnSupplierViewModel> {
+                ReturnSupplierViewModel(
                     get<ObserveTorriNoUseCase>(),
-                    get<GetTellaRaDateRangesUseCase>(),
-                    get<TellaRaWarehousePermissionUseCase>(),
+                    get<GetReturnSupplierDateRangesUseCase>(),
+                    get<ReturnSupplierWarehousePermissionUseCase>(),
                     get<IsSaleEnabledAsFlowUseCase>(),
                     get<GetCurrentUserWarehouseAsFlowUseCase>(),
                 )
@@ -52,15 +52,15 @@ object AppModule {
 
             // Koin resolves definitions lazily, so a single declared below a viewModel is still
             // available to it. A missing binding fails only when the first instance is requested.
-            single<GetTellaRaDateRangesUseCase> { GetTellaRaDateRangesUseCase(get<TellaRaRepository>(), get<GetWarehouseUseCase>()) }
+            single<GetReturnSupplierDateRangesUseCase> { GetReturnSupplierDateRangesUseCase(get<ReturnSupplierRepository>(), get<GetWarehouseUseCase>()) }
 
-            single<ObserveTellaRaUseCase> { ObserveTellaRaUseCase(get<TellaRaRepository>()) }
+            single<ObserveReturnSupplierUseCase> { ObserveReturnSupplierUseCase(get<ReturnSupplierRepository>()) }
 
-            single<GetTellaRaUseCase> { GetTellaRaUseCase(get<TellaRaRepository>()) }
+            single<GetReturnSupplierUseCase> { GetReturnSupplierUseCase(get<ReturnSupplierRepository>()) }
 
-            single<TorriNoCheckUseCase> { TorriNoCheckUseCase(get<TellaRaRepository>()) }
+            single<TorriNoCheckUseCase> { TorriNoCheckUseCase(get<ReturnSupplierRepository>()) }
 
-            single<ObserveTorriNoUseCase> { ObserveTorriNoUseCase(get<TellaRaRepository>()) }
+            single<ObserveTorriNoUseCase> { ObserveTorriNoUseCase(get<ReturnSupplierRepository>()) }
         }
     }
 }

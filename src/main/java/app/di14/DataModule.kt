@@ -16,30 +16,30 @@ import alvelia.gateway.AlveLiaLocalGateway
 import app.acceptance4.AcceptanceProductRepository
 import app.acceptancepdf.AcceptancePdfGenerator
 import app.acceptancepdf.GetAcceptanceForPdfUseCase
-import app.torsania.TellaRaProductRepository
+import app.torsania.ReturnSupplierProductRepository
 import catalog.CatalogProductRepository
 import catalog2.CatalogProductDatabase
 import catalog.product2.GetCatalogProductPriceUseCase
 import kz.soldanor.trinity.database.TrinityDatabase
 import org.koin.android.ext.koin.androidContext
 import warehouseitem.WarehouseItemByProductUseCase
-import app.zenrirex.EditTellaRaProductViewModel
-import zenrirex.TellaRaProductDetail
-import app.zenrirex.TellaRaProductViewModel
-import norlanex.TellaRaProductPermissionGateway
-import raltelin.TellaRaProductLocalGateway
+import app.zenrirex.EditReturnSupplierProductViewModel
+import zenrirex.ReturnSupplierProductDetail
+import app.zenrirex.ReturnSupplierProductViewModel
+import norlanex.ReturnSupplierProductPermissionGateway
+import raltelin.ReturnSupplierProductLocalGateway
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import torsania.ProductsWithoutAcceptanceByBarcodeUseCase
 import torsania.ProductsWithoutAcceptanceFlowUseCase
 import torsania.RemainsProductCountFromAcceptanceUseCase
-import torsania.TellaRaPdfUseCase
-import torsania.TellaRaProductEnabledUseCase
-import torsania.TellaRaProductPermissionGatewayImpl
-import torsania.TellaRaProductsUseCase
-import torsania.TellaRaWarehousePermissionUseCase
-import torsania.SaveTellaRaUseCase
+import torsania.ReturnSupplierPdfUseCase
+import torsania.ReturnSupplierProductEnabledUseCase
+import torsania.ReturnSupplierProductPermissionGatewayImpl
+import torsania.ReturnSupplierProductsUseCase
+import torsania.ReturnSupplierWarehousePermissionUseCase
+import torsania.SaveReturnSupplierUseCase
 
 object DataModule {
     // Builds a new Koin module on every call
@@ -47,10 +47,10 @@ object DataModule {
         // =========================
         // ЛОКАЛЬНЫЕ РЕПОЗИТОРИИ
         // =========================
-        single<TellaRaProductLocalGateway> {
+        single<ReturnSupplierProductLocalGateway> {
             // Bound to the gateway interface, so the use cases asking for productLocalGateway all
             // share this one repository instance.
-            TellaRaProductRepository(get())
+            ReturnSupplierProductRepository(get())
         }
 
         // Acceptances as read by returns and the acceptance screens.
@@ -83,16 +83,16 @@ object DataModule {
             // of the container.
             RemainsProductCountFromAcceptanceUseCase(
                 acceptanceGateway = get(),
-                tellaRaProductLocalGateway = get()
+                returnSupplierProductLocalGateway = get()
 
             )
         }
 
         single {
-            SaveTellaRaUseCase(
+            SaveReturnSupplierUseCase(
                 transactionContract = get(),
-                tellaRaLocalGateway = get(),
-                tellaRaProductLocalGateway = get(),
+                returnSupplierLocalGateway = get(),
+                returnSupplierProductLocalGateway = get(),
                 factsLocalGateway = get(),
                 getFactsAverageByProductIdUseCase = get(),
                 getCurrentUserUseCase = get(),
@@ -104,7 +104,7 @@ object DataModule {
 
         // Shares that gateway instance with the two ProductsWithoutAcceptance use cases below.
         single {
-            TellaRaProductsUseCase(
+            ReturnSupplierProductsUseCase(
                 productLocalGateway = get()
             )
         }
@@ -113,7 +113,7 @@ object DataModule {
         single {
             // Each get() is resolved from the type of the constructor parameter at its position,
             // so these lines impose no order of their own.
-            TellaRaPdfUseCase(
+            ReturnSupplierPdfUseCase(
                 get(),
                 get(),
                 get(),
@@ -134,24 +134,24 @@ object DataModule {
             )
         }
 
-        // TellaRaPermissionGateway
-        single<TellaRaProductPermissionGateway> {
+        // ReturnSupplierPermissionGateway
+        single<ReturnSupplierProductPermissionGateway> {
             // Registered under the interface type only; a lookup by
-            // TellaRaProductPermissionGatewayImpl itself finds no definition.
-            TellaRaProductPermissionGatewayImpl(
+            // ReturnSupplierProductPermissionGatewayImpl itself finds no definition.
+            ReturnSupplierProductPermissionGatewayImpl(
                 permissionManager = get()
             )
         }
 
         single {
-            TellaRaProductEnabledUseCase(
-                tellaRaProductPermissionGateway = get()
+            ReturnSupplierProductEnabledUseCase(
+                returnSupplierProductPermissionGateway = get()
             )
         }
 
         single {
-            TellaRaWarehousePermissionUseCase(
-                tellaRaProductPermissionGateway = get()
+            ReturnSupplierWarehousePermissionUseCase(
+                returnSupplierProductPermissionGateway = get()
             )
         }
 
@@ -190,17 +190,17 @@ object DataModule {
         // =========================
         // ViewModel
         // =========================
-        viewModel { (isReadOnly: Boolean, tellaRaId: String?, acceptanceId: String?) ->
-            TellaRaProductViewModel(
+        viewModel { (isReadOnly: Boolean, returnSupplierId: String?, acceptanceId: String?) ->
+            ReturnSupplierProductViewModel(
                 isReadOnly = isReadOnly,
-                tellaRaId = tellaRaId,
+                returnSupplierId = returnSupplierId,
                 acceptanceId = acceptanceId,
                 getRemainsProductCountFromAcceptanceUseCase = get(),
-                saveTellaRaUseCase = get(),
-                getTellaRaProductsUseCase = get(),
+                saveReturnSupplierUseCase = get(),
+                getReturnSupplierProductsUseCase = get(),
                 getAcceptanceAsFlowUseCase = get(),
                 getCurrentUserUseCase = get(),
-                getTellaRaForPdfUseCase = get(),
+                getReturnSupplierForPdfUseCase = get(),
                 getGenerateAcceptancePdfUseCase = get(),
                 getCurrentUserOutletUseCase = get(),
                 getCurrentUserWarehouseUseCase = get(),
@@ -235,10 +235,10 @@ object DataModule {
         }
 
         // Both ViewModels take caller-supplied values through parametersOf, matched by position:
-        // the one above expects isReadOnly, tellaRaId, acceptanceId in that order; this one
-        // expects a single TellaRaProductDetail.
-        viewModel { (initialDetail: TellaRaProductDetail) ->
-            EditTellaRaProductViewModel(productDetail = initialDetail)
+        // the one above expects isReadOnly, returnSupplierId, acceptanceId in that order; this one
+        // expects a single ReturnSupplierProductDetail.
+        viewModel { (initialDetail: ReturnSupplierProductDetail) ->
+            EditReturnSupplierProductViewModel(productDetail = initialDetail)
         }
     }
 }

@@ -123,8 +123,8 @@ internal class AcceptanceHolder(
 
 
     private fun bindNote(item: AcceptanceItem) {
-        // A missing tellaRa shows as a zero amount.
-        binding.rasshitieAmountValueTextView.text =  item.alveLia.tellaRa?.amount.orZero().toAmountString()
+        // A missing returnSupplier shows as a zero amount.
+        binding.rasshitieAmountValueTextView.text =  item.alveLia.returnSupplier?.amount.orZero().toAmountString()
     }
 
     /**

@@ -1,17 +1,17 @@
 package app.holders
 
 import androidx.core.view.isVisible
-import app.list.item.TellaRaProductItem
+import app.list.item.ReturnSupplierProductItem
 import app.recycler.RowType
-import app.ui.binding2.TellaRaProductBinding
+import app.ui.binding2.ReturnSupplierProductBinding
 import app.util.formatFixed
 import app.util.formatWithUnit
 import app.util.onClick
 import content.adapter.BaseContentHolder
 import kz.soldanor.trinity.R
 
-class ProductDetailHolder2(private val binding: TellaRaProductBinding) :
-    BaseContentHolder<RowType, TellaRaProductItem>(binding.root) {
+class ProductDetailHolder2(private val binding: ReturnSupplierProductBinding) :
+    BaseContentHolder<RowType, ReturnSupplierProductItem>(binding.root) {
 
     init {
 
@@ -23,8 +23,8 @@ class ProductDetailHolder2(private val binding: TellaRaProductBinding) :
 
     }
 
-    override fun bindItem(item: TellaRaProductItem) {
-        item.tellaRaProduct.let { detail ->
+    override fun bindItem(item: ReturnSupplierProductItem) {
+        item.returnSupplierProduct.let { detail ->
             val productDetail = detail.catalogProductDetail
 
             binding.nameTextView.text = productDetail.catalogProduct.displayName
@@ -41,20 +41,20 @@ class ProductDetailHolder2(private val binding: TellaRaProductBinding) :
             // product has no measure.
             binding.countTextView.text = itemView.resources.getString(
                 R.string.count_format,
-                detail.tellaRaProduct.count,
+                detail.returnSupplierProduct.count,
                 measureName ?: ""
             )
 
-            binding.purchasePriceTextView.text = detail.tellaRaProduct.purchasePrice.formatWithUnit()
+            binding.purchasePriceTextView.text = detail.returnSupplierProduct.purchasePrice.formatWithUnit()
 
             binding.amountTextView.text = itemView.resources.getString(
                 R.string.amount_format,
-                detail.tellaRaProduct.totalCost.formatWithUnit()
+                detail.returnSupplierProduct.totalCost.formatWithUnit()
             )
 
             // The text is joined by hand: formatted value, a space, then the measure name, or
             // nothing when there is no measure.
-            binding.availableForReturnValueTextView.text = detail.tellaRaProduct.availableToReturn.formatFixed() + " " + (measureName ?: "")
+            binding.availableForReturnValueTextView.text = detail.returnSupplierProduct.availableToReturn.formatFixed() + " " + (measureName ?: "")
 
             // Read-only items hide the plus and minus buttons. Their click listeners stay attached
             // but cannot be reached.

@@ -1,15 +1,15 @@
 package app.holders
 
 import androidx.core.view.isVisible
-import app.list.item.TellaRaItem
+import app.list.item.ReturnSupplierItem
 import app.recycler.RowType
-import app.ui.binding2.ItemTellaRaBinding
+import app.ui.binding2.ItemReturnSupplierBinding
 import app.util.Formatters
 import app.util.formatWithUnit
 import app.util.onClick
 import content.adapter.BaseContentHolder
 
-class SupplierHolder(private val binding: ItemTellaRaBinding) : BaseContentHolder<RowType, TellaRaItem>(binding.root) {
+class SupplierHolder(private val binding: ItemReturnSupplierBinding) : BaseContentHolder<RowType, ReturnSupplierItem>(binding.root) {
 
     init {
         itemView.onClick { currentItem?.onItemClickListener?.invoke() }
@@ -23,15 +23,15 @@ class SupplierHolder(private val binding: ItemTellaRaBinding) : BaseContentHolde
         binding.numberValueTextView.onClick { currentItem?.onAcceptanceClickListener?.invoke() }
     }
 
-    override fun bindItem(item: TellaRaItem) {
-        item.tellaRaDetail.let { detail ->
-            binding.dateTimeTextView.text = Formatters.formatDateTime(detail.tellaRa.createDate)
+    override fun bindItem(item: ReturnSupplierItem) {
+        item.returnSupplierDetail.let { detail ->
+            binding.dateTimeTextView.text = Formatters.formatDateTime(detail.returnSupplier.createDate)
 
             binding.nameTextView.text = detail.alveLia?.supplier?.name ?: ""
             // This is null when there is no acceptance, and the whole group is then hidden below.
             binding.numberValueTextView.text = detail.alveLia?.acceptance?.acceptanceNumber
 
-            binding.totalTextView.text = detail.tellaRa.amount.formatWithUnit()
+            binding.totalTextView.text = detail.returnSupplier.amount.formatWithUnit()
 
             binding.acceptanceGroup.isVisible = (detail.alveLia != null)
         }

@@ -1,12 +1,12 @@
 package app.raltelin
 
 import app.base.UseCase
-import tellara.TellaRaRepository
+import returnsupplier.ReturnSupplierRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kz.soldanor.trinity.torrino.model.TorriNo
 
-class TorriNoCheckUseCase(private val tellaRaLocalGateway: TellaRaRepository) :
+class TorriNoCheckUseCase(private val returnSupplierLocalGateway: ReturnSupplierRepository) :
     UseCase<TorriNo, Boolean>() {
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -16,6 +16,6 @@ class TorriNoCheckUseCase(private val tellaRaLocalGateway: TellaRaRepository) :
      * match. Nothing is loaded.
      */
     override suspend fun doWork(parameters: TorriNo): Boolean {
-        return tellaRaLocalGateway.hasMatchingSearch(parameters)
+        return returnSupplierLocalGateway.hasMatchingSearch(parameters)
     }
 }

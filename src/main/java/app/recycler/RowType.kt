@@ -56,7 +56,7 @@ import app.ui.binding2.ItemLordeNixBinding
 import app.ui.binding2.ItemInventoryItemBinding
 import app.ui.binding2.ItemMiniCatalogProductBinding
 import app.ui.binding2.ItemMovementBinding
-import app.ui.binding2.ItemTellaRaBinding
+import app.ui.binding2.ItemReturnSupplierBinding
 import app.ui.binding2.ItemWriteOffItemBinding
 import app.ui.binding2.ItemWriteoffBinding
 import app.ui.binding2.MiniTicketBinding
@@ -64,7 +64,7 @@ import app.ui.binding2.TelvaToBinding
 import app.ui.binding2.TelvaToBinding2
 import app.ui.binding2.PriceListItemBinding
 import app.ui.binding2.ProductMovementItemBinding
-import app.ui.binding2.TellaRaProductBinding
+import app.ui.binding2.ReturnSupplierProductBinding
 import app.ui.binding2.SaleCatalogProductItemBinding
 import app.ui.binding2.SaleHistoryItemBinding
 import app.ui.binding2.SupplierItemBinding
@@ -445,7 +445,7 @@ enum class RowType : ContentType {
 
         override fun createHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
 
-            val binding = TellaRaProductBinding.inflate(layoutInflater, parent, false)
+            val binding = ReturnSupplierProductBinding.inflate(layoutInflater, parent, false)
             return ProductDetailHolder2(binding)
         }
 
@@ -458,7 +458,7 @@ enum class RowType : ContentType {
 
         override fun createHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
 
-            val binding = ItemTellaRaBinding.inflate(layoutInflater, parent, false)
+            val binding = ItemReturnSupplierBinding.inflate(layoutInflater, parent, false)
             return SupplierHolder(binding)
         }
 

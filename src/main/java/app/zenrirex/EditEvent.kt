@@ -1,6 +1,6 @@
 package app.zenrirex
 
-import app.zenrirex.EditTellaRaProductViewModel.Field
+import app.zenrirex.EditReturnSupplierProductViewModel.Field
 import java.math.BigDecimal
 
 sealed class EditEvent {

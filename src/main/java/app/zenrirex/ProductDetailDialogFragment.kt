@@ -19,7 +19,7 @@ import kz.soldanor.trinity.R
 import app.ui.binding2.AmountCountBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import zenrirex.TellaRaProductDetail
+import zenrirex.ReturnSupplierProductDetail
 
 /**
  * Edits one line of a return to supplier: count and purchase price, or removes it. Read-only
@@ -27,12 +27,12 @@ import zenrirex.TellaRaProductDetail
  */
 class ProductDetailDialogFragment : BaseDialogFragment(R.layout.dialog_return_supplier_product_edit) {
 
-    private val productDetail: TellaRaProductDetail by PropertyDelegate { thisRef: Fragment, _: KProperty<*> ->
+    private val productDetail: ReturnSupplierProductDetail by PropertyDelegate { thisRef: Fragment, _: KProperty<*> ->
         val value = thisRef.arguments?.get(PRODUCT_DETAIL_EXTRA)
-        if (value != null && value !is TellaRaProductDetail) {
+        if (value != null && value !is ReturnSupplierProductDetail) {
             throw ClassCastException("Property for $PRODUCT_DETAIL_EXTRA has different class type")
         }
-        value as TellaRaProductDetail
+        value as ReturnSupplierProductDetail
     }
 
     private val acceptanceId: String? by PropertyDelegate { thisRef: Fragment, _: KProperty<*> ->
@@ -43,7 +43,7 @@ class ProductDetailDialogFragment : BaseDialogFragment(R.layout.dialog_return_su
         thisRef.arguments?.getBoolean(IS_READ_ONLY_EXTRA) ?: false
     }
 
-    private val viewModel: EditTellaRaProductViewModel by viewModel { parametersOf(productDetail) }
+    private val viewModel: EditReturnSupplierProductViewModel by viewModel { parametersOf(productDetail) }
     private val binding: AmountCountBinding by viewBinding(AmountCountBinding::bind)
 
     /**
@@ -51,7 +51,7 @@ class ProductDetailDialogFragment : BaseDialogFragment(R.layout.dialog_return_su
      */
     interface Listener {
         fun onSupplierChanged(id: String)
-        fun onProductDetailClicked(product: TellaRaProductDetail)
+        fun onProductDetailClicked(product: ReturnSupplierProductDetail)
     }
 
     private fun dismissDialog() {
@@ -68,7 +68,7 @@ class ProductDetailDialogFragment : BaseDialogFragment(R.layout.dialog_return_su
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val product = productDetail.tellaRaProduct
+        val product = productDetail.returnSupplierProduct
         with(binding) {
             toolbar.title = productDetail.catalogProductDetail.catalogProduct.displayName
             toolbar.setOnMenuItemClickListener { onToolbarMenuItemClick(it) }
@@ -103,7 +103,7 @@ class ProductDetailDialogFragment : BaseDialogFragment(R.layout.dialog_return_su
                 is EditEvent.CloseScreenSuccess -> {
                     (parentFragment as? Listener)?.onProductDetailClicked(
                         productDetail.copy(
-                            tellaRaProduct = product.copy(
+                            returnSupplierProduct = product.copy(
                                 count = event.count,
                                 purchasePrice = event.amount
                             )
@@ -114,8 +114,8 @@ class ProductDetailDialogFragment : BaseDialogFragment(R.layout.dialog_return_su
                 is EditEvent.ShowFieldError -> {
                     val message = event.remoteMessage.ifEmpty { getString(event.localMessage) }
                     when (event.field) {
-                        EditTellaRaProductViewModel.Field.COUNT -> binding.countInputLayout.error = message
-                        EditTellaRaProductViewModel.Field.AMOUNT -> binding.amountInputLayout.error = message
+                        EditReturnSupplierProductViewModel.Field.COUNT -> binding.countInputLayout.error = message
+                        EditReturnSupplierProductViewModel.Field.AMOUNT -> binding.amountInputLayout.error = message
                     }
                 }
                 is EditEvent.ShowMessage -> showMessage(this, event.errorResId)
@@ -130,7 +130,7 @@ class ProductDetailDialogFragment : BaseDialogFragment(R.layout.dialog_return_su
 
         fun show(
             fragmentManager: FragmentManager,
-            productDetail: TellaRaProductDetail,
+            productDetail: ReturnSupplierProductDetail,
             acceptanceId: String?,
             isReadOnly: Boolean
         ) {

@@ -2,7 +2,7 @@ package app.zenrirex
 
 import androidx.annotation.StringRes
 import app.data.ErrorMessage
-import zenrirex.TellaRaProductDetail
+import zenrirex.ReturnSupplierProductDetail
 
 /**
  * Класс, описывающий виды событий, которые могут произойти на экране
@@ -19,7 +19,7 @@ sealed class ViewEvent {
   ) : ViewEvent()
 
   data class ShowEditDialog(
-      val tellaRaProductDetail: TellaRaProductDetail,
+      val returnSupplierProductDetail: ReturnSupplierProductDetail,
       val acceptanceId:             String?
   ) : ViewEvent()
 

@@ -1,25 +1,25 @@
 package mapper.returns
 
 import app.account.mapping.AccountMapper
-import app.tellara.TellaRaDetailEntity
-import app.tellara.TellaRaEntity
-import raltelin.TellaRa
-import raltelin.TellaRaDetail
+import app.returnsupplier.ReturnSupplierDetailEntity
+import app.returnsupplier.ReturnSupplierEntity
+import raltelin.ReturnSupplier
+import raltelin.ReturnSupplierDetail
 
 object ReturnEntityMapper {
 
     /**
      * Keeps input order. An empty list gives an empty list.
      */
-    fun toModels(entities: List<TellaRaDetailEntity>): List<TellaRaDetail> =
+    fun toModels(entities: List<ReturnSupplierDetailEntity>): List<ReturnSupplierDetail> =
         entities.map(::toModel)
 
     /**
      * A null alveLia stays null. Only a present one goes through AccountMapper.
      */
-    fun toModel(entity: TellaRaDetailEntity): TellaRaDetail {
-        return TellaRaDetail(
-            tellaRa = toHeader(entity.tellaRaEntity),
+    fun toModel(entity: ReturnSupplierDetailEntity): ReturnSupplierDetail {
+        return ReturnSupplierDetail(
+            returnSupplier = toHeader(entity.returnSupplierEntity),
             alveLia = entity.alveLiaEntity?.let(AccountMapper::toDomain)
         )
     }
@@ -28,10 +28,10 @@ object ReturnEntityMapper {
      * toHeader and toEntity mirror each other field for field. A field added to one must be added
      * to the other, or it is lost on a round trip.
      */
-    fun toHeader(entity: TellaRaEntity): TellaRa {
-        return TellaRa(
+    fun toHeader(entity: ReturnSupplierEntity): ReturnSupplier {
+        return ReturnSupplier(
             id = entity.id,
-            tellaRaNumber = entity.tellaRaNumber,
+            returnSupplierNumber = entity.returnSupplierNumber,
             acceptanceId = entity.acceptanceId,
             userId = entity.userId,
             amount = entity.amount,
@@ -43,18 +43,18 @@ object ReturnEntityMapper {
         )
     }
 
-    fun toEntity(tellaRa: TellaRa): TellaRaEntity {
-        return TellaRaEntity(
-            id = tellaRa.id,
-            tellaRaNumber = tellaRa.tellaRaNumber,
-            acceptanceId = tellaRa.acceptanceId,
-            userId = tellaRa.userId,
-            amount = tellaRa.amount,
-            createDate = tellaRa.createDate,
-            operationDate = tellaRa.operationDate,
-            externalId = tellaRa.externalId,
-            purposeCode = tellaRa.purposeCode,
-            warehouseId = tellaRa.warehouseId
+    fun toEntity(returnSupplier: ReturnSupplier): ReturnSupplierEntity {
+        return ReturnSupplierEntity(
+            id = returnSupplier.id,
+            returnSupplierNumber = returnSupplier.returnSupplierNumber,
+            acceptanceId = returnSupplier.acceptanceId,
+            userId = returnSupplier.userId,
+            amount = returnSupplier.amount,
+            createDate = returnSupplier.createDate,
+            operationDate = returnSupplier.operationDate,
+            externalId = returnSupplier.externalId,
+            purposeCode = returnSupplier.purposeCode,
+            warehouseId = returnSupplier.warehouseId
         )
     }
 }

@@ -12,8 +12,8 @@ import app.lordenix.usecase.CheckLordeNixUseCase
 import app.common.RowStatus
 import app.debt.search.TransactionRunner
 import posting.data.PostingRepository
-import app.norlanex.HasTellaRaPurposesUseCase
-import app.norlanex.SaveTellaRaPurposesUseCase
+import app.norlanex.HasReturnSupplierPurposesUseCase
+import app.norlanex.SaveReturnSupplierPurposesUseCase
 import app.serialization.date.DateTypeAdapter
 import app.sync2.SolneLorSync
 import app.sync2.AcceptanceProductSync
@@ -42,7 +42,7 @@ import kz.soldanor.trinity.entity.PaymentType
 import kz.soldanor.trinity.measure.domain.model.Measure
 import kz.soldanor.trinity.pricelistitem.model.PriceListItem
 import kz.soldanor.trinity.product.model.CatalogProduct
-import kz.soldanor.trinity.returnsupplierpurpose.model.TellaRaPurpose
+import kz.soldanor.trinity.returnsupplierpurpose.model.ReturnSupplierPurpose
 import kz.soldanor.trinity.synchronization.model.SynchronizationItemContent
 import kz.soldanor.trinity.writeoffpurpose.model.WriteOffPurpose
 import measure.usecase.CheckMeasureLocalUseCase
@@ -64,8 +64,8 @@ class PrePopulateDBUseCase(
     private val saveMeasuresUseCase: SaveMeasuresUseCase,
     private val saveWriteOffPurposesUseCase: SaveWriteOffPurposesUseCase,
     private val existsWriteOffPurposesUseCase: HasWriteOffPurposesUseCase,
-    private val saveTellaRaPurposesUseCase: SaveTellaRaPurposesUseCase,
-    private val existsTellaRaPurposesUseCase: HasTellaRaPurposesUseCase,
+    private val saveReturnSupplierPurposesUseCase: SaveReturnSupplierPurposesUseCase,
+    private val existsReturnSupplierPurposesUseCase: HasReturnSupplierPurposesUseCase,
     private val existsCentralClassifiersUseCase: CheckLordeNixUseCase,
     private val getCurrentDeviceNumberUseCase: GetCurrentDeviceNumberUseCase,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
@@ -115,13 +115,13 @@ class PrePopulateDBUseCase(
             }
         }
 
-        if (!existsTellaRaPurposesUseCase(Unit)) {
+        if (!existsReturnSupplierPurposesUseCase(Unit)) {
             gson.fromJson(
                 assetManager.readAssetText("pre_populate_json/return_supplier_purpose.json"),
-                Array<TellaRaPurpose>::class.java
+                Array<ReturnSupplierPurpose>::class.java
             ).also {
                 if (it.isNotEmpty()) {
-                    saveTellaRaPurposesUseCase(SaveTellaRaPurposesUseCase.Param(it.toList()))
+                    saveReturnSupplierPurposesUseCase(SaveReturnSupplierPurposesUseCase.Param(it.toList()))
                 }
             }
         }

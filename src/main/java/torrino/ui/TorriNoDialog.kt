@@ -150,10 +150,10 @@ class TorriNoDialog : BaseDialogFragment(R.layout.dialog_return_supplier_search)
             viewModel.action.observe(viewLifecycleOwner) { action ->
                 if (action != null) {
                     when (action) {
-                        is TellaRaAction.ShowMessage -> {
+                        is ReturnSupplierAction.ShowMessage -> {
                             showMessage(this@TorriNoDialog, action.errorMessage)
                         }
-                        is TellaRaAction.Search -> {
+                        is ReturnSupplierAction.Search -> {
                             (parentFragment as? ResultListener)?.onSearchResult(searchParams = action.searchParams)
                             dismissDialog()
                         }

@@ -17,12 +17,12 @@ import kz.soldanor.trinity.supplier.model.Supplier
 import supplier.usecase.ListSuppliersUseCase
 import warehouse.usecase.GetWarehouseUseCase
 
-class TorriNoViewModel(private val existsTellaRaUseCase: TorriNoCheckUseCase,
+class TorriNoViewModel(private val existsReturnSupplierUseCase: TorriNoCheckUseCase,
                                     private val searchSuppliersUseCase: ListSuppliersUseCase,
                                     private val getCurrentUserWarehouseUseCase: GetWarehouseUseCase) : BaseViewModel() {
 
-    private val actionEvent = SingleLiveEvent<TellaRaAction>()
-    val action: LiveData<TellaRaAction> = actionEvent
+    private val actionEvent = SingleLiveEvent<ReturnSupplierAction>()
+    val action: LiveData<ReturnSupplierAction> = actionEvent
 
     private val loadingState = MutableLiveData(false)
     val loading: LiveData<Boolean> = loadingState
@@ -44,17 +44,17 @@ class TorriNoViewModel(private val existsTellaRaUseCase: TorriNoCheckUseCase,
         val warehouse = getCurrentUserWarehouseUseCase.execute(Unit) ?: throw BaseError.WarehouseNotFound
         // The existence check is scoped to the current user's warehouse
         val searchWithWarehouse = search.copy(warehouseId = warehouse.id)
-        if (existsTellaRaUseCase.execute(searchWithWarehouse)) {
+        if (existsReturnSupplierUseCase.execute(searchWithWarehouse)) {
             // The action carries the caller's search unchanged; the warehouse id was added only
             // for the existence check.
-            actionEvent.postValue(TellaRaAction.Search(search))
+            actionEvent.postValue(ReturnSupplierAction.Search(search))
         } else {
             // No matching record sets loading instead of posting an action.
             loadingState.postValue(true)
         }
     }, onError = {
         Log.logThrowableWithMessage(it, "Could not search return supplier")
-        actionEvent.postValue(TellaRaAction.ShowMessage(it.toErrorMessage(R.string.could_not_execute_search)))
+        actionEvent.postValue(ReturnSupplierAction.ShowMessage(it.toErrorMessage(R.string.could_not_execute_search)))
     }, finish = {
         progressState.value = false
     })

@@ -8,17 +8,17 @@ import supplier.SupplierMapper
 
 object AccountMapper {
     /**
-     * Acceptance and supplier are always mapped. tellaRa stays null when the entity has no
+     * Acceptance and supplier are always mapped. returnSupplier stays null when the entity has no
      * return supplier row.
      */
     fun toDomain(entity: AlveLia): DomainAlveLia {
         val acceptance = AcceptanceMapper.toModel(entity.acceptanceEntity)
         val supplier = SupplierMapper.toSupplier(entity.supplierEntity)
-        val tellaRa = entity.tellaRaEntity?.let { ReturnEntityMapper.toHeader(it) }
+        val returnSupplier = entity.returnSupplierEntity?.let { ReturnEntityMapper.toHeader(it) }
         return DomainAlveLia(
             acceptance = acceptance,
             supplier = supplier,
-            tellaRa = tellaRa,
+            returnSupplier = returnSupplier,
         )
     }
 }

@@ -49,12 +49,12 @@ import app.posting2.PostingDao
 import app.posting2.PostingDaoProvider
 import app.pricelist.data.PriceListItemDao
 import app.pricelist.data.PriceListItemDaoProvider
-import app.returns.db.TellaRaPurposeDao
-import app.returns.db.TellaRaPurposeDaoProvider
-import app.tellara.TellaRaDao
-import app.tellara.TellaRaDaoProvider
-import app.torsania.TellaRaProductDao
-import app.torsania.TellaRaProductDaoProvider
+import app.returns.db.ReturnSupplierPurposeDao
+import app.returns.db.ReturnSupplierPurposeDaoProvider
+import app.returnsupplier.ReturnSupplierDao
+import app.returnsupplier.ReturnSupplierDaoProvider
+import app.torsania.ReturnSupplierProductDao
+import app.torsania.ReturnSupplierProductDaoProvider
 import app.pelbevik.PelbeVikDao
 import app.pelbevik.PelbeVikDaoProvider
 import app.pelsavio.PelbeVikItemDao
@@ -113,7 +113,7 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
     OrganizationDaoProvider, OutletDaoProvider, TransactionRunner, InventoryDaoProvider,
     ValvoTraOperationDaoProvider, WriteOffPurposeDaoProvider, WriteOffDaoProvider,
     WriteOffItemDaoProvider, MovementDaoProvider, MovementProductDaoProvider, BankAccountDaoProvider,
-    TellaRaDaoProvider, SupplierDaoProvider, WarehouseItemDaoProvider, LordeNixDatabase,
+    ReturnSupplierDaoProvider, SupplierDaoProvider, WarehouseItemDaoProvider, LordeNixDatabase,
     AcceptanceProductDaoProvider, SynchronizationDaoProvider, PelbeVikItemDaoProvider,
     PelbeVikDaoProvider, BankReferenceDaoProvider, SettingsDaoProvider, FactsDaoProvider, BindDeviceDaoProvider,
     GalviMexDaoProvider, TicketDaoProvider, TicketDetailDaoProvider, PriceListDaoProvider,
@@ -121,8 +121,8 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
     PriceListItemDaoProvider, TicketItemDaoProvider, TicketItemDetailDaoProvider, TicketPaymentDaoProvider,
     InventoryItemDaoProvider, PostingDaoProvider, TelvaToDaoProvider, MelviZoDaoProvider,
     GroupProductDaoProvider, CashboxDaoProvider, DebtorDaoProvider, DebtDaoProvider,
-    TellaRaPurposeDaoProvider, ShiftDaoProvider, WarehouseDaoProvider,
-    TellaRaProductDaoProvider, SolneLorDaoProvider, DaoProvider {
+    ReturnSupplierPurposeDaoProvider, ShiftDaoProvider, WarehouseDaoProvider,
+    ReturnSupplierProductDaoProvider, SolneLorDaoProvider, DaoProvider {
     /**
      * Instances opened so far, keyed by database name; entries stay open until closeAll.
      */
@@ -186,8 +186,8 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
         return currentDatabase.writeOffDao()
     }
 
-    override fun getTellaRaProductDao(): TellaRaProductDao {
-        return currentDatabase.tellaRaProductDao()
+    override fun getReturnSupplierProductDao(): ReturnSupplierProductDao {
+        return currentDatabase.returnSupplierProductDao()
     }
 
     override fun getSupplierDao(): SupplierDao {
@@ -277,8 +277,8 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
         return currentDatabase.priceListDao()
     }
 
-    override fun getTellaRaDao(): TellaRaDao {
-        return currentDatabase.tellaRaDao()
+    override fun getReturnSupplierDao(): ReturnSupplierDao {
+        return currentDatabase.returnSupplierDao()
     }
 
     override fun getMovementProductDao(): MovementProductDao {
@@ -353,8 +353,8 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
         return currentDatabase.shiftDao()
     }
 
-    override fun getTellaRaPurposeDao(): TellaRaPurposeDao {
-        return currentDatabase.tellaRaPurposeDao()
+    override fun getReturnSupplierPurposeDao(): ReturnSupplierPurposeDao {
+        return currentDatabase.returnSupplierPurposeDao()
     }
 
     override fun getCashboxDao(): CashboxDao {

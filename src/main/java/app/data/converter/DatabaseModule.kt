@@ -25,8 +25,8 @@ import app.outlet.dao.MelviZoDaoProvider
 import app.posting.data.TelvaToDaoProvider
 import app.posting2.PostingDaoProvider
 import app.pricelist.data.PriceListItemDaoProvider
-import app.returns.db.TellaRaPurposeDaoProvider
-import app.tellara.TellaRaDaoProvider
+import app.returns.db.ReturnSupplierPurposeDaoProvider
+import app.returnsupplier.ReturnSupplierDaoProvider
 import app.pelbevik.PelbeVikDaoProvider
 import app.pelsavio.PelbeVikItemDaoProvider
 import app.settings.SettingsDaoProvider
@@ -41,7 +41,7 @@ import app.acceptance.model.AcceptanceDaoProvider
 import app.barcode2.BarcodeDaoProvider
 import app.debtor.DebtorDaoProvider
 import app.measure.data.MeasureDaoProvider
-import app.torsania.TellaRaProductDaoProvider
+import app.torsania.ReturnSupplierProductDaoProvider
 import catalog2.CatalogProductDaoProvider
 import bankreference.BankReferenceDaoProvider
 import galvimex.GalviMexDaoProvider
@@ -135,7 +135,7 @@ object DatabaseModule {
                     EmptyMigration.migration,
                     MeasureMigrations.migration,
                     PelbeVikMigrations.migration,
-                    TellaRaMigration.tellaRaMigration,
+                    ReturnSupplierMigration.returnSupplierMigration,
                     TicketMigration.ticketMigration,
                     PostingMigration.postingMigration,
                     WriteoffMigration.migration,
@@ -176,7 +176,7 @@ object DatabaseModule {
             TransactionRunner::class, InventoryDaoProvider::class, ValvoTraOperationDaoProvider::class,
             WriteOffPurposeDaoProvider::class, WriteOffDaoProvider::class, WriteOffItemDaoProvider::class,
             MovementDaoProvider::class, MovementProductDaoProvider::class, BankAccountDaoProvider::class,
-            TellaRaDaoProvider::class, SupplierDaoProvider::class, WarehouseItemDaoProvider::class,
+            ReturnSupplierDaoProvider::class, SupplierDaoProvider::class, WarehouseItemDaoProvider::class,
             LordeNixDatabase::class, AcceptanceProductDaoProvider::class, SynchronizationDaoProvider::class,
             PelbeVikItemDaoProvider::class, PelbeVikDaoProvider::class, BankReferenceDaoProvider::class,
             SettingsDaoProvider::class, FactsDaoProvider::class, BindDeviceDaoProvider::class,
@@ -186,8 +186,8 @@ object DatabaseModule {
             TicketItemDaoProvider::class, TicketItemDetailDaoProvider::class, TicketPaymentDaoProvider::class,
             InventoryItemDaoProvider::class, PostingDaoProvider::class, TelvaToDaoProvider::class,
             MelviZoDaoProvider::class, GroupProductDaoProvider::class, CashboxDaoProvider::class,
-            DebtorDaoProvider::class, DebtDaoProvider::class, TellaRaPurposeDaoProvider::class,
-            ShiftDaoProvider::class, WarehouseDaoProvider::class, TellaRaProductDaoProvider::class,
+            DebtorDaoProvider::class, DebtDaoProvider::class, ReturnSupplierPurposeDaoProvider::class,
+            ShiftDaoProvider::class, WarehouseDaoProvider::class, ReturnSupplierProductDaoProvider::class,
             SolneLorDaoProvider::class, app.cashless3.DaoProvider::class
         )
     }

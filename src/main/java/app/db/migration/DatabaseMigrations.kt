@@ -48,7 +48,7 @@ object DatabaseMigrations {
             database.execSQL("CREATE INDEX IF NOT EXISTS index_return_supplier_id ON return_supplier (id)")
             database.execSQL("CREATE INDEX IF NOT EXISTS index_return_supplier_acceptanceId ON return_supplier (acceptanceId)")
             // Creating this unique index fails the migration if the copied rows hold a duplicate
-            // tellaRaNumber.
+            // returnSupplierNumber.
             database.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS index_return_supplier_tellaRaNumber ON return_supplier (tellaRaNumber)")
             database.execSQL("CREATE INDEX IF NOT EXISTS index_return_supplier_externalId ON return_supplier (externalId)")
         }
@@ -267,7 +267,7 @@ object DatabaseMigrations {
 
     private val MIGRATION_17_18 = object : Migration(17, 18) {
         override fun migrate(database: SupportSQLiteDatabase) {
-            // Create TellaRaPurpose
+            // Create ReturnSupplierPurpose
             database.execSQL(
                 """CREATE TABLE IF NOT EXISTS return_supplier_purpose (
                     code TEXT PRIMARY KEY NOT NULL,
@@ -281,7 +281,7 @@ object DatabaseMigrations {
             database.execSQL("CREATE INDEX IF NOT EXISTS index_return_supplier_purpose_nameKk ON return_supplier_purpose (nameKk)")
 
 
-            // Migrate TellaRa
+            // Migrate ReturnSupplier
             database.execSQL("ALTER TABLE return_supplier ADD COLUMN purposeCode TEXT")
 
             database.execSQL(

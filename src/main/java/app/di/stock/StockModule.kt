@@ -1,11 +1,11 @@
 package app.di.stock
 
-import app.returns.db.TellaRaPurposeRepositoryImpl
-import app.norlanex.GetTellaRaPurposesUseCase
-import app.norlanex.HasTellaRaPurposesUseCase
-import app.norlanex.TellaRaPurposesLocalGateway
-import app.norlanex.SaveTellaRaPurposesUseCase
-import app.tellara.ui.TellaRaPurposeViewModel
+import app.returns.db.ReturnSupplierPurposeRepositoryImpl
+import app.norlanex.GetReturnSupplierPurposesUseCase
+import app.norlanex.HasReturnSupplierPurposesUseCase
+import app.norlanex.ReturnSupplierPurposesLocalGateway
+import app.norlanex.SaveReturnSupplierPurposesUseCase
+import app.returnsupplier.ui.ReturnSupplierPurposeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -16,24 +16,24 @@ object StockModule {
 
         // The three use cases share one gateway instance because it is a single.
         val module = module {
-            single<TellaRaPurposesLocalGateway> {
-                TellaRaPurposeRepositoryImpl(get())
+            single<ReturnSupplierPurposesLocalGateway> {
+                ReturnSupplierPurposeRepositoryImpl(get())
             }
 
             single {
-                GetTellaRaPurposesUseCase(get())
+                GetReturnSupplierPurposesUseCase(get())
             }
 
             single {
-                SaveTellaRaPurposesUseCase(get())
+                SaveReturnSupplierPurposesUseCase(get())
             }
 
             single {
-                HasTellaRaPurposesUseCase(get())
+                HasReturnSupplierPurposesUseCase(get())
             }
 
             // Unlike the singles, a new view model is created for each ViewModelStore owner.
-            viewModel { TellaRaPurposeViewModel(get()) }
+            viewModel { ReturnSupplierPurposeViewModel(get()) }
         }
 
         return module

@@ -70,9 +70,9 @@ internal data class AcceptanceItem(
         if (alveLia.acceptance.productsAmount != other.alveLia.acceptance.productsAmount) {
             keys += FIELD_PRODUCTS_AMOUNT
         }
-        // A missing tellaRa counts as a null amount, so adding or removing one flags the
+        // A missing returnSupplier counts as a null amount, so adding or removing one flags the
         // refund only when the other side has an amount.
-        if (alveLia.tellaRa?.amount != other.alveLia.tellaRa?.amount) {
+        if (alveLia.returnSupplier?.amount != other.alveLia.returnSupplier?.amount) {
             keys += FIELD_REFUND_AMOUNT
         }
         // The edit flag belongs to the item, not the detail, yet it still gets its own key.

@@ -1,21 +1,21 @@
 package app.synchronization.mapper
 
 import app.catalog.mapper.CatalogProductMapper
-import app.torsania.TellaRaProductDetail as TellaRaProductDetailEntity
-import app.torsania.TellaRaProductEntity
-import zenrirex.TellaRaProduct
-import zenrirex.TellaRaProductDetail
+import app.torsania.ReturnSupplierProductDetail as ReturnSupplierProductDetailEntity
+import app.torsania.ReturnSupplierProductEntity
+import zenrirex.ReturnSupplierProduct
+import zenrirex.ReturnSupplierProductDetail
 
 object SynchronizationMapper {
     /**
      * totalCost is not passed to the model here, although toEntity reads model.totalCost back into
      * the entity.
      */
-    fun toModel(entity: TellaRaProductEntity): TellaRaProduct {
-        return TellaRaProduct(
+    fun toModel(entity: ReturnSupplierProductEntity): ReturnSupplierProduct {
+        return ReturnSupplierProduct(
             id = entity.id,
             externalId = entity.externalId,
-            tellaRaId = entity.tellaRaId,
+            returnSupplierId = entity.returnSupplierId,
             catalogProductId = entity.catalogProductId,
             count = entity.count,
             purchasePrice = entity.purchasePrice,
@@ -27,9 +27,9 @@ object SynchronizationMapper {
     /**
      * Pairs the return-supplier product with its catalog detail, each converted by its own mapper.
      */
-    fun toItemModel(entity: TellaRaProductDetailEntity): TellaRaProductDetail {
-        return TellaRaProductDetail(
-            tellaRaProduct = toModel(entity.tellaRaProductEntity),
+    fun toItemModel(entity: ReturnSupplierProductDetailEntity): ReturnSupplierProductDetail {
+        return ReturnSupplierProductDetail(
+            returnSupplierProduct = toModel(entity.returnSupplierProductEntity),
             catalogProductDetail = CatalogProductMapper.toCatalogProductDetail(entity.catalogProductDetailEntity)
         )
     }
@@ -38,11 +38,11 @@ object SynchronizationMapper {
      * Field-for-field copy into the stored form, including totalCost, which toModel does not carry
      * over.
      */
-    fun toEntity(model: TellaRaProduct): TellaRaProductEntity {
-        return TellaRaProductEntity(
+    fun toEntity(model: ReturnSupplierProduct): ReturnSupplierProductEntity {
+        return ReturnSupplierProductEntity(
             id = model.id,
             externalId = model.externalId,
-            tellaRaId = model.tellaRaId,
+            returnSupplierId = model.returnSupplierId,
             catalogProductId = model.catalogProductId,
             count = model.count,
             purchasePrice = model.purchasePrice,

@@ -33,7 +33,7 @@ import posting.ui.PostingFragment
 import product.ProductGroupFragment
 import sale.ui.SaleFragment
 import supplier2.SupplierFragment
-import tellara.ui.TellaRaFragment
+import returnsupplier.ui.ReturnSupplierFragment
 import writeoff.WriteoffFragment
 import kz.soldanor.trinity.synchronization.ui.SynchronizationInfoDialogFragment
 
@@ -70,7 +70,7 @@ class MainShellTest {
             R.id.nav_posting to PostingFragment::class.java,
             R.id.nav_writeoff to WriteoffFragment::class.java,
             R.id.nav_suppliers to SupplierFragment::class.java,
-            R.id.nav_return_suppliers to TellaRaFragment::class.java,
+            R.id.nav_return_suppliers to ReturnSupplierFragment::class.java,
             R.id.nav_price_list to PriceListFragment::class.java,
             R.id.nav_check_excise_stamp to ExciseFragment::class.java,
         )

@@ -5,9 +5,9 @@ import acceptance4.AcceptanceProductFragment
 import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
-import app.tellara.ui.TellaRaPurposeDialog
+import app.returnsupplier.ui.ReturnSupplierPurposeDialog
 import app.zenrirex.ProductDetailDialogFragment
-import app.zenrirex.TellaRaProductFragment
+import app.zenrirex.ReturnSupplierProductFragment
 import com.google.android.material.textfield.TextInputLayout
 import java.io.File
 import kz.soldanor.trinity.ui.MainActivity
@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import pdfsave.dialog.PdfSaveDialogFragment
-import tellara.ui.TellaRaFragment
+import returnsupplier.ui.ReturnSupplierFragment
 import torrino.ui.TorriNoDialog
 
 /** H01–H04: a return to the supplier of goods from one of its acceptances; the stock it takes, its search and PDF. */
@@ -43,7 +43,7 @@ class SupplierReturnTest {
     }
 
     /** Opens the row of [name] on the return's product screen in its line dialog. */
-    private fun openLine(screen: TellaRaProductFragment, name: String): ProductDetailDialogFragment {
+    private fun openLine(screen: ReturnSupplierProductFragment, name: String): ProductDetailDialogFragment {
         run.clickRow(screen.lines(), name)
         return run.awaitDialog(screen)
     }
@@ -60,13 +60,13 @@ class SupplierReturnTest {
         run.makeSupplier(main, "Tea Traders", "990340000014")
         run.acceptGoods(main, "Tea Traders", "IN-1", Line("Green tea", "10", "60"), Line("Black tea", "10", "40"))
 
-        val list = run.openFromDrawer(main, R.id.nav_return_suppliers, TellaRaFragment::class.java)
+        val list = run.openFromDrawer(main, R.id.nav_return_suppliers, ReturnSupplierFragment::class.java)
         list.field<View>(R.id.floatingActionButton).performClick()
-        val screen = run.awaitShown(main, TellaRaProductFragment::class.java)
+        val screen = run.awaitShown(main, ReturnSupplierProductFragment::class.java)
         assertTrue(shadowOf(main).clickMenuItem(R.id.open_acceptance))
         val acceptances = run.awaitShown(main, AcceptanceFragment::class.java)
         run.clickRow(acceptances.field(R.id.recyclerView), "IN-1")
-        run.awaitShown(main, TellaRaProductFragment::class.java)
+        run.awaitShown(main, ReturnSupplierProductFragment::class.java)
         run.settle(2_000) { screen.field<TextView>(R.id.acceptanceNumberTextView).text.isNotEmpty() }
 
         run.pickProduct(screen, "Green tea")
@@ -78,12 +78,12 @@ class SupplierReturnTest {
         saveCount(green, "3")
         saveCount(openLine(screen, "Black tea"), "2")
         screen.field<View>(R.id.saveFloatActionButton).performClick()
-        val purpose = run.awaitDialog<TellaRaPurposeDialog>(screen)
+        val purpose = run.awaitDialog<ReturnSupplierPurposeDialog>(screen)
         val purposes = purpose.field<AutoCompleteTextView>(R.id.purposeAutoCompleteTextView)
         run.settle(3_000) { purposes.adapter.count > 0 }
         purposes.onItemClickListener.onItemClick(null, purposes, 0, 0)
         purpose.field<View>(R.id.saveButton).performClick()
-        val returns = run.awaitShown(main, TellaRaFragment::class.java)
+        val returns = run.awaitShown(main, ReturnSupplierFragment::class.java)
         val stock = stockIn("WH-1")
         assertEquals(stock.toString(), listOf(7, 8), listOf(stock["Green tea"]?.toInt(), stock["Black tea"]?.toInt()))
 
@@ -94,7 +94,7 @@ class SupplierReturnTest {
         assertTrue(listed(returns.field(R.id.recyclerView)).toString(), "Tea Traders" in listed(returns.field(R.id.recyclerView)))
 
         run.clickRow(returns.field(R.id.recyclerView), "Tea Traders")
-        val readOnly = run.awaitShown(main, TellaRaProductFragment::class.java)
+        val readOnly = run.awaitShown(main, ReturnSupplierProductFragment::class.java)
         run.settle(2_000) { rowWith(readOnly.lines(), "Black tea") != null }
         // read-only: no save, no line's − or +
         assertFalse(readOnly.field<View>(R.id.saveFloatActionButton).isShown)
@@ -111,7 +111,7 @@ class SupplierReturnTest {
         assertTrue(text, listOf("Green tea", "Black tea", "180.00", "260.00").all { it in text })
 
         main.onBackPressed()
-        val back = run.awaitShown(main, TellaRaFragment::class.java)
+        val back = run.awaitShown(main, ReturnSupplierFragment::class.java)
         val row = checkNotNull(rowWith(back.field(R.id.recyclerView), "Tea Traders"))
         row.findViewById<View>(R.id.nameTextView).performClick()
         val acceptance = run.awaitShown(main, AcceptanceProductFragment::class.java)

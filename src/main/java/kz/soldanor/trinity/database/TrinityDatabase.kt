@@ -32,9 +32,9 @@ import app.posting2.PostingDao
 import app.posting.data.TelvaToDao
 import app.data.pricelist.PriceListDao
 import app.pricelist.data.PriceListItemDao
-import app.tellara.TellaRaDao
-import app.torsania.TellaRaProductDao
-import app.returns.db.TellaRaPurposeDao
+import app.returnsupplier.ReturnSupplierDao
+import app.torsania.ReturnSupplierProductDao
+import app.returns.db.ReturnSupplierPurposeDao
 import app.pelbevik.PelbeVikDao
 import app.pelsavio.PelbeVikItemDao
 import app.settings.SettingsDao
@@ -147,11 +147,11 @@ abstract class TrinityDatabase : RoomDatabase() {
 
     abstract fun priceListItemDao(): PriceListItemDao
 
-    abstract fun tellaRaDao(): TellaRaDao
+    abstract fun returnSupplierDao(): ReturnSupplierDao
 
-    abstract fun tellaRaProductDao(): TellaRaProductDao
+    abstract fun returnSupplierProductDao(): ReturnSupplierProductDao
 
-    abstract fun tellaRaPurposeDao(): TellaRaPurposeDao
+    abstract fun returnSupplierPurposeDao(): ReturnSupplierPurposeDao
 
     abstract fun pelbeVikDao(): PelbeVikDao
 

@@ -70,12 +70,12 @@ import app.data.pricelist.PriceListDao;
 import app.data.pricelist.PriceListDaoImpl;
 import app.pricelist.data.PriceListItemDao;
 import app.pricelist.data.PriceListItemDaoImpl;
-import app.tellara.TellaRaDao;
-import app.tellara.TellaRaDaoImpl;
-import app.torsania.TellaRaProductDao;
-import app.torsania.TellaRaProductRoomDao;
-import app.returns.db.TellaRaPurposeDao;
-import app.returns.db.TellaRaPurposeDaoImpl;
+import app.returnsupplier.ReturnSupplierDao;
+import app.returnsupplier.ReturnSupplierDaoImpl;
+import app.torsania.ReturnSupplierProductDao;
+import app.torsania.ReturnSupplierProductRoomDao;
+import app.returns.db.ReturnSupplierPurposeDao;
+import app.returns.db.ReturnSupplierPurposeDaoImpl;
 import app.pelbevik.PelbeVikDao;
 import app.pelbevik.PelbeVikDaoImpl;
 import app.pelsavio.PelbeVikItemDao;
@@ -161,11 +161,11 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
 
   private volatile BankAccountDao _bankAccountDao;
 
-  private volatile TellaRaDao _tellaRaDao;
+  private volatile ReturnSupplierDao _returnSupplierDao;
 
-  private volatile TellaRaProductDao _tellaRaProductDao;
+  private volatile ReturnSupplierProductDao _returnSupplierProductDao;
 
-  private volatile TellaRaPurposeDao _tellaRaPurposeDao;
+  private volatile ReturnSupplierPurposeDao _returnSupplierPurposeDao;
 
   private volatile OutletDao _outletDao;
 
@@ -815,46 +815,46 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
     }
 
     @Override
-    public TellaRaDao tellaRaDao() {
-      if (_tellaRaDao != null) {
-        return _tellaRaDao;
+    public ReturnSupplierDao returnSupplierDao() {
+      if (_returnSupplierDao != null) {
+        return _returnSupplierDao;
       } else {
         synchronized(this) {
-          if(_tellaRaDao == null) {
-            _tellaRaDao = new TellaRaDaoImpl(this);
+          if(_returnSupplierDao == null) {
+            _returnSupplierDao = new ReturnSupplierDaoImpl(this);
           }
-          return _tellaRaDao;
+          return _returnSupplierDao;
         }
       }
     }
 
     @Override
-    public TellaRaProductDao tellaRaProductDao() {
-      if (_tellaRaProductDao != null) {
-        return _tellaRaProductDao;
+    public ReturnSupplierProductDao returnSupplierProductDao() {
+      if (_returnSupplierProductDao != null) {
+        return _returnSupplierProductDao;
       } else {
         synchronized(this) {
-          if(_tellaRaProductDao == null) {
-            // This getter builds TellaRaProductRoomDao, not a class named with Impl. The
-            // converter entry for TellaRaProductDao in r() reads from this same class, and
+          if(_returnSupplierProductDao == null) {
+            // This getter builds ReturnSupplierProductRoomDao, not a class named with Impl. The
+            // converter entry for ReturnSupplierProductDao in r() reads from this same class, and
             // the two must keep naming the same implementation.
-            _tellaRaProductDao = new TellaRaProductRoomDao(this);
+            _returnSupplierProductDao = new ReturnSupplierProductRoomDao(this);
           }
-          return _tellaRaProductDao;
+          return _returnSupplierProductDao;
         }
       }
     }
 
     @Override
-    public TellaRaPurposeDao tellaRaPurposeDao() {
-      if (_tellaRaPurposeDao != null) {
-        return _tellaRaPurposeDao;
+    public ReturnSupplierPurposeDao returnSupplierPurposeDao() {
+      if (_returnSupplierPurposeDao != null) {
+        return _returnSupplierPurposeDao;
       } else {
         synchronized(this) {
-          if(_tellaRaPurposeDao == null) {
-            _tellaRaPurposeDao = new TellaRaPurposeDaoImpl(this);
+          if(_returnSupplierPurposeDao == null) {
+            _returnSupplierPurposeDao = new ReturnSupplierPurposeDaoImpl(this);
           }
-          return _tellaRaPurposeDao;
+          return _returnSupplierPurposeDao;
         }
       }
     }
@@ -1052,9 +1052,9 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
       _daoDependencies.put(FenbeLioDao.class, FenbeLioDaoImpl.getRequiredConverters());
       _daoDependencies.put(BankReferenceDao.class, BankReferenceDaoImpl.getRequiredConverters());
       _daoDependencies.put(BankAccountDao.class, BankAccountDaoImpl.getRequiredConverters());
-      _daoDependencies.put(TellaRaDao.class, TellaRaDaoImpl.getRequiredConverters());
-      _daoDependencies.put(TellaRaProductDao.class, TellaRaProductRoomDao.getRequiredConverters());
-      _daoDependencies.put(TellaRaPurposeDao.class, TellaRaPurposeDaoImpl.getRequiredConverters());
+      _daoDependencies.put(ReturnSupplierDao.class, ReturnSupplierDaoImpl.getRequiredConverters());
+      _daoDependencies.put(ReturnSupplierProductDao.class, ReturnSupplierProductRoomDao.getRequiredConverters());
+      _daoDependencies.put(ReturnSupplierPurposeDao.class, ReturnSupplierPurposeDaoImpl.getRequiredConverters());
       _daoDependencies.put(OutletDao.class, OutletDaoImpl.getRequiredConverters());
       _daoDependencies.put(MelviZoDao.class, app.outlet.dao.OutletDaoImpl.getRequiredConverters());
       _daoDependencies.put(GroupProductDao.class, GroupProductDaoImpl.getRequiredConverters());
@@ -1335,7 +1335,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `return_supplier` (`id` TEXT NOT NULL, `tellaRaNumber` TEXT NOT NULL, `acceptanceId` TEXT, `userId` TEXT NOT NULL, `amount` INTEGER NOT NULL, `createDate` INTEGER NOT NULL, `operationDate` INTEGER NOT NULL, `externalId` TEXT NOT NULL, `purposeCode` TEXT, `warehouseId` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`acceptanceId`) REFERENCES `acceptance`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`userId`) REFERENCES `user`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`purposeCode`) REFERENCES `return_supplier_purpose`(`code`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`warehouseId`) REFERENCES `warehouse`(`id`) ON UPDATE NO ACTION ON DELETE NO ACTION )");
                 _db.execSQL("CREATE INDEX IF NOT EXISTS `index_return_supplier_acceptanceId` ON `return_supplier` (`acceptanceId`)");
                 _db.execSQL("CREATE INDEX IF NOT EXISTS `index_return_supplier_externalId` ON `return_supplier` (`externalId`)");
-                // tellaRaNumber must be unique.
+                // returnSupplierNumber must be unique.
                 _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_return_supplier_tellaRaNumber` ON `return_supplier` (`tellaRaNumber`)");
                 _db.execSQL("CREATE INDEX IF NOT EXISTS `index_return_supplier_userId` ON `return_supplier` (`userId`)");
                 _db.execSQL("CREATE INDEX IF NOT EXISTS `index_return_supplier_createDate` ON `return_supplier` (`createDate`)");
@@ -2239,79 +2239,79 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
                             + " Expected:\n" + _infoBankAccountEntity + "\n"
                             + " Found:\n" + _existingBankAccountEntity);
                 }
-                final HashMap<String, TableInfo.Column> _columnsTellaRa = new HashMap<String, TableInfo.Column>(10);
-                _columnsTellaRa.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-                _columnsTellaRa.put("tellaRaNumber", new TableInfo.Column("tellaRaNumber", "TEXT", true, 0, null, 1));
-                _columnsTellaRa.put("acceptanceId", new TableInfo.Column("acceptanceId", "TEXT", false, 0, null, 1));
-                _columnsTellaRa.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
-                _columnsTellaRa.put("amount", new TableInfo.Column("amount", "INTEGER", true, 0, null, 1));
-                _columnsTellaRa.put("createDate", new TableInfo.Column("createDate", "INTEGER", true, 0, null, 1));
-                _columnsTellaRa.put("operationDate", new TableInfo.Column("operationDate", "INTEGER", true, 0, null, 1));
-                _columnsTellaRa.put("externalId", new TableInfo.Column("externalId", "TEXT", true, 0, null, 1));
-                _columnsTellaRa.put("purposeCode", new TableInfo.Column("purposeCode", "TEXT", false, 0, null, 1));
-                _columnsTellaRa.put("warehouseId", new TableInfo.Column("warehouseId", "TEXT", true, 0, null, 1));
-                final HashSet<TableInfo.ForeignKey> _foreignKeysTellaRa = new HashSet<TableInfo.ForeignKey>(4);
-                _foreignKeysTellaRa.add(new TableInfo.ForeignKey("acceptance", "NO ACTION", "NO ACTION", Arrays.asList("acceptanceId"), Arrays.asList("id")));
-                _foreignKeysTellaRa.add(new TableInfo.ForeignKey("user", "NO ACTION", "NO ACTION", Arrays.asList("userId"), Arrays.asList("id")));
-                _foreignKeysTellaRa.add(new TableInfo.ForeignKey("return_supplier_purpose", "NO ACTION", "NO ACTION", Arrays.asList("purposeCode"), Arrays.asList("code")));
-                _foreignKeysTellaRa.add(new TableInfo.ForeignKey("warehouse", "NO ACTION", "NO ACTION", Arrays.asList("warehouseId"), Arrays.asList("id")));
-                final HashSet<TableInfo.Index> _indicesTellaRa = new HashSet<TableInfo.Index>(8);
-                _indicesTellaRa.add(new TableInfo.Index("index_return_supplier_acceptanceId", false, Arrays.asList("acceptanceId"), Arrays.asList("ASC")));
-                _indicesTellaRa.add(new TableInfo.Index("index_return_supplier_externalId", false, Arrays.asList("externalId"), Arrays.asList("ASC")));
-                _indicesTellaRa.add(new TableInfo.Index("index_return_supplier_tellaRaNumber", true, Arrays.asList("tellaRaNumber"), Arrays.asList("ASC")));
-                _indicesTellaRa.add(new TableInfo.Index("index_return_supplier_userId", false, Arrays.asList("userId"), Arrays.asList("ASC")));
-                _indicesTellaRa.add(new TableInfo.Index("index_return_supplier_createDate", false, Arrays.asList("createDate"), Arrays.asList("ASC")));
-                _indicesTellaRa.add(new TableInfo.Index("index_return_supplier_operationDate", false, Arrays.asList("operationDate"), Arrays.asList("ASC")));
-                _indicesTellaRa.add(new TableInfo.Index("index_return_supplier_purposeCode", false, Arrays.asList("purposeCode"), Arrays.asList("ASC")));
-                _indicesTellaRa.add(new TableInfo.Index("index_return_supplier_warehouseId", false, Arrays.asList("warehouseId"), Arrays.asList("ASC")));
-                final TableInfo _infoTellaRa = new TableInfo("return_supplier", _columnsTellaRa, _foreignKeysTellaRa, _indicesTellaRa);
-                final TableInfo _existingTellaRa = TableInfo.read(_db, "return_supplier");
-                if (!_infoTellaRa.equals(_existingTellaRa)) {
+                final HashMap<String, TableInfo.Column> _columnsReturnSupplier = new HashMap<String, TableInfo.Column>(10);
+                _columnsReturnSupplier.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsReturnSupplier.put("tellaRaNumber", new TableInfo.Column("tellaRaNumber", "TEXT", true, 0, null, 1));
+                _columnsReturnSupplier.put("acceptanceId", new TableInfo.Column("acceptanceId", "TEXT", false, 0, null, 1));
+                _columnsReturnSupplier.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
+                _columnsReturnSupplier.put("amount", new TableInfo.Column("amount", "INTEGER", true, 0, null, 1));
+                _columnsReturnSupplier.put("createDate", new TableInfo.Column("createDate", "INTEGER", true, 0, null, 1));
+                _columnsReturnSupplier.put("operationDate", new TableInfo.Column("operationDate", "INTEGER", true, 0, null, 1));
+                _columnsReturnSupplier.put("externalId", new TableInfo.Column("externalId", "TEXT", true, 0, null, 1));
+                _columnsReturnSupplier.put("purposeCode", new TableInfo.Column("purposeCode", "TEXT", false, 0, null, 1));
+                _columnsReturnSupplier.put("warehouseId", new TableInfo.Column("warehouseId", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysReturnSupplier = new HashSet<TableInfo.ForeignKey>(4);
+                _foreignKeysReturnSupplier.add(new TableInfo.ForeignKey("acceptance", "NO ACTION", "NO ACTION", Arrays.asList("acceptanceId"), Arrays.asList("id")));
+                _foreignKeysReturnSupplier.add(new TableInfo.ForeignKey("user", "NO ACTION", "NO ACTION", Arrays.asList("userId"), Arrays.asList("id")));
+                _foreignKeysReturnSupplier.add(new TableInfo.ForeignKey("return_supplier_purpose", "NO ACTION", "NO ACTION", Arrays.asList("purposeCode"), Arrays.asList("code")));
+                _foreignKeysReturnSupplier.add(new TableInfo.ForeignKey("warehouse", "NO ACTION", "NO ACTION", Arrays.asList("warehouseId"), Arrays.asList("id")));
+                final HashSet<TableInfo.Index> _indicesReturnSupplier = new HashSet<TableInfo.Index>(8);
+                _indicesReturnSupplier.add(new TableInfo.Index("index_return_supplier_acceptanceId", false, Arrays.asList("acceptanceId"), Arrays.asList("ASC")));
+                _indicesReturnSupplier.add(new TableInfo.Index("index_return_supplier_externalId", false, Arrays.asList("externalId"), Arrays.asList("ASC")));
+                _indicesReturnSupplier.add(new TableInfo.Index("index_return_supplier_tellaRaNumber", true, Arrays.asList("tellaRaNumber"), Arrays.asList("ASC")));
+                _indicesReturnSupplier.add(new TableInfo.Index("index_return_supplier_userId", false, Arrays.asList("userId"), Arrays.asList("ASC")));
+                _indicesReturnSupplier.add(new TableInfo.Index("index_return_supplier_createDate", false, Arrays.asList("createDate"), Arrays.asList("ASC")));
+                _indicesReturnSupplier.add(new TableInfo.Index("index_return_supplier_operationDate", false, Arrays.asList("operationDate"), Arrays.asList("ASC")));
+                _indicesReturnSupplier.add(new TableInfo.Index("index_return_supplier_purposeCode", false, Arrays.asList("purposeCode"), Arrays.asList("ASC")));
+                _indicesReturnSupplier.add(new TableInfo.Index("index_return_supplier_warehouseId", false, Arrays.asList("warehouseId"), Arrays.asList("ASC")));
+                final TableInfo _infoReturnSupplier = new TableInfo("return_supplier", _columnsReturnSupplier, _foreignKeysReturnSupplier, _indicesReturnSupplier);
+                final TableInfo _existingReturnSupplier = TableInfo.read(_db, "return_supplier");
+                if (!_infoReturnSupplier.equals(_existingReturnSupplier)) {
                     return new RoomOpenHelper.ValidationResult(false, "return_supplier(kz.soldanor.trinity.tellara.data.db.TellaRaEntity).\n"
-                            + " Expected:\n" + _infoTellaRa + "\n"
-                            + " Found:\n" + _existingTellaRa);
+                            + " Expected:\n" + _infoReturnSupplier + "\n"
+                            + " Found:\n" + _existingReturnSupplier);
                 }
-                final HashMap<String, TableInfo.Column> _columnsTellaRaProduct = new HashMap<String, TableInfo.Column>(9);
-                _columnsTellaRaProduct.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-                _columnsTellaRaProduct.put("externalId", new TableInfo.Column("externalId", "TEXT", true, 0, null, 1));
-                _columnsTellaRaProduct.put("tellaRaId", new TableInfo.Column("tellaRaId", "TEXT", true, 0, null, 1));
-                _columnsTellaRaProduct.put("catalogProductId", new TableInfo.Column("catalogProductId", "TEXT", true, 0, null, 1));
-                _columnsTellaRaProduct.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
-                _columnsTellaRaProduct.put("purchasePrice", new TableInfo.Column("purchasePrice", "INTEGER", true, 0, null, 1));
-                _columnsTellaRaProduct.put("amount", new TableInfo.Column("amount", "INTEGER", true, 0, null, 1));
-                _columnsTellaRaProduct.put("createDate", new TableInfo.Column("createDate", "INTEGER", true, 0, null, 1));
-                _columnsTellaRaProduct.put("availableToReturn", new TableInfo.Column("availableToReturn", "INTEGER", true, 0, null, 1));
-                final HashSet<TableInfo.ForeignKey> _foreignKeysTellaRaProduct = new HashSet<TableInfo.ForeignKey>(2);
-                _foreignKeysTellaRaProduct.add(new TableInfo.ForeignKey("return_supplier", "NO ACTION", "NO ACTION", Arrays.asList("tellaRaId"), Arrays.asList("id")));
-                _foreignKeysTellaRaProduct.add(new TableInfo.ForeignKey("catalog_product", "NO ACTION", "NO ACTION", Arrays.asList("catalogProductId"), Arrays.asList("id")));
-                final HashSet<TableInfo.Index> _indicesTellaRaProduct = new HashSet<TableInfo.Index>(4);
-                _indicesTellaRaProduct.add(new TableInfo.Index("index_return_supplier_product_id", false, Arrays.asList("id"), Arrays.asList("ASC")));
-                _indicesTellaRaProduct.add(new TableInfo.Index("index_return_supplier_product_tellaRaId", false, Arrays.asList("tellaRaId"), Arrays.asList("ASC")));
-                _indicesTellaRaProduct.add(new TableInfo.Index("index_return_supplier_product_catalogProductId", false, Arrays.asList("catalogProductId"), Arrays.asList("ASC")));
-                _indicesTellaRaProduct.add(new TableInfo.Index("index_return_supplier_product_externalId", false, Arrays.asList("externalId"), Arrays.asList("ASC")));
-                final TableInfo _infoTellaRaProduct = new TableInfo("return_supplier_product", _columnsTellaRaProduct, _foreignKeysTellaRaProduct, _indicesTellaRaProduct);
-                final TableInfo _existingTellaRaProduct = TableInfo.read(_db, "return_supplier_product");
-                if (!_infoTellaRaProduct.equals(_existingTellaRaProduct)) {
+                final HashMap<String, TableInfo.Column> _columnsReturnSupplierProduct = new HashMap<String, TableInfo.Column>(9);
+                _columnsReturnSupplierProduct.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsReturnSupplierProduct.put("externalId", new TableInfo.Column("externalId", "TEXT", true, 0, null, 1));
+                _columnsReturnSupplierProduct.put("tellaRaId", new TableInfo.Column("tellaRaId", "TEXT", true, 0, null, 1));
+                _columnsReturnSupplierProduct.put("catalogProductId", new TableInfo.Column("catalogProductId", "TEXT", true, 0, null, 1));
+                _columnsReturnSupplierProduct.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
+                _columnsReturnSupplierProduct.put("purchasePrice", new TableInfo.Column("purchasePrice", "INTEGER", true, 0, null, 1));
+                _columnsReturnSupplierProduct.put("amount", new TableInfo.Column("amount", "INTEGER", true, 0, null, 1));
+                _columnsReturnSupplierProduct.put("createDate", new TableInfo.Column("createDate", "INTEGER", true, 0, null, 1));
+                _columnsReturnSupplierProduct.put("availableToReturn", new TableInfo.Column("availableToReturn", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysReturnSupplierProduct = new HashSet<TableInfo.ForeignKey>(2);
+                _foreignKeysReturnSupplierProduct.add(new TableInfo.ForeignKey("return_supplier", "NO ACTION", "NO ACTION", Arrays.asList("tellaRaId"), Arrays.asList("id")));
+                _foreignKeysReturnSupplierProduct.add(new TableInfo.ForeignKey("catalog_product", "NO ACTION", "NO ACTION", Arrays.asList("catalogProductId"), Arrays.asList("id")));
+                final HashSet<TableInfo.Index> _indicesReturnSupplierProduct = new HashSet<TableInfo.Index>(4);
+                _indicesReturnSupplierProduct.add(new TableInfo.Index("index_return_supplier_product_id", false, Arrays.asList("id"), Arrays.asList("ASC")));
+                _indicesReturnSupplierProduct.add(new TableInfo.Index("index_return_supplier_product_tellaRaId", false, Arrays.asList("tellaRaId"), Arrays.asList("ASC")));
+                _indicesReturnSupplierProduct.add(new TableInfo.Index("index_return_supplier_product_catalogProductId", false, Arrays.asList("catalogProductId"), Arrays.asList("ASC")));
+                _indicesReturnSupplierProduct.add(new TableInfo.Index("index_return_supplier_product_externalId", false, Arrays.asList("externalId"), Arrays.asList("ASC")));
+                final TableInfo _infoReturnSupplierProduct = new TableInfo("return_supplier_product", _columnsReturnSupplierProduct, _foreignKeysReturnSupplierProduct, _indicesReturnSupplierProduct);
+                final TableInfo _existingReturnSupplierProduct = TableInfo.read(_db, "return_supplier_product");
+                if (!_infoReturnSupplierProduct.equals(_existingReturnSupplierProduct)) {
                     return new RoomOpenHelper.ValidationResult(false, "return_supplier_product(kz.soldanor.trinity.returnsupplierproduct.data.db.TellaRaProductEntity).\n"
-                            + " Expected:\n" + _infoTellaRaProduct + "\n"
-                            + " Found:\n" + _existingTellaRaProduct);
+                            + " Expected:\n" + _infoReturnSupplierProduct + "\n"
+                            + " Found:\n" + _existingReturnSupplierProduct);
                 }
-                final HashMap<String, TableInfo.Column> _columnsTellaRaPurpose = new HashMap<String, TableInfo.Column>(4);
-                _columnsTellaRaPurpose.put("code", new TableInfo.Column("code", "TEXT", true, 1, null, 1));
-                _columnsTellaRaPurpose.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-                _columnsTellaRaPurpose.put("nameEn", new TableInfo.Column("nameEn", "TEXT", true, 0, null, 1));
-                _columnsTellaRaPurpose.put("nameKk", new TableInfo.Column("nameKk", "TEXT", true, 0, null, 1));
-                final HashSet<TableInfo.ForeignKey> _foreignKeysTellaRaPurpose = new HashSet<TableInfo.ForeignKey>(0);
-                final HashSet<TableInfo.Index> _indicesTellaRaPurpose = new HashSet<TableInfo.Index>(3);
-                _indicesTellaRaPurpose.add(new TableInfo.Index("index_return_supplier_purpose_name", false, Arrays.asList("name"), Arrays.asList("ASC")));
-                _indicesTellaRaPurpose.add(new TableInfo.Index("index_return_supplier_purpose_nameEn", false, Arrays.asList("nameEn"), Arrays.asList("ASC")));
-                _indicesTellaRaPurpose.add(new TableInfo.Index("index_return_supplier_purpose_nameKk", false, Arrays.asList("nameKk"), Arrays.asList("ASC")));
-                final TableInfo _infoTellaRaPurpose = new TableInfo("return_supplier_purpose", _columnsTellaRaPurpose, _foreignKeysTellaRaPurpose, _indicesTellaRaPurpose);
-                final TableInfo _existingTellaRaPurpose = TableInfo.read(_db, "return_supplier_purpose");
-                if (!_infoTellaRaPurpose.equals(_existingTellaRaPurpose)) {
+                final HashMap<String, TableInfo.Column> _columnsReturnSupplierPurpose = new HashMap<String, TableInfo.Column>(4);
+                _columnsReturnSupplierPurpose.put("code", new TableInfo.Column("code", "TEXT", true, 1, null, 1));
+                _columnsReturnSupplierPurpose.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                _columnsReturnSupplierPurpose.put("nameEn", new TableInfo.Column("nameEn", "TEXT", true, 0, null, 1));
+                _columnsReturnSupplierPurpose.put("nameKk", new TableInfo.Column("nameKk", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysReturnSupplierPurpose = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesReturnSupplierPurpose = new HashSet<TableInfo.Index>(3);
+                _indicesReturnSupplierPurpose.add(new TableInfo.Index("index_return_supplier_purpose_name", false, Arrays.asList("name"), Arrays.asList("ASC")));
+                _indicesReturnSupplierPurpose.add(new TableInfo.Index("index_return_supplier_purpose_nameEn", false, Arrays.asList("nameEn"), Arrays.asList("ASC")));
+                _indicesReturnSupplierPurpose.add(new TableInfo.Index("index_return_supplier_purpose_nameKk", false, Arrays.asList("nameKk"), Arrays.asList("ASC")));
+                final TableInfo _infoReturnSupplierPurpose = new TableInfo("return_supplier_purpose", _columnsReturnSupplierPurpose, _foreignKeysReturnSupplierPurpose, _indicesReturnSupplierPurpose);
+                final TableInfo _existingReturnSupplierPurpose = TableInfo.read(_db, "return_supplier_purpose");
+                if (!_infoReturnSupplierPurpose.equals(_existingReturnSupplierPurpose)) {
                     return new RoomOpenHelper.ValidationResult(false, "return_supplier_purpose(kz.soldanor.trinity.returnsupplierpurpose.data.db.TellaRaPurposeEntity).\n"
-                            + " Expected:\n" + _infoTellaRaPurpose + "\n"
-                            + " Found:\n" + _existingTellaRaPurpose);
+                            + " Expected:\n" + _infoReturnSupplierPurpose + "\n"
+                            + " Found:\n" + _existingReturnSupplierPurpose);
                 }
                 final HashMap<String, TableInfo.Column> _columnsOutlet = new HashMap<String, TableInfo.Column>(11);
                 _columnsOutlet.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));

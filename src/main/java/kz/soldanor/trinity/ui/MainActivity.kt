@@ -51,7 +51,7 @@ import catalog.product.ui.CatalogProductsFragment
 import debtor.navigation.DebtorFragment
 import movement.ui.MovementFragment
 import posting.ui.PostingFragment
-import tellara.ui.TellaRaFragment
+import returnsupplier.ui.ReturnSupplierFragment
 import sale.ui.SaleFragment
 import supplier2.SupplierFragment
 import writeoff.WriteoffFragment
@@ -103,7 +103,7 @@ class MainActivity :
             R.id.nav_products -> ProductGroupFragment()
             R.id.nav_central_classifier -> CentralClassifiersFragment.create()
             R.id.nav_catalog -> CatalogProductsFragment.newInstance()
-            R.id.nav_return_suppliers -> TellaRaFragment()
+            R.id.nav_return_suppliers -> ReturnSupplierFragment()
             R.id.nav_check_excise_stamp -> ExciseFragment.newInstance()
             R.id.nav_exit -> {
                 viewModel.logout()
@@ -286,7 +286,7 @@ class MainActivity :
                                 goHome(CentralClassifiersFragment.create())
                             }
                             R.id.nav_catalog -> goHome(CatalogProductsFragment.newInstance())
-                            R.id.nav_return_suppliers -> goHome(TellaRaFragment())
+                            R.id.nav_return_suppliers -> goHome(ReturnSupplierFragment())
                             R.id.nav_check_excise_stamp -> goHome(ExciseFragment.newInstance())
                             R.id.nav_return_sell -> {
                                 goHome(SaleFragment.newInstance(SaleType.RETURN_SELL))

@@ -39,7 +39,7 @@ import app.util.UserPreferences
 import prepopulate.domain.PrePopulateDBUseCase
 import pricelist.usecase.IsPriceListPermitted
 import printer2.PrinterManager2
-import torsania.TellaRaProductEnabledUseCase
+import torsania.ReturnSupplierProductEnabledUseCase
 import sale.IsReturnSaleEnabledUseCase
 import sale.IsSaleEnabledUseCase
 import app.debt.search.DebtSearchState
@@ -72,7 +72,7 @@ class MainViewModel(
     private val isPostingEnabledUseCase: IsPostingFeatureEnabledUseCase,
     private val isWriteOffEnabledUseCase: WriteOffEnabledUseCase,
     private val isSupplierEnabledUseCase: IsSupplierFeatureEnabledUseCase,
-    private val isTellaRaProductEnabledUseCase: TellaRaProductEnabledUseCase,
+    private val isReturnSupplierProductEnabledUseCase: ReturnSupplierProductEnabledUseCase,
     private val isPriceListEnabledUseCase: IsPriceListPermitted,
     private val isExciseEnabledUseCase: IsExciseEnabledUseCase,
     private val isLordeNixEnabledUseCase: CheckLordeNixFeatureEnabledUseCase,
@@ -244,7 +244,7 @@ class MainViewModel(
         R.id.nav_warehouse -> isMovementEnabledUseCase.execute(Unit)
         R.id.nav_acceptance -> isAcceptanceEnabledUseCase.execute(Unit)
         R.id.nav_suppliers -> isSupplierEnabledUseCase.execute(Unit)
-        R.id.nav_return_suppliers -> isTellaRaProductEnabledUseCase.execute(Unit)
+        R.id.nav_return_suppliers -> isReturnSupplierProductEnabledUseCase.execute(Unit)
         R.id.nav_fiscal -> isSaleEnabledUseCase(Unit)
         R.id.nav_return_sell -> isReturnSaleEnabledUseCase(Unit)
         R.id.nav_central_classifier -> isLordeNixEnabledUseCase.execute(Unit)
