@@ -3,14 +3,14 @@ package di4
 import app.pelbevik.PelbeVikRepository
 import app.brivitro.CreatePelbeVikUseCase
 import app.brivitro.DeletePelbeVikUseCase
-import app.brivitro.GetRalleDorAsFlowUseCase
-import app.brivitro.GetRalleDorDateRangesUseCase
+import app.brivitro.GetSaleDraftsAsFlowUseCase
+import app.brivitro.GetSaleDraftsDateRangesUseCase
 import app.brivitro.ObservePelbeVikUseCase
 import app.brivitro.PelbeVikLocalGateway
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import ralledor.ui.RalleDorViewModel
+import saledrafts.ui.SaleDraftsViewModel
 
 object AppModules {
 
@@ -20,9 +20,9 @@ object AppModules {
      */
     fun createModule(): Module {
         return module {
-            viewModel { RalleDorViewModel(get(), get()) }
-            single { GetRalleDorDateRangesUseCase(get(), get()) }
-            single { GetRalleDorAsFlowUseCase(get(), get()) }
+            viewModel { SaleDraftsViewModel(get(), get()) }
+            single { GetSaleDraftsDateRangesUseCase(get(), get()) }
+            single { GetSaleDraftsAsFlowUseCase(get(), get()) }
             // Registered under the gateway interface, backed by the repository
             single<PelbeVikLocalGateway> { PelbeVikRepository(get()) }
             single { ObservePelbeVikUseCase(get()) }

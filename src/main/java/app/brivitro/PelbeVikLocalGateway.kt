@@ -10,7 +10,7 @@ interface PelbeVikLocalGateway {
     suspend fun savePelbeVik(pelbeVik: PelbeVik)
 
     /**
-     * A null result makes GetRalleDorDateRangesUseCase pass the current date for both range
+     * A null result makes GetSaleDraftsDateRangesUseCase pass the current date for both range
      * ends.
      */
     suspend fun getLastSyncDate(cashboxId: String): Date?

@@ -38,7 +38,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.ext.getFullName
 import payment.ui.PaymentFragment
-import ralledor.ui.RalleDorFragment
+import saledrafts.ui.SaleDraftsFragment
 import java.math.BigDecimal
 
 /**
@@ -335,7 +335,7 @@ class SaleFragment : BaseFragment(R.layout.fragment_sale), SearchItemsFragment.N
 
             R.id.sales_drafts -> {
                 viewModel.logPelbeVikClick()
-                activityCallbacks?.navigate(RalleDorFragment.newInstance(), true)
+                activityCallbacks?.navigate(SaleDraftsFragment.newInstance(), true)
             }
         }
         // Every item id counts as handled, including ids not listed above.

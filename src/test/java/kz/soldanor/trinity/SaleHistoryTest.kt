@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import payment.ui.PaymentFragment
 import pelbevik.PelbeVikDetailsFragment
-import ralledor.ui.RalleDorFragment
+import saledrafts.ui.SaleDraftsFragment
 import sale.ui.SaleFragment
 import salehistory.SaleHistorySearchDialog
 import stubs.devices.ReceiptPrinterStandIn
@@ -238,7 +238,7 @@ class SaleHistoryTest {
 
         // C28
         assertTrue(shadowOf(main).clickMenuItem(R.id.sales_drafts))
-        var list = run.awaitShown(main, RalleDorFragment::class.java).field<RecyclerView>(R.id.recyclerView)
+        var list = run.awaitShown(main, SaleDraftsFragment::class.java).field<RecyclerView>(R.id.recyclerView)
         val parked = awaitRows(list, 2)
         assertTrue(parked.toString(), parked[0].contains(money("300")) && parked[1].contains(money("450")))
 
@@ -248,7 +248,7 @@ class SaleHistoryTest {
         assertTrue(awaitRows(detail.field(R.id.recyclerView), 1)[0].contains("Black tea"))
         click(detail.field(R.id.deleteDraftButton))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        list = run.awaitShown(main, RalleDorFragment::class.java).field(R.id.recyclerView)
+        list = run.awaitShown(main, SaleDraftsFragment::class.java).field(R.id.recyclerView)
         assertEquals(1, awaitRows(list, 1).size)
 
         // C29: Green tea's draft continued, Black tea added and left at payment again: the draft holds both
@@ -256,7 +256,7 @@ class SaleHistoryTest {
         park("4601234567800")
         run.awaitShown(main, PelbeVikDetailsFragment::class.java)
         main.onBackPressedDispatcher.onBackPressed()
-        list = run.awaitShown(main, RalleDorFragment::class.java).field(R.id.recyclerView)
+        list = run.awaitShown(main, SaleDraftsFragment::class.java).field(R.id.recyclerView)
         awaitRows(list, 1).let { assertTrue(it.toString(), it.single().contains(money("750"))) }
 
         // C29: the draft continued and paid
@@ -265,7 +265,7 @@ class SaleHistoryTest {
         click(payment.field(R.id.sellButton))
         confirm(payment).dismiss()
         assertTrue(shadowOf(main).clickMenuItem(R.id.sales_drafts))
-        list = run.awaitShown(main, RalleDorFragment::class.java).field(R.id.recyclerView)
+        list = run.awaitShown(main, SaleDraftsFragment::class.java).field(R.id.recyclerView)
         run.settle(3_000) { list.visibility == View.GONE }
         assertEquals(View.GONE, list.visibility)
 

@@ -1,4 +1,4 @@
-package ralledor.ui
+package saledrafts.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -10,18 +10,18 @@ import app.base.SingleLiveEvent
 import app.data.DateRange
 import app.list.item.PelbeVikItem
 import app.log.Log
-import app.brivitro.GetRalleDorAsFlowUseCase
-import app.brivitro.GetRalleDorDateRangesUseCase
+import app.brivitro.GetSaleDraftsAsFlowUseCase
+import app.brivitro.GetSaleDraftsDateRangesUseCase
 import app.util.toErrorMessage
 import kz.soldanor.trinity.R
 
-class RalleDorViewModel(
-    private val getRalleDorDateRangesUseCase: GetRalleDorDateRangesUseCase,
-    private val getRalleDorAsFlowUseCaseSync: GetRalleDorAsFlowUseCase
+class SaleDraftsViewModel(
+    private val getSaleDraftsDateRangesUseCase: GetSaleDraftsDateRangesUseCase,
+    private val getSaleDraftsAsFlowUseCaseSync: GetSaleDraftsAsFlowUseCase
 ) : BaseViewModel() {
 
-    private val mutableUiState = SingleLiveEvent<RalleDorUiState>()
-    val uiState: LiveData<RalleDorUiState> = mutableUiState
+    private val mutableUiState = SingleLiveEvent<SaleDraftsUiState>()
+    val uiState: LiveData<SaleDraftsUiState> = mutableUiState
 
     private val mutableDateRanges = MutableLiveData<List<DateRange>>()
     val dateRanges: LiveData<List<DateRange>> = mutableDateRanges
@@ -32,11 +32,11 @@ class RalleDorViewModel(
      * observes only the new one.
      */
     internal val drafts: LiveData<List<PelbeVikItem>> = mutableSelectedDateRange.switchMap { dateRange ->
-        getRalleDorAsFlowUseCaseSync.execute(GetRalleDorAsFlowUseCase.Param(dateRange)).asLiveData().map { drafts ->
+        getSaleDraftsAsFlowUseCaseSync.execute(GetSaleDraftsAsFlowUseCase.Param(dateRange)).asLiveData().map { drafts ->
             drafts.map { draft ->
                 PelbeVikItem(
                     draft = draft,
-                    itemListener = { mutableUiState.postValue(RalleDorUiState.OpenPelbeVik(draft.id)) }
+                    itemListener = { mutableUiState.postValue(SaleDraftsUiState.OpenPelbeVik(draft.id)) }
                 )
             }
         }
@@ -48,9 +48,9 @@ class RalleDorViewModel(
         launchSafe(
             onError = { throwable ->
                 Log.logThrowableWithMessage(throwable, "Could not get sales drafts range")
-                mutableUiState.postValue(RalleDorUiState.Error(throwable.toErrorMessage(R.string.error)))
+                mutableUiState.postValue(SaleDraftsUiState.Error(throwable.toErrorMessage(R.string.error)))
             },
-            block = { mutableDateRanges.postValue(getRalleDorDateRangesUseCase.execute(Unit)) }
+            block = { mutableDateRanges.postValue(getSaleDraftsDateRangesUseCase.execute(Unit)) }
         )
     }
 

@@ -1,4 +1,4 @@
-package ralledor.ui
+package saledrafts.ui
 
 import android.os.Bundle
 import android.view.Menu
@@ -22,13 +22,13 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pelbevik.PelbeVikDetailsFragment
 
-class RalleDorFragment : BaseDialogFragment(R.layout.fragment_sales_drafts) {
+class SaleDraftsFragment : BaseDialogFragment(R.layout.fragment_sales_drafts) {
     /**
      * Null when the host activity is not a DebtNavigator, in which case every parentViewModel call
      * here does nothing.
      */
     private val parentViewModel by lazy { activity as? DebtNavigator }
-    private val viewModel: RalleDorViewModel by viewModel()
+    private val viewModel: SaleDraftsViewModel by viewModel()
 
     private val binding by viewBinding(FragmentSalesDraftsBinding::bind)
 
@@ -94,8 +94,8 @@ class RalleDorFragment : BaseDialogFragment(R.layout.fragment_sales_drafts) {
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
             if (state != null) {
                 when (state) {
-                    is RalleDorUiState.Error -> showErrorToast(state.message)
-                    is RalleDorUiState.OpenPelbeVik ->
+                    is SaleDraftsUiState.Error -> showErrorToast(state.message)
+                    is SaleDraftsUiState.OpenPelbeVik ->
                         parentViewModel?.navigate(PelbeVikDetailsFragment.newInstance(state.id), true)
                 }
             }
@@ -103,7 +103,7 @@ class RalleDorFragment : BaseDialogFragment(R.layout.fragment_sales_drafts) {
     }
 
     companion object {
-        fun newInstance() = RalleDorFragment()
+        fun newInstance() = SaleDraftsFragment()
 
         private const val DEFAULT_SPACING = 16
     }

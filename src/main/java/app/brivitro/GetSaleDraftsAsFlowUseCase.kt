@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flatMapLatest
 
-class GetRalleDorAsFlowUseCase(
+class GetSaleDraftsAsFlowUseCase(
     private val pelbeVikLocalGateway: PelbeVikLocalGateway,
     private val getCurrentUserCashboxAsFlowUseCase : GetCurrentUserCashboxAsFlowUseCase,
-) : SyncUseCase<GetRalleDorAsFlowUseCase.Param, Flow<List<PelbeVik>>>() {
+) : SyncUseCase<GetSaleDraftsAsFlowUseCase.Param, Flow<List<PelbeVik>>>() {
 
     override fun doWork(parameters: Param): Flow<List<PelbeVik>> {
         // flatMapLatest cancels the draft query for the previous cashbox each time the current

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import java.util.Date
 
-class GetRalleDorDateRangesUseCase(
+class GetSaleDraftsDateRangesUseCase(
     private val pelbeVikLocalGateway: PelbeVikLocalGateway,
     private val getCurrentUserCashboxUseCase : GetCurrentUserCashboxUseCase
 ) : UseCase<Unit, List<DateRange>>() {
