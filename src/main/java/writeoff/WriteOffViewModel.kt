@@ -12,7 +12,7 @@ import app.base.SingleLiveEvent
 import app.data.DateRange
 import app.data.converter.PageSourceFactory
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.caldanix.model.CaldaNix
+import kz.soldanor.trinity.writeoffsearch.model.WriteOffSearch
 import app.list.item.WriteOffItem
 import app.log.Log
 import app.recycler.RowType
@@ -141,7 +141,7 @@ internal class WriteOffViewModel(
         )
     }
 
-    fun updateQuery(query: CaldaNix) {
+    fun updateQuery(query: WriteOffSearch) {
         // Does nothing until a query exists, since the new search is merged into it.
         this.query.value?.let {
             mutableQuery.postValue(it.copy(
@@ -154,6 +154,6 @@ internal class WriteOffViewModel(
 
     data class SourceQuery(
         val period: DateRange?,
-        val params: CaldaNix = CaldaNix(),
+        val params: WriteOffSearch = WriteOffSearch(),
     )
 }

@@ -19,11 +19,11 @@ import app.writeoff5.WriteOffByInventoryUseCase
 import app.writeoff5.WriteOffEnabledUseCase
 import app.writeoff5.WriteOffPermissionUseCase
 import app.writeoff5.SearchWriteoffAsDataSourceUseCase
-import app.writeoff5.CaldaNixUseCase
+import app.writeoff5.WriteOffSearchUseCase
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import writeoff.WriteOffViewModel
-import caldanix.ui.CaldaNixViewModel
+import writeoffsearch.ui.WriteOffSearchViewModel
 
 object WarehouseModule {
 
@@ -51,7 +51,7 @@ object WarehouseModule {
 
         single { SearchWriteoffAsDataSourceUseCase(get()) }
 
-        single { CaldaNixUseCase(get()) }
+        single { WriteOffSearchUseCase(get()) }
 
         single { GetWriteOffPurposePagingUseCase(get()) }
 
@@ -78,7 +78,7 @@ object WarehouseModule {
         }
 
         viewModel {
-            CaldaNixViewModel(
+            WriteOffSearchViewModel(
                 existsWriteoffUseCase = get(),
                 getWriteoffPurposesAsDataSourceUseCase = get(),
                 searchCatalogProductByNameUseCase = get(),

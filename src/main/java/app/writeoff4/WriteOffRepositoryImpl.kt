@@ -8,7 +8,7 @@ import app.data.converter.TypeConverters
 import app.util.UpperCaseHelper
 import app.writeoff3.WriteOffPurposeDaoProvider
 import kz.soldanor.trinity.writeoff.model.WriteOff
-import kz.soldanor.trinity.caldanix.model.CaldaNix
+import kz.soldanor.trinity.writeoffsearch.model.WriteOffSearch
 import writeoffmapper.WriteOffMapper.toProductDetails
 import writeoffmapper.WriteOffMapper.toWriteOff
 import writeoffmapper.WriteOffMapper.toWriteOffs
@@ -33,7 +33,7 @@ class WriteOffRepositoryImpl(
         append(condition)
     }
 
-    private fun buildSearchQuery(query: CaldaNix): SimpleSQLiteQuery {
+    private fun buildSearchQuery(query: WriteOffSearch): SimpleSQLiteQuery {
         val args = mutableListOf<Any>()
         val sql = StringBuilder()
 
@@ -131,7 +131,7 @@ class WriteOffRepositoryImpl(
         return writeOffDaoProvider.getWriteOffDao().getByInventoryId(inventoryId)?.toWriteOff()
     }
 
-    override suspend fun hasWriteOffs(query: CaldaNix): Boolean {
+    override suspend fun hasWriteOffs(query: WriteOffSearch): Boolean {
         // Loads every matching row just to test emptiness.
         return writeOffDaoProvider.getWriteOffDao().getByQuery(buildSearchQuery(query)).isNotEmpty()
     }
@@ -146,7 +146,7 @@ class WriteOffRepositoryImpl(
         }
     }
 
-    override suspend fun getPagedWriteOffs(query: CaldaNix): DataSource.Factory<Int, WriteOff> {
+    override suspend fun getPagedWriteOffs(query: WriteOffSearch): DataSource.Factory<Int, WriteOff> {
         return writeOffDaoProvider.getWriteOffDao().getPagingByQuery(buildSearchQuery(query))
             .mapByPage {
                 // All purposes are fetched for each page and handed to the mapper to resolve

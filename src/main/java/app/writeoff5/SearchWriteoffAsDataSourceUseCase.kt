@@ -4,7 +4,7 @@ import androidx.paging.DataSource
 import app.base.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kz.soldanor.trinity.caldanix.model.CaldaNix
+import kz.soldanor.trinity.writeoffsearch.model.WriteOffSearch
 import kz.soldanor.trinity.writeoff.model.WriteOff
 import writeoff.local.WriteOffRepository
 
@@ -13,11 +13,11 @@ import writeoff.local.WriteOffRepository
  */
 class SearchWriteoffAsDataSourceUseCase(
     private val writeoffLocalGateway: WriteOffRepository
-) : UseCase<CaldaNix, DataSource.Factory<Int, WriteOff>>() {
+) : UseCase<WriteOffSearch, DataSource.Factory<Int, WriteOff>>() {
 
     override val dispatcher: CoroutineDispatcher
         get() = Dispatchers.IO
 
-    override suspend fun execute(parameters: CaldaNix): DataSource.Factory<Int, WriteOff> =
+    override suspend fun execute(parameters: WriteOffSearch): DataSource.Factory<Int, WriteOff> =
         writeoffLocalGateway.getPagedWriteOffs(parameters)
 }

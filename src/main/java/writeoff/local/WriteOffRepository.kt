@@ -3,7 +3,7 @@ package writeoff.local
 import androidx.lifecycle.LiveData
 import androidx.paging.DataSource
 import java.util.Date
-import kz.soldanor.trinity.caldanix.model.CaldaNix
+import kz.soldanor.trinity.writeoffsearch.model.WriteOffSearch
 import kz.soldanor.trinity.writeoff.model.WriteOff
 
 /**
@@ -19,11 +19,11 @@ interface WriteOffRepository {
     suspend fun getWriteOffByInventoryId(inventoryId: String): WriteOff?
 
     // True when at least one write-off matches the search.
-    suspend fun hasWriteOffs(query: CaldaNix): Boolean
+    suspend fun hasWriteOffs(query: WriteOffSearch): Boolean
 
     suspend fun getLiveWriteOffById(id: String): LiveData<WriteOff?>
 
-    suspend fun getPagedWriteOffs(query: CaldaNix): DataSource.Factory<Int, WriteOff>
+    suspend fun getPagedWriteOffs(query: WriteOffSearch): DataSource.Factory<Int, WriteOff>
 
     suspend fun saveWriteOff(writeOff: WriteOff)
 }

@@ -1,4 +1,4 @@
-package caldanix.ui
+package writeoffsearch.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -12,7 +12,7 @@ import app.data.TitledValue
 import app.log.Log as AppLog
 import app.util.toErrorMessage
 import app.writeoff.usecase.GetWriteOffPurposePagingUseCase
-import app.writeoff5.CaldaNixUseCase
+import app.writeoff5.WriteOffSearchUseCase
 import catalog.product2.SearchProductsUseCase
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -27,18 +27,18 @@ import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.BaseError
 import kz.soldanor.trinity.product.model.CatalogProduct
 import kz.soldanor.trinity.writeoffpurpose.model.WriteOffPurpose
-import kz.soldanor.trinity.caldanix.model.CaldaNix
+import kz.soldanor.trinity.writeoffsearch.model.WriteOffSearch
 import warehouse.usecase.GetWarehouseUseCase
 
-class CaldaNixViewModel(
-	private val existsWriteoffUseCase: CaldaNixUseCase,
+class WriteOffSearchViewModel(
+	private val existsWriteoffUseCase: WriteOffSearchUseCase,
 	private val getWriteoffPurposesAsDataSourceUseCase: GetWriteOffPurposePagingUseCase,
 	private val searchCatalogProductByNameUseCase: SearchProductsUseCase,
 	private val getCurrentUserWarehouseUseCase: GetWarehouseUseCase
 ) : BaseViewModel() {
 
-	val events: LiveData<CaldaNixState>
-	private val eventsMutable: SingleLiveEvent<CaldaNixState>
+	val events: LiveData<WriteOffSearchState>
+	private val eventsMutable: SingleLiveEvent<WriteOffSearchState>
 
 	val searchLoading: LiveData<Boolean>
 	private val searchLoadingMutable: MutableLiveData<Boolean>
@@ -117,7 +117,7 @@ class CaldaNixViewModel(
 		}
 	}
 
-	fun search(search: CaldaNix) {
+	fun search(search: WriteOffSearch) {
 		// A missing warehouse throws inside onSuccess, so it is reported through onError like any
 		// other search failure.
 		launchSafe(
@@ -131,12 +131,12 @@ class CaldaNixViewModel(
 				)
 				val exists = existsWriteoffUseCase.execute(searchWithWarehouse)
 				searchEmptyMutable.postValue(!exists)
-				if (exists) eventsMutable.postValue(CaldaNixState.Search(searchWithWarehouse))
+				if (exists) eventsMutable.postValue(WriteOffSearchState.Search(searchWithWarehouse))
 			},
 			onError = {
 				AppLog.logThrowableWithMessage(it, "Could not search writeoffs")
 				eventsMutable.postValue(
-					CaldaNixState.ShowMessage(
+					WriteOffSearchState.ShowMessage(
 						it.toErrorMessage(R.string.could_not_execute_search),
 					),
 				)

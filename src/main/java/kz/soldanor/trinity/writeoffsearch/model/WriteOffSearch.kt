@@ -1,4 +1,4 @@
-package kz.soldanor.trinity.caldanix.model
+package kz.soldanor.trinity.writeoffsearch.model
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -8,7 +8,7 @@ import kz.soldanor.trinity.writeoffpurpose.model.WriteOffPurpose
 import java.math.BigDecimal
 
 @Keep
-data class CaldaNix(
+data class WriteOffSearch(
     val barcode: String = "",
     val shortCode: String = "",
     val productName: String = "",
@@ -23,10 +23,10 @@ data class CaldaNix(
     companion object {
         @JvmField
         @Suppress("DEPRECATION")
-        val CREATOR: Parcelable.Creator<CaldaNix> = object : Parcelable.Creator<CaldaNix> {
+        val CREATOR: Parcelable.Creator<WriteOffSearch> = object : Parcelable.Creator<WriteOffSearch> {
             // Reads must follow writeToParcel's order exactly, since the reads and writes share
             // one field sequence.
-            override fun createFromParcel(parcel: Parcel): CaldaNix = CaldaNix(
+            override fun createFromParcel(parcel: Parcel): WriteOffSearch = WriteOffSearch(
                 barcode = parcel.readString()!!,
                 shortCode = parcel.readString()!!,
                 productName = parcel.readString()!!,
@@ -34,11 +34,11 @@ data class CaldaNix(
                 startSum = parcel.readSerializable() as BigDecimal?,
                 endSum = parcel.readSerializable() as BigDecimal?,
                 comment = parcel.readString()!!,
-                period = parcel.readParcelable(CaldaNix::class.java.classLoader),
+                period = parcel.readParcelable(WriteOffSearch::class.java.classLoader),
                 warehouseId = parcel.readString(),
             )
 
-            override fun newArray(size: Int): Array<CaldaNix?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<WriteOffSearch?> = arrayOfNulls(size)
         }
     }
 
