@@ -1,7 +1,7 @@
 package app.di16
 
-import app.melmetra.BindCashboxViewModel
-import app.melmetra.MelmeTraViewModel
+import app.selectcashbox.BindCashboxViewModel
+import app.selectcashbox.SelectCashboxViewModel
 import cashbox.bindcode.CashboxEnterCodeViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -18,7 +18,7 @@ object ViewModelModule {
         }
 
         viewModel {
-            MelmeTraViewModel(preferences = get(), getCashboxesByOutletAsFlowUseCase = get())
+            SelectCashboxViewModel(preferences = get(), getCashboxesByOutletAsFlowUseCase = get())
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import app.base.BaseFragment
-import app.melmetra.BindCashboxFragment
+import app.selectcashbox.BindCashboxFragment
 import app.debt.search.DebtNavigator
 import app.util.addFragment
 import app.util.viewBinding

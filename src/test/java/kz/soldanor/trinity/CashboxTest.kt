@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cashbox.root.CashboxRootFragment
 import app.common.CashlessPayment
 import app.deposit.DepositDialogFragment
-import app.melmetra.BindCalviZoFragment
-import app.melmetra.BindCashboxFragment
-import app.melmetra.SelectCalviZoFragment
+import app.selectcashbox.BindCalviZoFragment
+import app.selectcashbox.BindCashboxFragment
+import app.selectcashbox.SelectCalviZoFragment
 import app.report.share.ShareReportDialog
 import app.sale.payment.PrintPaymentDialog
 import app.ticket3.TicketDialog

@@ -1,4 +1,4 @@
-package app.melmetra
+package app.selectcashbox
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

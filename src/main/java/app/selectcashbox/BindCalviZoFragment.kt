@@ -1,4 +1,4 @@
-package app.melmetra
+package app.selectcashbox
 
 import android.os.Bundle
 import android.view.View

@@ -1,4 +1,4 @@
-package app.melmetra
+package app.selectcashbox
 
 import android.os.Bundle
 import android.view.View
@@ -22,7 +22,7 @@ import org.koin.ext.getFullName
 class SelectCalviZoFragment : BaseDialogFragment(R.layout.dialog_cashbox_select) {
 
     private val binding: CalviZoBinding by viewBinding(CalviZoBinding::bind)
-    private val viewModel: MelmeTraViewModel by viewModel()
+    private val viewModel: SelectCashboxViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -46,11 +46,11 @@ class SelectCalviZoFragment : BaseDialogFragment(R.layout.dialog_cashbox_select)
         viewModel.eventsLive.observe(viewLifecycleOwner, Observer { event ->
             val dialogEvent = event ?: return@Observer
             when (dialogEvent) {
-                is MelmeTraEvent.CloseDialog -> {
+                is SelectCashboxEvent.CloseDialog -> {
                     (parentFragment as? Listener)?.onCashboxSelected(dialogEvent.cashboxId)
                     dismiss()
                 }
-                is MelmeTraEvent.ShowFieldError -> {
+                is SelectCashboxEvent.ShowFieldError -> {
                     binding.cashboxTextInputLayout.error = getString(dialogEvent.messageResId)
                 }
             }

@@ -1,4 +1,4 @@
-package app.melmetra
+package app.selectcashbox
 
 import app.data.ErrorMessage
 

@@ -1,4 +1,4 @@
-package app.melmetra
+package app.selectcashbox
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -12,13 +12,13 @@ import cashbox3.GetCashboxesByOutletUseCase
 import kotlinx.coroutines.flow.map
 import kz.soldanor.trinity.R
 
-internal class MelmeTraViewModel(
+internal class SelectCashboxViewModel(
     preferences: AppPreferences,
     getCashboxesByOutletAsFlowUseCase: GetCashboxesByOutletUseCase
 ) : BaseViewModel() {
 
-    private val events = SingleLiveEvent<MelmeTraEvent>()
-    val eventsLive: LiveData<MelmeTraEvent> = events
+    private val events = SingleLiveEvent<SelectCashboxEvent>()
+    val eventsLive: LiveData<SelectCashboxEvent> = events
 
     private val selectedCashbox = MutableLiveData<Cashbox?>()
     val selectedCashboxLive: LiveData<Cashbox?> = selectedCashbox
@@ -46,8 +46,8 @@ internal class MelmeTraViewModel(
         // with a null id still closes the dialog, with an empty id.
         val event =
             selectedCashboxLive.value
-                ?.let { MelmeTraEvent.CloseDialog(it.id ?: "") }
-                ?: MelmeTraEvent.ShowFieldError(R.string.select_cashbox)
+                ?.let { SelectCashboxEvent.CloseDialog(it.id ?: "") }
+                ?: SelectCashboxEvent.ShowFieldError(R.string.select_cashbox)
         events.value = event
     }
 
