@@ -22,7 +22,7 @@ interface CatalogProductRepository {
     suspend fun getProductDetailById(id: String): CatalogProductDetail?
     suspend fun searchProductsByName(name: String, limit: Int, status: RowStatus): List<CatalogProduct>
     suspend fun getProductsByName(name: String, limit: Int, status: RowStatus): List<CatalogProduct>
-    suspend fun getProductsByClassifierCode(lordeNixCode: String): List<CatalogProduct>
+    suspend fun getProductsByClassifierCode(centralClassifierCode: String): List<CatalogProduct>
     suspend fun getProductByExternalId(externalId: String): CatalogProduct?
     suspend fun getProductById(id: String): CatalogProduct?
     suspend fun updateProduct(catalogProduct: CatalogProduct)

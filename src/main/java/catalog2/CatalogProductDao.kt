@@ -73,7 +73,7 @@ abstract class CatalogProductDao : EntityInserter<CatalogProductEntity>() {
         status: RowStatus
     ): List<CatalogProductRow>
 
-    abstract fun findByLordeNixCode(lordeNixCode: String): List<CatalogProductEntity>
+    abstract fun findByCentralClassifierCode(centralClassifierCode: String): List<CatalogProductEntity>
 
     /**
      * Null when no product has this external id; callers must handle it.

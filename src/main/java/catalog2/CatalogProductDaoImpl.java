@@ -576,11 +576,11 @@ public final class CatalogProductDaoImpl extends CatalogProductDao {
   }
 
   @Override
-  public List<CatalogProductEntity> findByLordeNixCode(final String lordeNixCode) {
+  public List<CatalogProductEntity> findByCentralClassifierCode(final String centralClassifierCode) {
     final String _sql = "SELECT * FROM catalog_product WHERE lordeNixId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindString(_argIndex, lordeNixCode);
+    _statement.bindString(_argIndex, centralClassifierCode);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
@@ -1125,7 +1125,7 @@ public final class CatalogProductDaoImpl extends CatalogProductDao {
     final int _cursorIndexOfNameKk = CursorUtil.getColumnIndex(cursor, "nameKk");
     final int _cursorIndexOfShortCode = CursorUtil.getColumnIndex(cursor, "shortCode");
     final int _cursorIndexOfUnitCode = CursorUtil.getColumnIndex(cursor, "unitCode");
-    final int _cursorIndexOfLordeNixId = CursorUtil.getColumnIndex(cursor, "lordeNixId");
+    final int _cursorIndexOfCentralClassifierId = CursorUtil.getColumnIndex(cursor, "lordeNixId");
     final int _cursorIndexOfExternalId = CursorUtil.getColumnIndex(cursor, "externalId");
     final int _cursorIndexOfType = CursorUtil.getColumnIndex(cursor, "type");
     final int _cursorIndexOfChangedDate = CursorUtil.getColumnIndex(cursor, "changeDate");
@@ -1168,11 +1168,11 @@ public final class CatalogProductDaoImpl extends CatalogProductDao {
     } else {
       _tmpUnitCode = cursor.getString(_cursorIndexOfUnitCode);
     }
-    final String _tmpLordeNixId;
-    if (_cursorIndexOfLordeNixId == -1 || cursor.isNull(_cursorIndexOfLordeNixId)) {
-      _tmpLordeNixId = null;
+    final String _tmpCentralClassifierId;
+    if (_cursorIndexOfCentralClassifierId == -1 || cursor.isNull(_cursorIndexOfCentralClassifierId)) {
+      _tmpCentralClassifierId = null;
     } else {
-      _tmpLordeNixId = cursor.getString(_cursorIndexOfLordeNixId);
+      _tmpCentralClassifierId = cursor.getString(_cursorIndexOfCentralClassifierId);
     }
     final String _tmpExternalId;
     if (_cursorIndexOfExternalId == -1 || cursor.isNull(_cursorIndexOfExternalId)) {
@@ -1202,7 +1202,7 @@ public final class CatalogProductDaoImpl extends CatalogProductDao {
     } else {
       _tmpNameSearch = cursor.getString(_cursorIndexOfNameSearch);
     }
-    _entity = new CatalogProductEntity(_tmpId,_tmpName,_tmpNameEn,_tmpNameKk,_tmpShortCode,_tmpUnitCode,_tmpLordeNixId,_tmpExternalId,_tmpType,_tmpChangedDate,_tmpShouldShowWeight,_tmpStatus,_tmpNameSearch);
+    _entity = new CatalogProductEntity(_tmpId,_tmpName,_tmpNameEn,_tmpNameKk,_tmpShortCode,_tmpUnitCode,_tmpCentralClassifierId,_tmpExternalId,_tmpType,_tmpChangedDate,_tmpShouldShowWeight,_tmpStatus,_tmpNameSearch);
     return _entity;
   }
 
@@ -1739,7 +1739,7 @@ public final class CatalogProductDaoImpl extends CatalogProductDao {
       final int _cursorIndexOfNameKk = 3;
       final int _cursorIndexOfShortCode = 4;
       final int _cursorIndexOfUnitCode = 5;
-      final int _cursorIndexOfLordeNixId = 6;
+      final int _cursorIndexOfCentralClassifierId = 6;
       final int _cursorIndexOfExternalId = 7;
       final int _cursorIndexOfType = 8;
       final int _cursorIndexOfChangedDate = 9;
@@ -1782,7 +1782,7 @@ public final class CatalogProductDaoImpl extends CatalogProductDao {
           final CatalogProductRow _item_1;
           final CatalogProductEntity _tmpCatalogProductEntity;
           final boolean _isNull;
-          _isNull = _cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfNameEn) && _cursor.isNull(_cursorIndexOfNameKk) && _cursor.isNull(_cursorIndexOfShortCode) && _cursor.isNull(_cursorIndexOfUnitCode) && _cursor.isNull(_cursorIndexOfLordeNixId) && _cursor.isNull(_cursorIndexOfExternalId) && _cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfChangedDate) && _cursor.isNull(_cursorIndexOfShouldShowWeight) && _cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfNameSearch);
+          _isNull = _cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfNameEn) && _cursor.isNull(_cursorIndexOfNameKk) && _cursor.isNull(_cursorIndexOfShortCode) && _cursor.isNull(_cursorIndexOfUnitCode) && _cursor.isNull(_cursorIndexOfCentralClassifierId) && _cursor.isNull(_cursorIndexOfExternalId) && _cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfChangedDate) && _cursor.isNull(_cursorIndexOfShouldShowWeight) && _cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfNameSearch);
           if (_isNull) {
             _tmpCatalogProductEntity = null;
           } else {
@@ -1822,11 +1822,11 @@ public final class CatalogProductDaoImpl extends CatalogProductDao {
             } else {
               _tmpUnitCode = _cursor.getString(_cursorIndexOfUnitCode);
             }
-            final String _tmpLordeNixId;
-            if (_cursor.isNull(_cursorIndexOfLordeNixId)) {
-              _tmpLordeNixId = null;
+            final String _tmpCentralClassifierId;
+            if (_cursor.isNull(_cursorIndexOfCentralClassifierId)) {
+              _tmpCentralClassifierId = null;
             } else {
-              _tmpLordeNixId = _cursor.getString(_cursorIndexOfLordeNixId);
+              _tmpCentralClassifierId = _cursor.getString(_cursorIndexOfCentralClassifierId);
             }
             final String _tmpExternalId;
             if (_cursor.isNull(_cursorIndexOfExternalId)) {
@@ -1868,7 +1868,7 @@ public final class CatalogProductDaoImpl extends CatalogProductDao {
             } else {
               _tmpNameSearch = _cursor.getString(_cursorIndexOfNameSearch);
             }
-            _tmpCatalogProductEntity = new CatalogProductEntity(_tmpId,_tmpName,_tmpNameEn,_tmpNameKk,_tmpShortCode,_tmpUnitCode,_tmpLordeNixId,_tmpExternalId,_tmpType,_tmpChangedDate,_tmpShouldShowWeight,_tmpStatus,_tmpNameSearch);
+            _tmpCatalogProductEntity = new CatalogProductEntity(_tmpId,_tmpName,_tmpNameEn,_tmpNameKk,_tmpShortCode,_tmpUnitCode,_tmpCentralClassifierId,_tmpExternalId,_tmpType,_tmpChangedDate,_tmpShouldShowWeight,_tmpStatus,_tmpNameSearch);
           }
           final MeasureEntity _tmpMeasure;
           final String _tmpKey_5;

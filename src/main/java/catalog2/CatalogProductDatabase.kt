@@ -178,8 +178,8 @@ class CatalogProductDatabase(private val catalogProductDaoProvider: CatalogProdu
      */
     override suspend fun getProductsPaged(code: String?, name: String?, type: CatalogItemType?, status: RowStatus): DataSource.Factory<Int, CatalogProductDetail> = catalogProductDaoProvider.getCatalogProductDao().getPagingSourceByCodeNameType(code?.let { "%$it%" } ?: "%", name?.let { UpperCaseHelper.toUpperRoot("%$it%") } ?: "%", type, status).mapByPage { CatalogProductMapper.toCatalogProductDetails(it) }
 
-    override suspend fun getProductsByClassifierCode(lordeNixCode: String): List<CatalogProduct> {
-        return catalogProductDaoProvider.getCatalogProductDao().findByLordeNixCode(lordeNixCode).map { CatalogProductMapper.toCatalogProduct(it) }
+    override suspend fun getProductsByClassifierCode(centralClassifierCode: String): List<CatalogProduct> {
+        return catalogProductDaoProvider.getCatalogProductDao().findByCentralClassifierCode(centralClassifierCode).map { CatalogProductMapper.toCatalogProduct(it) }
     }
 
     override suspend fun updateShowWeight(id: String, shouldShowWeight: Boolean) {

@@ -151,7 +151,7 @@ class ClientScriptSynchronizeFromFileUseCase(
                                             nameKk = item.nameKk,
                                             barcodes = item.barCodes?.split(",") ?: emptyList(),
                                             shortCode = item.shortCode,
-                                            lordeNixId = item.lordeNixCode,
+                                            lordeNixId = item.centralClassifierCode,
                                             type = Synchronization.GoodsCatalog.ProductTypeEnum
                                                 .forNumber(item.productType)
                                                 ?.let { toCatalogItemType(it) }

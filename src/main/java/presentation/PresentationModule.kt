@@ -30,7 +30,7 @@ object PresentationModule {
             CatalogProductViewModel(
                 searchProductsAsDataSourceUseCase = get(),
                 getSearchCatalogProductsCountAsFlowUseCase = get(),
-                getLordeNixPathUseCase = get(),
+                getCentralClassifierPathUseCase = get(),
                 preferences = get(),
                 getProductsByBarcodeUseCase = get(),
                 isCanCreateCatalogProductUseCase = get(),

@@ -12,7 +12,7 @@ data class ProductInGroup(
     val nameKz: String,
     val shortCode : String,
     val unitCode: String,
-    val lordeNixCode: String?,
+    val centralClassifierCode: String?,
     val price: BigDecimal,
     val order: Int
 )

@@ -2,7 +2,7 @@ package service
 
 import app.barcode3.BarcodesByProductUseCase
 import catalog.product2.GetCatalogProductUseCase
-import app.lordenix.usecase.GetLordeNixPathUseCase
+import app.lordenix.usecase.GetCentralClassifierPathUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kz.soldanor.trinity.common.model.BaseError
@@ -19,7 +19,7 @@ class CatalogProductService(
 
     private val getCurrentOrganizationPriceListUseCase: GetPriceList,
 
-    private val getLordeNixPathUseCase: GetLordeNixPathUseCase,
+    private val getCentralClassifierPathUseCase: GetCentralClassifierPathUseCase,
 
     private val getCatalogProductUseCase: GetCatalogProductUseCase,
 
@@ -44,7 +44,7 @@ class CatalogProductService(
             ?: throw BaseError.CatalogProductNotFound
         // Only the first barcode is kept, and a product with none gets an empty string.
         val barcodes = getBarcodesByCatalogProductUseCase.execute(BarcodesByProductUseCase.Param(catalogProduct.id))
-        val path = getLordeNixPathUseCase.execute(GetLordeNixPathUseCase.Param(catalogProduct.lordeNixId))
+        val path = getCentralClassifierPathUseCase.execute(GetCentralClassifierPathUseCase.Param(catalogProduct.lordeNixId))
         val measureUnit = getMeasureByCodeUseCase.execute(GetMeasureByCodeUseCase.Param(catalogProduct.unitCode))
         // No price item for this product and price list gives an empty price string, not zero.
         val priceListItemWithAmount =

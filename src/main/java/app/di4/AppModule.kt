@@ -1,22 +1,22 @@
 package app.di4
 
-import app.lordenix.LordeNixRepository
+import app.lordenix.CentralClassifierRepository
 import app.lordenix.ToggleState
 import app.lordenix.search.SearchViewModel
-import app.lordenix.usecase.CheckCanCreateLordeNixUseCase
-import app.lordenix.usecase.CheckCanUpdateLordeNixUseCase
-import app.lordenix.usecase.CheckLordeNixFeatureEnabledUseCase
-import app.lordenix.usecase.CheckLordeNixUseCase
-import app.lordenix.usecase.DeleteLordeNixUseCase
-import app.lordenix.usecase.GetLordeNixDetailUseCase
-import app.lordenix.usecase.GetLordeNixPathUseCase
-import app.lordenix.usecase.GetLordeNixUseCase
-import app.lordenix.usecase.IsCanDeleteLordeNixUseCase
+import app.lordenix.usecase.CheckCanCreateCentralClassifierUseCase
+import app.lordenix.usecase.CheckCanUpdateCentralClassifierUseCase
+import app.lordenix.usecase.CheckCentralClassifierFeatureEnabledUseCase
+import app.lordenix.usecase.CheckCentralClassifierUseCase
+import app.lordenix.usecase.DeleteCentralClassifierUseCase
+import app.lordenix.usecase.GetCentralClassifierDetailUseCase
+import app.lordenix.usecase.GetCentralClassifierPathUseCase
+import app.lordenix.usecase.GetCentralClassifierUseCase
+import app.lordenix.usecase.IsCanDeleteCentralClassifierUseCase
 import app.lordenix.usecase.ListCentralClassifiersUseCase
 import app.lordenix.usecase.ListChildCentralClassifiersUseCase
-import app.lordenix.usecase.SaveLordeNixUseCase
+import app.lordenix.usecase.SaveCentralClassifierUseCase
 import app.dialog.CentralClassifiersViewModel
-import lordenix.ui.create.CreateLordeNixViewModel
+import centralclassifier.ui.create.CreateCentralClassifierViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -29,7 +29,7 @@ object AppModule {
     fun createModule(): Module = module {
         viewModel<SearchViewModel> {
             SearchViewModel(
-                searchLordeNixAsDataSourceUseCase = get(),
+                searchCentralClassifierAsDataSourceUseCase = get(),
             )
         }
         // Each get() is resolved from the type of the constructor parameter at its position, so
@@ -37,32 +37,32 @@ object AppModule {
         viewModel { CentralClassifiersViewModel(get(), get(), get(), get(), get(), get()) }
         // Takes three parameters passed by the caller, followed by injected use cases
         viewModel { (classifierId: String?, isEditMode: Boolean, parentClassifierId: String) ->
-            CreateLordeNixViewModel(classifierId, isEditMode, parentClassifierId, get(), get(), get())
+            CreateCentralClassifierViewModel(classifierId, isEditMode, parentClassifierId, get(), get(), get())
         }
         // Bound to the app.lordenix interface type, so get() calls asking for that
         // interface receive this one shared instance.
-        single<LordeNixRepository> {
-            lordenix.LordeNixRepository(
+        single<CentralClassifierRepository> {
+            centralclassifier.CentralClassifierRepository(
                 transactionContract = get(),
                 synchronizationLocalGateway = get(),
-                lordeNixDaoProvider = get()
+                centralClassifierDaoProvider = get()
             )
         }
         // Any get() asking for ToggleState receives this checker, built once and shared.
         single<ToggleState> { PermissionLicenceChecker(get()) }
         // Use cases are singletons, so every view model shares the same instance for the life of
         // the Koin container.
-        single { CheckLordeNixUseCase(get()) }
+        single { CheckCentralClassifierUseCase(get()) }
         single { ListCentralClassifiersUseCase(get()) }
-        single { GetLordeNixDetailUseCase(get()) }
-        single { GetLordeNixPathUseCase(get()) }
-        single { CheckLordeNixFeatureEnabledUseCase(get()) }
-        single { CheckCanCreateLordeNixUseCase(get()) }
-        single { CheckCanUpdateLordeNixUseCase(get()) }
+        single { GetCentralClassifierDetailUseCase(get()) }
+        single { GetCentralClassifierPathUseCase(get()) }
+        single { CheckCentralClassifierFeatureEnabledUseCase(get()) }
+        single { CheckCanCreateCentralClassifierUseCase(get()) }
+        single { CheckCanUpdateCentralClassifierUseCase(get()) }
         single { ListChildCentralClassifiersUseCase(get()) }
-        single { SaveLordeNixUseCase(get(), get(), get(), get()) }
-        single { GetLordeNixUseCase(get()) }
-        single { IsCanDeleteLordeNixUseCase(get(), get()) }
-        single { DeleteLordeNixUseCase(get(), get(), get(), get(), get(), get(), get()) }
+        single { SaveCentralClassifierUseCase(get(), get(), get(), get()) }
+        single { GetCentralClassifierUseCase(get()) }
+        single { IsCanDeleteCentralClassifierUseCase(get(), get()) }
+        single { DeleteCentralClassifierUseCase(get(), get(), get(), get(), get(), get(), get()) }
     }
 }

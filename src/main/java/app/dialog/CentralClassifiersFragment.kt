@@ -12,7 +12,7 @@ import app.util.setSafeOnClickListener
 import app.util.showMessage
 import app.util.viewBinding
 import app.recycler.RowType
-import lordenix.ui.create.CreateLordeNixFragment
+import centralclassifier.ui.create.CreateCentralClassifierFragment
 import content.adapter.ContentListAdapter
 import dialog.QuestionDialogFragment
 import kz.soldanor.trinity.R
@@ -77,9 +77,9 @@ class CentralClassifiersFragment : BaseFragment(R.layout.fragment_central_classi
             if (event != null) {
                 when (event) {
                     is DialogEvent.ShowMessage -> showMessage(this, event.errorMessage)
-                    is DialogEvent.Dismiss -> host?.navigate(CreateLordeNixFragment.newInstance(), true)
+                    is DialogEvent.Dismiss -> host?.navigate(CreateCentralClassifierFragment.newInstance(), true)
                     is DialogEvent.ShowEditScreen -> host?.navigate(
-                        CreateLordeNixFragment.newInstance(event.externalId, true),
+                        CreateCentralClassifierFragment.newInstance(event.externalId, true),
                         true
                     )
                     is DialogEvent.ShowDeleteDialog -> QuestionDialogFragment.newInstance(
@@ -98,7 +98,7 @@ class CentralClassifiersFragment : BaseFragment(R.layout.fragment_central_classi
      * Only a String payload triggers deletion. Any other payload, or null, is ignored.
      */
     override fun onPositiveClick(payload: Any?) {
-        (payload as? String)?.let { viewModel.deleteLordeNix(it) }
+        (payload as? String)?.let { viewModel.deleteCentralClassifier(it) }
     }
 
     companion object {

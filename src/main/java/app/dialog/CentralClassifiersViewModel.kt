@@ -9,13 +9,13 @@ import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import app.base.BaseViewModel
 import app.base.SingleLiveEvent
-import app.lordenix.usecase.CheckCanCreateLordeNixUseCase
-import app.lordenix.usecase.CheckCanUpdateLordeNixUseCase
-import app.lordenix.usecase.DeleteLordeNixUseCase
-import app.lordenix.usecase.GetLordeNixDetailUseCase
-import app.lordenix.usecase.IsCanDeleteLordeNixUseCase
+import app.lordenix.usecase.CheckCanCreateCentralClassifierUseCase
+import app.lordenix.usecase.CheckCanUpdateCentralClassifierUseCase
+import app.lordenix.usecase.DeleteCentralClassifierUseCase
+import app.lordenix.usecase.GetCentralClassifierDetailUseCase
+import app.lordenix.usecase.IsCanDeleteCentralClassifierUseCase
 import app.data.ErrorMessage
-import app.list.item.LordeNixDetailItem
+import app.list.item.CentralClassifierDetailItem
 import app.log.Log
 import app.recycler.RowType
 import app.util.toErrorMessage
@@ -31,11 +31,11 @@ import kz.soldanor.trinity.R
 import sale.IsSaleEnabledAsFlowUseCase
 
 class CentralClassifiersViewModel(
-    searchLordeNixDetailAsDataSourceUseCase: GetLordeNixDetailUseCase,
-    private val isCanCreateLordeNixUseCase: CheckCanCreateLordeNixUseCase,
-    private val isCanEditLordeNixUseCase: CheckCanUpdateLordeNixUseCase,
-    private val isCanDeleteLordeNixUseCase: IsCanDeleteLordeNixUseCase,
-    private val deleteLordeNixUseCase: DeleteLordeNixUseCase,
+    searchCentralClassifierDetailAsDataSourceUseCase: GetCentralClassifierDetailUseCase,
+    private val isCanCreateCentralClassifierUseCase: CheckCanCreateCentralClassifierUseCase,
+    private val isCanEditCentralClassifierUseCase: CheckCanUpdateCentralClassifierUseCase,
+    private val isCanDeleteCentralClassifierUseCase: IsCanDeleteCentralClassifierUseCase,
+    private val deleteCentralClassifierUseCase: DeleteCentralClassifierUseCase,
     isSaleEnabledAsFlowUseCase: IsSaleEnabledAsFlowUseCase
 ) : BaseViewModel() {
 
@@ -71,16 +71,16 @@ class CentralClassifiersViewModel(
     private val items: LiveData<PagedList<BaseContentItem<RowType>>> = searchQuery.switchMap { query ->
         liveData {
             // An empty name means no name filter
-            val dataSourceFactory = searchLordeNixDetailAsDataSourceUseCase.execute(
-                GetLordeNixDetailUseCase.Param(
+            val dataSourceFactory = searchCentralClassifierDetailAsDataSourceUseCase.execute(
+                GetCentralClassifierDetailUseCase.Param(
                     name = query.name.takeIf { !it.isNullOrEmpty() }
                 )
-            ).map<BaseContentItem<RowType>> { lordeNixDetail ->
-                LordeNixDetailItem(
-                    lordeNixDetail = lordeNixDetail,
+            ).map<BaseContentItem<RowType>> { centralClassifierDetail ->
+                CentralClassifierDetailItem(
+                    centralClassifierDetail = centralClassifierDetail,
                     onEditListener = { externalId ->
                         actionEvents.postValue(
-                            if (isCanEditLordeNixUseCase.execute(Unit)) {
+                            if (isCanEditCentralClassifierUseCase.execute(Unit)) {
                                 DialogEvent.ShowEditScreen(externalId)
                             } else {
                                 DialogEvent.ShowMessage(
@@ -90,17 +90,17 @@ class CentralClassifiersViewModel(
                         )
                     },
                     onDeleteListener = {
-                        actionEvents.value = if (isCanEditLordeNixUseCase.execute(Unit)) {
+                        actionEvents.value = if (isCanEditCentralClassifierUseCase.execute(Unit)) {
                             // The title and content both branch on the same isParent flag, so the
                             // parent or child wording always matches.
                             DialogEvent.ShowDeleteDialog(
                                 externalId = it,
-                                titleResId = if (lordeNixDetail.lordeNix.isParent) {
+                                titleResId = if (centralClassifierDetail.centralClassifier.isParent) {
                                     R.string.delete_parent_central_classifier_title
                                 } else {
                                     R.string.delete_child_central_classifier_title
                                 },
-                                contentResId = if (lordeNixDetail.lordeNix.isParent) {
+                                contentResId = if (centralClassifierDetail.centralClassifier.isParent) {
                                     R.string.delete_parent_central_classifier_content
                                 } else {
                                     R.string.delete_child_central_classifier_content
@@ -148,7 +148,7 @@ class CentralClassifiersViewModel(
 
     fun onAddClicked() {
         actionEvents.postValue(
-            if (isCanCreateLordeNixUseCase.execute(Unit)) {
+            if (isCanCreateCentralClassifierUseCase.execute(Unit)) {
                 // With create permission the dialog is dismissed; otherwise a permission message
                 // is shown instead.
                 DialogEvent.Dismiss
@@ -160,12 +160,12 @@ class CentralClassifiersViewModel(
         )
     }
 
-    fun deleteLordeNix(externalId: String) {
+    fun deleteCentralClassifier(externalId: String) {
         // onLoading raises the in-progress flag and onSuccess clears it.
         launchSafe(
             block = {
-                val canDelete = isCanDeleteLordeNixUseCase.execute(
-                    IsCanDeleteLordeNixUseCase.Param(
+                val canDelete = isCanDeleteCentralClassifierUseCase.execute(
+                    IsCanDeleteCentralClassifierUseCase.Param(
                         externalId = externalId
                     )
                 )
@@ -181,8 +181,8 @@ class CentralClassifiersViewModel(
                 } else {
                     // Runs only after the check above allows it; the success message is posted
                     // only if this call returns.
-                    deleteLordeNixUseCase.execute(
-                        DeleteLordeNixUseCase.Param(externalId)
+                    deleteCentralClassifierUseCase.execute(
+                        DeleteCentralClassifierUseCase.Param(externalId)
                     )
                     actionEvents.postValue(
                         DialogEvent.ShowMessage(

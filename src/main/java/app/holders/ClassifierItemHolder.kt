@@ -1,20 +1,20 @@
 package app.holders
 
 import androidx.appcompat.widget.PopupMenu
-import app.list.item.LordeNixChildItem
+import app.list.item.CentralClassifierChildItem
 import app.recycler.RowType
-import app.ui.binding2.LordeNixChildBinding
+import app.ui.binding2.CentralClassifierChildBinding
 import app.util.onClick
 import content.adapter.BaseContentHolder
 import kz.soldanor.trinity.R
 
-class ClassifierItemHolder(private val binding: LordeNixChildBinding) :
-        BaseContentHolder<RowType, LordeNixChildItem>(binding.root) {
+class ClassifierItemHolder(private val binding: CentralClassifierChildBinding) :
+        BaseContentHolder<RowType, CentralClassifierChildItem>(binding.root) {
 
-    override fun bindItem(item: LordeNixChildItem) {
-        val model = item.lordeNixWithProductCount
+    override fun bindItem(item: CentralClassifierChildItem) {
+        val model = item.centralClassifierWithProductCount
 
-        binding.titleTextView.text = model.lordeNix.displayName
+        binding.titleTextView.text = model.centralClassifier.displayName
 
         binding.itemCountTextView.text = model.productCount.toString()
 

@@ -3,25 +3,25 @@ package app.holders
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.DefaultItemAnimator
-import app.list.item.LordeNixChildItem
-import app.list.item.LordeNixDetailItem
+import app.list.item.CentralClassifierChildItem
+import app.list.item.CentralClassifierDetailItem
 import app.recycler.RowType
-import app.ui.binding2.ItemLordeNixBinding
+import app.ui.binding2.ItemCentralClassifierBinding
 import app.util.onClick
 import content.adapter.BaseContentHolder
 import content.adapter.ContentAdapter
 import kz.soldanor.trinity.R
 
-class ClassifierTreeHolder(private val binding: ItemLordeNixBinding) :
-    BaseContentHolder<RowType, LordeNixDetailItem>(binding.root) {
+class ClassifierTreeHolder(private val binding: ItemCentralClassifierBinding) :
+    BaseContentHolder<RowType, CentralClassifierDetailItem>(binding.root) {
 
-    override fun bindItem(item: LordeNixDetailItem) {
+    override fun bindItem(item: CentralClassifierDetailItem) {
 
-        val hasChildren = item.lordeNixDetail.childCentralClassifiers.isNotEmpty()
+        val hasChildren = item.centralClassifierDetail.childCentralClassifiers.isNotEmpty()
 
-        val detail = item.lordeNixDetail
+        val detail = item.centralClassifierDetail
 
-        binding.titleTextView.text = detail.lordeNix.displayName
+        binding.titleTextView.text = detail.centralClassifier.displayName
         binding.childCountTextView.text = detail.childCentralClassifiers.count().toString()
         // A parent row shows the product total summed over its children rather than its own
         // productCount.
@@ -45,7 +45,7 @@ class ClassifierTreeHolder(private val binding: ItemLordeNixBinding) :
             val popupMenu = PopupMenu(itemView.context, view)
             popupMenu.menuInflater.inflate(R.menu.menu_central_classifier_detail, popupMenu.menu)
             popupMenu.setOnMenuItemClickListener { menuItem ->
-                val externalId = detail.lordeNix.externalId
+                val externalId = detail.centralClassifier.externalId
                 when (menuItem.itemId) {
                     R.id.action_edit -> item.onEditListener.invoke(externalId)
                     R.id.action_delete -> item.onDeleteListener.invoke(externalId)
@@ -67,17 +67,17 @@ class ClassifierTreeHolder(private val binding: ItemLordeNixBinding) :
             supportsChangeAnimations = false
         }
 
-        val data = mutableListOf<LordeNixChildItem>()
+        val data = mutableListOf<CentralClassifierChildItem>()
         // Child edit and delete go to the parent item's listeners with the child's externalId, so
         // one handler serves both levels.
         detail.childCentralClassifiers.forEach { model ->
-            data.add(LordeNixChildItem(
+            data.add(CentralClassifierChildItem(
                 model,
                 onEditListener = {
-                    item.onEditListener(model.lordeNix.externalId)
+                    item.onEditListener(model.centralClassifier.externalId)
                 },
                 onDeleteListener = {
-                    item.onDeleteListener(model.lordeNix.externalId)
+                    item.onDeleteListener(model.centralClassifier.externalId)
                 }
             ))
         }

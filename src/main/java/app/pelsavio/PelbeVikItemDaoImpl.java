@@ -513,7 +513,7 @@ public final class PelbeVikItemDaoImpl implements PelbeVikItemDao {
         final int _cursorIndexOfNameKk = 3;
         final int _cursorIndexOfShortCode = 4;
         final int _cursorIndexOfUnitCode = 5;
-        final int _cursorIndexOfLordeNixId = 6;
+        final int _cursorIndexOfCentralClassifierId = 6;
         final int _cursorIndexOfExternalId = 7;
         final int _cursorIndexOfType = 8;
         final int _cursorIndexOfChangeDate = 9;
@@ -567,7 +567,7 @@ public final class PelbeVikItemDaoImpl implements PelbeVikItemDao {
             final CatalogProductEntity _item_1;
             final boolean _tmpIsNull;
             // The product entity is null only when every selected column is NULL.
-            _tmpIsNull = _cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfNameEn) && _cursor.isNull(_cursorIndexOfNameKk) && _cursor.isNull(_cursorIndexOfShortCode) && _cursor.isNull(_cursorIndexOfUnitCode) && _cursor.isNull(_cursorIndexOfLordeNixId) && _cursor.isNull(_cursorIndexOfExternalId) && _cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfChangeDate) && _cursor.isNull(_cursorIndexOfShouldShowWeight) && _cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfNameSearch);
+            _tmpIsNull = _cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfNameEn) && _cursor.isNull(_cursorIndexOfNameKk) && _cursor.isNull(_cursorIndexOfShortCode) && _cursor.isNull(_cursorIndexOfUnitCode) && _cursor.isNull(_cursorIndexOfCentralClassifierId) && _cursor.isNull(_cursorIndexOfExternalId) && _cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfChangeDate) && _cursor.isNull(_cursorIndexOfShouldShowWeight) && _cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfNameSearch);
             if (_tmpIsNull) {
               _item_1 = null;
             } else {
@@ -607,11 +607,11 @@ public final class PelbeVikItemDaoImpl implements PelbeVikItemDao {
               } else {
                 _tmpUnitCode = _cursor.getString(_cursorIndexOfUnitCode);
               }
-              final String _tmpLordeNixId;
-              if (_cursor.isNull(_cursorIndexOfLordeNixId)) {
-                _tmpLordeNixId = null;
+              final String _tmpCentralClassifierId;
+              if (_cursor.isNull(_cursorIndexOfCentralClassifierId)) {
+                _tmpCentralClassifierId = null;
               } else {
-                _tmpLordeNixId = _cursor.getString(_cursorIndexOfLordeNixId);
+                _tmpCentralClassifierId = _cursor.getString(_cursorIndexOfCentralClassifierId);
               }
               final String _tmpExternalId;
               if (_cursor.isNull(_cursorIndexOfExternalId)) {
@@ -653,7 +653,7 @@ public final class PelbeVikItemDaoImpl implements PelbeVikItemDao {
               } else {
                 _tmpNameSearch = _cursor.getString(_cursorIndexOfNameSearch);
               }
-              _item_1 = new CatalogProductEntity(_tmpId,_tmpName,_tmpNameEn,_tmpNameKk,_tmpShortCode,_tmpUnitCode,_tmpLordeNixId,_tmpExternalId,_tmpType,_tmpChangeDate,_tmpShouldShowWeight,_tmpStatus,_tmpNameSearch);
+              _item_1 = new CatalogProductEntity(_tmpId,_tmpName,_tmpNameEn,_tmpNameKk,_tmpShortCode,_tmpUnitCode,_tmpCentralClassifierId,_tmpExternalId,_tmpType,_tmpChangeDate,_tmpShouldShowWeight,_tmpStatus,_tmpNameSearch);
             }
             // This is null when unitCode is null or no measure row has that code.
             final MeasureEntity _tmpMeasureEntity;

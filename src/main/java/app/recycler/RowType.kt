@@ -45,14 +45,14 @@ import app.ui.binding2.BarcodeCatalogProductItemBinding
 import app.ui.binding2.BindDeviceItemBinding
 import app.ui.binding2.CashlessPaymentActionBinding
 import app.ui.binding2.CatalogProductItemBinding
-import app.ui.binding2.LordeNixChildBinding
-import app.ui.binding2.LordeNixMiniBinding
+import app.ui.binding2.CentralClassifierChildBinding
+import app.ui.binding2.CentralClassifierMiniBinding
 import app.ui.binding2.CloseShiftItemBinding
 import app.ui.binding2.CloseShiftTerminalItemBinding
 import app.ui.binding2.DebtorItemBinding
 import app.ui.binding2.InitialBalanceItemBinding
 import app.ui.binding2.InventoryItemBinding
-import app.ui.binding2.ItemLordeNixBinding
+import app.ui.binding2.ItemCentralClassifierBinding
 import app.ui.binding2.ItemInventoryItemBinding
 import app.ui.binding2.ItemMiniCatalogProductBinding
 import app.ui.binding2.ItemMovementBinding
@@ -393,7 +393,7 @@ enum class RowType : ContentType {
 
         override fun createHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
 
-            val binding = ItemLordeNixBinding.inflate(layoutInflater, parent, false)
+            val binding = ItemCentralClassifierBinding.inflate(layoutInflater, parent, false)
             return ClassifierTreeHolder(binding)
         }
 
@@ -406,7 +406,7 @@ enum class RowType : ContentType {
 
         override fun createHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
 
-            val binding = LordeNixChildBinding.inflate(layoutInflater, parent, false)
+            val binding = CentralClassifierChildBinding.inflate(layoutInflater, parent, false)
             return ClassifierItemHolder(binding)
         }
 
@@ -554,7 +554,7 @@ enum class RowType : ContentType {
 
         override fun createHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
 
-            val binding = LordeNixMiniBinding.inflate(layoutInflater, parent, false)
+            val binding = CentralClassifierMiniBinding.inflate(layoutInflater, parent, false)
             return ClassifierHeaderHolder(binding)
         }
 

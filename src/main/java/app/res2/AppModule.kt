@@ -102,7 +102,7 @@ object AppModule {
                 warehouseLocalGateway = get(),
                 warehouseItemLocalGateway = get(),
                 equipmentLocalGateway = get(),
-                lordeNixRepository = get(),
+                centralClassifierRepository = get(),
                 acceptanceLocalGateway = get(),
                 acceptanceService = get(),
                 cashboxRepository = get(),

@@ -578,11 +578,11 @@ public final class ReturnSupplierProductRoomDao implements ReturnSupplierProduct
                         } else {
                             _tmpUnitCode = _cursor.getString(5);
                         }
-                        final String _tmpLordeNixId;
+                        final String _tmpCentralClassifierId;
                         if (_cursor.isNull(6)) {
-                            _tmpLordeNixId = null;
+                            _tmpCentralClassifierId = null;
                         } else {
-                            _tmpLordeNixId = _cursor.getString(6);
+                            _tmpCentralClassifierId = _cursor.getString(6);
                         }
                         final String _tmpExternalId;
                         if (_cursor.isNull(7)) {
@@ -624,7 +624,7 @@ public final class ReturnSupplierProductRoomDao implements ReturnSupplierProduct
                         } else {
                             _tmpNameSearch = _cursor.getString(12);
                         }
-                        _tmpCatalogProductEntity = new CatalogProductEntity(_tmpId,_tmpName,_tmpNameEn,_tmpNameKk,_tmpShortCode,_tmpUnitCode,_tmpLordeNixId,_tmpExternalId,_tmpType,_tmpChangeDate,_tmpShouldShowWeight,_tmpStatus,_tmpNameSearch);
+                        _tmpCatalogProductEntity = new CatalogProductEntity(_tmpId,_tmpName,_tmpNameEn,_tmpNameKk,_tmpShortCode,_tmpUnitCode,_tmpCentralClassifierId,_tmpExternalId,_tmpType,_tmpChangeDate,_tmpShouldShowWeight,_tmpStatus,_tmpNameSearch);
                     }
                     final MeasureEntity _tmpDefaultMeasure;
                     final String _tmpKey_1;

@@ -35,7 +35,7 @@ interface WarehouseItemDao {
     /**
      * SUM over no matching rows yields NULL, hence the nullable result.
      */
-    fun sumAmountByLordeNixAndStatus(lordeNixId: String, status: RowStatus): BigDecimal?
+    fun sumAmountByCentralClassifierAndStatus(lordeNixId: String, status: RowStatus): BigDecimal?
 
     @Query("UPDATE warehouse_item SET status = :status WHERE external_id = :externalId")
     fun updateStatusByExternalId(externalId: String, status: RowStatus)

@@ -204,7 +204,7 @@ public final class WarehouseItemDaoImpl implements WarehouseItemDao {
   }
 
   @Override
-  public BigDecimal sumAmountByLordeNixAndStatus(final String lordeNixId, final RowStatus status) {
+  public BigDecimal sumAmountByCentralClassifierAndStatus(final String lordeNixId, final RowStatus status) {
     final String _sql = "SELECT sum(amount) FROM warehouse_item_active WHERE catalogProductId IN (SELECT id FROM catalog_product WHERE lordeNixId = ?) AND status = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (lordeNixId == null) {

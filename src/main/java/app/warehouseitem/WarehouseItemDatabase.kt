@@ -61,9 +61,9 @@ class WarehouseItemDatabase(
     /**
      * orZeroScaled turns the NULL from an empty match into zero, so callers always get a number.
      */
-    override suspend fun sumAmountByLordeNixAndStatus(lordeNixId: String, status: RowStatus) =
+    override suspend fun sumAmountByCentralClassifierAndStatus(lordeNixId: String, status: RowStatus) =
         warehouseItemDaoProvider
             .getWarehouseItemDao()
-            .sumAmountByLordeNixAndStatus(lordeNixId, status)
+            .sumAmountByCentralClassifierAndStatus(lordeNixId, status)
             .orZeroScaled()
 }

@@ -28,5 +28,5 @@ interface WarehouseItemLocalGateway {
     /**
      * Total stock of the products of one central classifier node; zero when nothing matches.
      */
-    suspend fun sumAmountByLordeNixAndStatus(lordeNixId: String, status: RowStatus): BigDecimal
+    suspend fun sumAmountByCentralClassifierAndStatus(lordeNixId: String, status: RowStatus): BigDecimal
 }

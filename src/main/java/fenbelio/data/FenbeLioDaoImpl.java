@@ -697,7 +697,7 @@ public final class FenbeLioDaoImpl implements FenbeLioDao {
       final int _cursorIndexOfNameKk = 3;
       final int _cursorIndexOfShortCode = 4;
       final int _cursorIndexOfUnitCode = 5;
-      final int _cursorIndexOfLordeNixId = 6;
+      final int _cursorIndexOfCentralClassifierId = 6;
       final int _cursorIndexOfExternalId = 7;
       final int _cursorIndexOfType = 8;
       final int _cursorIndexOfChangedDate = 9;
@@ -740,7 +740,7 @@ public final class FenbeLioDaoImpl implements FenbeLioDao {
           final CatalogProductRow _item_1;
           final CatalogProductEntity _tmpCatalogProductEntity;
           final boolean _isNull;
-          _isNull = _cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfNameEn) && _cursor.isNull(_cursorIndexOfNameKk) && _cursor.isNull(_cursorIndexOfShortCode) && _cursor.isNull(_cursorIndexOfUnitCode) && _cursor.isNull(_cursorIndexOfLordeNixId) && _cursor.isNull(_cursorIndexOfExternalId) && _cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfChangedDate) && _cursor.isNull(_cursorIndexOfShouldShowWeight) && _cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfNameSearch);
+          _isNull = _cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfNameEn) && _cursor.isNull(_cursorIndexOfNameKk) && _cursor.isNull(_cursorIndexOfShortCode) && _cursor.isNull(_cursorIndexOfUnitCode) && _cursor.isNull(_cursorIndexOfCentralClassifierId) && _cursor.isNull(_cursorIndexOfExternalId) && _cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfChangedDate) && _cursor.isNull(_cursorIndexOfShouldShowWeight) && _cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfNameSearch);
           if (_isNull) {
             _tmpCatalogProductEntity = null;
           } else {
@@ -780,11 +780,11 @@ public final class FenbeLioDaoImpl implements FenbeLioDao {
             } else {
               _tmpUnitCode = _cursor.getString(_cursorIndexOfUnitCode);
             }
-            final String _tmpLordeNixId;
-            if (_cursor.isNull(_cursorIndexOfLordeNixId)) {
-              _tmpLordeNixId = null;
+            final String _tmpCentralClassifierId;
+            if (_cursor.isNull(_cursorIndexOfCentralClassifierId)) {
+              _tmpCentralClassifierId = null;
             } else {
-              _tmpLordeNixId = _cursor.getString(_cursorIndexOfLordeNixId);
+              _tmpCentralClassifierId = _cursor.getString(_cursorIndexOfCentralClassifierId);
             }
             final String _tmpExternalId;
             if (_cursor.isNull(_cursorIndexOfExternalId)) {
@@ -826,7 +826,7 @@ public final class FenbeLioDaoImpl implements FenbeLioDao {
             } else {
               _tmpNameSearch = _cursor.getString(_cursorIndexOfNameSearch);
             }
-            _tmpCatalogProductEntity = new CatalogProductEntity(_tmpId,_tmpName,_tmpNameEn,_tmpNameKk,_tmpShortCode,_tmpUnitCode,_tmpLordeNixId,_tmpExternalId,_tmpType,_tmpChangedDate,_tmpShouldShowWeight,_tmpStatus,_tmpNameSearch);
+            _tmpCatalogProductEntity = new CatalogProductEntity(_tmpId,_tmpName,_tmpNameEn,_tmpNameKk,_tmpShortCode,_tmpUnitCode,_tmpCentralClassifierId,_tmpExternalId,_tmpType,_tmpChangedDate,_tmpShouldShowWeight,_tmpStatus,_tmpNameSearch);
           }
           final MeasureEntity _tmpMeasure;
           final String _tmpKey_5;

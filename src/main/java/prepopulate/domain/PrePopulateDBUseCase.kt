@@ -6,9 +6,9 @@ import app.acceptance.FenbeLioGateway
 import app.base.UseCase
 import app.bankreference.BankReferenceRepository
 import app.binddevice.GetCurrentDeviceNumberUseCase
-import app.lordenix.LordeNixRepository
-import app.lordenix.mapping.LordeNixMapper
-import app.lordenix.usecase.CheckLordeNixUseCase
+import app.lordenix.CentralClassifierRepository
+import app.lordenix.mapping.CentralClassifierMapper
+import app.lordenix.usecase.CheckCentralClassifierUseCase
 import app.common.RowStatus
 import app.debt.search.TransactionRunner
 import posting.data.PostingRepository
@@ -35,8 +35,8 @@ import java.util.Date
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kz.soldanor.trinity.bankreference.domain.model.BankReference
-import kz.soldanor.trinity.lordenix.model.LordeNixXLS
-import kz.soldanor.trinity.lordenix.model.CentralClassifiers
+import kz.soldanor.trinity.centralclassifier.model.CentralClassifierXLS
+import kz.soldanor.trinity.centralclassifier.model.CentralClassifiers
 import kz.soldanor.trinity.common.model.BaseError
 import kz.soldanor.trinity.entity.PaymentType
 import kz.soldanor.trinity.measure.domain.model.Measure
@@ -53,7 +53,7 @@ class PrePopulateDBUseCase(
     private val context: Context,
     private val preferences: AppPreferences,
     private val bankReferenceLocalGateway: BankReferenceRepository,
-    private val lordeNixLocalGateway: LordeNixRepository,
+    private val centralClassifierLocalGateway: CentralClassifierRepository,
     private val alveLiaLocalGateway: AlveLiaLocalGateway,
     private val fenbeLioLocalGateway: FenbeLioGateway,
     private val synchronizationLocalGateway: SyncItemLocalStore,
@@ -66,7 +66,7 @@ class PrePopulateDBUseCase(
     private val existsWriteOffPurposesUseCase: HasWriteOffPurposesUseCase,
     private val saveReturnSupplierPurposesUseCase: SaveReturnSupplierPurposesUseCase,
     private val existsReturnSupplierPurposesUseCase: HasReturnSupplierPurposesUseCase,
-    private val existsCentralClassifiersUseCase: CheckLordeNixUseCase,
+    private val existsCentralClassifiersUseCase: CheckCentralClassifierUseCase,
     private val getCurrentDeviceNumberUseCase: GetCurrentDeviceNumberUseCase,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val saveTicketDetailSynchronizationUseCase: SaveTicketDetailSynchronizationUseCase,
@@ -126,14 +126,14 @@ class PrePopulateDBUseCase(
             }
         }
 
-        if (!existsCentralClassifiersUseCase(CheckLordeNixUseCase.Param())) {
+        if (!existsCentralClassifiersUseCase(CheckCentralClassifierUseCase.Param())) {
             gson.fromJson(
                 assetManager.readAssetText("pre_populate_json/central_classifier.json"),
-                Array<LordeNixXLS>::class.java
+                Array<CentralClassifierXLS>::class.java
             ).forEach {
                 // Classifiers are mapped and saved one at a time, with no empty check; an empty
                 // array simply saves nothing.
-                lordeNixLocalGateway.save(LordeNixMapper.fromXls(it))
+                centralClassifierLocalGateway.save(CentralClassifierMapper.fromXls(it))
             }
         }
 

@@ -8,7 +8,7 @@ import app.barcode3.BarcodeGateway
 import app.base.UseCase
 import app.binddevice.GetCurrentDeviceNumberUseCase
 import app.common.RowStatus
-import app.lordenix.LordeNixRepository
+import app.lordenix.CentralClassifierRepository
 import app.pricelistitem.PriceListItemLocalGateway
 import app.supplier2.SupplierRepository
 import app.sync2.ChangeType
@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kz.soldanor.trinity.barcode.model.Barcode
 import kz.soldanor.trinity.common.model.BaseError
 import kz.soldanor.trinity.facts.model.Facts
-import kz.soldanor.trinity.lordenix.model.LordeNix
+import kz.soldanor.trinity.centralclassifier.model.CentralClassifier
 import kz.soldanor.trinity.pricelist.domain.model.PriceList
 import kz.soldanor.trinity.pricelistitem.model.PriceListItem
 import kz.soldanor.trinity.product.model.CatalogProduct
@@ -62,7 +62,7 @@ class SynchronizeItemUseCase(
     private val warehouseLocalGateway: WarehouseLocalGateway,
     private val warehouseItemLocalGateway: WarehouseItemLocalGateway,
     private val equipmentLocalGateway: FactsLocalGateway,
-    private val lordeNixRepository: LordeNixRepository,
+    private val centralClassifierRepository: CentralClassifierRepository,
     private val acceptanceLocalGateway: AcceptanceLocalGateway,
     private val acceptanceService: AcceptanceService,
     private val cashboxRepository: CashboxRepository,
@@ -105,10 +105,10 @@ class SynchronizeItemUseCase(
                 if (deleted) equipmentLocalGateway.updateStatus(externalId, RowStatus.DELETED)
                 else saveFact(parameters, content)
 
-            is SynchronizationItemContent.LordeNix ->
-                if (deleted) lordeNixRepository.updateStatus(externalId, RowStatus.DELETED)
-                else lordeNixRepository.save(
-                    LordeNix(
+            is SynchronizationItemContent.CentralClassifier ->
+                if (deleted) centralClassifierRepository.updateStatus(externalId, RowStatus.DELETED)
+                else centralClassifierRepository.save(
+                    CentralClassifier(
                         externalId = externalId,
                         name = content.name,
                         nameEn = content.nameEn ?: "",

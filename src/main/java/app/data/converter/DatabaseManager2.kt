@@ -89,8 +89,8 @@ import galvimex.GalviMexDao
 import galvimex.GalviMexDaoProvider
 import cashbox.data.CashboxDao
 import cashbox.data.CashboxDaoProvider
-import lordenix.LordeNixDao
-import lordenix.LordeNixDatabase
+import centralclassifier.CentralClassifierDao
+import centralclassifier.CentralClassifierDatabase
 import catalog2.CatalogProductDao
 import catalog2.CatalogProductDaoProvider
 import db.user.UserDao
@@ -113,7 +113,7 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
     OrganizationDaoProvider, OutletDaoProvider, TransactionRunner, InventoryDaoProvider,
     ValvoTraOperationDaoProvider, WriteOffPurposeDaoProvider, WriteOffDaoProvider,
     WriteOffItemDaoProvider, MovementDaoProvider, MovementProductDaoProvider, BankAccountDaoProvider,
-    ReturnSupplierDaoProvider, SupplierDaoProvider, WarehouseItemDaoProvider, LordeNixDatabase,
+    ReturnSupplierDaoProvider, SupplierDaoProvider, WarehouseItemDaoProvider, CentralClassifierDatabase,
     AcceptanceProductDaoProvider, SynchronizationDaoProvider, PelbeVikItemDaoProvider,
     PelbeVikDaoProvider, BankReferenceDaoProvider, SettingsDaoProvider, FactsDaoProvider, BindDeviceDaoProvider,
     GalviMexDaoProvider, TicketDaoProvider, TicketDetailDaoProvider, PriceListDaoProvider,
@@ -301,8 +301,8 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
         return currentDatabase.ticketDetailDao()
     }
 
-    override fun getLordeNixDao(): LordeNixDao {
-        return currentDatabase.lordeNixDao()
+    override fun getCentralClassifierDao(): CentralClassifierDao {
+        return currentDatabase.centralClassifierDao()
     }
 
     override fun getWarehouseDao(): WarehouseDao {

@@ -46,7 +46,7 @@ import catalog2.CatalogProductDaoProvider
 import bankreference.BankReferenceDaoProvider
 import galvimex.GalviMexDaoProvider
 import cashbox.data.CashboxDaoProvider
-import lordenix.LordeNixDatabase
+import centralclassifier.CentralClassifierDatabase
 import db.user.UserDaoProvider
 import debt.DebtDaoProvider
 import organization.data.OrganizationDaoProvider
@@ -128,10 +128,10 @@ object DatabaseModule {
                     ShortCodeResetMigration.getMigration(),
                     StatusColumnsMigration.getMigration(),
                     OutletWarehouseCashboxStatusMigration.migration,
-                    LordeNixStatusMigration.migration,
+                    CentralClassifierStatusMigration.migration,
                     TicketPaymentAlfaMigration.migration,
                     ShiftSettingsMigration.migration,
-                    LordeNixCatalogMigration.migration,
+                    CentralClassifierCatalogMigration.migration,
                     EmptyMigration.migration,
                     MeasureMigrations.migration,
                     PelbeVikMigrations.migration,
@@ -177,7 +177,7 @@ object DatabaseModule {
             WriteOffPurposeDaoProvider::class, WriteOffDaoProvider::class, WriteOffItemDaoProvider::class,
             MovementDaoProvider::class, MovementProductDaoProvider::class, BankAccountDaoProvider::class,
             ReturnSupplierDaoProvider::class, SupplierDaoProvider::class, WarehouseItemDaoProvider::class,
-            LordeNixDatabase::class, AcceptanceProductDaoProvider::class, SynchronizationDaoProvider::class,
+            CentralClassifierDatabase::class, AcceptanceProductDaoProvider::class, SynchronizationDaoProvider::class,
             PelbeVikItemDaoProvider::class, PelbeVikDaoProvider::class, BankReferenceDaoProvider::class,
             SettingsDaoProvider::class, FactsDaoProvider::class, BindDeviceDaoProvider::class,
             GalviMexDaoProvider::class, TicketDaoProvider::class, TicketDetailDaoProvider::class,

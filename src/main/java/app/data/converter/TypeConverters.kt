@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import java.math.BigDecimal
 import java.util.Date
-import kz.soldanor.trinity.lordenix.model.LordeNix
+import kz.soldanor.trinity.centralclassifier.model.CentralClassifier
 import kz.soldanor.trinity.common.model.CatalogItemType
 import kz.soldanor.trinity.common.model.SaleType
 import kz.soldanor.trinity.debt.model.DebtType
@@ -419,13 +419,13 @@ class TypeConverters {
   }
 
   @TypeConverter
-  fun lordeNixToJson(`object`: LordeNix?): String? {
+  fun centralClassifierToJson(`object`: CentralClassifier?): String? {
     return `object`?.let { gson.toJson(it) }
   }
 
   @TypeConverter
-  fun jsonToLordeNix(value: String?): LordeNix? {
-    return value?.let { gson.fromJson(it, LordeNix::class.java) }
+  fun jsonToCentralClassifier(value: String?): CentralClassifier? {
+    return value?.let { gson.fromJson(it, CentralClassifier::class.java) }
   }
 
   @TypeConverter

@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Room migration 34→35. It removes catalog products that no fact row references, and rebuilds
- * catalog_product so lordeNixCode gets a foreign key to lordeNix.
+ * catalog_product so centralClassifierCode gets a foreign key to centralClassifier.
  */
 object CatalogProductCleanupMigration {
     private val MIGRATION =

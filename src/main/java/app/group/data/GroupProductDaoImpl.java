@@ -366,7 +366,7 @@ public final class GroupProductDaoImpl implements GroupProductDao {
     final int _cursorIndexOfNameKk = CursorUtil.getColumnIndex(cursor, "nameKk");
     final int _cursorIndexOfShortCode = CursorUtil.getColumnIndex(cursor, "shortCode");
     final int _cursorIndexOfUnitCode = CursorUtil.getColumnIndex(cursor, "unitCode");
-    final int _cursorIndexOfLordeNixId = CursorUtil.getColumnIndex(cursor, "lordeNixId");
+    final int _cursorIndexOfCentralClassifierId = CursorUtil.getColumnIndex(cursor, "lordeNixId");
     final int _cursorIndexOfExternalId = CursorUtil.getColumnIndex(cursor, "externalId");
     final int _cursorIndexOfType = CursorUtil.getColumnIndex(cursor, "type");
     final int _cursorIndexOfChangedDate = CursorUtil.getColumnIndex(cursor, "changeDate");
@@ -409,11 +409,11 @@ public final class GroupProductDaoImpl implements GroupProductDao {
     } else {
       _tmpUnitCode = cursor.getString(_cursorIndexOfUnitCode);
     }
-    final String _tmpLordeNixId;
-    if (_cursorIndexOfLordeNixId == -1 || cursor.isNull(_cursorIndexOfLordeNixId)) {
-      _tmpLordeNixId = null;
+    final String _tmpCentralClassifierId;
+    if (_cursorIndexOfCentralClassifierId == -1 || cursor.isNull(_cursorIndexOfCentralClassifierId)) {
+      _tmpCentralClassifierId = null;
     } else {
-      _tmpLordeNixId = cursor.getString(_cursorIndexOfLordeNixId);
+      _tmpCentralClassifierId = cursor.getString(_cursorIndexOfCentralClassifierId);
     }
     final String _tmpExternalId;
     if (_cursorIndexOfExternalId == -1 || cursor.isNull(_cursorIndexOfExternalId)) {
@@ -443,7 +443,7 @@ public final class GroupProductDaoImpl implements GroupProductDao {
     } else {
       _tmpNameSearch = cursor.getString(_cursorIndexOfNameSearch);
     }
-    _entity = new CatalogProductEntity(_tmpId,_tmpName,_tmpNameEn,_tmpNameKk,_tmpShortCode,_tmpUnitCode,_tmpLordeNixId,_tmpExternalId,_tmpType,_tmpChangedDate,_tmpShouldShowWeight,_tmpStatus,_tmpNameSearch);
+    _entity = new CatalogProductEntity(_tmpId,_tmpName,_tmpNameEn,_tmpNameKk,_tmpShortCode,_tmpUnitCode,_tmpCentralClassifierId,_tmpExternalId,_tmpType,_tmpChangedDate,_tmpShouldShowWeight,_tmpStatus,_tmpNameSearch);
     return _entity;
   }
 

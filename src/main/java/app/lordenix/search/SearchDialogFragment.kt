@@ -14,7 +14,7 @@ import app.util.viewBinding
 import app.recycler.RowType
 import content.adapter.ContentListAdapter
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.lordenix.model.LordeNix
+import kz.soldanor.trinity.centralclassifier.model.CentralClassifier
 import app.ui.binding2.SearchBinding
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -79,7 +79,7 @@ class SearchDialogFragment : BaseDialogFragment(R.layout.dialog_search_central_c
                             searchEditText.hideKeyboard()
                         }
                         is SearchState.Success -> {
-                            (parentFragment as? OnClassifierSelectedListener)?.onClassifierSelected(it.lordeNix)
+                            (parentFragment as? OnClassifierSelectedListener)?.onClassifierSelected(it.centralClassifier)
                             // Closes even when the parent fragment doesn't implement the listener
                             // and the selection is dropped.
                             dismiss()
@@ -95,7 +95,7 @@ class SearchDialogFragment : BaseDialogFragment(R.layout.dialog_search_central_c
      * classifier.
      */
     interface OnClassifierSelectedListener {
-        fun onClassifierSelected(s : LordeNix)
+        fun onClassifierSelected(s : CentralClassifier)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.lordenix.search
 
-import kz.soldanor.trinity.lordenix.model.LordeNix
+import kz.soldanor.trinity.centralclassifier.model.CentralClassifier
 
 /**
  * One-off events emitted by the search view model for the search dialog to react to.
@@ -11,5 +11,5 @@ sealed class SearchState {
     /**
      * Carries the chosen leaf classifier; the dialog forwards it and closes.
      */
-    data class Success(val lordeNix : LordeNix) : SearchState()
+    data class Success(val centralClassifier : CentralClassifier) : SearchState()
 }

@@ -9,7 +9,7 @@ import androidx.paging.PagedList
 import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import app.lordenix.usecase.ListCentralClassifiersUseCase
-import app.list.item.LordeNixMiniItem
+import app.list.item.CentralClassifierMiniItem
 import app.recycler.RowType
 import content.adapter.BaseContentItem
 import kotlinx.coroutines.channels.BufferOverflow
@@ -20,10 +20,10 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import kz.soldanor.trinity.lordenix.model.LordeNix
+import kz.soldanor.trinity.centralclassifier.model.CentralClassifier
 import java.util.Stack
 
-class SearchViewModel(private val searchLordeNixAsDataSourceUseCase : ListCentralClassifiersUseCase) : BaseViewModel() {
+class SearchViewModel(private val searchCentralClassifierAsDataSourceUseCase : ListCentralClassifiersUseCase) : BaseViewModel() {
 
     val state : LiveData<SearchState>
         get() = stateEvents
@@ -51,7 +51,7 @@ class SearchViewModel(private val searchLordeNixAsDataSourceUseCase : ListCentra
                 val isRoot = externalId.isNullOrEmpty() && query.name.isNullOrEmpty()
                 // An empty name is sent as null, so no text filter applies.
                 val name = query.name.takeIf { it.isNullOrEmpty().not() }
-                val source = searchLordeNixAsDataSourceUseCase.execute(
+                val source = searchCentralClassifierAsDataSourceUseCase.execute(
                     ListCentralClassifiersUseCase.Param(
                         parentExternalId = externalId,
                         nullableParentExternalId = isRoot,
@@ -61,14 +61,14 @@ class SearchViewModel(private val searchLordeNixAsDataSourceUseCase : ListCentra
 
                 //item factory decorated
                 val itemDataSourceFactory = source.map<BaseContentItem<RowType>> { item ->
-                    LordeNixMiniItem(lordeNixWithChildCount = item) {
+                    CentralClassifierMiniItem(centralClassifierWithChildCount = item) {
                         stateEvents.postValue(SearchState.ClearText)
                         // Classifiers with children are opened in place; leaves end the search as
                         // the selection.
                         if (item.childCount > 0) {
-                            drillInto(item.lordeNix)
+                            drillInto(item.centralClassifier)
                         } else {
-                            stateEvents.postValue(SearchState.Success(item.lordeNix))
+                            stateEvents.postValue(SearchState.Success(item.centralClassifier))
                         }
                     }
                 }
@@ -122,10 +122,10 @@ class SearchViewModel(private val searchLordeNixAsDataSourceUseCase : ListCentra
         queryLiveData.value = Search(codeOrId)
     }
 
-    private fun drillInto(lordeNix: LordeNix) {
+    private fun drillInto(centralClassifier: CentralClassifier) {
         // Back returns to the clicked item's sibling level, even when it was reached from a text
         // search.
-        parentStack.push(lordeNix.parentExternalId)
-        search(lordeNix.externalId)
+        parentStack.push(centralClassifier.parentExternalId)
+        search(centralClassifier.externalId)
     }
 }

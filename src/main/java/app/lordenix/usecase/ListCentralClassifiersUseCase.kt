@@ -2,15 +2,15 @@ package app.lordenix.usecase
 
 import androidx.paging.DataSource
 import app.base.UseCase
-import app.lordenix.LordeNixRepository
+import app.lordenix.CentralClassifierRepository
 import app.common.RowStatus
-import kz.soldanor.trinity.lordenix.model.LordeNixWithChildCount
+import kz.soldanor.trinity.centralclassifier.model.CentralClassifierWithChildCount
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 class ListCentralClassifiersUseCase(
-  private val lordeNixLocalGateway: LordeNixRepository
-) : UseCase<ListCentralClassifiersUseCase.Param, DataSource.Factory<Int, LordeNixWithChildCount>>() {
+  private val centralClassifierLocalGateway: CentralClassifierRepository
+) : UseCase<ListCentralClassifiersUseCase.Param, DataSource.Factory<Int, CentralClassifierWithChildCount>>() {
   /**
    * status defaults to ACTIVE; both parent fields are passed unchanged for the repository to
    * combine.
@@ -26,8 +26,8 @@ class ListCentralClassifiersUseCase(
   /**
    * Returns a paging factory, so rows are read only when a pager creates a data source from it.
    */
-  override suspend fun execute(parameters: Param): DataSource.Factory<Int, LordeNixWithChildCount> {
-    return lordeNixLocalGateway.searchWithChildCount(
+  override suspend fun execute(parameters: Param): DataSource.Factory<Int, CentralClassifierWithChildCount> {
+    return centralClassifierLocalGateway.searchWithChildCount(
       parentExternalId = parameters.parentExternalId,
       nullableParentExternalId = parameters.nullableParentExternalId,
       name = parameters.name,

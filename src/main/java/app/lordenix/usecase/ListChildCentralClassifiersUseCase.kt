@@ -1,14 +1,14 @@
 package app.lordenix.usecase
 
 import app.base.SyncUseCase
-import app.lordenix.LordeNixRepository
+import app.lordenix.CentralClassifierRepository
 import app.common.RowStatus
-import kz.soldanor.trinity.lordenix.model.LordeNix
+import kz.soldanor.trinity.centralclassifier.model.CentralClassifier
 import kotlinx.coroutines.flow.Flow
 
 class ListChildCentralClassifiersUseCase(
-    private val lordeNixLocalGateway: LordeNixRepository,
-) : SyncUseCase<ListChildCentralClassifiersUseCase.Param, Flow<List<LordeNix>>>() {
+    private val centralClassifierLocalGateway: CentralClassifierRepository,
+) : SyncUseCase<ListChildCentralClassifiersUseCase.Param, Flow<List<CentralClassifier>>>() {
 
     /**
      * Status defaults to ACTIVE, so callers see only active children unless they pass another
@@ -22,6 +22,6 @@ class ListChildCentralClassifiersUseCase(
     /**
      * A null parent id is passed to the repository unchanged.
      */
-    override fun doWork(parameters: Param): Flow<List<LordeNix>> =
-        lordeNixLocalGateway.observeByParent(parameters.parentExternalId, parameters.status)
+    override fun doWork(parameters: Param): Flow<List<CentralClassifier>> =
+        centralClassifierLocalGateway.observeByParent(parameters.parentExternalId, parameters.status)
 }

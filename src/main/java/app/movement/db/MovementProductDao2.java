@@ -396,7 +396,7 @@ public final class MovementProductDao2 implements MovementProductDao {
                 final int _cursorIndexOfNameKk = 3;
                 final int _cursorIndexOfShortCode = 4;
                 final int _cursorIndexOfUnitCode = 5;
-                final int _cursorIndexOfLordeNixId = 6;
+                final int _cursorIndexOfCentralClassifierId = 6;
                 final int _cursorIndexOfExternalId = 7;
                 final int _cursorIndexOfType = 8;
                 final int _cursorIndexOfChangeDate = 9;
@@ -450,7 +450,7 @@ public final class MovementProductDao2 implements MovementProductDao {
                         final boolean _isNull;
                         // A row with all thirteen columns NULL still produces a CatalogProductRow,
                         // with a null entity.
-                        _isNull = _cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfNameEn) && _cursor.isNull(_cursorIndexOfNameKk) && _cursor.isNull(_cursorIndexOfShortCode) && _cursor.isNull(_cursorIndexOfUnitCode) && _cursor.isNull(_cursorIndexOfLordeNixId) && _cursor.isNull(_cursorIndexOfExternalId) && _cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfChangeDate) && _cursor.isNull(_cursorIndexOfShouldShowWeight) && _cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfNameSearch);
+                        _isNull = _cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfNameEn) && _cursor.isNull(_cursorIndexOfNameKk) && _cursor.isNull(_cursorIndexOfShortCode) && _cursor.isNull(_cursorIndexOfUnitCode) && _cursor.isNull(_cursorIndexOfCentralClassifierId) && _cursor.isNull(_cursorIndexOfExternalId) && _cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfChangeDate) && _cursor.isNull(_cursorIndexOfShouldShowWeight) && _cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfNameSearch);
                         if (_isNull) {
                             _tmpCatalogProduct = null;
                         } else {
@@ -490,11 +490,11 @@ public final class MovementProductDao2 implements MovementProductDao {
                             } else {
                                 _tmpUnitCode = _cursor.getString(_cursorIndexOfUnitCode);
                             }
-                            final String _tmpLordeNixId;
-                            if (_cursor.isNull(_cursorIndexOfLordeNixId)) {
-                                _tmpLordeNixId = null;
+                            final String _tmpCentralClassifierId;
+                            if (_cursor.isNull(_cursorIndexOfCentralClassifierId)) {
+                                _tmpCentralClassifierId = null;
                             } else {
-                                _tmpLordeNixId = _cursor.getString(_cursorIndexOfLordeNixId);
+                                _tmpCentralClassifierId = _cursor.getString(_cursorIndexOfCentralClassifierId);
                             }
                             final String _tmpExternalId;
                             if (_cursor.isNull(_cursorIndexOfExternalId)) {
@@ -536,7 +536,7 @@ public final class MovementProductDao2 implements MovementProductDao {
                             } else {
                                 _tmpNameSearch = _cursor.getString(_cursorIndexOfNameSearch);
                             }
-                            _tmpCatalogProduct = new CatalogProductEntity(_tmpId,_tmpName,_tmpNameEn,_tmpNameKk,_tmpShortCode,_tmpUnitCode,_tmpLordeNixId,_tmpExternalId,_tmpType,_tmpChangeDate,_tmpShouldShowWeight,_tmpStatus,_tmpNameSearch);
+                            _tmpCatalogProduct = new CatalogProductEntity(_tmpId,_tmpName,_tmpNameEn,_tmpNameKk,_tmpShortCode,_tmpUnitCode,_tmpCentralClassifierId,_tmpExternalId,_tmpType,_tmpChangeDate,_tmpShouldShowWeight,_tmpStatus,_tmpNameSearch);
                         }
                         final MeasureEntity _pricingRow;
                         final String _tmpKey_4 = _cursor.getString(_cursorIndexOfUnitCode);

@@ -9,7 +9,7 @@ import app.barcode3.BarcodeExistsUseCase
 import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import app.catalog.mapping.ShopConstants
-import app.lordenix.usecase.GetLordeNixPathUseCase
+import app.lordenix.usecase.GetCentralClassifierPathUseCase
 import app.data.TitledValue
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.barcode.model.Barcode
@@ -31,7 +31,7 @@ import measure.usecase.GetMeasuresByTypeUseCase
 class CreateProductViewModel(
     private val catalogProductId: String?,
     private val isEditMode: Boolean,
-    private val getLordeNixPathUseCase: GetLordeNixPathUseCase,
+    private val getCentralClassifierPathUseCase: GetCentralClassifierPathUseCase,
     private val saveProductUseCase: SaveProductUseCase,
     getMeasuresAsFlowUseCase: GetMeasuresByTypeUseCase,
     private val existsBarcodeUseCase: BarcodeExistsUseCase,
@@ -53,10 +53,10 @@ class CreateProductViewModel(
      * The initial value is an empty code, so the path lookup runs once before any selection.
      * saveProduct treats a blank code as not selected.
      */
-    val selectedLordeNix = classifierId.switchMap { code ->
+    val selectedCentralClassifier = classifierId.switchMap { code ->
         liveData {
-            val params = GetLordeNixPathUseCase.Param(code)
-            val buffer = getLordeNixPathUseCase.execute(params)
+            val params = GetCentralClassifierPathUseCase.Param(code)
+            val buffer = getCentralClassifierPathUseCase.execute(params)
             emit(buffer)
         }
     }
@@ -240,14 +240,14 @@ class CreateProductViewModel(
 
                 val isWeighed = measureState.value?.isWeighed == true && command.isWeightChecked
                 val shortCode = command.shortCode.ifEmpty { DeviceIdGenerator.generateDigits() }
-                val saveLordeNixId = classifierId.value.orEmpty()
+                val saveCentralClassifierId = classifierId.value.orEmpty()
                 val saveMeasureId = measureState.value?.code.orEmpty()
                 val saveAmount = command.price.toScaledDecimal()
                 val params = SaveProductUseCase.Param(
                     catalogProductId = catalogProductId,
                     name = command.name,
                     shortCode = shortCode,
-                    lordeNixId = saveLordeNixId,
+                    lordeNixId = saveCentralClassifierId,
                     barcodes = barcodes,
                     measureCode = saveMeasureId,
                     price = saveAmount,

@@ -27,7 +27,7 @@ object ProductMapper {
             nameKz = catalogProductEntity.nameKk,
             shortCode = catalogProductEntity.shortCode,
             unitCode = catalogProductEntity.unitCode,
-            lordeNixCode = catalogProductEntity.lordeNixId,
+            centralClassifierCode = catalogProductEntity.lordeNixId,
             price = price ?: BigDecimal(0),
             order = index + 1,
         )

@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 
 import kotlinx.coroutines.flow.Flow;
 
-import kz.soldanor.trinity.lordenix.model.LordeNix;
+import kz.soldanor.trinity.centralclassifier.model.CentralClassifier;
 import kz.soldanor.trinity.facts.model.Facts;
 import kz.soldanor.trinity.pricelist.domain.model.PriceList;
 import kz.soldanor.trinity.pricelistitem.model.PriceListItem;
@@ -140,7 +140,7 @@ public final class SynchronizationDaoImpl implements SynchronizationDao {
         } else {
           statement.bindString(14, _tmp_6);
         }
-        final String _tmp_7 = __typeConverters.lordeNixToJson(entity.getLordeNix());
+        final String _tmp_7 = __typeConverters.centralClassifierToJson(entity.getLordeNix());
         if (_tmp_7 == null) {
           statement.bindNull(15);
         } else {
@@ -271,7 +271,7 @@ public final class SynchronizationDaoImpl implements SynchronizationDao {
       final int _cursorIndexOfPriceListItem = CursorUtils.getColumnIndexOrThrow(_cursor, "priceListItem");
       final int _cursorIndexOfFact = CursorUtils.getColumnIndexOrThrow(_cursor, "fact");
       final int _cursorIndexOfWarehouseItem = CursorUtils.getColumnIndexOrThrow(_cursor, "warehouseItem");
-      final int _cursorIndexOfLordeNix = CursorUtils.getColumnIndexOrThrow(_cursor, "lordeNix");
+      final int _cursorIndexOfCentralClassifier = CursorUtils.getColumnIndexOrThrow(_cursor, "lordeNix");
       final int _cursorIndexOfAcceptance = CursorUtils.getColumnIndexOrThrow(_cursor, "acceptance");
       final int _cursorIndexOfTicket = CursorUtils.getColumnIndexOrThrow(_cursor, "ticket");
       // getCount() only presizes the list. The loop decides the actual contents.
@@ -373,14 +373,14 @@ public final class SynchronizationDaoImpl implements SynchronizationDao {
           _tmp_12 = _cursor.getString(_cursorIndexOfWarehouseItem);
         }
         _tmpWarehouseItem = __typeConverters.jsonToWarehouseItem(_tmp_12);
-        final LordeNix _tmpLordeNix;
+        final CentralClassifier _tmpCentralClassifier;
         final String _tmp_13;
-        if (_cursor.isNull(_cursorIndexOfLordeNix)) {
+        if (_cursor.isNull(_cursorIndexOfCentralClassifier)) {
           _tmp_13 = null;
         } else {
-          _tmp_13 = _cursor.getString(_cursorIndexOfLordeNix);
+          _tmp_13 = _cursor.getString(_cursorIndexOfCentralClassifier);
         }
-        _tmpLordeNix = __typeConverters.jsonToLordeNix(_tmp_13);
+        _tmpCentralClassifier = __typeConverters.jsonToCentralClassifier(_tmp_13);
         final SynchronizationItemContent.Acceptance _tmpAcceptance;
         final String _tmp_14;
         if (_cursor.isNull(_cursorIndexOfAcceptance)) {
@@ -399,7 +399,7 @@ public final class SynchronizationDaoImpl implements SynchronizationDao {
         _tmpTicket = __typeConverters.jsonToTicket(_tmp_15);
         // Constructor arguments follow the table column order, the same as in bind(). A field
         // swapped here would silently land in the wrong property.
-        _item = new SynchronizationEntity(_tmpId,_tmpOutletIdentificationNumber,_tmpChangeDate,_tmpStatus,_tmpType,_tmpPriority,_tmpDeviceNumber,_tmpUserLogin,_tmpContractor,_tmpCatalogProduct,_tmpPriceList,_tmpPriceListItem,_tmpFact,_tmpWarehouseItem,_tmpLordeNix,_tmpAcceptance,_tmpTicket);
+        _item = new SynchronizationEntity(_tmpId,_tmpOutletIdentificationNumber,_tmpChangeDate,_tmpStatus,_tmpType,_tmpPriority,_tmpDeviceNumber,_tmpUserLogin,_tmpContractor,_tmpCatalogProduct,_tmpPriceList,_tmpPriceListItem,_tmpFact,_tmpWarehouseItem,_tmpCentralClassifier,_tmpAcceptance,_tmpTicket);
         _result.add(_item);
       }
       return _result;
@@ -484,7 +484,7 @@ public final class SynchronizationDaoImpl implements SynchronizationDao {
       final int _cursorIndexOfPriceListItem = CursorUtils.getColumnIndexOrThrow(_cursor, "priceListItem");
       final int _cursorIndexOfFact = CursorUtils.getColumnIndexOrThrow(_cursor, "fact");
       final int _cursorIndexOfWarehouseItem = CursorUtils.getColumnIndexOrThrow(_cursor, "warehouseItem");
-      final int _cursorIndexOfLordeNix = CursorUtils.getColumnIndexOrThrow(_cursor, "lordeNix");
+      final int _cursorIndexOfCentralClassifier = CursorUtils.getColumnIndexOrThrow(_cursor, "lordeNix");
       final int _cursorIndexOfAcceptance = CursorUtils.getColumnIndexOrThrow(_cursor, "acceptance");
       final int _cursorIndexOfTicket = CursorUtils.getColumnIndexOrThrow(_cursor, "ticket");
       // The row-mapping below repeats getByStatusWithLimit column for column. A change to one
@@ -584,14 +584,14 @@ public final class SynchronizationDaoImpl implements SynchronizationDao {
           _tmp_12 = _cursor.getString(_cursorIndexOfWarehouseItem);
         }
         _tmpWarehouseItem = __typeConverters.jsonToWarehouseItem(_tmp_12);
-        final LordeNix _tmpLordeNix;
+        final CentralClassifier _tmpCentralClassifier;
         final String _tmp_13;
-        if (_cursor.isNull(_cursorIndexOfLordeNix)) {
+        if (_cursor.isNull(_cursorIndexOfCentralClassifier)) {
           _tmp_13 = null;
         } else {
-          _tmp_13 = _cursor.getString(_cursorIndexOfLordeNix);
+          _tmp_13 = _cursor.getString(_cursorIndexOfCentralClassifier);
         }
-        _tmpLordeNix = __typeConverters.jsonToLordeNix(_tmp_13);
+        _tmpCentralClassifier = __typeConverters.jsonToCentralClassifier(_tmp_13);
         final SynchronizationItemContent.Acceptance _tmpAcceptance;
         final String _tmp_14;
         if (_cursor.isNull(_cursorIndexOfAcceptance)) {
@@ -608,7 +608,7 @@ public final class SynchronizationDaoImpl implements SynchronizationDao {
           _tmp_15 = _cursor.getString(_cursorIndexOfTicket);
         }
         _tmpTicket = __typeConverters.jsonToTicket(_tmp_15);
-        _item = new SynchronizationEntity(_tmpId,_tmpOutletIdentificationNumber,_tmpChangeDate,_tmpStatus,_tmpType,_tmpPriority,_tmpDeviceNumber,_tmpUserLogin,_tmpContractor,_tmpCatalogProduct,_tmpPriceList,_tmpPriceListItem,_tmpFact,_tmpWarehouseItem,_tmpLordeNix,_tmpAcceptance,_tmpTicket);
+        _item = new SynchronizationEntity(_tmpId,_tmpOutletIdentificationNumber,_tmpChangeDate,_tmpStatus,_tmpType,_tmpPriority,_tmpDeviceNumber,_tmpUserLogin,_tmpContractor,_tmpCatalogProduct,_tmpPriceList,_tmpPriceListItem,_tmpFact,_tmpWarehouseItem,_tmpCentralClassifier,_tmpAcceptance,_tmpTicket);
         _result.add(_item);
       }
       // An empty table gives an empty list, never null.

@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey
 import app.sync2.ChangeType
 import app.sync2.SynchronizationStatus
 import java.util.Date
-import kz.soldanor.trinity.lordenix.model.LordeNix
+import kz.soldanor.trinity.centralclassifier.model.CentralClassifier
 import kz.soldanor.trinity.facts.model.Facts
 import kz.soldanor.trinity.pricelist.domain.model.PriceList
 import kz.soldanor.trinity.pricelistitem.model.PriceListItem
@@ -40,7 +40,7 @@ data class SynchronizationEntity(
     val priceListItem: PriceListItem?,
     val fact: Facts?,
     val warehouseItem: WarehouseItem?,
-    val lordeNix: LordeNix?,
+    val lordeNix: CentralClassifier?,
     val acceptance: SynchronizationItemContent.Acceptance?,
     val ticket: SynchronizationItemContent.Ticket?
 ) {

@@ -1,8 +1,8 @@
 package app.sync.mapper
 
 import app.data.HasExternalId
-import kz.soldanor.trinity.lordenix.model.LordeNix
-import kz.soldanor.trinity.lordenix.model.CentralClassifiers
+import kz.soldanor.trinity.centralclassifier.model.CentralClassifier
+import kz.soldanor.trinity.centralclassifier.model.CentralClassifiers
 import kz.soldanor.trinity.facts.model.Facts
 import kz.soldanor.trinity.pricelist.domain.model.PriceList
 import kz.soldanor.trinity.pricelistitem.model.PriceListItem
@@ -158,7 +158,7 @@ object SynchronizationMapper {
             item.content.`is`(Synchronization.LordeNix::class.java) -> item.content.unpack(
                 Synchronization.LordeNix::class.java
             ).apply {
-                content = SynchronizationItemContent.LordeNix(
+                content = SynchronizationItemContent.CentralClassifier(
                     name = name,
                     nameEn = nameEn.value.let { if (it.isNotEmpty()) it else null },
                     nameKk = nameKk.value.let { if (it.isNotEmpty()) it else null },
@@ -251,7 +251,7 @@ object SynchronizationMapper {
             type = synchronization.type,
             priority = when (data) {
                 is Supplier -> SynchronizationPriority.SUPPLIER
-                is LordeNix -> SynchronizationPriority.CENTRAL_CLASSIFIER
+                is CentralClassifier -> SynchronizationPriority.CENTRAL_CLASSIFIER
                 is CatalogProduct -> SynchronizationPriority.PRODUCT
                 is PriceList -> SynchronizationPriority.PRICE_LIST
                 is PriceListItem -> SynchronizationPriority.PRICE_LIST_ITEM
@@ -268,7 +268,7 @@ object SynchronizationMapper {
             priceListItem = data as? PriceListItem,
             fact = data as? Facts,
             warehouseItem = data as? WarehouseItem,
-            lordeNix = data as? LordeNix,
+            lordeNix = data as? CentralClassifier,
             acceptance = data as? SynchronizationItemContent.Acceptance,
             ticket = data as? SynchronizationItemContent.Ticket,
         )
@@ -347,7 +347,7 @@ object SynchronizationMapper {
                 .setWarehouseId(data.warehouseExternalId)
                 .build()
 
-            data is LordeNix -> Synchronization.LordeNix.newBuilder()
+            data is CentralClassifier -> Synchronization.LordeNix.newBuilder()
                 .setName(data.name)
                 .setNameEn(StringValue.of(data.nameEn))
                 .setNameKk(StringValue.of(data.nameKk))

@@ -2231,7 +2231,7 @@ public final class TicketDaoImpl implements TicketDetailDao {
       final int _cursorIndexOfNameKk = 3;
       final int _cursorIndexOfShortCode = 4;
       final int _cursorIndexOfUnitCode = 5;
-      final int _cursorIndexOfLordeNixId = 6;
+      final int _cursorIndexOfCentralClassifierId = 6;
       final int _cursorIndexOfExternalId = 7;
       final int _cursorIndexOfType = 8;
       final int _cursorIndexOfChangeDate = 9;
@@ -2289,7 +2289,7 @@ public final class TicketDaoImpl implements TicketDetailDao {
           final CatalogProductEntity _tmpProductEntity;
           // A product row whose columns are all NULL gives a CatalogProductRow with a null entity,
           // while its nested collections are still attached.
-          if (_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfNameEn) && _cursor.isNull(_cursorIndexOfNameKk) && _cursor.isNull(_cursorIndexOfShortCode) && _cursor.isNull(_cursorIndexOfUnitCode) && _cursor.isNull(_cursorIndexOfLordeNixId) && _cursor.isNull(_cursorIndexOfExternalId) && _cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfChangeDate) && _cursor.isNull(_cursorIndexOfShouldShowWeight) && _cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfNameSearch)) {
+          if (_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfName) && _cursor.isNull(_cursorIndexOfNameEn) && _cursor.isNull(_cursorIndexOfNameKk) && _cursor.isNull(_cursorIndexOfShortCode) && _cursor.isNull(_cursorIndexOfUnitCode) && _cursor.isNull(_cursorIndexOfCentralClassifierId) && _cursor.isNull(_cursorIndexOfExternalId) && _cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfChangeDate) && _cursor.isNull(_cursorIndexOfShouldShowWeight) && _cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfNameSearch)) {
             _tmpProductEntity = null;
           } else {
             final String _tmpId;
@@ -2328,11 +2328,11 @@ public final class TicketDaoImpl implements TicketDetailDao {
             } else {
               _tmpUnitCode = _cursor.getString(_cursorIndexOfUnitCode);
             }
-            final String _tmpLordeNixId;
-            if (_cursor.isNull(_cursorIndexOfLordeNixId)) {
-              _tmpLordeNixId = null;
+            final String _tmpCentralClassifierId;
+            if (_cursor.isNull(_cursorIndexOfCentralClassifierId)) {
+              _tmpCentralClassifierId = null;
             } else {
-              _tmpLordeNixId = _cursor.getString(_cursorIndexOfLordeNixId);
+              _tmpCentralClassifierId = _cursor.getString(_cursorIndexOfCentralClassifierId);
             }
             final String _tmpExternalId;
             if (_cursor.isNull(_cursorIndexOfExternalId)) {
@@ -2378,7 +2378,7 @@ public final class TicketDaoImpl implements TicketDetailDao {
             } else {
               _tmpNameSearch = _cursor.getString(_cursorIndexOfNameSearch);
             }
-            _tmpProductEntity = new CatalogProductEntity(_tmpId,_tmpName,_tmpNameEn,_tmpNameKk,_tmpShortCode,_tmpUnitCode,_tmpLordeNixId,_tmpExternalId,_tmpType,_tmpChangeDate,_tmpShouldShowWeight,_tmpStatus,_tmpNameSearch);
+            _tmpProductEntity = new CatalogProductEntity(_tmpId,_tmpName,_tmpNameEn,_tmpNameKk,_tmpShortCode,_tmpUnitCode,_tmpCentralClassifierId,_tmpExternalId,_tmpType,_tmpChangeDate,_tmpShouldShowWeight,_tmpStatus,_tmpNameSearch);
           }
           final MeasureEntity _tmpMeasureEntity;
           final String _tmpKey_5;

@@ -10,7 +10,7 @@ import androidx.paging.PagedList
 import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import app.catalog.mapping.ShortCodeEnum
-import app.lordenix.usecase.GetLordeNixPathUseCase
+import app.lordenix.usecase.GetCentralClassifierPathUseCase
 import app.list.item.CatalogProductItem
 import app.log.Log
 import app.prefs.AuthPreferences
@@ -39,7 +39,7 @@ import sale.IsSaleEnabledAsFlowUseCase
 class CatalogProductViewModel(
     searchProductsAsDataSourceUseCase: ProductDetailsUseCase,
     getSearchCatalogProductsCountAsFlowUseCase: CountCatalogProductsUseCase,
-    getLordeNixPathUseCase: GetLordeNixPathUseCase,
+    getCentralClassifierPathUseCase: GetCentralClassifierPathUseCase,
     private val preferences: AuthPreferences,
     private val getProductsByBarcodeUseCase: GetProductsByBarcodeUseCase,
     private val isCanCreateCatalogProductUseCase: CanCreateCatalogProductUseCase,
@@ -79,7 +79,7 @@ class CatalogProductViewModel(
                     // The classifier path is looked up synchronously for every mapped item, so
                     // each page waits until all its category lookups finish.
                     val category = runBlocking {
-                        getLordeNixPathUseCase.execute(GetLordeNixPathUseCase.Param(it.catalogProduct.lordeNixId))
+                        getCentralClassifierPathUseCase.execute(GetCentralClassifierPathUseCase.Param(it.catalogProduct.lordeNixId))
                     }
                     CatalogProductItem(it, price, category) {
                         // Items whose short code equals ANOTHER's get no click action at all.

@@ -21,7 +21,7 @@ import app.util.viewBinding
 import app.util.withArguments
 import content.adapter.ContentAdapter
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.lordenix.model.LordeNix
+import kz.soldanor.trinity.centralclassifier.model.CentralClassifier
 import kz.soldanor.trinity.measure.domain.model.Measure
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -61,7 +61,7 @@ class CreateServiceFragment : BaseFragment(R.layout.fragment_create_service),
         return true
     }
 
-    override fun onClassifierSelected(s: LordeNix) {
+    override fun onClassifierSelected(s: CentralClassifier) {
         viewModel.selectClassifier(s.externalId)
     }
 
@@ -99,7 +99,7 @@ class CreateServiceFragment : BaseFragment(R.layout.fragment_create_service),
         viewModel.measure.observe(viewLifecycleOwner) { measure ->
             binding.measureAutoCompleteTextView.setText(measure?.displayName.orEmpty(), false)
         }
-        viewModel.selectedLordeNix.observe(viewLifecycleOwner) { path ->
+        viewModel.selectedCentralClassifier.observe(viewLifecycleOwner) { path ->
             binding.centerClassifierAutoCompleteTextView.setText(path, false)
         }
         viewModel.barcodeItems.observe(viewLifecycleOwner) { items ->

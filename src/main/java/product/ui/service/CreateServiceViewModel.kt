@@ -9,7 +9,7 @@ import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import app.barcode3.BarcodeExistsUseCase
 import app.catalog.mapping.ShopConstants
-import app.lordenix.usecase.GetLordeNixPathUseCase
+import app.lordenix.usecase.GetCentralClassifierPathUseCase
 import app.data.TitledValue
 import app.list.item.BarcodeCatalogProductItem
 import app.log.Log
@@ -40,7 +40,7 @@ class CreateServiceViewModel(
     private val existsBarcodeUseCase: BarcodeExistsUseCase,
     getMeasuresAsFlowUseCase: GetMeasuresByTypeUseCase,
     private val getCatalogProductDetailUseCase: GetCatalogProductDetailUseCase,
-    private val getLordeNixPathUseCase: GetLordeNixPathUseCase
+    private val getCentralClassifierPathUseCase: GetCentralClassifierPathUseCase
 ) : BaseViewModel() {
 
     /**
@@ -67,9 +67,9 @@ class CreateServiceViewModel(
      * Every code set, including the initial empty string, starts a fresh path lookup, and
      * switchMap drops the result of the previous one.
      */
-    val selectedLordeNix: LiveData<String> = selectedClassifierCode.switchMap {
+    val selectedCentralClassifier: LiveData<String> = selectedClassifierCode.switchMap {
         liveData {
-            emit(getLordeNixPathUseCase.execute(GetLordeNixPathUseCase.Param(it)))
+            emit(getCentralClassifierPathUseCase.execute(GetCentralClassifierPathUseCase.Param(it)))
         }
     }
 

@@ -39,7 +39,7 @@ import com.google.android.material.textfield.TextInputLayout
 import dialog.ActionButtonsDialog
 import dialog.QuestionDialogFragment
 import kz.soldanor.trinity.ui.MainActivity
-import lordenix.ui.create.CreateLordeNixFragment
+import centralclassifier.ui.create.CreateCentralClassifierFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -96,7 +96,7 @@ class GroupsClassifierPriceListTest {
         run.openFromDrawer(main, R.id.nav_central_classifier, CentralClassifiersFragment::class.java)
         for (name in listOf("Drinks", "Tea")) {
             run.awaitShown(main, CentralClassifiersFragment::class.java).field<View>(R.id.addFloatingActionButton).performClick()
-            val form = run.awaitShown(main, CreateLordeNixFragment::class.java)
+            val form = run.awaitShown(main, CreateCentralClassifierFragment::class.java)
             if (name == "Drinks") {
                 save()
                 assertEquals(main.getString(R.string.required_field), form.field<TextInputLayout>(R.id.nameTextInputLayout).error?.toString())
@@ -106,7 +106,7 @@ class GroupsClassifierPriceListTest {
         }
         run.settle(3_000) { rowWith(classifierList(), "Drinks") != null && rowWith(classifierList(), "Tea") != null }
         rowAction(checkNotNull(rowWith(classifierList(), "Tea")) { run.describe() }, R.id.action_edit)
-        val edit = run.awaitShown(main, CreateLordeNixFragment::class.java)
+        val edit = run.awaitShown(main, CreateCentralClassifierFragment::class.java)
         run.settle(3_000) { edit.field<TextView>(R.id.nameEditText).text.toString() == "Tea" }
         assertEquals("Tea", edit.field<TextView>(R.id.nameEditText).text.toString())
         edit.field<TextView>(R.id.nameEditText).text = "Green tea"
@@ -142,7 +142,7 @@ class GroupsClassifierPriceListTest {
     fun classifierFormOffersTopLevelClassifiersAsParents() {
         run.openFromDrawer(main, R.id.nav_central_classifier, CentralClassifiersFragment::class.java)
         run.awaitShown(main, CentralClassifiersFragment::class.java).field<View>(R.id.addFloatingActionButton).performClick()
-        val parents = run.awaitShown(main, CreateLordeNixFragment::class.java)
+        val parents = run.awaitShown(main, CreateCentralClassifierFragment::class.java)
             .field<AutoCompleteTextView>(R.id.lordeNixAutoCompleteTextView).adapter
         fun titles() = (0 until parents.count).map { (parents.getItem(it) as TitledValue<*>).title }
         run.settle(3_000) { "Продукты питания" in titles() }

@@ -15,7 +15,7 @@ import galvimex.GalviMexDao
 import cashbox.data.CashboxDao
 import app.cashless3.CashlessPaymentDao
 import catalog2.CatalogProductDao
-import lordenix.LordeNixDao
+import centralclassifier.CentralClassifierDao
 import debt.DebtDao
 import app.debtor.DebtorDao
 import app.data.facts.FactsDao
@@ -109,7 +109,7 @@ abstract class TrinityDatabase : RoomDatabase() {
 
     abstract fun catalogProductDao(): CatalogProductDao
 
-    abstract fun lordeNixDao(): LordeNixDao
+    abstract fun centralClassifierDao(): CentralClassifierDao
 
     abstract fun debtDao(): DebtDao
 

@@ -37,8 +37,8 @@ import app.cashless3.CashlessPaymentDao;
 import app.cashless3.CashlessPaymentDao2;
 import catalog2.CatalogProductDao;
 import catalog2.CatalogProductDaoImpl;
-import lordenix.LordeNixDao;
-import lordenix.LordeNixDaoImpl;
+import centralclassifier.CentralClassifierDao;
+import centralclassifier.CentralClassifierDaoImpl;
 import debt.DebtDao;
 import debt.DebtDaoImpl;
 import app.debtor.DebtorDao;
@@ -209,7 +209,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
 
   private volatile MeasureDao _measureDao;
 
-  private volatile LordeNixDao _lordeNixDao;
+  private volatile CentralClassifierDao _centralClassifierDao;
 
   private volatile BarcodeDao _barcodeDao;
 
@@ -532,15 +532,15 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
   }
 
   @Override
-  public LordeNixDao lordeNixDao() {
-    if (_lordeNixDao != null) {
-      return _lordeNixDao;
+  public CentralClassifierDao centralClassifierDao() {
+    if (_centralClassifierDao != null) {
+      return _centralClassifierDao;
     } else {
       synchronized(this) {
-        if(_lordeNixDao == null) {
-          _lordeNixDao = new LordeNixDaoImpl(this);
+        if(_centralClassifierDao == null) {
+          _centralClassifierDao = new CentralClassifierDaoImpl(this);
         }
-        return _lordeNixDao;
+        return _centralClassifierDao;
       }
     }
   }
@@ -1025,7 +1025,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
       HashMap<Class<?>, List<Class<?>>> _daoDependencies = new HashMap<Class<?>, List<Class<?>>>();
       _daoDependencies.put(UserDao.class, UserDaoImpl.getRequiredConverters());
       _daoDependencies.put(MeasureDao.class, MeasureDao_Impl.getRequiredConverters());
-      _daoDependencies.put(LordeNixDao.class, LordeNixDaoImpl.getRequiredConverters());
+      _daoDependencies.put(CentralClassifierDao.class, CentralClassifierDaoImpl.getRequiredConverters());
       _daoDependencies.put(BarcodeDao.class, BarcodeDaoImpl.getRequiredConverters());
       _daoDependencies.put(CatalogProductDao.class, CatalogProductDaoImpl.getRequiredConverters());
       _daoDependencies.put(PriceListItemDao.class, PriceListItemDaoImpl.getRequiredConverters());
@@ -1123,15 +1123,15 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
                 // status, gets 2; a classifier with no products gets 0. Moving cp.status = 0 into
                 // WHERE would drop the classifiers that have no products. Only classifiers whose
                 // own status is 0 appear, one row per externalId.
-                final ViewInfo _viewInfoLordeNixWithProductCountView = new ViewInfo("central_classifier_with_product_count", "CREATE VIEW `central_classifier_with_product_count` AS SELECT c.*, COUNT(cp.id) AS productCount FROM central_classifier c LEFT JOIN catalog_product cp ON cp.lordeNixId = c.externalId AND cp.status = 0 WHERE c.status = 0 GROUP BY c.externalId ORDER BY c.parentExternalId");
+                final ViewInfo _viewInfoCentralClassifierWithProductCountView = new ViewInfo("central_classifier_with_product_count", "CREATE VIEW `central_classifier_with_product_count` AS SELECT c.*, COUNT(cp.id) AS productCount FROM central_classifier c LEFT JOIN catalog_product cp ON cp.lordeNixId = c.externalId AND cp.status = 0 WHERE c.status = 0 GROUP BY c.externalId ORDER BY c.parentExternalId");
                 // The view is read back from the file. A view that does not exist also fails the
                 // comparison.
-                final ViewInfo _viewExistingLordeNixWithProductCountView = ViewInfo.read(_db, "central_classifier_with_product_count");
+                final ViewInfo _viewExistingCentralClassifierWithProductCountView = ViewInfo.read(_db, "central_classifier_with_product_count");
                 // The first mismatching view ends the check, and later views are not inspected.
-                if (!_viewInfoLordeNixWithProductCountView.equals(_viewExistingLordeNixWithProductCountView)) {
+                if (!_viewInfoCentralClassifierWithProductCountView.equals(_viewExistingCentralClassifierWithProductCountView)) {
                     return new RoomOpenHelper.ValidationResult(false, "central_classifier_with_product_count(kz.soldanor.trinity.lordenix.data.db.LordeNixWithProductCountView).\n"
-                            + " Expected:\n" + _viewInfoLordeNixWithProductCountView + "\n"
-                            + " Found:\n" + _viewExistingLordeNixWithProductCountView);
+                            + " Expected:\n" + _viewInfoCentralClassifierWithProductCountView + "\n"
+                            + " Found:\n" + _viewExistingCentralClassifierWithProductCountView);
                 }
                 // Only price_list_item rows with status 0. The text must equal the statement in
                 // createAllTables.
@@ -1586,23 +1586,23 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
                             + " Expected:\n" + _infoMeasure + "\n"
                             + " Found:\n" + _existingMeasure);
                 }
-                final HashMap<String, TableInfo.Column> _columnsLordeNix = new HashMap<String, TableInfo.Column>(6);
-                _columnsLordeNix.put("externalId", new TableInfo.Column("externalId", "TEXT", true, 1, null, 1));
-                _columnsLordeNix.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-                _columnsLordeNix.put("nameEn", new TableInfo.Column("nameEn", "TEXT", true, 0, null, 1));
-                _columnsLordeNix.put("nameKk", new TableInfo.Column("nameKk", "TEXT", true, 0, null, 1));
-                _columnsLordeNix.put("parentExternalId", new TableInfo.Column("parentExternalId", "TEXT", false, 0, null, 1));
-                _columnsLordeNix.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
-                final HashSet<TableInfo.ForeignKey> _foreignKeysLordeNix = new HashSet<TableInfo.ForeignKey>(0);
-                final HashSet<TableInfo.Index> _indicesLordeNix = new HashSet<TableInfo.Index>(2);
-                _indicesLordeNix.add(new TableInfo.Index("index_central_classifier_parentExternalId", false, Arrays.asList("parentExternalId"), Arrays.asList("ASC")));
-                _indicesLordeNix.add(new TableInfo.Index("index_central_classifier_status", false, Arrays.asList("status"), Arrays.asList("ASC")));
-                final TableInfo _infoLordeNix = new TableInfo("central_classifier", _columnsLordeNix, _foreignKeysLordeNix, _indicesLordeNix);
-                final TableInfo _existingLordeNix = TableInfo.read(_db, "central_classifier");
-                if (!_infoLordeNix.equals(_existingLordeNix)) {
+                final HashMap<String, TableInfo.Column> _columnsCentralClassifier = new HashMap<String, TableInfo.Column>(6);
+                _columnsCentralClassifier.put("externalId", new TableInfo.Column("externalId", "TEXT", true, 1, null, 1));
+                _columnsCentralClassifier.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                _columnsCentralClassifier.put("nameEn", new TableInfo.Column("nameEn", "TEXT", true, 0, null, 1));
+                _columnsCentralClassifier.put("nameKk", new TableInfo.Column("nameKk", "TEXT", true, 0, null, 1));
+                _columnsCentralClassifier.put("parentExternalId", new TableInfo.Column("parentExternalId", "TEXT", false, 0, null, 1));
+                _columnsCentralClassifier.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysCentralClassifier = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesCentralClassifier = new HashSet<TableInfo.Index>(2);
+                _indicesCentralClassifier.add(new TableInfo.Index("index_central_classifier_parentExternalId", false, Arrays.asList("parentExternalId"), Arrays.asList("ASC")));
+                _indicesCentralClassifier.add(new TableInfo.Index("index_central_classifier_status", false, Arrays.asList("status"), Arrays.asList("ASC")));
+                final TableInfo _infoCentralClassifier = new TableInfo("central_classifier", _columnsCentralClassifier, _foreignKeysCentralClassifier, _indicesCentralClassifier);
+                final TableInfo _existingCentralClassifier = TableInfo.read(_db, "central_classifier");
+                if (!_infoCentralClassifier.equals(_existingCentralClassifier)) {
                     return new RoomOpenHelper.ValidationResult(false, "central_classifier(kz.soldanor.trinity.lordenix.data.db.LordeNixEntity).\n"
-                            + " Expected:\n" + _infoLordeNix + "\n"
-                            + " Found:\n" + _existingLordeNix);
+                            + " Expected:\n" + _infoCentralClassifier + "\n"
+                            + " Found:\n" + _existingCentralClassifier);
                 }
                 final HashMap<String, TableInfo.Column> _columnsBarcode = new HashMap<String, TableInfo.Column>(2);
                 _columnsBarcode.put("code", new TableInfo.Column("code", "TEXT", true, 1, null, 1));

@@ -15,7 +15,7 @@ import app.base.SingleLiveEvent
 import cashbox3.GetCurrentUserCashboxAsFlowUseCase
 import cashbox3.IsCashboxPermissionEnabledUseCase
 import catalog.product2.IsCatalogProductEnabledUseCase
-import app.lordenix.usecase.CheckLordeNixFeatureEnabledUseCase
+import app.lordenix.usecase.CheckCentralClassifierFeatureEnabledUseCase
 import debtor.usecase.IsDebtorEnabled
 import deposit.domain.IsDepositEnabled
 import app.outlet.IsExciseEnabledUseCase
@@ -75,7 +75,7 @@ class MainViewModel(
     private val isReturnSupplierProductEnabledUseCase: ReturnSupplierProductEnabledUseCase,
     private val isPriceListEnabledUseCase: IsPriceListPermitted,
     private val isExciseEnabledUseCase: IsExciseEnabledUseCase,
-    private val isLordeNixEnabledUseCase: CheckLordeNixFeatureEnabledUseCase,
+    private val isCentralClassifierEnabledUseCase: CheckCentralClassifierFeatureEnabledUseCase,
     private val permissionManager: PermissionManager,
     private val subscribeSynchronizationUseCase: SynchronizeRemoteUseCase,
     private val synchronizeItemUseCase: SynchronizeItemUseCase,
@@ -247,7 +247,7 @@ class MainViewModel(
         R.id.nav_return_suppliers -> isReturnSupplierProductEnabledUseCase.execute(Unit)
         R.id.nav_fiscal -> isSaleEnabledUseCase(Unit)
         R.id.nav_return_sell -> isReturnSaleEnabledUseCase(Unit)
-        R.id.nav_central_classifier -> isLordeNixEnabledUseCase.execute(Unit)
+        R.id.nav_central_classifier -> isCentralClassifierEnabledUseCase.execute(Unit)
         R.id.nav_catalog -> isCatalogProductEnabledUseCase.execute(Unit)
         R.id.nav_cashbox -> isCashboxEnabledUseCase.execute(Unit)
         R.id.nav_price_list -> isPriceListEnabledUseCase.execute(Unit)

@@ -28,7 +28,7 @@ data class ClientScriptGoodsCatalog(
     val shortCode: String,
 
     @SerializedName("LordeNixCode")
-    val lordeNixCode: String,
+    val centralClassifierCode: String,
 
     @SerializedName("ProductType")
     val productType: Int,

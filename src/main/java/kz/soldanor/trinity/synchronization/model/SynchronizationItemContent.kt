@@ -138,7 +138,7 @@ sealed class SynchronizationItemContent {
     ) : SynchronizationItemContent(), HasExternalId
 
     @Keep
-    data class LordeNix(
+    data class CentralClassifier(
         val name: String,
         val nameEn: String?,
         val nameKk: String?,

@@ -1,0 +1,15 @@
+package kz.soldanor.trinity.centralclassifier.model
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The count is supplied by the caller; Parcelable lets it travel in a Bundle.
+ */
+@Keep
+@Parcelize
+data class CentralClassifierWithProductCount(
+    val centralClassifier: CentralClassifier,
+    val productCount: Int,
+) : Parcelable
