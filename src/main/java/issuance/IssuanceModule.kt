@@ -1,7 +1,7 @@
 package issuance
 
-import garleto.ui.GarleToViewModel
-import garleto.ui.WriteOffCreateViewModel
+import writeoffproduct.ui.WriteOffProductViewModel
+import writeoffproduct.ui.WriteOffCreateViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import app.writeoff.GetWriteoffForPdfUseCase
 import app.writeoff.GetWriteoffItemDetailsUseCase
@@ -17,7 +17,7 @@ object IssuanceModule {
 
     fun build(): Module = module {
         viewModel { params ->
-            GarleToViewModel(
+            WriteOffProductViewModel(
                 writeoffId = params[0],
                 getWriteoffAsFlowUseCase = get(),
                 getWriteoffItemDetailsUseCase = get(),

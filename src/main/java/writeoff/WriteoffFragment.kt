@@ -21,8 +21,8 @@ import app.util.viewBinding
 import app.util.viewDpToPx
 import content.adapter.ContentListAdapter
 import decoration.SpacingItemDecoration
-import garleto.ui.GarleToFragment
-import garleto.ui.WriteOffCreateFragment
+import writeoffproduct.ui.WriteOffProductFragment
+import writeoffproduct.ui.WriteOffCreateFragment
 import kz.soldanor.trinity.R
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -96,7 +96,7 @@ class WriteoffFragment : BaseFragment(R.layout.fragment_writeoff) {
             event ?: return@observe
             when (event) {
                 is WriteoffEvent.ShowWriteoffScreen ->
-                    host?.navigate(GarleToFragment.create(event.writeOffId), addToBackStack = true)
+                    host?.navigate(WriteOffProductFragment.create(event.writeOffId), addToBackStack = true)
                 is WriteoffEvent.ShowMessage -> showToast(event.messageResId)
                 is WriteoffEvent.Empty -> host?.navigate(WriteOffCreateFragment(), addToBackStack = true)
             }.exhaustive

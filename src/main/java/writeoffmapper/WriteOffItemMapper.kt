@@ -1,6 +1,6 @@
 package writeoffmapper
 
-import kz.soldanor.trinity.garleto.model.WriteOffItem
+import kz.soldanor.trinity.writeoffproduct.model.WriteOffItem
 import writeoffentity.WriteOffItem2
 
 /**

@@ -2,8 +2,8 @@ package app.inventory
 
 import app.base.UseCase
 import kz.soldanor.trinity.common.model.BaseError
-import kz.soldanor.trinity.garleto.model.WriteOffItem
-import kz.soldanor.trinity.garleto.model.WriteOffItemDetail
+import kz.soldanor.trinity.writeoffproduct.model.WriteOffItem
+import kz.soldanor.trinity.writeoffproduct.model.WriteOffItemDetail
 import app.binddevice.GetCurrentDeviceNumberUseCase
 import app.util.DeviceIdGenerator
 import app.util.orZero

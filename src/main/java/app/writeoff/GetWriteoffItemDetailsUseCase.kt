@@ -5,7 +5,7 @@ import catalog.product2.GetCatalogProductDetailUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kz.soldanor.trinity.common.model.BaseError
-import kz.soldanor.trinity.garleto.model.WriteOffItemDetail
+import kz.soldanor.trinity.writeoffproduct.model.WriteOffItemDetail
 
 class GetWriteoffItemDetailsUseCase(
     private val getWriteoffItemUseCase: GetWriteoffItemsUseCase,

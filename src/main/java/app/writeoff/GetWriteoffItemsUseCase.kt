@@ -4,7 +4,7 @@ import app.base.UseCase
 import writeoff.local.WriteoffItemLocalGateway
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kz.soldanor.trinity.garleto.model.WriteOffItem
+import kz.soldanor.trinity.writeoffproduct.model.WriteOffItem
 
 class GetWriteoffItemsUseCase(
     private val writeoffItemLocalGateway: WriteoffItemLocalGateway

@@ -32,7 +32,7 @@ import kz.soldanor.trinity.inventory.model.InventoryTotal
 import kz.soldanor.trinity.pricelistitem.model.PriceListItem
 import kz.soldanor.trinity.synchronization.model.OperationType
 import kz.soldanor.trinity.writeoff.model.WriteOff
-import kz.soldanor.trinity.garleto.model.WriteOffItemDetail
+import kz.soldanor.trinity.writeoffproduct.model.WriteOffItemDetail
 import outlet2.GetCurrentUserOutletUseCase
 import pricelist.usecase.GetPriceList
 import usecase.GenerateUniqueDocumentNumberUseCase

@@ -1,6 +1,6 @@
 package app.writeoff4
 
-import kz.soldanor.trinity.garleto.model.WriteOffItem
+import kz.soldanor.trinity.writeoffproduct.model.WriteOffItem
 import writeoffmapper.WriteOffItemMapper.toWriteOffItem
 import writeoffmapper.WriteOffItemMapper.toWriteOffItemEntity
 import writeoffmapper.WriteOffItemMapper.toWriteOffItems

@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pdfsave.dialog.PdfSaveDialogFragment
 import quavito.QuaviToFragment
-import garleto.ui.GarleToFragment
+import writeoffproduct.ui.WriteOffProductFragment
 
 class InventoryProductFragment :
     BaseFragment(R.layout.fragment_inventory_product),
@@ -137,7 +137,7 @@ class InventoryProductFragment :
                             addToBackStack = true
                         )
                         is InventoryProductAction.ShowRelatedWriteOff -> host?.navigate(
-                            GarleToFragment.create(action.writeOffId),
+                            WriteOffProductFragment.create(action.writeOffId),
                             addToBackStack = true
                         )
                     }.exhaustive

@@ -1,6 +1,6 @@
 package writeoff.local
 
-import kz.soldanor.trinity.garleto.model.WriteOffItem
+import kz.soldanor.trinity.writeoffproduct.model.WriteOffItem
 
 /**
  * Local store of write-off lines (implemented by WriteOffItemRepositoryImpl over WriteOffItemDao).

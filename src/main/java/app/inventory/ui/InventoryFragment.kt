@@ -27,7 +27,7 @@ import app.ui.binding2.FragmentInventoryBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import quavito.QuaviToFragment
-import garleto.ui.GarleToFragment
+import writeoffproduct.ui.WriteOffProductFragment
 
 /**
  * Lists inventories by date range and routes view model events to other screens.
@@ -170,7 +170,7 @@ class InventoryFragment : BaseFragment(R.layout.fragment_inventory) {
 
                     is InventoryRoute.ShowWriteOffScreen -> {
                         activityCallbacks?.navigate(
-                            fragment = GarleToFragment.create(route.writeOffId),
+                            fragment = WriteOffProductFragment.create(route.writeOffId),
                             addToBackStack = true
                         )
                     }

@@ -1,6 +1,6 @@
 package app.list.item
 
-import kz.soldanor.trinity.garleto.model.WriteOffItemDetail
+import kz.soldanor.trinity.writeoffproduct.model.WriteOffItemDetail
 import app.recycler.RowType
 import content.adapter.BaseContentItem
 

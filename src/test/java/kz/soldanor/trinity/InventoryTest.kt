@@ -10,7 +10,7 @@ import app.inventory.ui.InventoryFragment
 import app.inventory.writeoff.InventoryWriteOffFragment
 import com.google.android.material.textfield.TextInputLayout
 import dialog.ConfirmationDialog
-import garleto.ui.GarleToFragment
+import writeoffproduct.ui.WriteOffProductFragment
 import inventory.create.InventoryCreateFragment
 import inventory.product.InventoryProductFragment
 import java.io.File
@@ -120,6 +120,6 @@ class InventoryTest {
         main.onBackPressedDispatcher.onBackPressed()
         run.awaitShown(main, InventoryProductFragment::class.java)
         shadowOf(main).clickMenuItem(R.id.related_charge)
-        showsRows(run.awaitShown(main, GarleToFragment::class.java), "Green tea")
+        showsRows(run.awaitShown(main, WriteOffProductFragment::class.java), "Green tea")
     }
 }

@@ -9,7 +9,7 @@ import app.language2.LanguageChoiceDialog
 import app.locale2.LocaleManager
 import app.settings.ui.SettingsMenuFragment
 import com.google.android.material.navigation.NavigationView
-import garleto.ui.WriteOffCreateFragment
+import writeoffproduct.ui.WriteOffCreateFragment
 import kz.soldanor.trinity.settings.ui.general.GeneralSettingFragment
 import kz.soldanor.trinity.splash.ui.SplashActivity
 import kz.soldanor.trinity.ui.MainActivity

@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import dialog.ConfirmationDialog
 import dialog.QuestionDialogFragment
-import garleto.ui.GarleToFragment
-import garleto.ui.WriteOffCreateFragment
+import writeoffproduct.ui.WriteOffProductFragment
+import writeoffproduct.ui.WriteOffCreateFragment
 import java.io.File
 import kz.soldanor.trinity.database.TrinityDatabase
 import kz.soldanor.trinity.ui.MainActivity
@@ -67,7 +67,7 @@ class WriteOffTest {
         val rows = list.field<RecyclerView>(R.id.recyclerView)
         run.settle(3_000) { rowWith(rows, "") != null }
         checkNotNull(rowWith(rows, "")).performClick()
-        val writeOff = run.awaitShown(main, GarleToFragment::class.java)
+        val writeOff = run.awaitShown(main, WriteOffProductFragment::class.java)
         val products = writeOff.field<RecyclerView>(R.id.recyclerView)
         run.settle(3_000) { rowWith(products, "Black tea") != null }
         assertTrue(rowWith(products, "Green tea") != null)

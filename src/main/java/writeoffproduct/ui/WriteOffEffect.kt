@@ -1,7 +1,7 @@
-package garleto.ui
+package writeoffproduct.ui
 
 import androidx.annotation.StringRes
-import kz.soldanor.trinity.garleto.model.WriteOffItemDetail
+import kz.soldanor.trinity.writeoffproduct.model.WriteOffItemDetail
 
 /**
  * One-shot commands from the view model to the fragment. Each subclass must have a branch in the

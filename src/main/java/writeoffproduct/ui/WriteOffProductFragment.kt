@@ -1,4 +1,4 @@
-package garleto.ui
+package writeoffproduct.ui
 
 import android.net.Uri
 import android.os.Bundle
@@ -33,12 +33,12 @@ import pdfsave.dialog.PdfSaveDialogFragment
 import java.util.Date
 import kotlin.reflect.KProperty
 
-class GarleToFragment : BaseFragment(R.layout.fragment_write_off_product),
+class WriteOffProductFragment : BaseFragment(R.layout.fragment_write_off_product),
     PdfSaveDialogFragment.OnFileSelectedListener {
 
     companion object {
-        fun create(writeoffId: String): GarleToFragment {
-            val fragment = GarleToFragment()
+        fun create(writeoffId: String): WriteOffProductFragment {
+            val fragment = WriteOffProductFragment()
             // This key must match the one read by writeOffId, or the fragment throws on its first
             // access.
             return fragment.withArguments("WRITEOFF_ID_EXTRA" to writeoffId)
@@ -57,7 +57,7 @@ class GarleToFragment : BaseFragment(R.layout.fragment_write_off_product),
         value as String
     }
 
-    private val viewModel: GarleToViewModel by viewModel {
+    private val viewModel: WriteOffProductViewModel by viewModel {
         // The view model is built with the id, so reaching viewModel also forces the argument
         // read.
         parametersOf(writeOffId)

@@ -1,4 +1,4 @@
-package kz.soldanor.trinity.garleto.model
+package kz.soldanor.trinity.writeoffproduct.model
 
 import android.os.Parcel
 import android.os.Parcelable

@@ -1,4 +1,4 @@
-package garleto.ui
+package writeoffproduct.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -16,8 +16,8 @@ import app.writeoff.SaveWriteOffUseCase
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.BaseError
 import kz.soldanor.trinity.product.model.CatalogProductDetail
-import kz.soldanor.trinity.garleto.model.WriteOffItem
-import kz.soldanor.trinity.garleto.model.WriteOffItemDetail
+import kz.soldanor.trinity.writeoffproduct.model.WriteOffItem
+import kz.soldanor.trinity.writeoffproduct.model.WriteOffItemDetail
 import java.math.BigDecimal
 
 class WriteOffCreateViewModel(

@@ -1,4 +1,4 @@
-package garleto.ui
+package writeoffproduct.ui
 
 import android.net.Uri
 import androidx.lifecycle.LiveData
@@ -20,10 +20,10 @@ import app.writeoff5.GetWriteOffLiveDataUseCase
 import inventory.pdf.Inventory
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.writeoff.model.WriteOff
-import kz.soldanor.trinity.garleto.model.WriteOffItemDetail
+import kz.soldanor.trinity.writeoffproduct.model.WriteOffItemDetail
 import sale.IsSaleEnabledAsFlowUseCase
 
-class GarleToViewModel(
+class WriteOffProductViewModel(
     private val writeoffId: String,
     getWriteoffAsFlowUseCase: GetWriteOffLiveDataUseCase,
     getWriteoffItemDetailsUseCase: GetWriteoffItemDetailsUseCase,

@@ -1,4 +1,4 @@
-package garleto.ui
+package writeoffproduct.ui
 
 import android.os.Bundle
 import android.view.Menu
