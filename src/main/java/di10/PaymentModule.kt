@@ -5,7 +5,7 @@ import org.koin.dsl.module
 import org.koin.core.module.Module as KoinModule
 import org.koin.core.parameter.ParametersHolder
 import printer2.PrinterManager2
-import app.brivitro.ObservePelbeVikUseCase
+import app.brivitro.ObserveSaleDraftUseCase
 import saleshistory.GenerateTicketPdfUseCase
 import org.koin.core.scope.Scope as KoinScope
 import app.ticket.GenerateTicketSequenceNumberUseCase
@@ -45,7 +45,7 @@ public object PaymentModule {
                         thirdText,
                         flag,
                         get<ObserveTicketDetailUseCase>(ObserveTicketDetailUseCase::class, null, null),
-                        get<ObservePelbeVikUseCase>(ObservePelbeVikUseCase::class, null, null),
+                        get<ObserveSaleDraftUseCase>(ObserveSaleDraftUseCase::class, null, null),
                         get<PrinterManager2>(PrinterManager2::class, null, null),
                         get<GenerateTicketPdfUseCase>(GenerateTicketPdfUseCase::class, null, null),
                         get<PrintTicketUseCase>(PrintTicketUseCase::class, null, null)

@@ -1,12 +1,12 @@
 package di4
 
-import app.pelbevik.PelbeVikRepository
-import app.brivitro.CreatePelbeVikUseCase
-import app.brivitro.DeletePelbeVikUseCase
+import app.saledraft.SaleDraftRepository
+import app.brivitro.CreateSaleDraftUseCase
+import app.brivitro.DeleteSaleDraftUseCase
 import app.brivitro.GetSaleDraftsAsFlowUseCase
 import app.brivitro.GetSaleDraftsDateRangesUseCase
-import app.brivitro.ObservePelbeVikUseCase
-import app.brivitro.PelbeVikLocalGateway
+import app.brivitro.ObserveSaleDraftUseCase
+import app.brivitro.SaleDraftLocalGateway
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -24,10 +24,10 @@ object AppModules {
             single { GetSaleDraftsDateRangesUseCase(get(), get()) }
             single { GetSaleDraftsAsFlowUseCase(get(), get()) }
             // Registered under the gateway interface, backed by the repository
-            single<PelbeVikLocalGateway> { PelbeVikRepository(get()) }
-            single { ObservePelbeVikUseCase(get()) }
-            single { DeletePelbeVikUseCase(get(), get()) }
-            single { CreatePelbeVikUseCase(get(), get(), get(), get(), get()) }
+            single<SaleDraftLocalGateway> { SaleDraftRepository(get()) }
+            single { ObserveSaleDraftUseCase(get()) }
+            single { DeleteSaleDraftUseCase(get(), get()) }
+            single { CreateSaleDraftUseCase(get(), get(), get(), get(), get()) }
         }
     }
 }

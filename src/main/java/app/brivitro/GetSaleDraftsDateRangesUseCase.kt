@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import java.util.Date
 
 class GetSaleDraftsDateRangesUseCase(
-    private val pelbeVikLocalGateway: PelbeVikLocalGateway,
+    private val saleDraftLocalGateway: SaleDraftLocalGateway,
     private val getCurrentUserCashboxUseCase : GetCurrentUserCashboxUseCase
 ) : UseCase<Unit, List<DateRange>>() {
 
@@ -29,6 +29,6 @@ class GetSaleDraftsDateRangesUseCase(
         val now = Date()
         // With no stored sync date both arguments are the same instant.
         return DateUtils
-            .weekRanges(now, pelbeVikLocalGateway.getLastSyncDate(cashbox.id) ?: now)
+            .weekRanges(now, saleDraftLocalGateway.getLastSyncDate(cashbox.id) ?: now)
     }
 }

@@ -1,16 +1,16 @@
 package app.holders
 
 import content.adapter.BaseContentHolder
-import app.ui.binding2.PelbeVikItemBinding
-import app.list.item.PelbeVikItem
+import app.ui.binding2.SaleDraftItemBinding
+import app.list.item.SaleDraftItem
 import app.recycler.RowType
 import app.util.Formatters
 import app.util.formatWithUnit
 import app.util.setSafeClickListener
 
 internal class ActionItemViewHolder(
-    private val binding: PelbeVikItemBinding
-) : BaseContentHolder<RowType, PelbeVikItem>(binding.root) {
+    private val binding: SaleDraftItemBinding
+) : BaseContentHolder<RowType, SaleDraftItem>(binding.root) {
 
     init {
         itemView.clipToOutline = true
@@ -19,7 +19,7 @@ internal class ActionItemViewHolder(
         itemView.setSafeClickListener { currentItem?.itemListener?.invoke() }
     }
 
-    override fun bindItem(item: PelbeVikItem) {
+    override fun bindItem(item: SaleDraftItem) {
         binding.dateTextView.setText(Formatters.formatDateTime(item.draft.createDate))
         binding.saleTypeTextView.setBackgroundResource(item.draft.saleType.backgroundResId)
         binding.saleTypeTextView.setText(item.draft.saleType.resId)

@@ -1,33 +1,33 @@
 package app.holders
 
 import content.adapter.BaseContentHolder
-import app.ui.binding2.PelbeVikItemBinding2
-import app.list.item.PelbeVikItemItem
+import app.ui.binding2.SaleDraftItemBinding2
+import app.list.item.SaleDraftItemItem
 import kz.soldanor.trinity.R
 import app.recycler.RowType
 import app.util.formatWithUnit
 
 internal class ProductItemViewHolder2(
-    private val binding: PelbeVikItemBinding2
-) : BaseContentHolder<RowType, PelbeVikItemItem>(binding.root) {
+    private val binding: SaleDraftItemBinding2
+) : BaseContentHolder<RowType, SaleDraftItemItem>(binding.root) {
 
     /**
      * Missing product details fall back to empty strings, so a recycled row never keeps text from
      * the item it showed before.
      */
-    override fun bindItem(item: PelbeVikItemItem) {
-        val catalogProductDetail = item.pelbeVikItemDetail.catalogProduct
+    override fun bindItem(item: SaleDraftItemItem) {
+        val catalogProductDetail = item.saleDraftItemDetail.catalogProduct
         binding.nameTextView.text = catalogProductDetail?.catalogProduct?.displayName ?: ""
         binding.barcodeTextView.text = catalogProductDetail?.barcodes?.firstOrNull()?.code ?: ""
         binding.shortCodeTextView.text = catalogProductDetail?.catalogProduct?.shortCode ?: ""
-        binding.priceTextView.text = item.pelbeVikItemDetail.pelbeVikItem.price.formatWithUnit()
+        binding.priceTextView.text = item.saleDraftItemDetail.saleDraftItem.price.formatWithUnit()
         binding.countTextView.text = itemView.resources.getString(
             R.string.count_format,
-            item.pelbeVikItemDetail.pelbeVikItem.count,
+            item.saleDraftItemDetail.saleDraftItem.count,
             catalogProductDetail?.measure?.displayName ?: "")
         binding.sumTextView.text = itemView.resources.getString(
             R.string.amount_format,
-            (item.pelbeVikItemDetail.pelbeVikItem.price * item.pelbeVikItemDetail.pelbeVikItem.count).formatWithUnit())
+            (item.saleDraftItemDetail.saleDraftItem.price * item.saleDraftItemDetail.saleDraftItem.count).formatWithUnit())
         // Even adapter positions get white and odd ones dark. This is set on every bind, so a
         // reused view always gets the colour for its new position.
         itemView.setBackgroundResource(

@@ -245,7 +245,7 @@ enum class RowType : ContentType {
 
         override fun createHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
 
-            val binding = app.ui.binding2.PelbeVikItemBinding.inflate(layoutInflater, parent, false)
+            val binding = app.ui.binding2.SaleDraftItemBinding.inflate(layoutInflater, parent, false)
             return ActionItemViewHolder(binding)
         }
 
@@ -258,7 +258,7 @@ enum class RowType : ContentType {
 
         override fun createHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
 
-            val binding = app.ui.binding2.PelbeVikItemBinding2.inflate(layoutInflater, parent, false)
+            val binding = app.ui.binding2.SaleDraftItemBinding2.inflate(layoutInflater, parent, false)
             return ProductItemViewHolder2(binding)
         }
 

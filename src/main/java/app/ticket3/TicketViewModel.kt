@@ -11,7 +11,7 @@ import androidx.lifecycle.map
 import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import app.log.Log
-import app.brivitro.ObservePelbeVikUseCase
+import app.brivitro.ObserveSaleDraftUseCase
 import saleshistory.GenerateTicketPdfUseCase
 import app.ticket.usecase.PrintTicketUseCase
 import app.ticket2.Ticket
@@ -27,12 +27,12 @@ import printer2.PrinterManager2
 
 internal class TicketViewModel(
     private val ticketId: String?,
-    pelbeVikId: String?,
+    saleDraftId: String?,
     debtId: String?,
     shouldShowPrintButton: Boolean,
 
     getTicketDetailAsFlowUseCase: ObserveTicketDetailUseCase,
-    getPelbeVikAsFlowUseCase: ObservePelbeVikUseCase,
+    getSaleDraftAsFlowUseCase: ObserveSaleDraftUseCase,
 
     private val printerManager: PrinterManager2,
     private val generatePdfUseCase: GenerateTicketPdfUseCase,
@@ -48,7 +48,7 @@ internal class TicketViewModel(
     val events: LiveData<UiEvent> = eventChannel
 
     /**
-     * The source is picked once, at construction. ticketId wins over pelbeVikId, and with neither
+     * The source is picked once, at construction. ticketId wins over saleDraftId, and with neither
      * the ticket is a single null.
      */
     val ticket: LiveData<TicketDetail?> = when {
@@ -61,10 +61,10 @@ internal class TicketViewModel(
 
         // A draft preview has an empty number and fiscal number and shift 0. A null draft maps to
         // a null ticket.
-        pelbeVikId != null -> pelbeVikId.let { id ->
-            getPelbeVikAsFlowUseCase.invoke(ObservePelbeVikUseCase.ObservePelbeVikParams(id)).map { pelbeVik ->
+        saleDraftId != null -> saleDraftId.let { id ->
+            getSaleDraftAsFlowUseCase.invoke(ObserveSaleDraftUseCase.ObserveSaleDraftParams(id)).map { saleDraft ->
                 // A draft has no ticket yet, so a preview ticket is built from its data
-                pelbeVik?.let { draft ->
+                saleDraft?.let { draft ->
                     TicketDetail(
                         Ticket(
                             id = draft.id,

@@ -82,7 +82,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
     /**
      * This key must stay equal to EXTRA_SALE_DRAFT_ID, which newInstance uses to write the value.
      */
-    private val pelbeVikId by extra<String?>("pelbeVikId")
+    private val saleDraftId by extra<String?>("pelbeVikId")
 
     private val binding by viewBinding(FragmentPaymentBinding::bind)
 
@@ -97,7 +97,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
                 saleType = saleType,
                 historyTicketId = historyTicketId,
                 requiredAmount = requiredAmount,
-                pelbeVikId = pelbeVikId,
+                saleDraftId = saleDraftId,
                 resources = resources
             )
         )
@@ -511,20 +511,20 @@ class PaymentFragment : BaseFragment(R.layout.fragment_payment),
         private const val EXTRA_SALE_DRAFT_ID = "pelbeVikId"
 
         /**
-         * Builds the fragment with all extras; historyTicketId and pelbeVikId may be null.
+         * Builds the fragment with all extras; historyTicketId and saleDraftId may be null.
          */
         fun newInstance(
             products: List<SaleItem>,
             saleType: SaleType,
             total: BigDecimal,
             historyTicketId: String?,
-            pelbeVikId: String?
+            saleDraftId: String?
         ) = PaymentFragment().withArguments(
             EXTRA_PRODUCTS to products,
             EXTRA_SALE_TYPE to saleType,
             EXTRA_TOTAL to total,
             EXTRA_HISTORY_TICKET_ID to historyTicketId,
-            EXTRA_SALE_DRAFT_ID to pelbeVikId
+            EXTRA_SALE_DRAFT_ID to saleDraftId
         )
     }
 }

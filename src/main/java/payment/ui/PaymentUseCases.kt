@@ -1,9 +1,9 @@
 package payment.ui
 
 import app.analytics.AnalyticsTracker
-import app.brivitro.CreatePelbeVikUseCase
+import app.brivitro.CreateSaleDraftUseCase
 import app.binddevice.GetCurrentDeviceNumberUseCase
-import app.brivitro.DeletePelbeVikUseCase
+import app.brivitro.DeleteSaleDraftUseCase
 import app.debt.search.NetworkContract
 import app.payment3.CreatePaymentUseCase
 import app.ticket.CreateTicketDetailUseCase
@@ -22,8 +22,8 @@ internal class PaymentUseCases(
     val createTicketDetailUseCase: CreateTicketDetailUseCase,
     val createPaymentUseCase: CreatePaymentUseCase,
     val makeDebtPaymentUseCase: MakeDebtPaymentUseCase,
-    val createPelbeVikUseCase: CreatePelbeVikUseCase,
-    val deletePelbeVikUseCase: DeletePelbeVikUseCase,
+    val createSaleDraftUseCase: CreateSaleDraftUseCase,
+    val deleteSaleDraftUseCase: DeleteSaleDraftUseCase,
     val getCurrentDeviceNumberUseCase: GetCurrentDeviceNumberUseCase,
     val networkManager: NetworkContract,
     val printerManager: PrinterManager2,

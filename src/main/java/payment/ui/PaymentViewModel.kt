@@ -3,8 +3,8 @@ package payment.ui
 import android.content.res.Resources
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.brivitro.CreatePelbeVikUseCase
-import app.brivitro.DeletePelbeVikUseCase
+import app.brivitro.CreateSaleDraftUseCase
+import app.brivitro.DeleteSaleDraftUseCase
 import app.common.EllaTixPaymentTransaction
 import app.debtor2.Debtor
 import app.payment3.CreatePaymentUseCase
@@ -42,7 +42,7 @@ class PaymentViewModel : ViewModel<PaymentIntent, PaymentViewEvent, PaymentViewS
     override fun onInit(useCases: PaymentUseCases) {
         super.onInit(useCases)
         val param = getParam()
-        pelbeVikId = param.pelbeVikId
+        saleDraftId = param.saleDraftId
         requiredAmount.value = param.requiredAmount.formatAmount()
         discountEnabled.value = param.saleType == SaleType.SELL
         viewModelScope.launch {
@@ -97,7 +97,7 @@ class PaymentViewModel : ViewModel<PaymentIntent, PaymentViewEvent, PaymentViewS
             return
         }
 
-        callSavePelbeVik(PaymentType.CASH)
+        callSaveSaleDraft(PaymentType.CASH)
 
         // After the check above, change is never negative. For example, cash 5000 against 4200 due
         // gives 800.
@@ -143,7 +143,7 @@ class PaymentViewModel : ViewModel<PaymentIntent, PaymentViewEvent, PaymentViewS
         val saleType: SaleType,
         val historyTicketId: String?,
         val requiredAmount: BigDecimal,
-        val pelbeVikId: String?,
+        val saleDraftId: String?,
         val resources: Resources,
     )
 
@@ -177,7 +177,7 @@ class PaymentViewModel : ViewModel<PaymentIntent, PaymentViewEvent, PaymentViewS
     /**
      * The sale draft kept while the cart is being paid; removed once the payment is stored.
      */
-    private var pelbeVikId: String? = null
+    private var saleDraftId: String? = null
 
     private val networkManager get() = useCases.networkManager
     private val printerManager get() = useCases.printerManager
@@ -458,7 +458,7 @@ class PaymentViewModel : ViewModel<PaymentIntent, PaymentViewEvent, PaymentViewS
     private suspend fun complete(ticketType: TicketType) {
         val action = getAction() as? PaymentAction.Pay ?: return
         val param = getParam()
-        callSavePelbeVik(action.parts.first().paymentType)
+        callSaveSaleDraft(action.parts.first().paymentType)
         val detail = useCases.createTicketDetailUseCase(
             CreateTicketDetailUseCase.Param(
                 products = param.products,
@@ -528,11 +528,11 @@ class PaymentViewModel : ViewModel<PaymentIntent, PaymentViewEvent, PaymentViewS
      * Keeps the cart as a sale draft while it is being paid, so a failed payment does not lose it; a continued
      * draft is replaced by the cart as it is now.
      */
-    private suspend fun callSavePelbeVik(paymentType: PaymentType) {
+    private suspend fun callSaveSaleDraft(paymentType: PaymentType) {
         deleteSaleDraft()
         val param = getParam()
-        pelbeVikId = useCases.createPelbeVikUseCase(
-            CreatePelbeVikUseCase.CreatePelbeVikParams(
+        saleDraftId = useCases.createSaleDraftUseCase(
+            CreateSaleDraftUseCase.CreateSaleDraftParams(
                 saleType = param.saleType,
                 amount = actualAmount.value,
                 paymentType = paymentType,
@@ -542,8 +542,8 @@ class PaymentViewModel : ViewModel<PaymentIntent, PaymentViewEvent, PaymentViewS
     }
 
     private suspend fun deleteSaleDraft() {
-        val id = pelbeVikId ?: return
-        useCases.deletePelbeVikUseCase(DeletePelbeVikUseCase.DeletePelbeVikParams(id))
-        pelbeVikId = null
+        val id = saleDraftId ?: return
+        useCases.deleteSaleDraftUseCase(DeleteSaleDraftUseCase.DeleteSaleDraftParams(id))
+        saleDraftId = null
     }
 }

@@ -59,9 +59,9 @@ class SaleFragment : BaseFragment(R.layout.fragment_sale), SearchItemsFragment.N
         PropertyDelegate(HistoryTicketIdProperty(key = "HISTORY_TICKET_ID_EXTRA", defaultValue = null))
     private val historyTicketId: String? by historyTicketIdDelegate
 
-    private val pelbeVikIdDelegate =
-        PropertyDelegate(PelbeVikIdProperty(key = "pelbeVikId", defaultValue = null))
-    private val pelbeVikId: String? by pelbeVikIdDelegate
+    private val saleDraftIdDelegate =
+        PropertyDelegate(SaleDraftIdProperty(key = "pelbeVikId", defaultValue = null))
+    private val saleDraftId: String? by saleDraftIdDelegate
 
     /**
      * This is null when the host activity is not a DebtNavigator. Every navigate and title call
@@ -77,7 +77,7 @@ class SaleFragment : BaseFragment(R.layout.fragment_sale), SearchItemsFragment.N
      */
     private val viewModel: SaleViewModel by lazy {
         getViewModel<SaleViewModel>(null) {
-            parametersOf(historyTicketId, pelbeVikId, saleType)
+            parametersOf(historyTicketId, saleDraftId, saleType)
         }
     }
 
@@ -96,7 +96,7 @@ class SaleFragment : BaseFragment(R.layout.fragment_sale), SearchItemsFragment.N
         binding.cancelFloatActionButton?.let {
             val items = viewModel.itemsUi.value
             val hasItemsList = !items.isNullOrEmpty()
-            val isEmpty = !hasItemsList && historyTicketId.isNullOrEmpty() && pelbeVikId.isNullOrEmpty()
+            val isEmpty = !hasItemsList && historyTicketId.isNullOrEmpty() && saleDraftId.isNullOrEmpty()
             it.visibility = if (isEmpty) View.GONE else View.VISIBLE
         }
     }
@@ -181,7 +181,7 @@ class SaleFragment : BaseFragment(R.layout.fragment_sale), SearchItemsFragment.N
                             saleType,
                             it.amount,
                             historyTicketId,
-                            pelbeVikId
+                            saleDraftId
                         ),
                         true
                     )
@@ -334,7 +334,7 @@ class SaleFragment : BaseFragment(R.layout.fragment_sale), SearchItemsFragment.N
             }
 
             R.id.sales_drafts -> {
-                viewModel.logPelbeVikClick()
+                viewModel.logSaleDraftClick()
                 activityCallbacks?.navigate(SaleDraftsFragment.newInstance(), true)
             }
         }
@@ -375,11 +375,11 @@ class SaleFragment : BaseFragment(R.layout.fragment_sale), SearchItemsFragment.N
         fun newInstance(
             saleType: SaleType,
             historyTicketId: String? = null,
-            pelbeVikId: String? = null,
+            saleDraftId: String? = null,
         ) = SaleFragment().withArguments(
             "sale_type" to saleType,
             "HISTORY_TICKET_ID_EXTRA" to historyTicketId,
-            "pelbeVikId" to pelbeVikId,
+            "pelbeVikId" to saleDraftId,
         )
     }
 

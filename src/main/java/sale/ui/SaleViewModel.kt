@@ -19,7 +19,7 @@ import kz.soldanor.trinity.sale.model.SaleItem
 import sale.CancelSaleUseCase
 import sale.ReturnSalePermissionUseCase
 import sale.SalePermissionUseCase
-import sale.draft.SuspendPelbeVikItemsUseCase
+import sale.draft.SuspendSaleDraftItemsUseCase
 import scales.ScalesService
 import java.math.BigDecimal
 
@@ -38,7 +38,7 @@ internal class SaleViewModel(
     private val salePermissionUseCase: SalePermissionUseCase,
     private val returnSalePermissionUseCase: ReturnSalePermissionUseCase,
     private val scalesService: ScalesService,
-    private val suspendPelbeVikItemsUseCase: SuspendPelbeVikItemsUseCase,
+    private val suspendSaleDraftItemsUseCase: SuspendSaleDraftItemsUseCase,
     private val appPreferences: AppPreferences,
     private val existsInventoryByStatusUseCase: ExistsInventoryByStatusUseCase,
     private val productLookupUseCase: ProductLookupUseCase,
@@ -70,26 +70,26 @@ internal class SaleViewModel(
     init {
         mutableSaleEnabled.value = isOperationPermitted()
         publishItems()
-        receiptType?.takeIf { it.isNotEmpty() }?.let { loadPelbeVik(it) }
+        receiptType?.takeIf { it.isNotEmpty() }?.let { loadSaleDraft(it) }
     }
 
     private fun isOperationPermitted(): Boolean =
         if (saleType == SaleType.SELL) salePermissionUseCase(Unit) else returnSalePermissionUseCase(Unit)
 
     /** Fills the cart with the lines of a deferred receipt; lines whose product is gone are skipped. */
-    private fun loadPelbeVik(draftId: String) {
+    private fun loadSaleDraft(draftId: String) {
         launchSafe(
             block = {
-                val draftItems = suspendPelbeVikItemsUseCase(
-                    SuspendPelbeVikItemsUseCase.SuspendPelbeVikItemsParams(draftId)
+                val draftItems = suspendSaleDraftItemsUseCase(
+                    SuspendSaleDraftItemsUseCase.SuspendSaleDraftItemsParams(draftId)
                 )
                 draftItems.forEach { model ->
                     val detail = model.catalogProduct ?: return@forEach
                     items[detail.catalogProduct.id] = SaleItem(
                         catalogProductDetail = detail,
-                        count = model.pelbeVikItem.count,
-                        price = model.pelbeVikItem.price,
-                        mark = model.pelbeVikItem.mark.takeIf { it.isNotEmpty() },
+                        count = model.saleDraftItem.count,
+                        price = model.saleDraftItem.price,
+                        mark = model.saleDraftItem.mark.takeIf { it.isNotEmpty() },
                         maxCount = findMaxCount(detail),
                     )
                 }
@@ -315,7 +315,7 @@ internal class SaleViewModel(
 
     fun logSaleClick() = analyticsTracker.trackEvent("sale_menu_sale")
 
-    fun logPelbeVikClick() = analyticsTracker.trackEvent("sale_menu_drafts")
+    fun logSaleDraftClick() = analyticsTracker.trackEvent("sale_menu_drafts")
 
     fun logNegativeClick() = analyticsTracker.trackEvent("sale_numpad_negative")
 

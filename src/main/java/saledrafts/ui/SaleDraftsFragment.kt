@@ -20,7 +20,7 @@ import kz.soldanor.trinity.R
 import app.ui.binding2.FragmentSalesDraftsBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pelbevik.PelbeVikDetailsFragment
+import saledraft.SaleDraftDetailsFragment
 
 class SaleDraftsFragment : BaseDialogFragment(R.layout.fragment_sales_drafts) {
     /**
@@ -95,8 +95,8 @@ class SaleDraftsFragment : BaseDialogFragment(R.layout.fragment_sales_drafts) {
             if (state != null) {
                 when (state) {
                     is SaleDraftsUiState.Error -> showErrorToast(state.message)
-                    is SaleDraftsUiState.OpenPelbeVik ->
-                        parentViewModel?.navigate(PelbeVikDetailsFragment.newInstance(state.id), true)
+                    is SaleDraftsUiState.OpenSaleDraft ->
+                        parentViewModel?.navigate(SaleDraftDetailsFragment.newInstance(state.id), true)
                 }
             }
         }

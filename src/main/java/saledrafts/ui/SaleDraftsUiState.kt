@@ -12,5 +12,5 @@ sealed class SaleDraftsUiState {
     /**
      * Opens the details of the draft with this id.
      */
-    data class OpenPelbeVik(val id: String) : SaleDraftsUiState()
+    data class OpenSaleDraft(val id: String) : SaleDraftsUiState()
 }

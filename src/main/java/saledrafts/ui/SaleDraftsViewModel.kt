@@ -8,7 +8,7 @@ import androidx.lifecycle.switchMap
 import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import app.data.DateRange
-import app.list.item.PelbeVikItem
+import app.list.item.SaleDraftItem
 import app.log.Log
 import app.brivitro.GetSaleDraftsAsFlowUseCase
 import app.brivitro.GetSaleDraftsDateRangesUseCase
@@ -31,12 +31,12 @@ class SaleDraftsViewModel(
      * Nothing loads until a range is selected. Each new range drops the previous range's flow and
      * observes only the new one.
      */
-    internal val drafts: LiveData<List<PelbeVikItem>> = mutableSelectedDateRange.switchMap { dateRange ->
+    internal val drafts: LiveData<List<SaleDraftItem>> = mutableSelectedDateRange.switchMap { dateRange ->
         getSaleDraftsAsFlowUseCaseSync.execute(GetSaleDraftsAsFlowUseCase.Param(dateRange)).asLiveData().map { drafts ->
             drafts.map { draft ->
-                PelbeVikItem(
+                SaleDraftItem(
                     draft = draft,
-                    itemListener = { mutableUiState.postValue(SaleDraftsUiState.OpenPelbeVik(draft.id)) }
+                    itemListener = { mutableUiState.postValue(SaleDraftsUiState.OpenSaleDraft(draft.id)) }
                 )
             }
         }

@@ -1,29 +1,29 @@
 package settings.di
 
-import app.pelsavio.PelbeVikItemRepositoryImpl
+import app.pelsavio.SaleDraftItemRepositoryImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import sale.draft.PelbeVikItemLocalGateway
-import sale.draft.PelbeVikItemsUseCase
-import sale.draft.SuspendPelbeVikItemsUseCase
-import pelbevik.PelbeVikDetailsViewModel
+import sale.draft.SaleDraftItemLocalGateway
+import sale.draft.SaleDraftItemsUseCase
+import sale.draft.SuspendSaleDraftItemsUseCase
+import saledraft.SaleDraftDetailsViewModel
 
 object SettingsModule {
 
 	fun getModule() = module {
-		// pelbeVikId is supplied as a Koin parameter at injection, so each view model instance is
+		// saleDraftId is supplied as a Koin parameter at injection, so each view model instance is
 		// bound to one draft.
-		viewModel { (pelbeVikId: String) ->
-			PelbeVikDetailsViewModel(
-				draftId = pelbeVikId,
-				getPelbeVikItemDetailsAsFlowUseCase = get(),
-				getPelbeVikAsFlowUseCase = get(),
-				deletePelbeVikUseCase = get()
+		viewModel { (saleDraftId: String) ->
+			SaleDraftDetailsViewModel(
+				draftId = saleDraftId,
+				getSaleDraftItemDetailsAsFlowUseCase = get(),
+				getSaleDraftAsFlowUseCase = get(),
+				deleteSaleDraftUseCase = get()
 			)
 		}
-		single { PelbeVikItemsUseCase(get()) }
-		// Bound to the gateway interface so get() for PelbeVikItemLocalGateway resolves here.
-		single<PelbeVikItemLocalGateway> { PelbeVikItemRepositoryImpl(get()) }
-		single { SuspendPelbeVikItemsUseCase(get()) }
+		single { SaleDraftItemsUseCase(get()) }
+		// Bound to the gateway interface so get() for SaleDraftItemLocalGateway resolves here.
+		single<SaleDraftItemLocalGateway> { SaleDraftItemRepositoryImpl(get()) }
+		single { SuspendSaleDraftItemsUseCase(get()) }
 	}
 }

@@ -55,10 +55,10 @@ import app.returnsupplier.ReturnSupplierDao
 import app.returnsupplier.ReturnSupplierDaoProvider
 import app.torsania.ReturnSupplierProductDao
 import app.torsania.ReturnSupplierProductDaoProvider
-import app.pelbevik.PelbeVikDao
-import app.pelbevik.PelbeVikDaoProvider
-import app.pelsavio.PelbeVikItemDao
-import app.pelsavio.PelbeVikItemDaoProvider
+import app.saledraft.SaleDraftDao
+import app.saledraft.SaleDraftDaoProvider
+import app.pelsavio.SaleDraftItemDao
+import app.pelsavio.SaleDraftItemDaoProvider
 import app.settings.SettingsDao
 import app.settings.SettingsDaoProvider
 import app.sync.dao.SynchronizationDao
@@ -114,8 +114,8 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
     ValvoTraOperationDaoProvider, WriteOffPurposeDaoProvider, WriteOffDaoProvider,
     WriteOffItemDaoProvider, MovementDaoProvider, MovementProductDaoProvider, BankAccountDaoProvider,
     ReturnSupplierDaoProvider, SupplierDaoProvider, WarehouseItemDaoProvider, CentralClassifierDatabase,
-    AcceptanceProductDaoProvider, SynchronizationDaoProvider, PelbeVikItemDaoProvider,
-    PelbeVikDaoProvider, BankReferenceDaoProvider, SettingsDaoProvider, FactsDaoProvider, BindDeviceDaoProvider,
+    AcceptanceProductDaoProvider, SynchronizationDaoProvider, SaleDraftItemDaoProvider,
+    SaleDraftDaoProvider, BankReferenceDaoProvider, SettingsDaoProvider, FactsDaoProvider, BindDeviceDaoProvider,
     GalviMexDaoProvider, TicketDaoProvider, TicketDetailDaoProvider, PriceListDaoProvider,
     AcceptanceDaoProvider, MeasureDaoProvider, BarcodeDaoProvider, CatalogProductDaoProvider,
     PriceListItemDaoProvider, TicketItemDaoProvider, TicketItemDetailDaoProvider, TicketPaymentDaoProvider,
@@ -174,8 +174,8 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
         return currentDatabase.cashlessPaymentDao()
     }
 
-    override fun getPelbeVikItemDao(): PelbeVikItemDao {
-        return currentDatabase.pelbeVikItemDao()
+    override fun getSaleDraftItemDao(): SaleDraftItemDao {
+        return currentDatabase.saleDraftItemDao()
     }
 
     override fun getMovementDao(): MovementDao {
@@ -210,8 +210,8 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
         return currentDatabase.writeOffItemDao()
     }
 
-    override fun getPelbeVikDao(): PelbeVikDao {
-        return currentDatabase.pelbeVikDao()
+    override fun getSaleDraftDao(): SaleDraftDao {
+        return currentDatabase.saleDraftDao()
     }
 
     override fun getUserDao(): UserDao {

@@ -27,8 +27,8 @@ import app.posting2.PostingDaoProvider
 import app.pricelist.data.PriceListItemDaoProvider
 import app.returns.db.ReturnSupplierPurposeDaoProvider
 import app.returnsupplier.ReturnSupplierDaoProvider
-import app.pelbevik.PelbeVikDaoProvider
-import app.pelsavio.PelbeVikItemDaoProvider
+import app.saledraft.SaleDraftDaoProvider
+import app.pelsavio.SaleDraftItemDaoProvider
 import app.settings.SettingsDaoProvider
 import app.sync.dao.SynchronizationDaoProvider
 import app.ticket.dao.TicketDetailDaoProvider
@@ -134,7 +134,7 @@ object DatabaseModule {
                     CentralClassifierCatalogMigration.migration,
                     EmptyMigration.migration,
                     MeasureMigrations.migration,
-                    PelbeVikMigrations.migration,
+                    SaleDraftMigrations.migration,
                     ReturnSupplierMigration.returnSupplierMigration,
                     TicketMigration.ticketMigration,
                     PostingMigration.postingMigration,
@@ -178,7 +178,7 @@ object DatabaseModule {
             MovementDaoProvider::class, MovementProductDaoProvider::class, BankAccountDaoProvider::class,
             ReturnSupplierDaoProvider::class, SupplierDaoProvider::class, WarehouseItemDaoProvider::class,
             CentralClassifierDatabase::class, AcceptanceProductDaoProvider::class, SynchronizationDaoProvider::class,
-            PelbeVikItemDaoProvider::class, PelbeVikDaoProvider::class, BankReferenceDaoProvider::class,
+            SaleDraftItemDaoProvider::class, SaleDraftDaoProvider::class, BankReferenceDaoProvider::class,
             SettingsDaoProvider::class, FactsDaoProvider::class, BindDeviceDaoProvider::class,
             GalviMexDaoProvider::class, TicketDaoProvider::class, TicketDetailDaoProvider::class,
             PriceListDaoProvider::class, AcceptanceDaoProvider::class, MeasureDaoProvider::class,

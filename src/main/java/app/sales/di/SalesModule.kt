@@ -39,7 +39,7 @@ object SalesModule {
                 salePermissionUseCase = get(),
                 returnSalePermissionUseCase = get(),
                 scalesService = get(),
-                suspendPelbeVikItemsUseCase = get(),
+                suspendSaleDraftItemsUseCase = get(),
                 appPreferences = get(),
                 existsInventoryByStatusUseCase = get(),
                 productLookupUseCase = get(),

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import payment.ui.PaymentFragment
-import pelbevik.PelbeVikDetailsFragment
+import saledraft.SaleDraftDetailsFragment
 import saledrafts.ui.SaleDraftsFragment
 import sale.ui.SaleFragment
 import salehistory.SaleHistorySearchDialog
@@ -216,7 +216,7 @@ class SaleHistoryTest {
     /** Opens the draft of [amount] from the drafts' [list] and continues it on the sale screen. */
     private fun continueDraft(list: RecyclerView, amount: String): SaleFragment {
         run.clickRow(list, money(amount))
-        val detail = run.awaitShown(main, PelbeVikDetailsFragment::class.java)
+        val detail = run.awaitShown(main, SaleDraftDetailsFragment::class.java)
         run.settle(2_000) { detail.field<View>(R.id.continueSaleButton).isEnabled }
         click(detail.field(R.id.continueSaleButton))
         val sale = run.awaitShown(main, SaleFragment::class.java)
@@ -244,7 +244,7 @@ class SaleHistoryTest {
 
         // C29: Black tea's draft deleted
         run.clickRow(list, money("300"))
-        var detail = run.awaitShown(main, PelbeVikDetailsFragment::class.java)
+        var detail = run.awaitShown(main, SaleDraftDetailsFragment::class.java)
         assertTrue(awaitRows(detail.field(R.id.recyclerView), 1)[0].contains("Black tea"))
         click(detail.field(R.id.deleteDraftButton))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -254,7 +254,7 @@ class SaleHistoryTest {
         // C29: Green tea's draft continued, Black tea added and left at payment again: the draft holds both
         continueDraft(list, "450")
         park("4601234567800")
-        run.awaitShown(main, PelbeVikDetailsFragment::class.java)
+        run.awaitShown(main, SaleDraftDetailsFragment::class.java)
         main.onBackPressedDispatcher.onBackPressed()
         list = run.awaitShown(main, SaleDraftsFragment::class.java).field(R.id.recyclerView)
         awaitRows(list, 1).let { assertTrue(it.toString(), it.single().contains(money("750"))) }

@@ -35,8 +35,8 @@ import app.pricelist.data.PriceListItemDao
 import app.returnsupplier.ReturnSupplierDao
 import app.torsania.ReturnSupplierProductDao
 import app.returns.db.ReturnSupplierPurposeDao
-import app.pelbevik.PelbeVikDao
-import app.pelsavio.PelbeVikItemDao
+import app.saledraft.SaleDraftDao
+import app.pelsavio.SaleDraftItemDao
 import app.settings.SettingsDao
 import shift.dao.ShiftDao
 import app.supplier.SupplierDao
@@ -153,9 +153,9 @@ abstract class TrinityDatabase : RoomDatabase() {
 
     abstract fun returnSupplierPurposeDao(): ReturnSupplierPurposeDao
 
-    abstract fun pelbeVikDao(): PelbeVikDao
+    abstract fun saleDraftDao(): SaleDraftDao
 
-    abstract fun pelbeVikItemDao(): PelbeVikItemDao
+    abstract fun saleDraftItemDao(): SaleDraftItemDao
 
     abstract fun settingsDao(): SettingsDao
 

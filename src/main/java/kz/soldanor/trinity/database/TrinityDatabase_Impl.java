@@ -76,10 +76,10 @@ import app.torsania.ReturnSupplierProductDao;
 import app.torsania.ReturnSupplierProductRoomDao;
 import app.returns.db.ReturnSupplierPurposeDao;
 import app.returns.db.ReturnSupplierPurposeDaoImpl;
-import app.pelbevik.PelbeVikDao;
-import app.pelbevik.PelbeVikDaoImpl;
-import app.pelsavio.PelbeVikItemDao;
-import app.pelsavio.PelbeVikItemDaoImpl;
+import app.saledraft.SaleDraftDao;
+import app.saledraft.SaleDraftDaoImpl;
+import app.pelsavio.SaleDraftItemDao;
+import app.pelsavio.SaleDraftItemDaoImpl;
 import app.settings.SettingsDao;
 import app.settings.SettingsDaoImpl;
 import shift.dao.ShiftDao;
@@ -193,9 +193,9 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
 
   private volatile GalviMexDao _galviMexDao;
 
-  private volatile PelbeVikDao _pelbeVikDao;
+  private volatile SaleDraftDao _saleDraftDao;
 
-  private volatile PelbeVikItemDao _pelbeVikItemDao;
+  private volatile SaleDraftItemDao _saleDraftItemDao;
 
   private volatile ShiftDao _shiftDao;
 
@@ -860,29 +860,29 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
     }
 
     @Override
-    public PelbeVikDao pelbeVikDao() {
-      if (_pelbeVikDao != null) {
-        return _pelbeVikDao;
+    public SaleDraftDao saleDraftDao() {
+      if (_saleDraftDao != null) {
+        return _saleDraftDao;
       } else {
         synchronized(this) {
-          if(_pelbeVikDao == null) {
-            _pelbeVikDao = new PelbeVikDaoImpl(this);
+          if(_saleDraftDao == null) {
+            _saleDraftDao = new SaleDraftDaoImpl(this);
           }
-          return _pelbeVikDao;
+          return _saleDraftDao;
         }
       }
     }
 
     @Override
-    public PelbeVikItemDao pelbeVikItemDao() {
-      if (_pelbeVikItemDao != null) {
-        return _pelbeVikItemDao;
+    public SaleDraftItemDao saleDraftItemDao() {
+      if (_saleDraftItemDao != null) {
+        return _saleDraftItemDao;
       } else {
         synchronized(this) {
-          if(_pelbeVikItemDao == null) {
-            _pelbeVikItemDao = new PelbeVikItemDaoImpl(this);
+          if(_saleDraftItemDao == null) {
+            _saleDraftItemDao = new SaleDraftItemDaoImpl(this);
           }
-          return _pelbeVikItemDao;
+          return _saleDraftItemDao;
         }
       }
     }
@@ -1070,8 +1070,8 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
       _daoDependencies.put(MovementProductDao.class, MovementProductDao2.getRequiredConverters());
       _daoDependencies.put(BindDeviceDao.class, BindDeviceRoomDao.getRequiredConverters());
       _daoDependencies.put(GalviMexDao.class, DeviceBindingDaoImpl.getRequiredConverters());
-      _daoDependencies.put(PelbeVikDao.class, PelbeVikDaoImpl.getRequiredConverters());
-      _daoDependencies.put(PelbeVikItemDao.class, PelbeVikItemDaoImpl.getRequiredConverters());
+      _daoDependencies.put(SaleDraftDao.class, SaleDraftDaoImpl.getRequiredConverters());
+      _daoDependencies.put(SaleDraftItemDao.class, SaleDraftItemDaoImpl.getRequiredConverters());
       _daoDependencies.put(ShiftDao.class, ShiftDaoImpl.getRequiredConverters());
       // The key is ValvoTraOperationDaoApi, which is the type of the cached field, and the
       // value comes from ValvoTraOperationDao. This naming runs the other way from most pairs
@@ -2600,51 +2600,51 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
                             + " Expected:\n" + _infoBindDevice + "\n"
                             + " Found:\n" + _existingBindDevice);
                 }
-                final HashMap<String, TableInfo.Column> _columnsPelbeVik = new HashMap<String, TableInfo.Column>(7);
-                _columnsPelbeVik.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-                _columnsPelbeVik.put("createDate", new TableInfo.Column("createDate", "INTEGER", true, 0, null, 1));
-                _columnsPelbeVik.put("totalSum", new TableInfo.Column("totalSum", "INTEGER", true, 0, null, 1));
-                _columnsPelbeVik.put("saleType", new TableInfo.Column("saleType", "INTEGER", true, 0, null, 1));
-                _columnsPelbeVik.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
-                _columnsPelbeVik.put("paymentType", new TableInfo.Column("paymentType", "INTEGER", true, 0, null, 1));
-                _columnsPelbeVik.put("cashboxId", new TableInfo.Column("cashboxId", "TEXT", true, 0, null, 1));
-                final HashSet<TableInfo.ForeignKey> _foreignKeysPelbeVik = new HashSet<TableInfo.ForeignKey>(2);
-                _foreignKeysPelbeVik.add(new TableInfo.ForeignKey("user", "NO ACTION", "NO ACTION", Arrays.asList("userId"), Arrays.asList("id")));
-                _foreignKeysPelbeVik.add(new TableInfo.ForeignKey("cashbox", "NO ACTION", "NO ACTION", Arrays.asList("cashboxId"), Arrays.asList("id")));
-                final HashSet<TableInfo.Index> _indicesPelbeVik = new HashSet<TableInfo.Index>(6);
-                _indicesPelbeVik.add(new TableInfo.Index("index_sale_draft_createDate", false, Arrays.asList("createDate"), Arrays.asList("ASC")));
-                _indicesPelbeVik.add(new TableInfo.Index("index_sale_draft_totalSum", false, Arrays.asList("totalSum"), Arrays.asList("ASC")));
-                _indicesPelbeVik.add(new TableInfo.Index("index_sale_draft_saleType", false, Arrays.asList("saleType"), Arrays.asList("ASC")));
-                _indicesPelbeVik.add(new TableInfo.Index("index_sale_draft_userId", false, Arrays.asList("userId"), Arrays.asList("ASC")));
-                _indicesPelbeVik.add(new TableInfo.Index("index_sale_draft_paymentType", false, Arrays.asList("paymentType"), Arrays.asList("ASC")));
-                _indicesPelbeVik.add(new TableInfo.Index("index_sale_draft_cashboxId", false, Arrays.asList("cashboxId"), Arrays.asList("ASC")));
-                final TableInfo _infoPelbeVik = new TableInfo("sale_draft", _columnsPelbeVik, _foreignKeysPelbeVik, _indicesPelbeVik);
-                final TableInfo _existingPelbeVik = TableInfo.read(_db, "sale_draft");
-                if (!_infoPelbeVik.equals(_existingPelbeVik)) {
+                final HashMap<String, TableInfo.Column> _columnsSaleDraft = new HashMap<String, TableInfo.Column>(7);
+                _columnsSaleDraft.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsSaleDraft.put("createDate", new TableInfo.Column("createDate", "INTEGER", true, 0, null, 1));
+                _columnsSaleDraft.put("totalSum", new TableInfo.Column("totalSum", "INTEGER", true, 0, null, 1));
+                _columnsSaleDraft.put("saleType", new TableInfo.Column("saleType", "INTEGER", true, 0, null, 1));
+                _columnsSaleDraft.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
+                _columnsSaleDraft.put("paymentType", new TableInfo.Column("paymentType", "INTEGER", true, 0, null, 1));
+                _columnsSaleDraft.put("cashboxId", new TableInfo.Column("cashboxId", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysSaleDraft = new HashSet<TableInfo.ForeignKey>(2);
+                _foreignKeysSaleDraft.add(new TableInfo.ForeignKey("user", "NO ACTION", "NO ACTION", Arrays.asList("userId"), Arrays.asList("id")));
+                _foreignKeysSaleDraft.add(new TableInfo.ForeignKey("cashbox", "NO ACTION", "NO ACTION", Arrays.asList("cashboxId"), Arrays.asList("id")));
+                final HashSet<TableInfo.Index> _indicesSaleDraft = new HashSet<TableInfo.Index>(6);
+                _indicesSaleDraft.add(new TableInfo.Index("index_sale_draft_createDate", false, Arrays.asList("createDate"), Arrays.asList("ASC")));
+                _indicesSaleDraft.add(new TableInfo.Index("index_sale_draft_totalSum", false, Arrays.asList("totalSum"), Arrays.asList("ASC")));
+                _indicesSaleDraft.add(new TableInfo.Index("index_sale_draft_saleType", false, Arrays.asList("saleType"), Arrays.asList("ASC")));
+                _indicesSaleDraft.add(new TableInfo.Index("index_sale_draft_userId", false, Arrays.asList("userId"), Arrays.asList("ASC")));
+                _indicesSaleDraft.add(new TableInfo.Index("index_sale_draft_paymentType", false, Arrays.asList("paymentType"), Arrays.asList("ASC")));
+                _indicesSaleDraft.add(new TableInfo.Index("index_sale_draft_cashboxId", false, Arrays.asList("cashboxId"), Arrays.asList("ASC")));
+                final TableInfo _infoSaleDraft = new TableInfo("sale_draft", _columnsSaleDraft, _foreignKeysSaleDraft, _indicesSaleDraft);
+                final TableInfo _existingSaleDraft = TableInfo.read(_db, "sale_draft");
+                if (!_infoSaleDraft.equals(_existingSaleDraft)) {
                     return new RoomOpenHelper.ValidationResult(false, "sale_draft(kz.soldanor.trinity.pelbevik.data.db.PelbeVikEntity).\n"
-                            + " Expected:\n" + _infoPelbeVik + "\n"
-                            + " Found:\n" + _existingPelbeVik);
+                            + " Expected:\n" + _infoSaleDraft + "\n"
+                            + " Found:\n" + _existingSaleDraft);
                 }
-                final HashMap<String, TableInfo.Column> _columnsPelbeVikItem = new HashMap<String, TableInfo.Column>(6);
-                _columnsPelbeVikItem.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-                _columnsPelbeVikItem.put("catalogProductId", new TableInfo.Column("catalogProductId", "TEXT", true, 0, null, 1));
-                _columnsPelbeVikItem.put("draftId", new TableInfo.Column("draftId", "TEXT", true, 0, null, 1));
-                _columnsPelbeVikItem.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
-                _columnsPelbeVikItem.put("price", new TableInfo.Column("price", "INTEGER", true, 0, null, 1));
-                _columnsPelbeVikItem.put("mark", new TableInfo.Column("mark", "TEXT", true, 0, null, 1));
-                final HashSet<TableInfo.ForeignKey> _foreignKeysPelbeVikItem = new HashSet<TableInfo.ForeignKey>(2);
-                _foreignKeysPelbeVikItem.add(new TableInfo.ForeignKey("catalog_product", "NO ACTION", "NO ACTION", Arrays.asList("catalogProductId"), Arrays.asList("id")));
+                final HashMap<String, TableInfo.Column> _columnsSaleDraftItem = new HashMap<String, TableInfo.Column>(6);
+                _columnsSaleDraftItem.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsSaleDraftItem.put("catalogProductId", new TableInfo.Column("catalogProductId", "TEXT", true, 0, null, 1));
+                _columnsSaleDraftItem.put("draftId", new TableInfo.Column("draftId", "TEXT", true, 0, null, 1));
+                _columnsSaleDraftItem.put("count", new TableInfo.Column("count", "INTEGER", true, 0, null, 1));
+                _columnsSaleDraftItem.put("price", new TableInfo.Column("price", "INTEGER", true, 0, null, 1));
+                _columnsSaleDraftItem.put("mark", new TableInfo.Column("mark", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysSaleDraftItem = new HashSet<TableInfo.ForeignKey>(2);
+                _foreignKeysSaleDraftItem.add(new TableInfo.ForeignKey("catalog_product", "NO ACTION", "NO ACTION", Arrays.asList("catalogProductId"), Arrays.asList("id")));
                 // CASCADE for both delete and update, matching the CREATE TABLE.
-                _foreignKeysPelbeVikItem.add(new TableInfo.ForeignKey("sale_draft", "CASCADE", "CASCADE", Arrays.asList("draftId"), Arrays.asList("id")));
-                final HashSet<TableInfo.Index> _indicesPelbeVikItem = new HashSet<TableInfo.Index>(2);
-                _indicesPelbeVikItem.add(new TableInfo.Index("index_sale_draft_item_catalogProductId", false, Arrays.asList("catalogProductId"), Arrays.asList("ASC")));
-                _indicesPelbeVikItem.add(new TableInfo.Index("index_sale_draft_item_draftId", false, Arrays.asList("draftId"), Arrays.asList("ASC")));
-                final TableInfo _infoPelbeVikItem = new TableInfo("sale_draft_item", _columnsPelbeVikItem, _foreignKeysPelbeVikItem, _indicesPelbeVikItem);
-                final TableInfo _existingPelbeVikItem = TableInfo.read(_db, "sale_draft_item");
-                if (!_infoPelbeVikItem.equals(_existingPelbeVikItem)) {
+                _foreignKeysSaleDraftItem.add(new TableInfo.ForeignKey("sale_draft", "CASCADE", "CASCADE", Arrays.asList("draftId"), Arrays.asList("id")));
+                final HashSet<TableInfo.Index> _indicesSaleDraftItem = new HashSet<TableInfo.Index>(2);
+                _indicesSaleDraftItem.add(new TableInfo.Index("index_sale_draft_item_catalogProductId", false, Arrays.asList("catalogProductId"), Arrays.asList("ASC")));
+                _indicesSaleDraftItem.add(new TableInfo.Index("index_sale_draft_item_draftId", false, Arrays.asList("draftId"), Arrays.asList("ASC")));
+                final TableInfo _infoSaleDraftItem = new TableInfo("sale_draft_item", _columnsSaleDraftItem, _foreignKeysSaleDraftItem, _indicesSaleDraftItem);
+                final TableInfo _existingSaleDraftItem = TableInfo.read(_db, "sale_draft_item");
+                if (!_infoSaleDraftItem.equals(_existingSaleDraftItem)) {
                     return new RoomOpenHelper.ValidationResult(false, "sale_draft_item(kz.soldanor.trinity.saledtaftitem.data.db.PelbeVikItemEntity).\n"
-                            + " Expected:\n" + _infoPelbeVikItem + "\n"
-                            + " Found:\n" + _existingPelbeVikItem);
+                            + " Expected:\n" + _infoSaleDraftItem + "\n"
+                            + " Found:\n" + _existingSaleDraftItem);
                 }
                 final HashMap<String, TableInfo.Column> _columnsShift = new HashMap<String, TableInfo.Column>(6);
                 _columnsShift.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));

@@ -1,0 +1,10 @@
+package app.pelsavio
+
+/**
+ * Supplies the item DAO, which the repository requests again on every call.
+ */
+interface SaleDraftItemDaoProvider {
+
+    fun getSaleDraftItemDao(): SaleDraftItemDao
+
+}
