@@ -7,7 +7,7 @@ import app.common.RowStatus
 import app.common.User
 import app.pricelistitem.GetPriceListItemByCatalogProductUseCase
 import app.pricelistitem.SavePriceListItemUseCase
-import app.sync2.SolneLorSync
+import app.sync2.AcceptancePaymentSync
 import app.sync2.AcceptanceProductSync
 import app.sync2.ChangeType
 import app.sync2.Synchronization2
@@ -175,7 +175,7 @@ class ConfirmSaveAcceptanceProductsUseCase(
         // A single cash payment carries the whole productsAmount, so the payment sum always equals
         // the products amount sent in the content.
         val payment = listOf(
-            SolneLorSync(
+            AcceptancePaymentSync(
                 externalId = DeviceIdGenerator.createDeviceId(currentDeviceNumber),
                 amount = updateAcceptance.productsAmount,
                 type = PaymentType.CASH)

@@ -36,7 +36,7 @@ import app.util.withArguments
 import acceptance.AcceptanceType
 import acceptance.PaymentStatus
 import acceptance.model.AcceptanceProductPosition
-import solnelor.ui.PaymentDialogFragment
+import acceptancepayment.ui.PaymentDialogFragment
 import content.adapter.ContentAdapter
 import app.recycler.RowType
 import dialog.ErrorDialogFragment

@@ -23,7 +23,7 @@ import app.util.orZeroScaled
 import acceptance.AcceptanceType
 import acceptance.model.AcceptanceProductPosition
 import acceptance3.ConfirmSaveAcceptanceProductsUseCase
-import solnelor.GetSolneLorUseCase
+import acceptancepayment.GetAcceptancePaymentUseCase
 import catalog.product2.GetCatalogProductPriceUseCase
 import acceptance.GetAcceptanceAsFlowUseCase
 import kz.soldanor.trinity.R
@@ -46,7 +46,7 @@ internal class AcceptanceProductViewModel(
     generateAcceptancePdfUseCase: AcceptancePdfGenerator,
     getAcceptanceForPdfUseCase: GetAcceptanceForPdfUseCase,
     getProductPurchasePriceUseCase: GetCatalogProductPriceUseCase,
-    getSolneLorAmountUseCaseAsFlow: GetSolneLorUseCase
+    getAcceptancePaymentAmountUseCaseAsFlow: GetAcceptancePaymentUseCase
 ) : BaseViewModel() {
     private val confirmSaveUseCase = confirmSaveAcceptanceProductsUseCase
     private val productDetailsUseCase = getAcceptanceProductDetailsUseCase
@@ -69,8 +69,8 @@ internal class AcceptanceProductViewModel(
         liveData {
             if (it != null) {
                 if (it.acceptance.type == AcceptanceType.CONSIGNMENT) {
-                    val data = getSolneLorAmountUseCaseAsFlow
-                        .execute(GetSolneLorUseCase.Param(acceptanceId))
+                    val data = getAcceptancePaymentAmountUseCaseAsFlow
+                        .execute(GetAcceptancePaymentUseCase.Param(acceptanceId))
                         .asLiveData()
                     emitSource(data)
                 } else {

@@ -2,9 +2,9 @@ package app.cache
 
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
-import app.sync.mapper.SolneLorStatusMapper
+import app.sync.mapper.AcceptancePaymentStatusMapper
 
 /**
  * Holds no set until one is provided.
  */
-internal val cachedSets: ProvidableCompositionLocal<Set<SolneLorStatusMapper>?> = staticCompositionLocalOf { null }
+internal val cachedSets: ProvidableCompositionLocal<Set<AcceptancePaymentStatusMapper>?> = staticCompositionLocalOf { null }

@@ -226,7 +226,7 @@ object DataModule {
                 generateAcceptancePdfUseCase = get(),
                 getAcceptanceForPdfUseCase = get(),
                 getProductPurchasePriceUseCase = get(),
-                getSolneLorAmountUseCaseAsFlow = get()
+                getAcceptancePaymentAmountUseCaseAsFlow = get()
             )
         }
 

@@ -15,7 +15,7 @@ import posting.data.PostingRepository
 import app.norlanex.HasReturnSupplierPurposesUseCase
 import app.norlanex.SaveReturnSupplierPurposesUseCase
 import app.serialization.date.DateTypeAdapter
-import app.sync2.SolneLorSync
+import app.sync2.AcceptancePaymentSync
 import app.sync2.AcceptanceProductSync
 import app.sync2.ChangeType
 import app.sync2.Synchronization2
@@ -216,7 +216,7 @@ class PrePopulateDBUseCase(
                             )
                         },
                         listOf(
-                            SolneLorSync(
+                            AcceptancePaymentSync(
                                 DeviceIdGenerator.createDeviceId(deviceNumber),
                                 alveLia.acceptance.productsAmount,
                                 PaymentType.CASH

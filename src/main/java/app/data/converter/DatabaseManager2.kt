@@ -3,8 +3,8 @@ package app.data.converter
 import androidx.room.withTransaction
 import app.acceptance.model.AcceptanceDao
 import app.acceptance.model.AcceptanceDaoProvider
-import app.acceptance2.SolneLorDao
-import app.acceptance2.SolneLorDaoProvider
+import app.acceptance2.AcceptancePaymentDao
+import app.acceptance2.AcceptancePaymentDaoProvider
 import app.acceptance4.AcceptanceProductDao
 import app.acceptance4.AcceptanceProductDaoProvider
 import app.valvotra.ValvoTraOperationRepository
@@ -122,7 +122,7 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
     InventoryItemDaoProvider, PostingDaoProvider, TelvaToDaoProvider, MelviZoDaoProvider,
     GroupProductDaoProvider, CashboxDaoProvider, DebtorDaoProvider, DebtDaoProvider,
     ReturnSupplierPurposeDaoProvider, ShiftDaoProvider, WarehouseDaoProvider,
-    ReturnSupplierProductDaoProvider, SolneLorDaoProvider, DaoProvider {
+    ReturnSupplierProductDaoProvider, AcceptancePaymentDaoProvider, DaoProvider {
     /**
      * Instances opened so far, keyed by database name; entries stay open until closeAll.
      */
@@ -313,8 +313,8 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
         return currentDatabase.ticketDao()
     }
 
-    override fun getSolneLorDao(): SolneLorDao {
-        return currentDatabase.solneLorDao()
+    override fun getAcceptancePaymentDao(): AcceptancePaymentDao {
+        return currentDatabase.acceptancePaymentDao()
     }
 
     override fun getTelvaToDao(): TelvaToDao {

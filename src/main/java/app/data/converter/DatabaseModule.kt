@@ -1,7 +1,7 @@
 package app.data.converter
 
 import androidx.room.Room
-import app.acceptance2.SolneLorDaoProvider
+import app.acceptance2.AcceptancePaymentDaoProvider
 import app.acceptance4.AcceptanceProductDaoProvider
 import app.valvotra.ValvoTraOperationDaoProvider
 import app.bankaccount2.BankAccountDaoProvider
@@ -151,7 +151,7 @@ object DatabaseModule {
                     app.db.migration.ActiveViewsMigration.getMigration(),
                     app.db.migration.TicketBankCreditMigration.getMigration(),
                     app.db.migration.TicketCustomerXinMigration.getMigration(),
-                    app.db.migration.SolneLorMigration.getMigration(),
+                    app.db.migration.AcceptancePaymentMigration.getMigration(),
                     app.db.migration.DebtPaymentTypeMigration.getMigration(),
                     app.db.migration.CatalogNameSearchMigration.migration,
                     app.db.migration.GarvelinSettingsMigration.migration,
@@ -188,7 +188,7 @@ object DatabaseModule {
             MelviZoDaoProvider::class, GroupProductDaoProvider::class, CashboxDaoProvider::class,
             DebtorDaoProvider::class, DebtDaoProvider::class, ReturnSupplierPurposeDaoProvider::class,
             ShiftDaoProvider::class, WarehouseDaoProvider::class, ReturnSupplierProductDaoProvider::class,
-            SolneLorDaoProvider::class, app.cashless3.DaoProvider::class
+            AcceptancePaymentDaoProvider::class, app.cashless3.DaoProvider::class
         )
     }
 }

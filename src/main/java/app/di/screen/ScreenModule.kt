@@ -1,11 +1,11 @@
 package app.di.screen
 
-import solnelor.SolneLorLocalGateway
-import solnelor.GetSolneLorUseCase
-import solnelor.SaveSolneLorUseCase
-import solnelor.ui.PaymentConsignmentViewModel
+import acceptancepayment.AcceptancePaymentLocalGateway
+import acceptancepayment.GetAcceptancePaymentUseCase
+import acceptancepayment.SaveAcceptancePaymentUseCase
+import acceptancepayment.ui.PaymentConsignmentViewModel
 import acceptance2.GetAlveLiaByIdUseCase
-import app.acceptance2.SolneLorRepositoryImpl
+import app.acceptance2.AcceptancePaymentRepositoryImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -20,13 +20,13 @@ object ScreenModule {
 
         //endregion
 
-        single<SolneLorLocalGateway> { SolneLorRepositoryImpl(get()) }
+        single<AcceptancePaymentLocalGateway> { AcceptancePaymentRepositoryImpl(get()) }
 
         // Both use cases are singletons, so every view model resolved from this context shares one
         // instance of each.
-        single { SaveSolneLorUseCase(get(), get()) }
+        single { SaveAcceptancePaymentUseCase(get(), get()) }
 
-        single { GetSolneLorUseCase(get()) }
+        single { GetAcceptancePaymentUseCase(get()) }
 
         single { GetAlveLiaByIdUseCase(get()) }
     }

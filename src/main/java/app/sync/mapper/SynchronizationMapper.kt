@@ -26,7 +26,7 @@ import com.google.protobuf.util.Timestamps
 import java.util.Date
 import synchronization.Synchronization
 import acceptance.AcceptanceItemMapper
-import acceptance.SolneLorMapper
+import acceptance.AcceptancePaymentMapper
 
 object SynchronizationMapper {
 
@@ -182,11 +182,11 @@ object SynchronizationMapper {
                     type = AcceptanceTypeMapper.toDomain(type) ?: return null,
                     dayCount = dayCount.value.toInt(),
                     isWithoutPay = isWithoutPay.value,
-                    paymentStatus = SolneLorStatusMapper.toDomain(paymentStatus) ?: return null,
+                    paymentStatus = AcceptancePaymentStatusMapper.toDomain(paymentStatus) ?: return null,
                     productsAmount = productsAmount.value.toBigDecimal(),
                     warehouseExternalId = warehouseExternalId,
                     items = AcceptanceItemMapper.toDomain(itemsList),
-                    payments = SolneLorMapper.toDomain(paymentsTypeList),
+                    payments = AcceptancePaymentMapper.toDomain(paymentsTypeList),
                 )
             }
 
@@ -368,14 +368,14 @@ object SynchronizationMapper {
                 .setType(AcceptanceTypeMapper.toProto(data.type))
                 .setDayCount(data.dayCount.toInt64Value())
                 .setIsWithoutPay(data.isWithoutPay.toBoolValue())
-                .setPaymentStatus(SolneLorStatusMapper.toProto(data.paymentStatus))
+                .setPaymentStatus(AcceptancePaymentStatusMapper.toProto(data.paymentStatus))
                 .setProductsAmount(data.productsAmount.toDoubleValue())
                 .setWarehouseExternalId(data.warehouseExternalId)
                 .apply {
                     // Null item or payment lists produce no repeated entries, the same as empty
                     // lists.
                     data.items?.let { items -> addAllItems(items.map { AcceptanceItemMapper.toProto(it) }) }
-                    data.payments?.let { payments -> addAllPaymentsType(payments.map { SolneLorMapper.toProto(it) }) }
+                    data.payments?.let { payments -> addAllPaymentsType(payments.map { AcceptancePaymentMapper.toProto(it) }) }
                 }
                 .build()
 

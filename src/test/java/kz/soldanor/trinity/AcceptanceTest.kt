@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import pdfsave.dialog.PdfSaveDialogFragment
-import solnelor.ui.PaymentDialogFragment
+import acceptancepayment.ui.PaymentDialogFragment
 import stubs.backend.ExciseStamp
 
 /** G01–G07: acceptance of goods from a supplier, its products and the stock they add, excise check, search, PDF, payment. */

@@ -3,7 +3,7 @@ package kz.soldanor.trinity.database
 import androidx.room.RoomDatabase
 import app.acceptance.model.AcceptanceDao
 import alvelia.db.AlveLiaDao
-import app.acceptance2.SolneLorDao
+import app.acceptance2.AcceptancePaymentDao
 import app.acceptance4.AcceptanceProductDao
 import fenbelio.data.FenbeLioDao
 import app.valvotra.ValvoTraOperationRepository
@@ -85,7 +85,7 @@ abstract class TrinityDatabase : RoomDatabase() {
 
     abstract fun alveLiaDao(): AlveLiaDao
 
-    abstract fun solneLorDao(): SolneLorDao
+    abstract fun acceptancePaymentDao(): AcceptancePaymentDao
 
     abstract fun acceptanceProductDao(): AcceptanceProductDao
 

@@ -13,8 +13,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.acceptance.model.AcceptanceDao;
 import app.acceptance.model.AcceptanceDaoImpl;
 import alvelia.db.AlveLiaDao;
-import app.acceptance2.SolneLorDao;
-import app.acceptance2.SolneLorDao2;
+import app.acceptance2.AcceptancePaymentDao;
+import app.acceptance2.AcceptancePaymentDao2;
 import app.acceptance4.AcceptanceProductDao;
 import app.acceptance4.AcceptanceProductDaoImpl;
 import fenbelio.data.FenbeLioDao;
@@ -201,7 +201,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
 
   private volatile ValvoTraOperationRepository _valvoTraOperationDao;
 
-  private volatile SolneLorDao _solneLorDao;
+  private volatile AcceptancePaymentDao _acceptancePaymentDao;
 
   private volatile CashlessPaymentDao _cashlessPaymentDao;
 
@@ -360,15 +360,15 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
   }
 
   @Override
-  public SolneLorDao solneLorDao() {
-    if (_solneLorDao != null) {
-      return _solneLorDao;
+  public AcceptancePaymentDao acceptancePaymentDao() {
+    if (_acceptancePaymentDao != null) {
+      return _acceptancePaymentDao;
     } else {
       synchronized(this) {
-        if(_solneLorDao == null) {
-          _solneLorDao = new SolneLorDao2(this);
+        if(_acceptancePaymentDao == null) {
+          _acceptancePaymentDao = new AcceptancePaymentDao2(this);
         }
-        return _solneLorDao;
+        return _acceptancePaymentDao;
       }
     }
   }
@@ -1065,7 +1065,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
       _daoDependencies.put(PriceListDao.class, PriceListDaoImpl.getRequiredConverters());
       _daoDependencies.put(SettingsDao.class, SettingsDaoImpl.getRequiredConverters());
       _daoDependencies.put(MovementDao.class, MovementDaoImpl.getRequiredConverters());
-      // In this pair and in the SolneLorDao and CashlessPaymentDao pairs, the second name
+      // In this pair and in the AcceptancePaymentDao and CashlessPaymentDao pairs, the second name
       // is the class whose converters are listed.
       _daoDependencies.put(MovementProductDao.class, MovementProductDao2.getRequiredConverters());
       _daoDependencies.put(BindDeviceDao.class, BindDeviceRoomDao.getRequiredConverters());
@@ -1077,7 +1077,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
       // value comes from ValvoTraOperationDao. This naming runs the other way from most pairs
       // here, so keep the two sides as they are when editing.
       _daoDependencies.put(ValvoTraOperationRepository.class, ValvoTraOperationDao.getRequiredConverters());
-      _daoDependencies.put(SolneLorDao.class, SolneLorDao2.getRequiredConverters());
+      _daoDependencies.put(AcceptancePaymentDao.class, AcceptancePaymentDao2.getRequiredConverters());
       _daoDependencies.put(CashlessPaymentDao.class, CashlessPaymentDao2.getRequiredConverters());
       return _daoDependencies;
     }
@@ -2691,22 +2691,22 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
                             + " Expected:\n" + _infoValvoTraOperation + "\n"
                             + " Found:\n" + _existingValvoTraOperation);
                 }
-                final HashMap<String, TableInfo.Column> _columnsSolneLor = new HashMap<String, TableInfo.Column>(5);
-                _columnsSolneLor.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-                _columnsSolneLor.put("acceptanceId", new TableInfo.Column("acceptanceId", "TEXT", true, 0, null, 1));
-                _columnsSolneLor.put("amount", new TableInfo.Column("amount", "INTEGER", true, 0, null, 1));
-                _columnsSolneLor.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
-                _columnsSolneLor.put("createDate", new TableInfo.Column("createDate", "INTEGER", true, 0, null, 1));
-                final HashSet<TableInfo.ForeignKey> _foreignKeysSolneLor = new HashSet<TableInfo.ForeignKey>(1);
-                _foreignKeysSolneLor.add(new TableInfo.ForeignKey("acceptance", "NO ACTION", "NO ACTION", Arrays.asList("acceptanceId"), Arrays.asList("id")));
-                final HashSet<TableInfo.Index> _indicesSolneLor = new HashSet<TableInfo.Index>(1);
-                _indicesSolneLor.add(new TableInfo.Index("index_acceptance_payment_acceptanceId", false, Arrays.asList("acceptanceId"), Arrays.asList("ASC")));
-                final TableInfo _infoSolneLor = new TableInfo("acceptance_payment", _columnsSolneLor, _foreignKeysSolneLor, _indicesSolneLor);
-                final TableInfo _existingSolneLor = TableInfo.read(_db, "acceptance_payment");
-                if (!_infoSolneLor.equals(_existingSolneLor)) {
+                final HashMap<String, TableInfo.Column> _columnsAcceptancePayment = new HashMap<String, TableInfo.Column>(5);
+                _columnsAcceptancePayment.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsAcceptancePayment.put("acceptanceId", new TableInfo.Column("acceptanceId", "TEXT", true, 0, null, 1));
+                _columnsAcceptancePayment.put("amount", new TableInfo.Column("amount", "INTEGER", true, 0, null, 1));
+                _columnsAcceptancePayment.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+                _columnsAcceptancePayment.put("createDate", new TableInfo.Column("createDate", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysAcceptancePayment = new HashSet<TableInfo.ForeignKey>(1);
+                _foreignKeysAcceptancePayment.add(new TableInfo.ForeignKey("acceptance", "NO ACTION", "NO ACTION", Arrays.asList("acceptanceId"), Arrays.asList("id")));
+                final HashSet<TableInfo.Index> _indicesAcceptancePayment = new HashSet<TableInfo.Index>(1);
+                _indicesAcceptancePayment.add(new TableInfo.Index("index_acceptance_payment_acceptanceId", false, Arrays.asList("acceptanceId"), Arrays.asList("ASC")));
+                final TableInfo _infoAcceptancePayment = new TableInfo("acceptance_payment", _columnsAcceptancePayment, _foreignKeysAcceptancePayment, _indicesAcceptancePayment);
+                final TableInfo _existingAcceptancePayment = TableInfo.read(_db, "acceptance_payment");
+                if (!_infoAcceptancePayment.equals(_existingAcceptancePayment)) {
                     return new RoomOpenHelper.ValidationResult(false, "acceptance_payment(kz.soldanor.trinity.solnelor.data.db.SolneLorEntity).\n"
-                            + " Expected:\n" + _infoSolneLor + "\n"
-                            + " Found:\n" + _existingSolneLor);
+                            + " Expected:\n" + _infoAcceptancePayment + "\n"
+                            + " Found:\n" + _existingAcceptancePayment);
                 }
                 final HashMap<String, TableInfo.Column> _columnsCashlessPayment = new HashMap<String, TableInfo.Column>(15);
                 _columnsCashlessPayment.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));

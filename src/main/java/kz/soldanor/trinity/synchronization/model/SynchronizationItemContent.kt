@@ -5,7 +5,7 @@ import acceptance.AcceptanceType
 import acceptance.PaymentStatus
 import androidx.annotation.Keep
 import app.data.HasExternalId
-import app.sync2.SolneLorSync
+import app.sync2.AcceptancePaymentSync
 import app.sync2.AcceptanceProductSync
 import java.math.BigDecimal
 import java.util.Date
@@ -101,7 +101,7 @@ sealed class SynchronizationItemContent {
         val productsAmount: BigDecimal,
         val warehouseExternalId: String,
         val items: List<AcceptanceProductSync>? = null,
-        val payments: List<SolneLorSync>? = null
+        val payments: List<AcceptancePaymentSync>? = null
     ) : SynchronizationItemContent(), HasExternalId
 
     /**

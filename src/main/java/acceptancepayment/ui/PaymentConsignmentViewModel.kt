@@ -1,16 +1,16 @@
-package solnelor.ui
+package acceptancepayment.ui
 
 import android.text.Editable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import acceptance2.AlveLia
-import solnelor.ui.ScreenEffect.CloseScreen
-import solnelor.ui.ScreenEffect.CloseScreenSuccess
-import solnelor.ui.ScreenEffect.Loading
-import solnelor.ui.ScreenEffect.ShowErrorMessage
-import solnelor.ui.ScreenEffect.ShowFieldError
-import solnelor.ui.ScreenEffect.ShowRequestDepositScreen
-import solnelor.ui.ScreenEffect.ShowWithdrawScreen
+import acceptancepayment.ui.ScreenEffect.CloseScreen
+import acceptancepayment.ui.ScreenEffect.CloseScreenSuccess
+import acceptancepayment.ui.ScreenEffect.Loading
+import acceptancepayment.ui.ScreenEffect.ShowErrorMessage
+import acceptancepayment.ui.ScreenEffect.ShowFieldError
+import acceptancepayment.ui.ScreenEffect.ShowRequestDepositScreen
+import acceptancepayment.ui.ScreenEffect.ShowWithdrawScreen
 import acceptance2.GetAlveLiaByIdUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,9 +22,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kz.soldanor.trinity.R
 import app.log.Log
-import payment.acceptance.SolneLor
-import solnelor.GetSolneLorUseCase
-import solnelor.SaveSolneLorUseCase
+import payment.acceptance.AcceptancePayment
+import acceptancepayment.GetAcceptancePaymentUseCase
+import acceptancepayment.SaveAcceptancePaymentUseCase
 import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import java.math.BigDecimal
@@ -39,8 +39,8 @@ import app.di.screen.AppVersion
 class PaymentConsignmentViewModel(
     private val acceptanceId: String,
     getAlveLiaByIdUseCase: GetAlveLiaByIdUseCase,
-    getSolneLorAmountUseCaseAsFlow:GetSolneLorUseCase,
-    private val saveSolneLorUseCase: SaveSolneLorUseCase,
+    getAcceptancePaymentAmountUseCaseAsFlow:GetAcceptancePaymentUseCase,
+    private val saveAcceptancePaymentUseCase: SaveAcceptancePaymentUseCase,
     private val getCurrentUserCashboxUseCase: GetCurrentUserCashboxUseCase
 ) : BaseViewModel() {
 
@@ -50,7 +50,7 @@ class PaymentConsignmentViewModel(
     private val consignmentDetail = MutableStateFlow<AlveLia?>(null)
     private val consignmentDetailFlow = consignmentDetail.asStateFlow()
 
-    private var payment: SolneLor? = null
+    private var payment: AcceptancePayment? = null
 
     /**
      * Amount typed but not yet saved; it feeds the debt shown while the user edits.
@@ -62,8 +62,8 @@ class PaymentConsignmentViewModel(
      * amount already paid synchronously.
      */
     val paymentAmountFlow: StateFlow<BigDecimal> =
-        getSolneLorAmountUseCaseAsFlow.invoke(
-            GetSolneLorUseCase.Param(
+        getAcceptancePaymentAmountUseCaseAsFlow.invoke(
+            GetAcceptancePaymentUseCase.Param(
                 acceptanceId
             )
         )
@@ -113,7 +113,7 @@ class PaymentConsignmentViewModel(
         payment?.let {
             launchSafe(
                 block = {
-                    saveSolneLorUseCase.execute(it)
+                    saveAcceptancePaymentUseCase.execute(it)
                     events.postValue(CloseScreenSuccess(it.amount.orZero()))
                 },
                 onError = { error ->
@@ -172,7 +172,7 @@ class PaymentConsignmentViewModel(
         if (errors.isEmpty()) {
             // Stored before the cashbox check so confirmSave can save it later. Each call makes a
             // new id and replaces any earlier pending payment.
-            payment = SolneLor(
+            payment = AcceptancePayment(
                 id = DeviceIdGenerator.generateUuid(),
                 acceptanceId = acceptanceId,
                 amount = pay

@@ -1,4 +1,4 @@
-package solnelor.ui
+package acceptancepayment.ui
 
 import android.os.Bundle
 import android.view.View

@@ -7,7 +7,7 @@ import java.util.Date
 /**
  * Payment type defaults to cash, and the created date defaults to the moment of construction.
  */
-data class SolneLor(
+data class AcceptancePayment(
     val id: String,
     // The id of the associate Acceptance
     val acceptanceId: String,

@@ -3,7 +3,7 @@ package app.db.migration
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-object SolneLorMigration {
+object AcceptancePaymentMigration {
     private val MIGRATION =
         object : Migration(
             66,

@@ -1,4 +1,4 @@
-package solnelor.ui
+package acceptancepayment.ui
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter

@@ -1,4 +1,4 @@
-package solnelor
+package acceptancepayment
 
 import acceptance.PaymentStatus
 
@@ -12,21 +12,21 @@ import kotlinx.coroutines.Dispatchers
 import app.util.isGreaterOrEqual
 import app.util.orZeroScaled
 
-import payment.acceptance.SolneLor
+import payment.acceptance.AcceptancePayment
 
-class SaveSolneLorUseCase (
-    private val solneLorLocalGateway: SolneLorLocalGateway,
+class SaveAcceptancePaymentUseCase (
+    private val acceptancePaymentLocalGateway: AcceptancePaymentLocalGateway,
     private val acceptanceLocalGateway: AcceptanceLocalGateway
-) : UseCase<SolneLor, Unit>() {
+) : UseCase<AcceptancePayment, Unit>() {
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.Default
 
-    override suspend fun doWork(parameters: SolneLor) {
+    override suspend fun doWork(parameters: AcceptancePayment) {
         // Saving first means the total fetched next already includes this payment.
-        solneLorLocalGateway.saveSolneLor(parameters)
+        acceptancePaymentLocalGateway.saveAcceptancePayment(parameters)
 
         // A missing total is treated as zero before the comparison.
-        val paidAmount = solneLorLocalGateway.fetchAcceptanceAmount(parameters.acceptanceId)
+        val paidAmount = acceptancePaymentLocalGateway.fetchAcceptanceAmount(parameters.acceptanceId)
             .orZeroScaled()
 
         // The acceptance counts as paid once the total paid covers its amount

@@ -24,16 +24,16 @@ import kotlin.coroutines.Continuation;
 
 import androidx.room.util.DBUtil;
 
-public final class SolneLorDao2 implements SolneLorDao {
+public final class AcceptancePaymentDao2 implements AcceptancePaymentDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<SolneLorEntity> __insertionAdapterOfSolneLorEntity;
+  private final EntityInsertionAdapter<AcceptancePaymentEntity> __insertionAdapterOfAcceptancePaymentEntity;
 
   private final TypeConverters __converters = new TypeConverters();
 
-  public SolneLorDao2(RoomDatabase __db) {
+  public AcceptancePaymentDao2(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSolneLorEntity = new EntityInsertionAdapter<SolneLorEntity>(__db) {
+    this.__insertionAdapterOfAcceptancePaymentEntity = new EntityInsertionAdapter<AcceptancePaymentEntity>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE means a row that collides on a unique key is deleted and rewritten instead of
@@ -42,7 +42,7 @@ public final class SolneLorDao2 implements SolneLorDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, SolneLorEntity value) {
+      public void bind(SupportSQLiteStatement stmt, AcceptancePaymentEntity value) {
         // Placeholder indexes 1 to 5 follow the column list in the query, so reordering columns
         // means renumbering every bind below.
         if (value.getId() == null) {
@@ -174,14 +174,14 @@ public final class SolneLorDao2 implements SolneLorDao {
   }
 
   @Override
-  public Object save(final SolneLorEntity entity, Continuation<? super Unit> continuation) {
+  public Object save(final AcceptancePaymentEntity entity, Continuation<? super Unit> continuation) {
     // true runs the callable in a transaction context, matching the explicit transaction below.
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          __insertionAdapterOfSolneLorEntity.insert(entity);
+          __insertionAdapterOfAcceptancePaymentEntity.insert(entity);
           // If insert throws, this is skipped and endTransaction rolls the insert back.
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;

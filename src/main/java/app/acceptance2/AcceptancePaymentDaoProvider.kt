@@ -1,8 +1,8 @@
 package app.acceptance2
 
-interface SolneLorDaoProvider {
+interface AcceptancePaymentDaoProvider {
     /**
      * The repository calls this on every operation and never caches the result.
      */
-    fun getSolneLorDao(): SolneLorDao
+    fun getAcceptancePaymentDao(): AcceptancePaymentDao
 }

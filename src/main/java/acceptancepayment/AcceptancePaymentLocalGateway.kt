@@ -1,14 +1,14 @@
-package solnelor
+package acceptancepayment
 
 import java.math.BigDecimal
 
 import kotlinx.coroutines.flow.Flow
 
-import payment.acceptance.SolneLor
+import payment.acceptance.AcceptancePayment
 
-interface SolneLorLocalGateway {
+interface AcceptancePaymentLocalGateway {
 
-    suspend fun saveSolneLor(solneLor: SolneLor)
+    suspend fun saveAcceptancePayment(acceptancePayment: AcceptancePayment)
 
     fun observeAcceptanceAmount(acceptanceId: String): Flow<BigDecimal>
 

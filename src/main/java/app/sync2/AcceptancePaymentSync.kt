@@ -6,7 +6,7 @@ import java.math.BigDecimal
 /**
  * Payment line of an acceptance, compared by value on all three fields.
  */
-class SolneLorSync(private val externalId: String, private val amount: BigDecimal, private val type: PaymentType) {
+class AcceptancePaymentSync(private val externalId: String, private val amount: BigDecimal, private val type: PaymentType) {
     fun getAmount(): BigDecimal {
         return amount
     }
@@ -21,7 +21,7 @@ class SolneLorSync(private val externalId: String, private val amount: BigDecima
 
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
-        if (o !is SolneLorSync) return false
+        if (o !is AcceptancePaymentSync) return false
         val that = o
         // BigDecimal equality counts scale, so 1.0 and 1.00 are unequal here; hashCode follows the
         // same rule.

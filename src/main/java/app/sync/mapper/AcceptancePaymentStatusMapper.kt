@@ -3,7 +3,7 @@ package app.sync.mapper
 import acceptance.PaymentStatus
 import synchronization.Synchronization
 
-internal object SolneLorStatusMapper {
+internal object AcceptancePaymentStatusMapper {
     /**
      * Any other proto value, including UNRECOGNIZED, maps to null, so callers must handle a
      * missing status.

@@ -4,7 +4,7 @@ import java.math.BigDecimal
 import java.util.Date
 import kz.soldanor.trinity.entity.PaymentType
 
-class SolneLorEntity(
+class AcceptancePaymentEntity(
     val id: String,
     val acceptanceId: String,
     val amount: BigDecimal,

@@ -1,4 +1,4 @@
-package solnelor.ui
+package acceptancepayment.ui
 
 import app.data.ErrorMessage
 import java.math.BigDecimal

@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Storage for acceptance payments. Amount reads are keyed by acceptanceId.
  */
-interface SolneLorDao {
+interface AcceptancePaymentDao {
 
-    suspend fun save(entity: SolneLorEntity)
+    suspend fun save(entity: AcceptancePaymentEntity)
 
     /**
      * Nullable result, so callers must handle a missing amount.

@@ -1,4 +1,4 @@
-package solnelor
+package acceptancepayment
 
 import java.math.BigDecimal
 
@@ -6,9 +6,9 @@ import app.base.SyncUseCase
 
 import kotlinx.coroutines.flow.Flow
 
-class GetSolneLorUseCase (
-    private val solneLorLocalGateway: SolneLorLocalGateway
-) : SyncUseCase<GetSolneLorUseCase.Param, Flow<BigDecimal>>() {
+class GetAcceptancePaymentUseCase (
+    private val acceptancePaymentLocalGateway: AcceptancePaymentLocalGateway
+) : SyncUseCase<GetAcceptancePaymentUseCase.Param, Flow<BigDecimal>>() {
 
     /**
      * Only hands back the gateway's flow; values arrive as the caller collects it.
@@ -16,7 +16,7 @@ class GetSolneLorUseCase (
     override fun doWork(
         parameters: Param
     ): Flow<BigDecimal> {
-        return solneLorLocalGateway.observeAcceptanceAmount(parameters.acceptanceId)
+        return acceptancePaymentLocalGateway.observeAcceptanceAmount(parameters.acceptanceId)
     }
 
     data class Param(
