@@ -17,7 +17,7 @@ import app.warehouse.Warehouse
 import app.acceptance.FenbeLioGateway
 import acceptance.AcceptanceStatus
 import acceptance.model.AcceptanceProductPosition
-import acceptance2.AlveLia
+import acceptance2.AcceptanceDetail
 import catalog.CatalogProductRepository
 import facts.domain.FactsLocalGateway
 import facts.domain.GetFactsAverageByProductIdUseCase
@@ -40,13 +40,13 @@ import user.GetCurrentUserUseCase
 import warehouse.usecase.GetWarehouseUseCase
 import warehouseitem.SaveWarehouseItemUseCase
 import acceptance.gateway.AcceptanceLocalGateway
-import alvelia.gateway.AlveLiaLocalGateway
+import acceptancedetail.gateway.AcceptanceDetailLocalGateway
 import java.math.BigDecimal
 import java.util.Date
 
 class ConfirmSaveAcceptanceProductsUseCase(
     private val acceptanceLocalGateway: AcceptanceLocalGateway,
-    private val alveLiaLocalGateway: AlveLiaLocalGateway,
+    private val acceptanceDetailLocalGateway: AcceptanceDetailLocalGateway,
     private val acceptanceProductLocalGateway: AcceptanceService,
     private val fenbeLioLocalGateway: FenbeLioGateway,
     private val catalogProductLocalGateway: CatalogProductRepository,
@@ -87,7 +87,7 @@ class ConfirmSaveAcceptanceProductsUseCase(
         throw BaseError.DeviceNumberNotFound
 
         //получаем приемку по id
-        val foundAcceptance =  alveLiaLocalGateway.getById(parameters.acceptanceId)
+        val foundAcceptance =  acceptanceDetailLocalGateway.getById(parameters.acceptanceId)
             ?: throw AcceptanceError.AcceptanceNotFound
 
         // The supplier is loaded only for its externalId, which the acceptance sync content needs.
@@ -221,7 +221,7 @@ class ConfirmSaveAcceptanceProductsUseCase(
      * price only when isSaveSalePrice is set; otherwise it stays unchanged.
      */
     private suspend fun updateDependencies(
-            foundAcceptance: AlveLia,
+            foundAcceptance: AcceptanceDetail,
             acceptanceProducts: List<AcceptanceProduct>,
             currentUserOutlet: Outlet,
             currentDeviceNumber: String,

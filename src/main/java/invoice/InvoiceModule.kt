@@ -42,7 +42,7 @@ object InvoiceModule {
                 searchSuppliersUseCase = get(),
                 saveAcceptanceUseCase = get(),
                 getCurrentUserCashboxUseCase = get(),
-                getAlveLiaByIdUseCase = get(),
+                getAcceptanceDetailByIdUseCase = get(),
                 createWorkingShiftUseCase = get(),
                 getCurrentUserWarehouseUseCase = get(),
                 getCurrentDeviceNumberUseCase = get(),

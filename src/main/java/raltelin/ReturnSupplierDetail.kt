@@ -1,6 +1,6 @@
 package raltelin
 
-import acceptance2.AlveLia
+import acceptance2.AcceptanceDetail
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -8,10 +8,10 @@ import kotlinx.parcelize.Parcelize
  * Детальное описание возврата поставщику
  *
  * @property [returnSupplier] - Общее описание возврата
- * @property [alveLia] - Детальное описание приемки
+ * @property [acceptanceDetail] - Детальное описание приемки
  */
 @Parcelize
 data class ReturnSupplierDetail(
     val returnSupplier: ReturnSupplier,
-    val alveLia: AlveLia?,
+    val acceptanceDetail: AcceptanceDetail?,
 ) : Parcelable

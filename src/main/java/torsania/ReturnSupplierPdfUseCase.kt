@@ -80,7 +80,7 @@ class ReturnSupplierPdfUseCase(
       documentNumber = returnSupplierDetail?.returnSupplier?.returnSupplierNumber,
       startDate = DateUtils.formatDate(returnSupplierDetail?.returnSupplier?.operationDate),
       documentDate = DateUtils.formatDate(returnSupplierDetail?.returnSupplier?.operationDate),
-      supplierName = returnSupplierDetail?.alveLia?.supplier?.name ?: "",
+      supplierName = returnSupplierDetail?.acceptanceDetail?.supplier?.name ?: "",
       totalCountSubjectToLeave = totalCount.formatFixed(),
       totalCountReleased = totalCount.formatFixed(),
       total = totalSum.formatFixed(),

@@ -1,6 +1,6 @@
 package torsania
 
-import acceptance2.GetAlveLiaByIdUseCase
+import acceptance2.GetAcceptanceDetailByIdUseCase
 import app.base.UseCase
 import app.common.Outlet
 import app.common.RowStatus
@@ -33,7 +33,7 @@ class SaveReturnSupplierUseCase(
     private val getFactsAverageByProductIdUseCase: GetFactsAverageByProductIdUseCase,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
     private val saveWarehouseItemUseCase: SaveWarehouseItemUseCase,
-    private val getAlveLiaByIdUseCase: GetAlveLiaByIdUseCase
+    private val getAcceptanceDetailByIdUseCase: GetAcceptanceDetailByIdUseCase
 ) : UseCase<SaveReturnSupplierUseCase.Param, Unit>() {
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
@@ -43,10 +43,10 @@ class SaveReturnSupplierUseCase(
             ?: throw BaseError.UserNotFound
 
         // The acceptance is only looked up when the return references one
-        val alveLia = parameters.returnSupplier.acceptanceId?.let {
+        val acceptanceDetail = parameters.returnSupplier.acceptanceId?.let {
             // Fetched before the transaction starts. Without an acceptance, the fact's partnerId
             // and externalId stay null.
-            getAlveLiaByIdUseCase(GetAlveLiaByIdUseCase.Params(it))
+            getAcceptanceDetailByIdUseCase(GetAcceptanceDetailByIdUseCase.Params(it))
         }
 
         // The return header, its product rows, the facts and the warehouse changes are all written
@@ -111,8 +111,8 @@ class SaveReturnSupplierUseCase(
                             catalogProductExternalId = catalogProduct.externalId,
                             positionId = returnSupplierProduct.id,
                             positionExternalId = returnSupplierProduct.externalId,
-                            supplierId = alveLia?.supplier?.id,
-                            supplierIdExternalId = alveLia?.supplier?.externalId,
+                            supplierId = acceptanceDetail?.supplier?.id,
+                            supplierIdExternalId = acceptanceDetail?.supplier?.externalId,
                             externalId = DeviceIdGenerator.createDeviceId(deviceNumber = parameters.deviceNumber),
                             warehouseId = parameters.warehouse.id,
                             warehouseExternalId = parameters.warehouse.externalId,

@@ -4,9 +4,9 @@ import acceptance.Acceptance
 import acceptance.AcceptanceStatus
 import acceptance.AcceptanceType
 import acceptance.PaymentStatus
-import acceptance2.GetAlveLiaByIdUseCase
+import acceptance2.GetAcceptanceDetailByIdUseCase
 import acceptance.domain.SaveAcceptanceUseCase
-import acceptance2.AlveLia
+import acceptance2.AcceptanceDetail
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
@@ -49,7 +49,7 @@ class CreateAcceptanceViewModel(
     private val searchSuppliersUseCase: ListSuppliersUseCase,
     private val saveAcceptanceUseCase: SaveAcceptanceUseCase,
     private val getCurrentUserCashboxUseCase: GetCurrentUserCashboxUseCase,
-    getAlveLiaByIdUseCase: GetAlveLiaByIdUseCase,
+    getAcceptanceDetailByIdUseCase: GetAcceptanceDetailByIdUseCase,
     private val createWorkingShiftUseCase: CreateWorkingShiftUseCase,
     private val getCurrentUserWarehouseUseCase: GetWarehouseUseCase,
     private val getCurrentDeviceNumberUseCase: GetCurrentDeviceNumberUseCase,
@@ -66,8 +66,8 @@ class CreateAcceptanceViewModel(
     private val _actions = SingleLiveEvent<ScreenEffect>()
     val actions: LiveData<ScreenEffect> = _actions
 
-    private val _state = MutableLiveData<AlveLia>()
-    val state: LiveData<AlveLia> = _state
+    private val _state = MutableLiveData<AcceptanceDetail>()
+    val state: LiveData<AcceptanceDetail> = _state
 
     private val _supplier = MutableLiveData<Supplier>()
     val supplier: LiveData<Supplier> = _supplier
@@ -93,8 +93,8 @@ class CreateAcceptanceViewModel(
                     _actions.value = ScreenEffect.ShowMessage(R.string.could_not_get_acceptance)
                 },
                 block = {
-                _state.value = getAlveLiaByIdUseCase.execute(
-                    GetAlveLiaByIdUseCase.Params(acceptanceId)
+                _state.value = getAcceptanceDetailByIdUseCase.execute(
+                    GetAcceptanceDetailByIdUseCase.Params(acceptanceId)
                 )
             })
         }

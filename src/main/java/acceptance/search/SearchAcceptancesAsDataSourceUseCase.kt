@@ -1,7 +1,7 @@
 package acceptance.search
 
-import acceptance2.AlveLia
-import alvelia.gateway.AlveLiaLocalGateway
+import acceptance2.AcceptanceDetail
+import acceptancedetail.gateway.AcceptanceDetailLocalGateway
 import androidx.paging.DataSource
 import app.base.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
@@ -12,11 +12,11 @@ import kz.soldanor.trinity.acceptancesearch.model.AcceptanceSearch
  * Pages of acceptances (with their supplier) matching the search, for the acceptance list.
  */
 class SearchAcceptancesAsDataSourceUseCase(
-    private val alveLiaLocalGateway: AlveLiaLocalGateway
-) : UseCase<AcceptanceSearch, DataSource.Factory<Int, AlveLia>>() {
+    private val acceptanceDetailLocalGateway: AcceptanceDetailLocalGateway
+) : UseCase<AcceptanceSearch, DataSource.Factory<Int, AcceptanceDetail>>() {
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override suspend fun execute(parameters: AcceptanceSearch): DataSource.Factory<Int, AlveLia> =
-        alveLiaLocalGateway.getPaged(parameters)
+    override suspend fun execute(parameters: AcceptanceSearch): DataSource.Factory<Int, AcceptanceDetail> =
+        acceptanceDetailLocalGateway.getPaged(parameters)
 }

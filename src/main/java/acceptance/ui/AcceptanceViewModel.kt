@@ -6,7 +6,7 @@ import acceptance.domain.CanAccessWarehouseUseCase
 import acceptance.domain.CanManageWarehouseUseCase
 import acceptance.domain.GetAcceptancesDateRangesUseCase
 import acceptance.search.SearchAcceptancesAsDataSourceUseCase
-import acceptance2.AlveLia
+import acceptance2.AcceptanceDetail
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -99,28 +99,28 @@ class AcceptanceViewModel(
                                     warehouseId = activeWarehouse.id
                                 )
                             )
-                        } ?: PageSourceFactory<AlveLia>()
+                        } ?: PageSourceFactory<AcceptanceDetail>()
                         // The edit action is shown only outside read-only mode and only for the
                         // two in-progress statuses, the same rule that editAcceptanceProducts
                         // uses.
-                        val factory = pageSourceFactory.map<BaseContentItem<RowType>> { alveLia ->
+                        val factory = pageSourceFactory.map<BaseContentItem<RowType>> { acceptanceDetail ->
                             AcceptanceItem(
-                                alveLia = alveLia,
+                                acceptanceDetail = acceptanceDetail,
                                 isEditVisible =
-                                !isReadOnly && (alveLia.acceptance.status == AcceptanceStatus.NA_RASSHITII || alveLia.acceptance.status == AcceptanceStatus.NOT_END_RASSHITIE),
+                                !isReadOnly && (acceptanceDetail.acceptance.status == AcceptanceStatus.NA_RASSHITII || acceptanceDetail.acceptance.status == AcceptanceStatus.NOT_END_RASSHITIE),
                                 itemListener = {
                                     if (isReadOnly) {
                                         // In read-only mode a click starts a supplier return,
                                         // which is allowed only for RASSHITA acceptances.
                                         events.postValue(
-                                            if (alveLia.acceptance.status != AcceptanceStatus.RASSHITA) {
+                                            if (acceptanceDetail.acceptance.status != AcceptanceStatus.RASSHITA) {
                                                 AcceptanceEvent.ShowError(R.string.return_supplier_warn_only_rasshita)
                                             } else {
-                                                AcceptanceEvent.ReturnSupplier(alveLia.acceptance)
+                                                AcceptanceEvent.ReturnSupplier(acceptanceDetail.acceptance)
                                             }
                                         )
                                     } else {
-                                        editAcceptanceProducts(alveLia.acceptance)
+                                        editAcceptanceProducts(acceptanceDetail.acceptance)
                                     }
                                 },
                                 editListener = {
@@ -131,7 +131,7 @@ class AcceptanceViewModel(
                                                     AcceptanceEvent.ShowError(R.string.license_not_permission)
                                                 } else {
                                                     AcceptanceEvent.EditAcceptance(
-                                                        alveLia.acceptance.id
+                                                        acceptanceDetail.acceptance.id
                                                     )
                                                 }
                                             )

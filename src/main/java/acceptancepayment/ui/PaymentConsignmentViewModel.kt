@@ -3,7 +3,7 @@ package acceptancepayment.ui
 import android.text.Editable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import acceptance2.AlveLia
+import acceptance2.AcceptanceDetail
 import acceptancepayment.ui.ScreenEffect.CloseScreen
 import acceptancepayment.ui.ScreenEffect.CloseScreenSuccess
 import acceptancepayment.ui.ScreenEffect.Loading
@@ -11,7 +11,7 @@ import acceptancepayment.ui.ScreenEffect.ShowErrorMessage
 import acceptancepayment.ui.ScreenEffect.ShowFieldError
 import acceptancepayment.ui.ScreenEffect.ShowRequestDepositScreen
 import acceptancepayment.ui.ScreenEffect.ShowWithdrawScreen
-import acceptance2.GetAlveLiaByIdUseCase
+import acceptance2.GetAcceptanceDetailByIdUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -38,7 +38,7 @@ import app.di.screen.AppVersion
 
 class PaymentConsignmentViewModel(
     private val acceptanceId: String,
-    getAlveLiaByIdUseCase: GetAlveLiaByIdUseCase,
+    getAcceptanceDetailByIdUseCase: GetAcceptanceDetailByIdUseCase,
     getAcceptancePaymentAmountUseCaseAsFlow:GetAcceptancePaymentUseCase,
     private val saveAcceptancePaymentUseCase: SaveAcceptancePaymentUseCase,
     private val getCurrentUserCashboxUseCase: GetCurrentUserCashboxUseCase
@@ -47,7 +47,7 @@ class PaymentConsignmentViewModel(
     private val events = SingleLiveEvent<ScreenEffect>()
     val messages: LiveData<ScreenEffect> = events
 
-    private val consignmentDetail = MutableStateFlow<AlveLia?>(null)
+    private val consignmentDetail = MutableStateFlow<AcceptanceDetail?>(null)
     private val consignmentDetailFlow = consignmentDetail.asStateFlow()
 
     private var payment: AcceptancePayment? = null
@@ -91,8 +91,8 @@ class PaymentConsignmentViewModel(
      */
     init {
         launchSafe(block = {
-            consignmentDetail.value = getAlveLiaByIdUseCase.execute(
-                GetAlveLiaByIdUseCase.Params(
+            consignmentDetail.value = getAcceptanceDetailByIdUseCase.execute(
+                GetAcceptanceDetailByIdUseCase.Params(
                     acceptanceId
                 )
             )

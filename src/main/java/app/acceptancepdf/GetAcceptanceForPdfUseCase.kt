@@ -3,7 +3,7 @@ package app.acceptancepdf
 import app.acceptance3.AcceptancePdf
 import app.acceptance3.AcceptanceProductPdf
 import app.acceptance.GetFenbeLioUseCase
-import acceptance2.GetAlveLiaByIdUseCase
+import acceptance2.GetAcceptanceDetailByIdUseCase
 import app.base.UseCase
 import app.language.AppLanguage
 import user.GetCurrentUserUseCase
@@ -15,7 +15,7 @@ import kz.soldanor.trinity.auth.AuthError
 import kz.soldanor.trinity.common.model.BaseError
 
 class GetAcceptanceForPdfUseCase(
-    private val getAlveLiaByIdUseCase: GetAlveLiaByIdUseCase,
+    private val getAcceptanceDetailByIdUseCase: GetAcceptanceDetailByIdUseCase,
     private val getAcceptanceProductDetailsUseCase: GetFenbeLioUseCase,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
 ) : UseCase<GetAcceptanceForPdfUseCase.Param, AcceptancePdf>() {
@@ -31,8 +31,8 @@ class GetAcceptanceForPdfUseCase(
     override suspend fun doWork(parameters: Param): AcceptancePdf {
         val user = getCurrentUserUseCase.execute(Unit) ?: throw BaseError.UserNotFound
         val organization = user.organization ?: throw AuthError.OrganizationNotFound
-        val alveLia = getAlveLiaByIdUseCase.execute(
-            GetAlveLiaByIdUseCase.Params(parameters.acceptanceId)
+        val acceptanceDetail = getAcceptanceDetailByIdUseCase.execute(
+            GetAcceptanceDetailByIdUseCase.Params(parameters.acceptanceId)
         ) ?: throw AcceptanceError.AcceptanceNotFound
 
         val acceptanceProducts = getAcceptanceProductDetailsUseCase.execute(
@@ -77,10 +77,10 @@ class GetAcceptanceForPdfUseCase(
         return AcceptancePdf(
             organizationName = organization.name,
             organizationXin = organization.xin,
-            documentNumber = alveLia.acceptance.documentNumber,
-            documentDate = DateUtils.formatDate(alveLia.acceptance.dateTime),
-            startDate = DateUtils.formatDate(alveLia.acceptance.dateTime),
-            supplierName = alveLia.supplier.name,
+            documentNumber = acceptanceDetail.acceptance.documentNumber,
+            documentDate = DateUtils.formatDate(acceptanceDetail.acceptance.dateTime),
+            startDate = DateUtils.formatDate(acceptanceDetail.acceptance.dateTime),
+            supplierName = acceptanceDetail.supplier.name,
             totalCountSubjectToLeave = totalCount,
             total = acceptanceProducts.sumOf { it.acceptanceProduct.purchaseTotal }.formatFixed(),
             totalCountReleased = totalCount,

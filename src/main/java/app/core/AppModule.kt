@@ -170,7 +170,7 @@ object AppModule {
                 preferences = get(),
                 bankReferenceLocalGateway = get(),
                 centralClassifierLocalGateway = get(),
-                alveLiaLocalGateway = get(),
+                acceptanceDetailLocalGateway = get(),
                 fenbeLioLocalGateway = get(),
                 synchronizationLocalGateway = get(),
                 warehouseLocalGateway = get(),

@@ -11,8 +11,8 @@ import acceptance.domain.AcceptancePermissionGatewayImpl
 import acceptance.gateway.AcceptanceLocalGateway
 import acceptance.gateway.AcceptancePermissionGateway
 import app.acceptance.model.AcceptanceDatabase
-import alvelia.db.AlveLiaRepository
-import alvelia.gateway.AlveLiaLocalGateway
+import acceptancedetail.db.AcceptanceDetailRepository
+import acceptancedetail.gateway.AcceptanceDetailLocalGateway
 import app.acceptance4.AcceptanceProductRepository
 import app.acceptancepdf.AcceptancePdfGenerator
 import app.acceptancepdf.GetAcceptanceForPdfUseCase
@@ -54,8 +54,8 @@ object DataModule {
         }
 
         // Acceptances as read by returns and the acceptance screens.
-        single<AlveLiaLocalGateway> {
-            AlveLiaRepository(get<TrinityDatabase>().alveLiaDao())
+        single<AcceptanceDetailLocalGateway> {
+            AcceptanceDetailRepository(get<TrinityDatabase>().acceptanceDetailDao())
         }
 
         single<AcceptanceService> {
@@ -97,7 +97,7 @@ object DataModule {
                 getFactsAverageByProductIdUseCase = get(),
                 getCurrentUserUseCase = get(),
                 saveWarehouseItemUseCase = get(),
-                getAlveLiaByIdUseCase = get()
+                getAcceptanceDetailByIdUseCase = get()
             )
         }
 

@@ -42,39 +42,39 @@ internal class AcceptanceHolder(
      * The logo and the footer always share one tint, taken from the acceptance status.
      */
     private fun bindStatusTint(item: AcceptanceItem) {
-        val tint = tintFor(item.alveLia.acceptance.status.colorResId)
+        val tint = tintFor(item.acceptanceDetail.acceptance.status.colorResId)
         binding.acceptanceTypeLogoTextView.backgroundTintList = tint
         binding.footerView.backgroundTintList = tint
     }
 
     private fun bindDateTime(item: AcceptanceItem) {
         binding.dateTextView.text =
-            Formatters.formatDate(item.alveLia.acceptance.dateTime)
+            Formatters.formatDate(item.acceptanceDetail.acceptance.dateTime)
     }
 
     private fun bindAcceptanceNumber(item: AcceptanceItem) {
         binding.numberValueTextView.text =
-            item.alveLia.acceptance.acceptanceNumber
+            item.acceptanceDetail.acceptance.acceptanceNumber
     }
 
     private fun bindSupplierName(item: AcceptanceItem) {
         binding.supplierTextView.text =
-            item.alveLia.supplier.displayName
+            item.acceptanceDetail.supplier.displayName
     }
 
     private fun bindAmount(item: AcceptanceItem) {
         binding.amountValueTextView.text =
-            item.alveLia.acceptance.amount.toAmountString()
+            item.acceptanceDetail.acceptance.amount.toAmountString()
     }
 
     private fun bindRefundAmount(item: AcceptanceItem) {
         binding.refundAmountValueTextView.text =
-            item.alveLia.acceptance.productsAmount.toAmountString()
+            item.acceptanceDetail.acceptance.productsAmount.toAmountString()
     }
 
     private fun bindDocumentNumber(item: AcceptanceItem) {
         binding.documentNumberValueTextView.text =
-            item.alveLia.acceptance.documentNumber
+            item.acceptanceDetail.acceptance.documentNumber
     }
 
     private fun bindEditVisibility(item: AcceptanceItem) {
@@ -83,7 +83,7 @@ internal class AcceptanceHolder(
     }
 
     private fun bindAcceptanceType(item: AcceptanceItem) {
-        val acceptance = item.alveLia.acceptance
+        val acceptance = item.acceptanceDetail.acceptance
         binding.acceptanceTypeLogoTextView.text = itemView.resources.getString(acceptance.type.logoResId)
         // The paid group shows only for normal acceptances that are not without payment.
         // Consignments never show it.
@@ -124,7 +124,7 @@ internal class AcceptanceHolder(
 
     private fun bindNote(item: AcceptanceItem) {
         // A missing returnSupplier shows as a zero amount.
-        binding.rasshitieAmountValueTextView.text =  item.alveLia.returnSupplier?.amount.orZero().toAmountString()
+        binding.rasshitieAmountValueTextView.text =  item.acceptanceDetail.returnSupplier?.amount.orZero().toAmountString()
     }
 
     /**

@@ -27,13 +27,13 @@ class SupplierHolder(private val binding: ItemReturnSupplierBinding) : BaseConte
         item.returnSupplierDetail.let { detail ->
             binding.dateTimeTextView.text = Formatters.formatDateTime(detail.returnSupplier.createDate)
 
-            binding.nameTextView.text = detail.alveLia?.supplier?.name ?: ""
+            binding.nameTextView.text = detail.acceptanceDetail?.supplier?.name ?: ""
             // This is null when there is no acceptance, and the whole group is then hidden below.
-            binding.numberValueTextView.text = detail.alveLia?.acceptance?.acceptanceNumber
+            binding.numberValueTextView.text = detail.acceptanceDetail?.acceptance?.acceptanceNumber
 
             binding.totalTextView.text = detail.returnSupplier.amount.formatWithUnit()
 
-            binding.acceptanceGroup.isVisible = (detail.alveLia != null)
+            binding.acceptanceGroup.isVisible = (detail.acceptanceDetail != null)
         }
     }
 }

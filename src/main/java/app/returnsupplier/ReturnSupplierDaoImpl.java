@@ -5,7 +5,7 @@ import android.database.Cursor;
 import acceptance.AcceptanceStatus;
 import acceptance.AcceptanceType;
 import acceptance.PaymentStatus;
-import alvelia.db.AlveLiaEntity;
+import acceptancedetail.db.AcceptanceDetailEntity;
 import app.acceptance.model.AcceptanceEntity;
 import app.common.RowStatus;
 import app.data.converter.TypeConverters;
@@ -123,7 +123,7 @@ public final class ReturnSupplierDaoImpl implements ReturnSupplierDao {
   }
 
   @SuppressWarnings({"unchecked", "deprecation"})
-  private void loadAcceptances(ArrayMap<String, AlveLiaEntity> _map) {
+  private void loadAcceptances(ArrayMap<String, AcceptanceDetailEntity> _map) {
     final Set<String> _keySet = _map.keySet();
     // An empty map needs no query; the caller's map is left as it is.
     if (_keySet.isEmpty()) {
@@ -131,7 +131,7 @@ public final class ReturnSupplierDaoImpl implements ReturnSupplierDao {
     }
     // Too many keys for one statement: load them in chunks that fit the bind-argument limit
     if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
-      ArrayMap<String, AlveLiaEntity> _tmpInnerMap = new ArrayMap<String, AlveLiaEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+      ArrayMap<String, AcceptanceDetailEntity> _tmpInnerMap = new ArrayMap<String, AcceptanceDetailEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -144,8 +144,8 @@ public final class ReturnSupplierDaoImpl implements ReturnSupplierDao {
         // 2500 keys, this runs chunks of 999, 999 and 502.
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadAcceptances(_tmpInnerMap);
-          _map.putAll((Map<String, AlveLiaEntity>) _tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, AlveLiaEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
+          _map.putAll((Map<String, AcceptanceDetailEntity>) _tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<String, AcceptanceDetailEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -153,7 +153,7 @@ public final class ReturnSupplierDaoImpl implements ReturnSupplierDao {
       // would keep a null value.
       if (_tmpIndex > 0) {
         loadAcceptances(_tmpInnerMap);
-        _map.putAll((Map<String, AlveLiaEntity>) _tmpInnerMap);
+        _map.putAll((Map<String, AcceptanceDetailEntity>) _tmpInnerMap);
       }
       // The chunked branch has already filled the map through recursion. Falling through would
       // build one query with more arguments than the limit allows.
@@ -228,7 +228,7 @@ public final class ReturnSupplierDaoImpl implements ReturnSupplierDao {
           if (_map.containsKey(_tmpKey)) {
             final AcceptanceEntity _tmpRelation;
             // An acceptance row with every column NULL gives a null AcceptanceEntity, but an
-            // AlveLia is still built and stored for the key.
+            // AcceptanceDetail is still built and stored for the key.
             if (_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfExternalId) && _cursor.isNull(_cursorIndexOfDocumentNumber) && _cursor.isNull(_cursorIndexOfDateTime) && _cursor.isNull(_cursorIndexOfAcceptanceNumber) && _cursor.isNull(_cursorIndexOfSupplierId) && _cursor.isNull(_cursorIndexOfAmount) && _cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfDayCount) && _cursor.isNull(_cursorIndexOfIsWithoutPay) && _cursor.isNull(_cursorIndexOfPaymentStatus) && _cursor.isNull(_cursorIndexOfProductsAmount) && _cursor.isNull(_cursorIndexOfWarehouseId) && _cursor.isNull(_cursorIndexOfRowStatus)) {
               _tmpRelation = null;
             } else {
@@ -326,7 +326,7 @@ public final class ReturnSupplierDaoImpl implements ReturnSupplierDao {
             // with no matching row gives null here.
             final SupplierEntity _tmpSupplierCollection = _collectionSupplier.get(_cursor.getString(_cursorIndexOfSupplierId));
             final ReturnSupplierEntity _tmpAcceptanceReturnSupplier = _collectionReturnSupplier.get(_cursor.getString(_cursorIndexOfId_1));
-            final AlveLiaEntity _item_1 = new AlveLiaEntity(_tmpRelation,_tmpSupplierCollection,_tmpAcceptanceReturnSupplier);
+            final AcceptanceDetailEntity _item_1 = new AcceptanceDetailEntity(_tmpRelation,_tmpSupplierCollection,_tmpAcceptanceReturnSupplier);
             _map.put(_tmpKey, _item_1);
           }
         }
@@ -656,17 +656,17 @@ public final class ReturnSupplierDaoImpl implements ReturnSupplierDao {
         final int _columnIndexOfExternalId = CursorUtils.getColumnIndexOrThrow(_cursor, "externalId");
         final int _columnIndexOfPurposeCode = CursorUtils.getColumnIndexOrThrow(_cursor, "purposeCode");
         final int _columnIndexOfWarehouseId = CursorUtils.getColumnIndexOrThrow(_cursor, "warehouseId");
-        final ArrayMap<String, AlveLiaEntity> _collectionAlveLia = new ArrayMap<String, AlveLiaEntity>();
+        final ArrayMap<String, AcceptanceDetailEntity> _collectionAcceptanceDetail = new ArrayMap<String, AcceptanceDetailEntity>();
         // First pass: collect the non-null acceptance ids so all related acceptances load in one
         // batched call before any result is built.
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_columnIndexOfAcceptanceId)) {
             final String _tmpKey = _cursor.getString(_columnIndexOfAcceptanceId);
-            _collectionAlveLia.put(_tmpKey, null);
+            _collectionAcceptanceDetail.put(_tmpKey, null);
           }
         }
         _cursor.moveToPosition(-1);
-        loadAcceptances(_collectionAlveLia);
+        loadAcceptances(_collectionAcceptanceDetail);
         final ReturnSupplierDetailEntity _result;
         // Only the first row is read; any further rows are ignored.
         if (_cursor.moveToFirst()) {
@@ -744,16 +744,16 @@ public final class ReturnSupplierDaoImpl implements ReturnSupplierDao {
             }
             _tmpReturnSupplierEntity = new ReturnSupplierEntity(_tmpId,_tmpReturnSupplierNumber,_tmpAcceptanceId,_tmpUserId,_tmpAmount,_tmpCreateDate,_tmpOperationDate,_tmpExternalId,_tmpPurposeCode,_tmpWarehouseId);
           }
-          final AlveLiaEntity _tmpAlveLia;
+          final AcceptanceDetailEntity _tmpAcceptanceDetail;
           // The acceptance detail is taken from the preloaded map. A NULL acceptanceId, or an id
           // with no acceptance row, gives null.
           if (!_cursor.isNull(_columnIndexOfAcceptanceId)) {
             final String _tmpKey_1 = _cursor.getString(_columnIndexOfAcceptanceId);
-            _tmpAlveLia = _collectionAlveLia.get(_tmpKey_1);
+            _tmpAcceptanceDetail = _collectionAcceptanceDetail.get(_tmpKey_1);
           } else {
-            _tmpAlveLia = null;
+            _tmpAcceptanceDetail = null;
           }
-          _result = new ReturnSupplierDetailEntity(_tmpReturnSupplierEntity,_tmpAlveLia);
+          _result = new ReturnSupplierDetailEntity(_tmpReturnSupplierEntity,_tmpAcceptanceDetail);
         } else {
           _result = null;
         }
@@ -793,15 +793,15 @@ public final class ReturnSupplierDaoImpl implements ReturnSupplierDao {
             final int _columnIndexOfExternalId = CursorUtils.getColumnIndex(_cursor, "externalId");
             final int _columnIndexOfPurposeCode = CursorUtils.getColumnIndex(_cursor, "purposeCode");
             final int _columnIndexOfWarehouseId = CursorUtils.getColumnIndex(_cursor, "warehouseId");
-            final ArrayMap<String, AlveLiaEntity> _collectionAlveLia = new ArrayMap<String, AlveLiaEntity>();
+            final ArrayMap<String, AcceptanceDetailEntity> _collectionAcceptanceDetail = new ArrayMap<String, AcceptanceDetailEntity>();
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_columnIndexOfAcceptanceId)) {
                 final String _tmpKey = _cursor.getString(_columnIndexOfAcceptanceId);
-                _collectionAlveLia.put(_tmpKey, null);
+                _collectionAcceptanceDetail.put(_tmpKey, null);
               }
             }
             _cursor.moveToPosition(-1);
-            loadAcceptances(_collectionAlveLia);
+            loadAcceptances(_collectionAcceptanceDetail);
             // Sized from the row count, because every row adds exactly one item, including rows
             // whose entity is null.
             final List<ReturnSupplierDetailEntity> _result = new ArrayList<ReturnSupplierDetailEntity>(_cursor.getCount());
@@ -894,16 +894,16 @@ public final class ReturnSupplierDaoImpl implements ReturnSupplierDao {
               } else {
                 _tmpReturnSupplierEntity = null;
               }
-              final AlveLiaEntity _tmpAlveLia;
+              final AcceptanceDetailEntity _tmpAcceptanceDetail;
               // The acceptance detail comes from the map filled before this loop; no query runs
               // per row.
               if (!_cursor.isNull(_columnIndexOfAcceptanceId)) {
                 final String _tmpKey_1 = _cursor.getString(_columnIndexOfAcceptanceId);
-                _tmpAlveLia = _collectionAlveLia.get(_tmpKey_1);
+                _tmpAcceptanceDetail = _collectionAcceptanceDetail.get(_tmpKey_1);
               } else {
-                _tmpAlveLia = null;
+                _tmpAcceptanceDetail = null;
               }
-              _item = new ReturnSupplierDetailEntity(_tmpReturnSupplierEntity,_tmpAlveLia);
+              _item = new ReturnSupplierDetailEntity(_tmpReturnSupplierEntity,_tmpAcceptanceDetail);
               _result.add(_item);
             }
             __db.setTransactionSuccessful();
@@ -969,15 +969,15 @@ public final class ReturnSupplierDaoImpl implements ReturnSupplierDao {
         final int _columnIndexOfExternalId = CursorUtils.getColumnIndex(_cursor, "externalId");
         final int _columnIndexOfPurposeCode = CursorUtils.getColumnIndex(_cursor, "purposeCode");
         final int _columnIndexOfWarehouseId = CursorUtils.getColumnIndex(_cursor, "warehouseId");
-        final ArrayMap<String, AlveLiaEntity> _collectionAlveLia = new ArrayMap<String, AlveLiaEntity>();
+        final ArrayMap<String, AcceptanceDetailEntity> _collectionAcceptanceDetail = new ArrayMap<String, AcceptanceDetailEntity>();
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_columnIndexOfAcceptanceId)) {
             final String _tmpKey = _cursor.getString(_columnIndexOfAcceptanceId);
-            _collectionAlveLia.put(_tmpKey, null);
+            _collectionAcceptanceDetail.put(_tmpKey, null);
           }
         }
         _cursor.moveToPosition(-1);
-        loadAcceptances(_collectionAlveLia);
+        loadAcceptances(_collectionAcceptanceDetail);
         final List<ReturnSupplierDetailEntity> _result = new ArrayList<ReturnSupplierDetailEntity>(_cursor.getCount());
         while(_cursor.moveToNext()) {
           final ReturnSupplierDetailEntity _item;
@@ -1065,14 +1065,14 @@ public final class ReturnSupplierDaoImpl implements ReturnSupplierDao {
           } else {
             _tmpReturnSupplierEntity = null;
           }
-          final AlveLiaEntity _tmpAlveLia;
+          final AcceptanceDetailEntity _tmpAcceptanceDetail;
           if (!_cursor.isNull(_columnIndexOfAcceptanceId)) {
             final String _tmpKey_1 = _cursor.getString(_columnIndexOfAcceptanceId);
-            _tmpAlveLia = _collectionAlveLia.get(_tmpKey_1);
+            _tmpAcceptanceDetail = _collectionAcceptanceDetail.get(_tmpKey_1);
           } else {
-            _tmpAlveLia = null;
+            _tmpAcceptanceDetail = null;
           }
-          _item = new ReturnSupplierDetailEntity(_tmpReturnSupplierEntity,_tmpAlveLia);
+          _item = new ReturnSupplierDetailEntity(_tmpReturnSupplierEntity,_tmpAcceptanceDetail);
           _result.add(_item);
         }
         __db.setTransactionSuccessful();
@@ -1114,15 +1114,15 @@ public final class ReturnSupplierDaoImpl implements ReturnSupplierDao {
             final int _columnIndexOfExternalId = CursorUtils.getColumnIndexOrThrow(_cursor, "externalId");
             final int _columnIndexOfPurposeCode = CursorUtils.getColumnIndexOrThrow(_cursor, "purposeCode");
             final int _columnIndexOfWarehouseId = CursorUtils.getColumnIndexOrThrow(_cursor, "warehouseId");
-            final ArrayMap<String, AlveLiaEntity> _collectionAlveLia = new ArrayMap<String, AlveLiaEntity>();
+            final ArrayMap<String, AcceptanceDetailEntity> _collectionAcceptanceDetail = new ArrayMap<String, AcceptanceDetailEntity>();
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_columnIndexOfAcceptanceId)) {
                 final String _tmpKey = _cursor.getString(_columnIndexOfAcceptanceId);
-                _collectionAlveLia.put(_tmpKey, null);
+                _collectionAcceptanceDetail.put(_tmpKey, null);
               }
             }
             _cursor.moveToPosition(-1);
-            loadAcceptances(_collectionAlveLia);
+            loadAcceptances(_collectionAcceptanceDetail);
             final ReturnSupplierDetailEntity _result;
             // Only the first row is read; a row with every column NULL gives a null entity inside
             // a non-null detail.
@@ -1199,14 +1199,14 @@ public final class ReturnSupplierDaoImpl implements ReturnSupplierDao {
                 }
                 _tmpReturnSupplierEntity = new ReturnSupplierEntity(_tmpId,_tmpReturnSupplierNumber,_tmpAcceptanceId,_tmpUserId,_tmpAmount,_tmpCreateDate,_tmpOperationDate,_tmpExternalId,_tmpPurposeCode,_tmpWarehouseId);
               }
-              final AlveLiaEntity _tmpAlveLia;
+              final AcceptanceDetailEntity _tmpAcceptanceDetail;
               if (!_cursor.isNull(_columnIndexOfAcceptanceId)) {
                 final String _tmpKey_1 = _cursor.getString(_columnIndexOfAcceptanceId);
-                _tmpAlveLia = _collectionAlveLia.get(_tmpKey_1);
+                _tmpAcceptanceDetail = _collectionAcceptanceDetail.get(_tmpKey_1);
               } else {
-                _tmpAlveLia = null;
+                _tmpAcceptanceDetail = null;
               }
-              _result = new ReturnSupplierDetailEntity(_tmpReturnSupplierEntity,_tmpAlveLia);
+              _result = new ReturnSupplierDetailEntity(_tmpReturnSupplierEntity,_tmpAcceptanceDetail);
             } else {
               _result = null;
             }

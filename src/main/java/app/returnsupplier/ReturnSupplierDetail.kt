@@ -1,11 +1,11 @@
 package app.returnsupplier
 
-import alvelia.db.AlveLiaEntity as AlveLia
+import acceptancedetail.db.AcceptanceDetailEntity as AcceptanceDetail
 import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Loads the AlveLia whose id equals acceptanceId. It is null when there is no such row.
+ * Loads the AcceptanceDetail whose id equals acceptanceId. It is null when there is no such row.
  */
 data class ReturnSupplierDetailEntity(
     @Embedded val returnSupplierEntity: ReturnSupplierEntity,
@@ -13,5 +13,5 @@ data class ReturnSupplierDetailEntity(
         parentColumn = "acceptanceId",
         entityColumn = "id"
     )
-    val alveLiaEntity: AlveLia?
+    val acceptanceDetailEntity: AcceptanceDetail?
 )

@@ -2,7 +2,7 @@ package app.zenrirex
 
 import android.net.Uri
 import acceptance.GetAcceptanceAsFlowUseCase
-import acceptance2.AlveLia
+import acceptance2.AcceptanceDetail
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
@@ -66,7 +66,7 @@ class ReturnSupplierProductViewModel(
     val eventsLiveData: LiveData<ViewEvent> = events
 
     private val acceptanceIdFlow = MutableLiveData(acceptanceId)
-    val acceptance: LiveData<AlveLia?> = acceptanceIdFlow.switchMap { acceptanceId ->
+    val acceptance: LiveData<AcceptanceDetail?> = acceptanceIdFlow.switchMap { acceptanceId ->
         liveData {
             // A null or empty id yields a null acceptance. Any other id follows the use case flow
             // for that id, and a new id replaces the previous source.

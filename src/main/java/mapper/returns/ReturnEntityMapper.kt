@@ -15,12 +15,12 @@ object ReturnEntityMapper {
         entities.map(::toModel)
 
     /**
-     * A null alveLia stays null. Only a present one goes through AccountMapper.
+     * A null acceptanceDetail stays null. Only a present one goes through AccountMapper.
      */
     fun toModel(entity: ReturnSupplierDetailEntity): ReturnSupplierDetail {
         return ReturnSupplierDetail(
             returnSupplier = toHeader(entity.returnSupplierEntity),
-            alveLia = entity.alveLiaEntity?.let(AccountMapper::toDomain)
+            acceptanceDetail = entity.acceptanceDetailEntity?.let(AccountMapper::toDomain)
         )
     }
 

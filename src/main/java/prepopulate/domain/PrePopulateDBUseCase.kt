@@ -1,6 +1,6 @@
 package prepopulate.domain
 
-import alvelia.gateway.AlveLiaLocalGateway
+import acceptancedetail.gateway.AcceptanceDetailLocalGateway
 import android.content.Context
 import app.acceptance.FenbeLioGateway
 import app.base.UseCase
@@ -54,7 +54,7 @@ class PrePopulateDBUseCase(
     private val preferences: AppPreferences,
     private val bankReferenceLocalGateway: BankReferenceRepository,
     private val centralClassifierLocalGateway: CentralClassifierRepository,
-    private val alveLiaLocalGateway: AlveLiaLocalGateway,
+    private val acceptanceDetailLocalGateway: AcceptanceDetailLocalGateway,
     private val fenbeLioLocalGateway: FenbeLioGateway,
     private val synchronizationLocalGateway: SyncItemLocalStore,
     private val warehouseLocalGateway: WarehouseLocalGateway,
@@ -177,9 +177,9 @@ class PrePopulateDBUseCase(
         val deviceNumber = getCurrentDeviceNumberUseCase(Unit) ?: throw BaseError.DeviceNumberNotFound
         // Only ACTIVE acceptances are queued. Each one becomes an INSERT item with status NEW and
         // a fresh random id.
-        for (alveLia in alveLiaLocalGateway.getAll(RowStatus.ACTIVE)) {
+        for (acceptanceDetail in acceptanceDetailLocalGateway.getAll(RowStatus.ACTIVE)) {
             // Acceptances without a known warehouse or outlet are skipped
-            val warehouse = warehouseLocalGateway.getById(alveLia.acceptance.warehouseId) ?: continue
+            val warehouse = warehouseLocalGateway.getById(acceptanceDetail.acceptance.warehouseId) ?: continue
             val outlet = outletLocalGateway.findById(warehouse.outletId) ?: continue
             // Each queued acceptance carries its product lines and exactly one CASH payment for
             // its whole totalAmount. The payment id comes from idForDevice(deviceNumber).
@@ -190,20 +190,20 @@ class PrePopulateDBUseCase(
                     ChangeType.INSERT,
                     Date(),
                     SynchronizationItemContent.Acceptance(
-                        alveLia.acceptance.externalId,
-                        alveLia.acceptance.documentNumber,
-                        alveLia.acceptance.dateTime,
-                        alveLia.acceptance.acceptanceNumber,
-                        alveLia.supplier.externalId,
-                        alveLia.acceptance.amount,
-                        alveLia.acceptance.status,
-                        alveLia.acceptance.type,
-                        alveLia.acceptance.dayCount,
-                        alveLia.acceptance.isWithoutPay,
-                        alveLia.acceptance.paymentStatus,
-                        alveLia.acceptance.productsAmount,
+                        acceptanceDetail.acceptance.externalId,
+                        acceptanceDetail.acceptance.documentNumber,
+                        acceptanceDetail.acceptance.dateTime,
+                        acceptanceDetail.acceptance.acceptanceNumber,
+                        acceptanceDetail.supplier.externalId,
+                        acceptanceDetail.acceptance.amount,
+                        acceptanceDetail.acceptance.status,
+                        acceptanceDetail.acceptance.type,
+                        acceptanceDetail.acceptance.dayCount,
+                        acceptanceDetail.acceptance.isWithoutPay,
+                        acceptanceDetail.acceptance.paymentStatus,
+                        acceptanceDetail.acceptance.productsAmount,
                         warehouse.externalId,
-                        fenbeLioLocalGateway.getProductDetails(alveLia.acceptance.id).map {
+                        fenbeLioLocalGateway.getProductDetails(acceptanceDetail.acceptance.id).map {
                             // Each product line refers to its product by the catalog externalId,
                             // not by the local id.
                             AcceptanceProductSync(
@@ -218,7 +218,7 @@ class PrePopulateDBUseCase(
                         listOf(
                             AcceptancePaymentSync(
                                 DeviceIdGenerator.createDeviceId(deviceNumber),
-                                alveLia.acceptance.productsAmount,
+                                acceptanceDetail.acceptance.productsAmount,
                                 PaymentType.CASH
                             )
                         )

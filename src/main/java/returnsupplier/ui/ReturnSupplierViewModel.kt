@@ -63,13 +63,13 @@ class ReturnSupplierViewModel(
                                 uiEventSource.value = ReturnSupplierScreen.ReturnSupplierProductScreen(
                                         detail.returnSupplier.id,
                                         detail.returnSupplier.returnSupplierNumber,
-                                        detail.alveLia?.acceptance?.id,
+                                        detail.acceptanceDetail?.acceptance?.id,
                                         true
                                 )
                             }, {
                                 // Only rows linked to an acceptance react to this click; others do
                                 // nothing.
-                                detail.alveLia?.acceptance?.id?.let { acceptanceId ->
+                                detail.acceptanceDetail?.acceptance?.id?.let { acceptanceId ->
                                     uiEventSource.value = ReturnSupplierScreen.ShowAcceptanceScreen(acceptanceId)
                                 }
                             })

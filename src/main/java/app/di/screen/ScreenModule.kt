@@ -4,7 +4,7 @@ import acceptancepayment.AcceptancePaymentLocalGateway
 import acceptancepayment.GetAcceptancePaymentUseCase
 import acceptancepayment.SaveAcceptancePaymentUseCase
 import acceptancepayment.ui.PaymentConsignmentViewModel
-import acceptance2.GetAlveLiaByIdUseCase
+import acceptance2.GetAcceptanceDetailByIdUseCase
 import app.acceptance2.AcceptancePaymentRepositoryImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -28,6 +28,6 @@ object ScreenModule {
 
         single { GetAcceptancePaymentUseCase(get()) }
 
-        single { GetAlveLiaByIdUseCase(get()) }
+        single { GetAcceptanceDetailByIdUseCase(get()) }
     }
 }

@@ -1,15 +1,15 @@
 package app.list.item
 
-import acceptance2.AlveLia
+import acceptance2.AcceptanceDetail
 import app.recycler.RowType
 import content.adapter.BaseContentItem
 
 internal data class AcceptanceItem(
-    val alveLia: AlveLia,
+    val acceptanceDetail: AcceptanceDetail,
     val isEditVisible: Boolean,
     val itemListener: () -> Unit,
     val editListener: () -> Unit,
-) : BaseContentItem<RowType>(alveLia.acceptance.id) {
+) : BaseContentItem<RowType>(acceptanceDetail.acceptance.id) {
     /**
      * Each FIELD_ key names one field that addChangedKeys reports as differing; every key's value
      * equals its own name.
@@ -38,54 +38,54 @@ internal data class AcceptanceItem(
      * alone never make two items differ here.
      */
     override fun isSameItem(other: BaseContentItem<RowType>): Boolean {
-        return other is AcceptanceItem && alveLia == other.alveLia && isEditVisible == other.isEditVisible
+        return other is AcceptanceItem && acceptanceDetail == other.acceptanceDetail && isEditVisible == other.isEditVisible
     }
 
     override fun addChangedKeys(other: BaseContentItem<RowType>, keys: MutableSet<String>) {
         // Throws ClassCastException unless other is an AcceptanceItem, so callers must pass an
         // item of the same type.
         other as AcceptanceItem
-        if (alveLia.acceptance.status != other.alveLia.acceptance.status) {
+        if (acceptanceDetail.acceptance.status != other.acceptanceDetail.acceptance.status) {
             keys += FIELD_STATUS
         }
-        if (alveLia.acceptance.type != other.alveLia.acceptance.type) {
+        if (acceptanceDetail.acceptance.type != other.acceptanceDetail.acceptance.type) {
             keys += FIELD_TYPE
         }
-        if (alveLia.acceptance.dateTime != other.alveLia.acceptance.dateTime) {
+        if (acceptanceDetail.acceptance.dateTime != other.acceptanceDetail.acceptance.dateTime) {
             keys += FIELD_DATETIME
         }
-        if (alveLia.acceptance.acceptanceNumber != other.alveLia.acceptance.acceptanceNumber) {
+        if (acceptanceDetail.acceptance.acceptanceNumber != other.acceptanceDetail.acceptance.acceptanceNumber) {
             keys += FIELD_ACCEPTANCE_NUMBER
         }
         // The supplier name lives on the detail rather than on the acceptance.
-        if (alveLia.supplier.displayName != other.alveLia.supplier.displayName) {
+        if (acceptanceDetail.supplier.displayName != other.acceptanceDetail.supplier.displayName) {
             keys += FIELD_SUPPLIER_NAME
         }
-        if (alveLia.acceptance.documentNumber != other.alveLia.acceptance.documentNumber) {
+        if (acceptanceDetail.acceptance.documentNumber != other.acceptanceDetail.acceptance.documentNumber) {
             keys += FIELD_DOCUMENT_NUMBER
         }
-        if (alveLia.acceptance.amount != other.alveLia.acceptance.amount) {
+        if (acceptanceDetail.acceptance.amount != other.acceptanceDetail.acceptance.amount) {
             keys += FIELD_AMOUNT
         }
-        if (alveLia.acceptance.productsAmount != other.alveLia.acceptance.productsAmount) {
+        if (acceptanceDetail.acceptance.productsAmount != other.acceptanceDetail.acceptance.productsAmount) {
             keys += FIELD_PRODUCTS_AMOUNT
         }
         // A missing returnSupplier counts as a null amount, so adding or removing one flags the
         // refund only when the other side has an amount.
-        if (alveLia.returnSupplier?.amount != other.alveLia.returnSupplier?.amount) {
+        if (acceptanceDetail.returnSupplier?.amount != other.acceptanceDetail.returnSupplier?.amount) {
             keys += FIELD_REFUND_AMOUNT
         }
         // The edit flag belongs to the item, not the detail, yet it still gets its own key.
         if (isEditVisible != other.isEditVisible) {
             keys += FIELD_IS_EDIT_VISIBLE
         }
-        if (alveLia.acceptance.isWithoutPay != other.alveLia.acceptance.isWithoutPay) {
+        if (acceptanceDetail.acceptance.isWithoutPay != other.acceptanceDetail.acceptance.isWithoutPay) {
             keys += FIELD_IS_WITHOUT_PAY
         }
-        if (alveLia.acceptance.dayCount != other.alveLia.acceptance.dayCount) {
+        if (acceptanceDetail.acceptance.dayCount != other.acceptanceDetail.acceptance.dayCount) {
             keys += FIELD_DAY_COUNT
         }
-        if (alveLia.acceptance.paymentStatus != other.alveLia.acceptance.paymentStatus) {
+        if (acceptanceDetail.acceptance.paymentStatus != other.acceptanceDetail.acceptance.paymentStatus) {
             keys += FIELD_PAYMENT_STATUS
         }
     }

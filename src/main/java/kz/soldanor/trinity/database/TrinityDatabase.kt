@@ -2,7 +2,7 @@ package kz.soldanor.trinity.database
 
 import androidx.room.RoomDatabase
 import app.acceptance.model.AcceptanceDao
-import alvelia.db.AlveLiaDao
+import acceptancedetail.db.AcceptanceDetailDao
 import app.acceptance2.AcceptancePaymentDao
 import app.acceptance4.AcceptanceProductDao
 import fenbelio.data.FenbeLioDao
@@ -83,7 +83,7 @@ abstract class TrinityDatabase : RoomDatabase() {
      */
     abstract fun acceptanceDao(): AcceptanceDao
 
-    abstract fun alveLiaDao(): AlveLiaDao
+    abstract fun acceptanceDetailDao(): AcceptanceDetailDao
 
     abstract fun acceptancePaymentDao(): AcceptancePaymentDao
 

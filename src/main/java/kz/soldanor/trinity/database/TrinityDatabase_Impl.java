@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import app.acceptance.model.AcceptanceDao;
 import app.acceptance.model.AcceptanceDaoImpl;
-import alvelia.db.AlveLiaDao;
+import acceptancedetail.db.AcceptanceDetailDao;
 import app.acceptance2.AcceptancePaymentDao;
 import app.acceptance2.AcceptancePaymentDao2;
 import app.acceptance4.AcceptanceProductDao;
@@ -151,7 +151,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
 
   private volatile AcceptanceDao _acceptanceDao;
 
-  private volatile AlveLiaDao _alveLiaDao;
+  private volatile AcceptanceDetailDao _acceptanceDetailDao;
 
   private volatile AcceptanceProductDao _acceptanceProductDao;
 
@@ -346,15 +346,15 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
   }
 
   @Override
-  public AlveLiaDao alveLiaDao() {
-    if (_alveLiaDao != null) {
-      return _alveLiaDao;
+  public AcceptanceDetailDao acceptanceDetailDao() {
+    if (_acceptanceDetailDao != null) {
+      return _acceptanceDetailDao;
     } else {
       synchronized(this) {
-        if(_alveLiaDao == null) {
-          _alveLiaDao = new alvelia.db.AcceptanceDaoImpl(this);
+        if(_acceptanceDetailDao == null) {
+          _acceptanceDetailDao = new acceptancedetail.db.AcceptanceDaoImpl(this);
         }
-        return _alveLiaDao;
+        return _acceptanceDetailDao;
       }
     }
   }
@@ -1047,7 +1047,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
       _daoDependencies.put(WriteOffItemDao.class, WriteOffItemDaoImpl.getRequiredConverters());
       _daoDependencies.put(SupplierDao.class, SupplierDaoImpl.getRequiredConverters());
       _daoDependencies.put(AcceptanceDao.class, AcceptanceDaoImpl.getRequiredConverters());
-      _daoDependencies.put(AlveLiaDao.class, alvelia.db.AcceptanceDaoImpl.getRequiredConverters());
+      _daoDependencies.put(AcceptanceDetailDao.class, acceptancedetail.db.AcceptanceDaoImpl.getRequiredConverters());
       _daoDependencies.put(AcceptanceProductDao.class, AcceptanceProductDaoImpl.getRequiredConverters());
       _daoDependencies.put(FenbeLioDao.class, FenbeLioDaoImpl.getRequiredConverters());
       _daoDependencies.put(BankReferenceDao.class, BankReferenceDaoImpl.getRequiredConverters());

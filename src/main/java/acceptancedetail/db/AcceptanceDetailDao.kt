@@ -1,4 +1,4 @@
-package alvelia.db
+package acceptancedetail.db
 
 import androidx.paging.DataSource
 import androidx.room.Dao
@@ -14,20 +14,20 @@ import kotlinx.coroutines.flow.Flow
  * consistent read; the raw query re-reads when their tables change.
  */
 @Dao
-interface AlveLiaDao {
+interface AcceptanceDetailDao {
     @Transaction
     @Query("SELECT * FROM acceptance WHERE id = :id")
-    suspend fun getById(id: String): AlveLiaEntity?
+    suspend fun getById(id: String): AcceptanceDetailEntity?
 
     @Transaction
-    @RawQuery(observedEntities = [AlveLiaEntity::class])
-    fun getPagedByQuery(query: SupportSQLiteQuery): DataSource.Factory<Int, AlveLiaEntity>
+    @RawQuery(observedEntities = [AcceptanceDetailEntity::class])
+    fun getPagedByQuery(query: SupportSQLiteQuery): DataSource.Factory<Int, AcceptanceDetailEntity>
 
     @Transaction
     @Query("SELECT * FROM acceptance WHERE id = :id")
-    fun getByIdAsFlow(id: String): Flow<AlveLiaEntity?>
+    fun getByIdAsFlow(id: String): Flow<AcceptanceDetailEntity?>
 
     @Transaction
     @Query("SELECT * FROM acceptance WHERE rowStatus = :rowStatus")
-    suspend fun getAll(rowStatus: RowStatus): List<AlveLiaEntity>
+    suspend fun getAll(rowStatus: RowStatus): List<AcceptanceDetailEntity>
 }

@@ -1,8 +1,8 @@
-package alvelia.db
+package acceptancedetail.db
 
-import acceptance2.AlveLia
-import alvelia.gateway.AlveLiaLocalGateway
-import app.account.mapping.AccountMapper as AlveLiaMapper
+import acceptance2.AcceptanceDetail
+import acceptancedetail.gateway.AcceptanceDetailLocalGateway
+import app.account.mapping.AccountMapper as AcceptanceDetailMapper
 import androidx.paging.DataSource
 import androidx.sqlite.db.SimpleSQLiteQuery
 import app.common.RowStatus
@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kz.soldanor.trinity.acceptancesearch.model.AcceptanceSearch
 
-internal class AlveLiaRepository(
-    private val dao: AlveLiaDao
-) : AlveLiaLocalGateway {
+internal class AcceptanceDetailRepository(
+    private val dao: AcceptanceDetailDao
+) : AcceptanceDetailLocalGateway {
     private val mapper = TypeConverters()
 
     // Joins conditions with "AND" once the builder already holds one.
@@ -131,20 +131,20 @@ internal class AlveLiaRepository(
         return SimpleSQLiteQuery(queryBuilder.toString(), args.toTypedArray())
     }
 
-    override suspend fun getById(id: String): AlveLia? {
-        return dao.getById(id)?.let(AlveLiaMapper::toDomain)
+    override suspend fun getById(id: String): AcceptanceDetail? {
+        return dao.getById(id)?.let(AcceptanceDetailMapper::toDomain)
     }
 
-    override fun getPaged(query: AcceptanceSearch): DataSource.Factory<Int, AlveLia> {
+    override fun getPaged(query: AcceptanceSearch): DataSource.Factory<Int, AcceptanceDetail> {
         val sourceQuery = buildQuery(query)
-        return dao.getPagedByQuery(sourceQuery).map { AlveLiaMapper.toDomain(it) }
+        return dao.getPagedByQuery(sourceQuery).map { AcceptanceDetailMapper.toDomain(it) }
     }
 
-    override fun getByIdAsFlow(id: String): Flow<AlveLia?> {
-        return dao.getByIdAsFlow(id).map { it?.let(AlveLiaMapper::toDomain) }
+    override fun getByIdAsFlow(id: String): Flow<AcceptanceDetail?> {
+        return dao.getByIdAsFlow(id).map { it?.let(AcceptanceDetailMapper::toDomain) }
     }
 
-    override suspend fun getAll(rowStatus: RowStatus): List<AlveLia> {
-        return dao.getAll(rowStatus).map(AlveLiaMapper::toDomain)
+    override suspend fun getAll(rowStatus: RowStatus): List<AcceptanceDetail> {
+        return dao.getAll(rowStatus).map(AcceptanceDetailMapper::toDomain)
     }
 }

@@ -1,4 +1,4 @@
-package alvelia.db;
+package acceptancedetail.db;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -32,11 +32,11 @@ import kotlinx.coroutines.flow.Flow;
 
 /**
  * Reads acceptances together with their supplier and their return supplier. Each result row is
- * turned into one AlveLia; the two related records are filled in by batch lookups on the
+ * turned into one AcceptanceDetail; the two related records are filled in by batch lookups on the
  * same connection.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class AcceptanceDaoImpl implements AlveLiaDao {
+public final class AcceptanceDaoImpl implements AcceptanceDetailDao {
   // Every query, transaction and invalidation observer in this class goes through this one
   // database.
   private final RoomDatabase __db;
@@ -53,7 +53,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
   // row matches; when several match, only the first is used.
   @Override
   public Object getById(String id,
-                         Continuation<? super AlveLiaEntity> $completion) {
+                         Continuation<? super AcceptanceDetailEntity> $completion) {
     // A null id is bound as SQL NULL, and `id = NULL` is never true in SQLite, so a null id always
     // gives a null result.
     final String _sql = "SELECT * FROM acceptance WHERE id = ?";
@@ -66,9 +66,9 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
     }
     // The signal lets Room stop the running query when the calling coroutine is cancelled.
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<AlveLiaEntity>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<AcceptanceDetailEntity>() {
       @Override
-      public AlveLiaEntity call() throws Exception {
+      public AcceptanceDetailEntity call() throws Exception {
         // The main row and both relation lookups run inside one transaction so they read a single
         // consistent state. A write landing between them cannot pair an acceptance with a stale
         // supplier.
@@ -107,12 +107,12 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
             }
             // Rewind to before the first row so the second pass starts at row 0 again.
             _cursor.moveToPosition(-1);
-            // Both loads must finish before any AlveLia is built. Keys with no matching
+            // Both loads must finish before any AcceptanceDetail is built. Keys with no matching
             // row keep their null placeholder, so the detail gets a null supplier or return
             // supplier.
             loadSuppliers(_collectionsupplier);
             loadReturnSuppliers(_collectionreturnSupplier);
-            final AlveLiaEntity _result;
+            final AcceptanceDetailEntity _result;
             // Only the first row is turned into a result; any further matches are ignored.
             if (_cursor.moveToFirst()) {
               final AcceptanceEntity _tmpAcceptance;
@@ -220,7 +220,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
               final ReturnSupplierEntity _tmpReturnSupplier;
               final java.lang.String _tmpKey_3 = _cursor.getString(_cursorIndexOfId);
               _tmpReturnSupplier = _collectionreturnSupplier.get(_tmpKey_3);
-              _result = new AlveLiaEntity(_tmpAcceptance,_tmpSupplier,_tmpReturnSupplier);
+              _result = new AcceptanceDetailEntity(_tmpAcceptance,_tmpSupplier,_tmpReturnSupplier);
             } else {
               _result = null;
             }
@@ -243,16 +243,16 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
   // Builds a paging factory over a caller-supplied query. Each data source it creates pages
   // through that query with LIMIT/OFFSET.
   @Override
-  public DataSource.Factory<java.lang.Integer, AlveLiaEntity> getPagedByQuery(
+  public DataSource.Factory<java.lang.Integer, AcceptanceDetailEntity> getPagedByQuery(
       SupportSQLiteQuery query) {
-    return new DataSource.Factory<java.lang.Integer, AlveLiaEntity>() {
+    return new DataSource.Factory<java.lang.Integer, AcceptanceDetailEntity>() {
       @Override
-      public LimitOffsetDataSource<AlveLiaEntity> create() {
+      public LimitOffsetDataSource<AcceptanceDetailEntity> create() {
         // A change to any of these three tables invalidates the data source, so pages are reloaded
         // when a supplier or return supplier changes, not only an acceptance.
-        return new LimitOffsetDataSource<AlveLiaEntity>(__db, query, true, true, "supplier","return_supplier","acceptance") {
+        return new LimitOffsetDataSource<AcceptanceDetailEntity>(__db, query, true, true, "supplier","return_supplier","acceptance") {
           @Override
-          protected List<AlveLiaEntity> convertRows(Cursor cursor) {
+          protected List<AcceptanceDetailEntity> convertRows(Cursor cursor) {
             // The query is arbitrary and may select only some columns. getColumnIndex returns -1
             // for a missing column instead of throwing.
             final int _cursorIndexOfId = CursorUtils.getColumnIndex(cursor, "id");
@@ -282,9 +282,9 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
             loadSuppliers(_collectionsupplier);
             loadReturnSuppliers(_collectionreturnSupplier);
             // The list is sized to the page's row count, since each row yields exactly one item.
-            final List<AlveLiaEntity> _res = new ArrayList<AlveLiaEntity>(cursor.getCount());
+            final List<AcceptanceDetailEntity> _res = new ArrayList<AcceptanceDetailEntity>(cursor.getCount());
             while(cursor.moveToNext()) {
-              final AlveLiaEntity _item;
+              final AcceptanceDetailEntity _item;
               final AcceptanceEntity _tmpAcceptance;
               // A missing column (-1) counts as null
               if (!((_cursorIndexOfId == -1 || cursor.isNull(_cursorIndexOfId)) && (_cursorIndexOfExternalId == -1 || cursor.isNull(_cursorIndexOfExternalId)) && (_cursorIndexOfDocumentNumber == -1 || cursor.isNull(_cursorIndexOfDocumentNumber)) && (_cursorIndexOfDateTime == -1 || cursor.isNull(_cursorIndexOfDateTime)) && (_cursorIndexOfAcceptanceNumber == -1 || cursor.isNull(_cursorIndexOfAcceptanceNumber)) && (_cursorIndexOfSupplierId == -1 || cursor.isNull(_cursorIndexOfSupplierId)) && (_cursorIndexOfAmount == -1 || cursor.isNull(_cursorIndexOfAmount)) && (_cursorIndexOfStatus == -1 || cursor.isNull(_cursorIndexOfStatus)) && (_cursorIndexOfType == -1 || cursor.isNull(_cursorIndexOfType)) && (_cursorIndexOfDayCount == -1 || cursor.isNull(_cursorIndexOfDayCount)) && (_cursorIndexOfIsWithoutPay == -1 || cursor.isNull(_cursorIndexOfIsWithoutPay)) && (_cursorIndexOfPaymentStatus == -1 || cursor.isNull(_cursorIndexOfPaymentStatus)) && (_cursorIndexOfProductsAmount == -1 || cursor.isNull(_cursorIndexOfProductsAmount)) && (_cursorIndexOfWarehouseId == -1 || cursor.isNull(_cursorIndexOfWarehouseId)) && (_cursorIndexOfRowStatus == -1 || cursor.isNull(_cursorIndexOfRowStatus)))) {
@@ -424,7 +424,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
               final ReturnSupplierEntity _tmpReturnSupplier;
               final java.lang.String _tmpKey_3 = cursor.getString(_cursorIndexOfId);
               _tmpReturnSupplier = _collectionreturnSupplier.get(_tmpKey_3);
-              _item = new AlveLiaEntity(_tmpAcceptance,_tmpSupplier,_tmpReturnSupplier);
+              _item = new AcceptanceDetailEntity(_tmpAcceptance,_tmpSupplier,_tmpReturnSupplier);
               _res.add(_item);
             }
             return _res;
@@ -437,7 +437,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
   // Returns a Flow that re-runs the lookup and emits a fresh result each time the observed tables
   // change. It emits null while no row matches the id.
   @Override
-  public Flow<AlveLiaEntity> getByIdAsFlow(String id) {
+  public Flow<AcceptanceDetailEntity> getByIdAsFlow(String id) {
     // Same select and binding as findById. A null id binds NULL and matches nothing.
     final String _sql = "SELECT * FROM acceptance WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -449,9 +449,9 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
     }
     // Watching supplier and return_supplier as well keeps the emitted detail current when only a
     // related record changes.
-    return CoroutinesRoom.createFlow(__db, true, new String[] {"supplier","return_supplier","acceptance"}, new Callable<AlveLiaEntity>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"supplier","return_supplier","acceptance"}, new Callable<AcceptanceDetailEntity>() {
       @Override
-      public AlveLiaEntity call() throws Exception {
+      public AcceptanceDetailEntity call() throws Exception {
         __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
@@ -482,7 +482,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
             _cursor.moveToPosition(-1);
             loadSuppliers(_collectionsupplier);
             loadReturnSuppliers(_collectionreturnSupplier);
-            final AlveLiaEntity _result;
+            final AcceptanceDetailEntity _result;
             if (_cursor.moveToFirst()) {
               final AcceptanceEntity _tmpAcceptance;
               if (!(_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfExternalId) && _cursor.isNull(_cursorIndexOfDocumentNumber) && _cursor.isNull(_cursorIndexOfDateTime) && _cursor.isNull(_cursorIndexOfAcceptanceNumber) && _cursor.isNull(_cursorIndexOfSupplierId) && _cursor.isNull(_cursorIndexOfAmount) && _cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfDayCount) && _cursor.isNull(_cursorIndexOfIsWithoutPay) && _cursor.isNull(_cursorIndexOfPaymentStatus) && _cursor.isNull(_cursorIndexOfProductsAmount) && _cursor.isNull(_cursorIndexOfWarehouseId) && _cursor.isNull(_cursorIndexOfRowStatus))) {
@@ -582,7 +582,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
               final ReturnSupplierEntity _tmpReturnSupplier;
               final java.lang.String _tmpKey_3 = _cursor.getString(_cursorIndexOfId);
               _tmpReturnSupplier = _collectionreturnSupplier.get(_tmpKey_3);
-              _result = new AlveLiaEntity(_tmpAcceptance,_tmpSupplier,_tmpReturnSupplier);
+              _result = new AcceptanceDetailEntity(_tmpAcceptance,_tmpSupplier,_tmpReturnSupplier);
             } else {
               _result = null;
             }
@@ -610,7 +610,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
   // records.
   @Override
   public Object getAll(RowStatus rowStatus,
-                       Continuation<? super List<AlveLiaEntity>> $completion) {
+                       Continuation<? super List<AcceptanceDetailEntity>> $completion) {
     final String _sql = "SELECT * FROM acceptance WHERE rowStatus = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -623,9 +623,9 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
       _statement.bindLong(_argIndex, _tmp);
     }
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<AlveLiaEntity>>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<AcceptanceDetailEntity>>() {
       @Override
-      public List<AlveLiaEntity> call() throws Exception {
+      public List<AcceptanceDetailEntity> call() throws Exception {
         __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, true, _cancellationSignal);
@@ -658,9 +658,9 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
             loadReturnSuppliers(_collectionreturnSupplier);
             // The list is sized from the row count, since each row yields exactly one item. No
             // rows give an empty list, never null.
-            final List<AlveLiaEntity> _result = new ArrayList<AlveLiaEntity>(_cursor.getCount());
+            final List<AcceptanceDetailEntity> _result = new ArrayList<AcceptanceDetailEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
-              final AlveLiaEntity _item;
+              final AcceptanceDetailEntity _item;
               final AcceptanceEntity _tmpAcceptance;
               if (!(_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfExternalId) && _cursor.isNull(_cursorIndexOfDocumentNumber) && _cursor.isNull(_cursorIndexOfDateTime) && _cursor.isNull(_cursorIndexOfAcceptanceNumber) && _cursor.isNull(_cursorIndexOfSupplierId) && _cursor.isNull(_cursorIndexOfAmount) && _cursor.isNull(_cursorIndexOfStatus) && _cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfDayCount) && _cursor.isNull(_cursorIndexOfIsWithoutPay) && _cursor.isNull(_cursorIndexOfPaymentStatus) && _cursor.isNull(_cursorIndexOfProductsAmount) && _cursor.isNull(_cursorIndexOfWarehouseId) && _cursor.isNull(_cursorIndexOfRowStatus))) {
                 final java.lang.String _tmpId;
@@ -759,7 +759,7 @@ public final class AcceptanceDaoImpl implements AlveLiaDao {
               final ReturnSupplierEntity _tmpReturnSupplier;
               final java.lang.String _tmpKey_3 = _cursor.getString(_cursorIndexOfId);
               _tmpReturnSupplier = _collectionreturnSupplier.get(_tmpKey_3);
-              _item = new AlveLiaEntity(_tmpAcceptance,_tmpSupplier,_tmpReturnSupplier);
+              _item = new AcceptanceDetailEntity(_tmpAcceptance,_tmpSupplier,_tmpReturnSupplier);
               _result.add(_item);
             }
             // The transaction is marked successful only once every row has been converted.

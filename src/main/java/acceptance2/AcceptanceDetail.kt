@@ -7,7 +7,7 @@ import kotlinx.parcelize.parcelableCreator
 import kz.soldanor.trinity.supplier.model.Supplier
 import raltelin.ReturnSupplier
 
-data class AlveLia(
+data class AcceptanceDetail(
     val acceptance: Acceptance,
     val supplier: Supplier,
     val returnSupplier: ReturnSupplier?
@@ -15,21 +15,21 @@ data class AlveLia(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<AlveLia> = AlveLiaCreator()
+        val CREATOR: Parcelable.Creator<AcceptanceDetail> = AcceptanceDetailCreator()
     }
 
-    class AlveLiaCreator : Parcelable.Creator<AlveLia> {
+    class AcceptanceDetailCreator : Parcelable.Creator<AcceptanceDetail> {
         /**
          * Fields are read in the same order writeToParcel writes them: acceptance, supplier, the
          * presence flag, then the optional return supplier.
          */
-        override fun createFromParcel(parcel: Parcel) = AlveLia(
+        override fun createFromParcel(parcel: Parcel) = AcceptanceDetail(
             Acceptance.CREATOR.createFromParcel(parcel),
             Supplier.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else parcelableCreator<ReturnSupplier>().createFromParcel(parcel)
         )
 
-        override fun newArray(size: Int): Array<AlveLia?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<AcceptanceDetail?> = arrayOfNulls(size)
 
     }
 

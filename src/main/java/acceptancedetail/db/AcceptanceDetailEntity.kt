@@ -1,4 +1,4 @@
-package alvelia.db
+package acceptancedetail.db
 
 import androidx.room.Embedded
 import app.acceptance.model.AcceptanceEntity
@@ -9,7 +9,7 @@ import app.supplier.SupplierEntity
  * Room leaves returnSupplierEntity null when all its columns are null, so acceptances without a
  * return still load.
  */
-data class AlveLiaEntity(
+data class AcceptanceDetailEntity(
     @Embedded
     val acceptanceEntity: AcceptanceEntity,
 
