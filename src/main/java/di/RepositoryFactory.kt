@@ -21,7 +21,7 @@ object RepositoryFactory : Function2<Scope, ParametersHolder, SaveInitialBalance
                 getCurrentDeviceNumberUseCase = scope.get(),
                 priceListItemLocalGateway = scope.get(),
                 getCurrentOrganizationPriceListUseCase = scope.get(),
-                telvaToLocalGateway = scope.get(),
+                postingItemLocalGateway = scope.get(),
                 getCurrentUserWarehouseUseCase = scope.get(),
                 getFactsAverageByProductIdUseCase = scope.get(),
                 saveWarehouseItemUseCase = scope.get()

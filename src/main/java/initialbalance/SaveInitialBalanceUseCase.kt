@@ -13,7 +13,7 @@ import kz.soldanor.trinity.pricelist.domain.model.PriceList
 import kz.soldanor.trinity.pricelistitem.model.PriceListItem
 import kz.soldanor.trinity.synchronization.model.OperationType
 import app.pricelistitem.PriceListItemLocalGateway
-import app.telvato.domain.TelvaToLocalGateway
+import app.postingitem.domain.PostingItemLocalGateway
 import app.sync2.ChangeType
 import app.sync2.Synchronization2
 import app.sync2.SynchronizationStatus
@@ -24,7 +24,7 @@ import warehouseitem.SaveWarehouseItemUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import outlet2.GetCurrentUserOutletUseCase
-import posting.TelvaTo
+import posting.PostingItem
 import posting2.Posting
 import posting4.PostingRepository
 import pricelist.usecase.GetPriceList
@@ -44,7 +44,7 @@ class SaveInitialBalanceUseCase(
     private val getCurrentDeviceNumberUseCase: GetCurrentDeviceNumberUseCase,
     private val priceListItemLocalGateway: PriceListItemLocalGateway,
     private val getCurrentOrganizationPriceListUseCase: GetPriceList,
-    private val telvaToLocalGateway: TelvaToLocalGateway,
+    private val postingItemLocalGateway: PostingItemLocalGateway,
     private val getCurrentUserWarehouseUseCase: GetWarehouseUseCase,
     private val getFactsAverageByProductIdUseCase: GetFactsAverageByProductIdUseCase,
     private val saveWarehouseItemUseCase: SaveWarehouseItemUseCase
@@ -157,7 +157,7 @@ class SaveInitialBalanceUseCase(
             // Items are handled one at a time in list order. For each item the code writes a
             // posting item, the price list entry, a fact and the warehouse item.
             parameters.initialBalanceItemDetails.map { initialBalanceItemDetail ->
-                val telvaTo = TelvaTo(
+                val postingItem = PostingItem(
                     id = DeviceIdGenerator.generateUuid(),
                     externalId = DeviceIdGenerator.createDeviceId(deviceNumber),
                     postingId = posting.id,
@@ -172,7 +172,7 @@ class SaveInitialBalanceUseCase(
                         )
                     )
                 )
-                telvaToLocalGateway.saveTelvaTo(telvaTo)
+                postingItemLocalGateway.savePostingItem(postingItem)
 
                 updatePriceListDependencies(
                     outletIdentificationNumber = outlet.identificationNumber,
@@ -198,9 +198,9 @@ class SaveInitialBalanceUseCase(
                 // and external id.
                 val facts = Facts(
                     id = DeviceIdGenerator.generateUuid(),
-                    operationNumber = telvaTo.operationNumber ?: "",
+                    operationNumber = postingItem.operationNumber ?: "",
                     operationCreateDate = posting.createDate ?: Date(),
-                    createDate = telvaTo.createDate ?: Date(),
+                    createDate = postingItem.createDate ?: Date(),
                     operationType = OperationType.POSTING,
                     operationId = posting.id,
                     operationExternalId = posting.externalId,
@@ -218,8 +218,8 @@ class SaveInitialBalanceUseCase(
                     userId = user.id,
                     catalogProductId =initialBalanceItemDetail.catalogProductDetail.catalogProduct.id,
                     catalogProductExternalId = initialBalanceItemDetail.catalogProductDetail.catalogProduct.externalId,
-                    positionId = telvaTo.id,
-                    positionExternalId = telvaTo.externalId,
+                    positionId = postingItem.id,
+                    positionExternalId = postingItem.externalId,
                     externalId = DeviceIdGenerator.createDeviceId(deviceNumber),
                     warehouseId = warehouse.id,
                     warehouseExternalId = warehouse.externalId,

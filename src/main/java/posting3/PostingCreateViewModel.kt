@@ -9,10 +9,10 @@ import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import kz.soldanor.trinity.R
 import app.inventory.GetInventoryUseCase
-import app.list.item.TelvaToDetailItem
+import app.list.item.PostingItemDetailItem
 import app.log.Log
 import app.posting.domain.SavePostingUseCase
-import app.telvato.domain.GetTelvaToDetailsFromInventoryUseCase
+import app.postingitem.domain.GetPostingItemDetailsFromInventoryUseCase
 import app.util.toErrorMessage
 import sale.IsSaleEnabledAsFlowUseCase
 
@@ -22,7 +22,7 @@ import sale.IsSaleEnabledAsFlowUseCase
 class PostingCreateViewModel(
     private val inventoryId: String,
     private val getInventoryUseCase: GetInventoryUseCase,
-    private val getTelvaToDetailsFromInventoryUseCase: GetTelvaToDetailsFromInventoryUseCase,
+    private val getPostingItemDetailsFromInventoryUseCase: GetPostingItemDetailsFromInventoryUseCase,
     private val savePostingUseCase: SavePostingUseCase,
     isSaleEnabledAsFlowUseCase: IsSaleEnabledAsFlowUseCase,
 ) : BaseViewModel() {
@@ -39,14 +39,14 @@ class PostingCreateViewModel(
      * until then.
      */
     val items = liveData {
-        val items = getTelvaToDetailsFromInventoryUseCase.execute(GetTelvaToDetailsFromInventoryUseCase.Param(inventoryId))
-        emit(items.map { TelvaToDetailItem(it) })
+        val items = getPostingItemDetailsFromInventoryUseCase.execute(GetPostingItemDetailsFromInventoryUseCase.Param(inventoryId))
+        emit(items.map { PostingItemDetailItem(it) })
     }
 
     /**
      * Recomputed on each items emission; amounts 2 and 3 give 5, and an empty list gives zero.
      */
-    val total = items.map { it.sumOf { itemDetail -> itemDetail.telvaToDetail.amount } }
+    val total = items.map { it.sumOf { itemDetail -> itemDetail.postingItemDetail.amount } }
 
     val saleEnabled: LiveData<Boolean> = isSaleEnabledAsFlowUseCase.execute(Unit)
         .asLiveData()
@@ -60,7 +60,7 @@ class PostingCreateViewModel(
             {
                 // If items has not loaded yet, an empty list of details is saved instead of
                 // failing.
-                val itemDetails = items.value?.map(TelvaToDetailItem::telvaToDetail) ?: emptyList()
+                val itemDetails = items.value?.map(PostingItemDetailItem::postingItemDetail) ?: emptyList()
                 savePostingUseCase.execute(SavePostingUseCase.Param(inventoryId, itemDetails))
                 mutableState.postValue(PostingEffect.Close)
             },

@@ -6,8 +6,8 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.base.BaseViewModel
 import app.inventory.GetInventoryUseCase
-import app.list.item.TelvaToDetailItem
-import app.telvato.domain.GetTelvaToDetailsUseCase
+import app.list.item.PostingItemDetailItem
+import app.postingitem.domain.GetPostingItemDetailsUseCase
 import app.posting.domain.GetPostingByIdUseCase
 import sale.IsSaleEnabledAsFlowUseCase
 import java.math.BigDecimal
@@ -16,7 +16,7 @@ class QuaviToViewModel(
     private val postingId: String,
     private val getPostingByIdUseCase: GetPostingByIdUseCase,
     private val getInventoryUseCase: GetInventoryUseCase,
-    private val getTelvaToDetailsUseCase: GetTelvaToDetailsUseCase,
+    private val getPostingItemDetailsUseCase: GetPostingItemDetailsUseCase,
     isSaleEnabledAsFlowUseCase: IsSaleEnabledAsFlowUseCase
 ) : BaseViewModel() {
 
@@ -46,8 +46,8 @@ class QuaviToViewModel(
      */
     val items = liveData {
         emit(
-            getTelvaToDetailsUseCase.execute(GetTelvaToDetailsUseCase.Param(postingId))
-                .map(::TelvaToDetailItem)
+            getPostingItemDetailsUseCase.execute(GetPostingItemDetailsUseCase.Param(postingId))
+                .map(::PostingItemDetailItem)
         )
     }
 
@@ -56,7 +56,7 @@ class QuaviToViewModel(
      */
     val totalAmount = items.map { list ->
         list.fold(BigDecimal.ZERO) { total, current ->
-            total + current.telvaToDetail.amount
+            total + current.postingItemDetail.amount
         }
     }
 

@@ -71,7 +71,7 @@ object DiModule {
                 postingId = postingId,
                 getPostingByIdUseCase = get(),
                 getInventoryUseCase = get(),
-                getTelvaToDetailsUseCase = get(),
+                getPostingItemDetailsUseCase = get(),
                 isSaleEnabledAsFlowUseCase = get()
             )
         }
@@ -107,7 +107,7 @@ object DiModule {
             PostingCreateViewModel(
                 inventoryId = inventoryId,
                 getInventoryUseCase = get(),
-                getTelvaToDetailsFromInventoryUseCase = get(),
+                getPostingItemDetailsFromInventoryUseCase = get(),
                 savePostingUseCase = get(),
                 isSaleEnabledAsFlowUseCase = get()
             )
@@ -119,7 +119,7 @@ object DiModule {
                 transactionContract = get(),
                 preferences = get(),
                 postingLocalGateway = get(),
-                telvaToLocalGateway = get(),
+                postingItemLocalGateway = get(),
                 factsLocalGateway = get(),
                 warehouseItemLocalGateway = get(),
                 inventoryLocalGateway = get(),

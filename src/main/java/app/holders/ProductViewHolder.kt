@@ -1,8 +1,8 @@
 package app.holders
 
-import app.list.item.TelvaToDetailItem
+import app.list.item.PostingItemDetailItem
 import app.recycler.RowType
-import app.ui.binding2.TelvaToBinding2
+import app.ui.binding2.PostingItemBinding2
 import app.util.formatWithUnit
 import content.adapter.BaseContentHolder
 import kz.soldanor.trinity.R
@@ -11,11 +11,11 @@ import kz.soldanor.trinity.R
  * Shows quantity with unit, price, total and codes for one posting line.
  */
 internal class ProductViewHolder(
-    private val binding: TelvaToBinding2
-) : BaseContentHolder<RowType, TelvaToDetailItem>(binding.root) {
+    private val binding: PostingItemBinding2
+) : BaseContentHolder<RowType, PostingItemDetailItem>(binding.root) {
 
-    override fun bindItem(item: TelvaToDetailItem) {
-        item.telvaToDetail.also { detail ->
+    override fun bindItem(item: PostingItemDetailItem) {
+        item.postingItemDetail.also { detail ->
             detail.catalogProductDetail.also { productDetail ->
                 val measure = productDetail.measure
                 // The background is set on every bind because reused views keep the previous row's

@@ -1,8 +1,8 @@
 package app.holders
 
-import app.list.item.TelvaTo
+import app.list.item.PostingItem
 import app.recycler.RowType
-import app.ui.binding2.TelvaToBinding
+import app.ui.binding2.PostingItemBinding
 import app.util.Formatters
 import app.util.formatWithUnit
 import app.util.setOnClick
@@ -12,8 +12,8 @@ import content.adapter.BaseContentHolder
  * Posting summary row. A tap goes to the listener of the item bound at click time.
  */
 internal class SummaryViewHolder(
-    private val binding: TelvaToBinding
-) : BaseContentHolder<RowType, TelvaTo>(binding.root) {
+    private val binding: PostingItemBinding
+) : BaseContentHolder<RowType, PostingItem>(binding.root) {
 
     init {
         itemView.clipToOutline = true
@@ -22,7 +22,7 @@ internal class SummaryViewHolder(
         }
     }
 
-    override fun bindItem(item: TelvaTo) {
+    override fun bindItem(item: PostingItem) {
         item.posting.also { posting ->
             binding.run {
                 numberTextView.text = posting.operationNumber

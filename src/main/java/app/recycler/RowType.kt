@@ -60,8 +60,8 @@ import app.ui.binding2.ItemReturnSupplierBinding
 import app.ui.binding2.ItemWriteOffItemBinding
 import app.ui.binding2.ItemWriteoffBinding
 import app.ui.binding2.MiniTicketBinding
-import app.ui.binding2.TelvaToBinding
-import app.ui.binding2.TelvaToBinding2
+import app.ui.binding2.PostingItemBinding
+import app.ui.binding2.PostingItemBinding2
 import app.ui.binding2.PriceListItemBinding
 import app.ui.binding2.ProductMovementItemBinding
 import app.ui.binding2.ReturnSupplierProductBinding
@@ -163,7 +163,7 @@ enum class RowType : ContentType {
 
         override fun createHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
 
-            val binding = TelvaToBinding.inflate(layoutInflater, parent, false)
+            val binding = PostingItemBinding.inflate(layoutInflater, parent, false)
             return SummaryViewHolder(binding)
         }
 
@@ -275,7 +275,7 @@ enum class RowType : ContentType {
 
         override fun createHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
 
-            val binding = TelvaToBinding2.inflate(layoutInflater, parent, false)
+            val binding = PostingItemBinding2.inflate(layoutInflater, parent, false)
             return ProductViewHolder(binding)
         }
 

@@ -11,7 +11,7 @@ import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import app.data.DateRange
 import app.data.converter.PageSourceFactory
-import app.list.item.TelvaTo
+import app.list.item.PostingItem
 import app.log.Log
 import app.posting.domain.GetPostingDateRangesUseCase
 import app.posting.domain.PostingPermissionCheckUseCase
@@ -61,7 +61,7 @@ class PostingViewModel(
                     // Loads pages of 50 items, 100 at first, with no placeholders. Tapping an item
                     // sends ShowProductScreen for that posting.
                     val data = LivePagedListBuilder(
-                        dataSourceFactory.map<BaseContentItem<RowType>> { TelvaTo(it) { stateMutable.value = PostingEvent.ShowProductScreen(it) } },
+                        dataSourceFactory.map<BaseContentItem<RowType>> { PostingItem(it) { stateMutable.value = PostingEvent.ShowProductScreen(it) } },
                         PagedList.Config.Builder()
                             .setPageSize(50)
                             .setPrefetchDistance(50)

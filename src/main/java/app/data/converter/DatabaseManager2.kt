@@ -43,8 +43,8 @@ import app.movement.db.MovementProductDao
 import app.movement.db.MovementProductDaoProvider
 import app.outlet.dao.MelviZoDao
 import app.outlet.dao.MelviZoDaoProvider
-import app.posting.data.TelvaToDao
-import app.posting.data.TelvaToDaoProvider
+import app.posting.data.PostingItemDao
+import app.posting.data.PostingItemDaoProvider
 import app.posting2.PostingDao
 import app.posting2.PostingDaoProvider
 import app.pricelist.data.PriceListItemDao
@@ -119,7 +119,7 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
     GalviMexDaoProvider, TicketDaoProvider, TicketDetailDaoProvider, PriceListDaoProvider,
     AcceptanceDaoProvider, MeasureDaoProvider, BarcodeDaoProvider, CatalogProductDaoProvider,
     PriceListItemDaoProvider, TicketItemDaoProvider, TicketItemDetailDaoProvider, TicketPaymentDaoProvider,
-    InventoryItemDaoProvider, PostingDaoProvider, TelvaToDaoProvider, MelviZoDaoProvider,
+    InventoryItemDaoProvider, PostingDaoProvider, PostingItemDaoProvider, MelviZoDaoProvider,
     GroupProductDaoProvider, CashboxDaoProvider, DebtorDaoProvider, DebtDaoProvider,
     ReturnSupplierPurposeDaoProvider, ShiftDaoProvider, WarehouseDaoProvider,
     ReturnSupplierProductDaoProvider, AcceptancePaymentDaoProvider, DaoProvider {
@@ -317,8 +317,8 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
         return currentDatabase.acceptancePaymentDao()
     }
 
-    override fun getTelvaToDao(): TelvaToDao {
-        return currentDatabase.telvaToDao()
+    override fun getPostingItemDao(): PostingItemDao {
+        return currentDatabase.postingItemDao()
     }
 
     override fun getAcceptanceDao(): AcceptanceDao {

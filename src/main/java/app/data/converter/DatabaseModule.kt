@@ -22,7 +22,7 @@ import app.group.data.GroupProductDaoProvider
 import app.inventory.data.InventoryDaoProvider
 import app.inventory2.InventoryItemDaoProvider
 import app.outlet.dao.MelviZoDaoProvider
-import app.posting.data.TelvaToDaoProvider
+import app.posting.data.PostingItemDaoProvider
 import app.posting2.PostingDaoProvider
 import app.pricelist.data.PriceListItemDaoProvider
 import app.returns.db.ReturnSupplierPurposeDaoProvider
@@ -184,7 +184,7 @@ object DatabaseModule {
             PriceListDaoProvider::class, AcceptanceDaoProvider::class, MeasureDaoProvider::class,
             BarcodeDaoProvider::class, CatalogProductDaoProvider::class, PriceListItemDaoProvider::class,
             TicketItemDaoProvider::class, TicketItemDetailDaoProvider::class, TicketPaymentDaoProvider::class,
-            InventoryItemDaoProvider::class, PostingDaoProvider::class, TelvaToDaoProvider::class,
+            InventoryItemDaoProvider::class, PostingDaoProvider::class, PostingItemDaoProvider::class,
             MelviZoDaoProvider::class, GroupProductDaoProvider::class, CashboxDaoProvider::class,
             DebtorDaoProvider::class, DebtDaoProvider::class, ReturnSupplierPurposeDaoProvider::class,
             ShiftDaoProvider::class, WarehouseDaoProvider::class, ReturnSupplierProductDaoProvider::class,

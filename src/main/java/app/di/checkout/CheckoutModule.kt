@@ -1,9 +1,9 @@
 package app.di.checkout
 
-import app.posting.data.TelvaToRepository
-import app.telvato.domain.GetTelvaToDetailsFromInventoryUseCase
-import app.telvato.domain.GetTelvaToDetailsUseCase
-import app.telvato.domain.TelvaToLocalGateway
+import app.posting.data.PostingItemRepository
+import app.postingitem.domain.GetPostingItemDetailsFromInventoryUseCase
+import app.postingitem.domain.GetPostingItemDetailsUseCase
+import app.postingitem.domain.PostingItemLocalGateway
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -13,16 +13,16 @@ object CheckoutModule {
         // instance is first built, so declaration order does not matter.
         return module {
             // Bound to the gateway interface, so both use cases receive this repository.
-            single<TelvaToLocalGateway> {
-                TelvaToRepository(get())
+            single<PostingItemLocalGateway> {
+                PostingItemRepository(get())
             }
 
             single {
-                GetTelvaToDetailsFromInventoryUseCase(get(), get())
+                GetPostingItemDetailsFromInventoryUseCase(get(), get())
             }
 
             single {
-                GetTelvaToDetailsUseCase(get(), get())
+                GetPostingItemDetailsUseCase(get(), get())
             }
         }
     }

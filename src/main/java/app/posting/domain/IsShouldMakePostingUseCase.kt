@@ -2,7 +2,7 @@ package app.posting.domain
 
 import app.base.UseCase
 import app.inventory3.InventoryRepository
-import app.telvato.domain.TelvaToLocalGateway
+import app.postingitem.domain.PostingItemLocalGateway
 import app.util.orZero
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +11,7 @@ import posting4.PostingRepository
 class IsShouldMakePostingUseCase(
     private val inventoryItemLocalGateway: InventoryRepository,
     private val postingLocalGateway: PostingRepository,
-    private val telvaToLocalGateway: TelvaToLocalGateway
+    private val postingItemLocalGateway: PostingItemLocalGateway
 ) : UseCase<IsShouldMakePostingUseCase.Param, Boolean>() {
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -30,7 +30,7 @@ class IsShouldMakePostingUseCase(
             val posting = postingLocalGateway.getInventoryPosting(parameters.inventoryId)
                 ?: return@any true
 
-            val postingItems = telvaToLocalGateway.getPostingItems(posting.id)
+            val postingItems = postingItemLocalGateway.getPostingItems(posting.id)
 
             // A posting with no items still needs to be made; any stops at the first true.
             postingItems.isEmpty()

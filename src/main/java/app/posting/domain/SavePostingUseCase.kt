@@ -14,7 +14,7 @@ import app.inventory.GetInventoryStatusUseCase
 import app.inventory3.InventoryRepository
 import app.pricelistitem.GetPriceListItemByCatalogProductUseCase
 import app.pricelistitem.SavePriceListItemUseCase
-import app.telvato.domain.TelvaToLocalGateway
+import app.postingitem.domain.PostingItemLocalGateway
 import app.sync2.ChangeType
 import app.sync2.Synchronization2
 import app.sync2.SynchronizationStatus
@@ -30,8 +30,8 @@ import app.warehouseitem.WarehouseItemLocalGateway
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import outlet2.GetCurrentUserOutletUseCase
-import posting.TelvaTo
-import posting.TelvaToDetail
+import posting.PostingItem
+import posting.PostingItemDetail
 import posting2.Posting
 import posting4.PostingRepository
 import pricelist.usecase.GetPriceList
@@ -49,7 +49,7 @@ class SavePostingUseCase(
     private val transactionContract: TransactionRunner,
     private val preferences: AppPreferences,
     private val postingLocalGateway: PostingRepository,
-    private val telvaToLocalGateway: TelvaToLocalGateway,
+    private val postingItemLocalGateway: PostingItemLocalGateway,
     private val factsLocalGateway: FactsLocalGateway,
     private val warehouseItemLocalGateway: WarehouseItemLocalGateway,
     private val inventoryLocalGateway: InventoryService,
@@ -107,7 +107,7 @@ class SavePostingUseCase(
             // warehouse stock, then aligns the matching inventory item. An empty list saves only
             // the posting and recomputes the totals.
             parameters.items.forEach { item ->
-                val telvaTo = TelvaTo(
+                val postingItem = PostingItem(
                     generateUuid(),
                     createDeviceId(deviceNumber),
                     posting.id,
@@ -119,12 +119,12 @@ class SavePostingUseCase(
                     generateUniqueDocumentNumberUseCase(GenerateUniqueDocumentNumberUseCase.Param(deviceNumber))
                 )
 
-                telvaToLocalGateway.saveTelvaTo(telvaTo)
+                postingItemLocalGateway.savePostingItem(postingItem)
                 val facts = Facts(
                     id = generateUuid(),
-                    operationNumber = telvaTo.operationNumber.orEmpty(),
+                    operationNumber = postingItem.operationNumber.orEmpty(),
                     createDate = posting.createDate ?: Date(),
-                    operationCreateDate = telvaTo.createDate ?: Date(),
+                    operationCreateDate = postingItem.createDate ?: Date(),
                     operationType = OperationType.POSTING,
                     operationId = posting.id,
                     operationExternalId = posting.externalId,
@@ -146,8 +146,8 @@ class SavePostingUseCase(
                     userId = user.id,
                     catalogProductId = item.catalogProductDetail.catalogProduct.id,
                     catalogProductExternalId = item.catalogProductDetail.catalogProduct.externalId,
-                    positionId = telvaTo.id,
-                    positionExternalId = telvaTo.externalId,
+                    positionId = postingItem.id,
+                    positionExternalId = postingItem.externalId,
                     externalId = createDeviceId(deviceNumber),
                     warehouseId = warehouse.id,
                     warehouseExternalId = warehouse.externalId,
@@ -281,6 +281,6 @@ class SavePostingUseCase(
      */
     data class Param(
         val inventoryId: String,
-        val items: List<TelvaToDetail>
+        val items: List<PostingItemDetail>
     )
 }

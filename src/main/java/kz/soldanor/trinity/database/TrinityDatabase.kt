@@ -29,7 +29,7 @@ import organization.data.OrganizationDao
 import app.domain.outlet.OutletDao
 import app.outlet.dao.MelviZoDao
 import app.posting2.PostingDao
-import app.posting.data.TelvaToDao
+import app.posting.data.PostingItemDao
 import app.data.pricelist.PriceListDao
 import app.pricelist.data.PriceListItemDao
 import app.returnsupplier.ReturnSupplierDao
@@ -136,12 +136,12 @@ abstract class TrinityDatabase : RoomDatabase() {
     abstract fun melviZoDao(): MelviZoDao
 
     /**
-     * Accessors come in separate pairs such as postingDao and telvaToDao. Each returns its own
+     * Accessors come in separate pairs such as postingDao and postingItemDao. Each returns its own
      * DAO type, so calls to one never reach the other's queries.
      */
     abstract fun postingDao(): PostingDao
 
-    abstract fun telvaToDao(): TelvaToDao
+    abstract fun postingItemDao(): PostingItemDao
 
     abstract fun priceListDao(): PriceListDao
 

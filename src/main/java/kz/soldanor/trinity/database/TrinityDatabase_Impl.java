@@ -64,8 +64,8 @@ import app.domain.outlet.OutletDaoImpl;
 import app.outlet.dao.MelviZoDao;
 import app.posting2.PostingDao;
 import app.posting2.PostingDaoImpl;
-import app.posting.data.TelvaToDao;
-import app.posting.data.TelvaToDaoImpl;
+import app.posting.data.PostingItemDao;
+import app.posting.data.PostingItemDaoImpl;
 import app.data.pricelist.PriceListDao;
 import app.data.pricelist.PriceListDaoImpl;
 import app.pricelist.data.PriceListItemDao;
@@ -139,7 +139,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
 
   private volatile PostingDao _postingDao;
 
-  private volatile TelvaToDao _telvaToDao;
+  private volatile PostingItemDao _postingItemDao;
 
   private volatile WriteOffPurposeDao _writeOffPurposeDao;
 
@@ -773,15 +773,15 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
     }
 
     @Override
-    public TelvaToDao telvaToDao() {
-      if (_telvaToDao != null) {
-        return _telvaToDao;
+    public PostingItemDao postingItemDao() {
+      if (_postingItemDao != null) {
+        return _postingItemDao;
       } else {
         synchronized(this) {
-          if(_telvaToDao == null) {
-            _telvaToDao = new TelvaToDaoImpl(this);
+          if(_postingItemDao == null) {
+            _postingItemDao = new PostingItemDaoImpl(this);
           }
-          return _telvaToDao;
+          return _postingItemDao;
         }
       }
     }
@@ -1041,7 +1041,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
       _daoDependencies.put(InventoryDao.class, InventoryDaoImpl.getRequiredConverters());
       _daoDependencies.put(InventoryItemDao.class, InventoryItemRoomDao.getRequiredConverters());
       _daoDependencies.put(PostingDao.class, PostingDaoImpl.getRequiredConverters());
-      _daoDependencies.put(TelvaToDao.class, TelvaToDaoImpl.getRequiredConverters());
+      _daoDependencies.put(PostingItemDao.class, PostingItemDaoImpl.getRequiredConverters());
       _daoDependencies.put(WriteOffPurposeDao.class, WriteoffPurposeDaoImpl.getRequiredConverters());
       _daoDependencies.put(WriteOffDao.class, WriteOffDaoImpl.getRequiredConverters());
       _daoDependencies.put(WriteOffItemDao.class, WriteOffItemDaoImpl.getRequiredConverters());
@@ -2020,27 +2020,27 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
                             + " Expected:\n" + _infoPosting + "\n"
                             + " Found:\n" + _existingPosting);
                 }
-                final HashMap<String, TableInfo.Column> _columnsTelvaTo = new HashMap<String, TableInfo.Column>(9);
-                _columnsTelvaTo.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-                _columnsTelvaTo.put("externalId", new TableInfo.Column("externalId", "TEXT", true, 0, null, 1));
-                _columnsTelvaTo.put("operationNumber", new TableInfo.Column("operationNumber", "TEXT", false, 0, null, 1));
-                _columnsTelvaTo.put("createDate", new TableInfo.Column("createDate", "INTEGER", false, 0, null, 1));
-                _columnsTelvaTo.put("postingId", new TableInfo.Column("postingId", "TEXT", false, 0, null, 1));
-                _columnsTelvaTo.put("catalogProductId", new TableInfo.Column("catalogProductId", "TEXT", false, 0, null, 1));
-                _columnsTelvaTo.put("count", new TableInfo.Column("count", "INTEGER", false, 0, null, 1));
-                _columnsTelvaTo.put("sum", new TableInfo.Column("sum", "INTEGER", false, 0, null, 1));
-                _columnsTelvaTo.put("average", new TableInfo.Column("average", "INTEGER", false, 0, null, 1));
-                final HashSet<TableInfo.ForeignKey> _foreignKeysTelvaTo = new HashSet<TableInfo.ForeignKey>(2);
-                _foreignKeysTelvaTo.add(new TableInfo.ForeignKey("posting", "NO ACTION", "NO ACTION", Arrays.asList("postingId"), Arrays.asList("id")));
-                _foreignKeysTelvaTo.add(new TableInfo.ForeignKey("catalog_product", "NO ACTION", "NO ACTION", Arrays.asList("catalogProductId"), Arrays.asList("id")));
-                final HashSet<TableInfo.Index> _indicesTelvaTo = new HashSet<TableInfo.Index>(1);
-                _indicesTelvaTo.add(new TableInfo.Index("index_posting_item_externalId", false, Arrays.asList("externalId"), Arrays.asList("ASC")));
-                final TableInfo _infoTelvaTo = new TableInfo("posting_item", _columnsTelvaTo, _foreignKeysTelvaTo, _indicesTelvaTo);
-                final TableInfo _existingTelvaTo = TableInfo.read(_db, "posting_item");
-                if (!_infoTelvaTo.equals(_existingTelvaTo)) {
+                final HashMap<String, TableInfo.Column> _columnsPostingItem = new HashMap<String, TableInfo.Column>(9);
+                _columnsPostingItem.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsPostingItem.put("externalId", new TableInfo.Column("externalId", "TEXT", true, 0, null, 1));
+                _columnsPostingItem.put("operationNumber", new TableInfo.Column("operationNumber", "TEXT", false, 0, null, 1));
+                _columnsPostingItem.put("createDate", new TableInfo.Column("createDate", "INTEGER", false, 0, null, 1));
+                _columnsPostingItem.put("postingId", new TableInfo.Column("postingId", "TEXT", false, 0, null, 1));
+                _columnsPostingItem.put("catalogProductId", new TableInfo.Column("catalogProductId", "TEXT", false, 0, null, 1));
+                _columnsPostingItem.put("count", new TableInfo.Column("count", "INTEGER", false, 0, null, 1));
+                _columnsPostingItem.put("sum", new TableInfo.Column("sum", "INTEGER", false, 0, null, 1));
+                _columnsPostingItem.put("average", new TableInfo.Column("average", "INTEGER", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysPostingItem = new HashSet<TableInfo.ForeignKey>(2);
+                _foreignKeysPostingItem.add(new TableInfo.ForeignKey("posting", "NO ACTION", "NO ACTION", Arrays.asList("postingId"), Arrays.asList("id")));
+                _foreignKeysPostingItem.add(new TableInfo.ForeignKey("catalog_product", "NO ACTION", "NO ACTION", Arrays.asList("catalogProductId"), Arrays.asList("id")));
+                final HashSet<TableInfo.Index> _indicesPostingItem = new HashSet<TableInfo.Index>(1);
+                _indicesPostingItem.add(new TableInfo.Index("index_posting_item_externalId", false, Arrays.asList("externalId"), Arrays.asList("ASC")));
+                final TableInfo _infoPostingItem = new TableInfo("posting_item", _columnsPostingItem, _foreignKeysPostingItem, _indicesPostingItem);
+                final TableInfo _existingPostingItem = TableInfo.read(_db, "posting_item");
+                if (!_infoPostingItem.equals(_existingPostingItem)) {
                     return new RoomOpenHelper.ValidationResult(false, "posting_item(kz.soldanor.trinity.telvato.data.db.TelvaToEntity).\n"
-                            + " Expected:\n" + _infoTelvaTo + "\n"
-                            + " Found:\n" + _existingTelvaTo);
+                            + " Expected:\n" + _infoPostingItem + "\n"
+                            + " Found:\n" + _existingPostingItem);
                 }
                 final HashMap<String, TableInfo.Column> _columnsWriteoffPurpose = new HashMap<String, TableInfo.Column>(4);
                 _columnsWriteoffPurpose.put("code", new TableInfo.Column("code", "TEXT", true, 1, null, 1));

@@ -1,4 +1,4 @@
-package app.telvato.domain
+package app.postingitem.domain
 
 import app.base.UseCase
 import kz.soldanor.trinity.common.model.BaseError
@@ -6,23 +6,23 @@ import app.util.orZero
 import catalog.product2.GetCatalogProductDetailUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import posting.TelvaToDetail
+import posting.PostingItemDetail
 
-class GetTelvaToDetailsUseCase(
-    private val telvaToLocalGateway: TelvaToLocalGateway,
+class GetPostingItemDetailsUseCase(
+    private val postingItemLocalGateway: PostingItemLocalGateway,
     private val getCatalogProductDetailUseCase: GetCatalogProductDetailUseCase
-) : UseCase<GetTelvaToDetailsUseCase.Param, List<TelvaToDetail>>() {
+) : UseCase<GetPostingItemDetailsUseCase.Param, List<PostingItemDetail>>() {
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override suspend fun execute(parameters: Param): List<TelvaToDetail> {
-        val items = telvaToLocalGateway.getPostingItems(parameters.postingId)
+    override suspend fun execute(parameters: Param): List<PostingItemDetail> {
+        val items = postingItemLocalGateway.getPostingItems(parameters.postingId)
         // Count, price and amount are taken as stored, not recomputed from inventory.
-        return items.map { telvaTo ->
-            val productId = telvaTo.catalogProductId ?: throw BaseError.CatalogProductNotFound
-            TelvaToDetail(
-                count = telvaTo.count.orZero(),
-                price = telvaTo.average.orZero(),
-                amount = telvaTo.amount.orZero(),
+        return items.map { postingItem ->
+            val productId = postingItem.catalogProductId ?: throw BaseError.CatalogProductNotFound
+            PostingItemDetail(
+                count = postingItem.count.orZero(),
+                price = postingItem.average.orZero(),
+                amount = postingItem.amount.orZero(),
                 catalogProductDetail = getCatalogProductDetailUseCase.invoke(
                     GetCatalogProductDetailUseCase.Param(productId)
                 ) ?: throw BaseError.CatalogProductNotFound

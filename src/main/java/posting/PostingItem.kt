@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * Only id and externalId are required; every other field may be null.
  */
-data class TelvaTo(
+data class PostingItem(
     val id: String,
     val externalId: String,
     val postingId: String?,

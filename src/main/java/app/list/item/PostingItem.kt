@@ -7,7 +7,7 @@ import posting2.Posting
 /**
  * Row id is posting.id; itemListener is compared in data-class equality.
  */
-data class TelvaTo (
+data class PostingItem (
     val posting: Posting,
     val itemListener: () -> Unit
 ) : BaseContentItem<RowType> (

@@ -17,16 +17,16 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-public final class TelvaToDaoImpl implements TelvaToDao {
+public final class PostingItemDaoImpl implements PostingItemDao {
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<TelvaToEntity> insertionAdapter;
+  private final EntityInsertionAdapter<PostingItemEntity> insertionAdapter;
 
   private final TypeConverters converters = new TypeConverters();
 
-  public TelvaToDaoImpl(RoomDatabase database) {
+  public PostingItemDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new EntityInsertionAdapter<TelvaToEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<PostingItemEntity>(database) {
       @Override
       public String createQuery() {
         // On a key conflict SQLite replaces the existing row instead of failing the insert. The
@@ -37,7 +37,7 @@ public final class TelvaToDaoImpl implements TelvaToDao {
       // Bind indexes are 1-based and follow the column list in the statement above. Any null value
       // is bound as SQL NULL.
       @Override
-      public void bind(SupportSQLiteStatement statement, TelvaToEntity entity) {
+      public void bind(SupportSQLiteStatement statement, PostingItemEntity entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
         } else {
@@ -102,7 +102,7 @@ public final class TelvaToDaoImpl implements TelvaToDao {
   }
 
   @Override
-  public void insert(final TelvaToEntity item) {
+  public void insert(final PostingItemEntity item) {
     // The call in finally runs whether the insert succeeds or throws. setTransactionSuccessful() is reached only if the
     // insert returned normally.
     database.assertNotSuspendingTransaction();
@@ -116,7 +116,7 @@ public final class TelvaToDaoImpl implements TelvaToDao {
   }
 
   @Override
-  public List<TelvaToEntity> findByPostingId(final String postingId) {
+  public List<PostingItemEntity> findByPostingId(final String postingId) {
     // A null postingId binds NULL, and "= NULL" never matches in SQL, so a null argument returns
     // an empty list.
     final String _sql = "SELECT * FROM posting_item WHERE postingId = ?";
@@ -142,7 +142,7 @@ public final class TelvaToDaoImpl implements TelvaToDao {
       final int _cursorIndexOfSum = CursorUtils.getColumnIndexOrThrow(_cursor, "sum");
       final int _cursorIndexOfAverage = CursorUtils.getColumnIndexOrThrow(_cursor, "average");
       // Sized from the row count so the list does not grow while rows are added.
-      final List<TelvaToEntity> _result = new ArrayList<TelvaToEntity>(_cursor.getCount());
+      final List<PostingItemEntity> _result = new ArrayList<PostingItemEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final String _tmpId;
         if (_cursor.isNull(_cursorIndexOfId)) {
@@ -204,7 +204,7 @@ public final class TelvaToDaoImpl implements TelvaToDao {
         final BigDecimal _tmpAverage = converters.longToBigDecimal(_tmp_3);
         // Arguments must follow the entity constructor's order. Several of them share a type, so a
         // swap would still compile.
-        _result.add(new TelvaToEntity(_tmpId,_tmpExternalId,_tmpOperationNumber,_tmpCreateDate,_tmpPostingId,_tmpCatalogProductId,_tmpCount,_tmpSum,_tmpAverage));
+        _result.add(new PostingItemEntity(_tmpId,_tmpExternalId,_tmpOperationNumber,_tmpCreateDate,_tmpPostingId,_tmpCatalogProductId,_tmpCount,_tmpSum,_tmpAverage));
       }
       return _result;
     } finally {

@@ -15,7 +15,7 @@ import kz.soldanor.trinity.R;
 /**
  * Binds one posting row with a LinearLayout root. All three text views are required.
  */
-public final class TelvaToBinding implements ViewBinding {
+public final class PostingItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -28,7 +28,7 @@ public final class TelvaToBinding implements ViewBinding {
   @NonNull
   public final TextView totalTextView;
 
-  private TelvaToBinding(@NonNull LinearLayout rootView, @NonNull TextView dateTextView,
+  private PostingItemBinding(@NonNull LinearLayout rootView, @NonNull TextView dateTextView,
       @NonNull TextView numberTextView, @NonNull TextView totalTextView) {
     this.rootView = rootView;
     this.dateTextView = dateTextView;
@@ -47,7 +47,7 @@ public final class TelvaToBinding implements ViewBinding {
    * true would return the parent rather than the row, and bind needs the row root.
    */
   @NonNull
-  public static TelvaToBinding inflate(@NonNull LayoutInflater inflater,
+  public static PostingItemBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent, boolean attachToParent) {
     // parent is still passed so the row's layout params are built for it, even though the view is
     // not attached yet.
@@ -59,7 +59,7 @@ public final class TelvaToBinding implements ViewBinding {
   }
 
   @NonNull
-  public static TelvaToBinding bind(@NonNull View rootView) {
+  public static PostingItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.dateTextView;
@@ -80,7 +80,7 @@ public final class TelvaToBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TelvaToBinding((LinearLayout) rootView, dateTextView, numberTextView,
+      return new PostingItemBinding((LinearLayout) rootView, dateTextView, numberTextView,
           totalTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -1,4 +1,4 @@
-package app.telvato.domain
+package app.postingitem.domain
 
 import app.base.UseCase
 import kz.soldanor.trinity.common.model.BaseError
@@ -7,22 +7,22 @@ import app.util.orZero
 import catalog.product2.GetCatalogProductDetailUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import posting.TelvaToDetail
+import posting.PostingItemDetail
 
-class GetTelvaToDetailsFromInventoryUseCase(
+class GetPostingItemDetailsFromInventoryUseCase(
     private val inventoryItemLocalGateway: InventoryRepository,
     private val getCatalogProductDetailUseCase: GetCatalogProductDetailUseCase
-) : UseCase<GetTelvaToDetailsFromInventoryUseCase.Param, List<TelvaToDetail>>() {
+) : UseCase<GetPostingItemDetailsFromInventoryUseCase.Param, List<PostingItemDetail>>() {
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override suspend fun execute(parameters: Param): List<TelvaToDetail> {
+    override suspend fun execute(parameters: Param): List<PostingItemDetail> {
         val items = inventoryItemLocalGateway.getInventoryItems(parameters.inventoryId)
         return items
             // only items whose actual count exceeds the accounted count
             .filter { it.countFact.orZero() > it.countAccounting.orZero() }
             .map { item ->
                 val postingCount = item.countFact.orZero() - item.countAccounting.orZero()
-                TelvaToDetail(
+                PostingItemDetail(
                     count = postingCount,
                     price = item.averagePrice.orZero(),
                     amount = item.averagePrice.orZero().multiply(postingCount),

@@ -4,9 +4,9 @@ import java.math.BigDecimal
 import kz.soldanor.trinity.product.model.CatalogProductDetail
 
 /**
- * Unlike TelvaTo, every field here is non-null.
+ * Unlike PostingItem, every field here is non-null.
  */
-data class TelvaToDetail(
+data class PostingItemDetail(
     val count: BigDecimal,
     val price: BigDecimal,
     val amount: BigDecimal,

@@ -1,17 +1,17 @@
 package app.posting.mapper
 
-import app.posting.data.TelvaToEntity
-import posting.TelvaTo
+import app.posting.data.PostingItemEntity
+import posting.PostingItem
 
 /**
- * Two-way mapping between the stored posting item and the TelvaTo model; all fields are copied
+ * Two-way mapping between the stored posting item and the PostingItem model; all fields are copied
  * in both directions.
  */
-object TelvaToMapper {
-    fun toTelvaTo(telvaToEntity: TelvaToEntity): TelvaTo =
-        telvaToEntity.run {
+object PostingItemMapper {
+    fun toPostingItem(postingItemEntity: PostingItemEntity): PostingItem =
+        postingItemEntity.run {
             // The entity's total becomes the model's amount.
-            TelvaTo(
+            PostingItem(
                 id = id,
                 externalId = externalId,
                 postingId = postingId,
@@ -24,11 +24,11 @@ object TelvaToMapper {
             )
         }
 
-    fun toTelvaToEntity(telvaTo: TelvaTo): TelvaToEntity =
-        telvaTo.run {
+    fun toPostingItemEntity(postingItem: PostingItem): PostingItemEntity =
+        postingItem.run {
             // Arguments are positional, so their order must follow the entity constructor;
             // reordering same-typed parameters there would silently swap values.
-            TelvaToEntity(
+            PostingItemEntity(
                 id, externalId, operationNumber, createDate, postingId, catalogProductId, count,
                 amount, average
             )

@@ -1,8 +1,8 @@
 package app.posting.data
 
-interface TelvaToDaoProvider {
+interface PostingItemDaoProvider {
     /**
      * The repository fetches the DAO on every call instead of holding it.
      */
-    fun getTelvaToDao(): TelvaToDao
+    fun getPostingItemDao(): PostingItemDao
 }

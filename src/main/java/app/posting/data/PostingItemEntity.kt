@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * Only id and externalId are required; every other column may be null.
  */
-data class TelvaToEntity constructor(
+data class PostingItemEntity constructor(
     val id: String,
     val externalId: String,
     val operationNumber: String?,

@@ -2,15 +2,15 @@ package app.list.item
 
 import app.recycler.RowType
 import content.adapter.BaseContentItem
-import posting.TelvaToDetail
+import posting.PostingItemDetail
 
 /**
  * Keyed by catalog product id, so rows for one product share an id.
  */
-data class TelvaToDetailItem(
-    val telvaToDetail: TelvaToDetail
+data class PostingItemDetailItem(
+    val postingItemDetail: PostingItemDetail
 ) : BaseContentItem<RowType>(
-        id = telvaToDetail.catalogProductDetail.catalogProduct.id
+        id = postingItemDetail.catalogProductDetail.catalogProduct.id
 ) {
     override val contentType = RowType.POSTING_ITEM
 }
