@@ -49,9 +49,9 @@ object LoginModule {
         factory {
             LoadInitialDataUseCase(
                 outletRemoteGateway = get(),
-                melviZoRemoteGateway = get(),
+                outletDetailsRemoteGateway = get(),
                 outletLocalGateway = get(),
-                melviZoLocalGateway = get(),
+                outletDetailsLocalGateway = get(),
                 cashboxLocalGateway = get(),
                 priceListRemoteGateway = get(),
                 priceListLocalGateway = get(),

@@ -1,7 +1,7 @@
 package outlet
 
 import app.outlet.mapper.OutletModelMapper
-import kz.soldanor.trinity.melviZo.data.api.MelviZoService
+import kz.soldanor.trinity.outletdetails.data.api.OutletDetailsService
 import outlet.model.OutletInfo
 import outlet.sync.PermissionOutletFetcher
 
@@ -9,7 +9,7 @@ import outlet.sync.PermissionOutletFetcher
  * Фетчер торговых точек через API.
  */
 class RemoteOutletSource(
-    private val service: MelviZoService
+    private val service: OutletDetailsService
 ) : PermissionOutletFetcher {
 
     /**

@@ -1,15 +1,15 @@
 package app.di21
 
 import app.util.AppPreferences
-import kz.soldanor.trinity.melviZo.data.api.MelviZoService
+import kz.soldanor.trinity.outletdetails.data.api.OutletDetailsService
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import outlet.DemoOutletSource
 import outlet.RemoteOutletSource
-import app.outlet.dao.MelviZoDatabase
+import app.outlet.dao.OutletDetailsDatabase
 import outlet.sync.OutletSync
 import outlet.sync.PermissionOutletFetcher
-import melvizo.CurrentUserOutletDetailsUseCase
+import outletdetails.CurrentUserOutletDetailsUseCase
 import retrofit2.Retrofit
 
 object ServiceModule {
@@ -17,10 +17,10 @@ object ServiceModule {
     fun createModule(): Module = module {
 
         // Bound by its gateway interface, so consumers ask for OutletSync, not
-        // MelviZoDatabase.
+        // OutletDetailsDatabase.
         single<OutletSync> {
-            MelviZoDatabase(
-                melviZoDaoProvider = get(),
+            OutletDetailsDatabase(
+                outletDetailsDaoProvider = get(),
                 transactionContract = get(),
                 cashboxLocalGateway = get(),
                 warehouseLocalGateway = get(),
@@ -36,14 +36,14 @@ object ServiceModule {
                 return@single DemoOutletSource()
             } else {
                 val retrofit = get<Retrofit>()
-                return@single RemoteOutletSource(retrofit.create(MelviZoService::class.java))
+                return@single RemoteOutletSource(retrofit.create(OutletDetailsService::class.java))
             }
         }
 
         single {
             // Each argument is resolved by Koin from its parameter type.
             CurrentUserOutletDetailsUseCase(
-                melviZoLocalGateway = get(),
+                outletDetailsLocalGateway = get(),
                 getCurrentUserUseCase = get()
             )
         }

@@ -16,9 +16,9 @@ import app.warehouse.WarehouseLocalGateway
 
 class LoadInitialDataUseCase(
     private val outletRemoteGateway: OrganizationIdSource,
-    private val melviZoRemoteGateway: PermissionOutletFetcher,
+    private val outletDetailsRemoteGateway: PermissionOutletFetcher,
     private val outletLocalGateway: PostingRepository,
-    private val melviZoLocalGateway: OutletSync,
+    private val outletDetailsLocalGateway: OutletSync,
     private val cashboxLocalGateway: CashboxRepository,
     private val priceListRemoteGateway: PriceListFinder,
     private val priceListLocalGateway: PriceListRepository,
@@ -32,7 +32,7 @@ class LoadInitialDataUseCase(
         val organizationId = params.organizationId
         //load outlets info
         val permissionOutlets = outletRemoteGateway.listIds()
-        val outlets = melviZoRemoteGateway.fetchOutletsByPermission(organizationId, permissionOutlets)
+        val outlets = outletDetailsRemoteGateway.fetchOutletsByPermission(organizationId, permissionOutlets)
 
         // Throwing here leaves the stored data untouched, because nothing has been marked deleted
         // yet.
@@ -65,7 +65,7 @@ class LoadInitialDataUseCase(
             cashboxLocalGateway.setRowStatus(it.outlet.id, RowStatus.DELETED)
         }
 
-        melviZoLocalGateway.saveOutlets(outletInternals)
+        outletDetailsLocalGateway.saveOutlets(outletInternals)
 
         val priceLists = priceListRemoteGateway.findByOrganization(organizationId)
         priceLists.forEach {

@@ -22,7 +22,7 @@ import movement.ui.UiAction.ShowMessage
 import movement.ui.UiAction.ShowMovementProductScreen
 import sale.IsSaleEnabledAsFlowUseCase
 import usecase.GenerateUniqueDocumentNumberUseCase
-import melvizo.CurrentUserOutletDetailsUseCase
+import outletdetails.CurrentUserOutletDetailsUseCase
 import warehouse.usecase.ObserveOutletWarehousesUseCase
 import java.util.Date
 

@@ -3,7 +3,7 @@ package outlet.sync
 import androidx.lifecycle.LiveData
 import app.common.OutletStatus
 import app.common.RowStatus
-import outlet.model.MelviZo
+import outlet.model.OutletDetails
 import outlet.model.OutletInfo
 
 interface OutletSync {
@@ -17,7 +17,7 @@ interface OutletSync {
         status: OutletStatus,
         isPermissionGranted: Boolean,
         rowStatus: RowStatus,
-    ): LiveData<List<MelviZo>>
+    ): LiveData<List<OutletDetails>>
 
     suspend fun saveOutlets(outlets: List<OutletInfo>)
 

@@ -41,8 +41,8 @@ import app.measure.data.MeasureDao
 import app.measure.data.MeasureDaoProvider
 import app.movement.db.MovementProductDao
 import app.movement.db.MovementProductDaoProvider
-import app.outlet.dao.MelviZoDao
-import app.outlet.dao.MelviZoDaoProvider
+import app.outlet.dao.OutletDetailsDao
+import app.outlet.dao.OutletDetailsDaoProvider
 import app.posting.data.PostingItemDao
 import app.posting.data.PostingItemDaoProvider
 import app.posting2.PostingDao
@@ -119,7 +119,7 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
     GalviMexDaoProvider, TicketDaoProvider, TicketDetailDaoProvider, PriceListDaoProvider,
     AcceptanceDaoProvider, MeasureDaoProvider, BarcodeDaoProvider, CatalogProductDaoProvider,
     PriceListItemDaoProvider, TicketItemDaoProvider, TicketItemDetailDaoProvider, TicketPaymentDaoProvider,
-    InventoryItemDaoProvider, PostingDaoProvider, PostingItemDaoProvider, MelviZoDaoProvider,
+    InventoryItemDaoProvider, PostingDaoProvider, PostingItemDaoProvider, OutletDetailsDaoProvider,
     GroupProductDaoProvider, CashboxDaoProvider, DebtorDaoProvider, DebtDaoProvider,
     ReturnSupplierPurposeDaoProvider, ShiftDaoProvider, WarehouseDaoProvider,
     ReturnSupplierProductDaoProvider, AcceptancePaymentDaoProvider, DaoProvider {
@@ -337,8 +337,8 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
         return currentDatabase.synchronizationDao()
     }
 
-    override fun getMelviZoDao(): MelviZoDao {
-        return currentDatabase.melviZoDao()
+    override fun getOutletDetailsDao(): OutletDetailsDao {
+        return currentDatabase.outletDetailsDao()
     }
 
     override fun getPostingDao(): PostingDao {

@@ -21,7 +21,7 @@ import app.domain.warehouse.WarehouseDaoProvider
 import app.group.data.GroupProductDaoProvider
 import app.inventory.data.InventoryDaoProvider
 import app.inventory2.InventoryItemDaoProvider
-import app.outlet.dao.MelviZoDaoProvider
+import app.outlet.dao.OutletDetailsDaoProvider
 import app.posting.data.PostingItemDaoProvider
 import app.posting2.PostingDaoProvider
 import app.pricelist.data.PriceListItemDaoProvider
@@ -185,7 +185,7 @@ object DatabaseModule {
             BarcodeDaoProvider::class, CatalogProductDaoProvider::class, PriceListItemDaoProvider::class,
             TicketItemDaoProvider::class, TicketItemDetailDaoProvider::class, TicketPaymentDaoProvider::class,
             InventoryItemDaoProvider::class, PostingDaoProvider::class, PostingItemDaoProvider::class,
-            MelviZoDaoProvider::class, GroupProductDaoProvider::class, CashboxDaoProvider::class,
+            OutletDetailsDaoProvider::class, GroupProductDaoProvider::class, CashboxDaoProvider::class,
             DebtorDaoProvider::class, DebtDaoProvider::class, ReturnSupplierPurposeDaoProvider::class,
             ShiftDaoProvider::class, WarehouseDaoProvider::class, ReturnSupplierProductDaoProvider::class,
             AcceptancePaymentDaoProvider::class, app.cashless3.DaoProvider::class

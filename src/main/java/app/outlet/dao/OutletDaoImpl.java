@@ -26,7 +26,7 @@ import app.device.BindDeviceEntity;
 import app.domain.outlet.OutletEntity;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class OutletDaoImpl implements MelviZoDao {
+public final class OutletDaoImpl implements OutletDetailsDao {
   private final RoomDatabase database;
 
   // The statement uses INSERT OR REPLACE, so a row that conflicts on a unique key replaces the

@@ -2,30 +2,30 @@ package app.outlet.mapper
 
 import app.common.Outlet
 import app.common.OutletStatus
-import kz.soldanor.trinity.melviZo.data.api.OutletResponse
+import kz.soldanor.trinity.outletdetails.data.api.OutletResponse
 import app.outlet.dao.OutletWithStock
 import bindmapper.BindDeviceMapper
 import cashbox.CashboxMapper
 import mapping.outlet.OutletMapper
-import outlet.model.MelviZo
+import outlet.model.OutletDetails
 import outlet.model.OutletInfo
 import warehouse.WarehouseMapper
 
 object OutletModelMapper {
     fun mapEntity(
         entity: OutletWithStock
-    ): MelviZo {
+    ): OutletDetails {
         val outlet = OutletMapper.entityToOutlet(entity.outlet)
         // An outlet without stock gets a null bindDevice, not a default device.
         val bindDevice = entity.stock?.let { BindDeviceMapper.toBindDevice(it) }
 
-        return MelviZo(
+        return OutletDetails(
             outlet = outlet,
             bindDevice = bindDevice
         )
     }
 
-    fun mapEntities(entities: List<OutletWithStock>): List<MelviZo> {
+    fun mapEntities(entities: List<OutletWithStock>): List<OutletDetails> {
         return entities.map { mapEntity(it) }
     }
 

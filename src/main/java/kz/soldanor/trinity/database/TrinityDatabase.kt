@@ -27,7 +27,7 @@ import app.data.movement.MovementDao
 import app.movement.db.MovementProductDao
 import organization.data.OrganizationDao
 import app.domain.outlet.OutletDao
-import app.outlet.dao.MelviZoDao
+import app.outlet.dao.OutletDetailsDao
 import app.posting2.PostingDao
 import app.posting.data.PostingItemDao
 import app.data.pricelist.PriceListDao
@@ -133,7 +133,7 @@ abstract class TrinityDatabase : RoomDatabase() {
 
     abstract fun outletDao(): OutletDao
 
-    abstract fun melviZoDao(): MelviZoDao
+    abstract fun outletDetailsDao(): OutletDetailsDao
 
     /**
      * Accessors come in separate pairs such as postingDao and postingItemDao. Each returns its own

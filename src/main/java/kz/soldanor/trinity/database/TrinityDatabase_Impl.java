@@ -61,7 +61,7 @@ import organization.data.OrganizationDao;
 import organization.data.OrganizationDaoImpl;
 import app.domain.outlet.OutletDao;
 import app.domain.outlet.OutletDaoImpl;
-import app.outlet.dao.MelviZoDao;
+import app.outlet.dao.OutletDetailsDao;
 import app.posting2.PostingDao;
 import app.posting2.PostingDaoImpl;
 import app.posting.data.PostingItemDao;
@@ -169,7 +169,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
 
   private volatile OutletDao _outletDao;
 
-  private volatile MelviZoDao _melviZoDao;
+  private volatile OutletDetailsDao _outletDetailsDao;
 
   private volatile GroupProductDao _groupProductDao;
 
@@ -733,15 +733,15 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
   }
 
   @Override
-  public MelviZoDao melviZoDao() {
-    if (_melviZoDao != null) {
-      return _melviZoDao;
+  public OutletDetailsDao outletDetailsDao() {
+    if (_outletDetailsDao != null) {
+      return _outletDetailsDao;
     } else {
       synchronized(this) {
-        if(_melviZoDao == null) {
-          _melviZoDao = new app.outlet.dao.OutletDaoImpl(this);
+        if(_outletDetailsDao == null) {
+          _outletDetailsDao = new app.outlet.dao.OutletDaoImpl(this);
         }
-        return _melviZoDao;
+        return _outletDetailsDao;
       }
     }
   }
@@ -1056,7 +1056,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
       _daoDependencies.put(ReturnSupplierProductDao.class, ReturnSupplierProductRoomDao.getRequiredConverters());
       _daoDependencies.put(ReturnSupplierPurposeDao.class, ReturnSupplierPurposeDaoImpl.getRequiredConverters());
       _daoDependencies.put(OutletDao.class, OutletDaoImpl.getRequiredConverters());
-      _daoDependencies.put(MelviZoDao.class, app.outlet.dao.OutletDaoImpl.getRequiredConverters());
+      _daoDependencies.put(OutletDetailsDao.class, app.outlet.dao.OutletDaoImpl.getRequiredConverters());
       _daoDependencies.put(GroupProductDao.class, GroupProductDaoImpl.getRequiredConverters());
       _daoDependencies.put(DebtorDao.class, DebtorDaoImpl.getRequiredConverters());
       _daoDependencies.put(DebtDao.class, DebtDaoImpl.getRequiredConverters());

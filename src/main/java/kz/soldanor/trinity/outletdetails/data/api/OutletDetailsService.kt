@@ -1,9 +1,9 @@
-package kz.soldanor.trinity.melviZo.data.api
+package kz.soldanor.trinity.outletdetails.data.api
 
 import kz.soldanor.trinity.common.model.DataResponse
 import retrofit2.http.GET
 
-interface MelviZoService {
+interface OutletDetailsService {
     /**
      * Lists all outlets, each with nested cashboxes and warehouses.
      */

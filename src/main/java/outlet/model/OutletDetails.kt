@@ -6,4 +6,4 @@ import device.binding.BindDevice
 /**
  * Only the outlet is required; bindDevice may be null.
  */
-data class MelviZo(val outlet: Outlet, val bindDevice: BindDevice?)
+data class OutletDetails(val outlet: Outlet, val bindDevice: BindDevice?)

@@ -1,4 +1,4 @@
-package kz.soldanor.trinity.melviZo.data.api
+package kz.soldanor.trinity.outletdetails.data.api
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName

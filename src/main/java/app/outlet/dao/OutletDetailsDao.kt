@@ -11,7 +11,7 @@ import app.common.RowStatus
 import app.domain.outlet.OutletEntity
 
 @Dao
-interface MelviZoDao {
+interface OutletDetailsDao {
 
     @Transaction
     @Query(

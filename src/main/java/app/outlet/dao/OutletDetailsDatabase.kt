@@ -6,15 +6,15 @@ import app.common.OutletStatus
 import app.common.RowStatus
 import app.debt.search.TransactionRunner
 import app.outlet.mapper.OutletModelMapper
-import outlet.model.MelviZo
+import outlet.model.OutletDetails
 import outlet.model.OutletInfo
 import app.warehouse.WarehouseLocalGateway
 import cashbox2.CashboxRepository
 import mapping.outlet.OutletMapper
 import outlet.sync.OutletSync
 
-class MelviZoDatabase(
-    private val melviZoDaoProvider: MelviZoDaoProvider,
+class OutletDetailsDatabase(
+    private val outletDetailsDaoProvider: OutletDetailsDaoProvider,
     private val transactionContract: TransactionRunner,
     private val cashboxLocalGateway: CashboxRepository,
     private val warehouseLocalGateway: WarehouseLocalGateway
@@ -24,9 +24,9 @@ class MelviZoDatabase(
         status: OutletStatus,
         isPermissionGranted: Boolean,
         rowStatus: RowStatus
-    ): LiveData<List<MelviZo>> {
+    ): LiveData<List<OutletDetails>> {
         // The mapping runs on each emission, on the main thread.
-        return melviZoDaoProvider.getMelviZoDao().observeOutletDetails(
+        return outletDetailsDaoProvider.getOutletDetailsDao().observeOutletDetails(
             organizationId, status, isPermissionGranted, rowStatus
         ).map(OutletModelMapper::mapEntities)
     }
@@ -34,7 +34,7 @@ class MelviZoDatabase(
     override suspend fun saveOutlets(outlets: List<OutletInfo>) {
         transactionContract.runSuspended {
             // Only the outlet part of each OutletInfo goes to the outlet table.
-            melviZoDaoProvider.getMelviZoDao().insertOutlets(OutletMapper.outletsToEntities(outlets.map { it.outlet }))
+            outletDetailsDaoProvider.getOutletDetailsDao().insertOutlets(OutletMapper.outletsToEntities(outlets.map { it.outlet }))
             // Cashboxes of all outlets go in as one list; an outlet without cashboxes adds
             // nothing.
             cashboxLocalGateway.insertAll(outlets.flatMap { it.cashbox })

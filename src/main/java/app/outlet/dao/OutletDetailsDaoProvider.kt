@@ -3,6 +3,6 @@ package app.outlet.dao
 /**
  * The DAO is read through this property on every call rather than kept by its users.
  */
-interface MelviZoDaoProvider {
-    fun getMelviZoDao(): MelviZoDao
+interface OutletDetailsDaoProvider {
+    fun getOutletDetailsDao(): OutletDetailsDao
 }

@@ -1,4 +1,4 @@
-package melvizo
+package outletdetails
 
 import androidx.lifecycle.LiveData
 import app.base.UseCase
@@ -6,25 +6,25 @@ import app.common.OutletStatus
 import app.common.RowStatus
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import outlet.model.MelviZo
+import outlet.model.OutletDetails
 import outlet.sync.OutletSync
 import user.GetCurrentUserUseCase
 class CurrentUserOutletDetailsUseCase(
 
-    private val melviZoLocalGateway: OutletSync,
+    private val outletDetailsLocalGateway: OutletSync,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
 
-    ) : UseCase<CurrentUserOutletDetailsUseCase.Param, LiveData<List<MelviZo>>>() {
+    ) : UseCase<CurrentUserOutletDetailsUseCase.Param, LiveData<List<OutletDetails>>>() {
 
     /**
      * The outlet query is a local store read, so it is kept on the IO dispatcher.
      */
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
-    override suspend fun execute(param: Param): LiveData<List<MelviZo>> {
+    override suspend fun execute(param: Param): LiveData<List<OutletDetails>> {
         // A missing user or organization does not throw; a fallback id is passed to the query
         // instead.
-        return melviZoLocalGateway.observeOutlets(
+        return outletDetailsLocalGateway.observeOutlets(
             getCurrentUserUseCase.invoke(Unit)?.organization?.id ?: "",
             param.status,
             param.isPermissionGranted,
