@@ -1,7 +1,7 @@
 package posting4
 
 import java.util.Date
-import kz.soldanor.trinity.posting.model.WelvoVia
+import kz.soldanor.trinity.posting.model.PostingSearch
 import androidx.paging.DataSource
 import posting2.Posting
 
@@ -16,10 +16,10 @@ interface PostingRepository {
 
     suspend fun getLastPostingDate(warehouseId: String): Date?
 
-    suspend fun hasPostings(query: WelvoVia): Boolean
+    suspend fun hasPostings(query: PostingSearch): Boolean
 
     suspend fun savePosting(posting: Posting)
 
-    suspend fun searchPostings(query: WelvoVia): DataSource.Factory<Int, Posting>
+    suspend fun searchPostings(query: PostingSearch): DataSource.Factory<Int, Posting>
 
 }

@@ -18,7 +18,7 @@ import posting4.PostingRepository
 import posting3.PostingCreateViewModel
 import quavito.QuaviToViewModel
 import posting.ui.PostingViewModel
-import welvovia.WelvoViaViewModel
+import postingsearch.PostingSearchViewModel
 
 object DiModule {
 
@@ -40,7 +40,7 @@ object DiModule {
         }
 
         viewModel {
-            WelvoViaViewModel(
+            PostingSearchViewModel(
                 existsPostingsUseCase = get(),
                 getCurrentUserWarehouseUseCase = get()
             )

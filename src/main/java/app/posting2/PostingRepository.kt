@@ -3,7 +3,7 @@ package app.posting2
 import androidx.paging.DataSource
 import app.posting.PostingMapper
 import java.util.Date
-import kz.soldanor.trinity.posting.model.WelvoVia
+import kz.soldanor.trinity.posting.model.PostingSearch
 import posting4.PostingRepository as PostingSource
 import posting2.Posting
 
@@ -24,7 +24,7 @@ class PostingRepository(private val postingDaoProvider: PostingDaoProvider) : Po
         return postingDaoProvider.getPostingDao().findByInventoryId(inventoryId)?.let { PostingMapper.toPosting(it) }
     }
 
-    override suspend fun hasPostings(query: WelvoVia): Boolean {
+    override suspend fun hasPostings(query: PostingSearch): Boolean {
         // Passes exactly the filters that searchPostings passes. If the two calls diverge,
         // hasPostings can disagree with the search results.
         val countPostings = with(query) {
@@ -40,7 +40,7 @@ class PostingRepository(private val postingDaoProvider: PostingDaoProvider) : Po
         return countPostings > 0
     }
 
-    override suspend fun searchPostings(query: WelvoVia): DataSource.Factory<Int, Posting> {
+    override suspend fun searchPostings(query: PostingSearch): DataSource.Factory<Int, Posting> {
         val dataSourceFactory = with(query) {
             postingDaoProvider.getPostingDao().searchPostings(
                 fromCreateDate = createDatePeriod.fromDate,

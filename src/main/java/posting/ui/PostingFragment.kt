@@ -22,13 +22,13 @@ import initialbalance.ui.InitialBalanceFragment
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.R.id as ViewIds
 import app.ui.binding2.DateFilterBinding
-import kz.soldanor.trinity.posting.model.WelvoVia
+import kz.soldanor.trinity.posting.model.PostingSearch
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import quavito.QuaviToFragment
-import welvovia.WelvoViaFragment
+import postingsearch.PostingSearchFragment
 
-class PostingFragment : BaseFragment(R.layout.fragment_posting), WelvoViaFragment.Listener {
+class PostingFragment : BaseFragment(R.layout.fragment_posting), PostingSearchFragment.Listener {
 
     /**
      * A null activity or one that is not a DebtNavigator gives null, and lazy caches that null, so
@@ -55,7 +55,7 @@ class PostingFragment : BaseFragment(R.layout.fragment_posting), WelvoViaFragmen
             ViewIds.search -> {
                 // With no search value yet, the search dialog is not shown.
                 viewModel.search.value?.let { search ->
-                    WelvoViaFragment.show(search, childFragmentManager)
+                    PostingSearchFragment.show(search, childFragmentManager)
                 }
             }
 
@@ -76,7 +76,7 @@ class PostingFragment : BaseFragment(R.layout.fragment_posting), WelvoViaFragmen
         viewModel.resetDatePeriod()
     }
 
-    override fun onSearchParamsChanged(searchParams: WelvoVia) {
+    override fun onSearchParamsChanged(searchParams: PostingSearch) {
         viewModel.setSearch(searchParams)
     }
 

@@ -20,7 +20,7 @@ import posting2.Posting
 import app.recycler.RowType
 import content.adapter.BaseContentItem
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.posting.model.WelvoVia
+import kz.soldanor.trinity.posting.model.PostingSearch
 import sale.IsSaleEnabledAsFlowUseCase
 import warehouse.usecase.GetCurrentUserWarehouseAsFlowUseCase
 
@@ -38,8 +38,8 @@ class PostingViewModel(
     private val dateRangesMutable = MutableLiveData<List<DateRange>>()
     val dateRanges: LiveData<List<DateRange>> = dateRangesMutable
 
-    private val searchMutable = MutableLiveData<WelvoVia>()
-    val search: LiveData<WelvoVia> = searchMutable
+    private val searchMutable = MutableLiveData<PostingSearch>()
+    val search: LiveData<PostingSearch> = searchMutable
 
     /**
      * Rebuilt whenever the warehouse or the search changes. Nothing is emitted until a search has
@@ -97,7 +97,7 @@ class PostingViewModel(
      */
     fun resetDatePeriod() {
         search.value?.let {
-            searchMutable.value = WelvoVia(it.createDatePeriod)
+            searchMutable.value = PostingSearch(it.createDatePeriod)
         }
     }
 
@@ -109,12 +109,12 @@ class PostingViewModel(
         }
     }
 
-    fun setSearch(search: WelvoVia) {
+    fun setSearch(search: PostingSearch) {
         searchMutable.value = search
     }
 
     fun selectDateRange(dateRange: DateRange) {
         // With no earlier search, a new one is started from the range alone.
-        searchMutable.value = search.value?.copy(createDatePeriod = dateRange) ?: WelvoVia(dateRange)
+        searchMutable.value = search.value?.copy(createDatePeriod = dateRange) ?: PostingSearch(dateRange)
     }
 }

@@ -4,13 +4,13 @@ import androidx.paging.DataSource
 import app.base.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kz.soldanor.trinity.posting.model.WelvoVia
+import kz.soldanor.trinity.posting.model.PostingSearch
 import posting2.Posting
 import posting4.PostingRepository
 
 data class SearchPostingsAsDataSourceUseCase(
     val postingLocalGateway: PostingRepository
-) : UseCase<WelvoVia, DataSource.Factory<Int, Posting>>() {
+) : UseCase<PostingSearch, DataSource.Factory<Int, Posting>>() {
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
@@ -18,7 +18,7 @@ data class SearchPostingsAsDataSourceUseCase(
      * Returns a paging DataSource factory, not results; each data source it creates loads pages on
      * demand.
      */
-    override suspend fun execute(parameters: WelvoVia): DataSource.Factory<Int, Posting> {
+    override suspend fun execute(parameters: PostingSearch): DataSource.Factory<Int, Posting> {
         return postingLocalGateway.searchPostings(parameters)
     }
 

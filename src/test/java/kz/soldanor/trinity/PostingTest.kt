@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import posting.ui.PostingFragment
 import quavito.QuaviToFragment
-import welvovia.WelvoViaFragment
+import postingsearch.PostingSearchFragment
 
 /** L01–L03: the initial balance posts stock; the posting list finds it by its total and shows its products. */
 @RunWith(FreshAppRunner::class)
@@ -41,7 +41,7 @@ class PostingTest {
         val list = postings.field<RecyclerView>(R.id.recyclerView)
         run.settle(3_000) { rowWith(list, "4") != null }
         assertTrue(shadowOf(main).clickMenuItem(R.id.search))
-        val search = run.awaitDialog<WelvoViaFragment>(postings)
+        val search = run.awaitDialog<PostingSearchFragment>(postings)
         search.field<TextView>(R.id.amountFromTextInputEditText).text = "5000"
         tap(search.field(R.id.searchButton))
         run.settle(1_000)
@@ -69,7 +69,7 @@ class PostingTest {
         main = run.signInToMain(SHOP.users.first())
         val postings = run.openFromDrawer(main, R.id.nav_posting, PostingFragment::class.java)
         assertTrue(shadowOf(main).clickMenuItem(R.id.search))
-        val search = run.awaitDialog<WelvoViaFragment>(postings)
+        val search = run.awaitDialog<PostingSearchFragment>(postings)
         search.field<TextView>(R.id.amountFromTextInputEditText).text = "."
         search.field<TextView>(R.id.amountToTextInputEditText).text = "9000"
         tap(search.field(R.id.searchButton))

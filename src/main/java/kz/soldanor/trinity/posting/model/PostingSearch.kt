@@ -17,7 +17,7 @@ import app.data.DateRange
  * @property warehouseId Склад-приемник
  */
 @Keep
-data class WelvoVia(
+data class PostingSearch(
     val createDatePeriod: DateRange,
     val fromTotalSum: BigDecimal? = null,
     val toTotalSum: BigDecimal? = null,
@@ -29,7 +29,7 @@ data class WelvoVia(
      * null sums and a null warehouse id stay null.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readParcelable(WelvoVia::class.java.classLoader)!!,
+        parcel.readParcelable(PostingSearch::class.java.classLoader)!!,
         parcel.readSerializable() as BigDecimal?,
         parcel.readSerializable() as BigDecimal?,
         parcel.readString()
@@ -54,12 +54,12 @@ data class WelvoVia(
     /**
      * Android looks up this CREATOR to rebuild instances from a parcel.
      */
-    companion object CREATOR : Parcelable.Creator<WelvoVia> {
-        override fun createFromParcel(parcel: Parcel): WelvoVia {
-            return WelvoVia(parcel)
+    companion object CREATOR : Parcelable.Creator<PostingSearch> {
+        override fun createFromParcel(parcel: Parcel): PostingSearch {
+            return PostingSearch(parcel)
         }
 
-        override fun newArray(size: Int): Array<WelvoVia?> {
+        override fun newArray(size: Int): Array<PostingSearch?> {
             return arrayOfNulls(size)
         }
     }

@@ -1,4 +1,4 @@
-package welvovia
+package postingsearch
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -7,14 +7,14 @@ import app.base.SingleLiveEvent
 import app.di13.RangeHolder
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.BaseError
-import kz.soldanor.trinity.posting.model.WelvoVia
+import kz.soldanor.trinity.posting.model.PostingSearch
 import app.log.Log
 import app.posting.domain.ExistsPostingsUseCase
 import app.util.toErrorMessage
 import warehouse.usecase.GetWarehouseUseCase
 import java.math.BigDecimal
 
-class WelvoViaViewModel(
+class PostingSearchViewModel(
     private val existsPostingsUseCase: ExistsPostingsUseCase,
     private val getCurrentUserWarehouseUseCase: GetWarehouseUseCase
 ): BaseViewModel() {
@@ -31,7 +31,7 @@ class WelvoViaViewModel(
     private val noResultsMutable = MutableLiveData(false)
     val noResults: LiveData<Boolean> = noResultsMutable
 
-    fun search(amountFrom: String?, amountTo: String?, searchParam: WelvoVia) {
+    fun search(amountFrom: String?, amountTo: String?, searchParam: PostingSearch) {
         // Clear the empty-result state before each attempt so an earlier empty result is not shown
         // during validation.
         noResultsMutable.value = false

@@ -1,4 +1,4 @@
-package welvovia
+package postingsearch
 
 import android.os.Bundle
 import android.view.MenuItem
@@ -16,24 +16,24 @@ import app.util.withArguments
 import kotlin.reflect.KProperty
 import kz.soldanor.trinity.R
 import app.ui.binding2.ExchangeSearchBinding
-import kz.soldanor.trinity.posting.model.WelvoVia
+import kz.soldanor.trinity.posting.model.PostingSearch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Search of postings by total amount within the period already chosen on the list.
  */
-class WelvoViaFragment : BaseDialogFragment(R.layout.dialog_posting_search) {
+class PostingSearchFragment : BaseDialogFragment(R.layout.dialog_posting_search) {
 
     // Search parameters passed in through the fragment arguments; show() always sets them.
-    private val searchParams: WelvoVia by PropertyDelegate { thisRef: Fragment, _: KProperty<*> ->
+    private val searchParams: PostingSearch by PropertyDelegate { thisRef: Fragment, _: KProperty<*> ->
         val value = thisRef.arguments?.get(SEARCH_PARAMS_EXTRA)
-        if (value != null && value !is WelvoVia) {
+        if (value != null && value !is PostingSearch) {
             throw ClassCastException("Property for $SEARCH_PARAMS_EXTRA has different class type")
         }
-        value as WelvoVia
+        value as PostingSearch
     }
 
-    private val viewModel: WelvoViaViewModel by viewModel()
+    private val viewModel: PostingSearchViewModel by viewModel()
     private val binding: ExchangeSearchBinding by viewBinding(ExchangeSearchBinding::bind)
 
     /**
@@ -41,11 +41,11 @@ class WelvoViaFragment : BaseDialogFragment(R.layout.dialog_posting_search) {
      */
     interface Listener {
         fun onRefresh()
-        fun onSearchParamsChanged(searchParams: WelvoVia)
+        fun onSearchParamsChanged(searchParams: PostingSearch)
     }
 
     private fun dismissDialog() {
-        hideKeyboard(this@WelvoViaFragment)
+        hideKeyboard(this@PostingSearchFragment)
         dismiss()
     }
 
@@ -68,7 +68,7 @@ class WelvoViaFragment : BaseDialogFragment(R.layout.dialog_posting_search) {
             amountToEditText.setSelection(amountToEditText.length())
 
             searchButton.onClick {
-                hideKeyboard(this@WelvoViaFragment)
+                hideKeyboard(this@PostingSearchFragment)
                 amountFromInputLayout.error = null
                 amountToInputLayout.error = null
                 viewModel.search(
@@ -94,11 +94,11 @@ class WelvoViaFragment : BaseDialogFragment(R.layout.dialog_posting_search) {
                         is SearchEffect.ShowFieldError -> {
                             val message = getString(effect.errorResId)
                             when (effect.field) {
-                                WelvoViaViewModel.SearchField.AMOUNT_FROM -> amountFromInputLayout.error = message
-                                WelvoViaViewModel.SearchField.AMOUNT_TO -> amountToInputLayout.error = message
+                                PostingSearchViewModel.SearchField.AMOUNT_FROM -> amountFromInputLayout.error = message
+                                PostingSearchViewModel.SearchField.AMOUNT_TO -> amountToInputLayout.error = message
                             }
                         }
-                        is SearchEffect.ShowMessage -> showMessage(this@WelvoViaFragment, effect.errorMessage)
+                        is SearchEffect.ShowMessage -> showMessage(this@PostingSearchFragment, effect.errorMessage)
                     }.exhaustive
                 }
             }
@@ -120,8 +120,8 @@ class WelvoViaFragment : BaseDialogFragment(R.layout.dialog_posting_search) {
     companion object {
         private const val SEARCH_PARAMS_EXTRA = "SEARCH_PARAMS_EXTRA"
 
-        fun show(searchParams: WelvoVia, fragmentManager: FragmentManager) {
-            WelvoViaFragment().withArguments(
+        fun show(searchParams: PostingSearch, fragmentManager: FragmentManager) {
+            PostingSearchFragment().withArguments(
                 SEARCH_PARAMS_EXTRA to searchParams
             ).show(fragmentManager, null)
         }

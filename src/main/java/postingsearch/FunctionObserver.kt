@@ -1,4 +1,4 @@
-package welvovia
+package postingsearch
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
