@@ -1,6 +1,6 @@
 package settings.di
 
-import app.pelsavio.SaleDraftItemRepositoryImpl
+import app.saledraftitem.SaleDraftItemRepositoryImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import sale.draft.SaleDraftItemLocalGateway

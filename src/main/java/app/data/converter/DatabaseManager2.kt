@@ -57,8 +57,8 @@ import app.torsania.ReturnSupplierProductDao
 import app.torsania.ReturnSupplierProductDaoProvider
 import app.saledraft.SaleDraftDao
 import app.saledraft.SaleDraftDaoProvider
-import app.pelsavio.SaleDraftItemDao
-import app.pelsavio.SaleDraftItemDaoProvider
+import app.saledraftitem.SaleDraftItemDao
+import app.saledraftitem.SaleDraftItemDaoProvider
 import app.settings.SettingsDao
 import app.settings.SettingsDaoProvider
 import app.sync.dao.SynchronizationDao

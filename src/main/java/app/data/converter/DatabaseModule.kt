@@ -28,7 +28,7 @@ import app.pricelist.data.PriceListItemDaoProvider
 import app.returns.db.ReturnSupplierPurposeDaoProvider
 import app.returnsupplier.ReturnSupplierDaoProvider
 import app.saledraft.SaleDraftDaoProvider
-import app.pelsavio.SaleDraftItemDaoProvider
+import app.saledraftitem.SaleDraftItemDaoProvider
 import app.settings.SettingsDaoProvider
 import app.sync.dao.SynchronizationDaoProvider
 import app.ticket.dao.TicketDetailDaoProvider

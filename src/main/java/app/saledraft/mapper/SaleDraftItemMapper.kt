@@ -1,8 +1,8 @@
 package app.saledraft.mapper
 
 import app.catalog.mapper.CatalogProductMapper
-import app.pelsavio.SaleDraftItemEntity
-import app.pelsavio.SaleDraftItemRecord
+import app.saledraftitem.SaleDraftItemEntity
+import app.saledraftitem.SaleDraftItemRecord
 import app.saledraft.model.SaleDraftItem
 import app.saledraft.model.SaleDraftItemModel
 

@@ -36,7 +36,7 @@ import app.returnsupplier.ReturnSupplierDao
 import app.torsania.ReturnSupplierProductDao
 import app.returns.db.ReturnSupplierPurposeDao
 import app.saledraft.SaleDraftDao
-import app.pelsavio.SaleDraftItemDao
+import app.saledraftitem.SaleDraftItemDao
 import app.settings.SettingsDao
 import shift.dao.ShiftDao
 import app.supplier.SupplierDao

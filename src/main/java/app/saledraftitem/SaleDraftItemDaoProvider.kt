@@ -1,4 +1,4 @@
-package app.pelsavio
+package app.saledraftitem
 
 /**
  * Supplies the item DAO, which the repository requests again on every call.

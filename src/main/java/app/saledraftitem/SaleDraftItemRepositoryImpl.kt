@@ -1,4 +1,4 @@
-package app.pelsavio
+package app.saledraftitem
 
 import app.saledraft.mapper.SaleDraftItemMapper
 import kotlinx.coroutines.flow.Flow

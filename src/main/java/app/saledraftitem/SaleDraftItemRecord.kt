@@ -1,4 +1,4 @@
-package app.pelsavio
+package app.saledraftitem
 
 import androidx.room.Embedded
 import androidx.room.Relation
