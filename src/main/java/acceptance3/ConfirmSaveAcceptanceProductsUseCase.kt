@@ -14,7 +14,7 @@ import app.sync2.Synchronization2
 import app.sync2.SynchronizationStatus
 import app.util.DeviceIdGenerator
 import app.warehouse.Warehouse
-import app.acceptance.FenbeLioGateway
+import app.acceptance.AcceptanceProductDetailGateway
 import acceptance.AcceptanceStatus
 import acceptance.model.AcceptanceProductPosition
 import acceptance2.AcceptanceDetail
@@ -48,7 +48,7 @@ class ConfirmSaveAcceptanceProductsUseCase(
     private val acceptanceLocalGateway: AcceptanceLocalGateway,
     private val acceptanceDetailLocalGateway: AcceptanceDetailLocalGateway,
     private val acceptanceProductLocalGateway: AcceptanceService,
-    private val fenbeLioLocalGateway: FenbeLioGateway,
+    private val acceptanceProductDetailLocalGateway: AcceptanceProductDetailGateway,
     private val catalogProductLocalGateway: CatalogProductRepository,
     private val factsLocalGateway: FactsLocalGateway,
     private val synchronizationLocalGateway: SyncItemLocalStore,
@@ -160,7 +160,7 @@ class ConfirmSaveAcceptanceProductsUseCase(
         // Reads the stored product details back instead of mapping acceptanceProducts. The sync
         // content therefore follows what the gateway holds for this acceptance after
         // acceptProducts.
-        val products = fenbeLioLocalGateway.getProductDetails(updateAcceptance.id)
+        val products = acceptanceProductDetailLocalGateway.getProductDetails(updateAcceptance.id)
         val productsSync = products.map {
             AcceptanceProductSync(
                 count = it.acceptanceProduct.count,

@@ -7,7 +7,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
-import app.acceptance.GetFenbeLioUseCase
+import app.acceptance.GetAcceptanceProductDetailUseCase
 import app.acceptancepdf.AcceptancePdfGenerator
 import app.acceptancepdf.GetAcceptanceForPdfUseCase
 import app.base.BaseViewModel
@@ -42,7 +42,7 @@ internal class AcceptanceProductViewModel(
     isSaleEnabledAsFlowUseCase: IsSaleEnabledAsFlowUseCase,
     private val preferences: AppPreferences,
     confirmSaveAcceptanceProductsUseCase: ConfirmSaveAcceptanceProductsUseCase,
-    getAcceptanceProductDetailsUseCase: GetFenbeLioUseCase,
+    getAcceptanceProductDetailsUseCase: GetAcceptanceProductDetailUseCase,
     generateAcceptancePdfUseCase: AcceptancePdfGenerator,
     getAcceptanceForPdfUseCase: GetAcceptanceForPdfUseCase,
     getProductPurchasePriceUseCase: GetCatalogProductPriceUseCase,
@@ -149,7 +149,7 @@ internal class AcceptanceProductViewModel(
     init {
         launchSafe(
             block = {
-                acceptanceProducts.addAll(productDetailsUseCase.execute(GetFenbeLioUseCase.Param(acceptanceId))
+                acceptanceProducts.addAll(productDetailsUseCase.execute(GetAcceptanceProductDetailUseCase.Param(acceptanceId))
                     .map { AcceptanceProductPosition(it.catalogProductDetail, it.acceptanceProduct.count, it.acceptanceProduct.salePrice, it.acceptanceProduct.purchasePrice,
                         it.acceptanceProduct.extraPrice, it.acceptanceProduct.isSaveSalePrice) })
                 mutableProducts.value = acceptanceProducts

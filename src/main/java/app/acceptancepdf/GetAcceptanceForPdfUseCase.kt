@@ -2,7 +2,7 @@ package app.acceptancepdf
 
 import app.acceptance3.AcceptancePdf
 import app.acceptance3.AcceptanceProductPdf
-import app.acceptance.GetFenbeLioUseCase
+import app.acceptance.GetAcceptanceProductDetailUseCase
 import acceptance2.GetAcceptanceDetailByIdUseCase
 import app.base.UseCase
 import app.language.AppLanguage
@@ -16,7 +16,7 @@ import kz.soldanor.trinity.common.model.BaseError
 
 class GetAcceptanceForPdfUseCase(
     private val getAcceptanceDetailByIdUseCase: GetAcceptanceDetailByIdUseCase,
-    private val getAcceptanceProductDetailsUseCase: GetFenbeLioUseCase,
+    private val getAcceptanceProductDetailsUseCase: GetAcceptanceProductDetailUseCase,
     private val getCurrentUserUseCase: GetCurrentUserUseCase,
 ) : UseCase<GetAcceptanceForPdfUseCase.Param, AcceptancePdf>() {
 
@@ -36,7 +36,7 @@ class GetAcceptanceForPdfUseCase(
         ) ?: throw AcceptanceError.AcceptanceNotFound
 
         val acceptanceProducts = getAcceptanceProductDetailsUseCase.execute(
-            GetFenbeLioUseCase.Param(
+            GetAcceptanceProductDetailUseCase.Param(
                 acceptanceId = parameters.acceptanceId
             )
         )

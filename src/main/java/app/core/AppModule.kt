@@ -171,7 +171,7 @@ object AppModule {
                 bankReferenceLocalGateway = get(),
                 centralClassifierLocalGateway = get(),
                 acceptanceDetailLocalGateway = get(),
-                fenbeLioLocalGateway = get(),
+                acceptanceProductDetailLocalGateway = get(),
                 synchronizationLocalGateway = get(),
                 warehouseLocalGateway = get(),
                 ticketLocalGateway = get(),

@@ -1,9 +1,9 @@
 package app.di20
 
-import fenbelio.data.FenbeLioDao
-import fenbelio.data.FenbeLioDatabase
-import app.acceptance.FenbeLioGateway
-import app.acceptance.GetFenbeLioUseCase
+import acceptanceproductdetail.data.AcceptanceProductDetailDao
+import acceptanceproductdetail.data.AcceptanceProductDetailDatabase
+import app.acceptance.AcceptanceProductDetailGateway
+import app.acceptance.GetAcceptanceProductDetailUseCase
 import kz.soldanor.trinity.database.TrinityDatabase
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -12,8 +12,8 @@ object RepositoryModule {
     fun createModule(): Module = module {
         // TrinityDatabase must be registered in Koin; the DAO, gateway and use case below are each
         // created once and shared.
-        single<FenbeLioDao> { get<TrinityDatabase>().fenbeLioDao() }
-        single<FenbeLioGateway> { FenbeLioDatabase(fenbeLioDao = get()) }
-        single { GetFenbeLioUseCase(fenbeLioLocalGateway = get()) }
+        single<AcceptanceProductDetailDao> { get<TrinityDatabase>().acceptanceProductDetailDao() }
+        single<AcceptanceProductDetailGateway> { AcceptanceProductDetailDatabase(acceptanceProductDetailDao = get()) }
+        single { GetAcceptanceProductDetailUseCase(acceptanceProductDetailLocalGateway = get()) }
     }
 }

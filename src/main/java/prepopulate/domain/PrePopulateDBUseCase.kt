@@ -2,7 +2,7 @@ package prepopulate.domain
 
 import acceptancedetail.gateway.AcceptanceDetailLocalGateway
 import android.content.Context
-import app.acceptance.FenbeLioGateway
+import app.acceptance.AcceptanceProductDetailGateway
 import app.base.UseCase
 import app.bankreference.BankReferenceRepository
 import app.binddevice.GetCurrentDeviceNumberUseCase
@@ -55,7 +55,7 @@ class PrePopulateDBUseCase(
     private val bankReferenceLocalGateway: BankReferenceRepository,
     private val centralClassifierLocalGateway: CentralClassifierRepository,
     private val acceptanceDetailLocalGateway: AcceptanceDetailLocalGateway,
-    private val fenbeLioLocalGateway: FenbeLioGateway,
+    private val acceptanceProductDetailLocalGateway: AcceptanceProductDetailGateway,
     private val synchronizationLocalGateway: SyncItemLocalStore,
     private val warehouseLocalGateway: WarehouseLocalGateway,
     private val ticketLocalGateway: TicketLocalGateway,
@@ -203,7 +203,7 @@ class PrePopulateDBUseCase(
                         acceptanceDetail.acceptance.paymentStatus,
                         acceptanceDetail.acceptance.productsAmount,
                         warehouse.externalId,
-                        fenbeLioLocalGateway.getProductDetails(acceptanceDetail.acceptance.id).map {
+                        acceptanceProductDetailLocalGateway.getProductDetails(acceptanceDetail.acceptance.id).map {
                             // Each product line refers to its product by the catalog externalId,
                             // not by the local id.
                             AcceptanceProductSync(

@@ -5,7 +5,7 @@ import app.acceptance.model.AcceptanceDao
 import acceptancedetail.db.AcceptanceDetailDao
 import app.acceptance2.AcceptancePaymentDao
 import app.acceptance4.AcceptanceProductDao
-import fenbelio.data.FenbeLioDao
+import acceptanceproductdetail.data.AcceptanceProductDetailDao
 import app.valvotra.ValvoTraOperationRepository
 import app.bankaccount2.BankAccountDao
 import bankreference.BankReferenceDao
@@ -89,7 +89,7 @@ abstract class TrinityDatabase : RoomDatabase() {
 
     abstract fun acceptanceProductDao(): AcceptanceProductDao
 
-    abstract fun fenbeLioDao(): FenbeLioDao
+    abstract fun acceptanceProductDetailDao(): AcceptanceProductDetailDao
 
     abstract fun valvoTraOperationDao(): ValvoTraOperationRepository
 

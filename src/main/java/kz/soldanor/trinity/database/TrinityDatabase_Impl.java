@@ -17,8 +17,8 @@ import app.acceptance2.AcceptancePaymentDao;
 import app.acceptance2.AcceptancePaymentDao2;
 import app.acceptance4.AcceptanceProductDao;
 import app.acceptance4.AcceptanceProductDaoImpl;
-import fenbelio.data.FenbeLioDao;
-import fenbelio.data.FenbeLioDaoImpl;
+import acceptanceproductdetail.data.AcceptanceProductDetailDao;
+import acceptanceproductdetail.data.AcceptanceProductDetailDaoImpl;
 import app.valvotra.ValvoTraOperationRepository;
 import app.valvotra.ValvoTraOperationDao;
 import app.bankaccount2.BankAccountDao;
@@ -155,7 +155,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
 
   private volatile AcceptanceProductDao _acceptanceProductDao;
 
-  private volatile FenbeLioDao _fenbeLioDao;
+  private volatile AcceptanceProductDetailDao _acceptanceProductDetailDao;
 
   private volatile BankReferenceDao _bankReferenceDao;
 
@@ -388,15 +388,15 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
   }
 
   @Override
-  public FenbeLioDao fenbeLioDao() {
-    if (_fenbeLioDao != null) {
-      return _fenbeLioDao;
+  public AcceptanceProductDetailDao acceptanceProductDetailDao() {
+    if (_acceptanceProductDetailDao != null) {
+      return _acceptanceProductDetailDao;
     } else {
       synchronized(this) {
-        if(_fenbeLioDao == null) {
-          _fenbeLioDao = new FenbeLioDaoImpl(this);
+        if(_acceptanceProductDetailDao == null) {
+          _acceptanceProductDetailDao = new AcceptanceProductDetailDaoImpl(this);
         }
-        return _fenbeLioDao;
+        return _acceptanceProductDetailDao;
       }
     }
   }
@@ -1049,7 +1049,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
       _daoDependencies.put(AcceptanceDao.class, AcceptanceDaoImpl.getRequiredConverters());
       _daoDependencies.put(AcceptanceDetailDao.class, acceptancedetail.db.AcceptanceDaoImpl.getRequiredConverters());
       _daoDependencies.put(AcceptanceProductDao.class, AcceptanceProductDaoImpl.getRequiredConverters());
-      _daoDependencies.put(FenbeLioDao.class, FenbeLioDaoImpl.getRequiredConverters());
+      _daoDependencies.put(AcceptanceProductDetailDao.class, AcceptanceProductDetailDaoImpl.getRequiredConverters());
       _daoDependencies.put(BankReferenceDao.class, BankReferenceDaoImpl.getRequiredConverters());
       _daoDependencies.put(BankAccountDao.class, BankAccountDaoImpl.getRequiredConverters());
       _daoDependencies.put(ReturnSupplierDao.class, ReturnSupplierDaoImpl.getRequiredConverters());

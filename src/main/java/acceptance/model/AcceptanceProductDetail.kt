@@ -6,7 +6,7 @@ import kz.soldanor.trinity.product.model.CatalogProductDetail
 /**
  * Pairs an acceptance product with its catalog detail.
  */
-data class FenbeLio(
+data class AcceptanceProductDetail(
     val acceptanceProduct: AcceptanceProduct,
     val catalogProductDetail: CatalogProductDetail,
 )

@@ -1,4 +1,4 @@
-package fenbelio.data
+package acceptanceproductdetail.data
 
 import app.acceptance4.AcceptanceProductEntity
 import catalog2.CatalogProductRow
@@ -6,7 +6,7 @@ import catalog2.CatalogProductRow
 /**
  * Pairs an acceptance product row with the catalog row describing that product.
  */
-data class FenbeLioEntity(
+data class AcceptanceProductDetailEntity(
     val acceptanceProductEntity: AcceptanceProductEntity,
     val catalogProductDetailEntity: CatalogProductRow,
 )

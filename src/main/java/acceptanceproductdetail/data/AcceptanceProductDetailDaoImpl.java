@@ -1,4 +1,4 @@
-package fenbelio.data;
+package acceptanceproductdetail.data;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -39,31 +39,31 @@ import kotlin.coroutines.Continuation;
 import kz.soldanor.trinity.common.model.CatalogItemType;
 
 /**
- * Room implementation of FenbeLioDao: acceptance_product rows of one acceptance, each with its catalog product row
+ * Room implementation of AcceptanceProductDetailDao: acceptance_product rows of one acceptance, each with its catalog product row
  * (measure, barcodes, active warehouse items and active prices). A row whose product is missing is left out.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class FenbeLioDaoImpl implements FenbeLioDao {
+public final class AcceptanceProductDetailDaoImpl implements AcceptanceProductDetailDao {
   private final RoomDatabase __db;
 
   private final TypeConverters __typeConverters = new TypeConverters();
 
-  public FenbeLioDaoImpl(@NonNull final RoomDatabase __db) {
+  public AcceptanceProductDetailDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
   }
 
   @Override
   public Object getAllByAcceptanceId(final String acceptanceId,
-      final Continuation<? super List<FenbeLioEntity>> $completion) {
+      final Continuation<? super List<AcceptanceProductDetailEntity>> $completion) {
     final String _sql = "SELECT * FROM acceptance_product WHERE acceptanceId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, acceptanceId);
     final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<FenbeLioEntity>>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<AcceptanceProductDetailEntity>>() {
       @Override
       @NonNull
-      public List<FenbeLioEntity> call() throws Exception {
+      public List<AcceptanceProductDetailEntity> call() throws Exception {
         __db.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
@@ -76,11 +76,11 @@ public final class FenbeLioDaoImpl implements FenbeLioDao {
               _collectionCatalogProductDetailEntity.put(_tmpProduct.getCatalogProductId(), null);
             }
             __fetchRelationshipcatalogProductAscatalog2CatalogProductRow(_collectionCatalogProductDetailEntity);
-            final List<FenbeLioEntity> _result = new ArrayList<FenbeLioEntity>(_products.size());
+            final List<AcceptanceProductDetailEntity> _result = new ArrayList<AcceptanceProductDetailEntity>(_products.size());
             for (AcceptanceProductEntity _tmpProduct : _products) {
               final CatalogProductRow _tmpDetail = _collectionCatalogProductDetailEntity.get(_tmpProduct.getCatalogProductId());
               if (_tmpDetail != null) {
-                _result.add(new FenbeLioEntity(_tmpProduct, _tmpDetail));
+                _result.add(new AcceptanceProductDetailEntity(_tmpProduct, _tmpDetail));
               }
             }
             __db.setTransactionSuccessful();
