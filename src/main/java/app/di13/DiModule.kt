@@ -16,7 +16,7 @@ import org.koin.dsl.module
 import posting4.PostingFeature
 import posting4.PostingRepository
 import posting3.PostingCreateViewModel
-import quavito.QuaviToViewModel
+import postingproduct.PostingProductViewModel
 import posting.ui.PostingViewModel
 import postingsearch.PostingSearchViewModel
 
@@ -67,7 +67,7 @@ object DiModule {
         // The caller must pass postingId through parametersOf; without it, resolution throws
         // instead of defaulting.
         viewModel { (postingId: String) ->
-            QuaviToViewModel(
+            PostingProductViewModel(
                 postingId = postingId,
                 getPostingByIdUseCase = get(),
                 getInventoryUseCase = get(),

@@ -28,7 +28,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import pdfsave.dialog.PdfSaveDialogFragment
-import quavito.QuaviToFragment
+import postingproduct.PostingProductFragment
 import writeoffproduct.ui.WriteOffProductFragment
 
 class InventoryProductFragment :
@@ -133,7 +133,7 @@ class InventoryProductFragment :
                     when (action) {
                         is InventoryProductAction.ShowMessage -> showMessage(action.message)
                         is InventoryProductAction.ShowRelatedPosting -> host?.navigate(
-                            QuaviToFragment.newInstance(action.postingId),
+                            PostingProductFragment.newInstance(action.postingId),
                             addToBackStack = true
                         )
                         is InventoryProductAction.ShowRelatedWriteOff -> host?.navigate(

@@ -25,7 +25,7 @@ import app.ui.binding2.DateFilterBinding
 import kz.soldanor.trinity.posting.model.PostingSearch
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import quavito.QuaviToFragment
+import postingproduct.PostingProductFragment
 import postingsearch.PostingSearchFragment
 
 class PostingFragment : BaseFragment(R.layout.fragment_posting), PostingSearchFragment.Listener {
@@ -162,7 +162,7 @@ class PostingFragment : BaseFragment(R.layout.fragment_posting), PostingSearchFr
                 when (actionEvent) {
                     is PostingEvent.ShowProductScreen -> {
                         hostActivity?.navigate(
-                            QuaviToFragment.newInstance(actionEvent.posting.id), true
+                            PostingProductFragment.newInstance(actionEvent.posting.id), true
                         )
                     }
 

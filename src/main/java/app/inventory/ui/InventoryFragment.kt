@@ -26,7 +26,7 @@ import kz.soldanor.trinity.R
 import app.ui.binding2.FragmentInventoryBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import quavito.QuaviToFragment
+import postingproduct.PostingProductFragment
 import writeoffproduct.ui.WriteOffProductFragment
 
 /**
@@ -162,9 +162,9 @@ class InventoryFragment : BaseFragment(R.layout.fragment_inventory) {
                         }
                     }
 
-                    is InventoryRoute.ShowQuaviToScreen -> {
+                    is InventoryRoute.ShowPostingProductScreen -> {
                         activityCallbacks?.navigate(
-                            fragment = QuaviToFragment.newInstance(route.postingId),
+                            fragment = PostingProductFragment.newInstance(route.postingId),
                             addToBackStack = true)
                     }
 

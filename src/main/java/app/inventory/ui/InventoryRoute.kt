@@ -17,7 +17,7 @@ sealed class InventoryRoute {
         val isEditable: Boolean
     ) : InventoryRoute()
 
-    data class ShowQuaviToScreen(val postingId: String) : InventoryRoute()
+    data class ShowPostingProductScreen(val postingId: String) : InventoryRoute()
 
     data class ShowWriteOffScreen(
         val inventoryId: String,

@@ -22,7 +22,7 @@ import app.inventory.IsInventoryViewAllowedUseCase
 import app.inventory.ui.InventoryRoute.ShowCreateInventoryScreen
 import app.inventory.ui.InventoryRoute.ShowEditInventoryScreen
 import app.inventory.ui.InventoryRoute.ShowMessage
-import app.inventory.ui.InventoryRoute.ShowQuaviToScreen
+import app.inventory.ui.InventoryRoute.ShowPostingProductScreen
 import app.inventory.ui.InventoryRoute.ShowWriteOffScreen
 import app.list.item.InventoryItem
 import app.recycler.RowType
@@ -163,7 +163,7 @@ class InventoryViewModel(
                                                                                            // A posting route carries only the posting id; with
                                                                                            // no posting or id the click does nothing.
                                                                                            mutableEvent.postValue(
-                                                                                                   ShowQuaviToScreen(
+                                                                                                   ShowPostingProductScreen(
                                                                                                            it))
                                                                                        }
                                                                            })

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import posting3.PostingCreateFragment
-import quavito.QuaviToFragment
+import postingproduct.PostingProductFragment
 import reason.WriteOffReasonDialog
 
 /**
@@ -116,7 +116,7 @@ class InventoryTest {
         run.savePdf(main, run.awaitDialog(result), pdf)
         assertTrue(pdfText(pdf).filterNot { it.isWhitespace() }.let { "Greentea" in it && "Blacktea" in it })
         shadowOf(main).clickMenuItem(R.id.related_posting)
-        showsRows(run.awaitShown(main, QuaviToFragment::class.java), "Black tea")
+        showsRows(run.awaitShown(main, PostingProductFragment::class.java), "Black tea")
         main.onBackPressedDispatcher.onBackPressed()
         run.awaitShown(main, InventoryProductFragment::class.java)
         shadowOf(main).clickMenuItem(R.id.related_charge)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import posting.ui.PostingFragment
-import quavito.QuaviToFragment
+import postingproduct.PostingProductFragment
 import postingsearch.PostingSearchFragment
 
 /** L01–L03: the initial balance posts stock; the posting list finds it by its total and shows its products. */
@@ -56,7 +56,7 @@ class PostingTest {
         assertTrue(postings.childFragmentManager.fragments.isEmpty())
 
         run.clickRow(list, "4")
-        val posting = run.awaitShown(main, QuaviToFragment::class.java)
+        val posting = run.awaitShown(main, PostingProductFragment::class.java)
         val products = posting.field<RecyclerView>(R.id.recyclerView)
         run.settle(3_000) { rowWith(products, "Black tea") != null }
         assertTrue(rowWith(products, "Green tea") != null && rowWith(products, "Black tea") != null)

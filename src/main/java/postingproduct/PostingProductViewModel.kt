@@ -1,4 +1,4 @@
-package quavito
+package postingproduct
 
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
@@ -12,7 +12,7 @@ import app.posting.domain.GetPostingByIdUseCase
 import sale.IsSaleEnabledAsFlowUseCase
 import java.math.BigDecimal
 
-class QuaviToViewModel(
+class PostingProductViewModel(
     private val postingId: String,
     private val getPostingByIdUseCase: GetPostingByIdUseCase,
     private val getInventoryUseCase: GetInventoryUseCase,

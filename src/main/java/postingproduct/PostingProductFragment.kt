@@ -1,4 +1,4 @@
-package quavito
+package postingproduct
 
 import android.os.Bundle
 import android.view.Menu
@@ -25,11 +25,11 @@ import app.util.formatWithUnit
 import app.util.viewBinding
 import app.util.withArguments
 
-class QuaviToFragment : BaseFragment(R.layout.fragment_posting_product) {
+class PostingProductFragment : BaseFragment(R.layout.fragment_posting_product) {
 
     companion object {
-        fun newInstance(postingId: String): QuaviToFragment {
-            return QuaviToFragment().withArguments(
+        fun newInstance(postingId: String): PostingProductFragment {
+            return PostingProductFragment().withArguments(
                 "POSTING_ID_EXTRA" to postingId
             )
         }
@@ -57,7 +57,7 @@ class QuaviToFragment : BaseFragment(R.layout.fragment_posting_product) {
      * The view model is keyed by the posting id, so the fragment must be created through
      * newInstance for the argument to be there.
      */
-    private val viewModel: QuaviToViewModel by viewModel {
+    private val viewModel: PostingProductViewModel by viewModel {
         parametersOf(
             postingId
         )
