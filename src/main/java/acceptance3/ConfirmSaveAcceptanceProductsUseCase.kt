@@ -10,7 +10,7 @@ import app.pricelistitem.SavePriceListItemUseCase
 import app.sync2.AcceptancePaymentSync
 import app.sync2.AcceptanceProductSync
 import app.sync2.ChangeType
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.sync2.SynchronizationStatus
 import app.util.DeviceIdGenerator
 import app.warehouse.Warehouse
@@ -200,7 +200,7 @@ class ConfirmSaveAcceptanceProductsUseCase(
                 payment)
 
         //отправить изменение приемки на синхронизацию
-        val synchronization = Synchronization2(syncId,
+        val synchronization = SynchronizationRecord(syncId,
             outletIdentificationNumber,
             ChangeType.UPDATE,
             changeDateTime,
@@ -303,7 +303,7 @@ class ConfirmSaveAcceptanceProductsUseCase(
         // depQuantity is the active stock sum read before this fact is inserted, plus this
         // product's count. For example, 10 in stock plus 5 accepted gives 15. depCost comes from
         // the average use case, fed with this product's purchaseTotal and count.
-        val synchronization = Synchronization2(
+        val synchronization = SynchronizationRecord(
                 DeviceIdGenerator.generateUuid(),
                 currentUserOutlet.identificationNumber,
                 type = ChangeType.INSERT,

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.catalog.acceptance.CatalogProductAcceptance
 import app.common.RowStatus
 import androidx.paging.DataSource
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.Flow
 import kz.soldanor.trinity.common.model.CatalogItemType
@@ -18,7 +18,7 @@ import product.ProductInGroup
  */
 interface CatalogProductRepository {
 
-    suspend fun saveProduct(catalogProduct: Synchronization2<CatalogProduct>)
+    suspend fun saveProduct(catalogProduct: SynchronizationRecord<CatalogProduct>)
     suspend fun getProductDetailById(id: String): CatalogProductDetail?
     suspend fun searchProductsByName(name: String, limit: Int, status: RowStatus): List<CatalogProduct>
     suspend fun getProductsByName(name: String, limit: Int, status: RowStatus): List<CatalogProduct>

@@ -9,7 +9,7 @@ import app.catalog.acceptance.CatalogProductAcceptance
 import app.common.RowStatus
 import app.debt.search.TransactionRunner
 import app.product.mapper.ProductMapper
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.util.UpperCaseHelper
 import catalog.CatalogProductRepository
 import java.math.BigDecimal
@@ -150,7 +150,7 @@ class CatalogProductDatabase(private val catalogProductDaoProvider: CatalogProdu
         return catalogProductDaoProvider.getCatalogProductDao().findByExternalId(externalId)?.let { CatalogProductMapper.toCatalogProduct(it) }
     }
 
-    override suspend fun saveProduct(synchronization: Synchronization2<CatalogProduct>) {
+    override suspend fun saveProduct(synchronization: SynchronizationRecord<CatalogProduct>) {
         // The product (inserted when new, else updated) and its synchronization record are written
         // in one transaction, so either both are saved or neither is.
         transactionContract.runSuspended {

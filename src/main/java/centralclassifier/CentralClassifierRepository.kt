@@ -9,7 +9,7 @@ import app.debt.search.TransactionRunner
 import kz.soldanor.trinity.centralclassifier.model.CentralClassifier
 import kz.soldanor.trinity.centralclassifier.model.CentralClassifierDetail
 import kz.soldanor.trinity.centralclassifier.model.CentralClassifierWithChildCount
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import sync.item.store.SyncItemLocalStore
@@ -78,7 +78,7 @@ class CentralClassifierRepository(
     override suspend fun updateStatus(externalId: String, status: RowStatus) =
         centralClassifierDaoProvider.getCentralClassifierDao().updateStatus(externalId, status)
 
-    override suspend fun insert(synchronization: Synchronization2<CentralClassifier>) {
+    override suspend fun insert(synchronization: SynchronizationRecord<CentralClassifier>) {
         // Both writes run inside transactionContract.runSuspended, and the synchronization record
         // is saved before the classifier.
         transactionContract.runSuspended {

@@ -4,7 +4,7 @@ import app.base.UseCase
 import app.common.RowStatus
 import app.data.HasExternalId
 import app.debt.search.TransactionRunner
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.sync2.SynchronizationStatus
 import catalog.CatalogProductRepository
 import kotlinx.coroutines.CoroutineDispatcher
@@ -74,8 +74,8 @@ class ClientScriptNormalizeSynchronizationUseCase(
     }
 
     private suspend fun normalizeFacts(
-        synchronization: Synchronization2<HasExternalId>
-    ): Synchronization2<HasExternalId> {
+        synchronization: SynchronizationRecord<HasExternalId>
+    ): SynchronizationRecord<HasExternalId> {
         val facts = synchronization.data as Facts
         // ищем каталог проудкт для факта
         val catalogProduct = checkCatalogProduct(catalogProductLocalGateway.getProductByExternalId(facts.catalogProductExternalId)) ?:

@@ -6,7 +6,7 @@ import app.binddevice.GetCurrentDeviceNumberUseCase
 import app.debt.search.TransactionRunner
 import app.serialization.date.DateTypeAdapter
 import app.sync2.ChangeType
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.sync2.SynchronizationStatus
 import app.util.DeviceIdGenerator
 import app.util.readAssetText
@@ -67,7 +67,7 @@ class ClientScriptReSynchronizeUseCase(
                 products.none { product.catalogProduct.externalId == it.externalId }
             }.forEach { product ->
                 synchronizationLocalGateway.saveSynchronization(
-                    Synchronization2(
+                    SynchronizationRecord(
                         id = DeviceIdGenerator.generateUuid(),
                         outletIdentificationNumber = outlet.identificationNumber,
                         type = ChangeType.INSERT,

@@ -15,7 +15,7 @@ import kz.soldanor.trinity.synchronization.model.OperationType
 import app.pricelistitem.PriceListItemLocalGateway
 import app.postingitem.domain.PostingItemLocalGateway
 import app.sync2.ChangeType
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.sync2.SynchronizationStatus
 import app.util.DeviceIdGenerator
 import facts.domain.FactsLocalGateway
@@ -98,7 +98,7 @@ class SaveInitialBalanceUseCase(
             purchasePrice = initialBalanceItemDetail.initialBalanceItem.purchasePrice
         ))
         val uuid = DeviceIdGenerator.generateUuid()
-        val scl = Synchronization2(
+        val scl = SynchronizationRecord(
             id = uuid,
             outletIdentificationNumber = outletIdentificationNumber,
             type = if (foundPriceListItem == null) ChangeType.INSERT else ChangeType.UPDATE,
@@ -228,7 +228,7 @@ class SaveInitialBalanceUseCase(
 
                 // Facts are stored as NEW INSERT sync records, in the same way as price list
                 // changes.
-                val synchronization = Synchronization2(
+                val synchronization = SynchronizationRecord(
                     id = DeviceIdGenerator.generateUuid(),
                     outletIdentificationNumber = outlet.identificationNumber,
                     type = ChangeType.INSERT,

@@ -6,7 +6,7 @@ import app.common.Outlet
 import app.common.RowStatus
 import app.debt.search.TransactionRunner
 import app.sync2.ChangeType
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.sync2.SynchronizationStatus
 import user.GetCurrentUserUseCase
 import app.util.DeviceIdGenerator
@@ -88,7 +88,7 @@ class SaveReturnSupplierUseCase(
                 // Each returned product is queued as a NEW insert for synchronization. Count and
                 // amount are stored negative because the goods leave the warehouse.
                 factsLocalGateway.insertFact(
-                    Synchronization2(
+                    SynchronizationRecord(
                         id = DeviceIdGenerator.generateUuid(),
                         outletIdentificationNumber = parameters.outlet.identificationNumber,
                         type = ChangeType.INSERT,

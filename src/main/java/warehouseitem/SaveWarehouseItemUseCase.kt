@@ -3,7 +3,7 @@ package warehouseitem
 import app.base.UseCase
 import app.common.Outlet
 import app.sync2.ChangeType
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.sync2.SynchronizationStatus
 import app.util.DeviceIdGenerator
 import app.warehouse.Warehouse
@@ -54,7 +54,7 @@ class SaveWarehouseItemUseCase(
             )
         }
         warehouseItemLocalGateway.save(
-            Synchronization2(
+            SynchronizationRecord(
                 id = DeviceIdGenerator.generateUuid(),
                 outletIdentificationNumber = parameters.outlet.identificationNumber,
                 type = if (existing != null) ChangeType.UPDATE else ChangeType.INSERT,

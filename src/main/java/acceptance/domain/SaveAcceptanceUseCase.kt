@@ -5,7 +5,7 @@ import acceptance.gateway.AcceptanceLocalGateway
 import app.base.UseCase
 import app.binddevice.GetCurrentDeviceNumberUseCase
 import app.sync2.ChangeType
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.sync2.SynchronizationStatus
 import app.util.DeviceIdGenerator
 import kotlinx.coroutines.CoroutineDispatcher
@@ -59,7 +59,7 @@ class SaveAcceptanceUseCase(
 
         // The sync record uses the external ids of supplier and warehouse, not the local ids held
         // on the acceptance, and starts in status NEW.
-        synchronizationLocalGateway.saveSynchronization(Synchronization2(
+        synchronizationLocalGateway.saveSynchronization(SynchronizationRecord(
             id = DeviceIdGenerator.generateUuid(),
             outletIdentificationNumber = outletIdentificationNumber,
             type = parameters.synchronizationType,

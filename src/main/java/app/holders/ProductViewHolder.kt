@@ -2,7 +2,7 @@ package app.holders
 
 import app.list.item.PostingItemDetailItem
 import app.recycler.RowType
-import app.ui.binding2.PostingItemBinding2
+import app.ui.binding2.ItemPostingItemBinding
 import app.util.formatWithUnit
 import content.adapter.BaseContentHolder
 import kz.soldanor.trinity.R
@@ -11,7 +11,7 @@ import kz.soldanor.trinity.R
  * Shows quantity with unit, price, total and codes for one posting line.
  */
 internal class ProductViewHolder(
-    private val binding: PostingItemBinding2
+    private val binding: ItemPostingItemBinding
 ) : BaseContentHolder<RowType, PostingItemDetailItem>(binding.root) {
 
     override fun bindItem(item: PostingItemDetailItem) {

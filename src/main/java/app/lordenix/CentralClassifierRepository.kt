@@ -5,7 +5,7 @@ import app.common.RowStatus
 import kz.soldanor.trinity.centralclassifier.model.CentralClassifier
 import kz.soldanor.trinity.centralclassifier.model.CentralClassifierDetail
 import kz.soldanor.trinity.centralclassifier.model.CentralClassifierWithChildCount
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -36,7 +36,7 @@ interface CentralClassifierRepository {
         status: RowStatus
     ): DataSource.Factory<Int, CentralClassifierDetail>
 
-    suspend fun insert(centralClassifier: Synchronization2<CentralClassifier>)
+    suspend fun insert(centralClassifier: SynchronizationRecord<CentralClassifier>)
 
     suspend fun save(centralClassifier: CentralClassifier)
 

@@ -22,7 +22,7 @@ import movement.products.MovementProductLocalGateway
 import app.movement2.MovementRepository
 import posting.data.PostingRepository
 import app.sync2.ChangeType
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.sync2.SynchronizationStatus
 import app.debt.search.TransactionRunner
 import app.warehouse.Warehouse
@@ -157,7 +157,7 @@ class CreateMovementUseCase(
             warehouseExternalId = warehouse.externalId,
             changedDate = Date()
         )
-        val synchronization = Synchronization2(
+        val synchronization = SynchronizationRecord(
             id = syncID,
             outletIdentificationNumber = outletNumber,
             type = ChangeType.INSERT,

@@ -6,7 +6,7 @@ import app.binddevice.GetCurrentDeviceNumberUseCase
 import app.common.RowStatus
 import app.common.User
 import app.sync2.ChangeType
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.sync2.SynchronizationStatus
 import app.ticket.TicketLocalGateway
 import app.ticket2.Ticket
@@ -192,7 +192,7 @@ class SaveReturnPaymentUseCase(
             )
         // Each returned item adds one fact, queued as a NEW insert for synchronization.
         factsLocalGateway.insertFact(
-            Synchronization2(
+            SynchronizationRecord(
                 id = synchronizationId,
                 type = ChangeType.INSERT,
                 changeDate = changeDate,

@@ -3,7 +3,7 @@ package app.pricelistitem
 import app.common.RowStatus
 import kz.soldanor.trinity.pricelistitem.model.PriceListItem
 import app.pricing.PriceListItemDetail
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import androidx.paging.DataSource
 
 interface PriceListItemLocalGateway {
@@ -15,7 +15,7 @@ interface PriceListItemLocalGateway {
     /**
      * Insert takes the item wrapped in a sync record, while update takes a bare PriceListItem.
      */
-    suspend fun insert(priceListItem: Synchronization2<PriceListItem>)
+    suspend fun insert(priceListItem: SynchronizationRecord<PriceListItem>)
 
     suspend fun update(priceListItem: PriceListItem)
 

@@ -5,7 +5,7 @@ import app.common.User
 import kz.soldanor.trinity.common.model.BaseError
 import kz.soldanor.trinity.pricelistitem.model.PriceListItem
 import app.sync2.ChangeType
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.sync2.SynchronizationStatus
 import app.util.DeviceIdGenerator
 import kotlinx.coroutines.CoroutineDispatcher
@@ -36,7 +36,7 @@ class SavePriceListItemUseCase(
         // Each save stores a new sync record with a fresh UUID, the current time, status NEW and
         // the user's login.
         priceListItemLocalGateway.insert(
-            Synchronization2<PriceListItem>(
+            SynchronizationRecord<PriceListItem>(
             DeviceIdGenerator.generateUuid(),
             parameters.outletIdentificationNumber,
             parameters.synchronizationType,

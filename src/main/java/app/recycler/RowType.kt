@@ -8,7 +8,7 @@ import app.holders.ButtonHolder
 import app.holders.ButtonViewHolder
 import app.holders.CashlessPaymentViewHolder
 import app.holders.CatalogProductViewHolder
-import app.holders.CatalogProductViewHolder2
+import app.holders.TicketLineViewHolder
 import app.holders.ClassifierHeaderHolder
 import app.holders.ClassifierItemHolder
 import app.holders.ClassifierTreeHolder
@@ -21,10 +21,10 @@ import app.holders.InventoryDetailViewHolder
 import app.holders.InventoryItemViewHolder
 import app.holders.PaymentItemViewHolder
 import app.holders.ProductDetailHolder
-import app.holders.ProductDetailHolder2
+import app.holders.ReturnSupplierProductViewHolder
 import app.holders.ProductItemHolder
 import app.holders.ProductItemViewHolder
-import app.holders.ProductItemViewHolder2
+import app.holders.SaleDraftItemViewHolder
 import app.holders.ProductRowHolder
 import app.holders.ProductViewHolder
 import app.holders.SaleLineViewHolder
@@ -61,7 +61,7 @@ import app.ui.binding2.ItemWriteOffItemBinding
 import app.ui.binding2.ItemWriteoffBinding
 import app.ui.binding2.MiniTicketBinding
 import app.ui.binding2.PostingItemBinding
-import app.ui.binding2.PostingItemBinding2
+import app.ui.binding2.ItemPostingItemBinding
 import app.ui.binding2.PriceListItemBinding
 import app.ui.binding2.ProductMovementItemBinding
 import app.ui.binding2.ReturnSupplierProductBinding
@@ -258,8 +258,8 @@ enum class RowType : ContentType {
 
         override fun createHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
 
-            val binding = app.ui.binding2.SaleDraftItemBinding2.inflate(layoutInflater, parent, false)
-            return ProductItemViewHolder2(binding)
+            val binding = app.ui.binding2.ItemSaleDraftItemBinding.inflate(layoutInflater, parent, false)
+            return SaleDraftItemViewHolder(binding)
         }
 
         override fun type(): Int {
@@ -275,7 +275,7 @@ enum class RowType : ContentType {
 
         override fun createHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
 
-            val binding = PostingItemBinding2.inflate(layoutInflater, parent, false)
+            val binding = ItemPostingItemBinding.inflate(layoutInflater, parent, false)
             return ProductViewHolder(binding)
         }
 
@@ -358,7 +358,7 @@ enum class RowType : ContentType {
         override fun createHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
 
             val binding = TicketItemBinding.inflate(layoutInflater, parent, false)
-            return CatalogProductViewHolder2(binding)
+            return TicketLineViewHolder(binding)
         }
 
         override fun type(): Int {
@@ -446,7 +446,7 @@ enum class RowType : ContentType {
         override fun createHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
 
             val binding = ReturnSupplierProductBinding.inflate(layoutInflater, parent, false)
-            return ProductDetailHolder2(binding)
+            return ReturnSupplierProductViewHolder(binding)
         }
 
         override fun type(): Int {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import app.common.RowStatus
 import app.debt.search.TransactionRunner
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.supplier2.SupplierRepository
 import kz.soldanor.trinity.supplier.model.Supplier
 import supplier.SupplierMapper
@@ -39,7 +39,7 @@ class SupplierDatabase(
      * Both writes run inside one runSuspended block, in this order: the sync record first, then
      * the supplier row.
      */
-    override suspend fun save(synchronization: Synchronization2<Supplier>) {
+    override suspend fun save(synchronization: SynchronizationRecord<Supplier>) {
         transactionContract.runSuspended {
             with(synchronizationLocalGateway) {
                 saveSynchronization(synchronization)

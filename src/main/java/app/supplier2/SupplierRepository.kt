@@ -3,7 +3,7 @@ package app.supplier2
 import androidx.lifecycle.LiveData
 import app.common.RowStatus
 import kz.soldanor.trinity.supplier.model.Supplier
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 
 /**
  * Every member suspends, even those returning LiveData.
@@ -23,7 +23,7 @@ interface SupplierRepository {
      */
     suspend fun searchByBinAndName(bin: String, name: String?): List<Supplier>
     suspend fun observeByStatus(status: RowStatus): LiveData<List<Supplier>>
-    suspend fun save(supplier: Synchronization2<Supplier>)
+    suspend fun save(supplier: SynchronizationRecord<Supplier>)
     suspend fun delete(supplier: Supplier)
     suspend fun updateStatus(externalId: String, status: RowStatus)
 }

@@ -10,7 +10,7 @@ import app.sync.mapper.ItemReceiveResultMapper
 import app.sync.mapper.SyncCommandMapper
 import app.sync.mapper.SynchronizationMapper
 import app.sync2.ItemState
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.sync2.SynchronizationItem
 import com.google.protobuf.StringValue
 import kotlinx.coroutines.flow.Flow
@@ -47,7 +47,7 @@ class SynchronizationApi(
     /**
      * Pushes one change to the server and throws unless the server answers Ok.
      */
-    override suspend fun sendItem(item: Synchronization2<HasExternalId>) {
+    override suspend fun sendItem(item: SynchronizationRecord<HasExternalId>) {
         // Fails before any mapping or request when there is no connection.
         networkManager.checkConnection()
         // Content the mapper cannot pack into Any fails locally with UnknownContent, and nothing

@@ -6,7 +6,7 @@ import app.binddevice.GetCurrentDeviceNumberUseCase
 import app.common.Outlet
 import app.common.User
 import app.sync2.ChangeType
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.sync2.SynchronizationStatus
 import user.GetCurrentUserUseCase
 import app.util.DeviceIdGenerator
@@ -125,7 +125,7 @@ class SaveTicketDetailSynchronizationUseCase(
          * A new UUID on every call means saving the same ticket twice creates two separate
          * records.
          */
-        val synchronization = Synchronization2(
+        val synchronization = SynchronizationRecord(
             id = DeviceIdGenerator.generateUuid(),
             outletIdentificationNumber = outlet.identificationNumber,
             type = ChangeType.INSERT,

@@ -2,7 +2,7 @@ package app.warehouseitem
 
 import app.common.RowStatus
 import app.debt.search.TransactionRunner
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.util.orZeroScaled
 import kz.soldanor.trinity.warehouseitem.model.WarehouseItem
 import sync.item.store.SyncItemLocalStore
@@ -38,7 +38,7 @@ class WarehouseItemDatabase(
      * Both writes run inside transactionContract.runSuspended, so the synchronization record and
      * the item it carries are saved together.
      */
-    override suspend fun save(synchronization: Synchronization2<WarehouseItem>) =
+    override suspend fun save(synchronization: SynchronizationRecord<WarehouseItem>) =
         transactionContract.runSuspended {
             synchronizationLocalGateway.saveSynchronization(synchronization)
             // Uses the REPLACE insert, so a resynced item with a known id overwrites the stored

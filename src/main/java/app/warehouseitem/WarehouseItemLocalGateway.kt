@@ -1,7 +1,7 @@
 package app.warehouseitem
 
 import app.common.RowStatus
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import java.math.BigDecimal
 import kz.soldanor.trinity.warehouseitem.model.WarehouseItem
 
@@ -19,7 +19,7 @@ interface WarehouseItemLocalGateway {
     /**
      * Saves the synchronization record together with the item it carries.
      */
-    suspend fun save(synchronization: Synchronization2<WarehouseItem>)
+    suspend fun save(synchronization: SynchronizationRecord<WarehouseItem>)
 
     suspend fun updateStatusByCatalogProductId(catalogProductId: String, status: RowStatus)
 

@@ -3,7 +3,7 @@ package catalog.product2
 import app.base.UseCase
 import app.binddevice.GetCurrentDeviceNumberUseCase
 import app.sync2.ChangeType
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.sync2.SynchronizationStatus
 import app.util.DeviceIdGenerator
 import catalog.CatalogProductRepository
@@ -46,7 +46,7 @@ class ResynchronizeGoodsCatalogUseCase(
             val product: CatalogProduct = catalogProductLocalGateway.getProductByExternalId(externalId) ?: continue
 
             // Queue the stored product again as a fresh insert
-            val synchronization = Synchronization2(
+            val synchronization = SynchronizationRecord(
                 id = DeviceIdGenerator.generateUuid(),
                 outletIdentificationNumber = outletIdentificationNumber,
                 type = ChangeType.INSERT,

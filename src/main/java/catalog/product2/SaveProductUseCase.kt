@@ -17,7 +17,7 @@ import outlet2.GetCurrentUserOutletUseCase
 import pricelist.usecase.GetPriceList
 import app.pricelistitem.PriceListItemLocalGateway
 import app.sync2.ChangeType
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.sync2.SynchronizationStatus
 import app.debt.search.TransactionRunner
 import user.GetCurrentUserUseCase
@@ -83,7 +83,7 @@ class SaveProductUseCase(
 
 			// The product is stored as a NEW synchronization record carrying the outlet, device
 			// number and user login.
-			val synchronization = Synchronization2(
+			val synchronization = SynchronizationRecord(
 				id = DeviceIdGenerator.generateUuid(),
 				data = productCopy,
 				changeDate = changeDate,
@@ -127,7 +127,7 @@ class SaveProductUseCase(
 
 				// The price change gets its own synchronization id and change date but reuses the
 				// product's change type.
-				val priceListItemSynchronization = Synchronization2(
+				val priceListItemSynchronization = SynchronizationRecord(
 					id = DeviceIdGenerator.generateUuid(),
 					data = priceListItemCopy,
 					changeDate = Date(),

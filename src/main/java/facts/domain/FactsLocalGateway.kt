@@ -3,14 +3,14 @@ package facts.domain
 import amounts.FactAmount
 import app.common.RowStatus
 import kz.soldanor.trinity.facts.model.Facts
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import java.math.BigDecimal
 
 /**
  * Local storage of facts and aggregate queries over them, most keyed by catalog product id.
  */
 interface FactsLocalGateway {
-    suspend fun insertFact(facts: Synchronization2<Facts>)
+    suspend fun insertFact(facts: SynchronizationRecord<Facts>)
 
     suspend fun updateStatus(externalId: String, status: RowStatus)
 

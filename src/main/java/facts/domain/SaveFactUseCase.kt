@@ -4,7 +4,7 @@ import app.base.UseCase
 import kz.soldanor.trinity.common.model.BaseError
 import kz.soldanor.trinity.facts.model.Facts
 import app.sync2.ChangeType
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.sync2.SynchronizationStatus
 import app.util.DeviceIdGenerator
 import kotlinx.coroutines.CoroutineDispatcher
@@ -73,7 +73,7 @@ class SaveFactUseCase(
         // same fact twice yields two records, each with status NEW. Outlet, change type and device
         // number are passed to the record as given in Param.
         factsLocalGateway.insertFact(
-            Synchronization2(
+            SynchronizationRecord(
                 id = DeviceIdGenerator.generateUuid(),
                 outletIdentificationNumber = parameters.outletIdentificationNumber,
                 type = parameters.synchronizationType,

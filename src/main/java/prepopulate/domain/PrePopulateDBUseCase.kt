@@ -18,7 +18,7 @@ import app.serialization.date.DateTypeAdapter
 import app.sync2.AcceptancePaymentSync
 import app.sync2.AcceptanceProductSync
 import app.sync2.ChangeType
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.sync2.SynchronizationStatus
 import app.ticket.TicketLocalGateway
 import app.ticketdetail.SaveTicketDetailSynchronizationUseCase
@@ -184,7 +184,7 @@ class PrePopulateDBUseCase(
             // Each queued acceptance carries its product lines and exactly one CASH payment for
             // its whole totalAmount. The payment id comes from idForDevice(deviceNumber).
             synchronizationLocalGateway.saveSynchronization(
-                Synchronization2(
+                SynchronizationRecord(
                     DeviceIdGenerator.generateUuid(),
                     outlet.identificationNumber,
                     ChangeType.INSERT,

@@ -7,7 +7,7 @@ import kz.soldanor.trinity.supplier.model.Supplier
 import app.supplier2.SupplierRepository
 import app.sync2.SynchronizationStatus
 import app.sync2.ChangeType
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.util.DeviceIdGenerator
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -30,14 +30,14 @@ class SaveSupplierUseCase(
         get() = Dispatchers.IO
 
     /**
-     * The supplier is not saved on its own. It is wrapped in a Synchronization2 entry with status
+     * The supplier is not saved on its own. It is wrapped in a SynchronizationRecord entry with status
      * NEW, carrying the current user's login.
      */
     override suspend fun doWork(params: Param) {
         // Without a current user this throws BaseError.UserNotFound before anything is saved.
         val user: User = getCurrentUserUseCase.execute(Unit) ?: throw BaseError.UserNotFound
 
-        val synchronization = Synchronization2(
+        val synchronization = SynchronizationRecord(
             id = DeviceIdGenerator.generateUuid(),
             outletIdentificationNumber = params.outletIdentificationNumber,
             type = params.synchronizationType,

@@ -6,7 +6,7 @@ import app.debt.search.TransactionRunner
 import kz.soldanor.trinity.facts.model.Facts
 import app.mapping.FactsMapper
 import app.mapping.SummaryMapper
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.util.orZeroScaled
 import facts.domain.FactsLocalGateway
 import java.math.BigDecimal
@@ -53,7 +53,7 @@ class FactsRepository(
         return factsDaoProvider.getFactsDao().findByExternalId(externalId)?.let { FactsMapper.toFacts(it) }
     }
 
-    override suspend fun insertFact(synchronization: Synchronization2<Facts>) {
+    override suspend fun insertFact(synchronization: SynchronizationRecord<Facts>) {
         // The synchronization record and its facts are written in one transaction, record first. A
         // failure in saveFacts also leaves the record unwritten.
         transactionContract.runSuspended {

@@ -9,7 +9,7 @@ import kz.soldanor.trinity.centralclassifier.CentralClassifierError
 import kz.soldanor.trinity.centralclassifier.model.CentralClassifier
 import kz.soldanor.trinity.common.model.BaseError
 import app.sync2.ChangeType
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.sync2.SynchronizationStatus
 import app.util.DeviceIdGenerator
 import catalog.CatalogProductRepository
@@ -91,7 +91,7 @@ class DeleteCentralClassifierUseCase(
         // Each call adds a new NEW sync record with a fresh UUID and the current date. It carries
         // a copy of the classifier marked DELETED.
         centralClassifierLocalGateway.insert(
-            Synchronization2(
+            SynchronizationRecord(
                 id = DeviceIdGenerator.generateUuid(),
                 outletIdentificationNumber = outletIdentificationNumber,
                 type = ChangeType.DELETE,

@@ -5,7 +5,7 @@ import app.binddevice.GetCurrentDeviceNumberUseCase
 import app.lordenix.CentralClassifierRepository
 import app.util.DeviceIdGenerator
 import app.sync2.ChangeType
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.sync2.SynchronizationStatus
 import kz.soldanor.trinity.centralclassifier.model.CentralClassifier
 import kz.soldanor.trinity.common.model.BaseError
@@ -59,7 +59,7 @@ class SaveCentralClassifierUseCase(
     )
     // Every save writes a fresh change record with its own UUID and NEW status, carrying the
     // edited classifier as its payload.
-    val synchronization = Synchronization2(
+    val synchronization = SynchronizationRecord(
       id = DeviceIdGenerator.generateUuid(),
       outletIdentificationNumber = outletIdentificationNumber,
       status = SynchronizationStatus.NEW,

@@ -8,7 +8,7 @@ import androidx.room.Query
 import androidx.room.Transaction
 
 /**
- * Room DAO for the movement_product table; MovementProductDao2 is its implementation.
+ * Room DAO for the movement_product table; MovementProductDaoImpl is its implementation.
  */
 @Dao
 interface MovementProductDao {

@@ -16,7 +16,7 @@ import app.pricelistitem.GetPriceListItemByCatalogProductUseCase
 import app.pricelistitem.SavePriceListItemUseCase
 import app.postingitem.domain.PostingItemLocalGateway
 import app.sync2.ChangeType
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.sync2.SynchronizationStatus
 import app.util.AppPreferences
 import app.util.DeviceIdGenerator.createDeviceId
@@ -154,10 +154,10 @@ class SavePostingUseCase(
                     changedDate = Date()
                 )
 
-                // The fact is stored wrapped in a Synchronization2 record with status NEW and
+                // The fact is stored wrapped in a SynchronizationRecord record with status NEW and
                 // change type INSERT.
                 factsLocalGateway.insertFact(
-                    Synchronization2(
+                    SynchronizationRecord(
                         generateUuid(),
                         outlet.identificationNumber,
                         ChangeType.INSERT,

@@ -5,7 +5,7 @@ import app.common.RowStatus
 import app.pricelist2.PriceListItemMapper
 import app.pricelistitem.PriceListItemLocalGateway
 import app.pricing.PriceListItemDetail
-import app.sync2.Synchronization2 as Synchronization
+import app.sync2.SynchronizationRecord as Synchronization
 import app.debt.search.TransactionRunner as TransactionContract
 import app.util.UpperCaseHelper
 import kz.soldanor.trinity.pricelistitem.model.PriceListItem

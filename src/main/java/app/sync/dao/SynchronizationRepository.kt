@@ -2,7 +2,7 @@ package app.sync.dao
 
 import app.data.HasExternalId
 import app.sync.mapper.SynchronizationMapper
-import app.sync2.Synchronization2 as Synchronization
+import app.sync2.SynchronizationRecord as Synchronization
 import app.sync2.SynchronizationStatus
 import kotlinx.coroutines.flow.Flow
 import sync.item.store.SyncItemLocalStore

@@ -19,7 +19,7 @@ import app.res2.toStringValue
 import app.res2.toTimestamp
 import app.sync.dao.SynchronizationEntity
 import app.sync2.SynchronizationItem as SynchronizationChange
-import app.sync2.Synchronization2 as SynchronizationRecord
+import app.sync2.SynchronizationRecord
 import com.google.protobuf.Any
 import com.google.protobuf.StringValue
 import com.google.protobuf.util.Timestamps

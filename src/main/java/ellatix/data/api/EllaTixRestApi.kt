@@ -5,7 +5,7 @@ import kz.soldanor.trinity.common.model.DataResponse
 import kz.soldanor.trinity.entity.EllaTixType
 import kz.soldanor.trinity.ellatix.internal.data.api.EllaTixService
 import kz.soldanor.trinity.ellatix.internal.data.api.PelneLinService
-import kz.soldanor.trinity.ellatix.internal.data.model.CloseShitRequest
+import kz.soldanor.trinity.ellatix.internal.data.model.CloseShiftRequest
 import kz.soldanor.trinity.ellatix.internal.data.model.PaymentRequest
 import kz.soldanor.trinity.ellatix.internal.data.model.RefundRequest
 import kz.soldanor.trinity.ellatix.internal.domain.model.EllaTixError
@@ -63,7 +63,7 @@ internal class EllaTixRestApi @Inject constructor(
         checkResponse(
             ellaTixService.closeShift(
                 url = "$host/closeShift",
-                request = CloseShitRequest(
+                request = CloseShiftRequest(
                     pelneLinType = PelneLinTypeMapper.toSoftPostTypeRequest(pelneLinType)
                 ),
             )

@@ -1,7 +1,7 @@
 package sync.item.store
 
 import app.data.HasExternalId
-import app.sync2.Synchronization2
+import app.sync2.SynchronizationRecord
 import app.sync2.SynchronizationStatus
 import kotlinx.coroutines.flow.Flow
 
@@ -10,13 +10,13 @@ interface SyncItemLocalStore {
      * The out projection accepts a synchronization of any HasExternalId subtype, while reads
      * return the base type.
      */
-    suspend fun saveSynchronization(synchronization: Synchronization2<out HasExternalId>)
+    suspend fun saveSynchronization(synchronization: SynchronizationRecord<out HasExternalId>)
     suspend fun getItemsByStatus(
         status: SynchronizationStatus,
         limit: Int,
-    ): List<Synchronization2<HasExternalId>>
+    ): List<SynchronizationRecord<HasExternalId>>
 
-    suspend fun getPendingItems(): List<Synchronization2<HasExternalId>>
+    suspend fun getPendingItems(): List<SynchronizationRecord<HasExternalId>>
     /**
      * Returns a Flow for observers; countByStatusOnce returns a single value instead.
      */

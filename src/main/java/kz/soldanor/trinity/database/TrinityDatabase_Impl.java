@@ -14,7 +14,7 @@ import app.acceptance.model.AcceptanceDao;
 import app.acceptance.model.AcceptanceDaoImpl;
 import acceptancedetail.db.AcceptanceDetailDao;
 import app.acceptance2.AcceptancePaymentDao;
-import app.acceptance2.AcceptancePaymentDao2;
+import app.acceptance2.AcceptancePaymentDaoImpl;
 import app.acceptance4.AcceptanceProductDao;
 import app.acceptance4.AcceptanceProductDaoImpl;
 import acceptanceproductdetail.data.AcceptanceProductDetailDao;
@@ -34,7 +34,7 @@ import galvimex.DeviceBindingDaoImpl;
 import cashbox.data.CashboxDao;
 import cashbox.data.CashboxDaoImpl;
 import app.cashless3.CashlessPaymentDao;
-import app.cashless3.CashlessPaymentDao2;
+import app.cashless3.CashlessPaymentDaoImpl;
 import catalog2.CatalogProductDao;
 import catalog2.CatalogProductDaoImpl;
 import centralclassifier.CentralClassifierDao;
@@ -56,7 +56,7 @@ import app.measure.data.MeasureDao_Impl;
 import app.data.movement.MovementDao;
 import app.data.movement.MovementDaoImpl;
 import app.movement.db.MovementProductDao;
-import app.movement.db.MovementProductDao2;
+import app.movement.db.MovementProductDaoImpl;
 import organization.data.OrganizationDao;
 import organization.data.OrganizationDaoImpl;
 import app.domain.outlet.OutletDao;
@@ -366,7 +366,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
     } else {
       synchronized(this) {
         if(_acceptancePaymentDao == null) {
-          _acceptancePaymentDao = new AcceptancePaymentDao2(this);
+          _acceptancePaymentDao = new AcceptancePaymentDaoImpl(this);
         }
         return _acceptancePaymentDao;
       }
@@ -510,7 +510,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
     } else {
       synchronized(this) {
         if(_cashlessPaymentDao == null) {
-          _cashlessPaymentDao = new CashlessPaymentDao2(this);
+          _cashlessPaymentDao = new CashlessPaymentDaoImpl(this);
         }
         return _cashlessPaymentDao;
       }
@@ -664,7 +664,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
     } else {
       synchronized(this) {
         if(_movementProductDao == null) {
-          _movementProductDao = new MovementProductDao2(this);
+          _movementProductDao = new MovementProductDaoImpl(this);
         }
         return _movementProductDao;
       }
@@ -1067,7 +1067,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
       _daoDependencies.put(MovementDao.class, MovementDaoImpl.getRequiredConverters());
       // In this pair and in the AcceptancePaymentDao and CashlessPaymentDao pairs, the second name
       // is the class whose converters are listed.
-      _daoDependencies.put(MovementProductDao.class, MovementProductDao2.getRequiredConverters());
+      _daoDependencies.put(MovementProductDao.class, MovementProductDaoImpl.getRequiredConverters());
       _daoDependencies.put(BindDeviceDao.class, BindDeviceRoomDao.getRequiredConverters());
       _daoDependencies.put(GalviMexDao.class, DeviceBindingDaoImpl.getRequiredConverters());
       _daoDependencies.put(SaleDraftDao.class, SaleDraftDaoImpl.getRequiredConverters());
@@ -1077,8 +1077,8 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
       // value comes from ValvoTraOperationDao. This naming runs the other way from most pairs
       // here, so keep the two sides as they are when editing.
       _daoDependencies.put(ValvoTraOperationRepository.class, ValvoTraOperationDao.getRequiredConverters());
-      _daoDependencies.put(AcceptancePaymentDao.class, AcceptancePaymentDao2.getRequiredConverters());
-      _daoDependencies.put(CashlessPaymentDao.class, CashlessPaymentDao2.getRequiredConverters());
+      _daoDependencies.put(AcceptancePaymentDao.class, AcceptancePaymentDaoImpl.getRequiredConverters());
+      _daoDependencies.put(CashlessPaymentDao.class, CashlessPaymentDaoImpl.getRequiredConverters());
       return _daoDependencies;
     }
 

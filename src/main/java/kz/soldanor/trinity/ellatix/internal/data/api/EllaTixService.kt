@@ -1,7 +1,7 @@
 package kz.soldanor.trinity.ellatix.internal.data.api
 
 import kz.soldanor.trinity.common.model.DataResponse
-import kz.soldanor.trinity.ellatix.internal.data.model.CloseShitRequest
+import kz.soldanor.trinity.ellatix.internal.data.model.CloseShiftRequest
 import kz.soldanor.trinity.ellatix.internal.data.model.PaymentRequest
 import kz.soldanor.trinity.ellatix.internal.data.model.PaymentResponse
 import kz.soldanor.trinity.ellatix.internal.data.model.RefundRequest
@@ -25,6 +25,6 @@ internal interface EllaTixService {
     @POST
     suspend fun closeShift(
         @Url url: String,
-        @Body request: CloseShitRequest,
+        @Body request: CloseShiftRequest,
     ): DataResponse<String>
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kz.soldanor.trinity.common.model.DataResponse
 import kz.soldanor.trinity.common.model.ErrorResponse
 import kz.soldanor.trinity.common.model.SaleType
-import kz.soldanor.trinity.ellatix.internal.data.model.CloseShitRequest
+import kz.soldanor.trinity.ellatix.internal.data.model.CloseShiftRequest
 import kz.soldanor.trinity.ellatix.internal.data.model.PaymentRequest
 import kz.soldanor.trinity.ellatix.internal.data.model.PaymentResponse
 import kz.soldanor.trinity.ellatix.internal.data.model.RefundRequest
@@ -92,7 +92,7 @@ internal class EllaTixServerViewModel @Inject constructor(
         }
 
         routing.post("/closeShift") {
-            val request = call.receive<CloseShitRequest>()
+            val request = call.receive<CloseShiftRequest>()
             communicationManager.closeShift(PelneLinTypeMapper.toPelneLinType(request.pelneLinType))
 
             val response = DataResponse<String>()

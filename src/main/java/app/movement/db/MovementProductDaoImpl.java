@@ -39,7 +39,7 @@ import java.util.concurrent.Callable;
  * measure, barcodes, warehouse items and price list items. These are loaded by separate batched IN
  * queries, not joins.
  */
-public final class MovementProductDao2 implements MovementProductDao {
+public final class MovementProductDaoImpl implements MovementProductDao {
 
     private final RoomDatabase __db;
 
@@ -51,7 +51,7 @@ public final class MovementProductDao2 implements MovementProductDao {
      */
     private final TypeConverters __converter = new TypeConverters();
 
-    public MovementProductDao2(final RoomDatabase __db) {
+    public MovementProductDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfMovementProductEntity = new EntityInsertionAdapter<MovementProductEntity>(__db) {
             @Override

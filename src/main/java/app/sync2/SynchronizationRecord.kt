@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * а это единичная запись в очереди отправки
  */
-data class Synchronization2<T : HasExternalId>(
+data class SynchronizationRecord<T : HasExternalId>(
     val id: String,
     val outletIdentificationNumber: String,
     val type: ChangeType,

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import kz.soldanor.trinity.R;
 
-public final class SaleDraftItemBinding2 implements ViewBinding {
+public final class ItemSaleDraftItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class SaleDraftItemBinding2 implements ViewBinding {
   @NonNull
   public final TextView sumTextView;
 
-  private SaleDraftItemBinding2(@NonNull ConstraintLayout rootView,
+  private ItemSaleDraftItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull Barrier barcodeBarrier, @NonNull TextView barcodeLabelTextView,
       @NonNull TextView barcodeTextView, @Nullable Barrier bottomBarrier,
       @NonNull TextView countTextView, @Nullable View divider, @NonNull TextView nameTextView,
@@ -88,7 +88,7 @@ public final class SaleDraftItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SaleDraftItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemSaleDraftItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so parent only supplies layout params. Attaching happens below
     // so bind runs on the same root either way.
@@ -102,7 +102,7 @@ public final class SaleDraftItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SaleDraftItemBinding2 bind(@NonNull View rootView) {
+  public static ItemSaleDraftItemBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first missing required view; some views are optional.
     int id;
     missingId: {
@@ -178,7 +178,7 @@ public final class SaleDraftItemBinding2 implements ViewBinding {
       }
 
       // The cast requires the layout root to be a ConstraintLayout.
-      return new SaleDraftItemBinding2((ConstraintLayout) rootView, barcodeBarrier,
+      return new ItemSaleDraftItemBinding((ConstraintLayout) rootView, barcodeBarrier,
           barcodeLabelTextView, barcodeTextView, bottomBarrier, countTextView, divider, nameTextView,
           priceBarrier, priceGuideline, priceTextView, shortCodeLabelTextView, shortCodeTextView,
           sumTextView);

@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  * The only body field is the soft POS type.
  */
 @Keep
-internal data class CloseShitRequest(
+internal data class CloseShiftRequest(
     @SerializedName("pelneLinType") val pelneLinType: SoftPostTypeRequest,
 )

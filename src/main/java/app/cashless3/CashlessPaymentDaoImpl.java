@@ -30,7 +30,7 @@ import kz.soldanor.trinity.entity.M4BankConnectionType;
  * every nullable column round-trips SQL NULL as Java null. The one exception is `isActive`, which
  * is always written and read as a plain int.
  */
-public final class CashlessPaymentDao2 implements CashlessPaymentDao {
+public final class CashlessPaymentDaoImpl implements CashlessPaymentDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<CashlessPaymentEntity> __insertionAdapterOfCashlessPaymentEntity;
@@ -44,7 +44,7 @@ public final class CashlessPaymentDao2 implements CashlessPaymentDao {
   /**
    * Each statement is created once here and shared by every call on this DAO instance.
    */
-  public CashlessPaymentDao2(final RoomDatabase __db) {
+  public CashlessPaymentDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     // The insertion adapter owns the INSERT statement and calls `bind` for each entity it writes.
     this.__insertionAdapterOfCashlessPaymentEntity = new EntityInsertionAdapter<CashlessPaymentEntity>(__db) {

@@ -10,7 +10,7 @@ import app.util.onClick
 import content.adapter.BaseContentHolder
 import kz.soldanor.trinity.R
 
-class ProductDetailHolder2(private val binding: ReturnSupplierProductBinding) :
+class ReturnSupplierProductViewHolder(private val binding: ReturnSupplierProductBinding) :
     BaseContentHolder<RowType, ReturnSupplierProductItem>(binding.root) {
 
     init {

@@ -1,14 +1,14 @@
 package app.holders
 
 import content.adapter.BaseContentHolder
-import app.ui.binding2.SaleDraftItemBinding2
+import app.ui.binding2.ItemSaleDraftItemBinding
 import app.list.item.SaleDraftItemItem
 import kz.soldanor.trinity.R
 import app.recycler.RowType
 import app.util.formatWithUnit
 
-internal class ProductItemViewHolder2(
-    private val binding: SaleDraftItemBinding2
+internal class SaleDraftItemViewHolder(
+    private val binding: ItemSaleDraftItemBinding
 ) : BaseContentHolder<RowType, SaleDraftItemItem>(binding.root) {
 
     /**

@@ -12,7 +12,7 @@ import java.math.BigDecimal
  * Shows one ticket line. Missing product details, barcodes or measures become empty text rather
  * than "null".
  */
-class CatalogProductViewHolder2(private val binding: TicketItemBinding) :
+class TicketLineViewHolder(private val binding: TicketItemBinding) :
     BaseContentHolder<RowType, TicketItemItem>(binding.root) {
 
     override fun bindItem(item: TicketItemItem) {

@@ -21,7 +21,7 @@ import kz.soldanor.trinity.R;
  * Binding for one posting list item. Barriers, guidelines and the divider are required like the
  * text views, so removing any of them from the layout makes bind throw.
  */
-public final class PostingItemBinding2 implements ViewBinding {
+public final class ItemPostingItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -74,7 +74,7 @@ public final class PostingItemBinding2 implements ViewBinding {
   @NonNull
   public final MaterialTextView totalTextView;
 
-  private PostingItemBinding2(@NonNull ConstraintLayout rootView, @NonNull Barrier barcodeBarrier,
+  private ItemPostingItemBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barcodeBarrier,
       @NonNull TextView barcodeLabelTextView, @NonNull TextView barcodeTextView,
       @NonNull Barrier bottomBarrier, @NonNull View divider, @NonNull Barrier endBarrier,
       @NonNull Guideline endGuideline, @NonNull MaterialTextView measureTextView,
@@ -109,7 +109,7 @@ public final class PostingItemBinding2 implements ViewBinding {
    * in the exception.
    */
   @NonNull
-  public static PostingItemBinding2 bind(@NonNull View rootView) {
+  public static ItemPostingItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.barcodeBarrier;
@@ -197,7 +197,7 @@ public final class PostingItemBinding2 implements ViewBinding {
       }
 
       // rootView must be a ConstraintLayout, or this cast throws after all lookups have passed.
-      return new PostingItemBinding2((ConstraintLayout) rootView, barcodeBarrier,
+      return new ItemPostingItemBinding((ConstraintLayout) rootView, barcodeBarrier,
           barcodeLabelTextView, barcodeTextView, bottomBarrier, divider, endBarrier, endGuideline,
           measureTextView, nameTextView, priceTextView, shortCodeLabelTextView, shortCodeTextView,
           startGuideline, totalTextView);
@@ -211,7 +211,7 @@ public final class PostingItemBinding2 implements ViewBinding {
    * required id.
    */
   @NonNull
-  public static PostingItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemPostingItemBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false still lets a non-null parent supply layout params. It also
     // returns the item view itself rather than parent, and bind needs the item view as its root.

@@ -24,14 +24,14 @@ import kotlin.coroutines.Continuation;
 
 import androidx.room.util.DBUtil;
 
-public final class AcceptancePaymentDao2 implements AcceptancePaymentDao {
+public final class AcceptancePaymentDaoImpl implements AcceptancePaymentDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<AcceptancePaymentEntity> __insertionAdapterOfAcceptancePaymentEntity;
 
   private final TypeConverters __converters = new TypeConverters();
 
-  public AcceptancePaymentDao2(RoomDatabase __db) {
+  public AcceptancePaymentDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfAcceptancePaymentEntity = new EntityInsertionAdapter<AcceptancePaymentEntity>(__db) {
       @Override
