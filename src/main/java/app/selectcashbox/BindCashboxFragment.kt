@@ -18,7 +18,7 @@ class BindCashboxFragment : BaseFragment(R.layout.fragment_bind_cashbox) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Opened through parentFragmentManager, so the dialog is not a child of this fragment.
-        binding.bindButton.onClick { BindCalviZoFragment.show(parentFragmentManager) }
+        binding.bindButton.onClick { BindCashboxDialogFragment.show(parentFragmentManager) }
     }
 
     companion object {

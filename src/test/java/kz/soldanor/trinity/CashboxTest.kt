@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cashbox.root.CashboxRootFragment
 import app.common.CashlessPayment
 import app.deposit.DepositDialogFragment
-import app.selectcashbox.BindCalviZoFragment
+import app.selectcashbox.BindCashboxDialogFragment
 import app.selectcashbox.BindCashboxFragment
-import app.selectcashbox.SelectCalviZoFragment
+import app.selectcashbox.SelectCashboxDialogFragment
 import app.report.share.ShareReportDialog
 import app.sale.payment.PrintPaymentDialog
 import app.ticket3.TicketDialog
 import app.util.UserPreferences
-import calvizo.EnterNameDialog
+import cashboxdialog.EnterNameDialog
 import cashbox.bindcode.CashboxCodeDialogFragment
 import cashbox2.CashboxRepository
 import cashbox4.CashboxFragment
@@ -149,10 +149,10 @@ class CashboxTest {
         openCashbox()
         val bind = checkNotNull(child() as? BindCashboxFragment) { "expected the bind screen, got ${child()}" }
         bind.requireView().findViewById<View>(R.id.bindButton).performClick()
-        val bindDialog = root()!!.childFragmentManager.awaitDialog<BindCalviZoFragment>()
+        val bindDialog = root()!!.childFragmentManager.awaitDialog<BindCashboxDialogFragment>()
         bindDialog.requireView().findViewById<View>(R.id.forSaleButton).performClick()
 
-        val select = bindDialog.childFragmentManager.awaitDialog<SelectCalviZoFragment>()
+        val select = bindDialog.childFragmentManager.awaitDialog<SelectCashboxDialogFragment>()
         val field = select.requireView().findViewById<AutoCompleteTextView>(R.id.cashboxAutoCompleteTextView)
         run.settle(3_000) { field.adapter.count > 0 }
         assertEquals("Till 1", field.adapter.getItem(0).toString())
@@ -307,7 +307,7 @@ class CashboxTest {
         openCashbox()
         val bind = checkNotNull(child() as? BindCashboxFragment) { "expected the bind screen, got ${child()}" }
         bind.requireView().findViewById<View>(R.id.bindButton).performClick()
-        val bindDialog = root()!!.childFragmentManager.awaitDialog<BindCalviZoFragment>()
+        val bindDialog = root()!!.childFragmentManager.awaitDialog<BindCashboxDialogFragment>()
         bindDialog.requireView().findViewById<View>(R.id.forWarehouseButton).performClick()
         val deposit = bindDialog.childFragmentManager.awaitDialog<DepositDialogFragment>()
         deposit.field<TextView>(R.id.amountTextInputEditText).text = "200"

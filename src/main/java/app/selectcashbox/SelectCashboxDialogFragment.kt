@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import app.base.BaseDialogFragment
 import app.common.Cashbox
 import app.data.TitledValue
-import app.ui.binding2.CalviZoBinding
+import app.ui.binding2.CashboxDialogBinding
 import app.util.setOnClick
 import app.util.viewBinding
 import kz.soldanor.trinity.R
@@ -19,9 +19,9 @@ import org.koin.ext.getFullName
  * Picks one of the outlet's cashboxes for sale. The parent fragment, when it is a Listener, gets
  * the chosen id once the selection passes validation.
  */
-class SelectCalviZoFragment : BaseDialogFragment(R.layout.dialog_cashbox_select) {
+class SelectCashboxDialogFragment : BaseDialogFragment(R.layout.dialog_cashbox_select) {
 
-    private val binding: CalviZoBinding by viewBinding(CalviZoBinding::bind)
+    private val binding: CashboxDialogBinding by viewBinding(CashboxDialogBinding::bind)
     private val viewModel: SelectCashboxViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,7 +66,7 @@ class SelectCalviZoFragment : BaseDialogFragment(R.layout.dialog_cashbox_select)
          * Pass a fragment's childFragmentManager, so that fragment receives the selection.
          */
         fun show(fragmentManager: FragmentManager) {
-            SelectCalviZoFragment().show(fragmentManager, SelectCalviZoFragment::class.getFullName())
+            SelectCashboxDialogFragment().show(fragmentManager, SelectCashboxDialogFragment::class.getFullName())
         }
     }
 }

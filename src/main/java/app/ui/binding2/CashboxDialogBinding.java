@@ -19,7 +19,7 @@ import kz.soldanor.trinity.R;
  * Typed references to the eight children of a ConstraintLayout-rooted layout, including two
  * guidelines and a plain divider view. Every field is non-null once an instance exists.
  */
-public final class CalviZoBinding implements ViewBinding {
+public final class CashboxDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -47,7 +47,7 @@ public final class CalviZoBinding implements ViewBinding {
   @NonNull
   public final MaterialToolbar toolbar;
 
-  private CalviZoBinding(@NonNull ConstraintLayout rootView,
+  private CashboxDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatAutoCompleteTextView cashboxAutoCompleteTextView,
       @NonNull TextInputLayout cashboxTextInputLayout, @NonNull View dividerView,
       @NonNull Guideline endGuideline, @NonNull MaterialButton negativeButton,
@@ -75,7 +75,7 @@ public final class CalviZoBinding implements ViewBinding {
    * the exception names the auto-complete field.
    */
   @NonNull
-  public static CalviZoBinding bind(@NonNull View rootView) {
+  public static CashboxDialogBinding bind(@NonNull View rootView) {
     // Breaks out with the id of the first required view that is missing.
     int id;
     missingId: {
@@ -132,7 +132,7 @@ public final class CalviZoBinding implements ViewBinding {
 
       // The cast throws ClassCastException if rootView is not a ConstraintLayout, even when every
       // child was found.
-      return new CalviZoBinding((ConstraintLayout) rootView, cashboxAutoCompleteTextView,
+      return new CashboxDialogBinding((ConstraintLayout) rootView, cashboxAutoCompleteTextView,
           cashboxTextInputLayout, dividerView, endGuideline, negativeButton, positiveButton,
           startGuideline, toolbar);
     }

@@ -1,4 +1,4 @@
-package calvizo
+package cashboxdialog
 
 import android.os.Bundle
 import android.view.View

@@ -14,7 +14,7 @@ import app.util.showToast
 import app.util.viewBinding
 import app.deposit.DepositDialogFragment
 import cashbox.bindcode.CashboxCodeDialogFragment
-import calvizo.EnterNameDialog
+import cashboxdialog.EnterNameDialog
 import java.math.BigDecimal
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.ext.getFullName
@@ -23,11 +23,11 @@ import org.koin.ext.getFullName
  * Binding dialog with two paths: pick an existing cashbox for sale, or create a warehouse cashbox
  * from a deposit amount and a name.
  */
-class BindCalviZoFragment :
+class BindCashboxDialogFragment :
     BaseDialogFragment(R.layout.dialog_cashbox_bind),
     CashboxCodeDialogFragment.Listener,
     EnterNameDialog.NameCallback,
-    SelectCalviZoFragment.Listener,
+    SelectCashboxDialogFragment.Listener,
     DepositDialogFragment.Listener {
 
     private val binding: ProductActionsBinding by viewBinding(ProductActionsBinding::bind)
@@ -37,7 +37,7 @@ class BindCalviZoFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding.cancelButton.onClick { dismiss() }
-        binding.forSaleButton.onClick { SelectCalviZoFragment.show(childFragmentManager) }
+        binding.forSaleButton.onClick { SelectCashboxDialogFragment.show(childFragmentManager) }
         // Warehouse path starts with the deposit amount, and this dialog cannot be cancelled. The
         // name dialog follows through ShowDepositDialog.
         binding.forWarehouseButton.onClick { DepositDialogFragment.show(childFragmentManager, isCancelable = false) }
@@ -101,8 +101,8 @@ class BindCalviZoFragment :
 
     companion object {
         fun show(fragmentManager: FragmentManager) {
-            val dialog = BindCalviZoFragment()
-            dialog.show(fragmentManager, BindCalviZoFragment::class.getFullName())
+            val dialog = BindCashboxDialogFragment()
+            dialog.show(fragmentManager, BindCashboxDialogFragment::class.getFullName())
         }
     }
 }
