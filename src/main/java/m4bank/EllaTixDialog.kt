@@ -14,7 +14,7 @@ import app.common.EllaTixPaymentTransaction
 import app.communication.ExternalAppContract
 import app.fragment.args.PaymentEvent
 import app.fragment.args.PaymentViewModel
-import app.syrifen.PelneLinOperation
+import app.softposoperation.PelneLinOperation
 import app.util.extra
 import app.util.withArguments
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

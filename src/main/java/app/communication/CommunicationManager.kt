@@ -3,7 +3,7 @@ package app.communication
 import app.analytics.AnalyticsTracker
 import app.common.EllaTixPaymentTransaction
 import app.repository.factory.GetPelneLinIdUseCase
-import app.syrifen.PelneLinOperation
+import app.softposoperation.PelneLinOperation
 import app.util.isEqualTo
 import com.google.gson.Gson
 import java.math.BigDecimal

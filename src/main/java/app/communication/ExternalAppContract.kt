@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import app.syrifen.PelneLinOperation
+import app.softposoperation.PelneLinOperation
 
 /**
  * Returns null both when the result is not OK and when no intent comes back, so callers cannot

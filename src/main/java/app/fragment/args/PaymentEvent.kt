@@ -2,7 +2,7 @@ package app.fragment.args
 
 import app.common.EllaTixPaymentTransaction
 import app.data.ErrorMessage
-import app.syrifen.PelneLinOperation
+import app.softposoperation.PelneLinOperation
 
 sealed class PaymentEvent {
 

@@ -1,6 +1,6 @@
 package kz.soldanor.trinity.ellatix.internal.presentation.ui.server
 
-import app.syrifen.PelneLinOperation
+import app.softposoperation.PelneLinOperation
 import app.data.ErrorMessage
 
 /**

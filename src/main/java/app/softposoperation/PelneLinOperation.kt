@@ -1,4 +1,4 @@
-package app.syrifen
+package app.softposoperation
 
 import kz.soldanor.trinity.entity.EllaTixType
 
