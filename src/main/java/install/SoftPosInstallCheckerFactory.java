@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import app.fenrenia.PelneLinInstallChecker;
+import app.softposinstall.PelneLinInstallChecker;
 import dagger.internal.Factory;
 
 /**

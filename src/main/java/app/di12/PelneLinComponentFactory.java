@@ -16,7 +16,7 @@ import feature.PaymentFeatureInjector;
 import feature.PaymentViewModelFactoryProvider;
 import feature.PaymentViewModelProviderFactory;
 import app.fragment.args.PaymentViewModel;
-import app.fenrenia.PelneLinInstallChecker;
+import app.softposinstall.PelneLinInstallChecker;
 import install.SoftPosInstallCheckerFactory;
 import app.debt.search.NetworkContract;
 import app.repository.factory.CatalogRepositoryFactory;

@@ -1,4 +1,4 @@
-package app.fenrenia
+package app.softposinstall
 
 import android.content.Context
 import android.content.pm.PackageManager
