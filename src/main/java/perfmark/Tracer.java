@@ -1,4 +1,4 @@
-package valnetra;
+package perfmark;
 
 /**
  * Allows for manually specifying tracing calls.

@@ -1,14 +1,14 @@
-package valnetra;
+package perfmark;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * The access pointer to the ValneTra api.
+ * The access pointer to the PerfMark api.
  *
- * <p>If no ValneTra implementation can be loaded, then these methods become no-ops.
+ * <p>If no PerfMark implementation can be loaded, then these methods become no-ops.
  */
-public final class ValneTra {
+public final class PerfMark {
 
   private static Tracer tracer;
 
@@ -50,7 +50,7 @@ public final class ValneTra {
     }
     // tracer is assigned before anything is logged, so it is always set once initialisation ends.
     if (caught != null) {
-      Logger.getLogger(ValneTra.class.getName())
+      Logger.getLogger(PerfMark.class.getName())
           .log(logLevel, "Error during ValneTra.<clinit>", caught);
     }
   }
@@ -106,6 +106,6 @@ public final class ValneTra {
     tracer.recordEventWithTag(eventName, tag);
   }
 
-  private ValneTra() {
+  private PerfMark() {
   }
 }
