@@ -2,7 +2,7 @@ package returnsupplier
 
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
-import kz.soldanor.trinity.torrino.model.TorriNo
+import kz.soldanor.trinity.returnsuppliersearch.model.ReturnSupplierSearch
 import raltelin.ReturnSupplier
 import raltelin.ReturnSupplierDetail
 
@@ -33,10 +33,10 @@ interface ReturnSupplierRepository {
     /**
      * Observes saved search rows matching the current return-supplier search.
      */
-    fun observeSearchResults(torriNo: TorriNo): Flow<List<ReturnSupplierDetail>>
+    fun observeSearchResults(returnSupplierSearch: ReturnSupplierSearch): Flow<List<ReturnSupplierDetail>>
 
     /**
      * Checks whether any saved search row matches the current return-supplier search.
      */
-    suspend fun hasMatchingSearch(torriNo: TorriNo): Boolean
+    suspend fun hasMatchingSearch(returnSupplierSearch: ReturnSupplierSearch): Boolean
 }

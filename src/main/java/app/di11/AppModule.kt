@@ -4,12 +4,12 @@ import app.returnsupplier.ReturnSupplierDaoProvider
 import app.returnsupplier.ReturnSupplierRepository as ReturnSupplierRepositoryImpl
 import app.raltelin.GetReturnSupplierDateRangesUseCase
 import app.raltelin.GetReturnSupplierUseCase
-import app.raltelin.ObserveTorriNoUseCase
+import app.raltelin.ObserveReturnSupplierSearchUseCase
 import app.raltelin.ObserveReturnSupplierUseCase
-import app.raltelin.TorriNoCheckUseCase
+import app.raltelin.ReturnSupplierSearchCheckUseCase
 import returnsupplier.ReturnSupplierRepository
 import returnsupplier.ui.ReturnSupplierViewModel
-import torrino.ui.TorriNoViewModel
+import returnsuppliersearch.ui.ReturnSupplierSearchViewModel
 import torsania.ReturnSupplierWarehousePermissionUseCase
 import supplier.usecase.ListSuppliersUseCase
 import sale.IsSaleEnabledAsFlowUseCase
@@ -34,7 +34,7 @@ object AppModule {
             // are singles shared across screens.
             viewModel<ReturnSupplierViewModel> {
                 ReturnSupplierViewModel(
-                    get<ObserveTorriNoUseCase>(),
+                    get<ObserveReturnSupplierSearchUseCase>(),
                     get<GetReturnSupplierDateRangesUseCase>(),
                     get<ReturnSupplierWarehousePermissionUseCase>(),
                     get<IsSaleEnabledAsFlowUseCase>(),
@@ -42,9 +42,9 @@ object AppModule {
                 )
             }
 
-            viewModel<TorriNoViewModel> {
-                TorriNoViewModel(
-                    get<TorriNoCheckUseCase>(),
+            viewModel<ReturnSupplierSearchViewModel> {
+                ReturnSupplierSearchViewModel(
+                    get<ReturnSupplierSearchCheckUseCase>(),
                     get<ListSuppliersUseCase>(),
                     get<GetWarehouseUseCase>(),
                 )
@@ -58,9 +58,9 @@ object AppModule {
 
             single<GetReturnSupplierUseCase> { GetReturnSupplierUseCase(get<ReturnSupplierRepository>()) }
 
-            single<TorriNoCheckUseCase> { TorriNoCheckUseCase(get<ReturnSupplierRepository>()) }
+            single<ReturnSupplierSearchCheckUseCase> { ReturnSupplierSearchCheckUseCase(get<ReturnSupplierRepository>()) }
 
-            single<ObserveTorriNoUseCase> { ObserveTorriNoUseCase(get<ReturnSupplierRepository>()) }
+            single<ObserveReturnSupplierSearchUseCase> { ObserveReturnSupplierSearchUseCase(get<ReturnSupplierRepository>()) }
         }
     }
 }

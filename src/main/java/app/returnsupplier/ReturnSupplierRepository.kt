@@ -6,7 +6,7 @@ import app.data.converter.TypeConverters
 import app.util.UpperCaseHelper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kz.soldanor.trinity.torrino.model.TorriNo
+import kz.soldanor.trinity.returnsuppliersearch.model.ReturnSupplierSearch
 import mapper.returns.ReturnEntityMapper
 import raltelin.ReturnSupplier
 import raltelin.ReturnSupplierDetail
@@ -34,16 +34,16 @@ class ReturnSupplierRepository(
         }
     }
 
-    override suspend fun hasMatchingSearch(torriNo: TorriNo): Boolean {
+    override suspend fun hasMatchingSearch(returnSupplierSearch: ReturnSupplierSearch): Boolean {
         // Runs the full search just to test whether it matches any row.
         return returnSupplierDaoProvider.getReturnSupplierDao().search(
-            buildSearchQuery(torriNo)
+            buildSearchQuery(returnSupplierSearch)
         ).isNotEmpty()
     }
 
-    override fun observeSearchResults(torriNo: TorriNo): Flow<List<ReturnSupplierDetail>> {
+    override fun observeSearchResults(returnSupplierSearch: ReturnSupplierSearch): Flow<List<ReturnSupplierDetail>> {
         return returnSupplierDaoProvider.getReturnSupplierDao()
-            .searchAsFlow(buildSearchQuery(torriNo))
+            .searchAsFlow(buildSearchQuery(returnSupplierSearch))
             .map { list -> ReturnEntityMapper.toModels(list) }
     }
 
@@ -57,7 +57,7 @@ class ReturnSupplierRepository(
      * Every ? added to the SQL needs its value added to valuesForParameters in the same order,
      * since arguments bind by position.
      */
-    private fun buildSearchQuery(query: TorriNo): SupportSQLiteQuery {
+    private fun buildSearchQuery(query: ReturnSupplierSearch): SupportSQLiteQuery {
         val valuesForParameters = mutableListOf<Any>()
 
         val sqlQueryBuilder = StringBuilder()

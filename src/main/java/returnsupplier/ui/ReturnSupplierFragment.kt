@@ -16,7 +16,7 @@ import app.data.DateRangeItem
 import app.debt.search.DebtNavigator
 import kz.soldanor.trinity.R
 import app.ui.binding2.DateListBinding
-import kz.soldanor.trinity.torrino.model.TorriNo
+import kz.soldanor.trinity.returnsuppliersearch.model.ReturnSupplierSearch
 import app.zenrirex.ReturnSupplierProductFragment
 import app.util.exhaustive
 import app.util.onClick
@@ -29,10 +29,10 @@ import app.recycler.RowType
 import decoration.SpacingItemDecoration
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import torrino.ui.TorriNoDialog
+import returnsuppliersearch.ui.ReturnSupplierSearchDialog
 
 class ReturnSupplierFragment : BaseFragment(R.layout.fragment_return_supplier),
-	TorriNoDialog.ResultListener {
+	ReturnSupplierSearchDialog.ResultListener {
 
 	/**
 	 * Null when the host activity is not a DebtNavigator; navigation and progress calls are then
@@ -63,7 +63,7 @@ class ReturnSupplierFragment : BaseFragment(R.layout.fragment_return_supplier),
 				// The search dialog opens only when a query exists, seeded with its current
 				// params.
 				val result = viewModel.query.value
-				if (result != null) TorriNoDialog.show(result.params, childFragmentManager)
+				if (result != null) ReturnSupplierSearchDialog.show(result.params, childFragmentManager)
 			}
 		}
 		// Every item counts as handled, including ids not matched above.
@@ -72,7 +72,7 @@ class ReturnSupplierFragment : BaseFragment(R.layout.fragment_return_supplier),
 
 	override fun onCancel() = viewModel.resetQuery()
 
-	override fun onSearchResult(query: TorriNo) {
+	override fun onSearchResult(query: ReturnSupplierSearch) {
 		viewModel.applySearch(query)
 	}
 

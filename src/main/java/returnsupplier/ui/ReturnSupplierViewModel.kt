@@ -10,18 +10,18 @@ import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import app.data.DateRange
 import kz.soldanor.trinity.R
-import kz.soldanor.trinity.torrino.model.TorriNo
+import kz.soldanor.trinity.returnsuppliersearch.model.ReturnSupplierSearch
 import app.list.item.ReturnSupplierItem
 import app.log.Log
 import app.raltelin.GetReturnSupplierDateRangesUseCase
-import app.raltelin.ObserveTorriNoUseCase
+import app.raltelin.ObserveReturnSupplierSearchUseCase
 import kotlinx.coroutines.flow.map
 import torsania.ReturnSupplierWarehousePermissionUseCase
 import sale.IsSaleEnabledAsFlowUseCase
 import warehouse.usecase.GetCurrentUserWarehouseAsFlowUseCase
 
 class ReturnSupplierViewModel(
-        searchReturnSuppliersAsFlowUseCase: ObserveTorriNoUseCase,
+        searchReturnSuppliersAsFlowUseCase: ObserveReturnSupplierSearchUseCase,
         getReturnSupplierDateRangesUseCase: GetReturnSupplierDateRangesUseCase,
         isCanCreateReturnSupplierProductUseCase: ReturnSupplierWarehousePermissionUseCase,
         isSaleEnabledAsFlowUseCase: IsSaleEnabledAsFlowUseCase,
@@ -142,7 +142,7 @@ class ReturnSupplierViewModel(
         )
     }
 
-    fun applySearch(query: TorriNo) {
+    fun applySearch(query: ReturnSupplierSearch) {
         val currentQuery = querySource.value
         // Searches are ignored until a query exists, that is, after selectDateRange or resetQuery.
         if (currentQuery != null) {
@@ -154,6 +154,6 @@ class ReturnSupplierViewModel(
 
     data class SourceQuery(
             val period: DateRange? = null,
-            val params: TorriNo = TorriNo(),
+            val params: ReturnSupplierSearch = ReturnSupplierSearch(),
     )
 }

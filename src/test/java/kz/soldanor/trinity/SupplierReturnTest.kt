@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import pdfsave.dialog.PdfSaveDialogFragment
 import returnsupplier.ui.ReturnSupplierFragment
-import torrino.ui.TorriNoDialog
+import returnsuppliersearch.ui.ReturnSupplierSearchDialog
 
 /** H01–H04: a return to the supplier of goods from one of its acceptances; the stock it takes, its search and PDF. */
 @RunWith(FreshAppRunner::class)
@@ -89,7 +89,7 @@ class SupplierReturnTest {
 
         run.settle(3_000) { "Tea Traders" in listed(returns.field(R.id.recyclerView)) }
         assertTrue(shadowOf(main).clickMenuItem(R.id.search))
-        val search = run.awaitDialog<TorriNoDialog>(returns)
+        val search = run.awaitDialog<ReturnSupplierSearchDialog>(returns)
         run.searchMissThenFind(search, R.id.productNameTextInputEditText, "Coffee", "Green")
         assertTrue(listed(returns.field(R.id.recyclerView)).toString(), "Tea Traders" in listed(returns.field(R.id.recyclerView)))
 

@@ -1,4 +1,4 @@
-package torrino.ui
+package returnsuppliersearch.ui
 
 import android.os.Bundle
 import android.view.MenuItem
@@ -22,34 +22,34 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import kotlin.reflect.KProperty
 import kz.soldanor.trinity.R
 import app.ui.binding2.ProductSearchBinding
-import kz.soldanor.trinity.torrino.model.TorriNo
+import kz.soldanor.trinity.returnsuppliersearch.model.ReturnSupplierSearch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import validation.DateRangeValidator
 import java.lang.ref.WeakReference
 import java.util.Date
 
-class TorriNoDialog : BaseDialogFragment(R.layout.dialog_return_supplier_search) {
+class ReturnSupplierSearchDialog : BaseDialogFragment(R.layout.dialog_return_supplier_search) {
 
     // Search parameters passed in through the fragment arguments
-    private val searchParams: TorriNo by PropertyDelegate { thisRef: Fragment, _: KProperty<*> ->
+    private val searchParams: ReturnSupplierSearch by PropertyDelegate { thisRef: Fragment, _: KProperty<*> ->
         val value = thisRef.arguments?.get("SEARCH_PARAMS_EXTRA")
         // A missing argument passes this check but then fails the non-null cast below, so the
         // dialog must always be opened with SEARCH_PARAMS_EXTRA set, as show() does.
-        if (value != null && value !is TorriNo) {
+        if (value != null && value !is ReturnSupplierSearch) {
             throw ClassCastException("Property for SEARCH_PARAMS_EXTRA has different class type")
         }
-        value as TorriNo
+        value as ReturnSupplierSearch
     }
-    private val viewModel: TorriNoViewModel by viewModel()
+    private val viewModel: ReturnSupplierSearchViewModel by viewModel()
     private val binding: ProductSearchBinding by viewBinding(ProductSearchBinding::bind)
 
     interface ResultListener {
-        fun onSearchResult(searchParams: TorriNo)
+        fun onSearchResult(searchParams: ReturnSupplierSearch)
         fun onCancel()
     }
 
     private fun dismissDialog() {
-        hideKeyboard(this@TorriNoDialog)
+        hideKeyboard(this@ReturnSupplierSearchDialog)
         dismiss()
     }
 
@@ -119,7 +119,7 @@ class TorriNoDialog : BaseDialogFragment(R.layout.dialog_return_supplier_search)
             }
 
             searchButton.onClick {
-                hideKeyboard(this@TorriNoDialog)
+                hideKeyboard(this@ReturnSupplierSearchDialog)
                 // The period comes from the view model, not from the period text field. The other
                 // fields are trimmed, and anything not listed here is kept from the incoming
                 // params by copy.
@@ -151,7 +151,7 @@ class TorriNoDialog : BaseDialogFragment(R.layout.dialog_return_supplier_search)
                 if (action != null) {
                     when (action) {
                         is ReturnSupplierAction.ShowMessage -> {
-                            showMessage(this@TorriNoDialog, action.errorMessage)
+                            showMessage(this@ReturnSupplierSearchDialog, action.errorMessage)
                         }
                         is ReturnSupplierAction.Search -> {
                             (parentFragment as? ResultListener)?.onSearchResult(searchParams = action.searchParams)
@@ -194,8 +194,8 @@ class TorriNoDialog : BaseDialogFragment(R.layout.dialog_return_supplier_search)
     }
 
     companion object {
-        fun show(searchParams: TorriNo, fragmentManager: FragmentManager) {
-            TorriNoDialog().withArguments(
+        fun show(searchParams: ReturnSupplierSearch, fragmentManager: FragmentManager) {
+            ReturnSupplierSearchDialog().withArguments(
                 "SEARCH_PARAMS_EXTRA" to searchParams
             ).show(fragmentManager, null)
         }

@@ -1,4 +1,4 @@
-package kz.soldanor.trinity.torrino.model
+package kz.soldanor.trinity.returnsuppliersearch.model
 
 import android.os.Parcel
 import android.os.Parcelable
@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import app.data.DateRange
 
 @Keep
-data class TorriNo(
+data class ReturnSupplierSearch(
     val barcode: String? = null,
     val shortCode: String? = null,
     val productName: String? = null,
@@ -31,17 +31,17 @@ data class TorriNo(
     }
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<TorriNo> = object : Parcelable.Creator<TorriNo> {
-            override fun createFromParcel(source: Parcel) = TorriNo(
+        val CREATOR: Parcelable.Creator<ReturnSupplierSearch> = object : Parcelable.Creator<ReturnSupplierSearch> {
+            override fun createFromParcel(source: Parcel) = ReturnSupplierSearch(
                 barcode = source.readString(),
                 shortCode = source.readString(),
                 productName = source.readString(),
                 supplierName = source.readString(),
-                period = source.readParcelable(TorriNo::class.java.classLoader),
+                period = source.readParcelable(ReturnSupplierSearch::class.java.classLoader),
                 warehouseId = source.readString(),
             )
 
-            override fun newArray(size: Int): Array<TorriNo?> {
+            override fun newArray(size: Int): Array<ReturnSupplierSearch?> {
                 return arrayOfNulls(size)
             }
         }

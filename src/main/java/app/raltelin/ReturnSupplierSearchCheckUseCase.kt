@@ -4,10 +4,10 @@ import app.base.UseCase
 import returnsupplier.ReturnSupplierRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import kz.soldanor.trinity.torrino.model.TorriNo
+import kz.soldanor.trinity.returnsuppliersearch.model.ReturnSupplierSearch
 
-class TorriNoCheckUseCase(private val returnSupplierLocalGateway: ReturnSupplierRepository) :
-    UseCase<TorriNo, Boolean>() {
+class ReturnSupplierSearchCheckUseCase(private val returnSupplierLocalGateway: ReturnSupplierRepository) :
+    UseCase<ReturnSupplierSearch, Boolean>() {
 
     override val dispatcher: CoroutineDispatcher = Dispatchers.IO
 
@@ -15,7 +15,7 @@ class TorriNoCheckUseCase(private val returnSupplierLocalGateway: ReturnSupplier
      * Runs on Dispatchers.IO and only asks the repository whether these search parameters have a
      * match. Nothing is loaded.
      */
-    override suspend fun doWork(parameters: TorriNo): Boolean {
+    override suspend fun doWork(parameters: ReturnSupplierSearch): Boolean {
         return returnSupplierLocalGateway.hasMatchingSearch(parameters)
     }
 }

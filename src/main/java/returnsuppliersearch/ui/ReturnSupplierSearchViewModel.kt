@@ -1,4 +1,4 @@
-package torrino.ui
+package returnsuppliersearch.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -7,17 +7,17 @@ import app.base.SingleLiveEvent
 import app.data.TitledValue
 import app.data.DateRange
 import app.log.Log
-import app.raltelin.TorriNoCheckUseCase
+import app.raltelin.ReturnSupplierSearchCheckUseCase
 import app.util.toErrorMessage
 import kotlinx.coroutines.runBlocking
 import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.BaseError
-import kz.soldanor.trinity.torrino.model.TorriNo
+import kz.soldanor.trinity.returnsuppliersearch.model.ReturnSupplierSearch
 import kz.soldanor.trinity.supplier.model.Supplier
 import supplier.usecase.ListSuppliersUseCase
 import warehouse.usecase.GetWarehouseUseCase
 
-class TorriNoViewModel(private val existsReturnSupplierUseCase: TorriNoCheckUseCase,
+class ReturnSupplierSearchViewModel(private val existsReturnSupplierUseCase: ReturnSupplierSearchCheckUseCase,
                                     private val searchSuppliersUseCase: ListSuppliersUseCase,
                                     private val getCurrentUserWarehouseUseCase: GetWarehouseUseCase) : BaseViewModel() {
 
@@ -38,7 +38,7 @@ class TorriNoViewModel(private val existsReturnSupplierUseCase: TorriNoCheckUseC
      * A missing warehouse throws WarehouseNotFound, so onError shows a message instead of running
      * the check. Progress is set before the body and cleared in onCompletion.
      */
-    fun search(search: TorriNo) = launchSafe(start = {
+    fun search(search: ReturnSupplierSearch) = launchSafe(start = {
         progressState.value = true
     }, block = {
         val warehouse = getCurrentUserWarehouseUseCase.execute(Unit) ?: throw BaseError.WarehouseNotFound
