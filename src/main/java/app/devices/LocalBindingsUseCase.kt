@@ -6,11 +6,11 @@ import device.BindDeviceDetail
 import kotlinx.coroutines.flow.Flow
 
 class LocalBindingsUseCase(
-    private val galviMexLocalGateway: ApiClient
+    private val deviceBindingLocalGateway: ApiClient
 ) : SyncUseCase<Unit, Flow<List<BindDeviceDetail>>>() {
 
     /**
      * Takes no input and returns the gateway's flow unchanged.
      */
-    override fun doWork(parameters: Unit): Flow<List<BindDeviceDetail>> = galviMexLocalGateway.getAll()
+    override fun doWork(parameters: Unit): Flow<List<BindDeviceDetail>> = deviceBindingLocalGateway.getAll()
 }

@@ -16,11 +16,11 @@ internal class UnbindHolder(
 
     override fun bindItem(item: BindDeviceItem) {
         with(binding) {
-            outletNameTextView.text = item.galviMex.outlet?.name
+            outletNameTextView.text = item.deviceBinding.outlet?.name
             // These views may be absent from some layout configurations, so the binding exposes
             // them as nullable. Null names show as empty text.
-            warehouseTextView?.text = item.galviMex.warehouse?.name
-            cashboxNameTextView?.text = item.galviMex.cashbox?.name
+            warehouseTextView?.text = item.deviceBinding.warehouse?.name
+            cashboxNameTextView?.text = item.deviceBinding.cashbox?.name
         }
     }
 }

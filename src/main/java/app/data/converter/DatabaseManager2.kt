@@ -85,8 +85,8 @@ import app.writeoff4.WriteOffItemDao
 import app.writeoff4.WriteOffItemDaoProvider
 import bankreference.BankReferenceDao
 import bankreference.BankReferenceDaoProvider
-import galvimex.GalviMexDao
-import galvimex.GalviMexDaoProvider
+import devicebinding.db.DeviceBindingDao
+import devicebinding.db.DeviceBindingDaoProvider
 import cashbox.data.CashboxDao
 import cashbox.data.CashboxDaoProvider
 import centralclassifier.CentralClassifierDao
@@ -116,7 +116,7 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
     ReturnSupplierDaoProvider, SupplierDaoProvider, WarehouseItemDaoProvider, CentralClassifierDatabase,
     AcceptanceProductDaoProvider, SynchronizationDaoProvider, SaleDraftItemDaoProvider,
     SaleDraftDaoProvider, BankReferenceDaoProvider, SettingsDaoProvider, FactsDaoProvider, BindDeviceDaoProvider,
-    GalviMexDaoProvider, TicketDaoProvider, TicketDetailDaoProvider, PriceListDaoProvider,
+    DeviceBindingDaoProvider, TicketDaoProvider, TicketDetailDaoProvider, PriceListDaoProvider,
     AcceptanceDaoProvider, MeasureDaoProvider, BarcodeDaoProvider, CatalogProductDaoProvider,
     PriceListItemDaoProvider, TicketItemDaoProvider, TicketItemDetailDaoProvider, TicketPaymentDaoProvider,
     InventoryItemDaoProvider, PostingDaoProvider, PostingItemDaoProvider, OutletDetailsDaoProvider,
@@ -293,8 +293,8 @@ class DatabaseManager2(private val sessionManager: DebtSearchState) : KoinCompon
         return currentDatabase.writeOffPurposeDao()
     }
 
-    override fun getGalviMexDao(): GalviMexDao {
-        return currentDatabase.galviMexDao()
+    override fun getDeviceBindingDao(): DeviceBindingDao {
+        return currentDatabase.deviceBindingDao()
     }
 
     override fun getTicketDetailDao(): TicketDetailDao {

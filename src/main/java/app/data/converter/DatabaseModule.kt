@@ -44,7 +44,7 @@ import app.measure.data.MeasureDaoProvider
 import app.torsania.ReturnSupplierProductDaoProvider
 import catalog2.CatalogProductDaoProvider
 import bankreference.BankReferenceDaoProvider
-import galvimex.GalviMexDaoProvider
+import devicebinding.db.DeviceBindingDaoProvider
 import cashbox.data.CashboxDaoProvider
 import centralclassifier.CentralClassifierDatabase
 import db.user.UserDaoProvider
@@ -180,7 +180,7 @@ object DatabaseModule {
             CentralClassifierDatabase::class, AcceptanceProductDaoProvider::class, SynchronizationDaoProvider::class,
             SaleDraftItemDaoProvider::class, SaleDraftDaoProvider::class, BankReferenceDaoProvider::class,
             SettingsDaoProvider::class, FactsDaoProvider::class, BindDeviceDaoProvider::class,
-            GalviMexDaoProvider::class, TicketDaoProvider::class, TicketDetailDaoProvider::class,
+            DeviceBindingDaoProvider::class, TicketDaoProvider::class, TicketDetailDaoProvider::class,
             PriceListDaoProvider::class, AcceptanceDaoProvider::class, MeasureDaoProvider::class,
             BarcodeDaoProvider::class, CatalogProductDaoProvider::class, PriceListItemDaoProvider::class,
             TicketItemDaoProvider::class, TicketItemDetailDaoProvider::class, TicketPaymentDaoProvider::class,

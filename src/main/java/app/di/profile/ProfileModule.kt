@@ -1,12 +1,12 @@
 package app.di.profile
 
-import galvimex.GalviMexRepository
+import devicebinding.db.DeviceBindingRepository
 import device.ApiClient
 import org.koin.dsl.module
 
 object ProfileModule {
     fun buildModule() = module {
-        // Every ApiClient injection receives this same GalviMexRepository instance.
-        single<ApiClient> { GalviMexRepository(get()) }
+        // Every ApiClient injection receives this same DeviceBindingRepository instance.
+        single<ApiClient> { DeviceBindingRepository(get()) }
     }
 }

@@ -8,8 +8,8 @@ import device.BindDeviceDetail
  * Keyed by the device id inside the detail, not by the whole detail.
  */
 internal data class BindDeviceItem(
-    val galviMex: BindDeviceDetail,
+    val deviceBinding: BindDeviceDetail,
     val unbindClickListener: () -> Unit,
-) : BaseContentItem<RowType>(galviMex.device.id) {
+) : BaseContentItem<RowType>(deviceBinding.device.id) {
     override val contentType: RowType = RowType.BIND_DEVICE
 }

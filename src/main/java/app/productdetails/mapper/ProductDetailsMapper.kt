@@ -1,6 +1,6 @@
 package app.productdetails.mapper
 
-import galvimex.GalviMexHolder
+import devicebinding.db.DeviceBindingHolder
 import bindmapper.BindDeviceMapper
 import cashbox.CashboxMapper
 import mapping.outlet.OutletMapper
@@ -8,7 +8,7 @@ import device.BindDeviceDetail
 import warehouse.WarehouseMapper
 
 internal object ProductDetailsMapper {
-    fun toModels(entities: List<GalviMexHolder>): List<BindDeviceDetail> {
+    fun toModels(entities: List<DeviceBindingHolder>): List<BindDeviceDetail> {
         return entities.map {
             // Only bindDeviceEntity is required. When settings, metadata or history are null,
             // outlet, warehouse and cashbox are left null instead of failing the whole mapping.

@@ -11,7 +11,7 @@ import app.bankaccount2.BankAccountDao
 import bankreference.BankReferenceDao
 import app.barcode2.BarcodeDao
 import app.device.BindDeviceDao
-import galvimex.GalviMexDao
+import devicebinding.db.DeviceBindingDao
 import cashbox.data.CashboxDao
 import app.cashless3.CashlessPaymentDao
 import catalog2.CatalogProductDao
@@ -101,7 +101,7 @@ abstract class TrinityDatabase : RoomDatabase() {
 
     abstract fun bindDeviceDao(): BindDeviceDao
 
-    abstract fun galviMexDao(): GalviMexDao
+    abstract fun deviceBindingDao(): DeviceBindingDao
 
     abstract fun cashboxDao(): CashboxDao
 

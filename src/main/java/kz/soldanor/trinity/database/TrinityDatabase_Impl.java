@@ -29,8 +29,8 @@ import app.barcode2.BarcodeDao;
 import app.barcode2.BarcodeDaoImpl;
 import app.device.BindDeviceDao;
 import app.device.BindDeviceRoomDao;
-import galvimex.GalviMexDao;
-import galvimex.DeviceBindingDaoImpl;
+import devicebinding.db.DeviceBindingDao;
+import devicebinding.db.DeviceBindingDaoImpl;
 import cashbox.data.CashboxDao;
 import cashbox.data.CashboxDaoImpl;
 import app.cashless3.CashlessPaymentDao;
@@ -191,7 +191,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
 
   private volatile BindDeviceDao _bindDeviceDao;
 
-  private volatile GalviMexDao _galviMexDao;
+  private volatile DeviceBindingDao _deviceBindingDao;
 
   private volatile SaleDraftDao _saleDraftDao;
 
@@ -476,15 +476,15 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
   }
 
   @Override
-  public GalviMexDao galviMexDao() {
-    if (_galviMexDao != null) {
-      return _galviMexDao;
+  public DeviceBindingDao deviceBindingDao() {
+    if (_deviceBindingDao != null) {
+      return _deviceBindingDao;
     } else {
       synchronized(this) {
-        if(_galviMexDao == null) {
-          _galviMexDao = new DeviceBindingDaoImpl(this);
+        if(_deviceBindingDao == null) {
+          _deviceBindingDao = new DeviceBindingDaoImpl(this);
         }
-        return _galviMexDao;
+        return _deviceBindingDao;
       }
     }
   }
@@ -1069,7 +1069,7 @@ public final class TrinityDatabase_Impl extends TrinityDatabase {
       // is the class whose converters are listed.
       _daoDependencies.put(MovementProductDao.class, MovementProductDaoImpl.getRequiredConverters());
       _daoDependencies.put(BindDeviceDao.class, BindDeviceRoomDao.getRequiredConverters());
-      _daoDependencies.put(GalviMexDao.class, DeviceBindingDaoImpl.getRequiredConverters());
+      _daoDependencies.put(DeviceBindingDao.class, DeviceBindingDaoImpl.getRequiredConverters());
       _daoDependencies.put(SaleDraftDao.class, SaleDraftDaoImpl.getRequiredConverters());
       _daoDependencies.put(SaleDraftItemDao.class, SaleDraftItemDaoImpl.getRequiredConverters());
       _daoDependencies.put(ShiftDao.class, ShiftDaoImpl.getRequiredConverters());

@@ -1,4 +1,4 @@
-package galvimex
+package devicebinding.db
 
 import androidx.room.Dao
 import androidx.room.Query
@@ -6,12 +6,12 @@ import androidx.room.Transaction
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-interface GalviMexDao {
+interface DeviceBindingDao {
 
     /**
      * Makes Room read the bindDevice rows and their relation queries as one consistent snapshot.
      */
     @Transaction
     @Query("SELECT * FROM bindDevice")
-    fun getAll(): Flow<List<GalviMexHolder>>
+    fun getAll(): Flow<List<DeviceBindingHolder>>
 }

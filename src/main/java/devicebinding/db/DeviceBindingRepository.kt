@@ -1,4 +1,4 @@
-package galvimex
+package devicebinding.db
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -6,15 +6,15 @@ import app.productdetails.mapper.ProductDetailsMapper
 import device.ApiClient
 import device.BindDeviceDetail
 
-class GalviMexRepository(
-    private val galviMexDaoProvider: GalviMexDaoProvider
+class DeviceBindingRepository(
+    private val deviceBindingDaoProvider: DeviceBindingDaoProvider
 ) : ApiClient {
 
     /**
      * Re-emits whenever Room sees the queried tables change; every emission maps the whole list.
      */
     override fun getAll(): Flow<List<BindDeviceDetail>> {
-        return galviMexDaoProvider.getGalviMexDao().getAll().map { list ->
+        return deviceBindingDaoProvider.getDeviceBindingDao().getAll().map { list ->
             ProductDetailsMapper.toModels(list)
         }
     }

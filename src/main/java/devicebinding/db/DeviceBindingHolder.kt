@@ -1,4 +1,4 @@
-package galvimex
+package devicebinding.db
 
 import androidx.room.Embedded
 import androidx.room.Relation
@@ -7,7 +7,7 @@ import app.domain.warehouse.WarehouseEntity
 import cashbox.data.CashboxEntity
 import app.domain.outlet.OutletEntity
 
-class GalviMexHolder {
+class DeviceBindingHolder {
     /**
      * Room sets this from the bindDevice row before the holder is used.
      */

@@ -1,4 +1,4 @@
-package galvimex;
+package devicebinding.db;
 
 import android.database.Cursor;
 
@@ -33,7 +33,7 @@ import kz.soldanor.trinity.entity.CashboxType;
 import kz.soldanor.trinity.warehouse.domain.model.WarehouseType;
 
 @SuppressWarnings("unchecked")
-public final class DeviceBindingDaoImpl implements GalviMexDao {
+public final class DeviceBindingDaoImpl implements DeviceBindingDao {
     private final RoomDatabase database;
 
     private final TypeConverters converters = new TypeConverters();
@@ -478,14 +478,14 @@ public final class DeviceBindingDaoImpl implements GalviMexDao {
     }
 
     @Override
-    public Flow<List<GalviMexHolder>> getAll() {
+    public Flow<List<DeviceBindingHolder>> getAll() {
         final String _sql = "SELECT * FROM bind_device ORDER BY outletId";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The flow reruns this callable when any of the four tables changes, since the result
         // depends on all of them. The true flag runs it inside a transaction.
-        return CoroutinesRoom.createFlow(database, true, new String[]{"outlet", "warehouse", "cashbox", "bind_device"}, new Callable<List<GalviMexHolder>>() {
+        return CoroutinesRoom.createFlow(database, true, new String[]{"outlet", "warehouse", "cashbox", "bind_device"}, new Callable<List<DeviceBindingHolder>>() {
             @Override
-            public List<GalviMexHolder> call() {
+            public List<DeviceBindingHolder> call() {
                 // The explicit transaction keeps the bind_device read and the three follow-up
                 // loads consistent with each other.
                 database.beginTransaction();
@@ -531,11 +531,11 @@ public final class DeviceBindingDaoImpl implements GalviMexDao {
                         loadWarehouses(warehouseMap);
                         loadCashboxes(cashboxMap);
 
-                        final List<GalviMexHolder> _result = new ArrayList<>(_cursor.getCount());
+                        final List<DeviceBindingHolder> _result = new ArrayList<>(_cursor.getCount());
                         // The second pass builds one holder per bind_device row, in outletId
                         // order, and only reads the maps filled above.
                         while (_cursor.moveToNext()) {
-                            final GalviMexHolder _item_16;
+                            final DeviceBindingHolder _item_16;
                             final BindDeviceEntity _tmpBindDeviceEntity;
                             // If we got all null it means no object inside this cursor
                             if (!_cursor.isNull(_cursorIndexOfId) || !_cursor.isNull(_cursorIndexOfDeviceNumber) || !_cursor.isNull(_cursorIndexOfOutletId) || !_cursor.isNull(_cursorIndexOfWarehouseId) || !_cursor.isNull(_cursorIndexOfCashboxId)) {
@@ -587,7 +587,7 @@ public final class DeviceBindingDaoImpl implements GalviMexDao {
                                 _cashboxInfo = null;
                             }
 
-                            _item_16 = new GalviMexHolder();
+                            _item_16 = new DeviceBindingHolder();
                             _item_16.bindDeviceEntity = _tmpBindDeviceEntity;
                             _item_16.setDeviceSettings(_outletInfo);
                             _item_16.setDeviceMetadata(_warehouseInfo);
