@@ -5,7 +5,7 @@ import org.koin.dsl.module
 import org.koin.core.module.Module as KoinModule
 import org.koin.core.parameter.ParametersHolder
 import printer2.PrinterManager2
-import app.brivitro.ObserveSaleDraftUseCase
+import app.draft.ObserveSaleDraftUseCase
 import saleshistory.GenerateTicketPdfUseCase
 import org.koin.core.scope.Scope as KoinScope
 import app.ticket.GenerateTicketSequenceNumberUseCase

@@ -1,12 +1,12 @@
 package di4
 
 import app.saledraft.SaleDraftRepository
-import app.brivitro.CreateSaleDraftUseCase
-import app.brivitro.DeleteSaleDraftUseCase
-import app.brivitro.GetSaleDraftsAsFlowUseCase
-import app.brivitro.GetSaleDraftsDateRangesUseCase
-import app.brivitro.ObserveSaleDraftUseCase
-import app.brivitro.SaleDraftLocalGateway
+import app.draft.CreateSaleDraftUseCase
+import app.draft.DeleteSaleDraftUseCase
+import app.draft.GetSaleDraftsAsFlowUseCase
+import app.draft.GetSaleDraftsDateRangesUseCase
+import app.draft.ObserveSaleDraftUseCase
+import app.draft.SaleDraftLocalGateway
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module

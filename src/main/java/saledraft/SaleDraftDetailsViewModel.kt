@@ -9,8 +9,8 @@ import app.base.SingleLiveEvent
 import kz.soldanor.trinity.R
 import app.list.item.SaleDraftItemItem
 import app.log.Log
-import app.brivitro.DeleteSaleDraftUseCase
-import app.brivitro.ObserveSaleDraftUseCase
+import app.draft.DeleteSaleDraftUseCase
+import app.draft.ObserveSaleDraftUseCase
 import app.util.toErrorMessage
 import sale.draft.SaleDraftItemsUseCase
 import sales.SaleDraft

@@ -1,7 +1,7 @@
 package app.saledraft
 
 import app.data.DateRange
-import app.brivitro.SaleDraftLocalGateway
+import app.draft.SaleDraftLocalGateway
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import mapper.sale.SaleDraftMapper

@@ -11,7 +11,7 @@ import androidx.lifecycle.map
 import app.base.BaseViewModel
 import app.base.SingleLiveEvent
 import app.log.Log
-import app.brivitro.ObserveSaleDraftUseCase
+import app.draft.ObserveSaleDraftUseCase
 import saleshistory.GenerateTicketPdfUseCase
 import app.ticket.usecase.PrintTicketUseCase
 import app.ticket2.Ticket

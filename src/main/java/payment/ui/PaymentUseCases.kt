@@ -1,9 +1,9 @@
 package payment.ui
 
 import app.analytics.AnalyticsTracker
-import app.brivitro.CreateSaleDraftUseCase
+import app.draft.CreateSaleDraftUseCase
 import app.binddevice.GetCurrentDeviceNumberUseCase
-import app.brivitro.DeleteSaleDraftUseCase
+import app.draft.DeleteSaleDraftUseCase
 import app.debt.search.NetworkContract
 import app.payment3.CreatePaymentUseCase
 import app.ticket.CreateTicketDetailUseCase

@@ -3,8 +3,8 @@ package payment.ui
 import android.content.res.Resources
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.brivitro.CreateSaleDraftUseCase
-import app.brivitro.DeleteSaleDraftUseCase
+import app.draft.CreateSaleDraftUseCase
+import app.draft.DeleteSaleDraftUseCase
 import app.common.EllaTixPaymentTransaction
 import app.debtor2.Debtor
 import app.payment3.CreatePaymentUseCase

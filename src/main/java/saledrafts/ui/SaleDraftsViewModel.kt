@@ -10,8 +10,8 @@ import app.base.SingleLiveEvent
 import app.data.DateRange
 import app.list.item.SaleDraftItem
 import app.log.Log
-import app.brivitro.GetSaleDraftsAsFlowUseCase
-import app.brivitro.GetSaleDraftsDateRangesUseCase
+import app.draft.GetSaleDraftsAsFlowUseCase
+import app.draft.GetSaleDraftsDateRangesUseCase
 import app.util.toErrorMessage
 import kz.soldanor.trinity.R
 

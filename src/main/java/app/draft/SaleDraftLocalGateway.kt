@@ -1,4 +1,4 @@
-package app.brivitro
+package app.draft
 
 import app.data.DateRange
 import sales.SaleDraft

@@ -1,4 +1,4 @@
-package app.brivitro
+package app.draft
 
 import app.analytics.AnalyticsTracker
 import app.base.UseCase

@@ -1,4 +1,4 @@
-package app.brivitro
+package app.draft
 
 import app.base.SyncUseCase
 import cashbox3.GetCurrentUserCashboxAsFlowUseCase
