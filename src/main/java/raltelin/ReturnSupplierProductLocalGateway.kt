@@ -1,7 +1,7 @@
 package raltelin
 
-import zenrirex.ReturnSupplierProduct
-import zenrirex.ReturnSupplierProductDetail
+import returnsupplierproduct.ReturnSupplierProduct
+import returnsupplierproduct.ReturnSupplierProductDetail
 
 /**
  * Local storage of the product rows of returns to suppliers (ReturnSupplier), each read together with its

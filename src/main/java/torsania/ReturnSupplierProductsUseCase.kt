@@ -1,7 +1,7 @@
 package torsania
 
 import app.base.UseCase
-import zenrirex.ReturnSupplierProductDetail
+import returnsupplierproduct.ReturnSupplierProductDetail
 import raltelin.ReturnSupplierProductLocalGateway
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers

@@ -21,7 +21,7 @@ import kz.soldanor.trinity.facts.model.Facts
 import kz.soldanor.trinity.synchronization.model.OperationType
 import returnsupplier.ReturnSupplierRepository
 import raltelin.ReturnSupplier
-import zenrirex.ReturnSupplierProductDetail
+import returnsupplierproduct.ReturnSupplierProductDetail
 import raltelin.ReturnSupplierProductLocalGateway
 import java.util.Date
 

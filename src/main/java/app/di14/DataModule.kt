@@ -23,9 +23,9 @@ import catalog.product2.GetCatalogProductPriceUseCase
 import kz.soldanor.trinity.database.TrinityDatabase
 import org.koin.android.ext.koin.androidContext
 import warehouseitem.WarehouseItemByProductUseCase
-import app.zenrirex.EditReturnSupplierProductViewModel
-import zenrirex.ReturnSupplierProductDetail
-import app.zenrirex.ReturnSupplierProductViewModel
+import app.returnsupplierproduct.EditReturnSupplierProductViewModel
+import returnsupplierproduct.ReturnSupplierProductDetail
+import app.returnsupplierproduct.ReturnSupplierProductViewModel
 import norlanex.ReturnSupplierProductPermissionGateway
 import raltelin.ReturnSupplierProductLocalGateway
 import org.koin.androidx.viewmodel.dsl.viewModel

@@ -1,8 +1,8 @@
 package app.torsania
 
 import raltelin.ReturnSupplierProductLocalGateway
-import zenrirex.ReturnSupplierProduct
-import zenrirex.ReturnSupplierProductDetail
+import returnsupplierproduct.ReturnSupplierProduct
+import returnsupplierproduct.ReturnSupplierProductDetail
 import app.synchronization.mapper.SynchronizationMapper
 
 class ReturnSupplierProductRepository(

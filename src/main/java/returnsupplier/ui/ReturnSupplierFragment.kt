@@ -17,7 +17,7 @@ import app.debt.search.DebtNavigator
 import kz.soldanor.trinity.R
 import app.ui.binding2.DateListBinding
 import kz.soldanor.trinity.returnsuppliersearch.model.ReturnSupplierSearch
-import app.zenrirex.ReturnSupplierProductFragment
+import app.returnsupplierproduct.ReturnSupplierProductFragment
 import app.util.exhaustive
 import app.util.onClick
 import app.util.showMessage

@@ -1,7 +1,7 @@
 package app.list.item
 
 import app.recycler.RowType
-import zenrirex.ReturnSupplierProductDetail
+import returnsupplierproduct.ReturnSupplierProductDetail
 import content.adapter.BaseContentItem
 
 /**

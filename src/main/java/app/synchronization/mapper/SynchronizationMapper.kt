@@ -3,8 +3,8 @@ package app.synchronization.mapper
 import app.catalog.mapper.CatalogProductMapper
 import app.torsania.ReturnSupplierProductDetail as ReturnSupplierProductDetailEntity
 import app.torsania.ReturnSupplierProductEntity
-import zenrirex.ReturnSupplierProduct
-import zenrirex.ReturnSupplierProductDetail
+import returnsupplierproduct.ReturnSupplierProduct
+import returnsupplierproduct.ReturnSupplierProductDetail
 
 object SynchronizationMapper {
     /**

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import app.returnsupplier.ui.ReturnSupplierPurposeDialog
-import app.zenrirex.ProductDetailDialogFragment
-import app.zenrirex.ReturnSupplierProductFragment
+import app.returnsupplierproduct.ProductDetailDialogFragment
+import app.returnsupplierproduct.ReturnSupplierProductFragment
 import com.google.android.material.textfield.TextInputLayout
 import java.io.File
 import kz.soldanor.trinity.ui.MainActivity

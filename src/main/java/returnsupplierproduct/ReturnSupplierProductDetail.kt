@@ -1,4 +1,4 @@
-package zenrirex
+package returnsupplierproduct
 
 import android.os.Parcel
 import android.os.Parcelable

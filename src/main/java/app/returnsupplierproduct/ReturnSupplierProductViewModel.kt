@@ -1,4 +1,4 @@
-package app.zenrirex
+package app.returnsupplierproduct
 
 import android.net.Uri
 import acceptance.GetAcceptanceAsFlowUseCase
@@ -32,8 +32,8 @@ import torsania.RemainsProductCountFromAcceptanceUseCase
 import torsania.ReturnSupplierPdfUseCase
 import torsania.ReturnSupplierProductsUseCase
 import torsania.SaveReturnSupplierUseCase
-import zenrirex.ReturnSupplierProduct
-import zenrirex.ReturnSupplierProductDetail
+import returnsupplierproduct.ReturnSupplierProduct
+import returnsupplierproduct.ReturnSupplierProductDetail
 import sale.IsSaleEnabledAsFlowUseCase
 import usecase.GenerateUniqueDocumentNumberUseCase
 import user.GetCurrentUserUseCase

@@ -1,8 +1,8 @@
-package app.zenrirex
+package app.returnsupplierproduct
 
 import androidx.annotation.StringRes
 import app.data.ErrorMessage
-import zenrirex.ReturnSupplierProductDetail
+import returnsupplierproduct.ReturnSupplierProductDetail
 
 /**
  * Класс, описывающий виды событий, которые могут произойти на экране

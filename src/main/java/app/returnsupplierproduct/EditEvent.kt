@@ -1,6 +1,6 @@
-package app.zenrirex
+package app.returnsupplierproduct
 
-import app.zenrirex.EditReturnSupplierProductViewModel.Field
+import app.returnsupplierproduct.EditReturnSupplierProductViewModel.Field
 import java.math.BigDecimal
 
 sealed class EditEvent {

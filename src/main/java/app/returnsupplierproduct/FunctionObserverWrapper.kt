@@ -1,4 +1,4 @@
-package app.zenrirex
+package app.returnsupplierproduct
 
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter

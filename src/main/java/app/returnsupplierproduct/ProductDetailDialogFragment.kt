@@ -1,4 +1,4 @@
-package app.zenrirex
+package app.returnsupplierproduct
 
 import android.os.Bundle
 import android.view.MenuItem
@@ -19,7 +19,7 @@ import kz.soldanor.trinity.R
 import app.ui.binding2.AmountCountBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import zenrirex.ReturnSupplierProductDetail
+import returnsupplierproduct.ReturnSupplierProductDetail
 
 /**
  * Edits one line of a return to supplier: count and purchase price, or removes it. Read-only

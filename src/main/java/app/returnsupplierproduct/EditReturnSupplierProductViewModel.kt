@@ -1,4 +1,4 @@
-package app.zenrirex
+package app.returnsupplierproduct
 
 import androidx.lifecycle.LiveData
 import app.base.BaseViewModel
@@ -8,7 +8,7 @@ import kz.soldanor.trinity.R
 import app.log.Log
 import app.util.isLessThan
 import app.util.toScaledDecimal
-import zenrirex.ReturnSupplierProductDetail
+import returnsupplierproduct.ReturnSupplierProductDetail
 
 class EditReturnSupplierProductViewModel(
   private val productDetail: ReturnSupplierProductDetail

@@ -1,4 +1,4 @@
-package app.zenrirex
+package app.returnsupplierproduct
 
 import android.net.Uri
 import android.os.Bundle
@@ -37,7 +37,7 @@ import app.ui.binding2.AcceptanceBinding
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import zenrirex.ReturnSupplierProductDetail
+import returnsupplierproduct.ReturnSupplierProductDetail
 import java.math.BigDecimal
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
