@@ -5,7 +5,7 @@ import android.os.Parcelable
 import acceptance.Acceptance
 import kotlinx.parcelize.parcelableCreator
 import kz.soldanor.trinity.supplier.model.Supplier
-import raltelin.ReturnSupplier
+import returnsupplierdomain.ReturnSupplier
 
 data class AcceptanceDetail(
     val acceptance: Acceptance,

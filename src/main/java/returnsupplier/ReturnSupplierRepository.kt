@@ -3,8 +3,8 @@ package returnsupplier
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kz.soldanor.trinity.returnsuppliersearch.model.ReturnSupplierSearch
-import raltelin.ReturnSupplier
-import raltelin.ReturnSupplierDetail
+import returnsupplierdomain.ReturnSupplier
+import returnsupplierdomain.ReturnSupplierDetail
 
 /**
  * Repository for reading and writing return-supplier domain data.

@@ -4,7 +4,7 @@ import acceptance3.AcceptanceService
 import app.base.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
-import raltelin.ReturnSupplierProductLocalGateway
+import returnsupplierdomain.ReturnSupplierProductLocalGateway
 import java.math.BigDecimal
 
 class RemainsProductCountFromAcceptanceUseCase(

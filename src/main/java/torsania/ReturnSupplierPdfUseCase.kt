@@ -6,7 +6,7 @@ import app.base.UseCase
 import kz.soldanor.trinity.auth.AuthError
 import kz.soldanor.trinity.common.model.BaseError
 import app.language.AppLanguage
-import app.raltelin.GetReturnSupplierUseCase
+import app.returnsupplierdomain.GetReturnSupplierUseCase
 import user.GetCurrentUserUseCase
 import app.util.DateUtils
 import app.util.formatFixed

@@ -2,7 +2,7 @@ package torsania
 
 import app.base.UseCase
 import returnsupplierproduct.ReturnSupplierProductDetail
-import raltelin.ReturnSupplierProductLocalGateway
+import returnsupplierdomain.ReturnSupplierProductLocalGateway
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 

@@ -20,9 +20,9 @@ import kz.soldanor.trinity.common.model.BaseError
 import kz.soldanor.trinity.facts.model.Facts
 import kz.soldanor.trinity.synchronization.model.OperationType
 import returnsupplier.ReturnSupplierRepository
-import raltelin.ReturnSupplier
+import returnsupplierdomain.ReturnSupplier
 import returnsupplierproduct.ReturnSupplierProductDetail
-import raltelin.ReturnSupplierProductLocalGateway
+import returnsupplierdomain.ReturnSupplierProductLocalGateway
 import java.util.Date
 
 class SaveReturnSupplierUseCase(

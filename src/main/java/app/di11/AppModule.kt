@@ -2,11 +2,11 @@ package app.di11
 
 import app.returnsupplier.ReturnSupplierDaoProvider
 import app.returnsupplier.ReturnSupplierRepository as ReturnSupplierRepositoryImpl
-import app.raltelin.GetReturnSupplierDateRangesUseCase
-import app.raltelin.GetReturnSupplierUseCase
-import app.raltelin.ObserveReturnSupplierSearchUseCase
-import app.raltelin.ObserveReturnSupplierUseCase
-import app.raltelin.ReturnSupplierSearchCheckUseCase
+import app.returnsupplierdomain.GetReturnSupplierDateRangesUseCase
+import app.returnsupplierdomain.GetReturnSupplierUseCase
+import app.returnsupplierdomain.ObserveReturnSupplierSearchUseCase
+import app.returnsupplierdomain.ObserveReturnSupplierUseCase
+import app.returnsupplierdomain.ReturnSupplierSearchCheckUseCase
 import returnsupplier.ReturnSupplierRepository
 import returnsupplier.ui.ReturnSupplierViewModel
 import returnsuppliersearch.ui.ReturnSupplierSearchViewModel

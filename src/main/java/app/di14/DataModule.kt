@@ -27,7 +27,7 @@ import app.returnsupplierproduct.EditReturnSupplierProductViewModel
 import returnsupplierproduct.ReturnSupplierProductDetail
 import app.returnsupplierproduct.ReturnSupplierProductViewModel
 import norlanex.ReturnSupplierProductPermissionGateway
-import raltelin.ReturnSupplierProductLocalGateway
+import returnsupplierdomain.ReturnSupplierProductLocalGateway
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module

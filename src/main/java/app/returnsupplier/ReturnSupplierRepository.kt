@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kz.soldanor.trinity.returnsuppliersearch.model.ReturnSupplierSearch
 import mapper.returns.ReturnEntityMapper
-import raltelin.ReturnSupplier
-import raltelin.ReturnSupplierDetail
+import returnsupplierdomain.ReturnSupplier
+import returnsupplierdomain.ReturnSupplierDetail
 import java.util.Date
 
 class ReturnSupplierRepository(

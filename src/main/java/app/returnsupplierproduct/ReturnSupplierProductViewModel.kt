@@ -27,7 +27,7 @@ import kz.soldanor.trinity.R
 import kz.soldanor.trinity.common.model.BaseError
 import kz.soldanor.trinity.product.model.CatalogProductDetail
 import outlet2.GetCurrentUserOutletUseCase
-import raltelin.ReturnSupplier
+import returnsupplierdomain.ReturnSupplier
 import torsania.RemainsProductCountFromAcceptanceUseCase
 import torsania.ReturnSupplierPdfUseCase
 import torsania.ReturnSupplierProductsUseCase

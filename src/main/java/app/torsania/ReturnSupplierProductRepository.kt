@@ -1,6 +1,6 @@
 package app.torsania
 
-import raltelin.ReturnSupplierProductLocalGateway
+import returnsupplierdomain.ReturnSupplierProductLocalGateway
 import returnsupplierproduct.ReturnSupplierProduct
 import returnsupplierproduct.ReturnSupplierProductDetail
 import app.synchronization.mapper.SynchronizationMapper

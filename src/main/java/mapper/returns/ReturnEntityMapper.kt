@@ -3,8 +3,8 @@ package mapper.returns
 import app.account.mapping.AccountMapper
 import app.returnsupplier.ReturnSupplierDetailEntity
 import app.returnsupplier.ReturnSupplierEntity
-import raltelin.ReturnSupplier
-import raltelin.ReturnSupplierDetail
+import returnsupplierdomain.ReturnSupplier
+import returnsupplierdomain.ReturnSupplierDetail
 
 object ReturnEntityMapper {
 

@@ -13,8 +13,8 @@ import kz.soldanor.trinity.R
 import kz.soldanor.trinity.returnsuppliersearch.model.ReturnSupplierSearch
 import app.list.item.ReturnSupplierItem
 import app.log.Log
-import app.raltelin.GetReturnSupplierDateRangesUseCase
-import app.raltelin.ObserveReturnSupplierSearchUseCase
+import app.returnsupplierdomain.GetReturnSupplierDateRangesUseCase
+import app.returnsupplierdomain.ObserveReturnSupplierSearchUseCase
 import kotlinx.coroutines.flow.map
 import torsania.ReturnSupplierWarehousePermissionUseCase
 import sale.IsSaleEnabledAsFlowUseCase

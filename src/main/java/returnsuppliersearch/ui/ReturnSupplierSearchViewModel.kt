@@ -7,7 +7,7 @@ import app.base.SingleLiveEvent
 import app.data.TitledValue
 import app.data.DateRange
 import app.log.Log
-import app.raltelin.ReturnSupplierSearchCheckUseCase
+import app.returnsupplierdomain.ReturnSupplierSearchCheckUseCase
 import app.util.toErrorMessage
 import kotlinx.coroutines.runBlocking
 import kz.soldanor.trinity.R

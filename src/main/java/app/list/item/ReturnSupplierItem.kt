@@ -1,7 +1,7 @@
 package app.list.item
 
 import app.recycler.RowType
-import raltelin.ReturnSupplierDetail
+import returnsupplierdomain.ReturnSupplierDetail
 import content.adapter.BaseContentItem
 
 /**

@@ -1,4 +1,4 @@
-package raltelin
+package returnsupplierdomain
 
 import returnsupplierproduct.ReturnSupplierProduct
 import returnsupplierproduct.ReturnSupplierProductDetail

@@ -1,9 +1,9 @@
-package app.raltelin
+package app.returnsupplierdomain
 
 import app.base.SyncUseCase
 import kotlinx.coroutines.flow.Flow
 import returnsupplier.ReturnSupplierRepository
-import raltelin.ReturnSupplierDetail
+import returnsupplierdomain.ReturnSupplierDetail
 
 class ObserveReturnSupplierUseCase(
     private val localGateway: ReturnSupplierRepository

@@ -1,10 +1,10 @@
-package app.raltelin
+package app.returnsupplierdomain
 
 import app.base.UseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import returnsupplier.ReturnSupplierRepository
-import raltelin.ReturnSupplierDetail
+import returnsupplierdomain.ReturnSupplierDetail
 
 class GetReturnSupplierUseCase(
     private val returnSupplierLocalGateway: ReturnSupplierRepository

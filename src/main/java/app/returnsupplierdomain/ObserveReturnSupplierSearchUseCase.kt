@@ -1,10 +1,10 @@
-package app.raltelin
+package app.returnsupplierdomain
 
 import app.base.SyncUseCase
 import kotlinx.coroutines.flow.Flow
 import kz.soldanor.trinity.returnsuppliersearch.model.ReturnSupplierSearch
 import returnsupplier.ReturnSupplierRepository
-import raltelin.ReturnSupplierDetail
+import returnsupplierdomain.ReturnSupplierDetail
 
 class ObserveReturnSupplierSearchUseCase(private val returnSupplierLocalGateway: ReturnSupplierRepository) :
     SyncUseCase<ReturnSupplierSearch, Flow<List<ReturnSupplierDetail>>>() {

@@ -1,4 +1,4 @@
-package app.raltelin
+package app.returnsupplierdomain
 
 import app.base.UseCase
 import app.data.DateRange

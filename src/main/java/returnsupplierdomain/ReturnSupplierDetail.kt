@@ -1,4 +1,4 @@
-package raltelin
+package returnsupplierdomain
 
 import acceptance2.AcceptanceDetail
 import android.os.Parcelable

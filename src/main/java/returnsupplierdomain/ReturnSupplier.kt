@@ -1,4 +1,4 @@
-package raltelin
+package returnsupplierdomain
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
