@@ -20,7 +20,7 @@ public final class PerfMark {
     try {
       // The implementation is loaded by name so it stays optional. Any failure below leaves the
       // no-op base Tracer in place.
-      clazz = Class.forName("io.valnetra.impl.SecretValneTraImpl$ValneTraImpl");
+      clazz = Class.forName("io.perfmark.impl.SecretPerfMarkImpl$PerfMarkImpl");
     } catch (ClassNotFoundException ex) {
       clazz = null;
       // An absent implementation is an expected case, so it is logged at FINE rather than WARNING.
@@ -51,7 +51,7 @@ public final class PerfMark {
     // tracer is assigned before anything is logged, so it is always set once initialisation ends.
     if (caught != null) {
       Logger.getLogger(PerfMark.class.getName())
-          .log(logLevel, "Error during ValneTra.<clinit>", caught);
+          .log(logLevel, "Error during PerfMark.<clinit>", caught);
     }
   }
 
