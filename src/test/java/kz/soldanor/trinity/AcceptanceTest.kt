@@ -32,7 +32,7 @@ import pdfsave.dialog.PdfSaveDialogFragment
 import acceptancepayment.ui.PaymentDialogFragment
 import stubs.backend.ExciseStamp
 
-/** G01–G07: acceptance of goods from a supplier, its products and the stock they add, excise check, search, PDF, payment. */
+/** Acceptance of goods from a supplier, its products and the stock they add, excise check, search, PDF, payment. */
 @RunWith(FreshAppRunner::class)
 @Config(qualifiers = "land")
 class AcceptanceTest {
@@ -51,7 +51,7 @@ class AcceptanceTest {
     private fun listed(list: AcceptanceFragment) = listed(list.field(R.id.recyclerView))
 
     /**
-     * G03 → G04 → G05 → G01 → G02 → G06: a document refused without its supplier, then saved; two products with counts
+     * A document refused without its supplier, then saved; two products with counts
      * and purchase prices (a count is required), one's excise stamp checked, confirmed to the document's amount add to
      * the warehouse's stock; the list shows it, in this week's period too, the search finds it by its number and not by
      * another; it opens read-only and saves its PDF.
@@ -95,7 +95,7 @@ class AcceptanceTest {
         main = run.turn("land") as MainActivity
         screen = run.awaitShown(main, AcceptanceProductFragment::class.java)
 
-        // G05: a product's row checks its excise stamp with the register
+        // a product's row checks its excise stamp with the register
         checkNotNull(rowWith(screen.lines(), "Green tea")).findViewById<View>(R.id.checkExciseButton).performClick()
         val excise = run.awaitDialog<ExciseDialog>(screen)
         val pager = excise.field<ViewPager2>(R.id.viewPager)
@@ -144,7 +144,7 @@ class AcceptanceTest {
     }
 
     /**
-     * G03 + G07: a consignment for 500 is paid in part; a payment over the consignment is refused, 200 is paid once the
+     * A consignment for 500 is paid in part; a payment over the consignment is refused, 200 is paid once the
      * missing cash is deposited, and the acceptance is then partially paid.
      */
     @Test
@@ -178,7 +178,7 @@ class AcceptanceTest {
         assertTrue(listed(shown).toString(), listed(shown).containsAll(listOf("IN-7", main.getString(R.string.payment_status_partially_paid))))
     }
 
-    /** G03: a supplier typed, cleared and typed again is still found, so the acceptance is saved. */
+    /** A supplier typed, cleared and typed again is still found, so the acceptance is saved. */
     @Test
     fun supplierTypedAgainAfterClearingIsFound() {
         main = run.signInToMain(SHOP.users.first())

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** P07, P10, P08, P11: first-start reference data, the file log, token refresh on HTTP 401, a report shared as a PDF. */
+/** First-start reference data, the file log, token refresh on HTTP 401, a report shared as a PDF. */
 @RunWith(FreshAppRunner::class)
 class BackgroundTest {
 
@@ -45,20 +45,19 @@ class BackgroundTest {
     }
 
     /**
-     * P07: the reference tables hold the bundled entries after the first start. P10: the app's HTTP log reaches the
-     * file log (the support upload's files) with the access token left out. P08: an X report asked with an expired
-     * token is refused with HTTP 401, the token is refreshed and the report asked again. P11: that report is shared as
+     * The reference tables hold the bundled entries after the first start. The app's HTTP log reaches the
+     * file log (the support upload's files) with the access token left out. An X report asked with an expired
+     * token is refused with HTTP 401, the token is refreshed and the report asked again. That report is shared as
      * a PDF through the app's FileProvider.
      */
     @Test
     fun referenceDataFileLogTokenRefreshAndSharedReport() {
         val main = run.signInToMain(SHOP.users.first())
 
-        // P07 (pre_populate_json: 3 measures, 2 write-off purposes, 1 return purpose, 1 classifier, 1 bank)
+        // (pre_populate_json: 3 measures, 2 write-off purposes, 1 return purpose, 1 classifier, 1 bank)
         val tables = listOf("measure", "writeoff_purpose", "return_supplier_purpose", "central_classifier", "bank_reference")
         assertEquals(listOf(3, 2, 1, 1, 1), tables.map(::count))
 
-        // P10
         val token = checkNotNull(GlobalContext.get().get<DebtSearchState>().debtorId)
         val logs = LogDirectory.getLogDir(main)
         run.settle(3_000) { logs.listFiles().orEmpty().any { it.readText().contains("authentication/getCurrentUser") } }
@@ -67,7 +66,6 @@ class BackgroundTest {
         assertTrue(log, log.contains("Authorization: ██"))
         assertFalse(log.contains(token))
 
-        // P08
         run.bindSaleCashbox("CB-1")
         main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(R.id.nav_cashbox, 0)
         fun cashbox(): Fragment? = (main.shown() as? CashboxRootFragment)?.childFragmentManager?.findFragmentById(R.id.containerView)
@@ -85,7 +83,6 @@ class BackgroundTest {
         run.settle(3_000) { answers().any { it.endsWith("cashbox/XReport") } }
         assertEquals(listOf("authentication/refreshAccessToken", "cashbox/XReport").map { "<-- 200 OK ${run.baseUrl}$it" }, answers().takeLast(2).sorted())
 
-        // P11
         run.settle(1_000)
         val compose = (share.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
         // The top bar's actions: share, then close.

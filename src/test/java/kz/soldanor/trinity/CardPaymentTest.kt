@@ -56,7 +56,7 @@ import stubs.terminals.ValteRenTerminal
 import app.payment.ui.ValteRenPaymentDialog
 
 /**
- * C11–C17, C19: a sale paid through each kind of terminal, chosen among the active terminals; each terminal
+ * A sale paid through each kind of terminal, chosen among the active terminals; each terminal
  * first declines the card (nothing is registered), then approves it, and the sale goes on to its fiscal check.
  */
 @RunWith(FreshAppRunner::class)
@@ -100,7 +100,7 @@ class CardPaymentTest {
     private fun payment() = main.shown() as PaymentFragment
 
     /**
-     * C06 + C11: the scanned product's sale goes to payment (unless it is there already); the card button lists
+     * The scanned product's sale goes to payment (unless it is there already); the card button lists
      * the active terminals (returned, as shown), and [name] is picked; [answer] stands for the outside app the
      * terminal's dialog may start.
      */
@@ -164,13 +164,13 @@ class CardPaymentTest {
         return ShadowToast.getTextOfLatestToast()
     }
 
-    /** C11 + C12: only active terminals are offered; a Garroro terminal declines the card, then approves it. */
+    /** Only active terminals are offered; a Garroro terminal declines the card, then approves it. */
     @Test
     fun garroroDeclinesThenApprovesTheCard() {
         val terminal = GarroroTerminal()
         val address = terminal.start()
         try {
-            // C11: a terminal that is not switched on is not offered
+            // a terminal that is not switched on is not offered
             val general = run.openSettings(main)
             run.addTerminal(general, CashlessPaymentType.NOT_INTEGRATED)
             enter<NotIntegratedSettingsDialog>(general, "Old POS")
@@ -201,7 +201,7 @@ class CardPaymentTest {
         }
     }
 
-    /** C12: after a Garroro terminal declines the card, the dialog's retry sends the payment anew. */
+    /** After a Garroro terminal declines the card, the dialog's retry sends the payment anew. */
     @Test
     fun garroroRetryAfterDeclineSendsThePaymentAgain() {
         val terminal = GarroroTerminal()
@@ -224,7 +224,7 @@ class CardPaymentTest {
     }
 
     /**
-     * C13 + C14: the Smart POS terminals (the Garroro one with its cashier registered in the settings) decline
+     * The Smart POS terminals (the Garroro one with its cashier registered in the settings) decline
      * the card, and approve it on retry.
      */
     @Test
@@ -251,7 +251,7 @@ class CardPaymentTest {
             assertPaid(PaymentType.CARD) { smartPos.transactions.single() }
             assertEquals(listOf("register", "payment", "status", "payment", "status"), smartPos.operations.map { it.method })
 
-            // C14: the next sale on the Halyk Smart POS
+            // the next sale on the Halyk Smart POS
             val halykAddress = halyk.start()
             addTerminal(CashlessPaymentType.HALYK_SMART_POS, "Halyk POS") {
                 run.typeNode(main.getString(R.string.name_for_terminal), "Halyk POS")
@@ -275,7 +275,7 @@ class CardPaymentTest {
         }
     }
 
-    /** C15: the SoftPOS app on this phone declines the card, and approves it on retry with the backend's token. */
+    /** The SoftPOS app on this phone declines the card, and approves it on retry with the backend's token. */
     @Test
     fun softPosAppDeclinesThenApprovesOnRetry() {
         val softPos = SoftPos(EllaTixType.HALYK.packageName, EllaTixType.HALYK.activityName).apply { install() }
@@ -297,7 +297,7 @@ class CardPaymentTest {
         assertEquals("45000", input["operationData"].asJsonObject["amountData"].asJsonObject["amount"].asString)
     }
 
-    /** C16: a Bank CenterCredit terminal on USB declines the card, and approves it on retry with its RRN. */
+    /** A Bank CenterCredit terminal on USB declines the card, and approves it on retry with its RRN. */
     @Test
     fun usbTerminalDeclinesThenApprovesOnRetry() {
         val terminal = FenmeRioUsbTerminal(number = 6, terminalId = "10500001").apply { attach() }
@@ -314,7 +314,7 @@ class CardPaymentTest {
         assertEquals(listOf("45000", "45000"), terminal.requests.map { it.getString(IsoMessage.Field.SAF_TRX_AMOUNT) })
     }
 
-    /** C17: a Garvelin terminal on the network, then one over USB, declines the card and approves it on retry with its RRN. */
+    /** A Garvelin terminal on the network, then one over USB, declines the card and approves it on retry with its RRN. */
     @Test
     fun garvelinDeclinesThenApprovesOnRetry() {
         val terminal = GarvelinTerminal()
@@ -356,7 +356,7 @@ class CardPaymentTest {
     }
 
     /**
-     * C19: a Halyk QR order the bank reports unpaid is refused; the next order, reported paid, pays the sale by
+     * A Halyk QR order the bank reports unpaid is refused; the next order, reported paid, pays the sale by
      * mobile payment.
      */
     @Test

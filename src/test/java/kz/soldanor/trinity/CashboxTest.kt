@@ -65,11 +65,11 @@ import stubs.terminals.GarvelinTerminal
 import user.GetCurrentUserUseCase
 import withdraw.ui.WithdrawDialog
 
-/** D01–D10: the cashbox screen, binding or creating a cashbox, a shift with deposit, withdraw, X and Z reports shared as PDF. */
+/** The cashbox screen, binding or creating a cashbox, a shift with deposit, withdraw, X and Z reports shared as PDF. */
 @RunWith(FreshAppRunner::class)
 class CashboxTest {
 
-    // a shop of a person: its ИИН's fifth digit is 0 (D08)
+    // a shop of a person: its ИИН's fifth digit is 0
     private val run = AppRun(SHOP.copy(organization = SHOP.organization.copy(xin = "770203400118")))
     private lateinit var main: MainActivity
 
@@ -105,7 +105,7 @@ class CashboxTest {
         withdraw.requireView().findViewById<View>(R.id.withdrawButton).performClick()
     }
 
-    /** Sells the product of [barcode] for cash on the sale screen ([paid] handed over, if given), as SaleTest does (C01, C06, C07). */
+    /** Sells the product of [barcode] for cash on the sale screen ([paid] handed over, if given), as SaleTest does. */
     private fun sellForCash(barcode: String, paid: String? = null) {
         val sale = run.openFromDrawer(main, R.id.nav_fiscal, SaleFragment::class.java)
         run.scan(main, barcode)
@@ -122,7 +122,7 @@ class CashboxTest {
     @Suppress("DEPRECATION")
     private fun ShareReportDialog.report(): Report = checkNotNull(requireArguments().getParcelable("REPORT_EXTRA"))
 
-    /** D10: the share action of the report's dialog sends its PDF through the FileProvider; returns the PDF's text. */
+    /** The share action of the report's dialog sends its PDF through the FileProvider; returns the PDF's text. */
     private fun ShareReportDialog.sharePdf(): String {
         fun walk(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::walk)
         val compose = (requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
@@ -143,7 +143,7 @@ class CashboxTest {
         return (1..pdf.numberOfPages).joinToString("\n") { PdfTextExtractor(pdf).getTextFromPage(it) }
     }
 
-    /** D01 → D02 → D03: the unbound cashbox screen binds the picked cashbox CB-1 with the back office's code. */
+    /** The unbound cashbox screen binds the picked cashbox CB-1 with the back office's code. */
     @Test
     fun unboundCashboxScreenBindsThePickedCashbox() {
         openCashbox()
@@ -159,7 +159,7 @@ class CashboxTest {
         field.onItemClickListener.onItemClick(null, field, 0, 0)
         select.requireView().findViewById<View>(R.id.positiveButton).performClick()
 
-        // D03: the device is not bound to that cashbox yet, so the back office's code is asked for
+        // the device is not bound to that cashbox yet, so the back office's code is asked for
         val codeDialog = bindDialog.childFragmentManager.awaitDialog<CashboxCodeDialogFragment>()
         val serial = GlobalContext.get().get<DeviceSerialProvider>().getDeviceSerialNumber()
         run.settle(3_000) { run.backend.bindingCode(serial) != null }
@@ -176,7 +176,7 @@ class CashboxTest {
     }
 
     /**
-     * D05–D10 in order: open a shift, deposit 1000, two cash sales (450, and 300 paid with 500), withdraw 300, an X report shared as
+     * In order: open a shift, deposit 1000, two cash sales (450, and 300 paid with 500), withdraw 300, an X report shared as
      * PDF, then with auto-withdraw set the shift and a terminal closed with the Z report (refused while a stock count
      * is not aligned); a second close finds the shift closed and gives no report.
      */
@@ -197,7 +197,6 @@ class CashboxTest {
         general.field<View>(R.id.sv_auto_withdraw).findViewById<View>(R.id.s_switch).performClick()
         openCashbox()
 
-        // D05
         assertTrue(cashboxScreen().field<View>(R.id.openShiftButton).isEnabled)
         cashboxScreen().field<View>(R.id.openShiftButton).performClick()
         run.settle(3_000) { !cashboxScreen().field<View>(R.id.openShiftButton).isEnabled }
@@ -206,7 +205,6 @@ class CashboxTest {
         val shifts = runBlocking { GlobalContext.get().get<ShiftRepository>().getShiftsFlow(id, ShiftType.WORKING).first() }
         assertEquals(listOf(1), shifts.map { it.number })
 
-        // D06
         cashboxScreen().field<View>(R.id.depositButton).performClick()
         val deposit = cashboxScreen().childFragmentManager.awaitDialog<DepositDialogFragment>()
         deposit.field<TextView>(R.id.amountTextInputEditText).text = "1000"
@@ -223,13 +221,12 @@ class CashboxTest {
         assertEquals(money("1750"), text(R.id.cashboxBalanceTextView))
         assertEquals(money("1750"), text(R.id.comingTextView))
 
-        // D07
         withdraw("300")
         run.settle(3_000) { text(R.id.expenseTextView) == money("300") }
         assertEquals(money("300"), text(R.id.expenseTextView))
         assertEquals(money("1450"), text(R.id.cashboxBalanceTextView))
 
-        // D08, no printer: the report is offered to share; it counts the two sales and the cash they brought
+        // no printer: the report is offered to share; it counts the two sales and the cash they brought
         cashboxScreen().field<View>(R.id.xReportButton).performClick()
         val share = cashboxScreen().childFragmentManager.awaitDialog<ShareReportDialog>()
         val x = share.report()
@@ -238,7 +235,6 @@ class CashboxTest {
         val iin = "${main.getString(R.string.print_iin)} 770203400118"
         run.settle(2_000) { iin in composeTexts() }
         assertTrue(composeTexts().toString(), iin in composeTexts())
-        // D10
         val xPdf = share.sharePdf()
         assertTrue(xPdf, xPdf.contains(main.getString(R.string.report_shift_x)) && xPdf.contains("Corner shop") && iin in xPdf)
         // every field it prints came in the report (none "null"); the sales received, as the shift's checks add up
@@ -246,7 +242,7 @@ class CashboxTest {
         assertTrue(xPdf, "null" !in xPdf && received in xPdf)
         share.dismiss()
 
-        // D09: the fiscal shift and the Garvelin terminal are picked; a stock count not aligned yet stops the close
+        // the fiscal shift and the Garvelin terminal are picked; a stock count not aligned yet stops the close
         val inventories = GlobalContext.get().get<InventoryService>()
         val preferences = GlobalContext.get().get<UserPreferences>()
         val user = checkNotNull(runBlocking { GlobalContext.get().get<GetCurrentUserUseCase>()(Unit) })
@@ -299,8 +295,8 @@ class CashboxTest {
     }
 
     /**
-     * D04 from the bind screen: a new cashbox made with its opening deposit and name is bound and holds the deposit;
-     * then the D07 rule: more than the cashbox holds is not withdrawn, the user is told so.
+     * From the bind screen: a new cashbox made with its opening deposit and name is bound and holds the deposit;
+     * then the rule: more than the cashbox holds is not withdrawn, the user is told so.
      */
     @Test
     fun newCashboxWithOpeningDepositRefusesWithdrawingMore() {

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import product.ui.service.CreateServiceFragment
 
-/** F01–F04: the catalog lists and finds products and services; they are created and edited through their screens. */
+/** The catalog lists and finds products and services; they are created and edited through their screens. */
 @RunWith(FreshAppRunner::class)
 class CatalogTest {
 
@@ -56,7 +56,7 @@ class CatalogTest {
     }
 
     /**
-     * F02, F01: products made on the create screen are saved (a second one with the same short code is refused on
+     * Products made on the create screen are saved (a second one with the same short code is refused on
      * its field) and listed in the catalog; the name search, the numpad's code and a scanned barcode find each.
      */
     @Test
@@ -95,7 +95,7 @@ class CatalogTest {
     }
 
     /**
-     * F03, F04: a service is saved once its empty name, which the form requires, is filled in; the service and a
+     * A service is saved once its empty name, which the form requires, is filled in; the service and a
      * product open from their catalog rows on their edit screens, and what was changed there is listed.
      */
     @Test

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.ext.getFullName
 import org.robolectric.Shadows.shadowOf
 
-/** E01–E02: the debtor list with its search, and creating / editing a debtor. */
+/** The debtor list with its search, and creating / editing a debtor. */
 @RunWith(FreshAppRunner::class)
 class DebtorTest {
 
@@ -72,7 +72,7 @@ class DebtorTest {
         assertTrue("not listed: $name\n${run.describe()}", name in listTexts())
     }
 
-    /** E01 + E02: debtors created on the editor show in the list; the search dialog narrows it to the match. */
+    /** Debtors created on the editor show in the list; the search dialog narrows it to the match. */
     @Test
     fun createdDebtorsAreListedAndSearchNarrowsTheList() {
         create("Ivan Petrov", "900101300007", "DOC-1")
@@ -92,7 +92,7 @@ class DebtorTest {
     private fun searchDialog() = main.shown()?.childFragmentManager
         ?.findFragmentByTag(DebtorSearchDialog::class.getFullName()) as? DialogFragment
 
-    /** E02: a row opens the debtor in the editor; a changed name is saved and listed; an empty name is refused. */
+    /** A row opens the debtor in the editor; a changed name is saved and listed; an empty name is refused. */
     @Test
     fun editedDebtorIsSavedAndEmptyNameIsRefused() {
         create("Ivan Petrov", "900101300007", "DOC-1")

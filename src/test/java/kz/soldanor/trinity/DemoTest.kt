@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.BackendData
 
-/** A07: the switch to demo mode; A08, A09: demo registration with the code the backend sent by SMS, on to the main screen. */
+/** The switch to demo mode; demo registration with the code the backend sent by SMS, on to the main screen. */
 @RunWith(FreshAppRunner::class)
 class DemoTest {
 

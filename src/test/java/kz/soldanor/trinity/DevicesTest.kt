@@ -25,7 +25,7 @@ import sale.ui.SaleFragment
 import stubs.devices.ReceiptPrinterStandIn
 import stubs.devices.ScalesStandIn
 
-/** O03–O05, P04–P06: printers and scales found on USB and Bluetooth, chosen in the settings, and used. */
+/** Printers and scales found on USB and Bluetooth, chosen in the settings, and used. */
 @RunWith(FreshAppRunner::class)
 class DevicesTest {
 
@@ -71,8 +71,8 @@ class DevicesTest {
     }
 
     /**
-     * P06: a printer plugged in before the start is found when the main screen starts, and taken as the receipt
-     * printer. P04: a second one plugged in later is found through the USB receiver. O03: it is chosen on the
+     * A printer plugged in before the start is found when the main screen starts, and taken as the receipt
+     * printer. A second one plugged in later is found through the USB receiver. It is chosen on the
      * receipt printer screen, and the X report prints on it.
      */
     @Test
@@ -97,8 +97,8 @@ class DevicesTest {
     }
 
     /**
-     * P05: a Bluetooth printer found by discovery is taken as the receipt printer (none was chosen) and prints
-     * the X report over Bluetooth; O04: it is chosen as the label printer on the label printer screen, and a
+     * A Bluetooth printer found by discovery is taken as the receipt printer (none was chosen) and prints
+     * the X report over Bluetooth; it is chosen as the label printer on the label printer screen, and a
      * product's label from the price list goes to it.
      */
     @Test
@@ -139,7 +139,7 @@ class DevicesTest {
     }
 
     /**
-     * O05 and P04: scales plugged in are listed in the scales dialog and chosen; the settings name them, and a
+     * Scales plugged in are listed in the scales dialog and chosen; the settings name them, and a
      * weighed product put in the sale is offered the weight the scales read.
      */
     @Test

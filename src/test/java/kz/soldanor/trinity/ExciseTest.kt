@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import stubs.backend.ExciseStamp
 
-/** N01–N03: an excise stamp checked by its scanned code and by its series and number; where to find them. */
+/** An excise stamp checked by its scanned code and by its series and number; where to find them. */
 @RunWith(FreshAppRunner::class)
 class ExciseTest {
 
@@ -55,8 +55,8 @@ class ExciseTest {
     }
 
     /**
-     * N01: a scanned stamp the register holds shows its product; N02: a series without its number is refused on
-     * the number field, an unknown stamp is reported as not found; N03: the help button shows where to find them.
+     * A scanned stamp the register holds shows its product; a series without its number is refused on
+     * the number field, an unknown stamp is reported as not found; the help button shows where to find them.
      */
     @Test
     fun stampsAreCheckedByScanAndBySeriesAndNumber() {

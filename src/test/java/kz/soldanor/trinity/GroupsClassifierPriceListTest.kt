@@ -52,7 +52,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** F05–F10: product groups, the product classifier, the price list and its labels. */
+/** Product groups, the product classifier, the price list and its labels. */
 @RunWith(FreshAppRunner::class)
 class GroupsClassifierPriceListTest {
 
@@ -88,7 +88,7 @@ class GroupsClassifierPriceListTest {
     }
 
     /**
-     * F06, F07, F08: classifier nodes are created (an empty name refused), edited and deleted on the classifier
+     * Classifier nodes are created (an empty name refused), edited and deleted on the classifier
      * screens; the product form's classifier search finds the edited node by its name and takes it.
      */
     @Test
@@ -137,7 +137,7 @@ class GroupsClassifierPriceListTest {
         assertEquals("Green tea", product.field<TextView>(R.id.centerClassifierAutoCompleteTextView).text.toString())
     }
 
-    /** F06: the classifier form offers the top-level classifiers (the seeded one among them) as the new node's parent. */
+    /** The classifier form offers the top-level classifiers (the seeded one among them) as the new node's parent. */
     @Test
     fun classifierFormOffersTopLevelClassifiersAsParents() {
         run.openFromDrawer(main, R.id.nav_central_classifier, CentralClassifiersFragment::class.java)
@@ -161,7 +161,7 @@ class GroupsClassifierPriceListTest {
     }
 
     /**
-     * F05: a product group is created from the menu, filled with two products picked in the product search, renamed,
+     * A product group is created from the menu, filled with two products picked in the product search, renamed,
      * and a product tapped in it is removed once confirmed.
      */
     @Test
@@ -201,7 +201,7 @@ class GroupsClassifierPriceListTest {
     }
 
     /**
-     * F09, F10: the price list shows the products of the shop's price list and finds them by name, by the numpad's code
+     * The price list shows the products of the shop's price list and finds them by name, by the numpad's code
      * and by a scanned barcode; a product marked favourite is saved so; a product's label goes to the paired
      * Bluetooth label printer chosen in the settings.
      */

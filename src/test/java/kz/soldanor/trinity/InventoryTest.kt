@@ -28,7 +28,7 @@ import postingproduct.PostingProductFragment
 import reason.WriteOffReasonDialog
 
 /**
- * K01–K05: a stock count with a shortage and a surplus posts the surplus, writes off the shortage and leaves the stock
+ * A stock count with a shortage and a surplus posts the surplus, writes off the shortage and leaves the stock
  * at the counted quantities; the count shows its products, PDF and related documents.
  */
 @RunWith(FreshAppRunner::class)
@@ -58,8 +58,8 @@ class InventoryTest {
     }
 
     /**
-     * K02: 8 of 10 green teas and 7 of 5 black teas are counted (a blank reason refused); K05 then K04 open from the
-     * count, and the stock ends at 8 and 7; K01: the count is listed as aligned; K03: its products, PDF and documents.
+     * 8 of 10 green teas and 7 of 5 black teas are counted (a blank reason refused); the posting then the write-off open from the
+     * count, and the stock ends at 8 and 7; the count is listed as aligned; its products, PDF and documents.
      */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // a device's text sizes: a line is as high as on a phone
@@ -68,7 +68,7 @@ class InventoryTest {
         run.makeProducts(main, Triple("Green tea", "100001", "450"), Triple("Black tea", "100002", "300"))
         run.initialBalance(main, Triple("Green tea", "10", "300"), Triple("Black tea", "5", "200"))
 
-        // K01, K02: a new count, 8 green teas found of 10, 7 black teas of 5
+        // a new count, 8 green teas found of 10, 7 black teas of 5
         var inventories = run.openFromDrawer(main, R.id.nav_operations, InventoryFragment::class.java)
         tap(inventories.field(R.id.floatingActionButton))
         var counting = run.awaitShown(main, InventoryCreateFragment::class.java)
@@ -89,7 +89,7 @@ class InventoryTest {
         tap(reason.field(R.id.saveButton))
         tap(run.awaitDialog<InventorySaveDialog>(counting).field(R.id.saveButton))
 
-        // K05: the surplus is posted, K04: then the shortage written off
+        // the surplus is posted, then the shortage written off
         val posting = run.awaitShown(main, PostingCreateFragment::class.java)
         showsRows(posting, "Black tea")
         tap(posting.field(R.id.saveFloatActionButton))
@@ -104,7 +104,7 @@ class InventoryTest {
         inventories = run.awaitShown(main, InventoryFragment::class.java)
         assertEquals(listOf(8, 7), stockIn("WH-1").let { listOf(it["Green tea"]?.toInt(), it["Black tea"]?.toInt()) })
 
-        // K01: the count is listed as aligned; K03: it shows its products, its PDF, its posting and its write-off
+        // the count is listed as aligned; it shows its products, its PDF, its posting and its write-off
         val list = inventories.field<RecyclerView>(R.id.recyclerView)
         run.settle(3_000) { rowWith(list, "Quarterly count") != null }
         assertTrue(texts(rowWith(list, "Quarterly count")!!).contains(main.getString(R.string.invent_accounting_aligned)))

@@ -64,7 +64,7 @@ class LoginTest {
         return ShadowToast.getTextOfLatestToast()?.toString()
     }
 
-    /** A03: a wrong password is refused by the backend; the login screen stays and says so. */
+    /** A wrong password is refused by the backend; the login screen stays and says so. */
     @Test
     fun wrongPasswordIsRefused() {
         openLogin()
@@ -75,7 +75,7 @@ class LoginTest {
         assertTrue(run.current is LoginActivity)
     }
 
-    /** A04: picking Kazakh in the dropdown restarts the login screen in Kazakh; picking Russian brings it back. */
+    /** Picking Kazakh in the dropdown restarts the login screen in Kazakh; picking Russian brings it back. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun pickingALanguageRedrawsTheLoginScreenInIt() {
@@ -103,7 +103,7 @@ class LoginTest {
         run.settle(3_000) { run.current !== before }
     }
 
-    /** A05: with "remember me", the credentials are saved and filled in when the login screen opens again. */
+    /** With "remember me", the credentials are saved and filled in when the login screen opens again. */
     @Test
     fun rememberedCredentialsAreFilledInNextTime() {
         openLogin()
@@ -118,7 +118,7 @@ class LoginTest {
         assertEquals(user.password, text(R.id.passwordTextInputEditText))
     }
 
-    /** A06: with a SoftPOS app installed, the proxy login signs in and opens the proxy server screen. */
+    /** With a SoftPOS app installed, the proxy login signs in and opens the proxy server screen. */
     @Test
     fun proxyLoginOpensTheProxyServer() {
         val pm = ApplicationProvider.getApplicationContext<TrinityApplication>().packageManager
@@ -133,7 +133,7 @@ class LoginTest {
         run.awaitScreen(EllaTixServerActivity::class.java)
     }
 
-    /** A06 rule: without a SoftPOS app the proxy login is refused before anything is sent. */
+    /** Without a SoftPOS app the proxy login is refused before anything is sent. */
     @Test
     fun proxyLoginNeedsASoftPosApp() {
         openLogin()
@@ -143,7 +143,7 @@ class LoginTest {
         assertTrue(run.current is LoginActivity)
     }
 
-    /** A10: password recovery sends the e-mail address to the backend, which mails the user. */
+    /** Password recovery sends the e-mail address to the backend, which mails the user. */
     @Test
     fun passwordRecoveryMailsTheUser() {
         openLogin()
@@ -156,7 +156,7 @@ class LoginTest {
     }
 
     /**
-     * A14: the debug drawer stores the addresses it is given where EndpointConfig reads them and restarts
+     * The debug drawer stores the addresses it is given where EndpointConfig reads them and restarts
      * the app (the restart ends the process; here that exit is refused and seen as a SecurityException).
      */
     @Test
@@ -185,7 +185,7 @@ class LoginTest {
         assertEquals(SplashActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
     }
 
-    /** A17: on the binding screen of a single-outlet shop, logout ends the session and goes back to login. */
+    /** On the binding screen of a single-outlet shop, logout ends the session and goes back to login. */
     @Test
     fun logoutFromTheBindingScreenReturnsToLogin() {
         openLogin()
@@ -204,7 +204,7 @@ class LoginTest {
         run.awaitScreen(LoginActivity::class.java)
     }
 
-    /** A17: the drawer's Exit on the main screen ends the session and goes back to login. */
+    /** The drawer's Exit on the main screen ends the session and goes back to login. */
     @Test
     fun drawerExitReturnsToLogin() {
         val main = run.signInToMain(user)
@@ -212,7 +212,7 @@ class LoginTest {
         run.awaitScreen(LoginActivity::class.java)
     }
 
-    /** A19: the boot broadcast starts the launcher activity. */
+    /** The boot broadcast starts the launcher activity. */
     @Test
     fun bootStartsTheApp() {
         val app = ApplicationProvider.getApplicationContext<TrinityApplication>()

@@ -37,7 +37,7 @@ import returnsupplier.ui.ReturnSupplierFragment
 import writeoff.WriteoffFragment
 import kz.soldanor.trinity.synchronization.ui.SynchronizationInfoDialogFragment
 
-/** B01–B06: the main screen's drawer, header info, toolbar indicators, scanner and back-to-sale action. */
+/** The main screen's drawer, header info, toolbar indicators, scanner and back-to-sale action. */
 @RunWith(FreshAppRunner::class)
 class MainShellTest {
 
@@ -52,7 +52,7 @@ class MainShellTest {
     @After
     fun stop() = run.stop()
 
-    /** B01: every drawer item the user sees opens its screen. */
+    /** Every drawer item the user sees opens its screen. */
     @Test
     fun everyVisibleDrawerItemOpensItsScreen() {
         run.bindSaleCashbox("CB-1")
@@ -86,7 +86,7 @@ class MainShellTest {
         assertEquals("", failures.joinToString("\n"))
     }
 
-    /** B02: the drawer header's info button shows the organization, outlet and cashbox the user chose. */
+    /** The drawer header's info button shows the organization, outlet and cashbox the user chose. */
     @Test
     fun infoButtonShowsTheChosenOrganizationAndOutlet() {
         run.bindSaleCashbox("CB-1")
@@ -104,7 +104,7 @@ class MainShellTest {
         return dialog?.view?.findViewById<TextView>(id)?.text?.toString().orEmpty()
     }
 
-    /** B03: the toolbar's sync icon opens the sync status; its refresh button gets a new token from the backend. */
+    /** The toolbar's sync icon opens the sync status; its refresh button gets a new token from the backend. */
     @Test
     fun syncDialogShowsPendingCountAndRefreshesTheToken() {
         val session = GlobalContext.get().get<DebtSearchState>()
@@ -123,7 +123,7 @@ class MainShellTest {
     private fun syncDialogView() =
         (main.supportFragmentManager.findFragmentByTag(SynchronizationInfoDialogFragment::class.getFullName()) as? SynchronizationInfoDialogFragment)?.view
 
-    /** B04: the toolbar's internet and sync icons turn to offline when the network is lost. */
+    /** The toolbar's internet and sync icons turn to offline when the network is lost. */
     @Test
     fun toolbarIndicatorsFollowTheNetwork() {
         val internet = main.findViewById<ImageView>(R.id.internetStatusImage)
@@ -140,7 +140,7 @@ class MainShellTest {
         assertEquals(R.drawable.ic_sync_red, shadowOf(sync.drawable).createdFromResId)
     }
 
-    /** B05: a keyboard-wedge scanner's keys, ending with Enter, reach the open screen as a barcode. */
+    /** A keyboard-wedge scanner's keys, ending with Enter, reach the open screen as a barcode. */
     @Test
     fun scannedBarcodeReachesTheOpenScreen() {
         run.openFromDrawer(main, R.id.nav_catalog, CatalogProductsFragment::class.java)
@@ -149,7 +149,7 @@ class MainShellTest {
         assertTrue(run.describe(), run.describe().lines().contains("4601234567893"))
     }
 
-    /** B06: the toolbar's sale action on another drawer screen returns to the sale screen. */
+    /** The toolbar's sale action on another drawer screen returns to the sale screen. */
     @Test
     fun saleActionReturnsFromAnotherScreenToTheSale() {
         run.bindSaleCashbox("CB-1")

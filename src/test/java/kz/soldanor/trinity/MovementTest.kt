@@ -29,7 +29,7 @@ private val SHOP_WITH_FRONT_ROOM = SHOP.copy(
     })
 )
 
-/** J01–J03: goods moved from one warehouse to another, the movement list and its PDF. */
+/** Goods moved from one warehouse to another, the movement list and its PDF. */
 @RunWith(FreshAppRunner::class)
 @Config(qualifiers = "land")
 class MovementTest {
@@ -89,7 +89,7 @@ class MovementTest {
     }
 
     /**
-     * J02 → J03 → J01: a movement is refused without its warehouses, then made from the back room to the front room
+     * A movement is refused without its warehouses, then made from the back room to the front room
      * with two products; the stock moves; the list shows it; it opens read-only and saves its PDF.
      */
     @Test
@@ -129,7 +129,7 @@ class MovementTest {
         assertTrue(text, listOf("MV-1", "Green tea", "Black tea").all { it in text })
     }
 
-    /** J01: a product without a short code is listed in the movement's PDF under its barcode. */
+    /** A product without a short code is listed in the movement's PDF under its barcode. */
     @Test
     fun movementPdfListsABarcodeForAProductWithoutShortCode() {
         signInAfterTheFrontRoom()

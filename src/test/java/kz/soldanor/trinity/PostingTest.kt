@@ -16,7 +16,7 @@ import posting.ui.PostingFragment
 import postingproduct.PostingProductFragment
 import postingsearch.PostingSearchFragment
 
-/** L01–L03: the initial balance posts stock; the posting list finds it by its total and shows its products. */
+/** The initial balance posts stock; the posting list finds it by its total and shows its products. */
 @RunWith(FreshAppRunner::class)
 @Config(qualifiers = "land")
 class PostingTest {
@@ -28,8 +28,8 @@ class PostingTest {
     fun stop() = run.stop()
 
     /**
-     * L02: an initial balance of two products raises their stock; L01: the search asks for both bounds of the total, a
-     * range above the posting's finds nothing, one around it finds it; L03: the posting shows its products and total.
+     * An initial balance of two products raises their stock; the search asks for both bounds of the total, a
+     * range above the posting's finds nothing, one around it finds it; the posting shows its products and total.
      */
     @Test
     fun initialBalanceIsPostedFoundAndShown() {
@@ -63,7 +63,7 @@ class PostingTest {
         assertTrue(texts(posting.requireView()).toString(), texts(posting.requireView()).any { it.contains("4") && it.contains("000") })
     }
 
-    /** L01: a lone decimal point typed as a bound is shown as an invalid value on its field (it crashed the search button). */
+    /** A lone decimal point typed as a bound is shown as an invalid value on its field (it crashed the search button). */
     @Test
     fun aLoneDecimalPointIsAnInvalidBound() {
         main = run.signInToMain(SHOP.users.first())

@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowDialog
 import stubs.terminals.SoftPos
 
 /**
- * A02: a Remote Config value asking for a newer version than the app's blocks the app with the
- * force-update screen, whose button opens the store. A18: after the proxy login the app serves the
+ * A Remote Config value asking for a newer version than the app's blocks the app with the
+ * force-update screen, whose button opens the store. After the proxy login the app serves the
  * SoftPOS proxy: a /payment request on port 8080 goes to the SoftPOS app with the backend's token, and its /refund
  * takes the payment back after the app's operations list shows it.
  */
@@ -114,7 +114,7 @@ class ProxyAndUpdateTest {
         assertEquals(softPos.operations.last().transactionNumber, refunded["transactionNumber"].asString)
     }
 
-    /** A18: an amount beyond Int's range in minor units reaches the SoftPOS app whole. */
+    /** An amount beyond Int's range in minor units reaches the SoftPOS app whole. */
     @Test
     fun proxyModeRelaysALargeAmountWhole() {
         val softPos = startProxy()

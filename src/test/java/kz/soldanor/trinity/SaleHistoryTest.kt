@@ -42,7 +42,7 @@ import salehistory.SaleHistorySearchDialog
 import stubs.devices.ReceiptPrinterStandIn
 import com.google.android.material.R as MaterialR
 
-/** C23–C30: the sales history, its search and detail, a refund, a return without receipt and the drafts. */
+/** The sales history, its search and detail, a refund, a return without receipt and the drafts. */
 @RunWith(FreshAppRunner::class)
 class SaleHistoryTest {
 
@@ -124,7 +124,7 @@ class SaleHistoryTest {
     }
 
     /**
-     * C23–C26: two sales made in the app are listed in the fiscal tab (the product tab is empty); the search
+     * Two sales made in the app are listed in the fiscal tab (the product tab is empty); the search
      * refuses a lower amount above the upper one, finds nothing in a period a year ago and finds the 600 sale by
      * its amount today; its detail shows its line, prints a duplicate and shares the PDF; its refund takes no
      * more than was sold, is paid out in cash and registered by the backend as a return in the shift.
@@ -134,7 +134,7 @@ class SaleHistoryTest {
         sell("4601234567893", paid = "500")
         sell("4601234567800", "4601234567800", paid = "600")
 
-        // C23: newest first, within the week the date filter offers
+        // newest first, within the week the date filter offers
         val fiscal = openHistory()
         val list = fiscal.field<RecyclerView>(R.id.recyclerView)
         val sales = awaitRows(list, 2)
@@ -149,7 +149,6 @@ class SaleHistoryTest {
         history.field<ViewPager2>(R.id.viewPager).currentItem = 0
         run.settle(1_000)
 
-        // C24
         assertTrue(shadowOf(main).clickMenuItem(R.id.search))
         val search = run.awaitDialog<SaleHistorySearchDialog>(fiscal)
         search.field<TextView>(R.id.amountFromTextInputEditText).text = "1000"
@@ -168,7 +167,7 @@ class SaleHistoryTest {
         val found = awaitRows(list, 1)
         assertTrue(found.toString(), found[0].contains(money("600")))
 
-        // C25: the detail, a duplicate printed, the PDF shared
+        // the detail, a duplicate printed, the PDF shared
         run.clickRow(list, money("600"))
         val detail = run.awaitShown(main, SaleHistoryDetailFragment::class.java)
         assertTrue(awaitRows(detail.field(R.id.recyclerView), 1)[0].contains("Black tea"))
@@ -183,7 +182,7 @@ class SaleHistoryTest {
         run.settle(5_000) { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).nextStartedActivity?.action)
 
-        // C26: a third Black tea is more than was sold
+        // a third Black tea is more than was sold
         click(detail.field(R.id.refundSaleButton))
         val refund = run.awaitShown(main, SaleFragment::class.java)
         repeat(3) { run.scan(main, "4601234567800") }
@@ -225,24 +224,22 @@ class SaleHistoryTest {
     }
 
     /**
-     * C30, C28, C29, C27: two receipts left at payment are parked as drafts and listed; one is deleted from its
+     * Two receipts left at payment are parked as drafts and listed; one is deleted from its
      * detail, the other continued with one more product and left again (its draft holds both), then paid and so
      * removed; a return without receipt refuses too little cash, then pays out the amount and the backend registers
      * it as a return in the shift.
      */
     @Test
     fun draftsAreParkedContinuedAndDeletedAndGoodsReturnedWithoutReceipt() {
-        // C30
         park("4601234567893")
         park("4601234567800")
 
-        // C28
         assertTrue(shadowOf(main).clickMenuItem(R.id.sales_drafts))
         var list = run.awaitShown(main, SaleDraftsFragment::class.java).field<RecyclerView>(R.id.recyclerView)
         val parked = awaitRows(list, 2)
         assertTrue(parked.toString(), parked[0].contains(money("300")) && parked[1].contains(money("450")))
 
-        // C29: Black tea's draft deleted
+        // Black tea's draft deleted
         run.clickRow(list, money("300"))
         var detail = run.awaitShown(main, SaleDraftDetailsFragment::class.java)
         assertTrue(awaitRows(detail.field(R.id.recyclerView), 1)[0].contains("Black tea"))
@@ -251,7 +248,7 @@ class SaleHistoryTest {
         list = run.awaitShown(main, SaleDraftsFragment::class.java).field(R.id.recyclerView)
         assertEquals(1, awaitRows(list, 1).size)
 
-        // C29: Green tea's draft continued, Black tea added and left at payment again: the draft holds both
+        // Green tea's draft continued, Black tea added and left at payment again: the draft holds both
         continueDraft(list, "450")
         park("4601234567800")
         run.awaitShown(main, SaleDraftDetailsFragment::class.java)
@@ -259,7 +256,7 @@ class SaleHistoryTest {
         list = run.awaitShown(main, SaleDraftsFragment::class.java).field(R.id.recyclerView)
         awaitRows(list, 1).let { assertTrue(it.toString(), it.single().contains(money("750"))) }
 
-        // C29: the draft continued and paid
+        // the draft continued and paid
         click(continueDraft(list, "750").field(R.id.saveFloatActionButton))
         val payment = run.awaitShown(main, PaymentFragment::class.java)
         click(payment.field(R.id.sellButton))
@@ -269,7 +266,6 @@ class SaleHistoryTest {
         run.settle(3_000) { list.visibility == View.GONE }
         assertEquals(View.GONE, list.visibility)
 
-        // C27
         run.openFromDrawer(main, R.id.nav_return_sell, SaleFragment::class.java)
         val refund = toPayment("4601234567893")
         refund.field<TextView>(R.id.paidTextInputEditText).text = "100"

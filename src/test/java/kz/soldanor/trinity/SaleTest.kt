@@ -55,11 +55,11 @@ import sale.ui.SaleFragment
 import stubs.devices.ReceiptPrinterStandIn
 import stubs.devices.ScalesStandIn
 
-/** C01–C10, C18, C20–C22: building a receipt on the sale screen, paying it and the fiscal check. */
+/** Building a receipt on the sale screen, paying it and the fiscal check. */
 @RunWith(FreshAppRunner::class)
 class SaleTest {
 
-    // a shop of a person: its ИИН's fifth digit is 0 (C22)
+    // a shop of a person: its ИИН's fifth digit is 0
     private val run = AppRun(SHOP.copy(organization = SHOP.organization.copy(xin = "770203400118")))
     private val printer = ReceiptPrinterStandIn.usb("Front printer", number = 2)
     private lateinit var main: MainActivity
@@ -127,7 +127,7 @@ class SaleTest {
     private fun total() = sale().field<TextView>(R.id.amountValueTextView).text.toString()
 
     /**
-     * C01–C07, C22, C05: a scanned barcode, a code typed on the numpad and a picked row fill the cart (an unknown
+     * A scanned barcode, a code typed on the numpad and a picked row fill the cart (an unknown
      * barcode adds nothing); a line's count is edited, a weighed product without price takes its weight from the
      * scales and asks its price (empty entries refused), a line is removed; the cart is paid in cash with change and
      * the buyer's IIN (a short IIN refused), the backend registers the fiscal check, the receipt prints and is shared
@@ -135,7 +135,7 @@ class SaleTest {
      */
     @Test
     fun receiptIsBuiltPaidInCashAndShared() {
-        // the shop's scales, chosen in the settings (O05), weigh 2.375 kg
+        // the shop's scales, chosen in the settings, weigh 2.375 kg
         val scales = ScalesStandIn().apply { weight = BigDecimal("2.375") }
         scales.attach()
         run.openSettings(main).field<View>(R.id.tv_scale).performClick()
@@ -147,7 +147,6 @@ class SaleTest {
         choice.field<View>(R.id.positiveButton).performClick()
         run.openFromDrawer(main, R.id.nav_fiscal, SaleFragment::class.java)
 
-        // C01
         run.scan(main, "4601234567893")
         run.settle(3_000) { "Green tea" in cartTexts() }
         assertTrue(cartTexts().toString(), "Green tea" in cartTexts())
@@ -161,7 +160,7 @@ class SaleTest {
         run.settle(3_000) { "Black tea" in cartTexts() }
         assertEquals(money("750"), total())
 
-        // C03, C04: the weight read from the scales (an empty one refused), then the price (refused empty)
+        // the weight read from the scales (an empty one refused), then the price (refused empty)
         code.text = ""
         type("100003")
         touchMatch("Apples")
@@ -184,7 +183,7 @@ class SaleTest {
         run.settle(3_000) { "Apples" in cartTexts() }
         assertEquals(money("1050"), total())
 
-        // C02: Green tea's count becomes 2
+        // Green tea's count becomes 2
         checkNotNull(rowWith(sale().field(R.id.saleRecyclerView), "Green tea")).performClick()
         val edit = run.awaitDialog<EditSaleProductDialog>(sale())
         assertEquals("450.00", edit.field<TextView>(R.id.totalTextInputEditText).text.toString())
@@ -193,18 +192,17 @@ class SaleTest {
         run.settle(3_000) { total() == money("1500") }
         assertEquals(money("1500"), total())
 
-        // C05: Black tea's minus at one asks to remove the line
+        // Black tea's minus at one asks to remove the line
         checkNotNull(rowWith(sale().field(R.id.saleRecyclerView), "Black tea")).findViewById<View>(R.id.minusButton).performClick()
         run.settle(1_000)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         run.settle(3_000) { "Black tea" !in cartTexts() }
         assertEquals(money("1200"), total())
 
-        // C06
         tap(sale().field(R.id.saveFloatActionButton))
         val payment = run.awaitShown(main, PaymentFragment::class.java)
 
-        // C07: a short IIN is refused; 1500 paid for 1200 gives 300 change
+        // a short IIN is refused; 1500 paid for 1200 gives 300 change
         payment.field<TextView>(R.id.et_xin).text = "12345"
         payment.field<TextView>(R.id.paidTextInputEditText).text = "1500"
         tap(payment.field(R.id.sellButton))
@@ -226,7 +224,7 @@ class SaleTest {
         assertTrue(ticket.field<TextView>(R.id.fiscalAttributeTextView).text.contains(checks[0].fiscalNumber))
         assertTrue(printer.printedText(), printer.printedText().contains("Apples"))
 
-        // C22: the receipt is shared as a PDF through the FileProvider
+        // the receipt is shared as a PDF through the FileProvider
         while (shadowOf(main).nextStartedActivity != null) Unit
         tap(ticket.field(R.id.shareTicketButton))
         run.settle(5_000) { shadowOf(main).peekNextStartedActivity() != null }
@@ -243,13 +241,13 @@ class SaleTest {
         val header = PdfTextExtractor(PdfReader(file.readBytes())).getTextFromPage(1)
         assertTrue(header, "${main.getString(R.string.print_iin)} 770203400118" in header)
 
-        // C22: the toolbar's close closes the receipt
+        // the toolbar's close closes the receipt
         val toolbar = ticketDialog.field<View>(R.id.toolbar)
         tap(closeCross(toolbar))
         run.settle(2_000) { main.supportFragmentManager.fragments.none { it is TicketDialog } }
         assertTrue(main.supportFragmentManager.fragments.none { it is TicketDialog })
 
-        // C05: the next receipt is cancelled
+        // the next receipt is cancelled
         run.awaitShown(main, SaleFragment::class.java)
         run.scan(main, "4601234567800")
         run.settle(3_000) { "Black tea" in cartTexts() }
@@ -292,9 +290,9 @@ class SaleTest {
     }
 
     /**
-     * C10, C09: a 10 % discount (150 % refused) paid without change. C18: card on a non-integrated terminal (cancelled
-     * once, then accepted). C20: cash and card together (not enough refused, with its message). C21: a credit sale to a
-     * debtor. The checks add up in the backend's shift and its X report. C08: offline, a product receipt is given instead.
+     * A 10 % discount (150 % refused) paid without change. Card on a non-integrated terminal (cancelled
+     * once, then accepted). Cash and card together (not enough refused, with its message). A credit sale to a
+     * debtor. The checks add up in the backend's shift and its X report. Offline, a product receipt is given instead.
      */
     @Test
     fun discountCardCombinedCreditAndOfflineSales() {
@@ -303,7 +301,7 @@ class SaleTest {
             GlobalContext.get().get<SaveDebtor>()(Debtor("D-1", name = "Ivan Petrov", iin = "900101300007", phone = "77011234567"))
         }
 
-        // C10, C09: 750 less 10 % is 675, paid exactly
+        // 750 less 10 % is 675, paid exactly
         var payment = toPayment("4601234567893", "4601234567800")
         assertTrue(shadowOf(main).clickMenuItem(R.id.action_discount))
         var discount = run.awaitDialog<DiscountDialogFragment>(payment)
@@ -328,7 +326,7 @@ class SaleTest {
         tap(run.awaitDialog<PrintPaymentDialog>(payment).field(R.id.confirmButton))
         assertEquals(main.getString(R.string.ticket_mode_online), closeReceipt(total = "675"))
 
-        // C18: cancelled on the terminal, nothing is paid; then accepted
+        // cancelled on the terminal, nothing is paid; then accepted
         payment = toPayment("4601234567893")
         tap(payment.field(R.id.torroLorButton))
         payByTerminal(payment, accept = false)
@@ -337,7 +335,7 @@ class SaleTest {
         payByTerminal(payment, accept = true)
         closeReceipt()
 
-        // C20: 750 as 500 cash and 250 card; 400 cash alone is not enough
+        // 750 as 500 cash and 250 card; 400 cash alone is not enough
         payment = toPayment("4601234567893", "4601234567800")
         tap(payment.field(R.id.combinedPaymentButton))
         val combined = run.awaitDialog<CombinedPaymentDialog>(payment)
@@ -362,7 +360,7 @@ class SaleTest {
         assertEquals(1875.0, report.sell!!.taken, 0.001)
         assertEquals(1875.0, report.endNonNullable.sell, 0.001)
 
-        // C21: on credit to Ivan Petrov, no fiscal check
+        // on credit to Ivan Petrov, no fiscal check
         payment = toPayment("4601234567800")
         tap(payment.field(R.id.debtPaymentButton))
         val debtors = run.awaitDialog<DebtorLiteSearchDialog>(payment)
@@ -376,7 +374,7 @@ class SaleTest {
         assertEquals(0, BigDecimal("300").compareTo(debtor.debtAmount))
         assertEquals(3, run.backend.checks("CB-1").size)
 
-        // C08: offline, the cashier agrees to a product receipt
+        // offline, the cashier agrees to a product receipt
         val network = GlobalContext.get().get<android.content.Context>().getSystemService(ConnectivityManager::class.java)
         shadowOf(network).clearAllNetworks()
         payment = toPayment("4601234567893")

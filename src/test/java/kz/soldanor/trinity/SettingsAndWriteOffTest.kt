@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import writeoff.WriteoffFragment
 
-/** O01–O02: the settings screen's sections and language; M01–M02: the write-off list and a new write-off. */
+/** The settings screen's sections and language; the write-off list and a new write-off. */
 @RunWith(FreshAppRunner::class)
 class SettingsAndWriteOffTest {
 
@@ -47,7 +47,7 @@ class SettingsAndWriteOffTest {
     }
 
     /**
-     * O01: the settings item opens the settings; a section in its menu is marked and scrolled to. The menu stands
+     * The settings item opens the settings; a section in its menu is marked and scrolled to. The menu stands
      * beside the sections on a screen 600 dp wide or more; a phone shows the sections alone.
      */
     @Config(qualifiers = "w900dp-h600dp")
@@ -63,7 +63,7 @@ class SettingsAndWriteOffTest {
         assertTrue("not scrolled to the printers", scroll.scrollY > 0)
     }
 
-    /** O02: picking Kazakh in the language dialog restarts the app, which then shows its texts in Kazakh. */
+    /** Picking Kazakh in the language dialog restarts the app, which then shows its texts in Kazakh. */
     @Test
     fun changingTheLanguageRestartsTheAppInIt() {
         val general = openSettings()
@@ -91,7 +91,7 @@ class SettingsAndWriteOffTest {
         return run.openFromDrawer(main, R.id.nav_writeoff, WriteoffFragment::class.java)
     }
 
-    /** M01: the write-off item lists the write-offs (none yet) and its button opens a new one. */
+    /** The write-off item lists the write-offs (none yet) and its button opens a new one. */
     @Test
     fun writeOffListOpensTheCreateScreen() {
         val list = openWriteOffs()

@@ -35,7 +35,7 @@ import sale.ui.EditSaleProductDialog
 import sale.ui.SaleFragment
 import unbind.UnbindDialog
 
-/** O16, O17: the general switches, and the bound devices with their unbinding. */
+/** The general switches, and the bound devices with their unbinding. */
 @RunWith(FreshAppRunner::class)
 class SettingsTest {
 
@@ -68,7 +68,7 @@ class SettingsTest {
     )
 
     /**
-     * O16: each general switch stores the setting it shows, shows it again when the settings are opened anew, and
+     * Each general switch stores the setting it shows, shows it again when the settings are opened anew, and
      * keeps it when the user comes back from the label printer screen (the switches' toggles share one id, so their
      * saved states were restored one into another); the drawer follows the debtors switch and the sale's line
      * editor the line total switch.
@@ -115,7 +115,7 @@ class SettingsTest {
     }
 
     /**
-     * O17: this device, in the bound devices list, is unbound with its binding code (a wrong code is refused by
+     * This device, in the bound devices list, is unbound with its binding code (a wrong code is refused by
      * the backend); the app restarts with no outlet or binding, so it asks for them again.
      */
     @Test

@@ -20,9 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * A01 and the README's start command: the launcher activity routes a fresh install through login,
+ * The README's start command: the launcher activity routes a fresh install through login,
  * outlet selection and device binding to the main screen, printing the texts of each screen it reaches
- * and saving its picture; on each, nothing is drawn over anything else (issue 19).
+ * and saving its picture; on each, nothing is drawn over anything else.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +57,7 @@ class StartTest {
         return crossing + underHint
     }
 
-    /** A15: a save with no outlet and no warehouse picked marks both fields at once. */
+    /** A save with no outlet and no warehouse picked marks both fields at once. */
     private fun savingWithNothingPickedMarksOutletAndWarehouse() {
         run.settle(3_000)
         run.current.findViewById<View>(R.id.saveButton).performClick()
@@ -76,7 +76,7 @@ class StartTest {
 
         assertEquals(1, run.backend.boundDevices().size)
 
-        // B01: the drawer keeps the items the user's permissions allow, and the first of them is open
+        // the drawer keeps the items the user's permissions allow, and the first of them is open
         val main = run.current as MainActivity
         val menu = main.findViewById<NavigationView>(R.id.navigationView).menu
         assertTrue((0 until menu.size()).any { menu.getItem(it).isVisible })

@@ -164,7 +164,7 @@ fun AppRun.confirmAcceptance(main: MainActivity, screen: Fragment) {
     awaitShown(main, AcceptanceFragment::class.java)
 }
 
-/** Accepts [lines] from [supplier] as a user does (G03, G04): a new acceptance without payment for their total, confirmed. */
+/** Accepts [lines] from [supplier] as a user does: a new acceptance without payment for their total, confirmed. */
 fun AppRun.acceptGoods(main: MainActivity, supplier: String, number: String, vararg lines: Line) {
     val list = openFromDrawer(main, R.id.nav_acceptance, AcceptanceFragment::class.java)
     list.field<View>(R.id.floatingActionButton).performClick()

@@ -24,7 +24,7 @@ import pdfsave.dialog.PdfSaveDialogFragment
 import returnsupplier.ui.ReturnSupplierFragment
 import returnsuppliersearch.ui.ReturnSupplierSearchDialog
 
-/** H01–H04: a return to the supplier of goods from one of its acceptances; the stock it takes, its search and PDF. */
+/** A return to the supplier of goods from one of its acceptances; the stock it takes, its search and PDF. */
 @RunWith(FreshAppRunner::class)
 @Config(qualifiers = "land")
 class SupplierReturnTest {
@@ -49,7 +49,7 @@ class SupplierReturnTest {
     }
 
     /**
-     * H02 → H01 → H03 → H04: a return picks an acceptance, two of its products (no more than it brought), a purpose, and
+     * A return picks an acceptance, two of its products (no more than it brought), a purpose, and
      * takes them off the stock; the list shows it and its search finds it by product; it opens read-only (no save, no
      * line's − or +) and saves its PDF ("file saved"); its acceptance opens read-only from the list.
      */

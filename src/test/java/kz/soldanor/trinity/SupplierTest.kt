@@ -13,7 +13,7 @@ import presentation.SupplierScreenNavigator
 import supplier2.SupplierFragment
 
 /**
- * I01, I02: the supplier list with its search; suppliers made and edited on their screen, with a bank account. At
+ * The supplier list with its search; suppliers made and edited on their screen, with a bank account. At
  * 411 × 891 dp the supplier screen shows whole under its toolbar: its buttons are touched where they show.
  */
 @RunWith(FreshAppRunner::class)
@@ -26,7 +26,7 @@ class SupplierTest {
     fun stop() = run.stop()
 
     /**
-     * I01 + I02: a supplier with a bank account is saved and listed; a second one with the same BIN is refused on its
+     * A supplier with a bank account is saved and listed; a second one with the same BIN is refused on its
      * field; the search finds a supplier by its name; the saved supplier opens for editing with its account and is
      * saved under a new name.
      */

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * A11–A13: support's Firebase Storage bucket is a folder here (see the storage stand-in). Logs and
+ * Support's Firebase Storage bucket is a folder here (see the storage stand-in). Logs and
  * the local database go up from the login screen's drawer; service mode brings a prepared
  * database down into the app's database folder.
  */

@@ -36,7 +36,7 @@ import synchronization.Synchronization.SyncCommand
 import synchronization.Synchronization.SynchronizationItem
 import synchronization.Synchronization.Ticket
 
-/** P02, P03, P01, P09: the catalog and sales synchronize both ways with the backend's gRPC synchronization host. */
+/** The catalog and sales synchronize both ways with the backend's gRPC synchronization host. */
 @RunWith(FreshAppRunner::class)
 class SyncTest {
 
@@ -87,9 +87,9 @@ class SyncTest {
     private fun <T : Message> received(type: Class<T>) = sync.received().filter { it.content.`is`(type) }.map { it.content.unpack(type) }
 
     /**
-     * P02: a product added in the back office reaches the catalog screen. P03: the notification's stop action stops
-     * the upload service. P01: a product made in the app while sync was stopped reaches the backend once the app
-     * starts again, and leaves the upload queue. P09: a sale of a product the backend no longer knows is refused
+     * A product added in the back office reaches the catalog screen. The notification's stop action stops
+     * the upload service. A product made in the app while sync was stopped reaches the backend once the app
+     * starts again, and leaves the upload queue. A sale of a product the backend no longer knows is refused
      * with GoodsNotFound; the app queues that product again, first, and on the next upload the backend takes both.
      */
     @Test
@@ -97,7 +97,6 @@ class SyncTest {
         val main = run.signInToMain(SHOP.users.first())
         settle { service != null }
 
-        // P02
         sync.publish(change("G-MILK", GoodsCatalog.newBuilder().setUnitCode("796").setNameRu("Milk").setNameKk("Сүт")
             .addBarCodes("4870001000017").setShortCode(StringValue.of("200001")).setLordeNixCode(StringValue.of("1"))
             .setProductType(GoodsCatalog.ProductTypeEnum.Goods).build()))
@@ -108,7 +107,7 @@ class SyncTest {
         settle { rowWith(catalog, "Milk") != null }
         assertTrue(run.describe(), texts(checkNotNull(rowWith(catalog, "Milk"))).contains(BigDecimal(320).formatWithUnit()))
 
-        // P09 begins: the backend loses Milk, then Milk is sold
+        // the backend loses Milk, then Milk is sold
         sync.forgetGoods("G-MILK")
         run.bindSaleCashbox("CB-1")
         val sale = run.openFromDrawer(main, R.id.nav_fiscal, SaleFragment::class.java)
@@ -120,10 +119,8 @@ class SyncTest {
         tap(run.awaitDialog<PrintPaymentDialog>(payment).field(R.id.confirmButton))
         run.await(TicketDialog::class.java) { main.supportFragmentManager }.dismiss()
 
-        // P03
         stopFromNotification(main)
 
-        // P01
         run.openFromDrawer(main, R.id.nav_catalog, CatalogProductsFragment::class.java)
         run.fillNewProduct(main, "Green tea", "100001", "450", "4601234567893")
         shadowOf(main).clickMenuItem(R.id.save)
@@ -134,7 +131,7 @@ class SyncTest {
         assertEquals(listOf("4601234567893"), received(GoodsCatalog::class.java).single().barCodesList)
         assertTrue(queue().none { (it.data as? CatalogProduct)?.name == "Green tea" })
 
-        // P09: the sale waits in the queue behind Milk, queued again; the next upload sends both
+        // the sale waits in the queue behind Milk, queued again; the next upload sends both
         assertTrue(received(Ticket::class.java).isEmpty())
         assertTrue(queue().any { (it.data as? CatalogProduct)?.externalId == "G-MILK" })
         stopFromNotification(main)

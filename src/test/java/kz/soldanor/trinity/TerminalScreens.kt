@@ -23,7 +23,7 @@ fun terminals(): List<CashlessPayment> = GlobalContext.get().get<CashlessPayment
 
 fun terminal(name: String): CashlessPayment = checkNotNull(terminals().find { it.terminalName == name }) { "no terminal '$name' in ${terminals()}" }
 
-/** O07: the add button, then the type picked in SelectCashlessPaymentTypeDialog's drop-down. */
+/** The add button, then the type picked in SelectCashlessPaymentTypeDialog's drop-down. */
 fun AppRun.addTerminal(general: GeneralSettingFragment, type: CashlessPaymentType) {
     val context = general.requireContext()
     general.field<View>(R.id.b_add_cashless_payment).performClick()

@@ -39,7 +39,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowDialog
 
-/** O06–O15: the terminal list of the settings screen, adding a terminal of each type, editing and deleting it. */
+/** The terminal list of the settings screen, adding a terminal of each type, editing and deleting it. */
 @RunWith(FreshAppRunner::class)
 class TerminalSettingsTest {
 
@@ -56,7 +56,7 @@ class TerminalSettingsTest {
     @After
     fun stop() = run.stop()
 
-    /** O06 + O07 + O08: a Garroro terminal is added (an empty or too long address refused), edited, switched on and off, and deleted. */
+    /** A Garroro terminal is added (an empty or too long address refused), edited, switched on and off, and deleted. */
     @Test
     fun garroroTerminalIsAddedEditedSwitchedAndDeleted() {
         run.addTerminal(general, CashlessPaymentType.GARRORO)
@@ -78,7 +78,7 @@ class TerminalSettingsTest {
         run.settle(3_000) { rowWith(list, "Front till") != null }
         assertTrue(texts(rowWith(list, "Front till")!!).containsAll(listOf("Garroro", "127.0.0.1:8080", main.getString(R.string.turn_off))))
 
-        // O06: edit opens the dialog with what was saved
+        // edit opens the dialog with what was saved
         run.terminalMenu(general, "Front till", R.id.edit)
         dialog = run.terminalDialog(general)
         run.settle(2_000) { dialog.field<TextView>(R.id.nameEditText).text.isNotEmpty() }
@@ -103,7 +103,7 @@ class TerminalSettingsTest {
         assertEquals(emptyList<CashlessPayment>(), terminals())
     }
 
-    /** O09–O15: each type's settings dialog saves what it shows; the Smart POS registers its cashier on the terminal. */
+    /** Each type's settings dialog saves what it shows; the Smart POS registers its cashier on the terminal. */
     @Test
     fun eachTerminalTypeSavesWhatItsDialogShows() {
         val smartPos = PridaVoTerminal()
@@ -115,7 +115,7 @@ class TerminalSettingsTest {
             run.typeNode(main.getString(R.string.cashier_name), "Anna")
             run.clickNode(main.getString(R.string.save))
             run.settle(5_000) { terminals().any { it.terminalName == "Smart POS" } }
-            // O09: the cashier is registered on the terminal, which gives the token kept with the settings
+            // the cashier is registered on the terminal, which gives the token kept with the settings
             assertEquals(listOf("Anna"), smartPos.cashiers().toList())
             val saved = terminal("Smart POS")
             assertEquals(listOf(CashlessPaymentType.GARRORO_SMART_POS, address, "Anna"), listOf(saved.type, saved.terminalIpAddress, saved.cashier))
@@ -159,7 +159,7 @@ class TerminalSettingsTest {
         assertTrue(run.closed(garvelin))
         assertEquals(GarvelinConnectionType.WIFI to "127.0.0.1:8082", terminal("Garvelin").let { it.garvelinConnectionType to it.terminalIpAddress })
 
-        // O13 by USB: the terminal plugged in is offered and kept by its device
+        // by USB: the terminal plugged in is offered and kept by its device
         val usbTerminal = GarvelinUsbTerminal(number = 5).apply { attach() }
         run.addTerminal(general, CashlessPaymentType.GARVELIN)
         val garvelinUsb = run.terminalDialog<GarvelinSettingsDialog>(general)

@@ -22,7 +22,7 @@ import quantity.CountDialogFragment
 import reason.WriteOffReasonDialog
 import writeoff.WriteoffFragment
 
-/** M02, M03: a write-off of two products lowers their stock; the write-off shows its products and saves its PDF. */
+/** A write-off of two products lowers their stock; the write-off shows its products and saves its PDF. */
 @RunWith(FreshAppRunner::class)
 @Config(qualifiers = "land")
 class WriteOffTest {
@@ -34,8 +34,8 @@ class WriteOffTest {
     fun stop() = run.stop()
 
     /**
-     * M02: three of one product (count set in the count dialog) and one of another are written off with a reason and a
-     * comment; M03: the write-off from the list shows both products and its PDF is written.
+     * Three of one product (count set in the count dialog) and one of another are written off with a reason and a
+     * comment; the write-off from the list shows both products and its PDF is written.
      */
     @Test
     fun writeOffOfTwoProductsLowersTheStock() {
@@ -78,7 +78,7 @@ class WriteOffTest {
         assertTrue(pdfText(pdf).filterNot { it.isWhitespace() }.let { "Greentea" in it && "Blacktea" in it })
     }
 
-    /** M02: a line whose count was typed as 1 asks before its minus takes it off the write-off. */
+    /** A line whose count was typed as 1 asks before its minus takes it off the write-off. */
     @Test
     fun minusOnALineOfOneAsksBeforeRemovingIt() {
         main = run.signInToMain(SHOP.users.first())
