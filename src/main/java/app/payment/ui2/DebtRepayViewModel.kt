@@ -150,7 +150,7 @@ internal class DebtRepayViewModel(
      * Card repayment: the typed amount, or the whole debt when nothing is typed; a card is never
      * charged more than the debt.
      */
-    fun onCashlessPaymentPayment(paid: String, xin: String) {
+    fun onCashlessPayment(paid: String, xin: String) {
         val typed = if (paid.isEmpty()) {
             if (!validateXin(xin)) return
             debtAmount

@@ -109,7 +109,7 @@ class PaymentFragment : BaseFragment(R.layout.fragment_debt_repay),
             cashPadView?.cashListener = { cash -> paidEditText.setText(cash) }
             cashPaymentButton?.onClick { viewModel.onCashPayment(paid, xin) }
             withoutReturnPaymentButton.onClick { viewModel.onWithoutReturnPayment(xin) }
-            cashlessPaymentButton.onClick { viewModel.onCashlessPaymentPayment(paid, xin) }
+            cashlessPaymentButton.onClick { viewModel.onCashlessPayment(paid, xin) }
 
             viewModel.loading.observe(viewLifecycleOwner) {
                 progressStateView.isVisible = it
