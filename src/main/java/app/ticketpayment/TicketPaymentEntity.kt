@@ -1,5 +1,6 @@
 package app.ticketpayment
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import kz.soldanor.trinity.entity.CashlessPaymentType
@@ -21,6 +22,7 @@ class TicketPaymentEntity(
     val paymentType             : PaymentType,
     val amount                  : Double,
     val amountWithoutChange     : Double,
+    @ColumnInfo(name = "torroLorType")
     val cashlessPaymentType     : CashlessPaymentType?,
     val transactionId           : String?,
     val processId               : String?,
