@@ -93,7 +93,7 @@ class GenerateReportPdfUseCase constructor(
             leftText = operationType.formatCountColumn(
                 "${operationTypeSummary?.count}"
             ),
-            rightText = "${operationTypeSummary?.taken}",
+            rightText = "${operationTypeSummary?.paymentsByTypes?.sumOf { it.sum }}",
             document = document
         )
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.cashbox.report.GenerateReportPdfUseCase
 import app.cashbox.root.CashboxRootFragment
 import app.common.CashlessPayment
 import app.deposit.DepositDialogFragment
@@ -42,6 +43,7 @@ import kotlinx.coroutines.runBlocking
 import kz.soldanor.trinity.entity.CashboxType
 import kz.soldanor.trinity.entity.GarvelinConnectionType
 import kz.soldanor.trinity.entity.Report
+import kz.soldanor.trinity.entity.ReportType
 import kz.soldanor.trinity.entity.CashlessPaymentType
 import kz.soldanor.trinity.inventory.model.InventoryStatus
 import kz.soldanor.trinity.shift.model.ShiftType
@@ -177,8 +179,9 @@ class CashboxTest {
 
     /**
      * In order: open a shift, deposit 1000, two cash sales (450, and 300 paid with 500), withdraw 300, an X report shared as
-     * PDF, then with auto-withdraw set the shift and a terminal closed with the Z report (refused while a stock count
-     * is not aligned); a second close finds the shift closed and gives no report.
+     * PDF (its sales row the payments' sum, also where more was handed over), then with auto-withdraw set the shift and a
+     * terminal closed with the Z report (refused while a stock count is not aligned); a second close finds the shift
+     * closed and gives no report.
      */
     @Test
     fun shiftWithSalesXAndZReports() {
@@ -241,6 +244,12 @@ class CashboxTest {
         val received = main.getString(R.string.report_taken) + run.backend.checks("CB-1").sumOf { it.total }.toDouble()
         assertTrue(xPdf, "null" !in xPdf && received in xPdf)
         share.dismiss()
+        // as a backend that counts what the buyer handed over (500 for the 300) reports it: the sales row still
+        // sums the payments, only the received row says 950
+        val handed = x.copy(sell = x.sell!!.copy(taken = 950.0, change = 200.0))
+        val handedPdf = runBlocking { GlobalContext.get().get<GenerateReportPdfUseCase>()(GenerateReportPdfUseCase.Param(ReportType.X, handed)) }
+        val handedText = PdfReader(handedPdf.readBytes()).let { pdf -> (1..pdf.numberOfPages).joinToString("\n") { PdfTextExtractor(pdf).getTextFromPage(it) } }
+        assertEquals(handedText, 1, handedText.split("950.0").size - 1)
 
         // the fiscal shift and the Garvelin terminal are picked; a stock count not aligned yet stops the close
         val inventories = GlobalContext.get().get<InventoryService>()
