@@ -14,6 +14,7 @@ import app.util.DecimalInputFilter
 import app.util.PropertyDelegate
 import app.util.closeDialog
 import app.util.formatWithUnit
+import app.util.hideKeyboard
 import app.util.launchWhenStarted
 import app.util.launchWhenStartedWithAction
 import app.util.setOnClick
@@ -141,7 +142,7 @@ class CombinedPaymentDialog :
                     showError(textInputLayout, getString(state.message))
                 }
                 PaymentState.Closed -> {
-                    dismiss()
+                    hideKeyboard()
                 }
             }
         }.launchWhenStarted(viewLifecycleOwner)

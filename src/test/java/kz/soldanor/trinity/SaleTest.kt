@@ -291,7 +291,8 @@ class SaleTest {
 
     /**
      * A 10 % discount (150 % refused) paid without change. Card on a non-integrated terminal (cancelled
-     * once, then accepted). Cash and card together (not enough refused, with its message). A credit sale to a
+     * once, then accepted). Cash and card together (not enough refused, with its message;
+     * a card amount of a lone point refused on its field). A credit sale to a
      * debtor. The checks add up in the backend's shift and its X report. Offline, a product receipt is given instead.
      */
     @Test
@@ -345,6 +346,14 @@ class SaleTest {
         assertTrue(short.isShown)
         assertEquals(main.getString(R.string.amount_insufficient), short.text.toString())
         assertFalse(combined.field<View>(R.id.b_confirm).isEnabled)
+        // a card amount of a lone point is refused on its field, and the dialog stays
+        combined.field<TextView>(R.id.tie_cash).text = "800"
+        combined.field<TextView>(R.id.tie_card).text = "."
+        run.settle(500)
+        tap(combined.field(R.id.b_confirm))
+        run.settle(500)
+        assertTrue(combined.isAdded)
+        assertEquals(main.getString(R.string.incorrect_data_format), combined.field<TextInputLayout>(R.id.til_card).error?.toString())
         combined.field<TextView>(R.id.tie_cash).text = "500"
         combined.field<TextView>(R.id.tie_card).text = "250"
         run.settle(500)
