@@ -42,20 +42,21 @@ fun buildQrBytes(qrContent: String): ByteArray {
     val pl =  (times % 256).toByte()
     val ph = (times / 256).toByte()
 
-    val mode = byteArrayOf()
-    val s1 = byteArrayOf()
-    val s2 = byteArrayOf()
+    // GS ( k commands: QR model 2, 5-dot modules and error correction L (as the image mode draws it), store, print
+    val mode = byteArrayOf(0x1D, 0x28, 0x6B, 0x04, 0x00, 0x31, 0x41, 0x32, 0x00)
+    val s1 = byteArrayOf(0x1D, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x43, 0x05)
+    val s2 = byteArrayOf(0x1D, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x45, 0x30)
     val header = byteArrayOf(0x1D) + "(k".toByteArray(StandardCharsets.US_ASCII) + pl + ph + cmd.toByte() + fc.toByte() + 0x30.toByte()
     val payload = qr
-    val confirm = byteArrayOf()
-    // Fixed-offset layout: 9 + 8 + 8 bytes of prefix blocks, the 8-byte store command, then the data
+    val confirm = byteArrayOf(0x1D, 0x28, 0x6B, 0x03, 0x00, 0x31, 0x51, 0x30)
+    // Fixed-offset layout: 9 + 8 + 8 bytes of prefix blocks, the 8-byte store command, the data, then the 8-byte print command
     val data = ByteArray(payload.size + 33 + 8)
     System.arraycopy(mode, 0, data, 0, 9)
     System.arraycopy(s1, 0, data, 9, 8)
     System.arraycopy(s2, 0, data, 17, 8)
     System.arraycopy(header, 0, data, 25, 8)
     System.arraycopy(payload, 0, data, 33, payload.size)
-    System.arraycopy(confirm, 0, data, 41, 8)
+    System.arraycopy(confirm, 0, data, 33 + payload.size, 8)
     return data
 }
 
