@@ -200,7 +200,7 @@ object SynchronizationMapper {
                     type = TicketTypeMapper.toDomain(type) ?: return null,
                     fiscalAttribute = fiscalAttribute,
                     createdDate = Date(Timestamps.toMillis(createdDate)),
-                    fiscalDate = Date(Timestamps.toMillis(fiscalDate)),
+                    fiscalDate = if (hasFiscalDate()) Date(Timestamps.toMillis(fiscalDate)) else null,
                     externalNumberGUID = externalTicketId,
                     totalAmount = totalAmount,
                     acceptedAmount = acceptedAmount,

@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.sale.payment.PrintPaymentDialog
 import app.sync2.SynchronizationStatus
+import app.ticket.TicketLocalGateway
 import app.ticket3.TicketDialog
 import app.util.formatWithUnit
 import catalog.product.ui.CatalogProductsFragment
@@ -35,6 +36,7 @@ import synchronization.Synchronization.PriceListItem
 import synchronization.Synchronization.SyncCommand
 import synchronization.Synchronization.SynchronizationItem
 import synchronization.Synchronization.Ticket
+import synchronization.Synchronization.TicketPositions
 
 /** The catalog and sales synchronize both ways with the backend's gRPC synchronization host. */
 @RunWith(FreshAppRunner::class)
@@ -87,7 +89,8 @@ class SyncTest {
     private fun <T : Message> received(type: Class<T>) = sync.received().filter { it.content.`is`(type) }.map { it.content.unpack(type) }
 
     /**
-     * A product added in the back office reaches the catalog screen. The notification's stop action stops
+     * A product added in the back office reaches the catalog screen, and a sale made there before its fiscal
+     * registration is kept without a fiscal date. The notification's stop action stops
      * the upload service. A product made in the app while sync was stopped reaches the backend once the app
      * starts again, and leaves the upload queue. A sale of a product the backend no longer knows is refused
      * with GoodsNotFound; the app queues that product again, first, and on the next upload the backend takes both.
@@ -101,8 +104,12 @@ class SyncTest {
             .addBarCodes("4870001000017").setShortCode(StringValue.of("200001")).setLordeNixCode(StringValue.of("1"))
             .setProductType(GoodsCatalog.ProductTypeEnum.Goods).build()))
         sync.publish(change("PLI-MILK", PriceListItem.newBuilder().setPriceListId("PL-1").setGoodsId("G-MILK").setSellingPrice(320.0).build()))
-        settle { sync.answers().size == 2 }
-        assertEquals(sync.answers().toString(), listOf(ItemReceiveResult.Ok, ItemReceiveResult.Ok), sync.answers().map { it.result })
+        sync.publish(change("T-OFFICE", Ticket.newBuilder().setCreatedDate(Timestamps.fromMillis(System.currentTimeMillis()))
+            .setExternalTicketId("OFFICE-1").setTotalAmount(320.0).setAcceptedAmount(320.0).setCashboxUniqueNumber("CB-1").setOrderNumber(1)
+            .addPositions(TicketPositions.newBuilder().setGoodsId("G-MILK").setCount(1.0).setPrice(320.0).setUnitCode("796").setTicketPositionExternalId("TP-OFFICE")).build()))
+        settle { sync.answers().size == 3 }
+        assertEquals(sync.answers().toString(), List(3) { ItemReceiveResult.Ok }, sync.answers().map { it.result })
+        assertEquals(null, checkNotNull(runBlocking { GlobalContext.get().get<TicketLocalGateway>().getByExternalId("T-OFFICE") }).fiscalDate)
         val catalog = run.openFromDrawer(main, R.id.nav_catalog, CatalogProductsFragment::class.java).field<RecyclerView>(R.id.recyclerView)
         settle { rowWith(catalog, "Milk") != null }
         assertTrue(run.describe(), texts(checkNotNull(rowWith(catalog, "Milk"))).contains(BigDecimal(320).formatWithUnit()))
