@@ -248,7 +248,7 @@ class CashboxTest {
         // sums the payments, only the received row says 950
         val handed = x.copy(sell = x.sell!!.copy(taken = 950.0, change = 200.0))
         val handedPdf = runBlocking { GlobalContext.get().get<GenerateReportPdfUseCase>()(GenerateReportPdfUseCase.Param(ReportType.X, handed)) }
-        val handedText = PdfReader(handedPdf.readBytes()).let { pdf -> (1..pdf.numberOfPages).joinToString("\n") { PdfTextExtractor(pdf).getTextFromPage(it) } }
+        val handedText = pdfText(handedPdf)
         assertEquals(handedText, 1, handedText.split("950.0").size - 1)
 
         // the fiscal shift and the Garvelin terminal are picked; a stock count not aligned yet stops the close
