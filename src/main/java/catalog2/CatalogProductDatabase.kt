@@ -80,6 +80,10 @@ class CatalogProductDatabase(private val catalogProductDaoProvider: CatalogProdu
             // The status filter is always added, so every query filters on status.
             appendCondition("(c.status = ?) ").also { args.add(status.serializedValue) }
 
+            if (type != null) {
+                appendCondition("c.type = ? ").also { args.add(type.serializedValue) }
+            }
+
             if (warehouseId.isNullOrEmpty() == false) {
                 appendCondition("w.warehouseId = ? ").also { args.add(warehouseId) }
             }
