@@ -9,6 +9,6 @@ data class XReportRequest(
     @SerializedName("cashboxUniqueNumber") val cashboxUniqueNumber: String,
     @SerializedName("offlineDate") val offlineDate: Date?,
     @SerializedName("asImage") val asImage: Boolean,
-    @SerializedName("externalCheckNumber") val externalCheckNumber: Boolean?,
-    @SerializedName("token") val token: Boolean?
+    @SerializedName("externalCheckNumber") val externalCheckNumber: String?,
+    @SerializedName("token") val token: String?
 )
