@@ -252,18 +252,18 @@ class BackendStandIn(private val data: BackendData) {
     private fun demoValidateCode(request: DemoValidateCodeRequest): DemoAuthResponse {
         val account = demoAccount(request.phoneNumber, request.name)
         val code = request.code?.trim().orEmpty()
-        if (code.isEmpty() || demoCodes[account.login] != code) refuse(UNKNOWN_ERROR, "Неверный код")
+        if (code.isEmpty() || demoCodes[account.login] != code) refuse(VALIDATION_ERROR, "Неверный код")
         demoCodes.remove(account.login)
         confirmedPhones += account.login
         return demoResponse(openSession(account))
     }
 
-    /** Demo refusals use code -1: the app shows that code's text as a validation message. */
+    /** Demo refusals are validation errors, as the backend's other refusals of what the user gave are. */
     private fun demoAccount(phoneNumber: String?, name: String?): Account {
-        val organization = data.demoOrganization ?: refuse(UNKNOWN_ERROR, "Демо-режим недоступен")
+        val organization = data.demoOrganization ?: refuse(VALIDATION_ERROR, "Демо-режим недоступен")
         val phone = phoneNumber?.trim().orEmpty()
         val fullName = name?.trim().orEmpty()
-        if (phone.isEmpty() || fullName.isEmpty()) refuse(UNKNOWN_ERROR, "Укажите номер телефона и имя")
+        if (phone.isEmpty() || fullName.isEmpty()) refuse(VALIDATION_ERROR, "Укажите номер телефона и имя")
         return Account(phone, fullName, data.demoPermissions, null, organization, isDemo = true)
     }
 
@@ -443,7 +443,6 @@ class BackendStandIn(private val data: BackendData) {
 
     private companion object {
         // the app's CashboxErrorCode values
-        const val UNKNOWN_ERROR = -1
         const val AUTHENTICATION_FAILED = 1
         const val UNAUTHORIZED_REQUEST = 2
         const val VALIDATION_ERROR = 5

@@ -57,7 +57,7 @@ internal class DemoAuthRestApi(
         val data = this.data
         return when {
             errorResponse != null -> {
-                throw if (errorResponse.code == CashboxErrorCode.UNKNOWN_ERROR.code) {
+                throw if (errorResponse.code == CashboxErrorCode.VALIDATION_ERROR.code) {
                     AuthError.ValidationError(message = errorResponse.text.orEmpty())
                 } else {
                     UnknownError()
