@@ -99,6 +99,7 @@ internal class SupplierViewModel(
 
     fun clearQuery() {
         searchQuery.value = ""
+        queryFlow.tryEmit("")
     }
 
     fun showAddSupplierMessage() {

@@ -64,4 +64,23 @@ class SupplierTest {
         run.saveSupplier(editor, list, "Tea Traders Ltd", "990340000014", press = ::touch)
         assertEquals(listOf("Coffee House", "Tea Traders Ltd"), listed().filter { it.startsWith("Tea") || it.startsWith("Coffee") })
     }
+
+    /** Turning the device makes the list anew without its search; the same search typed again filters it again. */
+    @Test
+    fun sameSearchTypedAgainAfterTurningFiltersTheList() {
+        var main: MainActivity = run.signInToMain(SHOP.users.first())
+        run.makeSupplier(main, "Tea Traders", "990340000014")
+        var list = run.makeSupplier(main, "Coffee House", "940540000022")
+        fun listed() = listed(list.field(R.id.recyclerView))
+        run.searchInToolbar(main, R.id.menu_search, "coffee")
+        run.settle(3_000) { "Tea Traders" !in listed() }
+
+        main = run.turn("land") as MainActivity
+        list = run.awaitShown(main, SupplierFragment::class.java)
+        run.pass()
+        assertTrue(listed().toString(), "Tea Traders" in listed())
+        run.searchInToolbar(main, R.id.menu_search, "coffee")
+        run.settle(3_000) { "Tea Traders" !in listed() }
+        assertEquals(listOf("Coffee House"), listed().filter { it == "Tea Traders" || it == "Coffee House" })
+    }
 }
