@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.view.Gravity;
@@ -83,13 +85,19 @@ public class PosDialogFragment extends DialogFragment {
 
         dialog = builder.create();
         timer = new Timer();
-        // The Timer alone decides expiry. It sets code 16 and dismisses. The CountDownTimer below
-        // only refreshes the label, which is why its onFinish is empty.
+        // The Timer alone decides expiry. On the main thread, unless a button or cancel has closed
+        // the dialog first, it sets code 16 and dismisses. The CountDownTimer below only refreshes
+        // the label, which is why its onFinish is empty.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                result.setParams("16");
-                dismissDialog();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    public void run() {
+                        if (timer == null) return;
+                        result.setParams("16");
+                        dismissDialog();
+                    }
+                });
             }
         }, dialogData.getTimeout() * 1000);
 
