@@ -277,6 +277,7 @@ public class PosDialogFragment extends DialogFragment {
             l.setOrientation(LinearLayout.VERTICAL);
             l.setPadding(20, 20, 20, 20);
             l.addView(inputField);
+            builder.setView(l);
 
         } else {
             builder.setMessage(dialogData.getParams().getMessage());
